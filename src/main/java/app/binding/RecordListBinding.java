@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Binding for a layout rooted in a FrameLayout. bind fails on the first of the three child views
+ * that is absent.
+ */
+public final class RecordListBinding implements H1.a_2 {
+  private final FrameLayout rootView;
+  public final RecyclerView recyclerView;
+  public final SwipeRefreshLayout refreshLayout;
+  public final TextView emptyText;
+  private RecordListBinding(FrameLayout rootView, RecyclerView recyclerView,
+      SwipeRefreshLayout refreshLayout, TextView emptyText) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.emptyText = emptyText;
+  }
+
+  /**
+   * Find the views by ID and bind them to this class.
+   */
+  public static RecordListBinding bind(View view) {
+    int id;
+    missingId: {
+      id = 2097283151;
+      RecyclerView recyclerView = H1.b_2.a(view, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2097283155;
+      SwipeRefreshLayout refreshLayout = H1.b_2.a(view, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = 2097283166;
+      TextView emptyText = H1.b_2.a(view, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      // The root cast comes after all three lookups succeed, so a wrong root type shows up as
+      // ClassCastException, not as a missing ID.
+      return new RecordListBinding((FrameLayout) view, recyclerView, refreshLayout, emptyText);
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

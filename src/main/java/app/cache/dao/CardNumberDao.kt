@@ -1,0 +1,24 @@
+package app.cache.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.eldarel.wallet.datasource.db.cache.entity.CardNumber
+
+@Dao
+interface CardNumberDao {
+
+    @Query("SELECT * FROM card_numbers WHERE number = :number")
+    suspend fun findByNumber(number: String): CardNumber?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCardNumber(data: CardNumber)
+
+    /**
+     * Matches by primary key; if no row exists nothing is written, unlike insertCardNumber.
+     */
+    @Update
+    suspend fun updateCardNumber(data: CardNumber)
+}

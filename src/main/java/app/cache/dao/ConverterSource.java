@@ -1,0 +1,13 @@
+package app.cache.dao;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Declares no converters. It implements EmptyDao and adds no members of its own.
+ */
+public final class ConverterSource implements EmptyDao {
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,21 @@
+package app.carddetail
+
+import com.eldarel.common.model.network.response.AmbassadorDetailResponse
+import com.eldarel.common.model.network.response.ResponseCardDetail
+import com.eldarel.wallet.datasource.network.NetworkState
+import com.eldarel.wallet.datasource.network.stateNetworkCall
+
+class AmbassadorDetailLoader(
+    private val detail: ResponseCardDetail,
+    private val repo: CardDetailRepo,
+    private val id: String,
+) {
+    suspend operator fun invoke(): AmbassadorDetailResponse? {
+        // Only fetched when the card's ambassador feature is enabled.
+        if (detail.features?.ambassador != true) return null
+        // Any non-success state yields null, so a failed fetch is indistinguishable from a
+        // disabled feature to callers.
+        val outcome = stateNetworkCall(AmbassadorFetch(repo, id))
+        return if (outcome is NetworkState.Success) outcome.value.data else null
+    }
+}

@@ -1,0 +1,18 @@
+package app.carddetail
+
+import com.eldarel.common.model.network.response.CardPromotionBannerResponse
+import com.eldarel.common.model.network.response.ResponseV2
+import wo.F_2
+
+class BannerRequest(
+    private val repo: CardDetailRepo,
+    private val cardNumber: String,
+) {
+    /**
+     * Performs only the raw call; BannerFetcher wraps it in stateNetworkCall and unwraps the
+     * result.
+     */
+    suspend operator fun invoke(): F_2<ResponseV2<List<CardPromotionBannerResponse>>> {
+        return repo.network.getCardBanners(cardNumber = cardNumber)
+    }
+}

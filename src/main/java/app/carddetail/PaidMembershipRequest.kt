@@ -1,0 +1,18 @@
+package app.carddetail
+
+import com.eldarel.common.model.network.response.PaidMembershipInfoResponse
+import com.eldarel.common.model.network.response.ResponseV2
+import wo.F_2
+
+class PaidMembershipRequest(
+    private val repo: CardDetailRepo,
+    private val cardNumber: String,
+) {
+    /**
+     * Performs only the raw call; PaidMembershipFetcher wraps it in stateNetworkCall and unwraps
+     * the result.
+     */
+    suspend operator fun invoke(): F_2<ResponseV2<PaidMembershipInfoResponse>> {
+        return repo.network.getPerkSurveyAnswerDetail(cardNumber = cardNumber)
+    }
+}

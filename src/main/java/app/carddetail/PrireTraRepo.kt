@@ -1,0 +1,139 @@
+package app.carddetail
+
+import android.content.Context
+import app.card.mapper.toMembershipCategory
+import app.membership.PrireTraCategory
+import app.model.PrireTra
+import app.sorting.FormField
+import app.ui2.serializeCustomerForm
+import app.wallet.model2.ApiOutcome
+import com.eldarel.common.model.network.request.CustomerFormRequest
+import com.eldarel.common.model.network.response.PrireTraDetailResponse
+import com.eldarel.common.model.network.response.PrireTraFormResponse
+import com.eldarel.common.model.network.response.ResponsePostPrireTra
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.base.BaseComponent
+import com.eldarel.wallet.datasource.db.app.AppDatabase
+import com.eldarel.wallet.datasource.db.cache.CacheDatabase
+import app.merchant.api.MerchantWalletApi
+import com.eldarel.wallet.datasource.network.NetworkState
+import com.eldarel.wallet.datasource.network.stateNetworkCall
+import kotlinx.coroutines.flow.Flow
+import java.util.Locale
+
+class PrireTraRepo(
+    private val context: Context,
+    private val appDatabase: AppDatabase,
+    private val locRepo: LocationProvider,
+    private val retrofitService: MerchantWalletApi,
+    db: CacheDatabase
+) : BaseComponent() {
+
+    private val categoryFlow: Flow<List<PrireTra>>
+    /**
+     * The injected context must be a TadaApp, or construction throws a ClassCastException.
+     */
+    private val app = context as TadaApp
+
+    init {
+        categoryFlow = db.cacheDao8.getCategoryFlow()
+    }
+
+    /**
+     * The form list always holds exactly the keys of answers, one entry per field.
+     */
+    data class FormInfo(
+        val info: PrireTraFormResponse,
+        val form: List<FormField>,
+        val answers: Map<FormField, FormField.Answer>,
+    )
+
+    suspend fun getCategoryList(): ApiOutcome<List<PrireTraCategory>> {
+        val response = stateNetworkCall {
+            retrofitService.getPrireTraCategories()
+        }
+        return if (response is NetworkState.Success) {
+            ApiOutcome.Success(response.data.data.map { mpCard -> mpCard.toMembershipCategory() })
+        } else {
+            // Any state other than Success or Failed makes this cast throw a ClassCastException
+            // instead of returning a Failure.
+            ApiOutcome.Failure(response as NetworkState.Failed)
+        }
+    }
+
+    suspend fun getMembershipDetail(id: String): ApiOutcome<PrireTraDetailResponse> {
+        val response = stateNetworkCall {
+            retrofitService.getPrireTraDetail(id = id)
+        }
+        return if (response is NetworkState.Success) {
+            ApiOutcome.Success(response.data)
+        } else {
+            ApiOutcome.Failure(response as NetworkState.Failed)
+        }
+    }
+
+    suspend fun getMembershipForm(id: String): ApiOutcome<FormInfo> {
+        val response = stateNetworkCall {
+            retrofitService.getMembershipForm(membershipId = id)
+        }
+        if (response !is NetworkState.Success) {
+            // Same cast as above: only a Failed state is expected here.
+            return ApiOutcome.Failure(response as NetworkState.Failed)
+        }
+        val form = response.data
+        val user = appDatabase.rewardDao.getUser()
+        val countryName = locRepo.getCurrentCountryName()
+        // A null isRegistration counts as false and takes the fromRegistrationForms branch.
+        val answers = if (form.data.isRegistration == true) {
+            FormField.fromMembershipForm(
+                context = app,
+                form = form,
+                user = user,
+                isDebug = false,
+                language = Locale.getDefault().displayLanguage,
+                countryName = countryName,
+                loginType = app.loginType
+            )
+        } else {
+            FormField.fromRegistrationForms(
+                context = app,
+                forms = form.data.fields,
+                user = user,
+                deviceId = null,
+                isDebug = false,
+                countryName = countryName,
+                loginType = app.loginType
+            )
+        }
+
+        return ApiOutcome.Success(
+            FormInfo(
+                info = form,
+                form = answers.keys.toList(),
+                answers = answers
+            )
+        )
+    }
+
+    suspend fun postMembershipForm(
+        id: String,
+        request: CustomerFormRequest
+    ): ApiOutcome<ResponsePostPrireTra> {
+        val response = stateNetworkCall {
+            // The signature is built from the same request object that is sent, so the request
+            // must not change between signing and submitting.
+            val signature = serializeCustomerForm(request)
+            retrofitService.submitCardCustomer(
+                userSignature = signature,
+                id = id,
+                req = request
+            )
+        }
+        return if (response is NetworkState.Success) {
+            ApiOutcome.Success(response.data)
+        } else {
+            // Same cast as above: only a Failed state is expected here.
+            ApiOutcome.Failure(response as NetworkState.Failed)
+        }
+    }
+}

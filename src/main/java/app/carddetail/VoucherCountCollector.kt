@@ -1,0 +1,24 @@
+package app.carddetail
+
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import com.eldarel.wallet.datasource.network.NetworkState
+import com.eldarel.wallet.datasource.network.stateNetworkCall
+import kotlinx.coroutines.flow.FlowCollector
+
+class VoucherCountCollector(
+    private val collector: FlowCollector<Int>,
+    private val repo: CardDetailRepo,
+) : FlowCollector<CardDetail?> {
+    override suspend fun emit(value: CardDetail?) {
+        // Emits nothing when the card or its number is null.
+        val cardNumber = value?.card?.cardNumber ?: return
+        val outcome = stateNetworkCall {
+            repo.network.getCardVoucherCount(query = cardNumber)
+        }
+        // A failed call or a missing activated count emits 0, so downstream sees failure as zero
+        // vouchers.
+        val activated =
+            if (outcome is NetworkState.Success) outcome.value.data.activated ?: 0 else 0
+        collector.emit(activated)
+    }
+}

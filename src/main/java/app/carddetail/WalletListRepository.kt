@@ -1,0 +1,223 @@
+package app.carddetail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
+import androidx.room.withTransaction
+import app.carddetail.WalletList.WalletItemType
+import app.mapper.CardMapper
+import app.mapper.VoucherMapper
+import app.merchant.api.MerchantWalletApi
+import app.merchant.api.NetworkState
+import app.merchant.api.stateNetworkCall
+import app.wallet.model2.ApiOutcome
+import com.eldarel.common.model.network.response.ResponseCardList
+import com.eldarel.common.model.network.response.ResponseVoucherCount
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.datasource.db.cache.CacheDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class WalletListRepository(
+    private val application: TadaApp,
+    private val networkService: MerchantWalletApi,
+    val db: CacheDatabase
+) {
+
+    suspend fun getCardList(
+        page: Int,
+        perPage: Int? = null,
+        archived: Boolean = false
+    ): ApiOutcome<List<ResponseCardList.CardList>> {
+        val response = stateNetworkCall {
+            networkService.getCardList(
+                page = page,
+                limit = perPage ?: DEFAULT_PER_PAGE,
+                optionArchived = archived
+            )
+        }
+        return when (response) {
+            is NetworkState.Success -> {
+                ApiOutcome.Success(response.value.data)
+            }
+            else -> ApiOutcome.Failure(response as NetworkState.Failed)
+        }
+    }
+
+    suspend fun getVoucherCount(): ApiOutcome<ResponseVoucherCount> {
+        val response = stateNetworkCall {
+            networkService.getVoucherCount()
+        }
+        return when (response) {
+            is NetworkState.Success -> {
+                ApiOutcome.Success(response.value.data)
+            }
+            else -> ApiOutcome.Failure(response as NetworkState.Failed)
+        }
+    }
+
+    /**
+     * Paging boundary callback that fills the Room cache from the network, one page of
+     * DEFAULT_PER_PAGE items at a time. T is the cached item type and X the value type of the
+     * posted states. initialState tracks first-page loads and loadMoreState tracks later pages.
+     */
+    inner class WalletBoundaryCallback<T : Any, X>(
+        val isArchived: Boolean,
+        val type: WalletItemType,
+        private val coroutineScope: CoroutineScope
+    ) : PagedList.BoundaryCallback<T>() {
+
+        private var fetchJob: Job? = null
+        /**
+         * Pages are 1-based; onZeroItemsLoaded always restarts from 1.
+         */
+        private var page = 1
+        val initialState = MutableLiveData<NetworkState<X>>()
+        val loadMoreState = MutableLiveData<NetworkState<X>>()
+
+        override fun onZeroItemsLoaded() {
+            // A request is already running, so this call is dropped rather than queued, and page
+            // stays unchanged.
+            if (fetchJob?.isActive == true) return
+            page = 1
+            fetchJob = coroutineScope.launch(Dispatchers.IO) {
+                // Idle is posted first so observers drop the previous result while the request
+                // runs.
+                initialState.postValue(NetworkState.Idle)
+                // position of this page's first item in the cached list
+                val offset = (if (page > 1) page - 1 else 0) * DEFAULT_PER_PAGE
+                when (type) {
+                    WalletItemType.Card -> {
+                        val response = stateNetworkCall {
+                            networkService.getCardList(
+                                page = page,
+                                limit = DEFAULT_PER_PAGE,
+                                optionArchived = isArchived
+                            )
+                        }
+                        when (response) {
+                            is NetworkState.Success -> {
+                                val mapped = response.value.data.mapIndexed { index, c ->
+                                    CardMapper.toCard(c, isArchived, index + offset)
+                                }
+                                // Delete and insert share one transaction so the cache never shows
+                                // the emptied state between them.
+                                db.withTransaction {
+                                    db.cacheDao().deleteVouchersByArchived(isArchived)
+                                    db.cacheDao().insertCards(mapped)
+                                }
+                                // Only the first page decides this flag, so an empty first page
+                                // sets it to false.
+                                application.setHasCards(mapped.isNotEmpty())
+                            }
+                            else -> {
+                            }
+                        }
+                        initialState.postValue(response as NetworkState<X>)
+                    }
+                    WalletItemType.Voucher -> {
+                        val response = stateNetworkCall {
+                            networkService.getVoucherList(
+                                page = page,
+                                limit = DEFAULT_PER_PAGE,
+                                optionArchived = isArchived
+                            )
+                        }
+                        when (response) {
+                            is NetworkState.Success -> {
+                                val mapped = response.value.data.mapIndexed { index, voucher ->
+                                    VoucherMapper.toVoucher(voucher, isArchived, index + offset)
+                                }
+                                db.withTransaction {
+                                    db.cacheDao().deleteCardsByArchived(isArchived)
+                                    db.cacheDao().insertVouchers(mapped)
+                                }
+                            }
+                            else -> {
+                            }
+                        }
+                        initialState.postValue(response as NetworkState<X>)
+                    }
+                }
+            }
+        }
+
+        override fun onItemAtEndLoaded(itemAtEnd: T) {
+            // The check comes before page++ so a dropped call does not skip a page.
+            if (fetchJob?.isActive == true) return
+            // The page is advanced before the request and is not rolled back if the request fails.
+            page++
+            fetchJob = coroutineScope.launch(Dispatchers.IO) {
+                loadMoreState.postValue(NetworkState.Idle)
+                // position of this page's first item in the cached list
+                val offset = (if (page > 1) page - 1 else 0) * DEFAULT_PER_PAGE
+                when (type) {
+                    WalletItemType.Card -> {
+                        val response = stateNetworkCall {
+                            networkService.getCardList(
+                                page = page,
+                                limit = DEFAULT_PER_PAGE,
+                                optionArchived = isArchived
+                            )
+                        }
+                        when (response) {
+                            is NetworkState.Success -> {
+                                val mapped = response.value.data.mapIndexed { index, card ->
+                                    CardMapper.toCard(card, isArchived, index + offset)
+                                }
+                                // Rows are appended without deleting, so earlier pages stay in the
+                                // cache.
+                                db.cacheDao().insertCards(mapped)
+                            }
+                            else -> {
+                            }
+                        }
+                        loadMoreState.postValue(response as NetworkState<X>)
+                    }
+                    WalletItemType.Voucher -> {
+                        val response = stateNetworkCall {
+                            networkService.getVoucherList(
+                                page = page,
+                                limit = DEFAULT_PER_PAGE,
+                                optionArchived = isArchived
+                            )
+                        }
+                        when (response) {
+                            is NetworkState.Success -> {
+                                val mapped = response.value.data.mapIndexed { index, voucher ->
+                                    VoucherMapper.toVoucher(voucher, isArchived, index + offset)
+                                }
+                                db.cacheDao().insertVouchers(mapped)
+                            }
+                            else -> {
+                            }
+                        }
+                        loadMoreState.postValue(response as NetworkState<X>)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Nothing is loaded before the first item; the list only grows at its end.
+         */
+        override fun onItemAtFrontLoaded(itemAtFront: T) {
+        }
+
+        fun refresh() {
+            // The running job is cancelled first, otherwise the isActive check in
+            // onZeroItemsLoaded would return without reloading.
+            fetchJob?.cancel()
+            onZeroItemsLoaded()
+        }
+    }
+
+    companion object {
+        /**
+         * Used both as the request limit and to compute item positions, so positions stay
+         * continuous only if the server returns exactly this many items per full page.
+         */
+        private const val DEFAULT_PER_PAGE = 45
+    }
+}

@@ -1,0 +1,262 @@
+package app.catalog.repo
+
+import app.account.CartItem
+import app.catalog.CatalogType
+import app.merchant.api.MerchantWalletApi
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
+import app.ui2.TextFormatter
+import app.ui2.serializeCreateOrder
+import app.ui2.serializeOrderFee
+import app.ui2.serializeOrdersVoucherCheck
+import app.ui2.serializeOrdersVoucherList
+import app.ui2.serializeShippingFee
+import app.ui2.serializeShippingOption
+import app.wallet.model2.ApiOutcome
+import com.eldarel.common.model.network.request.CreateOrderRequest
+import com.eldarel.common.model.network.request.OrderFeeRequest
+import com.eldarel.common.model.network.request.OrdersVoucherCheckRequest
+import com.eldarel.common.model.network.request.OrdersVoucherListRequest
+import com.eldarel.common.model.network.request.ShippingFeeRequest
+import com.eldarel.common.model.network.request.ShippingOptionRequest
+import com.eldarel.common.model.network.response.CreateOrderResponse
+import com.eldarel.common.model.network.response.FixedAddressResponse
+import com.eldarel.common.model.network.response.OrderFeeResponse
+import com.eldarel.common.model.network.response.OrdersVoucherCheckResponse
+import com.eldarel.common.model.network.response.OrdersVoucherListResponse
+import com.eldarel.common.model.network.response.ResponseNullableData
+import com.eldarel.common.model.network.response.ResponseV2
+import com.eldarel.common.model.network.response.ShippingFeeResponse
+import com.eldarel.common.model.network.response.ShippingOptionsResponse
+import com.eldarel.wallet.base.BaseComponent
+import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
+import com.eldarel.wallet.model.CatalogStore
+
+// region Catalog / Order Repository
+class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
+
+    // region Shipping
+    suspend fun shippingOptions(
+        allowedShippingMethod: List<String>,
+        items: List<CartItem>,
+        store: CatalogStore,
+        address: ShippingAddress,
+        programId: String,
+        catalogId: String
+    ): Outcome<ResponseV2<List<ShippingOptionsResponse>>> {
+        // amount_to_check is the cart subtotal, quantity times unitPrice per line; for example 2 ×
+        // 15.0 plus 1 × 10.0 gives 40.0. destination is sent as "latitude,longitude", and a blank
+        // store addressId is sent as null.
+        val data = ShippingOptionRequest(
+            allowed_shipping_method = allowedShippingMethod,
+            amount_to_check = items.sumOf { it.quantity * it.unitPrice },
+            items = items.map {
+                // Arguments are positional, so their order must follow the ShippingPriceItem
+                // constructor: categoryId comes before variantId here.
+                ShippingOptionRequest.ShippingPriceItem(
+                    it.itemId,
+                    it.categoryId,
+                    it.quantity,
+                    it.variantId,
+                    it.shippingDetail
+                )
+            },
+            provider = store.provider,
+            destination = "${address.latitude},${address.longitude}",
+            destination_address_id = store.addressId?.let { TextFormatter.nullIfBlank(it) },
+            destination_phone = address.phone,
+            program_id = programId,
+            catalog_id = catalogId,
+            destination_city = address.city,
+            provider_store_id = store.providerStoreId
+        )
+        return stateNetworkCall {
+            // The request is serialized inside the stateNetworkCall block and sent both as a
+            // string and as the request object.
+            val encoded = serializeShippingOption(data)
+            network.getCardSubscription(
+                paramString = encoded,
+                data = data
+            )
+        }
+    }
+
+    suspend fun shippingFee(
+        items: List<CartItem>,
+        destination: String,
+        programId: String,
+        areaId: String
+    ): Outcome<ShippingFeeResponse> {
+        // The subtotal is computed the same way as in shippingOptions, and the shipping method is
+        // always "Normal".
+        val data = ShippingFeeRequest(
+            items = items.map {
+                // Arguments are positional, and ShippingFeeRequest.Item takes variantId before
+                // categoryId, the reverse of ShippingPriceItem.
+                ShippingFeeRequest.Item(
+                    it.itemId,
+                    it.variantId,
+                    it.categoryId,
+                    it.quantity
+                )
+            },
+            amount = items.sumOf { it.unitPrice * it.quantity },
+            area_id = areaId,
+            program_id = programId,
+            shipping_method = "Normal"
+        )
+        return stateNetworkCall {
+            val encoded = serializeShippingFee(data)
+            network.getStoresNearby(
+                paramString = encoded,
+                destination = destination,
+                data = data
+            )
+        }.map {
+            // Callers get only the response data; the envelope is dropped on success.
+            it.data
+        }
+    }
+    // endregion
+
+    // region Order
+    suspend fun createOrderNew(
+        data: CreateOrderRequest
+    ): app.wallet.model2.ApiOutcome<ResponseV2<CreateOrderResponse>> {
+        // A non-success Outcome is cast to Outcome.Failure, so any other Outcome subtype would
+        // throw ClassCastException here.
+        return when (val res = stateNetworkCall {
+            val jsonBody = serializeCreateOrder(data)
+            network.trackOrder(
+                paramString = jsonBody,
+                requestBody = data
+            )
+        }) {
+            is Outcome.Success -> ApiOutcome.Success(res.value)
+            else -> ApiOutcome.Failure(res as Outcome.Failure)
+        }
+    }
+
+    suspend fun feeRequestFromItems(
+        programId: String,
+        shippingFee: Double?,
+        paymentType: String?,
+        catalogType: CatalogType,
+        items: List<CartItem>
+    ) = feeRequest1(
+        programId = programId,
+        shippingFee = shippingFee,
+        paymentType = paymentType,
+        catalogType = catalogType,
+        items = items.map {
+            // The fee request prices each line with customPrice, not unitPrice, so a null
+            // customPrice is sent as null.
+            OrderFeeRequest.Item(
+                id = it.itemId,
+                item_variation_id = it.variantId,
+                amount = it.quantity,
+                price = it.customPrice,
+                catalogId = it.catalogId,
+                categoryId = it.categoryId
+            )
+        }
+    )
+
+    suspend fun feeRequest1(
+        programId: String,
+        shippingFee: Double?,
+        paymentType: String?,
+        catalogType: CatalogType,
+        items: List<OrderFeeRequest.Item>
+    ): Outcome<ResponseV2<List<OrderFeeResponse>>> {
+        // A null paymentType falls back to "tada"; order_type is taken from catalogType.string.
+        val data = OrderFeeRequest(
+            program_id = programId,
+            payment_type = paymentType ?: "tada",
+            shipping_fee = shippingFee,
+            items = items,
+            order_type = catalogType.string
+        )
+
+        return stateNetworkCall {
+            val json = serializeOrderFee(data)
+            network.getCatalogCategories(paramString = json, data = data)
+        }
+    }
+
+    suspend fun getFee(
+        programId: String,
+        shippingFee: Double?,
+        paymentType: String?,
+        catalogType: CatalogType,
+        items: List<OrderFeeRequest.Item>
+    ): ApiOutcome<List<OrderFeeResponse>> {
+        // The same cast applies here: any non-success result must be an Outcome.Failure. On
+        // success only the data list is returned.
+        return when (val res = feeRequest1(programId, shippingFee, paymentType, catalogType, items)) {
+            is Outcome.Success -> ApiOutcome.Success(res.value.data)
+            else -> ApiOutcome.Failure(res as Outcome.Failure)
+        }
+    }
+
+    suspend fun getFeeForItem(
+        programId: String,
+        shippingFee: Double?,
+        itemId: String,
+        variantId: String,
+        quantity: Int = 1,
+        customPrice: Double? = null,
+        catalogId: String? = null,
+        categoryId: String? = null,
+        catalogType: CatalogType
+    ): ApiOutcome<List<OrderFeeResponse>> {
+        // This builds a single-line request; quantity defaults to 1.
+        val items = listOf(
+            OrderFeeRequest.Item(
+                id = itemId,
+                item_variation_id = variantId,
+                amount = quantity,
+                price = customPrice,
+                catalogId = catalogId,
+                categoryId = categoryId
+            )
+        )
+        // paymentType is passed as null, so feeRequest1 always sends "tada" for single-item fees.
+        return getFee(programId, shippingFee, null, catalogType, items)
+    }
+    // endregion
+
+    // region Voucher
+    suspend fun voucherList(
+        cardId: String,
+        storeId: String,
+        promoCode: String? = null
+    ): Outcome<ResponseV2<List<OrdersVoucherListResponse>>> {
+        // A null promoCode is passed through as null in the request.
+        val data = OrdersVoucherListRequest(card_id = cardId, store_id = storeId, promocode = promoCode)
+        return stateNetworkCall {
+            val json = serializeOrdersVoucherList(data)
+            network.rateStore(json, data)
+        }
+    }
+
+    suspend fun checkVoucher(
+        cardId: String,
+        storeId: String
+    ): Outcome<ResponseNullableData<OrdersVoucherCheckResponse>> {
+        val data = OrdersVoucherCheckRequest(card_id = cardId, store_id = storeId)
+        return stateNetworkCall {
+            val json = serializeOrdersVoucherCheck(data)
+            network.getVoucherStack(json, data)
+        }
+    }
+    // endregion
+
+    // region Address
+    suspend fun fixedAddress(id: String): Outcome<ResponseV2<FixedAddressResponse>> {
+        // This request has no serialized body; only the id is sent.
+        return stateNetworkCall { network.getCardLoyalty(id) }
+    }
+    // endregion
+}
+// endregion

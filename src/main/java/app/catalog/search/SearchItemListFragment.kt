@@ -1,0 +1,139 @@
+package app.catalog.search
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.catalog.di.CatalogInjection
+import app.catalog.ui.CatalogItemListBaseFragment
+import app.datasource.flow.collectIn
+import app.merchant.api.Outcome
+import app.ui.binding.viewBinding
+import app.ui2.AnalyticsTracker
+import app.ui2.AnalyticsTracker.EventBundles
+import app.ui2.showGenericStateForFragment
+import com.eldarel.catalog.R
+import com.eldarel.catalog.databinding.FragmentSearchItemListBinding
+import com.eldarel.catalog.ui.item.ItemListAdapter
+import com.eldarel.wallet.utils.createFragmentViewModelFactory
+import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.show
+import javax.inject.Inject
+import wallet.helpers.GridSpacingItemDecoration
+
+class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list) {
+
+    @Inject
+    lateinit var searchItemViewModelFactory: SearchItemViewModel.Factory
+
+    private val binding by viewBinding(FragmentSearchItemListBinding::bind)
+    private val viewModel: SearchItemViewModel by viewModels {
+        createFragmentViewModelFactory { _->
+            searchItemViewModelFactory.create(catalogViewModel)
+        }
+    }
+
+    // The card bundle is built here but its result is not added to the returned bundle.
+    private val searchArgs by lazy {
+        Bundle().also {
+            EventBundles.cardBundle(viewModel.cardDetail.value)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must run here, before anything reads viewModel: its factory uses the lateinit
+        // searchItemViewModelFactory, which throws if read before injection.
+        CatalogInjection.injectHostFragment(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            super.onViewCreated(view, savedInstanceState)
+            // The span count of 2 here must match the GridLayoutManager's span count below, or
+            // spacing is applied to the wrong columns.
+            listView.addItemDecoration(GridSpacingItemDecoration(2, 16, 16, false))
+
+            val gridLayoutManager = GridLayoutManager(context, 2)
+
+            // False when there is no catalog store; true only for a store that is not disabled.
+            val catalogListener = catalogViewModel.catalogStore?.let {
+                !it.isDisabled
+            } ?: false
+
+
+            val vendorId = catalogViewModel.catalogStore?.id
+            val adapter = ItemListAdapter(
+                    ::onItemClick,
+                    catalogViewModel.isBuy(),
+                    catalogListener,
+                storeId = vendorId
+            )
+
+            listView.adapter = adapter
+            viewModel.adapterData.collectIn(lifecycleScope) {
+                // Null emissions are skipped, so the adapter keeps its previous data.
+                it ?: return@collectIn
+                val balanceResponse = it.balanceList
+                val conditions = it.cardDetail.conditions
+                val hasPoints = it.cardDetail.conditions.hasPoints()
+                val rates = it.cardDetail.program.conversionRate
+
+                // The merchant name is passed only in buy mode; otherwise the adapter gets null.
+                val merchantName = it.cardDetail.merchant?.takeIf {
+                    catalogViewModel.isBuy()
+                }?.name
+                val vendorId = it.cardDetail.merchant?.vendorId
+
+                adapter.setData(
+                    totalPoints = balanceResponse,
+                    programConditions = conditions,
+                    hasPoints = hasPoints,
+                    emonPointRates = rates,
+                    merchantName = merchantName,
+                    storeId = vendorId,
+                    items =it.items
+                )
+            }
+            listView.layoutManager = gridLayoutManager
+            refreshLayout.setOnRefreshListener {
+                viewModel.refresh()
+            }
+
+            viewModel.items.collectIn(lifecycleScope) {
+                it ?: return@collectIn
+                // The spinner stays on only while the outcome is Idle; any other outcome,
+                // including failures, stops it.
+                refreshLayout.isRefreshing = it is Outcome.Idle
+                when (it) {
+                    is Outcome.Success -> {
+                        // Logged on every Success emission, so each refresh that succeeds logs
+                        // another event.
+                        AnalyticsTracker.instance.logEvent(
+                                "search_item", Bundle().apply {
+                            putAll(searchArgs)
+                            putString("keyword", viewModel.searchText)
+                            // Null and empty result lists both count as not found.
+                            putBoolean("is_result_found", !it.value.data.isNullOrEmpty())
+                            putAll(EventBundles.catalogBundle(it.value.data))
+                        })
+
+                    }
+                    else -> showGenericStateForFragment(this@SearchItemListFragment, it)
+                }
+            }
+
+
+            viewModel.isEmpty.collectIn(lifecycleScope) {
+                // Null is treated like false, so the empty layout is hidden until true arrives.
+                if (it == true) {
+                    lytEmpty.show()
+                } else {
+                    lytEmpty.hide()
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.currency
+
+data class CurrencyInfo(val currency: String?, val decimal: Int?)

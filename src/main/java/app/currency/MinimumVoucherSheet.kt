@@ -1,0 +1,31 @@
+package app.currency
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.LocationProvider
+import app.ui2.PriceFormatter
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class MinimumVoucherSheet(private val minimum: Double, private val onRemove: (() -> Unit)? = null, private val onAddItem: (() -> Unit)? = null) : BottomSheetDialogFragment() {
+
+    private fun onRemoveClick(view: View) {
+        dismiss()
+        onRemove?.invoke()
+    }
+
+    private fun onAddItemClick(view: View) {
+        dismiss()
+        onAddItem?.invoke()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = LocationProvider.inflate(inflater, container, false)
+        // minimum voucher subtitle string resource
+        binding.subtitle.text = getString(2132018516).format(PriceFormatter.formatPrice(minimum))
+        binding.buttonRemove.setOnClickListener(this::onRemoveClick)
+        binding.buttonAddItem.setOnClickListener(this::onAddItemClick)
+        return binding.root
+    }
+}

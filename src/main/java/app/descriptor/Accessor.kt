@@ -1,0 +1,19 @@
+package app.descriptor
+
+import ol.b_2
+
+/**
+ * Links a declaration to its container and reports default and inline flags.
+ */
+interface Accessor : Declared
+{
+	public abstract fun getContainer(): b_2
+
+	public abstract fun getDeclaration(): ClassLike
+
+	public abstract fun getParameters(): Collection<Callable2>
+
+	public abstract fun isDefault(): Boolean
+
+	public abstract fun isInline(): Boolean
+}

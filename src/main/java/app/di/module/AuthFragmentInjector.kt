@@ -1,0 +1,34 @@
+package app.di.module
+
+import android.content.Context
+import app.di.EntryPointLocator
+import com.eldarel.wallet.common.widget.PhoneNumberInputFragment
+import com.eldarel.wallet.ui.authentication.AuthComponent
+import countrycode.CountryCodeDialog
+
+/**
+ * File-private, so it cannot clash with other getComponent helpers; a new component is built per
+ * call.
+ */
+private fun getComponent(context: Context): PhoneAuthComponent {
+    val appDependencies = EntryPointLocator.get(context, AppDependencies::class.java)
+    return AuthComponentFactory.factory().create(appDependencies)
+}
+
+/**
+ * requireContext throws before attachment, so call these only after the fragment is attached.
+ */
+fun CountryCodeDialog.injectIntoCountryCodeDialog() {
+    val component = getComponent(requireContext())
+    component.injectCountryCodeDialog(this)
+}
+
+fun PhoneNumberInputFragment.injectIntoPhoneNumberInput() {
+    val component = getComponent(requireContext())
+    component.injectPhoneNumberInput(this)
+}
+
+fun AuthComponent.injectIntoAuthFragment() {
+    val component = getComponent(requireContext())
+    component.injectAuthFragment(this)
+}

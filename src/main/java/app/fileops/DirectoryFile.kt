@@ -1,0 +1,8 @@
+package app.fileops
+
+import java.io.File
+
+/**
+ * A File resolved as child under parent, used to type operation inputs.
+ */
+internal  open class DirectoryFile(parent: File, child: String) : File(parent, child)

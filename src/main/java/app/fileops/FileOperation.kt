@@ -1,0 +1,8 @@
+package app.fileops
+
+/**
+ * A callable step; contravariant input and covariant output let steps be composed.
+ */
+internal  interface FileOperation<in Input,out Output> {
+    operator fun invoke(input:Input) : Output
+}

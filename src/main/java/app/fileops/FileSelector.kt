@@ -1,0 +1,8 @@
+package app.fileops
+
+import java.io.File
+
+/**
+ * Picks a file within the given directory; null means nothing was selected.
+ */
+internal  interface FileSelector<T:DirectoryFile>: FileOperation<T,File?>

@@ -1,0 +1,41 @@
+package app.fileops
+
+import java.io.FileOutputStream
+import support.debug
+import support.log
+import support.logOnFailureAsError
+import support.takeIfExists
+import support.toLogMessage
+
+/**
+ * Represents the operation of selecting a file in an internal directory and overwriting it
+ * with json data.
+ */
+internal  class OverwriteFileOperation(
+    private val fileSelector: FileSelector<DirectoryFile>,
+    private val cacheable: JsonSupplier,
+) : FileOperation<DirectoryFile,Unit> {
+
+    override operator fun invoke(input: DirectoryFile){
+        overwriteFile(input)
+    }
+
+    private fun overwriteFile(input: DirectoryFile) {
+        runCatching {
+            "[File Op] Overwriting file in parent directory $input".log()
+            val fileOrNull = fileSelector.invoke(input)
+                ?.also { "[File Op] Selected $it for operations".debug() }
+                ?.takeIfExists()
+            // Opening the stream truncates the file; if the supplier yields null, the file stays
+            // empty and writtenBytes is null, so the missing-file message is logged.
+            val writtenBytes = fileOrNull?.let { file ->
+                FileOutputStream(file).use { stream ->
+                    cacheable.getOutput()?.toString()?.toByteArray()?.also { stream.write(it) }
+                }
+            }
+            if (writtenBytes == null) {
+                "[File Op] Selected file doesn't exist".log()
+            }
+        }.logOnFailureAsError("[File Op] Error while overwriting file.".toLogMessage())
+    }
+}

@@ -1,0 +1,9 @@
+package app.fileops
+
+import java.io.File
+
+/**
+ * A directory that is also a SpanContainer, so span selectors can run on it.
+ */
+internal  abstract class SpanDirectory(parent: File, child : String) : DirectoryFile(parent, child),
+    SpanContainer

@@ -1,0 +1,102 @@
+package app.form2
+
+import android.Manifest
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.form.BaseFormViewHolder
+import app.permission.PermissionHelper
+import app.sorting.FormField
+import app.text.textWatcher
+import com.eldarel.wallet.R
+import com.eldarel.wallet.common.adapter.form.FormAdapterHost
+import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.showToast
+import app.ui.binding2.InputFieldBinding
+
+/**
+ * Form row with a text field that is filled by typing or by a camera scan.
+ */
+class ScanViewHolder(
+    private val host: FormAdapterHost,
+    onAnswer: (FormField, FormField.Answer?) -> Unit,
+    parent: ViewGroup
+) : BaseFormViewHolder(
+    onAnswer, InputFieldBinding.inflate(
+        LayoutInflater.from(parent.context),
+        parent,
+        false
+    ).root
+) {
+
+    private val binding = InputFieldBinding.bind(itemView)
+
+    private fun requestCameraPermission(model: FormField) {
+
+        val cameraPermission = listOf(Manifest.permission.CAMERA)
+        val fragment = host.fragment
+        val context = fragment.requireContext()
+
+        if (!PermissionHelper.hasPermissions(context, *cameraPermission.toTypedArray())) {
+            // When granted, this method runs again so the check passes and the scan callback is
+            // registered. When denied, only a toast is shown.
+            host.requestPermissions(cameraPermission) { result ->
+                if (result) {
+                    requestCameraPermission(model)
+                } else {
+                    fragment.showToast(
+                        fragment.getString(R.string.camera_permission) + "\ncan't" +
+                                " continue, permission denied"
+                    )
+                }
+            }
+            return
+        }
+
+        // Scanned text goes into the edit text, so the text watcher reports it as the answer.
+        host.setScanCallback { scanData ->
+            binding.inputEditText.setText(scanData)
+        }
+
+    }
+
+    private fun updateDoneState(answer: FormField.Answer?) {
+        if (answer != null) {
+            binding.layoutDone.show2()
+            binding.ivScanCamera.hide()
+        } else {
+            binding.layoutDone.hide()
+            binding.ivScanCamera.show2()
+        }
+    }
+
+    override fun bindModel(model: FormField, lastAnswer: FormField.Answer?, error: String?) {
+
+        binding.titleText.text = model.question
+
+        binding.imageView1.setOnClickListener {
+            requestCameraPermission(model)
+        }
+
+        // Create a TextWatcher to track letters written in EditText
+        binding.inputEditText.addTextChangedListener(textWatcher {
+            // Trims every char up to a space, control chars included, so "  AB12 " answers as
+            // "AB12".
+            val newText = it.toString().trim { char -> char <= ' ' }
+            val answer = if (newText.isNotBlank()) {
+                FormField.Answer(
+                    key = newText,
+                    value = newText
+                )
+            } else null
+
+            onAnswer(model, answer)
+            updateDoneState(answer)
+        })
+
+        // Shows the done state for the stored answer at bind time. Later edits update it through
+        // the watcher.
+        updateDoneState(lastAnswer)
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.layout.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds the FrameLayout root and the four child views of one inflated list layout. Every field is
+ * non-null once bind returns.
+ */
+public final class RecyclerRefreshBinding
+    implements H1.a_2
+{
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final LinearLayout listContainer;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  private RecyclerRefreshBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView icon,
+      @NonNull LinearLayout listContainer, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.listContainer = listContainer;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerRefreshBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching, so the returned view is the layout root. parent, if given, still
+    // supplies layout params.
+    View root = inflater.inflate(2080571397, parent, false);
+    // When attachToParent is true, parent must be non-null, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a FrameLayout. A missing child is reported by resource name in a
+   * NullPointerException before the root cast is tried.
+   */
+  @NonNull
+  public static RecyclerRefreshBinding bind(@NonNull View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    missingId: {
+      id = 2080505862;
+      AppCompatImageView icon = H1.b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2080505905;
+      LinearLayout listContainer = H1.b_2.a(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      id = 2080505919;
+      RecyclerView recyclerView = H1.b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2080505924;
+      SwipeRefreshLayout refreshLayout = H1.b_2.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      return new RecyclerRefreshBinding((FrameLayout) rootView, icon, listContainer, recyclerView,
+          refreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package app.log
+
+import app.replay.SessionStoreProvider
+
+internal fun interface LogReceiver {
+
+    operator fun invoke(item: Any?)
+
+    companion object LogReceiverFactory {
+
+        // The session store comes ahead of the given sinks, so it receives every item first.
+        fun create(vararg receivers: LogSink): LogDistributor {
+            return LogDistributor(
+                SessionStoreProvider.createStore(),
+                *receivers,
+            )
+        }
+
+    }
+
+}

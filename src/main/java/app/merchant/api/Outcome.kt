@@ -1,0 +1,45 @@
+package app.merchant.api
+
+import com.eldarel.wallet.datasource.network.model.ErrorResponse
+
+/**
+ * A simple {@code Outcome} class for returning a result from an operation whose result may succeed with value of {@code T},
+ * or fail with an error or be canceled. Useful for representing the result of an operation that may fail, but doesn't throw exceptions.
+ */
+sealed class Outcome<out T> {
+    class Success<T>(val result: T) : Outcome<T>()
+    class Rejection(val reason: String = "no reason") : Outcome<Nothing>()
+    sealed class Failure : Outcome<Nothing>() {
+        object Loading : Failure()
+        object Canceled : Failure()
+        class Message2(val msg: String) : Failure()
+        /**
+         * code defaults to 0 when no status is given.
+         */
+        class ServerError(val response: ErrorResponse, val code: Int = 0) : Failure()
+        class Exception(val t: Throwable) : Failure()
+    }
+
+    object Idle : Outcome<Nothing>()
+
+    /**
+     * Only Success runs transform. Every other case carries over unchanged, with Rejection,
+     * Message2, Exception and ServerError rebuilt from the same fields.
+     */
+    fun <O> map(transform: (T) -> O): Outcome<O> {
+        /**
+         * The when must cover the whole sealed hierarchy, so a new subclass will not compile until
+         * it is handled here.
+         */
+        return when (this) {
+            is Success -> Success(transform(this.result))
+            is Rejection -> Rejection(reason)
+            is Failure.Message2 -> Failure.Message2(msg)
+            is Failure.Exception -> Failure.Exception(t)
+            is Failure.ServerError -> Failure.ServerError(response, code)
+            Failure.Loading -> Failure.Loading
+            Failure.Canceled -> Failure.Canceled
+            Idle -> Idle
+        }
+    }
+}

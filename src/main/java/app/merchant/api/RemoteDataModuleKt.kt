@@ -1,0 +1,176 @@
+package app.merchant.api
+
+import android.app.Application
+import app.crypto.ShareEncryptor
+import app.di.module.StorageModule
+import app.settings.PrefKey
+import app.ui2.parseErrorResponse
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.common.NativeHandler
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.launch
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import rm.a_2
+import tb.b_2
+import wo.F_2
+import wo.G_2
+import xd.c_2
+
+fun createRetrofit(
+    baseUrl: String,
+): G_2 {
+    val logger = a_2()
+    logger.b(a_2.a_3.BODY)
+    val client = OkHttpClient.Builder()
+        .readTimeout(60, TimeUnit.SECONDS)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(logger)
+        .protocols(listOf(Protocol.HTTP_1_1))
+        .addInterceptor(Rb.a_2())
+        .build()
+    val contentType = "application/json".toMediaType()
+    return G_2.b_2()
+        .b(baseUrl)
+        .f(client)
+        .a(
+            c_2.a(StorageModule.getJsonFormat(), contentType)
+        )
+        .d()
+}
+
+private fun createAuthEncryptInterceptor(): Interceptor {
+    val encryptor = ShareEncryptor()
+    return Rb.a_2 { log ->
+        encryptAuthorization(encryptor, log)
+    }
+}
+
+// Replaces a non-blank Authorization header value with its encrypted form.
+private fun encryptAuthorization(
+    encryptor: ShareEncryptor,
+    log: b_2,
+): b_2 {
+    log.b()?.let { headers ->
+        headers["Authorization"]?.toString()?.takeIf { it.isNotBlank() }?.let { authorization ->
+            headers["Authorization"] = encryptor.encrypt(authorization)
+        }
+        log.f(headers)
+    }
+    return log
+}
+
+fun createAppRetrofit(
+    application: Application,
+    baseUrl: String = NativeHandler.getBaseUrl(),
+    authInterceptor: AuthHeaderInterceptor,
+): G_2 {
+    // Throws ClassCastException if application is not a TadaApp.
+    val app = application as TadaApp
+    val logger = a_2()
+    logger.b(a_2.a_3.BODY)
+    val client = OkHttpClient.Builder()
+        .readTimeout(60, TimeUnit.SECONDS)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(logger)
+        .addInterceptor(authInterceptor)
+        .addInterceptor(DeviceHeadersInterceptor(app))
+        .addInterceptor(createAuthEncryptInterceptor())
+        .build()
+    val contentType = "application/json".toMediaType()
+    val sharedPref = app.sharedPref
+    // In dev mode a stored DevUrl overrides baseUrl; when no value is stored, baseUrl is kept.
+    val baseUrl = if (sharedPref.getBoolean(PrefKey.DevMode.toString(), false)) {
+        sharedPref.getString(
+            PrefKey.DevUrl.toString(),
+            baseUrl
+        ) ?: baseUrl
+    } else {
+        baseUrl
+    }
+
+    return G_2.b_2()
+        .b(baseUrl)
+        .f(client)
+        .a(
+            c_2.a(StorageModule.getJsonFormat(), contentType)
+        )
+        .d()
+}
+
+fun createStripeService(): StripeTokenService {
+    // No interceptors are added, so the bearer reaches Stripe as given, not through
+    // ShareEncryptor, and nothing is logged.
+    val client = OkHttpClient.Builder()
+        .readTimeout(60, TimeUnit.SECONDS)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .build()
+    val contentType = "application/json".toMediaType()
+    return G_2.b_2()
+        .b("https://api.stripe.com/")
+        .f(client)
+        .a(
+            c_2.a(StorageModule.getJsonFormat(), contentType)
+        )
+        .d()
+        .b(StripeTokenService::class.java)
+}
+
+fun <T> CoroutineScope.networkStateOnly(
+    retrofitCall: suspend () -> F_2<T>,
+    handleResult: suspend (T) -> Unit,
+    stateResult: (Outcome<T>) -> Unit,
+) = launch(e0_2.b()) {
+    val result = stateNetworkCall { retrofitCall() }
+
+    // handleResult runs only on Success and before stateResult, which receives every outcome.
+    if (result is Outcome.Success) {
+        handleResult(result.value)
+
+    }
+    stateResult(result)
+}
+
+suspend fun <T> awaitStateNetworkCall(retrofitCall: suspend () -> F_2<T>): Outcome<T> {
+    return stateNetworkCall(retrofitCall)
+}
+
+suspend fun <T> stateNetworkCall(retrofitCall: suspend () -> F_2<T>): Outcome<T> {
+    return try {
+        val response = retrofitCall()
+
+        val body = response.a()
+
+        // A successful status with a null body is not Success; it falls through to the gateway
+        // check or the parsed server error.
+        if (response.e() && body != null) {
+            Outcome.Success(body)
+        } else if (response.d()?.toString()
+                ?.contains("gateway time-out error") == true
+        ) {
+            Outcome.Failure.Loading
+        } else {
+            val errorResponse = parseErrorResponse(response)
+            val errorBody = Outcome.Failure.ServerError(
+                errorResponse,
+                response.b()
+            )
+            errorBody
+        }
+    } catch (e: UnknownHostException) {
+        Outcome.Failure.Canceled
+    } catch (e: SocketTimeoutException) {
+        Outcome.Failure.Loading
+    } catch (e: Throwable) {
+        Outcome.Failure.Exception(e)
+    }
+}

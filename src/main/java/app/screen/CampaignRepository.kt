@@ -1,0 +1,18 @@
+package app.screen
+
+import app.campaign.Campaign
+import app.model2.DeviceType
+
+/**
+ * Both methods throw NullPointerException on every call.
+ */
+class CampaignRepository {
+
+    fun getCampaign(campaignId: String, deviceType: DeviceType): Campaign? {
+        throw NullPointerException()
+    }
+
+    fun isAvailable(): Boolean {
+        throw NullPointerException()
+    }
+}

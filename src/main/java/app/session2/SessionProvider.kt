@@ -1,0 +1,5 @@
+package app.session2
+
+interface SessionProvider {
+    fun getSessionViewModel(): SessionViewModel
+}

@@ -1,0 +1,7 @@
+package app.sorting
+
+object ChoiceLabel : (FormField.FormOption) -> CharSequence {
+    override fun invoke(it: FormField.FormOption): CharSequence {
+        return it.value
+    }
+}

@@ -1,0 +1,9 @@
+package app.sorting
+
+import com.eldarel.common.model.network.response.RegistrationForm
+
+object OptionPositionComparable : (RegistrationForm.Option) -> Comparable<*> {
+    override fun invoke(it: RegistrationForm.Option): Comparable<*> {
+        return it.position
+    }
+}

@@ -1,0 +1,9 @@
+package app.sorting
+
+import com.eldarel.common.model.network.response.RegistrationForm
+
+object RegistrationKeyComparable : (RegistrationForm) -> Comparable<*> {
+    override fun invoke(it: RegistrationForm): Comparable<*> {
+        return it.position
+    }
+}

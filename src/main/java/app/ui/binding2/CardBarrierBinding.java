@@ -1,0 +1,167 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eldarel.wallet.R;
+
+/**
+ * Typed handles to the views of a layout whose root is a ConstraintLayout. An instance exists only
+ * after every lookup in bind succeeded, so no field is ever left unset.
+ */
+public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final CardView topCard;
+
+  @NonNull
+  public final CardView bottomCard;
+
+  @NonNull
+  public final AppCompatImageView leftIcon;
+
+  @NonNull
+  public final AppCompatImageView rightIcon;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  @NonNull
+  public final AppCompatTextView valueText;
+
+  @NonNull
+  public final AppCompatTextView footerText;
+
+  private CardBarrierBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+      @NonNull CardView topCard, @NonNull CardView bottomCard,
+      @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon,
+      @NonNull AppCompatTextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextView priceText, @NonNull AppCompatTextView labelText,
+      @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView footerText) {
+    this.rootView = rootView;
+    this.barrier = barrier;
+    this.topCard = topCard;
+    this.bottomCard = bottomCard;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.priceText = priceText;
+    this.labelText = labelText;
+    this.valueText = valueText;
+    this.footerText = footerText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardBarrierBinding bind(@NonNull View rootView) {
+    int id;
+    // id always holds the id being looked up. When a lookup yields null, the break leaves id on
+    // that view so the message below can name it, and the remaining lookups are skipped.
+    missingId: {
+      id = R.id.barrier;
+      Barrier barrier = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.topCard;
+      CardView topCard = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (topCard == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomCard;
+      CardView bottomCard = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (bottomCard == null) {
+        break missingId;
+      }
+
+      // leftIcon is found under R.id.icon, the same id ButtonFrameBinding uses for iconView, so
+      // both layouts must keep that id.
+      id = R.id.icon;
+      AppCompatImageView leftIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.rightIcon;
+      AppCompatImageView rightIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      AppCompatTextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.priceText;
+      TextView priceText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      // The label is looked up under R.id.cardLabelText, not R.id.labelText.
+      id = R.id.cardLabelText;
+      AppCompatTextView labelText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.valueText;
+      AppCompatTextView valueText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = R.id.footerText;
+      AppCompatTextView footerText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all eleven children are found. A root of another type then
+      // fails with ClassCastException rather than the missing-view error.
+      return new CardBarrierBinding((ConstraintLayout) rootView, barrier, topCard, bottomCard,
+          leftIcon, rightIcon, titleText, subtitleText, priceText, labelText, valueText,
+          footerText);
+    }
+    // This is reached only through a break. Only the first missing view in lookup order is
+    // reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

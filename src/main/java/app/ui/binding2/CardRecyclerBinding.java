@@ -1,0 +1,107 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.eldarel.wallet.R;
+
+/**
+ * Typed handles to the views of R.layout.card_recycler, rooted at a ConstraintLayout.
+ */
+public final class CardRecyclerBinding implements ViewBindingHelper.ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private CardRecyclerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialCardView card, @NonNull ImageView imageView,
+      @NonNull RecyclerView recyclerView, @NonNull TextView titleText,
+      @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.card = card;
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @NonNull
+  public static CardRecyclerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Each null lookup breaks out at once with id still naming that view, so later views are not
+      // checked.
+      id = R.id.card;
+      MaterialCardView card = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      ImageView imageView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The text views use the card-prefixed ids R.id.cardTitleText and R.id.cardSubtitleText.
+      id = R.id.cardTitleText;
+      TextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.cardSubtitleText;
+      TextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The root cast is checked only after all five children are found.
+      return new CardRecyclerBinding((ConstraintLayout) rootView, card, imageView, recyclerView,
+          titleText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static CardRecyclerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with false returns this layout's root rather than the parent, which bind requires.
+    View root = inflater.inflate(R.layout.card_recycler, parent, false);
+    // attachToParent true with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

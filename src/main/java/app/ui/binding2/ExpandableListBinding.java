@@ -1,0 +1,175 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the child views of a layout whose root is a LinearLayout. All fields are final and are set
+ * once.
+ */
+public final class ExpandableListBinding implements H1.a_2 {
+  private final LinearLayout rootView;
+
+  public final RelativeLayout header;
+
+  public final LinearLayout body;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView textOne;
+
+  public final TextView textTwo;
+
+  public final TextView textThree;
+
+  public final TextView textFour;
+
+  public final TextView textFive;
+
+  public final TextView textSix;
+
+  public final TextView textSeven;
+
+  public final TextView textEight;
+
+  public final TextView textNine;
+
+  public final View divider;
+
+  private ExpandableListBinding(LinearLayout rootView, RelativeLayout header, LinearLayout body,
+      RecyclerView recyclerView, TextView textOne, TextView textTwo, TextView textThree,
+      TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight,
+      TextView textNine, View divider) {
+    this.rootView = rootView;
+    this.header = header;
+    this.body = body;
+    this.recyclerView = recyclerView;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+    this.textFour = textFour;
+    this.textFive = textFive;
+    this.textSix = textSix;
+    this.textSeven = textSeven;
+    this.textEight = textEight;
+    this.textNine = textNine;
+    this.divider = divider;
+  }
+
+  @NonNull
+  public static ExpandableListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToRoot false still lets parent supply layout params. It also makes the
+    // call return the inflated root rather than parent, and bind needs that root.
+    View root = inflater.inflate(2131558876, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException if attachToParent is true while parent is null. When
+      // attachToParent is false, the layout is not added anywhere.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ExpandableListBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up so that a missing one can be named in the error.
+    int id;
+    // The first null lookup leaves this block with id set to that view, and later views are not
+    // checked.
+    missingId: {
+      id = 2131363597;
+      RelativeLayout header = (RelativeLayout) H1.b_2.a(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = 2131363599;
+      LinearLayout body = (LinearLayout) H1.b_2.a(rootView, id);
+      if (body == null) {
+        break missingId;
+      }
+
+      id = 2131363926;
+      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131364667;
+      TextView textOne = (TextView) H1.b_2.a(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = 2131364668;
+      TextView textTwo = (TextView) H1.b_2.a(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = 2131364669;
+      TextView textThree = (TextView) H1.b_2.a(rootView, id);
+      if (textThree == null) {
+        break missingId;
+      }
+
+      id = 2131364670;
+      TextView textFour = (TextView) H1.b_2.a(rootView, id);
+      if (textFour == null) {
+        break missingId;
+      }
+
+      id = 2131364717;
+      TextView textFive = (TextView) H1.b_2.a(rootView, id);
+      if (textFive == null) {
+        break missingId;
+      }
+
+      id = 2131364728;
+      TextView textSix = (TextView) H1.b_2.a(rootView, id);
+      if (textSix == null) {
+        break missingId;
+      }
+
+      id = 2131364729;
+      TextView textSeven = (TextView) H1.b_2.a(rootView, id);
+      if (textSeven == null) {
+        break missingId;
+      }
+
+      id = 2131364730;
+      TextView textEight = (TextView) H1.b_2.a(rootView, id);
+      if (textEight == null) {
+        break missingId;
+      }
+
+      id = 2131364731;
+      TextView textNine = (TextView) H1.b_2.a(rootView, id);
+      if (textNine == null) {
+        break missingId;
+      }
+
+      id = 2131364825;
+      // There is no cast here, so a view of any type with this id is accepted.
+      View divider = H1.b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the inflated or given root is not a LinearLayout.
+      return new ExpandableListBinding((LinearLayout) rootView, header, body, recyclerView, textOne,
+          textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, textNine, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

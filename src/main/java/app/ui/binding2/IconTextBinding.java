@@ -1,0 +1,75 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds two image views and a label of a layout whose root is a ConstraintLayout.
+ */
+public final class IconTextBinding implements H1.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final AppCompatImageView startIcon;
+
+  public final AppCompatImageView endIcon;
+
+  public final AppCompatTextView label;
+
+  private IconTextBinding(ConstraintLayout rootView, AppCompatImageView startIcon,
+      AppCompatImageView endIcon, AppCompatTextView label) {
+    this.rootView = rootView;
+    this.startIcon = startIcon;
+    this.endIcon = endIcon;
+    this.label = label;
+  }
+
+  @NonNull
+  public static IconTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is not attached during inflation, so bind receives the inflated root rather than
+    // parent. A null parent is allowed only when attachToParent is false.
+    View root = inflater.inflate(2131559185, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IconTextBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up so that a missing one can be named in the error.
+    int id;
+    // Stops at the first null lookup; only that view's id reaches the error message.
+    missingId: {
+      id = 2131363225;
+      AppCompatImageView startIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      if (startIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363227;
+      AppCompatImageView endIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      if (endIcon == null) {
+        break missingId;
+      }
+
+      id = 2131364578;
+      AppCompatTextView label = (AppCompatTextView) H1.b_2.a(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      return new IconTextBinding((ConstraintLayout) rootView, startIcon, endIcon, label);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

@@ -1,0 +1,98 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binds seven required children of a ConstraintLayout row. bind either returns with every public
+ * field set or throws.
+ */
+public final class ItemBadgedBinding implements ViewBinding {
+    public final Barrier barrier;
+
+    public final ShapeableImageView avatar;
+
+    public final AppCompatImageView icon;
+
+    public final TextView name;
+
+    public final TextView email;
+
+    public final TextView date;
+
+    public final TextView status;
+
+    private final ConstraintLayout rootView;
+
+    private ItemBadgedBinding(ConstraintLayout rootView, Barrier barrier, ShapeableImageView avatar,
+            AppCompatImageView icon, TextView name, TextView email, TextView date, TextView status) {
+        this.rootView = rootView;
+        this.barrier = barrier;
+        this.avatar = avatar;
+        this.icon = icon;
+        this.name = name;
+        this.email = email;
+        this.date = date;
+        this.status = status;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The lookup order decides which missing ID is reported. The root is cast to ConstraintLayout
+     * only after all seven lookups succeed, so a wrong root type shows up as a ClassCastException
+     * instead of the missing-view error.
+     */
+    public static ItemBadgedBinding bind(View rootView) {
+        int id;
+        Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
+        if (barrier != null) {
+            ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
+            if (avatar != null) {
+                AppCompatImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+                if (icon != null) {
+                    TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
+                    if (name != null) {
+                        TextView email = ViewBindings.findChildViewById(rootView, R.id.email);
+                        if (email != null) {
+                            // The date field is taken from the view with ID message, and a missing
+                            // view is reported as message, not date.
+                            TextView date = ViewBindings.findChildViewById(rootView, R.id.message);
+                            if (date != null) {
+                                TextView status = ViewBindings.findChildViewById(rootView, R.id.status);
+                                if (status != null) {
+                                    return new ItemBadgedBinding((ConstraintLayout) rootView, barrier, avatar, icon, name, email, date, status);
+                                }
+                                id = R.id.status;
+                            } else {
+                                id = R.id.message;
+                            }
+                        } else {
+                            id = R.id.email;
+                        }
+                    } else {
+                        id = R.id.name;
+                    }
+                } else {
+                    id = R.id.icon;
+                }
+            } else {
+                id = R.id.avatar;
+            }
+        } else {
+            id = R.id.barrier;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+/**
+ * The root itself also serves as contentLayout, so both references point to one ConstraintLayout.
+ */
+public final class ItemSummaryBinding implements H1.a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final Group group;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView titleDetail;
+
+  @NonNull
+  public final TextView value;
+
+  private ItemSummaryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull Group group,
+      @NonNull AppCompatImageView icon, @NonNull View line, @NonNull TextView title,
+      @NonNull TextView titleDetail, @NonNull TextView value) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.group = group;
+    this.icon = icon;
+    this.line = line;
+    this.title = title;
+    this.titleDetail = titleDetail;
+    this.value = value;
+  }
+
+  /**
+   * The layout is always inflated unattached. parent is still passed so the root gets layout
+   * params from it. The root is added by hand only when attachToParent is true, and then parent
+   * must be non-null. bind runs after the add.
+   */
+  @NonNull
+  public static ItemSummaryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558885, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSummaryBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      // This cast comes before any lookup. A root that is not a ConstraintLayout fails with
+      // ClassCastException even when every id is present.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = 2131362806;
+      Group group = (Group) H1.b_2.a(rootView, id);
+      if (group == null) {
+        break missingId;
+      }
+
+      id = 2131363288;
+      AppCompatImageView icon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131363311;
+      View line = H1.b_2.a(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = 2131364548;
+      TextView title = (TextView) H1.b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131364549;
+      TextView titleDetail = (TextView) H1.b_2.a(rootView, id);
+      if (titleDetail == null) {
+        break missingId;
+      }
+
+      id = 2131364550;
+      TextView value = (TextView) H1.b_2.a(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      return new ItemSummaryBinding((ConstraintLayout) rootView, contentLayout, group, icon, line,
+          title, titleDetail, value);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

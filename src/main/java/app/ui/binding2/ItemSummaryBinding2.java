@@ -1,0 +1,87 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the five required children of the item_summary layout. Once construction succeeds, every
+ * public field is non-null.
+ */
+public final class ItemSummaryBinding2 implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final RelativeLayout container;
+
+    public final TextView label;
+
+    public final TextView subtitle;
+
+    public final TextView title;
+
+    public final TextView value;
+
+    private ItemSummaryBinding2(LinearLayout rootView, TextView title, TextView subtitle,
+            TextView value, TextView label, RelativeLayout container) {
+        this.rootView = rootView;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.value = value;
+        this.label = label;
+        this.container = container;
+    }
+
+    /**
+     * The view is inflated with attach set to false so the new view, not the parent, is returned.
+     * When attachToParent is true it is added afterwards, and parent must then be non-null.
+     */
+    public static ItemSummaryBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_summary, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    /**
+     * Children are looked up in a fixed order, and only the first absent one is named in the
+     * error, even if several are missing. The root must be a LinearLayout.
+     */
+    public static ItemSummaryBinding2 bind(View rootView) {
+        int id;
+        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+        if (title != null) {
+            TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
+            if (subtitle != null) {
+                TextView value = ViewBindings.findChildViewById(rootView, R.id.value);
+                if (value != null) {
+                    TextView label = ViewBindings.findChildViewById(rootView, R.id.label);
+                    if (label != null) {
+                        RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
+                        if (container != null) {
+                            return new ItemSummaryBinding2((LinearLayout) rootView, title, subtitle, value, label, container);
+                        }
+                        id = R.id.container;
+                    } else {
+                        id = R.id.label;
+                    }
+                } else {
+                    id = R.id.value;
+                }
+            } else {
+                id = R.id.subtitle;
+            }
+        } else {
+            id = R.id.title;
+        }
+        // getResourceName turns the int ID into its readable resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

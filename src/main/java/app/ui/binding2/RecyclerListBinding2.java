@@ -1,0 +1,88 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The root must be a LinearLayout that holds all three views below.
+ */
+public final class RecyclerListBinding2 implements H1.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView headerText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView textView;
+
+  private RecyclerListBinding2(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView headerText, @NonNull RecyclerView recyclerView,
+      @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.headerText = headerText;
+    this.recyclerView = recyclerView;
+    this.textView = textView;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflation never attaches. The root is added by hand only when attachToParent is true, which
+   * needs a non-null parent, and binding follows the add.
+   */
+  @NonNull
+  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131559106, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerListBinding2 bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = 2131363341;
+      AppCompatTextView headerText = (AppCompatTextView) H1.b_2.a(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = 2131363910;
+      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131364502;
+      TextView textView = (TextView) H1.b_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The root cast runs after all three lookups. A wrong root type shows up as
+      // ClassCastException only once every id has been found.
+      return new RecyclerListBinding2((LinearLayout) rootView, headerText, recyclerView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,188 @@
+package app.ui2
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.merchant.api.Outcome
+import com.eldarel.wallet.R
+import com.eldarel.wallet.base.BaseActivity
+import com.eldarel.wallet.datasource.network.model.ErrorResponse
+import com.eldarel.wallet.ui.authentication.AuthComponent
+import com.eldarel.wallet.utils.showToast
+import java.util.concurrent.CancellationException
+
+/**
+ * When the fragment has no activity, nothing is shown and the result is null.
+ */
+fun Fragment.showStateForFragment(
+    state: Outcome.Failure,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) = activity?.showStateForContext(state, retry, onErrorResponse)
+
+fun Context.showStateForContext(
+    state: Outcome.Failure,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) {
+    when (state) {
+        is Outcome.Failure.Exception -> {
+            state.cause.printStackTrace()
+            // Cancellation is silent. Other exceptions show their own message, or a generic string
+            // when they have none.
+            when (val err = state.cause) {
+                is CancellationException -> {}
+                else -> {
+                    val errMessage = err.message ?: getString(R.string.something_went_wrong)
+                    showMessage(errMessage)
+                }
+            }
+        }
+
+        is Outcome.Failure.Message2 -> {
+            showToast(this, state.message)
+        }
+
+        is Outcome.Failure.ServerError -> {
+            // A handler supplied by the caller takes over every server error and bypasses the
+            // status-code handling below.
+            if (onErrorResponse != null) {
+                onErrorResponse(state.error)
+            } else {
+                when (state.statusCode) {
+                    401 -> {
+                        val ctx = this as? BaseActivity
+                        ctx?.run {
+                            val msg = state.error.message
+                                .takeIf { it?.contains("access token", true) != true }
+                            AuthComponent(msg).show(supportFragmentManager, "showLock")
+                        }
+                    }
+                    400 -> {
+                        showMessage(state.error.message.toString())
+                    }
+
+                    else -> {
+                        // Codes of 500 and above show error_response formatted with the code.
+                        // Remaining codes, such as 404, show the errorNoEternet string.
+                        if (state.statusCode >= 500) {
+                            val stringText = getString(R.string.error_response)
+                            showMessage(stringText.format(state.statusCode))
+                        } else {
+                            val stringText = getString(R.string.errorNoEternet)
+                            showMessage(stringText)
+                        }
+                    }
+                }
+            }
+        }
+
+        // Both timeout and no-connection states call retry straight after the message, when a
+        // retry is given.
+        Outcome.Failure.Loading -> {
+            val stringText = getString(R.string.error_timeout)
+            showMessage(stringText, true, true)
+            retry?.invoke()
+        }
+        Outcome.Failure.Canceled -> {
+            val stringText = getString(R.string.no_internet_connection)
+            showMessage(stringText, indefinite = true, cancelable = true)
+            retry?.invoke()
+        }
+    }
+}
+
+fun Fragment.showGenericStateForFragment(
+    state: Outcome<*>,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) {
+    // Outcomes that are not failures are ignored.
+    when (state) {
+        is Outcome.Failure -> {
+            activity?.showStateForContext(state, retry, onErrorResponse)
+        }
+
+        else -> {}
+    }
+}
+
+fun Fragment.showNetworkStateForFragment(
+    state: Outcome.Failure,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) = activity?.showNetworkStateForContext(state, retry, onErrorResponse)
+
+fun Context.showNetworkStateForContext(
+    state: Outcome.Failure,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) {
+    // Server errors are handled here using the nested system message. Every other failure is
+    // passed to showStateForContext.
+    when (state) {
+        is Outcome.Failure.ServerError -> {
+            if (onErrorResponse != null) {
+                onErrorResponse(state.error)
+                // Logged after the handler runs. A fixed text stands in when there is no system
+                // message.
+                Analytics.log("Network", state.error.error?.system?.message ?: "Error by exception null")
+            } else {
+                when (state.statusCode) {
+                    401 -> {
+                        val ctx = this as? BaseActivity
+                        ctx?.run {
+                            val message = state.error.error?.system?.message
+                            val msg = message
+                                ?.takeIf { it.contains("access token", true) != true }
+                            AuthComponent(msg).show(supportFragmentManager, "showLock")
+                            Analytics.log("Network", message ?: "Error by exception null")
+                        }
+                    }
+                    else -> {
+                        // Only codes above 500 get the formatted text. Codes up to 500, other than
+                        // 401, show displayMessage(), or errorNoEternet when it is null.
+                        if (state.statusCode > 500) {
+                            val stringText = getString(R.string.error_response)
+                            showMessage(stringText.format(state.statusCode))
+
+                            Analytics.log("Network", state.error.message ?: "500")
+                        } else {
+                            showMessage(
+                                state.error.displayMessage()
+                                    ?: getString(R.string.errorNoEternet)
+                            )
+                            Analytics.log(
+                                "Network", state.error.displayMessage() ?: "Error by exception null"
+                            )
+                        }
+
+                    }
+                }
+            }
+        }
+
+        else -> showStateForContext(state, retry, onErrorResponse)
+    }
+}
+
+fun Fragment.showNetworkGenericForFragment(
+    state: Outcome<*>,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) {
+    when (state) {
+        is Outcome.Failure -> {
+            activity?.showNetworkStateForContext(state, retry, onErrorResponse)
+        }
+
+        else -> {}
+    }
+}
+
+fun Context.showMessage(
+    message: String,
+    indefinite: Boolean = false,
+    cancelable: Boolean = false,
+) {
+    showToast(this, message)
+}

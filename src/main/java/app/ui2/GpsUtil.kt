@@ -1,0 +1,17 @@
+package app.ui2
+
+import android.content.Context
+import android.location.LocationManager
+
+import com.google.android.gms.location.LocationResult
+
+/**
+ * Only the GPS provider is checked; other location providers are ignored.
+ */
+fun Context.isGpsEnabled(): Boolean {
+    val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+}
+
+// Location result callback that does nothing.
+private val gpsCallback: (LocationResult) -> Unit = { }

@@ -1,0 +1,69 @@
+package app.util2
+
+import android.content.SharedPreferences
+import app.locator.ServiceLocator
+import com.instabug.library.k_2
+
+/**
+ * Helper class for accessing [SharedPreferences] values.
+ */
+object Prefs {
+    /**
+     * Every getter here falls back to defaultValue when k_2.m() gives no context or no preferences
+     * file is found.
+     */
+    fun getFloat(key: String, defaultValue: Float, spFilename: String): Float {
+        var value = defaultValue
+        val context = k_2.m()
+        if (context != null) {
+            val sharedPreferences = ServiceLocator.getSharedPreferences(context, spFilename)
+            if (sharedPreferences != null) {
+                // defaultValue is also passed here, so a missing key returns it too.
+                value = sharedPreferences.getFloat(key, value)
+            }
+        }
+        return value
+    }
+
+    fun getLong(key: String, defaultValue: Long, spFilename: String): Long {
+        var value = defaultValue
+        val context = k_2.m()
+        if (context != null) {
+            val sharedPreferences: SharedPreferences? =
+                ServiceLocator.getSharedPreferences(context, spFilename)
+            if (sharedPreferences != null) {
+                value = sharedPreferences.getLong(key, value)
+            }
+        }
+        return value
+    }
+
+    fun getBoolean(key: String, defaultValue: Boolean, spFilename: String): Boolean {
+        var value = defaultValue
+        val context = k_2.m()
+        if (context != null) {
+            val sharedPreferences = ServiceLocator.getSharedPreferences(context, spFilename)
+            if (sharedPreferences != null) {
+                value = sharedPreferences.getBoolean(key, value)
+            }
+        }
+        return value
+    }
+
+    /**
+     * Does nothing when no context or preferences are available.
+     */
+    fun putBoolean(key: String, value: Boolean, spFilename: String) {
+        val context = k_2.m()
+        if (context != null) {
+            val sharedPreferences = ServiceLocator.getSharedPreferences(context, spFilename)
+            if (sharedPreferences != null) {
+                val editor = sharedPreferences.edit()
+                editor.putBoolean(key, value)
+                // apply() updates the in-memory value at once and writes to disk in the
+                // background, so a later read sees the new value.
+                editor.apply()
+            }
+        }
+    }
+}

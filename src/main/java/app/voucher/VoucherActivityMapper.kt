@@ -1,0 +1,16 @@
+package app.voucher
+
+import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
+
+/**
+ * masterId maps to mId. Every other field is copied under the same name.
+ */
+fun VoucherActivity.VoucherRequest.toVoucherDetailAction(): VoucherAction.VoucherDetailAction {
+    return VoucherAction.VoucherDetailAction(
+        number = this.number,
+        mId = this.masterId,
+        isDeepLink =  this.isDeepLink,
+        source = this.source,
+        walletId = this.walletId
+    )
+}

@@ -1,0 +1,7 @@
+package barcode.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m1_2;
+
+final class FormatEnumVerifier implements m1_2<Format> {
+
+}

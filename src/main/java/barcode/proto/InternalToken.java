@@ -1,0 +1,4 @@
+package barcode.proto;
+
+final class InternalToken {
+}

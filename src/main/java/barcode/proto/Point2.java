@@ -1,0 +1,60 @@
+package barcode.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+
+public final class Point2 extends j1_2<Point2, PointBuilder> implements W1_2 {
+    static final Point2 DEFAULT_INSTANCE = new Point2();
+    private int bitField0_;
+    private double x;
+    private double y;
+    private byte memoizedIsInitialized = 2;
+
+    private Point2() {
+    }
+
+    static {
+        Class defaultInstance = Point2.class;
+        j1_2.z(defaultInstance, DEFAULT_INSTANCE);
+    }
+
+    public static Point2 getDefaultInstance() {
+        Point2 dEFAULT_INSTANCE = DEFAULT_INSTANCE;
+        return dEFAULT_INSTANCE;
+    }
+
+    // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
+    @Override
+    protected final Object A(int method, Object object, Object object2) {
+        switch (method - 1) {
+            case 0:
+                return this.memoizedIsInitialized;
+            case 2:
+                Object[] objects = new Object[]{"", "", ""};
+                return j1_2.y(DEFAULT_INSTANCE,
+                        "",
+                        objects);
+            case 3:
+                return new Point2();
+            case 4:
+                return new PointBuilder(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                boolean z = true;
+                if (object == null) {
+                    z = false;
+                }
+                this.memoizedIsInitialized = (byte) (z ? 1 : 0);
+                return null;
+        }
+    }
+
+    public final double getX() {
+        return x;
+    }
+
+    public final double getY() {
+        return y;
+    }
+}

@@ -1,0 +1,144 @@
+package cardlist
+
+import androidx.lifecycle.MutableLiveData
+import app.carddetail.WalletItem
+import app.carddetail.WalletListRepository
+import app.merchant.api.MerchantWalletApi
+import app.merchant.api.Outcome
+import app.merchant.api.awaitStateNetworkCall
+import app.ui2.serializeMoveGroupV2
+import app.ui2.serializeWalletDeassociate
+import app.wallet.model2.RequestState
+import com.eldarel.common.model.network.request.RequestMoveGroupV2
+import com.eldarel.common.model.network.request.RequestWalletDeassociate
+import com.eldarel.wallet.base.ScopedViewModel
+import com.eldarel.wallet.ui.home.HomeBaseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import selection.SelectionList
+
+abstract class WalletSelectionViewModel : ScopedViewModel() {
+    val selectedItems = MutableLiveData<List<WalletItem>>()
+
+    /**
+     * One selection per host activity; selectedItems is always the flattened union of every host's
+     * list.
+     */
+    private val selectionByHost = mutableMapOf<HomeBaseActivity, SelectionList<WalletItem>>()
+
+    val pendingEvent = MutableLiveData<Any?>()
+
+    /**
+     * Replaces this host's previous selection rather than merging, then republishes the union.
+     */
+    fun updateSelection(host: HomeBaseActivity, selected: SelectionList<WalletItem>) {
+        selectionByHost[host] = selected
+        selectedItems.value = selectionByHost.values.flatten()
+    }
+
+    fun clearSelection() {
+        selectionByHost.clear()
+        selectedItems.value = emptyList()
+        // Clearing the selection also drops any pending event.
+        pendingEvent.value = null
+    }
+
+
+    /**
+     * An unset value counts as no selection.
+     */
+    fun hasSelection() = (selectedItems.value?.size ?: 0) > 0
+
+
+    fun hideWallets(walletIds: List<String>, callback: (RequestState<Boolean>) -> Unit) {
+        moveGroup(RequestMoveGroupV2.MoveTo.HIDE, walletIds, callback)
+    }
+
+    fun moveWalletsToDefault(walletIds: List<String>, callback: (RequestState<Boolean>) -> Unit) {
+        moveGroup(RequestMoveGroupV2.MoveTo.DEFAULT, walletIds, callback)
+    }
+
+    fun deleteWallets(walletIds: List<String>, callback: (RequestState<Boolean>) -> Unit) {
+        // Loading is delivered on the caller's thread before the coroutine starts; Success and
+        // Error are posted to Main.
+        callback(RequestState.Loading)
+
+        getScope2().launch(Dispatchers.IO) {
+            val request = RequestWalletDeassociate(wallets = walletIds)
+            // Only Success and Failure reach the callback; any other outcome leaves the caller at
+            // Loading.
+            when (val result = awaitStateNetworkCall {
+                apiService.deassociateWallet(serializeWalletDeassociate(request), request = request)
+            }) {
+                is Outcome.Success -> {
+                    // The local archive runs only after the server accepts the request, and
+                    // completes before the callback fires.
+                    repository.databaseVault.walletDao().archiveSelection(walletIds)
+                    launch(Dispatchers.Main) { callback(RequestState.Success(true)) }
+                }
+
+                is Outcome.Failure -> {
+                    launch(Dispatchers.Main) { callback(RequestState.Error(result)) }
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    fun hideSelected(callback: (RequestState<Boolean>) -> Unit) {
+        // Ids come from every host's selection, and one item may contribute several ids. The
+        // selection is cleared only on Success, so it survives an error.
+        hideWallets(selectionByHost.values.flatten().flatMap { it.walletIds }) {
+            if (it is RequestState.Success) clearSelection()
+            callback(it)
+        }
+    }
+
+    fun deleteSelected(callback: (RequestState<Boolean>) -> Unit) {
+        deleteWallets(selectionByHost.values.flatten().flatMap { it.walletIds }) {
+            if (it is RequestState.Success) clearSelection()
+            callback(it)
+        }
+    }
+
+    fun moveSelectedToDefault(callback: (RequestState<Boolean>) -> Unit) {
+        moveWalletsToDefault(selectionByHost.values.flatten().flatMap { it.walletIds }) {
+            if (it is RequestState.Success) clearSelection()
+            callback(it)
+        }
+    }
+
+    private fun moveGroup(
+        moveTo: RequestMoveGroupV2.MoveTo,
+        walletIds: List<String>,
+        callback: (RequestState<Boolean>) -> Unit
+    ) {
+        getScope2().launch(Dispatchers.IO) {
+            // Here Loading is posted from the IO coroutine, so it reaches the caller
+            // asynchronously, unlike in deleteWallets.
+            launch(Dispatchers.Main) { callback(RequestState.Loading) }
+            val request = RequestMoveGroupV2(walletIds, moveTo.value)
+            val showInDefault = moveTo == RequestMoveGroupV2.MoveTo.HIDE
+            when (val result = awaitStateNetworkCall {
+                apiService.moveGroupV2(serializeMoveGroupV2(request), request = request)
+            }) {
+                is Outcome.Success -> {
+                    // Local rows change only after server success.
+                    repository.databaseVault.walletDao().deleteWalletByIds(walletIds, showInDefault)
+                    launch(Dispatchers.Main) { callback(RequestState.Success(true)) }
+                }
+
+                is Outcome.Failure -> {
+                    launch(Dispatchers.Main) { callback(RequestState.Error(result)) }
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    abstract val repository: WalletListRepository
+
+    abstract val apiService: MerchantWalletApi
+}

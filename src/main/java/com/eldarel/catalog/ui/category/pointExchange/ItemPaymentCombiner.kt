@@ -1,0 +1,30 @@
+package com.eldarel.catalog.ui.category.pointExchange
+
+import com.eldarel.wallet.datasource.model.PaymentMethod
+import quantity.QtyUtils
+
+internal class ItemPaymentCombiner : (DetailFormViewModel.ConversionInfo?, PaymentMethod?) -> DetailFormViewModel.InputConstraint? {
+
+    override fun invoke(cardInfo: DetailFormViewModel.ConversionInfo?, method: PaymentMethod?): DetailFormViewModel.InputConstraint? {
+        // Null until both the conversion info and a method are known.
+        if (cardInfo == null || method == null) return null
+        val managerNominal = method as? PaymentMethod.BalancePaymentMethod
+        // Methods that are not balance methods count as 1.0 per point.
+        val nominalPerPoint = managerNominal?.nominal ?: 1.0
+        val residualPoint = cardInfo.pointRule.residualPoint
+        val cardBalance = cardInfo.cardBalance
+        val credit = if (managerNominal != null) {
+            // Only a balance method limits credit; any other method leaves it at Double.MAX_VALUE.
+            QtyUtils.floorMultiple(managerNominal.balance, residualPoint)
+        } else {
+            Double.MAX_VALUE
+        }
+        return DetailFormViewModel.InputConstraint(
+            residualPoint,
+            nominalPerPoint,
+            cardBalance,
+            credit,
+            cardInfo.pointRule.maxPoint,
+        )
+    }
+}

@@ -1,0 +1,333 @@
+package com.eldarel.catalog.ui.checkout.payment
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navGraphViewModels
+import bindingdelegate.viewBinding
+import com.eldarel.catalog.R
+import com.eldarel.catalog.databinding.FragmentPaymentBinding
+import com.eldarel.catalog.ui.checkout.CheckoutItemFragment
+import com.eldarel.catalog.ui.checkout.CheckoutViewModel
+import com.eldarel.common.model.network.response.CreateOrderResponse
+import com.eldarel.wallet.R.string as AppString
+import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.datasource.model.PaymentMethod
+import com.eldarel.wallet.model.PhoneNumber
+import com.eldarel.wallet.ui.home.detail.ContactActions
+import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
+import com.eldarel.wallet.ui.pin.PinContract
+import com.eldarel.wallet.utils.createFragmentViewModelFactory
+import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.show
+import flowext.collectIn
+import app.ui2.AnalyticsTracker
+import app.ui2.PriceFormatter
+import helper.showError
+import injection.injectPaymentFragment
+import order.CreateOrderState
+import checkout.payment.PaymentMethodAdapter
+import paymentlist.PaymentSummary
+import app.checkout.PaymentState
+import permission.PermissionHandler
+import permissionhelper.PermissionHelper
+import resource.Resource
+import javax.inject.Inject
+
+internal class PaymentFragment :
+    BaseFragment(R.layout.fragment_payment),
+    PermissionHandler,
+    PermissionHelper.PermissionCallbacks,
+    PermissionHelper.PermissionRequestCallbacks {
+
+    @Inject
+    lateinit var paymentViewModelFactory: PaymentViewModel.Factory
+
+    private val checkoutViewModel: CheckoutViewModel by viewModels({ requireActivity() })
+    /**
+     * Scoped to the payment_fragment nav graph, so later destinations in that graph, such as
+     * confirmation, share this instance. requireArguments() throws if the fragment was opened
+     * without arguments.
+     */
+    private val paymentViewModel: PaymentViewModel by navGraphViewModels(R.id.payment_fragment) {
+        createFragmentViewModelFactory {
+            paymentViewModelFactory.create(checkoutViewModel, requireArguments())
+        }
+    }
+
+    private val permissionLauncher = registerLauncher(this) { }
+    private val binding by viewBinding(FragmentPaymentBinding::bind)
+
+    /**
+     * Registered during construction because activity-result launchers have to exist before the
+     * fragment is started.
+     */
+    private val paymentLauncher =
+        registerForActivityResult(PinContract(), this::onPinResult)
+
+    override fun onRationaleAccepted(requestCode: Int) {}
+
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
+
+    override fun onRationaleDenied(requestCode: Int) {}
+
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        showSettingsDialog(this, requestCode, perms)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before paymentViewModel is first read, because its factory uses the lateinit
+        // paymentViewModelFactory.
+        injectPaymentFragment()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Hands the result to PermissionHelper, which calls back into onPermissionsDenied and the
+        // other callbacks above.
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
+        super.onViewCreated(view, savedInstanceState)
+        initToolbar(view, title = AppString.payment_title)
+
+        val paymentAdapter = PaymentMethodAdapter(object : PaymentMethodAdapter.PaymentListener {
+
+            override fun onSelectionChanged(
+                internal: PaymentMethod.BalancePayment?,
+                external: PaymentMethod.ExternalPayment?
+            ) {
+                // Update ViewModel when selection changes
+                paymentViewModel.paymentState.value = when {
+                    // A balance plus an external method maps to InternalSelection, which shows
+                    // Continue. A balance alone maps to ExternalSelection, which shows the
+                    // mix-payment warning instead.
+                    internal != null && external != null ->
+                        PaymentState.ActiveSelection.InternalSelection(internal, external)
+                    internal != null && external == null ->
+                        PaymentState.ActiveSelection.ExternalSelection(internal)
+                    else -> PaymentState.NoSelection
+                }
+            }
+
+            override fun onPaymentChosen(payment: PaymentMethod) {
+                handlePayment(payment)
+            }
+        })
+
+        rvPayment.adapter = paymentAdapter
+
+        // Continue does nothing unless both a balance and an external method are selected.
+        bContinue.setOnClickListener {
+            val selection = paymentViewModel.paymentState.value
+                as? PaymentState.ActiveSelection.InternalSelection ?: return@setOnClickListener
+            runIfValid {
+                // Disabled so a repeated tap cannot navigate twice.
+                bContinue.isEnabled = false
+                // External code comes first, e.g. external "X" with balance "Y" logs "X;Y".
+                val paymentMethods = listOf(selection.external.code, selection.internal.code).joinToString(";")
+                AnalyticsTracker.instance.logEvent(
+                    "click_payment_option",
+                    bundleOf("payment_method" to paymentMethods)
+                )
+                navigate(R.id.action_payment_to_confirmation, arguments)
+                loader?.hide()
+            }
+        }
+        forMerchant.setOnClickListener {
+            val isMerchantCheckout = paymentViewModel.isMerchantCheckout()
+            val merchant = paymentViewModel.cardDetail.value?.merchant
+            navigate(
+                R.id.action_payment_to_checkout_item,
+                CheckoutItemFragment.createArguments(
+                    !isMerchantCheckout,
+                    if (isMerchantCheckout) merchant?.name else null,
+                    merchant?.id
+                )
+            )
+        }
+        swipe.setOnRefreshListener { paymentViewModel.refresh() }
+
+        // Counts units, not lines: 2 of one item and 3 of another shows 5.
+        itemProducts.text = String.format(
+            getString(AppString.desc_payment_total),
+            paymentViewModel.cartItems.sumOf { it.qty }
+        )
+        itemDetails.setOnClickListener {
+            ContactActions.showDetail(
+                requireActivity(),
+                paymentViewModel.profile.value,
+                paymentViewModel.cardDetail.value
+            )
+        }
+
+        paymentViewModel.totalAmountStrFlow.collectIn(lifecycleScope) {
+            // A null total leaves the previously shown amount in place.
+            if (it == null) return@collectIn
+            payableValue.text = it
+        }
+
+        paymentViewModel.paymentSummaryFlow.collectIn(lifecycleScope) { summary ->
+            if (summary == null) return@collectIn
+            // Summaries arriving while paymentState holds null are dropped.
+            val paymentState = paymentViewModel.paymentState.value ?: return@collectIn
+            // With no items the adapter is not updated, so it keeps whatever it last showed.
+            if (summary.items.isEmpty()) {
+                rvPayment.hide()
+                lytEmptyPayment.show()
+                return@collectIn
+            } else {
+                lytEmptyPayment.hide()
+                rvPayment.show()
+            }
+
+            // Without a selection, preselect a selectable balance, else the first available
+            // balance that allows mixed payment
+            val effectiveState = if (paymentState is PaymentState.NoSelection) {
+                val option = summary.items.filterIsInstance<PaymentSummary.Item.Option>()
+
+                // First choice is any selectable balance. Otherwise take the first option that is
+                // available and allows mixed payment, and is either Inner or a WalletPayment whose
+                // isMinimumPointToRedeemMet is not false. A null flag counts as met.
+                val selectedPayment = option.mapNotNull { it.payment as? PaymentMethod.BalancePayment }
+                    .firstOrNull { it.isSelectable() }
+                    ?: option.firstOrNull {
+                        val payment = it.payment
+                        payment.isAvailable() && payment.allowsMixPayment() &&
+                            (payment is PaymentMethod.BalancePayment.Inner ||
+                                (payment is PaymentMethod.BalancePayment.WalletPayment &&
+                                    payment.isMinimumPointToRedeemMet != false))
+                    }?.payment as? PaymentMethod.BalancePayment
+
+                if (selectedPayment != null) {
+                    PaymentState.ActiveSelection.ExternalSelection(selectedPayment)
+                } else {
+                    PaymentState.NoSelection
+                }
+            } else {
+                paymentState
+            }
+
+            // The preselection only reaches the adapter. It is not written back to paymentState
+            // here.
+            paymentAdapter.updateData(summary, effectiveState)
+        }
+
+        paymentViewModel.cartItemsLiveData.observe(viewLifecycleOwner) { result ->
+            swipe.isRefreshing = result is Resource.Loading
+            if (result is Resource.Error) {
+                showError(result)
+            }
+        }
+
+        paymentViewModel.paymentState.collectIn(lifecycleScope) { state ->
+            when (state) {
+                PaymentState.NoSelection -> {
+                    bottomAppbarContainer.setExpanded(false)
+                }
+                is PaymentState.Chosen -> {}
+                is PaymentState.ActiveSelection.ExternalSelection -> {
+                    bottomAppbarContainer.setExpanded(true)
+                    lytWarningMixPayment.show()
+                    bContinue.hide()
+                }
+                is PaymentState.ActiveSelection.InternalSelection -> {
+                    bottomAppbarContainer.setExpanded(true)
+                    bContinue.show()
+                    lytWarningMixPayment.hide()
+                }
+                is PaymentState.ExternalSelectionMarker -> {}
+                else -> {}
+            }
+        }
+
+        paymentViewModel.feeFlow.collectIn(lifecycleScope) { totalFee ->
+            val detail = paymentViewModel.cardDetail.value ?: return@collectIn
+            feeAmount.text = PriceFormatter.formatPrice(
+                cardFee = totalFee,
+                merchantName = detail.merchant?.name,
+                merchantId = detail.merchant?.id
+            )
+        }
+
+        AnalyticsTracker.instance.logEvent("view_payment_list")
+    }
+
+    private fun onPinResult(result: PinContract.Result) {
+        when (result) {
+            PinContract.Result.Cancelled -> Unit
+            is PinContract.Result.Success -> {
+                val response = result.data as? CreateOrderResponse ?: return
+                // The cart is cleared only when the order has no payment URL.
+                if (response.paymentUrl == null) {
+                    paymentViewModel.clearCart()
+                }
+                val bundle = Bundle()
+                val paymentName = paymentViewModel.selectedPayment?.methodName
+                bundle.putAll(AnalyticsTracker.EventParams.order(response, paymentName))
+                bundle.putAll(AnalyticsTracker.EventParams.card(paymentViewModel.cardDetail.value))
+                AnalyticsTracker.instance.logEvent("purchase_started", bundle)
+                AnalyticsTracker.instance.track("Transaction Success", bundle)
+                // RESULT_OK is set on the host before finishing so its caller sees the order as
+                // placed.
+                findHostActivity()?.let { activity ->
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
+                }
+                navigate(R.id.action_payment_to_success, PaymentSuccessActivity.createArguments(response))
+            }
+        }
+    }
+
+    private fun handlePayment(payment: PaymentMethod) {
+        runIfValid {
+            when (payment) {
+                is PaymentMethod.BalancePayment -> {
+                    // Marked Chosen before the order request so the state reflects the tapped
+                    // method while loading.
+                    paymentViewModel.paymentState.value = PaymentState.Chosen(payment)
+                    AnalyticsTracker.instance.logEvent(
+                        "click_payment_option",
+                        bundleOf("payment_method" to payment.code)
+                    )
+                    paymentViewModel.createOrder(checkoutViewModel.selectedItems.value, null) { state ->
+                        if (state is CreateOrderState.Ready) {
+                            loader?.dismiss()
+                            val profile = state.profile
+                            val request = state.request
+                            // A missing profile or phone passes null to the PIN screen.
+                            val phoneNumber = profile?.phone?.let { PhoneNumber.fromString(it) }
+                            // The PIN screen's result comes back through onPinResult.
+                            paymentLauncher.launch(
+                                PinContract.Input(profile?.accountId, phoneNumber, request)
+                            )
+                        } else if (state is CreateOrderState.Loading) {
+                            loader?.show()
+                        }
+                    }
+                }
+                is PaymentMethod.ExternalPayment -> {
+                    paymentViewModel.paymentState.value = PaymentState.Chosen(payment)
+                    navigate(R.id.action_payment_to_confirmation, arguments)
+                    loader?.hide()
+                }
+                else -> error("undefined payment type")
+            }
+        }
+    }
+
+    private fun runIfValid(onValid: () -> Unit) {
+        onValid()
+    }
+
+    companion object
+}

@@ -1,0 +1,24 @@
+package com.eldarel.catalog.ui.item.egift
+
+import androidx.lifecycle.U
+import com.eldarel.catalog.ui.item.ItemViewModel
+import app.detail.ItemDetailRequest
+
+/**
+ * Creates the item view model for the currently selected store.
+ */
+internal class ViewModelInitializer(
+    private val fragment: VoucherRedeemDetailFragment,
+    private val request: ItemDetailRequest
+) : (U) -> ItemViewModel {
+
+    override fun invoke(it: U): ItemViewModel {
+        val itemViewModelFactory = fragment.itemViewModelFactory
+        val mainViewModel = fragment.sharedViewModel
+        // With no selected store the id is null, and toString() turns it into the text "null" used
+        // as the store id.
+        val storeId = mainViewModel.selectedStore?.id.toString()
+
+        return itemViewModelFactory.create(request, storeId)
+    }
+}

@@ -1,0 +1,504 @@
+package com.eldarel.catalog.ui.item.egift
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import bindings.viewBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.eldarel.catalog.CatalogViewModel
+import com.eldarel.catalog.R
+import com.eldarel.catalog.databinding.FragmentVoucherRedeemDetailBinding
+import com.eldarel.catalog.ui.item.ItemViewModel
+import com.eldarel.common.model.network.response.ItemDetail
+import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.openStoreInMaps
+import com.eldarel.wallet.model.StoreV2
+import com.eldarel.wallet.ui.common.ImageZoomActivity
+import com.eldarel.wallet.ui.common.store.StoreAdapter
+import com.eldarel.wallet.ui.common.store.StoreListBottomSheetFragment
+import com.eldarel.wallet.ui.common.voucher.WebContentBottomSheet
+import com.eldarel.wallet.utils.createFragmentViewModelFactory
+import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.openUrl
+import com.eldarel.wallet.utils.show
+import app.catalog.di.CatalogInjection
+import flows.collectIn
+import app.wallet.catalog.ImageGalleryAdapter
+import javax.inject.Inject
+import app.detail.ItemDetailRequest
+import app.ui2.ChipHelper
+import app.ui2.WebViewBridge
+import uikit.dpToPxInt
+import uikit.getColorValue
+import uikit.loadHtmlContent
+
+class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redeem_detail) {
+
+    @Inject
+    lateinit var itemViewModelFactory: ItemViewModel.ItemViewModelFactory
+    private val binding by viewBinding(FragmentVoucherRedeemDetailBinding::bind)
+
+    private val sharedViewModel: CatalogViewModel by viewModels(ownerProducer = { requireActivity() })
+    val viewModel: ItemViewModel by viewModels {
+        val itemDetailReq = requireArguments().getParcelable<ItemDetailRequest>("arg_item_detail_req")!!
+        createFragmentViewModelFactory(this) {
+            itemViewModelFactory.create(itemDetailReq)
+        }
+    }
+
+    private val actionsAdapter by lazy { ItemActionsHost(this) }
+
+    private val imageZoomLauncher = registerForActivityResult(
+        contract = ImageZoomActivity.Contract()
+    ) {
+        // no-op
+    }
+
+    private fun setButtonsEnabled(isEnabled: Boolean) = with(binding) {
+        button1.isEnabled = isEnabled
+        btBuyNow.isEnabled = isEnabled
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        CatalogInjection.injectVoucherRedeemDetailFragment(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            super.onViewCreated(view, savedInstanceState)
+
+            ViewCompat.setOnApplyWindowInsetsListener(infoLayout) { v, insets ->
+                val statusBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                v.setPadding(v.paddingStart, statusBarsInsets.top, v.paddingEnd, v.paddingBottom)
+                insets
+            }
+
+            appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+                val collapsingBarHeight = collapsingToolbar.height
+                val minimumHeight = ViewCompat.getMinimumHeight(collapsingToolbar) * 2
+                val onCollapsed = collapsingBarHeight + verticalOffset < minimumHeight
+
+                if (onCollapsed) {
+                    toolbarTitle.show()
+                    infoLayout.setBackgroundColor(requireContext().getColorValue(R.color.white))
+                    backImage.background = null
+                    closeImage.background = null
+                } else {
+                    toolbarTitle.hide()
+                    infoLayout.setBackgroundResource(R.drawable.item_background_toolbar)
+                    backImage.setBackgroundResource(R.drawable.circle_shadow)
+                    closeImage.setBackgroundResource(R.drawable.circle_shadow)
+                }
+
+                val backRes = if (onCollapsed) R.drawable.ic_back else R.drawable.ic_back_white
+                val closeRes = if (onCollapsed) R.drawable.ic_close_toolbar else R.drawable.ic_close
+
+                backImage.setImageResource(backRes)
+                closeImage.setImageResource(closeRes)
+            })
+
+            backImage.setOnClickListener {
+                componentActivity()?.onBackPressed()
+            }
+
+            closeImage.setOnClickListener {
+                navigate(R.id.action_to_catalog_tabs)
+            }
+
+            viewModel.itemState.collectIn(lifecycleScope) {
+                when (it) {
+                    ItemViewModel.ItemState.Loading -> {
+                        gTotal.hide()
+                        llWarning.hide()
+                        button1.setText(R.string.loading)
+                        btBuyNow.hide()
+                        emptyText.hide()
+                        errorText.hide()
+                        progressBar.j()
+                    }
+
+                    is ItemViewModel.ItemState.Success -> {
+                        gTotal.show()
+                        button1.setText(R.string.buy)
+                        errorText.hide()
+                        progressBar.e()
+                        llWarning.hide()
+                    }
+
+                    ItemViewModel.ItemState.Error -> {
+                        gTotal.hide()
+                        llWarning.hide()
+                        btBuyNow.hide()
+                        emptyText.hide()
+                        errorText.show()
+                        progressBar.e()
+                    }
+
+                    is ItemViewModel.ItemState.ClientError -> {
+                        binding.run {
+                            gTotal.hide()
+                            llWarning.hide()
+                            btBuyNow.hide()
+                            emptyText.hide()
+                            errorText.show()
+                            progressBar.e()
+                        }
+                    }
+                }
+            }
+
+            viewModel.itemImages.collectIn(lifecycleScope) {
+                it?.run {
+                    imageZoomLauncher.launch(ImageZoomActivity.Contract.Argument(photos))
+                }
+            }
+
+            viewModel.itemPrice.collectIn(lifecycleScope) {
+                if (it == null) {
+                    priceButton.getChildAt(1)?.isEnabled = false
+                    priceButton.getChildAt(0)?.isEnabled = false
+                } else {
+                    priceButton.getChildAt(1)?.isEnabled = true
+                    priceButton.getChildAt(0)?.isEnabled = true
+                    priceButton.getChildAt(0)?.show()
+                }
+            }
+
+            viewModel.totalPrice.collectIn(lifecycleScope) {
+                totalPriceText.text = it?.getFormattedAmount() ?: root.context.getString(R.string.total)
+            }
+
+            viewModel.redeemInfos.collectIn(lifecycleScope) { list ->
+                // Show ineligible cards in case the user has no eligible cards
+                val hasEligible = list.any { it.isEligible }
+                if (!hasEligible) {
+                    ineligibleCardsRecyclerView.show()
+                    ineligibleCardsRecyclerView.adapter = ItemIneligibleCardAdapter(list) {
+                        navigate(
+                            resId = R.id.action_to_card_detail_fragment,
+                            args = CardDetailFragment.newArgs(it)
+                        )
+                    }
+                } else {
+                    ineligibleCardsRecyclerView.hide()
+                }
+            }
+
+            viewModel.buyLimit.collectIn(lifecycleScope) {
+                it?.run {
+                    this@with.limitText.text = meta.subTitle?.title ?: meta.name
+                } ?: run {
+                    this@with.limitText.text = viewModel.currentItem?.item?.name
+                }
+            }
+
+            viewModel.itemAllowance.collectIn(lifecycleScope) {
+                if (it == null) return@collectIn
+
+                if (it == ItemViewModel.AllowanceState.Allowed) {
+                    setButtonsEnabled(isEnabled = true)
+                    counterButton.isEnabled = true
+                    progressBar.e()
+                    button1.setText(R.string.buy)
+
+                    // To handle free item
+                    val selectedVariant = viewModel.selectedVariant.value
+                    if (selectedVariant?.isFreeItem == true) {
+                        gTotal.hide()
+                    } else {
+                        gTotal.show()
+                    }
+
+                    btBuyNow.show()
+                    llWarning.hide()
+                } else if (it == ItemViewModel.AllowanceState.MissingData) {
+                    setButtonsEnabled(isEnabled = false)
+                    counterButton.isEnabled = false
+                    gTotal.hide()
+                    btBuyNow.hide()
+                    progressBar.j()
+                } else if (it is ItemViewModel.AllowanceState.Blocked) {
+                    setButtonsEnabled(isEnabled = false)
+                    counterButton.isEnabled = false
+                    progressBar.e()
+                    when (it) {
+                        ItemViewModel.AllowanceState.Blocked.OutOfStock -> {
+                            btBuyNow.hide()
+                            gTotal.hide()
+                            button1.setText(R.string.unavailable)
+                        }
+
+                        ItemViewModel.AllowanceState.Blocked.NoEligibleCards -> {
+                            llWarning.show()
+                        }
+
+                        ItemViewModel.AllowanceState.Blocked.NotDonatable -> {
+                            btBuyNow.show()
+                            gTotal.show()
+                            tvLabelCantRedeemItem.show()
+                        }
+                    }
+                }
+            }
+
+            viewModel.cartCount.collectIn(lifecycleScope) {
+                remainingCountText.apply {
+                    text = context.getString(R.string.remaining_count, it ?: 0)
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupItemDetail(itemDetail: ItemDetail) = with(binding) {
+        val name = itemDetail.item.name
+        toolbarTitle.text = name
+        limitText.text = name
+
+        counterButton.setValue(viewModel.quantity)
+        counterButton.setAllowEmpty(true)
+        counterButton.setValueChangeListener {
+            viewModel.setQuantity(it)
+        }
+
+        val description = itemDetail.item.description
+        if (!description.isNullOrBlank()) {
+            lytOverview.show()
+            webView.apply {
+                settings.allowFileAccess = true
+                settings.javaScriptEnabled = true
+
+                // Create a new WebViewBridge with lifecycleScope
+                val webViewBridge = WebViewBridge(requireContext(), lifecycleScope)
+                webViewBridge.setHeightListener { height ->
+                    webView.updateLayoutParams {
+                        this.height = dpToPxInt(height)
+                    }
+                }
+                addJavascriptInterface(webViewBridge, "TADANativeFunction")
+                scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
+                webViewClient = object : WebViewClient() {
+                    override fun onPageFinished(view: WebView?, url: String?) {
+                        super.onPageFinished(view, url)
+
+                        if (view != null) {
+                            view.postDelayed({
+                                // Only measure while the fragment is resumed
+                                if (isResumed) {
+                                    webViewBridge.injectHeightScript(view)
+                                }
+                            }, 250L)
+                        }
+                    }
+
+                    override fun shouldOverrideUrlLoading(
+                        view: WebView,
+                        url: String
+                    ): Boolean {
+                        this@VoucherRedeemDetailFragment.openUrl(url)
+                        return true
+                    }
+                }
+
+                // Load the HTML content
+                loadHtmlContent(this, description)
+            }
+        } else {
+            lytOverview.hide()
+        }
+
+        emailText.setOnClickListener {
+            navigate(
+                R.id.action_to_bottom_sheet_web,
+                WebContentBottomSheet.newArgs(
+                    htmlTnc = description ?: "",
+                    tncType = getString(R.string.about_this_item)
+                )
+            )
+        }
+
+        btBuyNow.setOnClickListener {
+            val quantity = counterButton.getValue() ?: 0
+            viewModel.generateCart(
+                itemDetail = itemDetail,
+                quantity = quantity,
+                callback = { cart ->
+                    navigate(
+                        resId = R.id.action_fragment_item_to_checkout_fragment,
+                        args = CheckOutFragment.newArgs(
+                            cart = cart,
+                            highlightEGiftCard = true,
+                            isOnlineTransaction = viewModel.isOnlineTransaction()
+                        )
+                    )
+                }
+            )
+        }
+
+        viewModel.buyLimit.collectIn(lifecycleScope) {
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupVariant(variants: List<ItemDetail.Variant>) = with(binding) {
+        viewModel.setQuantity(quantity = 1)
+
+        chipSelection.setOnCheckedChangeListener { _, checkedId ->
+            // The checked chip id is used as the variant index
+            val variant = variants[checkedId]
+            viewModel.setSelectedVariant(variant)
+        }
+
+        if (variants.size > 1) {
+            lytSelectVariant.show()
+            tvVariantTitle.show()
+            chipSelection.show()
+            variants.sortedWith(ItemDetail.Variant.variantComparator()).forEachIndexed { i, v ->
+                val chip = ChipHelper.createVariantChip(
+                    parent = chipSelection,
+                    variant = v,
+                    index = i
+                )
+                chipSelection.addView(chip)
+            }
+            chipSelection.getChildAt(0).performClick()
+        } else {
+            lytSelectVariant.hide() // Single variant
+            val firstElement = variants.first()
+            viewModel.setSelectedVariant(firstElement)
+        }
+
+        viewModel.selectedVariant.collectIn(lifecycleScope) {
+            it ?: return@collectIn
+
+            val merchantId = viewModel.currentItem?.merchant?.id ?: ""
+
+            // Load the stores
+            viewModel.loadStoresNearby(
+                merchantId = merchantId,
+                variant = it,
+                callback = { stores -> setupStores(stores) },
+            )
+
+            val tnc = it.eGiftProperty?.tnc
+            if (!tnc.isNullOrBlank()) {
+                lytTnc.show()
+                secondWebView.apply {
+                    settings.allowFileAccess = true
+                    settings.javaScriptEnabled = true
+
+                    // Create a new WebViewBridge with lifecycleScope
+                    val webViewBridge = WebViewBridge(requireContext(), lifecycleScope)
+                    webViewBridge.setHeightListener { height ->
+                        secondWebView.updateLayoutParams {
+                            this.height = dpToPxInt(height)
+                        }
+                    }
+                    addJavascriptInterface(webViewBridge, "TADANativeFunction")
+                    scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
+                    webViewClient = object : WebViewClient() {
+                        override fun onPageFinished(view: WebView?, url: String?) {
+                            super.onPageFinished(view, url)
+
+                            if (view != null) {
+                                view.postDelayed({
+                                    // Only measure while the fragment is resumed
+                                    if (isResumed) {
+                                        webViewBridge.injectHeightScript(view)
+                                    }
+                                }, 250L)
+                            }
+                        }
+
+                        override fun shouldOverrideUrlLoading(
+                            view: WebView,
+                            url: String
+                        ): Boolean {
+                            this@VoucherRedeemDetailFragment.openUrl(url)
+                            return true
+                        }
+                    }
+
+                    // Load the HTML content
+                    loadHtmlContent(this, tnc)
+                }
+            } else {
+                lytTnc.hide()
+            }
+            nameText.setOnClickListener {
+                navigate(
+                    R.id.action_to_bottom_sheet_web,
+                    WebContentBottomSheet.newArgs(
+                        htmlTnc = tnc ?: "",
+                        tncType = getString(R.string.tnc_menu)
+                    )
+                )
+            }
+
+            val stock = it.stock
+            if (stock?.available == true) {
+                tvStock.text = String.format(
+                    resources.getString(R.string.label_item_stock),
+                    stock.quantity.toString()
+                )
+                tvStock.show()
+            } else {
+                tvStock.hide()
+            }
+
+            // Load the item image based on the selected variant
+            val s = viewModel.itemState.value
+            if (s is ItemViewModel.ItemState.Success && s.images != null) {
+                val viewPager = binding.pager
+                (viewPager.adapter as? ImageGalleryAdapter)?.run {
+                    val photos = photos
+                    if (photos != null) {
+                        val position = photos.indexOfFirst { photo ->
+                            photo == it.imageUrl?.let { url -> Uri.parse(url) }
+                        }
+                        viewPager.setCurrentItem(position, true)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupStores(stores: List<StoreV2>?) = with(binding) {
+        if (!stores.isNullOrEmpty()) {
+            val adapter = StoreAdapter { store ->
+                openStoreInMaps(store)
+            }
+            adapter.submitList(stores.take(5))
+            // Show header
+            lytStoreAcceptence.show()
+            // Show "See All"
+            if (stores.size > 5) {
+                tvStoreNearSeeAll.show()
+                tvStoreNearSeeAll.setOnClickListener {
+                    navigate(
+                        resId = R.id.action_item_to_bottom_store_list,
+                        args = StoreListBottomSheetFragment.newArgs(stores = stores)
+                    )
+                }
+            } else {
+                tvStoreNearSeeAll.hide()
+            }
+            recyclerView.adapter = adapter
+        } else {
+            lytStoreAcceptence.hide()
+        }
+    }
+
+    companion object {
+        private val pageLoadDelay = dpToPxInt(250)
+    }
+}

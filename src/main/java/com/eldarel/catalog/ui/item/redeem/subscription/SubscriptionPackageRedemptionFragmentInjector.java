@@ -1,0 +1,11 @@
+package com.eldarel.catalog.ui.item.redeem.subscription;
+
+public final class SubscriptionPackageRedemptionFragmentInjector {
+   /**
+    * Stores the given value in the fragment's viewModelFactory field, unchanged.
+    */
+   public static void inject(SubscriptionPackageRedemptionFragment instance,
+       ButtonMenuViewModel.ViewState viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,157 @@
+package com.eldarel.catalog.ui.success
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.bumptech.glide.Glide
+import com.eldarel.catalog.R
+import com.eldarel.catalog.databinding.FragmentPurchaseSuccessVoucherBinding
+import com.eldarel.common.model.network.response.CreateOrderResponse
+import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
+import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.onBackPressed
+import com.eldarel.wallet.utils.show
+import delegate.viewBinding
+import java.util.Locale
+import m2.j_2
+import order.CreateOrderViewModel
+import app.ui2.DateTimeUtils
+import app.ui2.NumberFormatter
+import app.ui2.PriceFormatter
+
+class EVoucherFragment : BaseFragment(R.layout.fragment_purchase_success_voucher) {
+
+    private val binding by viewBinding(FragmentPurchaseSuccessVoucherBinding::bind)
+    /**
+     * Scoped to the activity, so the order and balance are shared with other fragments of that
+     * activity.
+     */
+    private val viewModel by viewModels<CreateOrderViewModel>(
+        ownerProducer = { requireActivity() }
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
+        super.onViewCreated(view, savedInstanceState)
+
+        iconView.setOnClickListener { onCloseClicked(this@EVoucherFragment, it) }
+        confirmButton.setOnClickListener { onBackClicked(this@EVoucherFragment, it) }
+
+        viewModel.orderLiveData.observe(viewLifecycleOwner) { response ->
+            if (response == null) return@observe
+            // Any failure while binding is only printed; views set before it keep their values.
+            try {
+                // Check whether the item is an eVoucher
+                val vendors = response.orderVendors?.firstOrNull()
+                // Only the first order vendor is checked; integration type matches "egift" in any
+                // case, and a missing value counts as not an eVoucher.
+                val isEvoucher = vendors?.transaction?.integrationType?.equals(
+                    "egift",
+                    ignoreCase = true
+                ) == true
+                val integrations = vendors?.integrationResponses
+                if (isEvoucher && integrations != null) {
+                    // A missing quantity counts as 0 and takes the single-code branch.
+                    val quantity = vendors?.transaction?.quantity ?: 0
+                    val item = response.orderItems?.getOrNull(0)
+                    Glide.t(requireContext())
+                        .w(item?.image)
+                        .i0(R.drawable.placeholder_default)
+                        .j()
+                        .i(j_2.a)
+                        .p()
+                        .L0(closeView)
+                    bodyView.content = vendors?.integrationResponses?.getOrNull(0)?.programName
+                    bodyView.contentStyle = 1
+                    // navigateToVoucher opens only the first integration response, so the redeem
+                    // button shows only for a single voucher; with more, the header shows the item
+                    // quantity instead of a code.
+                    if (quantity > 1) {
+                        headerView.title = resources.getString(R.string.label_expired_date)
+                        headerView.content = NumberFormatter.formatLong(item?.quantity ?: 0L)
+                        bRedeemNow.hide()
+                    } else {
+                        val record = vendors?.integrationResponses?.firstOrNull()
+                        headerView.title = resources.getString(R.string.label_evoucher_voucherCode)
+                        headerView.content = record?.egiftCode
+                        bRedeemNow.show()
+                    }
+                    headerView.contentStyle = 1
+                }
+
+                amountView.text = response.orderNumber
+                val status = response.orderVendors?.firstOrNull()?.transaction?.status
+                statusView.text = status?.uppercase(Locale.getDefault())
+                subtitleView.text =
+                    DateTimeUtils.formatDateTime(requireContext(), response.trxDate) ?: "-"
+
+                // Payment summary is filled in only when payment data exists
+                if (!response.orderPayments.isNullOrEmpty()) {
+                    val balanceAmount = viewModel.accountBalance
+                    (response.orderPayments?.firstOrNull())?.run {
+                        val spentAmount = response.totalAll
+                        // Unit type must equal "point" exactly, while reward type matches "stamps"
+                        // anywhere in any case.
+                        val isPoint = unitType == "point"
+                        var currentAmount = balanceAmount
+                        val isStamp = rewardType?.contains("stamps", ignoreCase = true) == true
+                        // Remaining balance is the account balance minus this order's total: 10000
+                        // - 2500 leaves 7500.
+                        currentAmount -= spentAmount
+                        titleView.text = PriceFormatter.formatWithRounding(
+                            isPoint,
+                            isStamp,
+                            spentAmount,
+                            decimalDigits = if (currentCode == "IDR") null else 2
+                        )
+                        dateView.text = PriceFormatter.formatAmount(
+                            isPoint, isStamp, currentAmount
+                        )
+                    }
+                }
+                // Set on every emission, replacing the previous listener, even when the order is
+                // not an eVoucher.
+                bRedeemNow.setOnClickListener {
+                    navigateToVoucher(vendors, this@EVoucherFragment, it)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private companion object {
+        fun onCloseClicked(fragment: EVoucherFragment, view: View) {
+            fragment.onBackPressed()
+        }
+
+        fun onBackClicked(fragment: EVoucherFragment, view: View) {
+            fragment.onBackPressed()
+        }
+
+        fun navigateToVoucher(
+            vendors: CreateOrderResponse.OrderVendors?,
+            fragment: EVoucherFragment, view: View
+        ) {
+            // The returns leave navigateToVoucher, so without a first record, mId or code nothing
+            // opens and this screen stays.
+            vendors?.integrationResponses?.firstOrNull()?.also {  record ->
+                val mId = record.mId ?: return
+                val egiftCode = record.egiftCode ?: return
+                val bundle = VoucherActivity.createBundle(
+                    egiftCode = egiftCode,
+                    mId = mId,
+                    isRecentTransactions = false,
+                    isTransactionSuccess = null
+                )
+
+                val intent = Intent(fragment.requireActivity(), VoucherActivity::class.java)
+                intent.putExtras(bundle)
+
+                fragment.startActivity(intent)
+                fragment.onBackPressed()
+            }
+        }
+    }
+}

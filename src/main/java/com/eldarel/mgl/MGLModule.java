@@ -1,0 +1,7 @@
+package com.eldarel.mgl;
+
+/**
+ * Declares no fields or methods, so only its type is usable.
+ */
+public final class MGLModule {
+}

@@ -1,0 +1,16 @@
+package com.eldarel.wallet.ui.authentication;
+
+import app.merchant.api.AuthHeaderInterceptor;
+
+/**
+ * Assigns AuthComponent fields directly, with no null check. A later call replaces the earlier
+ * value.
+ */
+public final class AuthInjectionHelper {
+    public static void setDispatcher(AuthComponent component, AuthHeaderInterceptor interceptor) {
+        component.interceptor = interceptor;
+    }
+    public static void setEventHandler(AuthComponent component, AuthComponent.Handlers.EventHandler handler) {
+        component.eventHandler = handler;
+    }
+}

@@ -1,0 +1,122 @@
+package com.eldarel.wallet.ui.authentication;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.eldarel.wallet.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hilt.GeneratedComponentManager;
+import hilt.HiltCasts;
+import hilt.HiltChecks;
+import hiltflags.Injection;
+import hiltviewmodel.ViewModelHelpers;
+
+/**
+ * Wraps the context, builds the component lazily and injects LockedFragment exactly once.
+ */
+public abstract class LockedFragmentHiltBase extends BaseFragment implements GeneratedComponentManager {
+    private ContextWrapper componentContext;
+
+    private boolean contextInjected;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    LockedFragmentHiltBase(int id) {
+        super(id);
+    }
+
+    private void initializeContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Read only once, when the wrapper is made. After that, getContext returns the wrapper
+            // even if super.getContext() is null.
+            contextInjected = Injection.isEnabled(super.getContext());
+        }
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // The field is volatile, so a reader outside the lock sees a fully built manager, and only
+        // one manager is created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectOnce() {
+        if (!injected) {
+            // The flag is set before injecting, so neither the second onAttach nor a retry after a
+            // throwing injection injects again.
+            injected = true;
+            ((LockedFragmentEntryPoint) generatedComponent()).injectLockedFragment(
+                    (LockedFragment) HiltCasts.cast(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach, contextInjected is false, so this returns null instead of
+        // wrapping a null context.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initializeContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelHelpers.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater =  super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get the wrapped context, which carries the fragment's component.
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = componentContext;
+        // The first attach has no wrapper and passes. Attaching again under a different activity
+        // fails this check.
+        HiltChecks.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initializeContext();
+        injectOnce();
+    }
+}

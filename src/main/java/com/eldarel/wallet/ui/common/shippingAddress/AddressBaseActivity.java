@@ -1,0 +1,100 @@
+package com.eldarel.wallet.ui.common.shippingAddress;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.eldarel.wallet.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * Creates one component manager per activity, lazily, and injects the activity only once, from the
+ * context-available callback.
+ */
+public abstract class AddressBaseActivity extends BaseActivity implements Ej.b_2 {
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Volatile so the double-checked creation below hands other threads a fully built manager.
+   */
+  private volatile ActivityComponentManager componentManagerHolder;
+
+  private SavedStateHandleHolder componentManager;
+
+  private boolean injected = false;
+
+  AddressBaseActivity() {
+    addContextListener();
+  }
+
+  // Injects this activity as soon as a context is available.
+  private void addContextListener() {
+    addOnContextAvailableListener(new e.b_2() {
+      @Override
+      public void a(Context context) {
+        AddressBaseActivity.this.injectActivity();
+      }
+    });
+  }
+
+  public final ActivityComponentManager getComponentManagerHolder() {
+    if (componentManagerHolder == null) {
+      synchronized (componentManagerLock) {
+        // Checked again under the lock so two racing threads still create only one manager.
+        if (componentManagerHolder == null) {
+          componentManagerHolder = createComponentManagerHolder();
+        }
+      }
+    }
+    return componentManagerHolder;
+  }
+
+  protected ActivityComponentManager createComponentManagerHolder() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void injectActivity() {
+    if (!injected) {
+      injected = true;
+      ((AddressEntryPoint) t0()).inject((AddressActivity) Ej.d_2.a(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    injectIfNeeded();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Stays null when the application does not implement Ej.b_2, because onCreate then sets
+    // nothing up.
+    if (componentManager != null) {
+      componentManager.a();
+    }
+  }
+
+  private void injectIfNeeded() {
+    if (getApplication() instanceof Ej.b_2) {
+      componentManager = getComponentManagerHolder().b();
+      if (componentManager.b()) {
+        componentManager.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final Object t0() {
+    return getComponentManagerHolder().t0();
+  }
+}

@@ -1,0 +1,8 @@
+package com.eldarel.wallet.ui.common.shippingAddress;
+
+/**
+ * AddressBaseActivity casts the result of t0() to this type before injecting.
+ */
+public interface AddressEntryPoint {
+  void inject(com.eldarel.wallet.ui.common.shippingAddress.AddressActivity addressActivity);
+}

@@ -1,0 +1,8 @@
+package com.eldarel.wallet.ui.common.shippingAddress;
+
+/**
+ * ManageShippingAddressBaseFragment casts the result of t0() to this type before injecting.
+ */
+public interface ManageShippingAddressEntryPoint {
+  void inject(com.eldarel.wallet.ui.common.shippingAddress.ManageShippingAddressFragment manageShippingAddressFragment);
+}

@@ -1,0 +1,8 @@
+package com.eldarel.wallet.ui.common.shippingAddress.form;
+
+/**
+ * FormShippingAddressBaseFragment casts the result of t0() to this type before injecting.
+ */
+public interface FormShippingAddressEntryPoint {
+  void inject(com.eldarel.wallet.ui.common.shippingAddress.form.FormShippingAddressFragment formShippingAddressFragment);
+}

@@ -1,0 +1,112 @@
+package com.eldarel.wallet.ui.common.shippingAddress.form;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.eldarel.wallet.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Wraps the host context once and injects the fragment once, on whichever onAttach overload runs
+ * first.
+ */
+abstract class SearchAddressBaseFragment extends BaseFragment implements Ej.b_2 {
+  private final Object componentManagerLock = new Object();
+
+  private volatile FragmentComponentManager componentManager;
+
+  private boolean injected = false;
+
+  private ContextWrapper contextWrapper;
+
+  SearchAddressBaseFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void injectContextIfNeeded() {
+    if (contextWrapper == null) {
+      // Built only once. Later calls keep the first wrapper and the fromHiltContext value read
+      // with it.
+      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+      fromHiltContext = yj.a_2.a(super.getContext());
+    }
+  }
+
+  private boolean fromHiltContext;
+
+  public final FragmentComponentManager getFragmentComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createFragmentComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createFragmentComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectContextIfNeeded();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater original = super.onGetLayoutInflater(bundle);
+    return original.cloneInContext(FragmentComponentManager.c(original, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Passes on the first attach, when no wrapper exists yet. Afterwards,
+    // FragmentComponentManager.d(wrapper) must equal the activity now being attached.
+    Ej.c_2.c(
+        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+          "onAttach called multiple times with different Context! Hilt Fragments"
+          + " should not be retained.");
+    injectContextIfNeeded();
+    injectFragment();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only when there is no base context and fromHiltContext is still false, its
+    // default before any wrapping.
+    if (super.getContext() == null && !fromHiltContext) {
+      return null;
+    }
+    injectContextIfNeeded();
+    return contextWrapper;
+  }
+
+  protected void injectFragment() {
+    if (!injected) {
+      injected = true;
+      ((SearchAddressEntryPoint) t0()).inject((SearchAddressFragment) Ej.d_2.a(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object t0() {
+    return getFragmentComponentManager().t0();
+  }
+}

@@ -1,0 +1,8 @@
+package com.eldarel.wallet.ui.common.shippingAddress.form;
+
+/**
+ * SearchAddressBaseFragment casts the result of t0() to this type before injecting.
+ */
+public interface SearchAddressEntryPoint {
+  void inject(com.eldarel.wallet.ui.common.shippingAddress.form.SearchAddressFragment searchAddressFragment);
+}

@@ -1,0 +1,192 @@
+package com.eldarel.wallet.ui.home
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.liveData
+import androidx.paging.toLiveData
+import app.merchant.api.MerchantWalletApi
+import app.merchant.api.Outcome
+import com.eldarel.wallet.base.ScopedViewModel
+import cardstore.CardPreferences
+import app.carddetail.WalletItem.CardItem
+import app.carddetail.WalletItem.VoucherItem
+import app.carddetail.WalletItem.WalletItemType
+import app.carddetail.WalletListRepository
+import com.eldarel.common.model.network.response.ResponseCardList
+import com.eldarel.common.model.network.response.ResponseVoucherList
+import com.eldarel.common.model.network.response.UnreadNotificationResponse
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.datasource.db.app.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+import app.listing.ApiResult
+import app.listing.Listing
+import app.model.User
+import app.push.NotificationBroadcast
+import app.wallet.model2.ApiOutcome
+import app.settings.PrefKey
+import ui.IBanner
+
+class WalletListViewModel(
+    private val application: TadaApp,
+    private val repo: WalletListRepository,
+    private val network: MerchantWalletApi,
+    private val appDb: AppDatabase
+) : ScopedViewModel(), IBanner {
+
+    // vouchers
+    private val voucherPager: Listing<VoucherItem, ResponseVoucherList>
+
+    // cards
+    private val cardPager: Listing<CardItem, ResponseCardList>
+
+    private val scope2 = uiScope
+    /**
+     * Starts as true so observers see a loading state before any data arrives.
+     */
+    private val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { this.value = true}
+
+    private val summary = appDb.getUserDao().getUser()
+    private val notifications = appDb.getNotificationDao().getAll()
+
+    private val refreshing = MutableLiveData<Boolean>()
+
+    /**
+     * Kotlin initializes properties in declaration order, so this block must stay above
+     * canShowAddCard, which reads cardPager and would otherwise see it unassigned.
+     */
+    init {
+
+        val voucherCallback = app.carddetail.WalletBoundaryCallback<VoucherItem>(false, WalletItemType.Voucher, scope2)
+        // The subject is a constant, so only the Voucher branch ever runs.
+        val factory = when(WalletItemType.Voucher) {
+            WalletItemType.Voucher -> repo.database.getWalletDao().getVouchers(false).map { VoucherItem(it) }
+            WalletItemType.Card-> repo.database.getWalletDao().getCards(false).map { CardItem(it) as VoucherItem }
+        }
+        // Loads 45 rows per page from the database; the boundary callback is told when the stored
+        // rows run out so it can fetch more.
+        val livePagedList = factory.toLiveData(
+            pageSize = 45,
+            boundaryCallback = voucherCallback
+        )
+        voucherPager = Listing(
+            pagedList = livePagedList,
+            loading = voucherCallback.getLoadMoreState(),
+            onRefresh = { voucherCallback.refresh() },
+            initialLoading = voucherCallback.getInitialState()
+        )
+
+        val cardCallback = app.carddetail.WalletBoundaryCallback<CardItem>(false, WalletItemType.Card, scope2)
+        val cardFactory = when(WalletItemType.Card) {
+            WalletItemType.Voucher -> repo.database.getWalletDao().getVouchers(false).map { VoucherItem(it) as CardItem }
+            WalletItemType.Card -> repo.database.getWalletDao().getCards(false).map { CardItem(it) }
+        }
+        val livePagedCardList = cardFactory.toLiveData(
+            pageSize = 45,
+            boundaryCallback = cardCallback
+        )
+        cardPager = Listing(
+            pagedList = livePagedCardList,
+            loading = cardCallback.getLoadMoreState(),
+            onRefresh = { cardCallback.refresh() },
+            initialLoading = cardCallback.getInitialState()
+        )
+    }
+
+    /**
+     * The request runs when the LiveData is first observed; any non-success outcome or a null
+     * activated count shows as 0.
+     */
+    private val voucherCount: LiveData<Int> = liveData {
+        val response = repo.getVoucherCount()
+        val voucherCount = if (response is ApiOutcome.Success) {
+            response.result.activated ?: 0
+        } else {
+            0
+        }
+        emit(voucherCount)
+    }
+
+    // Emits once, after the first successful initial load of the cards
+    private val canShowAddCard: Flow<Boolean> = cardPager.initialLoading.asFlow()
+        .filterIsInstance<Outcome.Success<Any>>()
+        .take(1)
+        .map {
+            // Reads the preference when the first successful card load arrives, not at
+            // construction, so a flag written during that load is taken into account.
+            !hasCards() && CardPreferences.isPreRegistration()
+        }
+
+    override fun getDatabase(): AppDatabase = appDb
+
+    override fun getNetwork(): MerchantWalletApi = network
+
+    override fun getRepo(): WalletListRepository = repo
+
+    override fun getScope(): CoroutineScope {
+        return scope2
+    }
+
+    fun getRefreshing(): MutableLiveData<Boolean> {
+        return refreshing
+    }
+
+    fun getLoading(): MutableLiveData<Boolean> {
+        return loading
+    }
+
+    fun getUnreadInboxCount(): ApiResult<UnreadNotificationResponse> {
+        // Each call builds a new ApiResult, so every call sends a fresh request.
+        return ApiResult(scope2) {
+            getNetwork().getUnreadNotifications()
+        }
+    }
+
+    fun getSummary(): LiveData<User> {
+        return summary
+    }
+
+    fun getNotifications(): LiveData<List<NotificationBroadcast>> {
+        return notifications
+    }
+
+    fun getVoucherCount(): LiveData<Int> {
+        return voucherCount
+    }
+
+    fun getVoucherPager(): Listing<VoucherItem, ResponseVoucherList> {
+        return voucherPager
+    }
+
+    fun getCardPager(): Listing<CardItem, ResponseCardList> {
+        return cardPager
+    }
+
+    fun hasCards(): Boolean {
+        // Gives false when the key has never been written.
+        return application.getSharedPreferences().getBoolean(PrefKey.IsAlreadyHasCards.toString(), false)
+    }
+
+    fun getCanShowAddCard(): Flow<Boolean> {
+        return canShowAddCard
+    }
+
+    fun refresh() {
+        voucherPager.onRefresh()
+        cardPager.onRefresh()
+    }
+
+    fun updateNotification(data: NotificationBroadcast) {
+        scope2.launch(Dispatchers.IO) {
+            // Saves a copy marked read, leaving the caller's object unchanged; runs on IO to keep
+            // the database write off the main thread.
+            getDatabase().getNotificationDao().update(data.copy(isRead = true))
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.eldarel.wallet.ui.home.detail.missionActivities.task.detail;
+
+import component.FragmentCasts;
+import component.GeneratedComponentManager;
+import component.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.eldarel.wallet.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import flags.InjectionEligibility;
+import viewmodel.ViewModelFactoryWrapper;
+
+/**
+ * Hilt base for TaskDetailFragment. The constructor is package-private, and the layout id goes
+ * straight to BaseFragment.
+ */
+public abstract class TaskDetailBaseFragment extends BaseFragment
+    implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentLock = new Object();
+  private ContextWrapper componentContext;
+  private boolean useWrapperContext;
+
+  private boolean injected = false;
+
+  TaskDetailBaseFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * The wrapper is built once, from the first attached context, and reused on later attaches. The
+   * eligibility flag is recorded at the same moment and never changes afterwards.
+   */
+  private void ensureComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      useWrapperContext = InjectionEligibility.isEligible(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking on a volatile field, so exactly one manager is ever created.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void injectOnce() {
+    // Setting the flag first makes repeated onAttach calls inject only once.
+    if (!injected) {
+      injected = true;
+      TaskDetailFragmentInjector injector = (TaskDetailFragmentInjector) generatedComponent();
+      // Fails with ClassCastException if the subclass is not TaskDetailFragment.
+      TaskDetailFragment taskDetailFragment = (TaskDetailFragment) FragmentCasts.cast(this);
+      injector.inject(taskDetailFragment);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // With no host context, this returns null unless the first attach recorded eligibility. If
+    // eligible, it returns the wrapper kept from that attach.
+    if (super.getContext() == null && !useWrapperContext) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryWrapper.wrapForFragment(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A fragment that is re-attached must stay with the activity that its stored wrapper was built
+    // from. Otherwise checkState throws.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    injectOnce();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // The Context overload may pass through the Activity overload during super.onAttach. The
+    // guards make the repeated steps no-ops.
+    ensureComponentContext();
+    injectOnce();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned in the component wrapper, so views inflated for this fragment see its
+    // Hilt context rather than the plain activity.
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
+  }
+}

@@ -1,0 +1,177 @@
+package com.eldarel.wallet.ui.home.detail.perk.detail.survey
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.eldarel.common.model.network.request.SubmitPerkRequest
+import com.eldarel.wallet.R
+import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.common.adapter.form.FormAdapter
+import com.eldarel.wallet.common.adapter.form.FormAdapterHost
+import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailViewModel
+import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.hideKeyboard
+import com.eldarel.wallet.utils.showErrorMessage
+import databinding.FragmentSurveyBinding
+import decoration.SpacingItemDecoration
+import flow.collectIn
+import app.form.FormAdapterProvider
+import app.sorting.FormField
+import app.ui2.AnalyticsTracker
+import helpers.dpToPxInt
+import helpers.showStateForFragment
+import app.wallet.model2.PrivilegeDetail
+import app.wallet.model2.RequestState
+import viewbinding.viewBinding
+
+class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvider {
+    private val adapterHost = FormAdapterHost(
+        formType = FormAdapterHost.FormType.PERK_SURVEY,
+        resourceProvider = this,
+    )
+    private val binding: FragmentSurveyBinding by viewBinding(FragmentSurveyBinding::bind)
+
+    private val viewModel: PerkDetailViewModel by activityViewModels()
+    override val formAdapter: FormAdapter = FormAdapter(adapterHost) {
+        viewModel.updateAnswers(it)
+    }
+    private val analyticsArgs: Bundle by lazy {
+        AnalyticsTracker.EventBundles.perkBundle(
+            (viewModel.privilegeState().value as? RequestState.Success)?.data
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel.load()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        viewModel.privilegeFlow()
+            .collectIn(lifecycleScope) {
+                val extra = AnalyticsTracker.EventBundles.perkBundle(it)
+                AnalyticsTracker.instance.logViewEvent("Survey", extra)
+                AnalyticsTracker.instance.logEvent("view_privileges_submission", extra)
+            }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recyclerView.run {
+            adapter = formAdapter
+            layoutManager = LinearLayoutManager(requireContext())
+            addItemDecoration(SpacingItemDecoration(true, 16.dpToPxInt))
+        }
+
+        viewModel.formFields().observe(viewLifecycleOwner) {
+            it ?: return@observe
+            formAdapter.updateForms(it, viewModel.answers())
+
+            if (it.isNotEmpty()) {
+                binding.progressBar.hide()
+            }
+        }
+
+        viewModel.privilegeFlow()
+            .collectIn(lifecycleScope) {
+                initToolbar(view, it?.surveySubject ?: "", enableBackButton = true)
+            }
+
+        binding.button.setOnClickListener {
+            onSubmitClicked(it)
+        }
+
+        adapterHost.bindAnswers {
+            viewModel.answers()
+        }
+    }
+
+    private fun onSubmitClicked(view: View) {
+        val formFields = viewModel.formFields().value ?: return
+        val answers = viewModel.answers()
+
+        when (val result = adapterHost.validateForm(formFields, answers)) {
+            is FormAdapterHost.ValidationResult.ValidationError -> {
+                formAdapter.showErrors(result.errorMsg)
+                showErrorMessage(result.message)
+            }
+
+            FormAdapterHost.ValidationResult.ValidationOk -> {
+                hideKeyboard()
+                submitForm()
+            }
+        }
+    }
+
+    private fun submitForm() {
+        val surveyAnswers = viewModel.submitAnswers().map { (formField, answer) ->
+            val answerValue = answer?.value
+            val answers =
+                if (answerValue.isNullOrBlank()) emptyList()
+                else {
+                    when (formField.type) {
+                        FormField.FieldType.Checkbox,
+                        FormField.FieldType.MultipleImage -> {
+                            answerValue.split('\n')
+                        }
+
+                        else -> listOf(answerValue)
+                    }
+                }
+
+            SubmitPerkRequest.SurveyAnswers(
+                formId = formField.id,
+                answer = answers,
+                question = formField.question
+            )
+        }
+
+        viewModel.submit(surveyAnswers) {
+            when (it) {
+                is RequestState.Loading -> loader?.show()
+                else -> loader?.dismiss()
+            }
+
+            if (it is RequestState.Success) {
+                val postPerkResponse = it.data
+                val bundle = Bundle().apply {
+                    putAll(analyticsArgs)
+                    putAll(AnalyticsTracker.EventBundles.surveyBundle(surveyAnswers))
+                }
+                AnalyticsTracker.instance.logEvent("submit_privileges_submission", bundle)
+
+                val currentPrivilege = (viewModel.privilegeState().value as? RequestState.Success)?.data
+                if (currentPrivilege != null &&
+                    currentPrivilege.displayType is PrivilegeDetail.DisplayType.HiddenDisplay &&
+                    currentPrivilege.needVerification
+                ) {
+                    navigate(
+                        R.id.action_survey_to_imageVerification,
+                        bundleOf(
+                            "surveyAnswer" to postPerkResponse,
+                            "arg_is-form-template" to currentPrivilege.isFormTemplate
+                        )
+                    )
+                } else {
+                    navigate(
+                        R.id.action_survey_to_success,
+                        bundleOf(
+                            "ARG_POST_PERK_RESPONSE" to postPerkResponse
+                        )
+                    )
+                }
+
+            } else if (it is RequestState.Error) {
+                showStateForFragment(it.error)
+            }
+        }
+    }
+}

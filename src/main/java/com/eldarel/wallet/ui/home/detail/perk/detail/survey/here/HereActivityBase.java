@@ -1,0 +1,108 @@
+package com.eldarel.wallet.ui.home.detail.perk.detail.survey.here;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.eldarel.wallet.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/** Hilt base class that injects {@link MapsActivity} once a context is available. */
+public abstract class HereActivityBase extends BaseActivity
+        implements Ej.b_2 {
+    /**
+     * Guards only the first creation of componentManager; later calls read the field without
+     * taking the lock.
+     */
+    private final Object componentLock = new Object();
+    /**
+     * Volatile, so a thread that sees a non-null manager also sees it fully constructed.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder activityComponentManager;
+    /**
+     * Keeps inject() to one run per instance, even if the context listener fires more than once.
+     */
+    private boolean injected = false;
+
+    HereActivityBase() {
+        super();
+        registerContextListener();
+    }
+
+    /**
+     * Registered in the constructor so injection happens when the context first becomes available,
+     * before the activity's own setup relies on injected fields.
+     */
+    private void registerContextListener() {
+        addOnContextAvailableListener(new e.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * If the application is not an Ej.b_2, the holder stays null, and onDestroy skips it.
+     */
+    private void injectIfNeeded() {
+        if (getApplication() instanceof Ej.b_2) {
+            activityComponentManager = componentManager().b();
+            if (activityComponentManager.b()) {
+                activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a repeated or re-entrant call does nothing.
+            injected = true;
+            ((HereActivityInjector) t0()).inject((MapsActivity) Ej.d_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when injectIfNeeded did not set it.
+        if (activityComponentManager != null) {
+            activityComponentManager.a();
+        }
+    }
+
+    @Override
+    public final Object t0() {
+        return componentManager().t0();
+    }
+}

@@ -1,0 +1,9 @@
+package com.eldarel.wallet.ui.home.detail.targetAchievement;
+
+public final class TargetAchievementFlags {
+    /**
+     * Always returns true. Nothing in this class can make it false.
+     */
+    public static boolean isEnabled() {
+        return true; }
+}

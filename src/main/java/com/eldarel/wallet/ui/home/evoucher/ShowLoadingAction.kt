@@ -1,0 +1,10 @@
+package com.eldarel.wallet.ui.home.evoucher
+
+/**
+ * Passes true to updateHidden; HideLoadingAction passes false.
+ */
+internal class ShowLoadingAction(private val fragment: VoucherDetailFragment) : Function0<Unit> {
+    override fun invoke() {
+        fragment.updateHidden(true)
+    }
+}

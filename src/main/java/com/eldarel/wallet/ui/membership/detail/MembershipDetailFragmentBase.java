@@ -1,0 +1,117 @@
+package com.eldarel.wallet.ui.membership.detail;
+
+import Ej.b_2;
+import Ej.c_2;
+import Ej.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.eldarel.wallet.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base class that injects {@link PrireTraDetailFragment} through its Hilt component.
+ */
+public abstract class MembershipDetailFragmentBase extends BaseFragment implements b_2 {
+  private ContextWrapper contextWrapper;
+  private boolean contextReady;
+  /**
+   * Volatile so callers outside the lock never see a partly built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  MembershipDetailFragmentBase(int layoutId) {
+    super(layoutId);
+  }
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = yj.a_2.a(super.getContext());
+    }
+  }
+
+  
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      Object lock;
+      lock = componentLock;
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  
+  protected void injectFragment() {
+    if (!injected) {
+      // Set before the call, so a second onAttach or a failed injection never injects again.
+      injected = true;
+      ((MembershipDetailFragmentInjector) t0()).injectFragment(((PrireTraDetailFragment) d_2.a(this)));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null only with no host context and contextReady false; otherwise a wrapper is built once and
+    // then reused.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Clone so the parent inflater is untouched; views inflated here get this fragment's wrapper.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object t0() {
+    return getComponentManager().t0();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before ensureContextWrapper, so null here means this is the first attach.
+    ContextWrapper wrapper = contextWrapper;
+    // A fragment attached again must come back to the same activity, since the wrapper is never
+    // rebuilt.
+    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectFragment();
+  }
+}

@@ -1,0 +1,56 @@
+package com.eldarel.wallet.ui.notification
+
+import android.content.Context
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.base.ScopedViewModel
+import com.eldarel.wallet.datasource.db.cache.CacheDatabase
+import com.eldarel.wallet.datasource.db.cache.entity.Notification
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.merchant.api.MerchantWalletApi
+import app.merchant.api.Outcome
+import network.awaitStateNetworkCall
+import app.carddetail.NotificationDataSource
+
+class NotificationViewModel(
+    context: Context,
+    private val service: MerchantWalletApi,
+    private val db: CacheDatabase
+) : ScopedViewModel() {
+
+    /**
+     * The context must be the TadaApp instance, or this cast throws.
+     */
+    private val repository = NotificationDataSource(context as TadaApp, service, db, false)
+    private val pager = repository.createPagedListing(scope2)
+
+    val pagedNotifications = pager.pagedList
+    val networkState = pager.loadMoreState
+    val retryAction = pager.refresh
+    val refreshState = pager.refreshState
+
+    var isLoading: Boolean = false
+
+    fun readAllNotification() = scope2.launch(Dispatchers.IO) {
+        val networkOutcome = awaitStateNetworkCall {
+            service.getCardTransactions()
+        }
+
+        // Local read flags change only after the server call succeeds. On failure they stay as
+        // they were.
+        if (networkOutcome is Outcome.Success) {
+            db.notificationDao().markAllAsRead()
+        }
+    }
+
+    fun readNotification(notif: Notification) = scope2.launch(Dispatchers.IO) {
+        val networkOutcome = awaitStateNetworkCall {
+            service.getPrireTraForm(id = notif.id)
+        }
+
+        // Only this notification's id is marked, and only on success.
+        if (networkOutcome is Outcome.Success) {
+            db.notificationDao().markAsRead(notif.id)
+        }
+    }
+}

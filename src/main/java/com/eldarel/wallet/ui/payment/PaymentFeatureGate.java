@@ -1,0 +1,8 @@
+package com.eldarel.wallet.ui.payment;
+
+/**
+ * Constant true, so every branch guarded by this gate always runs.
+ */
+public final class PaymentFeatureGate {
+    public static boolean isEnabled() { return true; }
+}

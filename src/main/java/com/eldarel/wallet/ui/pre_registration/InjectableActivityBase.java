@@ -1,0 +1,106 @@
+package com.eldarel.wallet.ui.pre_registration;
+
+import Ej.d_2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.eldarel.wallet.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * Hilt base for PreRegistrationActivity: owns the activity component manager and injects the
+ * activity once its context is available.
+ */
+public abstract class InjectableActivityBase extends BaseActivity implements Ej.b_2 {
+
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // The second check under the lock keeps concurrent first callers from building two
+                // managers. The volatile field publishes the result.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    private void registerContextListener() {
+        // Context-available listeners fire inside ComponentActivity.onCreate, so fields are
+        // injected before subclass onCreate code runs.
+        addOnContextAvailableListener(new e.b_2() {
+            @Override
+            public void a(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    private boolean injectionDone = false;
+
+    protected void injectActivity() {
+        // Guards against a second injection if the listener fires again.
+        if (injectionDone) return;
+        injectionDone = true;
+        ((PreRegistrationActivityInjector) t0()).injectPreRegistrationActivity((PreRegistrationActivity) d_2.a(this));
+    }
+
+    InjectableActivityBase() {
+        super();
+        // Registered in the constructor so the listener is in place before onCreate.
+        registerContextListener();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private SavedStateHandleHolder componentLifecycleHelper;
+
+    private void injectViewModelExtras() {
+        // componentLifecycleHelper is set only in this branch. Otherwise it stays null, which
+        // onDestroy checks.
+        if (getApplication() instanceof Ej.b_2) {
+            componentLifecycleHelper = getComponentManager().b();
+            if (componentLifecycleHelper.b()) {
+                componentLifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, by which time the listener has already injected the activity.
+        injectViewModelExtras();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when the application does not implement Ej.b_2.
+        if (componentLifecycleHelper != null) {
+            componentLifecycleHelper.a();
+        }
+    }
+
+    @Override
+    public final Object t0() {
+        return getComponentManager().t0();
+    }
+}

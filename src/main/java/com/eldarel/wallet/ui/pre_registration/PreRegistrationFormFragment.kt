@@ -1,0 +1,243 @@
+package com.eldarel.wallet.ui.pre_registration
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.eldarel.common.model.network.response.OcrIdentityCardResponse
+import com.eldarel.wallet.R
+import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.common.adapter.form.FormAdapter
+import com.eldarel.wallet.common.adapter.form.FormAdapterHost
+import com.eldarel.wallet.databinding.FragmentPreRegistrationFormBinding
+import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.show
+import com.eldarel.wallet.utils.showFragmentMessage
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.withCreationCallback
+import decoration.SpacingItemDecoration
+import app.ui2.AnalyticsTracker
+import extensions.dpToPxInt
+import extensions.setBoldText
+import extensions.setOnClickDebounced
+import extensions.showErrorForFragment
+import flow.collectIn
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.sorting.FormField
+import app.form.FormAdapterProvider
+import app.wallet.model2.RequestState
+import viewbinding.viewBindings
+
+@AndroidEntryPoint
+class PreRegistrationFormFragment : BaseFragment(R.layout.fragment_pre_registration_form), FormAdapterProvider {
+
+    private val binding by viewBindings(FragmentPreRegistrationFormBinding::bind)
+
+    // The assisted factory gets the card and phone extras of the host activity plus the identity arguments.
+    private val viewModel: PreRegistrationFormViewModel by viewModels(
+        extrasProducer = {
+            defaultViewModelCreationExtras.withCreationCallback<PreRegistrationFormViewModel.Factory> { factory ->
+                factory.create(
+                    hostActivity?.intent?.getStringExtra("ARG_CARD_ID"),
+                    hostActivity?.intent?.getStringExtra("ARG_CRAFTMAN_PHONE_NUMBER"),
+                    arguments?.getString("IDENTITY_IMAGE"),
+                    arguments?.getParcelable<OcrIdentityCardResponse>("IDENTITY_DATA"),
+                )
+            }
+        }
+    )
+
+    private val formAdapterHost: FormAdapterHost =
+        FormAdapterHost(this, FormAdapterHost.FormType.PRE_REGISTRATION)
+
+    /**
+     * Every answer change from the adapter is pushed to the view model, which owns the answer map.
+     */
+    override val formAdapter: FormAdapter = FormAdapter(formAdapterHost) { answerMap ->
+        viewModel.updateAnswers(answerMap)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            initToolbar(root, R.string.btn_register, false, Gravity.START)
+
+            recyclerView.adapter = formAdapter
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.addItemDecoration(
+                SpacingItemDecoration(
+                    true,
+                    dpToPxInt(16),
+                )
+            )
+
+            bRegister.setOnClickDebounced {
+                // Validation runs over the fields of the latest emitted form list, paired with the
+                // answers currently held by the view model.
+                val formList = viewModel.formListDataFlow.value.formAnswerMap.keys.toList()
+                val result = formAdapterHost.validateForm(
+                    formList,
+                    viewModel.answerMap,
+                )
+
+                when (result) {
+                    is FormAdapterHost.ValidationResult.ValidationError -> {
+                        // The field errors and the summary message are shown together, and nothing
+                        // is submitted.
+                        formAdapter.showErrors(result.errorMsg)
+                        showFragmentMessage(this@PreRegistrationFormFragment, result.message)
+                    }
+                    FormAdapterHost.ValidationResult.ValidationOk -> {
+                        // The loader shows only while the request is loading and is dismissed on
+                        // any other state, including errors.
+                        viewModel.submitForm { state ->
+                            if (state is RequestState.Loading) {
+                                loader?.show()
+                            } else {
+                                loader?.dismiss()
+                            }
+
+                            if (state is RequestState.Success) {
+                                // Submitting for a craftsman phone logs a separate event, and only
+                                // that event carries the card bundle on top of the user bundle.
+                                val eventName = if (viewModel.isCraftsmanPhone) {
+                                    "pre_register_others"
+                                } else {
+                                    "pre_register_submit"
+                                }
+                                val bundle = bundleOf()
+                                bundle.putAll(AnalyticsTracker.EventBundles.userBundle(viewModel.userData.value))
+
+                                if (viewModel.isCraftsmanPhone) {
+                                    bundle.putAll(AnalyticsTracker.EventBundles.cardBundle(viewModel.cardDetail.value))
+                                }
+
+                                AnalyticsTracker.getInstance().logEvent(eventName, bundle)
+
+                                // The result is set only when there is a host activity. That
+                                // activity then finishes and returns the pre-registration response
+                                // to its caller.
+                                hostActivity?.let {
+                                    val resultIntent = Intent().apply {
+                                        putExtra(
+                                            "RESULT_PRE_REGISTRATION_RESPONSE",
+                                            state.data.preRegistrationResponse
+                                        )
+                                    }
+
+                                    it.setResult(Activity.RESULT_OK, resultIntent)
+                                }
+
+                                hostActivity?.finish()
+                            } else if (state is RequestState.Error) {
+                                showErrorForFragment(
+                                    this@PreRegistrationFormFragment,
+                                    state.error,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // The lambda reads the view model's answer map on each call, so the host always sees the
+        // latest answers rather than a copy taken at bind time.
+        formAdapterHost.bindAnswers(answersLambda = { viewModel.answerMap })
+
+        with(viewModel) {
+            renderPolicy(
+                binding.tvTermsAndPrivacy,
+                fragment = this@PreRegistrationFormFragment,
+            )
+            formListDataFlow.collectIn(lifecycleScope) { formListData ->
+                val formList = formListData.formAnswerMap.keys.toList()
+                formAdapter.updateForms(
+                    formList,
+                    viewModel.answerMap,
+                    formListData.defaultCountryCode
+                )
+
+                with(binding.tvRequiredLabel) {
+                    // The required-field label shows only when at least one field is required,
+                    // with its first character in bold.
+                    if (formList.any { it.isRequired }) {
+                        val text = getString(R.string.label_the_field_is_required)
+                        setBoldText(
+                            0,
+                            1,
+                            text,
+                        )
+                        show()
+                    } else {
+                        hide()
+                    }
+                }
+            }
+
+            formAdapterHost.resultFlow.collectIn(lifecycleScope) { formResult ->
+                if (formResult is FormAdapterHost.FormResult.FormSuccess) {
+                    // Only a successful answer on a KTP field starts OCR. Other field results are
+                    // ignored here.
+                    if (formResult.form.type == FormField.Type.KTP) {
+                        viewModel.scanKtp(
+                            formResult.answer.value,
+                        ) { ocrState ->
+                            if (ocrState is RequestState.Loading) {
+                                loader?.show()
+                            } else {
+                                loader?.dismiss()
+                            }
+
+                            if (ocrState is RequestState.Success) {
+                                // On a successful scan the uploaded KTP answer and its OCR result
+                                // are both stored in the view model, so the identity image and the
+                                // parsed data always come from the same scan.
+                                identityImageState.value = formResult.answer.value
+                                (ocrResponseState as MutableStateFlow<OcrIdentityCardResponse?>).value = ocrState.data
+                            } else if (ocrState is RequestState.Error) {
+                                showErrorForFragment(
+                                    this@PreRegistrationFormFragment,
+                                    ocrState.error,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            merchantInfoState.collectIn(lifecycleScope) { merchantInfoResponse ->
+                with(binding) {
+                    val title = merchantInfoResponse?.preRegistrationTemplateForm?.name
+                        ?: getString(R.string.btn_register)
+
+                    // The toolbar title switches to the merchant's template form name once
+                    // merchant info arrives, and falls back to the register string when that name
+                    // is null.
+                    initToolbar(root, title, false, Gravity.START)
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Builds the arguments this fragment reads back in the view model extras producer, so the
+         * "IDENTITY_DATA" and "IDENTITY_IMAGE" keys must stay identical in both places.
+         */
+        fun createArguments(
+            ocrIdentityCardResponse: OcrIdentityCardResponse,
+            identityCardImage: String,
+        ): Bundle = bundleOf(
+            "IDENTITY_DATA" to ocrIdentityCardResponse,
+            "IDENTITY_IMAGE" to identityCardImage,
+        )
+    }
+}

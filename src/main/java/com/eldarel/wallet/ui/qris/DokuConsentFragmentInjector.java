@@ -1,0 +1,8 @@
+package com.eldarel.wallet.ui.qris;
+
+/**
+ * The Hilt base casts its generated component to this to inject.
+ */
+public interface DokuConsentFragmentInjector {
+    void inject(DokuConsentFragment fragment);
+}

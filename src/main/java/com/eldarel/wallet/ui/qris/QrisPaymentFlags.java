@@ -1,0 +1,10 @@
+package com.eldarel.wallet.ui.qris;
+
+/**
+ * Constant flag: isEnabled has no condition and always returns true.
+ */
+public final class QrisPaymentFlags {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,9 @@
+package converter
+
+/**
+ * Fun interface, so a lambda can implement it; FROM and TO must be non-null types.
+ */
+fun interface Converter<FROM : Any, TO : Any> {
+
+    fun convert(from: FROM): TO
+}

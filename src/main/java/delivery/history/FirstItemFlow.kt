@@ -1,0 +1,18 @@
+package delivery.history
+
+import app.wallet.model2.RequestState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// 1️⃣ First item selector
+class FirstItemFlow(
+    private val upstream: Flow<RequestState<List<Int>>>
+) : Flow<Int?> {
+
+    /**
+     * Every upstream state produces exactly one downstream emission; nothing is dropped.
+     */
+    override suspend fun collect(collector: FlowCollector<Int?>) {
+        upstream.collect(FirstItemCollector(collector))
+    }
+}

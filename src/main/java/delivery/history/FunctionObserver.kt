@@ -1,0 +1,25 @@
+package delivery.history
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+// Observer that forwards to a function and compares equal by that function
+internal class FunctionObserver<T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
+        function(value)
+    }
+
+    override val functionDelegate: Function<*> get() = function
+
+    override fun equals(other: Any?): Boolean {
+        // Equality and hashCode both use the wrapped function, so the two stay consistent in
+        // hashed collections.
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,8 @@
+package eventbus
+
+/**
+ * Handle whose dispose call ends what it was returned for.
+ */
+interface Disposable {
+    fun dispose()
+}

@@ -1,0 +1,7 @@
+package types.java
+
+internal enum class Flexibility {
+    INFLEXIBLE,
+    FLEXIBLE_UPPER_BOUND,
+    FLEXIBLE_LOWER_BOUND
+}

@@ -1,0 +1,163 @@
+package ui.wallet.list
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import cardlist.CardViewHolder
+import s1.Y_2
+import u1.A_2
+import u1.y_2
+import u1.z_2
+import app.carddetail.WalletItem
+
+abstract class SelectableItemAdapter<X : WalletItem>(
+    private val isOnSelectionMode: () -> Boolean,
+    val itemClick: (X, ClickAction) -> Unit
+) :
+    Y_2<X, BaseVoucherViewHolder>(DiffCallback<X>()) {
+
+    /**
+     * Assigned only in onAttachedToRecyclerView, so selectionTracker must not be read before the
+     * adapter is attached, or this throws UninitializedPropertyAccessException.
+     */
+    lateinit var recyclerView: RecyclerView
+
+    /**
+     * Built lazily because it needs recyclerView, which exists only after attachment.
+     */
+    val selectionTracker: z_2<WalletItem> by lazy {
+        z_2.a_2(
+            "mySelectionCard",
+            recyclerView,
+            object : u1.l_2<WalletItem>(1) {
+                override fun a(position: Int): WalletItem? = this@SelectableItemAdapter.getItem(position)
+
+                // Position of the key among the loaded items, -1 when absent
+                override fun b(key: WalletItem): Int =
+                    this@SelectableItemAdapter.c()?.indexOfFirst { it == key } ?: -1
+
+            },
+            VoucherItemDetailsLookup(recyclerView),
+            A_2.a(WalletItem::class.java)
+        ).b(y_2.a()).a()
+    }
+
+
+    /**
+     * A null item falls back to the default view type. Voucher items map to VIEW_TYPE_VOUCHER and
+     * everything else maps to VIEW_TYPE_CARD.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return getItem(position)
+            ?.let { if (it is WalletItem.VoucherItem) VIEW_TYPE_VOUCHER else VIEW_TYPE_CARD }
+            ?: super.getItemViewType(position)
+    }
+
+    override fun onBindViewHolder(holder: BaseVoucherViewHolder, position: Int) {
+        val wallet = getItem(position)
+        // The first bind reads selectionTracker, so it also triggers the lazy build.
+        holder.bind(wallet, selectionTracker.l(wallet))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVoucherViewHolder {
+        return if (viewType == VIEW_TYPE_VOUCHER) {
+            // Voucher rows are routed to handleCardClick, whose data parameter is a VoucherItem,
+            // and card rows to handleVoucherClick.
+            VoucherOptionViewHolder(parent, this::handleCardClick)
+        } else {
+            CardViewHolder(parent, this::handleVoucherClick)
+        }
+    }
+
+    abstract fun showOptionMenu(v: View, data: X)
+
+    /**
+     * In selection mode a tap of any action goes only to the tracker, never to itemClick or the
+     * option menu.
+     */
+    private fun handleCardClick(v: View, data: WalletItem.VoucherItem, clickAction: BaseVoucherViewHolder.ClickAction) {
+        if (isOnSelectionMode()) {
+            selectionTracker.n(data)
+        } else {
+            when (clickAction) {
+                BaseVoucherViewHolder.ClickAction.OPEN -> {
+                    // A null quantity counts as 0. Quantity 3 opens the stack, while 1 or null
+                    // opens the single detail.
+                    if ((data.voucher.quantity ?: 0) > 1) {
+                        itemClick(data as X, ClickAction.STACKED_EVOUCHER)
+                    } else {
+                        itemClick(data as X, ClickAction.DETAIL_EVOUCHER)
+                    }
+                }
+
+                BaseVoucherViewHolder.ClickAction.SHOW_OPTION -> showOptionMenu(v, data as X)
+                else -> {
+                }
+            }
+        }
+    }
+
+    private fun handleVoucherClick(v: View, data: WalletItem.CardItem, clickAction: BaseVoucherViewHolder.ClickAction) {
+        if (isOnSelectionMode()) {
+            selectionTracker.n(data)
+        } else {
+            when (clickAction) {
+                BaseVoucherViewHolder.ClickAction.OPEN -> itemClick(data as X, ClickAction.DETAIL_CARD)
+                BaseVoucherViewHolder.ClickAction.SHOW_OPTION -> showOptionMenu(v, data as X)
+                else -> {
+                }
+            }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // Set before super so anything reached from attachment already sees the field.
+        this.recyclerView = recyclerView
+        super.onAttachedToRecyclerView(recyclerView)
+    }
+
+    /**
+     * Of these, the handlers in this adapter emit only DETAIL_EVOUCHER, STACKED_EVOUCHER and
+     * DETAIL_CARD.
+     */
+    enum class ClickAction {
+        SHOW_QR,
+        REMOVE,
+        HIDE,
+        UNHIDE,
+        DETAIL_EVOUCHER,
+        STACKED_EVOUCHER,
+        DETAIL_CARD
+    }
+
+    class DiffCallback<X : WalletItem> : DiffUtil.ItemCallback<X>() {
+        override fun areContentsTheSame(oldItem: X, newItem: X): Boolean {
+            // A voucher compared with a card is never equal in contents, so the row is rebound.
+            return if (oldItem is WalletItem.VoucherItem && newItem is WalletItem.VoucherItem) {
+                return oldItem.voucher == newItem.voucher
+            } else if (oldItem is WalletItem.CardItem && newItem is WalletItem.CardItem) {
+                return oldItem.card == newItem.card
+            } else {
+                false
+            }
+        }
+
+        /**
+         * Identity is walletId alone, even when the item kind changes.
+         */
+        override fun areItemsTheSame(oldItem: X, newItem: X): Boolean {
+            val oldCard = oldItem.walletId
+            val newCard = newItem.walletId
+            return oldCard == newCard
+        }
+    }
+
+    companion object {
+        /**
+         * Must stay distinct and match the checks in getItemViewType and onCreateViewHolder.
+         */
+        const val VIEW_TYPE_CARD = 0
+        const val VIEW_TYPE_VOUCHER = 1
+    }
+}

@@ -1,0 +1,21 @@
+package ui2
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+
+object PermissionChecker {
+    /**
+     * Logs each check with the permission name and whether it was granted.
+     */
+    fun hasPermission(context: Context, permission: String): Boolean = try {
+        (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED).also { granted: Boolean ->
+            SdkLogger.d(
+                "IBG-Core",
+                String.format("Permission %1\$s ", permission) + "state is " + (if (granted) "" else "NOT ") + "granted",
+            )
+        }
+    } catch (e: Exception) {
+        true
+    }
+}

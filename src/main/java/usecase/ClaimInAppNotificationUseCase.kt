@@ -1,0 +1,18 @@
+package usecase
+
+import app.carddetail.InAppNotificationRepo
+import app.carddetail.SessionStore
+
+class ClaimInAppNotificationUseCase(
+    private val inAppNotificationRepo: InAppNotificationRepo,
+    private val sessionRepo: SessionStore
+) {
+    fun claim(inAppNotificationId: String) {
+        val inAppNotification = inAppNotificationRepo.getNotificationDao().findById(inAppNotificationId) ?: return
+        // Without a session nothing is written. The dismissal is tied to this session id only.
+        val sessionId: String = sessionRepo.loadSession()?.id ?: return
+
+        inAppNotification.dismissSessionId = sessionId
+        inAppNotificationRepo.getNotificationDao().update(inAppNotification)
+    }
+}

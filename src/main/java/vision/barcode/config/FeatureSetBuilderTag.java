@@ -1,0 +1,4 @@
+package vision.barcode.config;
+
+final class FeatureSetBuilderTag {
+}

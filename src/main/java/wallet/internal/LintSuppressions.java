@@ -1,0 +1,7 @@
+package wallet.internal;
+
+import android.annotation.SuppressLint;
+
+@SuppressLint({"MissingRemoteException"})
+public final class LintSuppressions {
+}
