@@ -49,6 +49,10 @@ if os.path.isdir(assets):
     cmd += ['-A', assets]
 for lib in libs:
     cmd += ['-R', os.path.join(aars, lib + '.flata')]
+stubs_res = os.path.join(root, 'stubs/android/src/main/res')
+if os.path.isdir(stubs_res):  # the attributes of the stand-in widgets
+    subprocess.run(['aapt2', 'compile', '--dir', stubs_res, '-o', os.path.join(res_out, 'stubs.flata')], check=True)
+    cmd += ['-R', os.path.join(res_out, 'stubs.flata')]
 cmd.append(app_flata)
 subprocess.run(cmd, check=True)
 
