@@ -37,11 +37,16 @@ os.makedirs(gen)
 app_flata = os.path.join(res_out, 'app.flata')
 subprocess.run(['aapt2', 'compile', '--dir', os.path.join(root, 'src/main/res'), '-o', app_flata], check=True)
 libs = [l for l in open(os.path.join(aars, 'order.txt')).read().split() if l]
+# the resource ids that the code writes as numbers, pinned by name (src/main/stable-ids*.txt)
+with open(os.path.join(res_out, 'stable-ids.txt'), 'w') as stable:
+    for name in sorted(os.listdir(os.path.join(root, 'src/main'))):
+        if name.startswith('stable-ids') and name.endswith('.txt'):
+            stable.write(open(os.path.join(root, 'src/main', name)).read())
 # the packages whose code uses the app's R without naming com.eldarel.wallet
 extra = [l.strip() for l in open(os.path.join(root, 'src/main/r-packages.txt')) if l.strip() and not l.startswith('#')]
 cmd = ['aapt2', 'link', '-I', FRAMEWORK, '-I', os.path.join(aars, 'android-extra.apk'), '--manifest', os.path.join(root, 'src/main/AndroidManifest.xml'),
        '--auto-add-overlay', '--no-version-vectors', '--java', gen, '--output-text-symbols', os.path.join(res_out, 'R.txt'),
-       '--stable-ids', os.path.join(root, 'src/main/stable-ids.txt'), '-o', os.path.join(res_out, 'resources.apk')]
+       '--stable-ids', os.path.join(res_out, 'stable-ids.txt'), '-o', os.path.join(res_out, 'resources.apk')]
 if extra:
     cmd += ['--extra-packages', ':'.join(extra)]
 assets = os.path.join(root, 'src/main/assets')
