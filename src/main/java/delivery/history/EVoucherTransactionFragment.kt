@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.ScopedViewModel
-import com.eldarel.wallet.databinding.FragmentTransactionHistoryListBinding
+import app.ui.binding2.RecyclerListBinding
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import dagger.hilt.android.lifecycle.withCreationCallback
@@ -124,7 +124,7 @@ class EVoucherTransactionFragment : BaseFragment(R.layout.fragment_transaction_h
         }
     }
 
-    private val binding by viewBinding(FragmentTransactionHistoryListBinding::bind)
+    private val binding by viewBinding(RecyclerListBinding::bind)
 
     private fun renderEmptyState() = with(binding) {
         // The header is shown only while the adapter holds no items.

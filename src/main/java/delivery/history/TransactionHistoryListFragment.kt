@@ -22,7 +22,7 @@ import app.merchant.api.Outcome
 import app.wallet.model2.TransactionList
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.ScopedViewModel
-import com.eldarel.wallet.databinding.FragmentTransactionHistoryListBinding
+import app.ui.binding2.RecyclerListBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
@@ -33,7 +33,7 @@ import viewbinding.viewBinding
 
 class TransactionHistoryListFragment : BaseFragment(R.layout.fragment_transaction_history_list) {
 
-    private val binding by viewBinding(FragmentTransactionHistoryListBinding::bind)
+    private val binding by viewBinding(RecyclerListBinding::bind)
 
     private val detailViewModel: CardDetailViewModel by activityViewModels()
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.cashier.RedeemInfo
-import app.ui.binding.ItemSummaryBinding
+import app.ui.binding2.ItemSummaryBinding2
 import app.ui2.wrapBold
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
@@ -24,7 +24,7 @@ class BalanceAdapter : RecyclerView.Adapter<BalanceAdapter.BalanceViewHolder>() 
                 R.layout.item_summary, parent, false
             )
         ) {
-        private val binding = ItemSummaryBinding.bind(itemView)
+        private val binding = ItemSummaryBinding2.bind(itemView)
 
         fun bind(balance: RedeemInfo) {
             with(binding) {

@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import app.ui.binding.MaterialCardBinding
-import databinding.RecyclerScreenBinding
+import app.ui.binding.RecyclerScreenBinding
 import decoration.ItemDividerDecoration
 import extensions.collectIn
 import app.account.CartItem

@@ -26,7 +26,7 @@ import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.common.model.network.response.SalesHistoryResponse
 import com.eldarel.franchise.FranchiseViewModel
 import com.eldarel.franchise.R
-import com.eldarel.franchise.databinding.FragmentListHistorySalesBinding
+import app.binding.ItemListBinding
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
@@ -113,7 +113,7 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_list_history_sales) 
      * PARCEL_RES entry would be missing.
      */
     val model: Model by lazy { requireArguments().getParcelable<Model>(PARCEL_RES)!! }
-    private val binding by viewBinding { FragmentListHistorySalesBinding.bind(it) }
+    private val binding by viewBinding { ItemListBinding.bind(it) }
     private val ambassadorViewModel by activityViewModels<FranchiseViewModel>()
     private val historySalesViewModel: HistorySalesViewModel by viewModels {
         createFragmentViewModelFactory {

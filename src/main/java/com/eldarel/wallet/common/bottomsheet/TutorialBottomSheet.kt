@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.eldarel.wallet.base.FullHeightBottomSheetDialogFragment
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import databinding.ImageTextItemBinding
+import app.ui.binding2.ImageTextItemBinding2
 import databinding.TutorialBottomSheetBinding
 import kotlinx.parcelize.Parcelize
 
@@ -48,7 +48,7 @@ class TutorialBottomSheet : FullHeightBottomSheetDialogFragment() {
             // when the view is recreated.
             container.removeAllViews()
             tutorialItems?.forEach { item ->
-                val itemView = ImageTextItemBinding.inflate(layoutInflater)
+                val itemView = ImageTextItemBinding2.inflate(layoutInflater)
                 // text is a string resource id; a bad id throws here.
                 itemView.label.text = getString(item.text)
                 itemView.icon.apply {

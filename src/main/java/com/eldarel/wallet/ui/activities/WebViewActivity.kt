@@ -16,7 +16,7 @@ import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.ui.common.web.GeneralWebFragment
 import com.eldarel.wallet.utils.isPackageEnabled
 import com.eldarel.wallet.utils.showMessage
-import app.ui.binding2.FragmentContainerBinding
+import app.ui.binding.FragmentContainerBinding
 
 class WebViewActivity : BaseActivity() {
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import bindings.viewBinding
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.ScopedViewModel
-import com.eldarel.wallet.databinding.FragmentSessionExpiredBinding
+import app.ui.binding2.ImageTextItemBinding
 import com.eldarel.wallet.ui.splash.SplashActivity
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import dagger.assisted.AssistedFactory
@@ -41,7 +41,7 @@ class AuthComponent(
     }
 
     // ViewBinding
-    private val binding by viewBinding(FragmentSessionExpiredBinding::bind)
+    private val binding by viewBinding(ImageTextItemBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import bindings.viewBinding
 import com.eldarel.wallet.R
-import com.eldarel.wallet.databinding.BottomSheetOtpMethodBinding
+import app.ui.binding2.FooterBinding
 import com.eldarel.wallet.ui.authentication.model.LoginRequest
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.openUrl
@@ -27,7 +27,7 @@ class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
      * here.
      */
     private val viewModel: AuthViewModel by activityViewModels()
-    private val binding by viewBinding(BottomSheetOtpMethodBinding::bind)
+    private val binding by viewBinding(FooterBinding::bind)
     /**
      * Created on first access, so no dialog exists until a request starts loading.
      */
@@ -40,7 +40,7 @@ class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = BottomSheetOtpMethodBinding.inflate(inflater, container, false)
+        val view = FooterBinding.inflate(inflater, container, false)
         return view.root
     }
 

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.FullHeightBottomSheetDialogFragment
-import com.eldarel.wallet.databinding.FragmentClaimRewardsInstructionBinding
+import app.ui.binding2.ToolbarHeaderBinding
 import app.ui.binding2.ItemRowBinding
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
@@ -17,11 +17,11 @@ import com.eldarel.wallet.utils.view.viewBinding
 
 class ClaimRewardsInstructionFragment : FullHeightBottomSheetDialogFragment() {
 
-    private val binding by viewBinding(FragmentClaimRewardsInstructionBinding::bind)
+    private val binding by viewBinding(ToolbarHeaderBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        return FragmentClaimRewardsInstructionBinding.inflate(inflater, container, false).root
+        return ToolbarHeaderBinding.inflate(inflater, container, false).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

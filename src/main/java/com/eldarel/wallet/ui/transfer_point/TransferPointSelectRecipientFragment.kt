@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
-import com.eldarel.wallet.databinding.FragmentTransferPointSelectRecipientBinding
+import app.ui.binding2.RecyclerToolbarBinding
 import com.eldarel.wallet.utils.showToast
 import flows.collectIn
 import viewbinding.viewBinding
@@ -21,7 +21,7 @@ class TransferPointSelectRecipientFragment: BaseFragment(R.layout.fragment_trans
      * stay shared across the transfer screens.
      */
     private val viewModel: TransferPointViewModel by activityViewModels()
-    private val binding by viewBinding(FragmentTransferPointSelectRecipientBinding::bind)
+    private val binding by viewBinding(RecyclerToolbarBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

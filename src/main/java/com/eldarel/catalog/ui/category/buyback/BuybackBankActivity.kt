@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.eldarel.catalog.R
 import com.eldarel.wallet.base.BaseActivity
-import databinding.ListScreenBinding
+import app.ui.binding.ListScreenBinding2
 
 class BuybackBankActivity : BaseActivity(), View.OnKeyListener {
 
-    private val binding: ListScreenBinding by lazy(LazyThreadSafetyMode.NONE, BindingProvider(this))
+    private val binding: ListScreenBinding2 by lazy(LazyThreadSafetyMode.NONE, BindingProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The layout is inflated before the base activity is created.
@@ -79,9 +79,9 @@ class BuybackBankActivity : BaseActivity(), View.OnKeyListener {
      */
     private fun onNavigationClicked(v: View?) = finish()
 
-    private class BindingProvider(private val activity: AppCompatActivity) : () -> ListScreenBinding {
+    private class BindingProvider(private val activity: AppCompatActivity) : () -> ListScreenBinding2 {
 
-        override fun invoke(): ListScreenBinding = ListScreenBinding.inflate(activity.layoutInflater)
+        override fun invoke(): ListScreenBinding2 = ListScreenBinding2.inflate(activity.layoutInflater)
 
     }
 

@@ -32,7 +32,7 @@ import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show
 import app.ui.binding.InfoItemBinding
 import app.ui.binding.ListItemBinding
-import databinding.RecyclerScreenBinding
+import app.ui.binding.RecyclerScreenBinding
 import kotlin.math.floor
 
 class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragment() {

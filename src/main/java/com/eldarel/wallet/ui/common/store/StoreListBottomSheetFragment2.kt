@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.base.openStoreInMaps
 import com.eldarel.wallet.model.StoreV2
-import databinding.BottomSheetStoreListBinding
+import app.ui.binding2.SearchScreenBinding
 import viewbinding.viewBinding
 
 class StoreListBottomSheetFragment2 : BottomSheetDialogFragment() {
@@ -34,12 +34,12 @@ class StoreListBottomSheetFragment2 : BottomSheetDialogFragment() {
         )
     }
 
-    private val binding by viewBinding(BottomSheetStoreListBinding::bind)
+    private val binding by viewBinding(SearchScreenBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val binding = BottomSheetStoreListBinding.inflate(inflater, container, false)
+        val binding = SearchScreenBinding.inflate(inflater, container, false)
         return binding.root
     }
 

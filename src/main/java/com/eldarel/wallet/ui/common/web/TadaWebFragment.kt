@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.eldarel.wallet.R
-import com.eldarel.wallet.databinding.FragmentTadaWebBinding
+import app.ui.binding2.WebPageBinding3
 import com.eldarel.wallet.ui.home.add_card.AddCardViewModel
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import app.wallet.model2.RequestState
@@ -22,7 +22,7 @@ import viewbinding.viewBinding
 class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
 
     private val url by lazy { arguments?.getString("url-web") }
-    private val binding by viewBinding(FragmentTadaWebBinding::bind)
+    private val binding by viewBinding(WebPageBinding3::bind)
     private val viewModel: AddCardViewModel by viewModels()
 
     // Set once a card code has been submitted, so later URL loads are not handled again

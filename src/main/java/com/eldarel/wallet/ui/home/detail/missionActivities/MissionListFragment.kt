@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
-import com.eldarel.wallet.databinding.FragmentMissionListBinding
+import app.ui.binding2.AppBarTabsBinding
 import mission.list.HistoryMissionListFragment
 import mission.list.YourMissionListFragment
 import viewbinding.viewBinding
@@ -16,7 +16,7 @@ import java.util.Locale
 
 class MissionListFragment : BaseFragment(R.layout.fragment_mission_list) {
 
-    private val binding by viewBinding(FragmentMissionListBinding::bind)
+    private val binding by viewBinding(AppBarTabsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
-import com.eldarel.wallet.databinding.FragmentTransactionHistoryBinding
+import app.ui.binding2.TabbedPagerBinding
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.utils.onBackPressed
 import delivery.history.DeliveryHistoryFragment
@@ -28,7 +28,7 @@ import viewbinding.viewBinding
  */
 class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_history) {
 
-    private val binding by viewBinding(FragmentTransactionHistoryBinding::bind)
+    private val binding by viewBinding(TabbedPagerBinding::bind)
     private val viewModel by activityViewModels<CardDetailViewModel>()
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.eldarel.common.model.app.Referral
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
-import com.eldarel.wallet.databinding.CardItemBinding
+import app.ui.binding2.CardItemBinding3
 import com.eldarel.wallet.databinding.FragmentReferralOnboardingBinding
 import com.eldarel.wallet.ui.home.detail.referral.history.ReferralShareSheet
 import com.eldarel.wallet.utils.onBackPressed
@@ -50,7 +50,7 @@ class ReferralOnBoardingFragment : BaseFragment(R.layout.fragment_referral_onboa
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val itemBinding =
-                CardItemBinding.inflate(LayoutInflater.from(context), container, false)
+                CardItemBinding3.inflate(LayoutInflater.from(context), container, false)
             when (position) {
                 ReferralPage.REFER_1.ordinal -> {
                     itemBinding.iconView.setImageResource(R.drawable.ic_referral_gift)

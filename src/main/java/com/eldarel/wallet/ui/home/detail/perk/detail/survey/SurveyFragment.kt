@@ -15,7 +15,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailViewModel
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.showErrorMessage
-import databinding.FragmentSurveyBinding
+import app.ui.binding2.ListScreenBinding3
 import decoration.SpacingItemDecoration
 import flow.collectIn
 import app.form.FormAdapterProvider
@@ -32,7 +32,7 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
         formType = FormAdapterHost.FormType.PERK_SURVEY,
         resourceProvider = this,
     )
-    private val binding: FragmentSurveyBinding by viewBinding(FragmentSurveyBinding::bind)
+    private val binding: ListScreenBinding3 by viewBinding(ListScreenBinding3::bind)
 
     private val viewModel: PerkDetailViewModel by activityViewModels()
     override val formAdapter: FormAdapter = FormAdapter(adapterHost) {

@@ -12,7 +12,7 @@ import com.eldarel.common.model.network.request.StoreRatingRequest
 import com.eldarel.wallet.R
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TransactionDetailViewModel
 import com.eldarel.wallet.utils.openUrl
-import databinding.RatingFormBinding
+import app.ui.binding2.RatingFormBinding3
 import app.settings.LoadingDialogHelper
 import app.wallet.model2.RequestState
 import app.wallet.model2.TransactionDetail
@@ -28,7 +28,7 @@ class RateStoreBottomSheet : RateStoreBottomSheetBase() {
     private val loader by lazy {
         LoadingDialogHelper().createDialog(requireContext())
     }
-    private lateinit var binding: RatingFormBinding
+    private lateinit var binding: RatingFormBinding3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class RateStoreBottomSheet : RateStoreBottomSheetBase() {
         // Both arguments are required and come from createArgs; a missing key throws here.
         val transactionId = requireArguments().getString("ARG_TRX_ID")!!
         val reviewUrl = requireArguments().getString("ARG_REVIEW_LINK")!!
-        binding = RatingFormBinding.inflate(layoutInflater, container, false)
+        binding = RatingFormBinding3.inflate(layoutInflater, container, false)
         // Runs on every emission, so bindViews re-attaches listeners and turns the save button
         // back off until a rating is picked again.
         viewModel.detail.observe(viewLifecycleOwner) { state ->

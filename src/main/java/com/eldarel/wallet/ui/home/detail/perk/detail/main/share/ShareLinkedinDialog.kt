@@ -30,7 +30,7 @@ import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showErrorMessage
 import com.eldarel.wallet.utils.showToast
-import databinding.InputFormBinding
+import app.ui.binding2.InputFormBinding
 import extensions.collectIn
 import app.ui2.Analytics
 import app.ui2.AnalyticsTracker
