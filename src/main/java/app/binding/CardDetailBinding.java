@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -17,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binding for a layout rooted in a MaterialCardView, built by inflate or bind. Every public field
  * is non-null once constructed.
  */
-public final class CardDetailBinding implements H1.a_2 {
+public final class CardDetailBinding implements ViewBinding {
   private final MaterialCardView rootView;
   public final AppCompatImageView thumbnailView;
   public final AppCompatImageView logoView;
@@ -70,6 +72,7 @@ public final class CardDetailBinding implements H1.a_2 {
   /**
    * Returns the MaterialCardView that was passed to bind or inflated.
    */
+  @Override
   public MaterialCardView getRoot() {
     return rootView;
   }
@@ -83,19 +86,19 @@ public final class CardDetailBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2097283080;
-      AppCompatImageView thumbnailView = H1.b_2.a(view, id);
+      AppCompatImageView thumbnailView = ViewBindings.findChildViewById(view, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = 2097283082;
-      AppCompatImageView logoView = H1.b_2.a(view, id);
+      AppCompatImageView logoView = ViewBindings.findChildViewById(view, id);
       if (logoView == null) {
         break missingId;
       }
 
       id = 2097283083;
-      AppCompatImageView badgeView = H1.b_2.a(view, id);
+      AppCompatImageView badgeView = ViewBindings.findChildViewById(view, id);
       if (badgeView == null) {
         break missingId;
       }
@@ -104,97 +107,97 @@ public final class CardDetailBinding implements H1.a_2 {
       // as an AppCompatImageView, so the expected type comes from this layout, not from the ID
       // value.
       id = 2097283086;
-      MaterialButton primaryButton = H1.b_2.a(view, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(view, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2097283087;
-      AppCompatImageView closeIcon = H1.b_2.a(view, id);
+      AppCompatImageView closeIcon = ViewBindings.findChildViewById(view, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = 2097283089;
-      MaterialButton secondaryButton = H1.b_2.a(view, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(view, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2097283117;
-      Group detailGroup = H1.b_2.a(view, id);
+      Group detailGroup = ViewBindings.findChildViewById(view, id);
       if (detailGroup == null) {
         break missingId;
       }
 
       id = 2097283130;
-      AppCompatImageView arrowIcon = H1.b_2.a(view, id);
+      AppCompatImageView arrowIcon = ViewBindings.findChildViewById(view, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = 2097283133;
-      AppCompatImageView statusIcon = H1.b_2.a(view, id);
+      AppCompatImageView statusIcon = ViewBindings.findChildViewById(view, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = 2097283135;
-      AppCompatTextView nameText = H1.b_2.a(view, id);
+      AppCompatTextView nameText = ViewBindings.findChildViewById(view, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2097283137;
-      ConstraintLayout infoLayout = H1.b_2.a(view, id);
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(view, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = 2097283167;
-      AppCompatTextView priceText = H1.b_2.a(view, id);
+      AppCompatTextView priceText = ViewBindings.findChildViewById(view, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2097283169;
-      AppCompatTextView dateText = H1.b_2.a(view, id);
+      AppCompatTextView dateText = ViewBindings.findChildViewById(view, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2097283173;
-      AppCompatTextView codeText = H1.b_2.a(view, id);
+      AppCompatTextView codeText = ViewBindings.findChildViewById(view, id);
       if (codeText == null) {
         break missingId;
       }
 
       id = 2097283176;
-      TextView noteText = H1.b_2.a(view, id);
+      TextView noteText = ViewBindings.findChildViewById(view, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = 2097283178;
-      AppCompatTextView quantityText = H1.b_2.a(view, id);
+      AppCompatTextView quantityText = ViewBindings.findChildViewById(view, id);
       if (quantityText == null) {
         break missingId;
       }
 
       id = 2097283180;
-      AppCompatTextView totalText = H1.b_2.a(view, id);
+      AppCompatTextView totalText = ViewBindings.findChildViewById(view, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = 2097283187;
-      AppCompatTextView feeText = H1.b_2.a(view, id);
+      AppCompatTextView feeText = ViewBindings.findChildViewById(view, id);
       if (feeText == null) {
         break missingId;
       }
 
       id = 2097283188;
-      AppCompatTextView taxText = H1.b_2.a(view, id);
+      AppCompatTextView taxText = ViewBindings.findChildViewById(view, id);
       if (taxText == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for a layout whose root is a CardView. cardView and the private rootView refer to the
  * same object.
  */
-public final class CardItemBinding implements H1.a_2 {
+public final class CardItemBinding implements ViewBinding {
   private final CardView rootView;
   public final AppCompatImageView iconView;
   public final MaterialButton actionButton;
@@ -31,6 +33,11 @@ public final class CardItemBinding implements H1.a_2 {
     this.descriptionText = descriptionText;
   }
 
+  @Override
+  public CardView getRoot() {
+    return rootView;
+  }
+
   /**
    * Find the views by ID and bind them to this class.
    */
@@ -38,13 +45,13 @@ public final class CardItemBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2097283072;
-      AppCompatImageView iconView = H1.b_2.a(view, id);
+      AppCompatImageView iconView = ViewBindings.findChildViewById(view, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2097283085;
-      MaterialButton actionButton = H1.b_2.a(view, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -56,13 +63,13 @@ public final class CardItemBinding implements H1.a_2 {
       // ClassCastException before the last two IDs are checked, whereas the other bindings cast
       // last.
       id = 2097283134;
-      ConstraintLayout contentLayout = H1.b_2.a(view, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2097283157;
-      TextView descriptionText = H1.b_2.a(view, id);
+      TextView descriptionText = ViewBindings.findChildViewById(view, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -19,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of a layout whose root is a LinearLayout. Instances come only from bind, so
  * every public field is non-null once the object exists.
  */
-public final class HomeBinding implements H1.a_2 {
+public final class HomeBinding implements ViewBinding {
   private final LinearLayout rootView;
   public final ImageButton backButton;
   public final MaterialButton firstButton;
@@ -88,6 +90,7 @@ public final class HomeBinding implements H1.a_2 {
    * Returns the view passed to bind, the LinearLayout that contains the views held in the other
    * fields.
    */
+  @Override
   public LinearLayout getRoot() {
     return rootView;
   }
@@ -104,7 +107,7 @@ public final class HomeBinding implements H1.a_2 {
     // written, so when several views are missing only the first in this order is reported.
     missingId: {
       id = 2097283084;
-      ImageButton backButton = H1.b_2.a(view, id);
+      ImageButton backButton = ViewBindings.findChildViewById(view, id);
       if (backButton == null) {
         break missingId;
       }
@@ -112,139 +115,139 @@ public final class HomeBinding implements H1.a_2 {
       id = 2097283086;
       // The three button lookups share one type, so swapping two of these IDs binds the wrong
       // buttons without any error.
-      MaterialButton firstButton = H1.b_2.a(view, id);
+      MaterialButton firstButton = ViewBindings.findChildViewById(view, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2097283087;
-      MaterialButton secondButton = H1.b_2.a(view, id);
+      MaterialButton secondButton = ViewBindings.findChildViewById(view, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = 2097283089;
-      MaterialButton thirdButton = H1.b_2.a(view, id);
+      MaterialButton thirdButton = ViewBindings.findChildViewById(view, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = 2097283116;
-      Group groupHeader = H1.b_2.a(view, id);
+      Group groupHeader = ViewBindings.findChildViewById(view, id);
       if (groupHeader == null) {
         break missingId;
       }
 
       id = 2097283117;
-      Group groupFooter = H1.b_2.a(view, id);
+      Group groupFooter = ViewBindings.findChildViewById(view, id);
       if (groupFooter == null) {
         break missingId;
       }
 
       id = 2097283118;
-      Group groupEmpty = H1.b_2.a(view, id);
+      Group groupEmpty = ViewBindings.findChildViewById(view, id);
       if (groupEmpty == null) {
         break missingId;
       }
 
       id = 2097283121;
-      TabLayout tabLayout = H1.b_2.a(view, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2097283127;
-      AppCompatImageView leftIcon = H1.b_2.a(view, id);
+      AppCompatImageView leftIcon = ViewBindings.findChildViewById(view, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = 2097283128;
-      AppCompatImageView rightIcon = H1.b_2.a(view, id);
+      AppCompatImageView rightIcon = ViewBindings.findChildViewById(view, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = 2097283140;
-      LinearLayout contentLayout = H1.b_2.a(view, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2097283141;
-      ConstraintLayout cardLayout = H1.b_2.a(view, id);
+      ConstraintLayout cardLayout = ViewBindings.findChildViewById(view, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = 2097283143;
-      ConstraintLayout panelLayout = H1.b_2.a(view, id);
+      ConstraintLayout panelLayout = ViewBindings.findChildViewById(view, id);
       if (panelLayout == null) {
         break missingId;
       }
 
       id = 2097283163;
-      TextView titleText = H1.b_2.a(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2097283164;
-      TextView subtitleText = H1.b_2.a(view, id);
+      TextView subtitleText = ViewBindings.findChildViewById(view, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2097283169;
-      AppCompatTextView balanceText = H1.b_2.a(view, id);
+      AppCompatTextView balanceText = ViewBindings.findChildViewById(view, id);
       if (balanceText == null) {
         break missingId;
       }
 
       id = 2097283172;
-      TextView labelText = H1.b_2.a(view, id);
+      TextView labelText = ViewBindings.findChildViewById(view, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2097283173;
-      AppCompatTextView amountText = H1.b_2.a(view, id);
+      AppCompatTextView amountText = ViewBindings.findChildViewById(view, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = 2097283177;
-      TextView dateText = H1.b_2.a(view, id);
+      TextView dateText = ViewBindings.findChildViewById(view, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2097283178;
-      AppCompatTextView statusText = H1.b_2.a(view, id);
+      AppCompatTextView statusText = ViewBindings.findChildViewById(view, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2097283180;
-      AppCompatTextView noteText = H1.b_2.a(view, id);
+      AppCompatTextView noteText = ViewBindings.findChildViewById(view, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = 2097283185;
-      TextView footerText = H1.b_2.a(view, id);
+      TextView footerText = ViewBindings.findChildViewById(view, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2097283191;
-      ViewPager2 pager = H1.b_2.a(view, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(view, id);
       if (pager == null) {
         break missingId;
       }
 
       id = 2097283192;
-      WebView webView = H1.b_2.a(view, id);
+      WebView webView = ViewBindings.findChildViewById(view, id);
       if (webView == null) {
         break missingId;
       }

@@ -8,12 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted in a ConstraintLayout. Every public field is non-null because bind
  * checks each lookup before constructing.
  */
-public final class ItemListBinding implements H1.a_2 {
+public final class ItemListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final AppCompatImageView iconView;
   public final AppCompatTextView titleText;
@@ -33,6 +35,11 @@ public final class ItemListBinding implements H1.a_2 {
     this.countText = countText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Find the views by ID and bind them to this class.
    */
@@ -42,38 +49,38 @@ public final class ItemListBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2097283123;
-      AppCompatImageView iconView = H1.b_2.a(view, id);
+      AppCompatImageView iconView = ViewBindings.findChildViewById(view, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2097283124;
-      AppCompatTextView titleText = H1.b_2.a(view, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2097283139;
-      LinearLayout contentLayout = H1.b_2.a(view, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2097283149;
-      RecyclerView itemList = H1.b_2.a(view, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(view, id);
       if (itemList == null) {
         break missingId;
       }
 
       // RecordListBinding binds this same ID value to its SwipeRefreshLayout.
       id = 2097283155;
-      SwipeRefreshLayout swipeRefresh = H1.b_2.a(view, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = 2097283165;
-      AppCompatTextView countText = H1.b_2.a(view, id);
+      AppCompatTextView countText = ViewBindings.findChildViewById(view, id);
       if (countText == null) {
         break missingId;
       }

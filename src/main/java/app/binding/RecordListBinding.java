@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted in a FrameLayout. bind fails on the first of the three child views
  * that is absent.
  */
-public final class RecordListBinding implements H1.a_2 {
+public final class RecordListBinding implements ViewBinding {
   private final FrameLayout rootView;
   public final RecyclerView recyclerView;
   public final SwipeRefreshLayout refreshLayout;
@@ -24,6 +26,11 @@ public final class RecordListBinding implements H1.a_2 {
     this.emptyText = emptyText;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Find the views by ID and bind them to this class.
    */
@@ -31,19 +38,19 @@ public final class RecordListBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2097283151;
-      RecyclerView recyclerView = H1.b_2.a(view, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2097283155;
-      SwipeRefreshLayout refreshLayout = H1.b_2.a(view, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2097283166;
-      TextView emptyText = H1.b_2.a(view, id);
+      TextView emptyText = ViewBindings.findChildViewById(view, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +19,7 @@ import com.eldarel.wallet.common.widget.CountLabelView;
  * Binding for a layout rooted in a CoordinatorLayout, holding an app bar, a collapsing toolbar,
  * tabs and a ViewPager2. Every field is non-null after bind.
  */
-public final class TabbedHeaderBinding implements H1.a_2 {
+public final class TabbedHeaderBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
   public final AppBarLayout appBar;
   public final CountLabelView countAll;
@@ -61,6 +63,11 @@ public final class TabbedHeaderBinding implements H1.a_2 {
     this.pager = pager;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Find the views by ID and bind them to this class.
    */
@@ -70,7 +77,7 @@ public final class TabbedHeaderBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2097283079;
-      AppBarLayout appBar = H1.b_2.a(view, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
       if (appBar == null) {
         break missingId;
       }
@@ -79,85 +86,85 @@ public final class TabbedHeaderBinding implements H1.a_2 {
       // failed, cancelled, expired. All six share one type, so swapping two of these lines swaps
       // which field gets which view without any error.
       id = 2097283101;
-      CountLabelView countAll = H1.b_2.a(view, id);
+      CountLabelView countAll = ViewBindings.findChildViewById(view, id);
       if (countAll == null) {
         break missingId;
       }
 
       id = 2097283102;
-      CountLabelView countPending = H1.b_2.a(view, id);
+      CountLabelView countPending = ViewBindings.findChildViewById(view, id);
       if (countPending == null) {
         break missingId;
       }
 
       id = 2097283103;
-      CountLabelView countDone = H1.b_2.a(view, id);
+      CountLabelView countDone = ViewBindings.findChildViewById(view, id);
       if (countDone == null) {
         break missingId;
       }
 
       id = 2097283104;
-      CountLabelView countFailed = H1.b_2.a(view, id);
+      CountLabelView countFailed = ViewBindings.findChildViewById(view, id);
       if (countFailed == null) {
         break missingId;
       }
 
       id = 2097283105;
-      CountLabelView countCancelled = H1.b_2.a(view, id);
+      CountLabelView countCancelled = ViewBindings.findChildViewById(view, id);
       if (countCancelled == null) {
         break missingId;
       }
 
       id = 2097283106;
-      CountLabelView countExpired = H1.b_2.a(view, id);
+      CountLabelView countExpired = ViewBindings.findChildViewById(view, id);
       if (countExpired == null) {
         break missingId;
       }
 
       id = 2097283107;
-      CollapsingToolbarLayout collapsingToolbar = H1.b_2.a(view, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(view, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2097283138;
-      ConstraintLayout headerLayout = H1.b_2.a(view, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(view, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2097283156;
-      AppTabLayout tabs = H1.b_2.a(view, id);
+      AppTabLayout tabs = ViewBindings.findChildViewById(view, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = 2097283159;
-      Toolbar toolbar = H1.b_2.a(view, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2097283162;
-      TextView titleText = H1.b_2.a(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2097283168;
-      TextView subtitleText = H1.b_2.a(view, id);
+      TextView subtitleText = ViewBindings.findChildViewById(view, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2097283184;
-      TextView hintText = H1.b_2.a(view, id);
+      TextView hintText = ViewBindings.findChildViewById(view, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2097283190;
-      ViewPager2 pager = H1.b_2.a(view, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(view, id);
       if (pager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import binding.ActionPanelBinding
+import databinding.ActionPanelBinding
 import app.ui.binding2.ButtonPanelBinding
 import app.bottomsheet.OptionPickerSheet
 import app.bottomsheet.OptionPickerSheet.OptionItem

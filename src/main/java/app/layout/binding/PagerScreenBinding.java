@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,7 +31,7 @@ import com.eldarel.wallet.common.widget.AppTabLayout;
  * non-null.
  */
 public final class PagerScreenBinding
-    implements H1.a_2
+    implements ViewBinding
 {
   /**
    * Private and reached through getRoot. It is the same object as the public coordinator field.
@@ -161,6 +163,7 @@ public final class PagerScreenBinding
    * Returns the view given to bind, which is the inflated layout's root, not the parent it may be
    * attached to.
    */
+  @Override
   @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
@@ -193,49 +196,49 @@ public final class PagerScreenBinding
     // run in ascending ID order, which decides which view is reported when several are missing.
     missingId: {
       id = 2080505861;
-      AppBarLayout appBar = H1.b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2080505864;
-      AppCompatImageButton backButton = H1.b_2.a(rootView, id);
+      AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2080505866;
-      AppCompatImageButton menuButton = H1.b_2.a(rootView, id);
+      AppCompatImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = 2080505868;
-      MaterialButton firstButton = H1.b_2.a(rootView, id);
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2080505869;
-      AppCompatImageView firstIcon = H1.b_2.a(rootView, id);
+      AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = 2080505870;
-      MaterialButton secondButton = H1.b_2.a(rootView, id);
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = 2080505871;
-      MaterialButton thirdButton = H1.b_2.a(rootView, id);
+      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = 2080505877;
-      ConstraintLayout contentLayout = H1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -245,97 +248,97 @@ public final class PagerScreenBinding
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = 2080505881;
-      LinearLayout innerLayout = H1.b_2.a(rootView, id);
+      LinearLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = 2080505882;
-      EditText searchField = H1.b_2.a(rootView, id);
+      EditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = 2080505883;
-      FrameLayout container = H1.b_2.a(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2080505884;
-      FragmentContainerView fragmentContainer = H1.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = 2080505892;
-      AppCompatImageView secondIcon = H1.b_2.a(rootView, id);
+      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = 2080505896;
-      AppCompatImageView thirdIcon = H1.b_2.a(rootView, id);
+      AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = 2080505898;
-      View firstDivider = H1.b_2.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = 2080505899;
-      View secondDivider = H1.b_2.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = 2080505909;
-      CollapsingToolbarLayout collapsingToolbar = H1.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2080505917;
-      ContentLoadingProgressBar progressBar = H1.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2080505925;
-      AppTabLayout tabLayout = H1.b_2.a(rootView, id);
+      AppTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2080505928;
-      TextView titleText = H1.b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2080505938;
-      TextView subtitleText = H1.b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2080505943;
-      TextView valueText = H1.b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2080505944;
-      TextView labelText = H1.b_2.a(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2080505951;
-      ViewPager2 viewPager = H1.b_2.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,13 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the FrameLayout root and the four child views of one inflated list layout. Every field is
  * non-null once bind returns.
  */
 public final class RecyclerRefreshBinding
-    implements H1.a_2
+    implements ViewBinding
 {
   @NonNull
   private final FrameLayout rootView;
@@ -44,6 +46,7 @@ public final class RecyclerRefreshBinding
     this.refreshLayout = refreshLayout;
   }
 
+  @Override
   @NonNull
   public FrameLayout getRoot() {
     return rootView;
@@ -73,25 +76,25 @@ public final class RecyclerRefreshBinding
     int id;
     missingId: {
       id = 2080505862;
-      AppCompatImageView icon = H1.b_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2080505905;
-      LinearLayout listContainer = H1.b_2.a(rootView, id);
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = 2080505919;
-      RecyclerView recyclerView = H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2080505924;
-      SwipeRefreshLayout refreshLayout = H1.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

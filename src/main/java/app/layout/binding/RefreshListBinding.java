@@ -9,13 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated list layout. Instances exist only through bind, so every public
  * field is non-null.
  */
 public final class RefreshListBinding
-    implements H1.a_2
+    implements ViewBinding
 {
   @NonNull
   private final FrameLayout rootView;
@@ -55,6 +57,12 @@ public final class RefreshListBinding
     this.emptyText = emptyText;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * rootView must be a FrameLayout. The cast runs only after all seven lookups succeed, so a
    * missing child is reported first, as a NullPointerException naming its resource ID.
@@ -65,43 +73,43 @@ public final class RefreshListBinding
     int id;
     missingId: {
       id = 2080505890;
-      AppCompatImageView icon = H1.b_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2080505907;
-      ConstraintLayout contentLayout = H1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2080505920;
-      RecyclerView recyclerView = H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2080505924;
-      SwipeRefreshLayout refreshLayout = H1.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2080505933;
-      TextView titleText = H1.b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2080505934;
-      TextView subtitleText = H1.b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2080505935;
-      TextView emptyText = H1.b_2.a(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

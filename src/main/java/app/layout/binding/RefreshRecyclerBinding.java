@@ -9,13 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated list layout whose root is a ConstraintLayout. Built only by
  * bind, so all public fields are non-null.
  */
 public final class RefreshRecyclerBinding
-    implements H1.a_2
+    implements ViewBinding
 {
   @NonNull
   private final ConstraintLayout rootView;
@@ -51,6 +53,12 @@ public final class RefreshRecyclerBinding
     this.emptyText = emptyText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * rootView must be a ConstraintLayout. Six children are checked in ascending ID order, and the
    * first null result throws a NullPointerException carrying that view's resource name. The root
@@ -62,37 +70,37 @@ public final class RefreshRecyclerBinding
     int id;
     missingId: {
       id = 2080505890;
-      AppCompatImageView icon = H1.b_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2080505891;
-      AppCompatTextView titleText = H1.b_2.a(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2080505902;
-      LinearLayout listContainer = H1.b_2.a(rootView, id);
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = 2080505918;
-      RecyclerView recyclerView = H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2080505924;
-      SwipeRefreshLayout refreshLayout = H1.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2080505932;
-      AppCompatTextView emptyText = H1.b_2.a(rootView, id);
+      AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

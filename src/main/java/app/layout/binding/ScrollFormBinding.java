@@ -11,13 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six section containers and the other views of one inflated scrolling form. Every field
  * is non-null once bind returns.
  */
 public final class ScrollFormBinding
-    implements H1.a_2
+    implements ViewBinding
 {
   @NonNull
   private final ConstraintLayout rootView;
@@ -75,6 +77,7 @@ public final class ScrollFormBinding
     this.divider = divider;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -104,67 +107,67 @@ public final class ScrollFormBinding
     int id;
     missingId: {
       id = 2080505871;
-      LinearLayout section1 = H1.b_2.a(rootView, id);
+      LinearLayout section1 = ViewBindings.findChildViewById(rootView, id);
       if (section1 == null) {
         break missingId;
       }
 
       id = 2080505872;
-      LinearLayout section2 = H1.b_2.a(rootView, id);
+      LinearLayout section2 = ViewBindings.findChildViewById(rootView, id);
       if (section2 == null) {
         break missingId;
       }
 
       id = 2080505873;
-      LinearLayout section3 = H1.b_2.a(rootView, id);
+      LinearLayout section3 = ViewBindings.findChildViewById(rootView, id);
       if (section3 == null) {
         break missingId;
       }
 
       id = 2080505874;
-      LinearLayout section4 = H1.b_2.a(rootView, id);
+      LinearLayout section4 = ViewBindings.findChildViewById(rootView, id);
       if (section4 == null) {
         break missingId;
       }
 
       id = 2080505875;
-      LinearLayout section5 = H1.b_2.a(rootView, id);
+      LinearLayout section5 = ViewBindings.findChildViewById(rootView, id);
       if (section5 == null) {
         break missingId;
       }
 
       id = 2080505876;
-      LinearLayout section6 = H1.b_2.a(rootView, id);
+      LinearLayout section6 = ViewBindings.findChildViewById(rootView, id);
       if (section6 == null) {
         break missingId;
       }
 
       id = 2080505878;
-      ScrollView scrollView = H1.b_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2080505916;
-      ProgressBar progressBar = H1.b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2080505945;
-      TextView titleText = H1.b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2080505946;
-      TextView valueText = H1.b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2080505950;
-      View divider = H1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
  * goes only through bind, so no public field is ever null.
  */
 public final class WebTabsBinding
-    implements H1.a_2
+    implements ViewBinding
 {
   @NonNull
   private final LinearLayout rootView;
@@ -101,6 +103,12 @@ public final class WebTabsBinding
     this.webView = webView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * rootView must be a LinearLayout. The cast is reached only after all fifteen children are
    * found, so a missing child is reported before a wrong root type.
@@ -113,91 +121,91 @@ public final class WebTabsBinding
     // ID order, so when several views are missing only the lowest ID is named.
     missingId: {
       id = 2080505864;
-      AppCompatImageButton backButton = H1.b_2.a(rootView, id);
+      AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2080505865;
-      MaterialButton primaryButton = H1.b_2.a(rootView, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2080505867;
-      MaterialButton secondaryButton = H1.b_2.a(rootView, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2080505885;
-      Group group = H1.b_2.a(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2080505888;
-      TabLayout tabLayout = H1.b_2.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2080505903;
-      LinearLayout tabContainer = H1.b_2.a(rootView, id);
+      LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
       id = 2080505904;
-      ConstraintLayout topLayout = H1.b_2.a(rootView, id);
+      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = 2080505908;
-      ConstraintLayout middleLayout = H1.b_2.a(rootView, id);
+      ConstraintLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
       id = 2080505910;
-      ConstraintLayout bottomLayout = H1.b_2.a(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = 2080505921;
-      RecyclerView recyclerView = H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2080505931;
-      TextView titleText = H1.b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2080505937;
-      AppCompatTextView captionText = H1.b_2.a(rootView, id);
+      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2080505942;
-      TextView valueText = H1.b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2080505952;
-      ViewPager2 viewPager = H1.b_2.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = 2080505953;
-      WebView webView = H1.b_2.a(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -167,7 +167,6 @@ public final class CardPaymentBinding implements ViewBinding {
         CardInputWidget cardInput = ViewBindings.findChildViewById(rootView, R.id.card_input);
         if (cardInput == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.card_input)));
 
-
         // The content layout is found under card_content_layout, not under an ID matching its
         // field name.
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.card_content_layout);
@@ -241,8 +240,6 @@ public final class CardPaymentBinding implements ViewBinding {
 
         TextView hintText = ViewBindings.findChildViewById(rootView, R.id.hint_text);
         if (hintText == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.hint_text)));
-
-
 
         // The cast runs only after all twenty-six lookups succeed. A root of another class fails
         // here with ClassCastException.

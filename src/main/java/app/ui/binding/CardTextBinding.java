@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binds R.layout.card_text. The root must be a MaterialCardView holding four text views.
+ * Binds R.layout.card_text_data_package. The root must be a MaterialCardView holding four text views.
  */
 public final class CardTextBinding implements ViewBinding {
     @NonNull
@@ -52,7 +52,7 @@ public final class CardTextBinding implements ViewBinding {
     @NonNull
     public static CardTextBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.card_text, parent, false);
+        View root = inflater.inflate(R.layout.card_text_data_package, parent, false);
         // Attaching happens only after inflation. A true attachToParent needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);

@@ -145,7 +145,6 @@ public final class ListScreenBinding3 implements ViewBinding {
         TextView statusText = ViewBindings.findChildViewById(rootView, R.id.status_text);
         if (statusText == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.status_text)));
 
-
         // The cast runs only after all nineteen lookups succeed. A root that is not a LinearLayout
         // fails here with ClassCastException rather than the missing-view NullPointerException.
         return new ListScreenBinding3(

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,7 +27,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
  * come only from bind, which checks each looked-up child for null, so every public field is
  * non-null.
  */
-public final class MainScreenBinding2 implements H1.a_2 {
+public final class MainScreenBinding2 implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppCompatImageButton accountButton;
@@ -143,6 +145,7 @@ public final class MainScreenBinding2 implements H1.a_2 {
   /**
    * Returns the same object as mainScreenRoot.
    */
+  @Override
   public CoordinatorLayout getRoot() {
     return rootView;
   }
@@ -161,31 +164,31 @@ public final class MainScreenBinding2 implements H1.a_2 {
       id = 2114322543;
       // A child of another class than the declared one fails its cast with ClassCastException, not
       // with the missing-view error.
-      AppCompatImageButton accountButton = (AppCompatImageButton) H1.b_2.a(rootView, id);
+      AppCompatImageButton accountButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (accountButton == null) {
         break missingId;
       }
 
       id = 2114322570;
-      AppCompatImageButton actionButton = (AppCompatImageButton) H1.b_2.a(rootView, id);
+      AppCompatImageButton actionButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2114322572;
-      AppCompatImageButton clearButton = (AppCompatImageButton) H1.b_2.a(rootView, id);
+      AppCompatImageButton clearButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = 2114322598;
-      AppCompatImageButton menuButton = (AppCompatImageButton) H1.b_2.a(rootView, id);
+      AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = 2114322651;
-      CollapsingToolbarLayout headerContainer = (CollapsingToolbarLayout) H1.b_2.a(rootView, id);
+      CollapsingToolbarLayout headerContainer = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
@@ -196,146 +199,146 @@ public final class MainScreenBinding2 implements H1.a_2 {
       CoordinatorLayout mainScreenRoot = (CoordinatorLayout) rootView;
 
       id = 2114322721;
-      EditText inputField = (EditText) H1.b_2.a(rootView, id);
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = 2114322739;
-      ShimmerLayout walletLoadingShimmerLayout = (ShimmerLayout) H1.b_2.a(rootView, id);
+      ShimmerLayout walletLoadingShimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletLoadingShimmerLayout == null) {
         break missingId;
       }
 
       id = 2114322745;
-      FragmentContainerView statementFragmentContainer = (FragmentContainerView) H1.b_2.a(rootView, id);
+      FragmentContainerView statementFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (statementFragmentContainer == null) {
         break missingId;
       }
 
       id = 2114322787;
-      MaterialCardView cardFirst = (MaterialCardView) H1.b_2.a(rootView, id);
+      MaterialCardView cardFirst = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardFirst == null) {
         break missingId;
       }
 
       id = 2114322788;
-      MaterialCardView cardSecond = (MaterialCardView) H1.b_2.a(rootView, id);
+      MaterialCardView cardSecond = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSecond == null) {
         break missingId;
       }
 
       id = 2114322789;
-      MaterialCardView cardThird = (MaterialCardView) H1.b_2.a(rootView, id);
+      MaterialCardView cardThird = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardThird == null) {
         break missingId;
       }
 
       id = 2114322790;
-      MaterialCardView cardFourth = (MaterialCardView) H1.b_2.a(rootView, id);
+      MaterialCardView cardFourth = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardFourth == null) {
         break missingId;
       }
 
       id = 2114322810;
-      AppCompatImageView primaryImage = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView primaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (primaryImage == null) {
         break missingId;
       }
 
       id = 2114322822;
-      AppCompatImageView secondaryImage = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView secondaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryImage == null) {
         break missingId;
       }
 
       id = 2114322827;
       // Kept as a plain View with no cast, so any view class under this id is accepted.
-      View dividerLine = H1.b_2.a(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = 2114322871;
-      LinearLayout contentLayout = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2114322908;
-      ConstraintLayout headerLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2114322910;
-      LinearLayout emptyStatePanel = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout emptyStatePanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyStatePanel == null) {
         break missingId;
       }
 
       id = 2114322937;
-      AppBarLayout appBar = (AppBarLayout) H1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2114322987;
-      RecyclerView itemList = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = 2114323017;
-      MaterialCardView walletSummaryCard = (MaterialCardView) H1.b_2.a(rootView, id);
+      MaterialCardView walletSummaryCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (walletSummaryCard == null) {
         break missingId;
       }
 
       id = 2114323018;
-      ShimmerLayout walletSummaryShimmerLayout = (ShimmerLayout) H1.b_2.a(rootView, id);
+      ShimmerLayout walletSummaryShimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletSummaryShimmerLayout == null) {
         break missingId;
       }
 
       id = 2114323053;
-      AppTabLayout tabLayout = (AppTabLayout) H1.b_2.a(rootView, id);
+      AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2114323073;
-      TextView balanceText = (TextView) H1.b_2.a(rootView, id);
+      TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
       id = 2114323109;
-      TextView dateText = (TextView) H1.b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2114323117;
-      TextView headerInfoText = (TextView) H1.b_2.a(rootView, id);
+      TextView headerInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerInfoText == null) {
         break missingId;
       }
 
       id = 2114323124;
-      TextView subtitleText = (TextView) H1.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2114323214;
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2114323253;
-      ViewPager2 pager = (ViewPager2) H1.b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -38,7 +38,6 @@ public final class SearchScreenBinding implements ViewBinding {
     public final LinearLayout statusLayout;
     public final LinearLayout emptyLayout;
 
-
     /**
      * Private and reached only through getRoot(). It is filled by casting the view given to
      * bind(), so the layout's top-level element must be a CoordinatorLayout.
@@ -52,7 +51,6 @@ public final class SearchScreenBinding implements ViewBinding {
     public final TextView countText;
     public final androidx.core.widget.NestedScrollView scrollView;
     public final androidx.cardview.widget.CardView resultCard;
-
 
     /**
      * listView is looked up under list_view and historyList under history_list. Both are
@@ -70,11 +68,8 @@ public final class SearchScreenBinding implements ViewBinding {
     public final AppCompatImageView trailingIcon;
     public final TextView captionText;
 
-
-
     public final TextView footerLeft;
     public final TextView statusText;
-
 
     /**
      * Private, so instances come only from bind(). It takes thirty arguments in an order unrelated
@@ -241,7 +236,6 @@ public final class SearchScreenBinding implements ViewBinding {
 
         TextView captionText = ViewBindings.findChildViewById(rootView, R.id.caption_text);
         if (captionText == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.caption_text)));
-
 
         TextView priceText = ViewBindings.findChildViewById(rootView, R.id.price_text);
         if (priceText == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.price_text)));

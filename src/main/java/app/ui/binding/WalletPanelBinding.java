@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the children of a panel layout found under one root view. Instances come only from bind,
  * which checks every looked-up child for null, so every public field is non-null.
  */
-public final class WalletPanelBinding implements H1.a_2 {
+public final class WalletPanelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageButton backButton;
@@ -60,6 +62,11 @@ public final class WalletPanelBinding implements H1.a_2 {
     this.titleText = titleText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up each required child under rootView in a fixed order. The first one that comes back
    * null aborts the whole bind with a NullPointerException. A child of another class than declared
@@ -72,67 +79,67 @@ public final class WalletPanelBinding implements H1.a_2 {
     // not found, and that is the id the message reports.
     missingId: {
       id = 2114322543;
-      AppCompatImageButton backButton = (AppCompatImageButton) H1.b_2.a(rootView, id);
+      AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2114322551;
-      MaterialButton cancelButton = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2114322569;
-      MaterialButton confirmButton = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = 2114322752;
-      Group detailsGroup = (Group) H1.b_2.a(rootView, id);
+      Group detailsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (detailsGroup == null) {
         break missingId;
       }
 
       id = 2114322855;
-      ConstraintLayout panelContainer = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout panelContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelContainer == null) {
         break missingId;
       }
 
       id = 2114322862;
-      LinearLayout leftPanel = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = 2114322870;
-      LinearLayout rightPanel = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = 2114322989;
-      RecyclerView overlayContent = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView overlayContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (overlayContent == null) {
         break missingId;
       }
 
       id = 2114323169;
-      TextView dividerText = (TextView) H1.b_2.a(rootView, id);
+      TextView dividerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dividerText == null) {
         break missingId;
       }
 
       id = 2114323222;
-      TextView infoText = (TextView) H1.b_2.a(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = 2114323231;
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

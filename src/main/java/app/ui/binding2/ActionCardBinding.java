@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -13,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
  * Card layout whose root is a MaterialCardView. innerCard is not looked up by id; it is the root
  * itself.
  */
-public final class ActionCardBinding implements H1.a_2 {
+public final class ActionCardBinding implements ViewBinding {
     public final LinearLayout contentLayout;
     public final MaterialCardView innerCard;
     public final AppCompatTextView subtitleText;
@@ -45,31 +47,31 @@ public final class ActionCardBinding implements H1.a_2 {
     public static ActionCardBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
         int id = 2131362231;
-        MaterialButton firstButton = (MaterialButton) H1.b_2.a(view, 2131362231);
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362231);
         if (firstButton != null) {
             id = 2131362233;
-            MaterialButton secondButton = (MaterialButton) H1.b_2.a(view, 2131362233);
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362233);
             if (secondButton != null) {
                 id = 2131362247;
-                MaterialButton thirdButton = (MaterialButton) H1.b_2.a(view, 2131362247);
+                MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362247);
                 if (thirdButton != null) {
                     id = 2131363192;
-                    ImageView iconView = (ImageView) H1.b_2.a(view, 2131363192);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131363192);
                     if (iconView != null) {
                         id = 2131363508;
-                        LinearLayout contentLayout = (LinearLayout) H1.b_2.a(view, 2131363508);
+                        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363508);
                         if (contentLayout != null) {
                             // This cast sits between lookups, so a root of another class throws
                             // ClassCastException only after the first five children were found.
                             MaterialCardView rootView = (MaterialCardView) view;
                             id = 2131364283;
-                            AppCompatTextView subtitleText = (AppCompatTextView) H1.b_2.a(view, 2131364283);
+                            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364283);
                             if (subtitleText != null) {
                                 id = 2131364508;
-                                AppCompatTextView titleText = (AppCompatTextView) H1.b_2.a(view, 2131364508);
+                                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364508);
                                 if (titleText != null) {
                                     id = 2131364535;
-                                    AppCompatTextView footerText = (AppCompatTextView) H1.b_2.a(view, 2131364535);
+                                    AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364535);
                                     if (footerText != null) {
                                         // rootView is passed twice and fills both the root and
                                         // innerCard, so getRoot() and innerCard always refer to
@@ -88,6 +90,7 @@ public final class ActionCardBinding implements H1.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    @Override
     public MaterialCardView getRoot() {
         return this.rootView;
     }

@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a CoordinatorLayout screen with a list and its surrounding views. All six children are
@@ -40,6 +39,11 @@ public final class ActivityListBinding implements ViewBinding {
         this.list = list;
         this.emptyText = emptyText;
         this.title = title;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 
     /**

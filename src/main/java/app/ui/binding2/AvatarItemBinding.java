@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.wallet.R;
@@ -18,7 +20,7 @@ import com.eldarel.wallet.R;
  * Typed references to the five views of the avatar_picker_item layout under a LinearLayout root.
  * An instance exists only when all five were found.
  */
-public final class AvatarItemBinding implements H1.a_2 {
+public final class AvatarItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -52,6 +54,7 @@ public final class AvatarItemBinding implements H1.a_2 {
         this.shapeableImageView = shapeableImageView;
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
@@ -78,27 +81,27 @@ public final class AvatarItemBinding implements H1.a_2 {
         // one.
         missingId: {
             id = R.id.iv_add_photo;
-            ImageView imageView = (ImageView) H1.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
             id = R.id.imv_addPhoto;
-            ConstraintLayout constraintLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
             id = R.id.linearLayout_addPhoto;
-            LinearLayout linearLayout = (LinearLayout) H1.b_2.a(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
             id = R.id.title_text;
-            TextView textView = (TextView) H1.b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
             id = R.id.profile_imv;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) H1.b_2.a(rootView, id);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (shapeableImageView == null) {
                 break missingId;
             }

@@ -8,15 +8,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted at a ConstraintLayout that holds a Barrier, a Guideline, a text view
  * and a divider.
  */
-public final class BarrierBinding implements LayoutBinding {
+public final class BarrierBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final Barrier barrier;
@@ -36,6 +35,11 @@ public final class BarrierBinding implements LayoutBinding {
         this.divider = divider;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Children are checked in this order, and the first null one is reported. The divider lookup
      * has no cast, so any View type satisfies it.
@@ -49,22 +53,22 @@ public final class BarrierBinding implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362195;
-            barrier = (Barrier) ChildViews.findById(rootView, id);
+            barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
             id = 2131362837;
-            guideline = (Guideline) ChildViews.findById(rootView, id);
+            guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
             id = 2131364476;
-            textView = (TextView) ChildViews.findById(rootView, id);
+            textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
             id = 2131364792;
-            divider = ChildViews.findById(rootView, id);
+            divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.eldarel.wallet.common.widget.BirthdayInputTextView;
 
@@ -13,7 +14,7 @@ import com.eldarel.wallet.common.widget.BirthdayInputTextView;
  * The layout's root is itself the birthday input, so rootView and birthdayInput hold the same
  * object.
  */
-public final class BirthdayInputBinding2 implements H1.a_2 {
+public final class BirthdayInputBinding2 implements ViewBinding {
   @NonNull
   private final BirthdayInputTextView rootView;
 
@@ -26,8 +27,9 @@ public final class BirthdayInputBinding2 implements H1.a_2 {
     this.birthdayInput = birthdayInput;
   }
 
+  @Override
   @NonNull
-  public BirthdayInputTextView getRootView() {
+  public BirthdayInputTextView getRoot() {
     return rootView;
   }
 

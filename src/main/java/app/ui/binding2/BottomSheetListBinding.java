@@ -3,13 +3,14 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.eldarel.wallet.common.BottomSheetListView;
 
 /**
  * The layout's root is the list view itself, so rootView and listView hold the same object.
  */
-public final class BottomSheetListBinding implements H1.a_2 {
+public final class BottomSheetListBinding implements ViewBinding {
     @NonNull
     private final BottomSheetListView rootView;
 
@@ -20,6 +21,12 @@ public final class BottomSheetListBinding implements H1.a_2 {
             @NonNull BottomSheetListView listView) {
         this.rootView = rootView;
         this.listView = listView;
+    }
+
+    @Override
+    @NonNull
+    public BottomSheetListView getRoot() {
+        return rootView;
     }
 
     @NonNull

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for a form rooted at a LinearLayout with one button and one text field. All three
  * children are required.
  */
-public final class ButtonFormBinding implements LayoutBinding {
+public final class ButtonFormBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final MaterialButton submitButton;
@@ -45,17 +45,17 @@ public final class ButtonFormBinding implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362166;
-            submitButton = (MaterialButton) ChildViews.findById(rootView, id);
+            submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
             id = 2131362526;
-            textField = (TextInputEditText) ChildViews.findById(rootView, id);
+            textField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (textField == null) {
                 break missingId;
             }
             id = 2131364210;
-            textInputLayout = (TextInputLayout) ChildViews.findById(rootView, id);
+            textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (textInputLayout == null) {
                 break missingId;
             }
@@ -80,6 +80,7 @@ public final class ButtonFormBinding implements LayoutBinding {
     /**
      * Rootview of the layout.
      */
+    @Override
     public LinearLayout getRoot() {
         return root;
     }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.wallet.R;
@@ -16,7 +18,7 @@ import com.eldarel.wallet.R;
 /**
  * Typed handles to the views of R.layout.button_frame, rooted at a FrameLayout.
  */
-public final class ButtonFrameBinding implements ViewBindingHelper.ViewBinding {
+public final class ButtonFrameBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -38,6 +40,7 @@ public final class ButtonFrameBinding implements ViewBindingHelper.ViewBinding {
     this.labelText = labelText;
   }
 
+  @Override
   @NonNull
   public FrameLayout getRoot() {
     return rootView;
@@ -48,20 +51,20 @@ public final class ButtonFrameBinding implements ViewBindingHelper.ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      MaterialButton actionButton = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // iconView comes from R.id.icon, the same id CardBarrierBinding uses for leftIcon.
       id = R.id.icon;
-      AppCompatImageView iconView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      AppCompatTextView labelText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
@@ -16,7 +18,7 @@ import com.eldarel.wallet.R;
  * Typed handles to the views of a layout whose root is a ConstraintLayout. An instance exists only
  * after every lookup in bind succeeded, so no field is ever left unset.
  */
-public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
+public final class CardBarrierBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,6 +75,7 @@ public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
     this.footerText = footerText;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -85,19 +88,19 @@ public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
     // that view so the message below can name it, and the remaining lookups are skipped.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.topCard;
-      CardView topCard = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      CardView topCard = ViewBindings.findChildViewById(rootView, id);
       if (topCard == null) {
         break missingId;
       }
 
       id = R.id.bottomCard;
-      CardView bottomCard = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      CardView bottomCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
@@ -105,50 +108,50 @@ public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
       // leftIcon is found under R.id.icon, the same id ButtonFrameBinding uses for iconView, so
       // both layouts must keep that id.
       id = R.id.icon;
-      AppCompatImageView leftIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.rightIcon;
-      AppCompatImageView rightIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       // The label is looked up under R.id.cardLabelText, not R.id.labelText.
       id = R.id.cardLabelText;
-      AppCompatTextView labelText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      AppCompatTextView valueText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView footerText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

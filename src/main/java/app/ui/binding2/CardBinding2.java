@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * Holds an icon, a content area, a card and a title from a layout whose root is a FrameLayout.
  */
-public final class CardBinding2 implements H1.a_2 {
+public final class CardBinding2 implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AppCompatImageView icon;
@@ -34,6 +36,12 @@ public final class CardBinding2 implements H1.a_2 {
     this.content = content;
     this.card = card;
     this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -55,25 +63,25 @@ public final class CardBinding2 implements H1.a_2 {
     // Lookups stop at the first null result, and that view's id is the one reported.
     missingId: {
       id = 2131363198;
-      AppCompatImageView icon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363518;
-      ConstraintLayout content = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = 2131363519;
-      MaterialCardView card = (MaterialCardView) H1.b_2.a(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131364439;
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -5,20 +5,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.wallet.R;
 import com.eldarel.wallet.common.widget.LabelProgressBar;
 
-import core.LayoutBinding;
-import core.ViewLookup;
-
 /**
  * Card item whose root is the MaterialCardView itself. bind must be given that card, not a
  * container wrapping it.
  */
-public final class CardDetailBinding implements LayoutBinding {
+public final class CardDetailBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -65,6 +64,7 @@ public final class CardDetailBinding implements LayoutBinding {
     this.noteText = noteText;
   }
 
+  @Override
   @NonNull
   public MaterialCardView getRoot() {
     return rootView;
@@ -82,13 +82,13 @@ public final class CardDetailBinding implements LayoutBinding {
       // A Barrier is a ConstraintLayout helper that draws nothing, yet it is still a required
       // child here. A layout without the barrier id fails to bind.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewLookup.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.productImage;
-      ShapeableImageView productImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView productImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
@@ -96,37 +96,37 @@ public final class CardDetailBinding implements LayoutBinding {
       // The view under this id must be the app's LabelProgressBar. Any other progress view class
       // throws ClassCastException.
       id = R.id.progressBar;
-      LabelProgressBar progressBar = (LabelProgressBar) ViewLookup.findChildViewById(rootView, id);
+      LabelProgressBar progressBar = (LabelProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      TextView nameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      TextView dateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.typeText;
-      TextView typeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }
 
       id = R.id.countText;
-      TextView countText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class CardDetailBinding implements LayoutBinding {
       // Unlike the other text fields, noteText takes its id name from the layout. Every text child
       // is required, so removing one from the layout breaks binding.
       id = R.id.noteText;
-      TextView noteText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -15,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holds the views of one card layout. The root and all twelve children are required, so no field
  * is null once an instance exists.
  */
-public final class CardDetailsBinding implements H1.a_2 {
+public final class CardDetailsBinding implements ViewBinding {
     public final MaterialButton actionButton;
     public final MaterialCardView cardView;
     public final TextView detailText;
@@ -59,40 +61,40 @@ public final class CardDetailsBinding implements H1.a_2 {
     public static CardDetailsBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
         int id = 2131362287;
-        MaterialButton actionButton = (MaterialButton) H1.b_2.a(view, 2131362287);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362287);
         if (actionButton != null) {
             id = 2131362434;
-            MaterialCardView cardView = (MaterialCardView) H1.b_2.a(view, 2131362434);
+            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362434);
             if (cardView != null) {
                 id = 2131363001;
-                ImageView imageView = (ImageView) H1.b_2.a(view, 2131363001);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363001);
                 if (imageView != null) {
                     id = 2131363463;
-                    LinearLayout startContainer = (LinearLayout) H1.b_2.a(view, 2131363463);
+                    LinearLayout startContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131363463);
                     if (startContainer != null) {
                         id = 2131363477;
-                        LinearLayout endContainer = (LinearLayout) H1.b_2.a(view, 2131363477);
+                        LinearLayout endContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131363477);
                         if (endContainer != null) {
                             id = 2131364662;
-                            TextView titleText = (TextView) H1.b_2.a(view, 2131364662);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131364662);
                             if (titleText != null) {
                                 id = 2131364702;
-                                TextView subtitleText = (TextView) H1.b_2.a(view, 2131364702);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131364702);
                                 if (subtitleText != null) {
                                     id = 2131364707;
-                                    TextView valueText = (TextView) H1.b_2.a(view, 2131364707);
+                                    TextView valueText = (TextView) ViewBindings.findChildViewById(view, 2131364707);
                                     if (valueText != null) {
                                         id = 2131364724;
-                                        TextView detailText = (TextView) H1.b_2.a(view, 2131364724);
+                                        TextView detailText = (TextView) ViewBindings.findChildViewById(view, 2131364724);
                                         if (detailText != null) {
                                             id = 2131364732;
-                                            AppCompatTextView statusText = (AppCompatTextView) H1.b_2.a(view, 2131364732);
+                                            AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364732);
                                             if (statusText != null) {
                                                 id = 2131364738;
-                                                TextView footerText = (TextView) H1.b_2.a(view, 2131364738);
+                                                TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131364738);
                                                 if (footerText != null) {
                                                     id = 2131364748;
-                                                    TextView hintText = (TextView) H1.b_2.a(view, 2131364748);
+                                                    TextView hintText = (TextView) ViewBindings.findChildViewById(view, 2131364748);
                                                     if (hintText != null) {
                                                         // The root is cast only after every child was found,
                                                         // so a root that is not a ConstraintLayout fails
@@ -118,6 +120,7 @@ public final class CardDetailsBinding implements H1.a_2 {
     /**
      * Returns the same view that was passed to bind.
      */
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

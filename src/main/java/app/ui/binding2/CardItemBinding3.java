@@ -7,16 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binding for a layout whose root is a MaterialCardView. That root is also exposed as cardView.
  */
-public final class CardItemBinding3 implements LayoutBinding {
+public final class CardItemBinding3 implements ViewBinding {
     private final MaterialCardView root;
 
     public final MaterialCardView cardView;
@@ -56,22 +55,22 @@ public final class CardItemBinding3 implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362999;
-            iconView = (ImageView) ChildViews.findById(rootView, id);
+            iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
             id = 2131363596;
-            contentLayout = (ConstraintLayout) ChildViews.findById(rootView, id);
+            contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = 2131364336;
-            titleText = (TextView) ChildViews.findById(rootView, id);
+            titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131364584;
-            subtitleText = (TextView) ChildViews.findById(rootView, id);
+            subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -96,6 +95,7 @@ public final class CardItemBinding3 implements LayoutBinding {
     /**
      * Rootview of the layout.
      */
+    @Override
     public MaterialCardView getRoot() {
         return root;
     }

@@ -11,12 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a card, a title, three images and a container from a layout whose root is a
  * ConstraintLayout.
  */
-public final class CardItemBinding4 implements H1.a_2 {
+public final class CardItemBinding4 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CardView card;
@@ -42,6 +44,7 @@ public final class CardItemBinding4 implements H1.a_2 {
     this.container = container;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -73,37 +76,37 @@ public final class CardItemBinding4 implements H1.a_2 {
     // Lookups stop at the first null result, and that view's id is the one named in the error.
     missingId: {
       id = 2131362323;
-      CardView card = (CardView) H1.b_2.a(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131362441;
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363199;
-      ImageView imageOne = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131363244;
-      ImageView imageTwo = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131363249;
-      ImageView imageThree = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = 2131363546;
-      LinearLayout container = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the four required child views of a CardView root. The constructor is private, so instances
  * come only from bind.
  */
-public final class CardItemBinding5 implements H1.a_2 {
+public final class CardItemBinding5 implements ViewBinding {
 
     private final CardView rootView;
 
@@ -34,6 +36,11 @@ public final class CardItemBinding5 implements H1.a_2 {
     this.titleText = titleText;
   }
 
+    @Override
+    public CardView getRoot() {
+        return rootView;
+    }
+
     public static CardItemBinding5 bind(View rootView) {
         int id;
         // Each step sets id before its null check, so a break reports the first missing view in
@@ -41,25 +48,25 @@ public final class CardItemBinding5 implements H1.a_2 {
         missingId:
         {
             id = 2131362162;
-            MaterialButton actionButton = (MaterialButton) H1.b_2.a(rootView, id);
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131362992;
-            AppCompatImageView iconImage = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363439;
-            ConstraintLayout contentLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131364512;
-            TextView titleText = (TextView) H1.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

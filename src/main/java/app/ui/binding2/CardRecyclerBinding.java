@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.wallet.R;
@@ -17,7 +19,7 @@ import com.eldarel.wallet.R;
 /**
  * Typed handles to the views of R.layout.card_recycler, rooted at a ConstraintLayout.
  */
-public final class CardRecyclerBinding implements ViewBindingHelper.ViewBinding {
+public final class CardRecyclerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,6 +50,12 @@ public final class CardRecyclerBinding implements ViewBindingHelper.ViewBinding 
     this.subtitleText = subtitleText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CardRecyclerBinding bind(@NonNull View rootView) {
     int id;
@@ -55,32 +63,32 @@ public final class CardRecyclerBinding implements ViewBindingHelper.ViewBinding 
       // Each null lookup breaks out at once with id still naming that view, so later views are not
       // checked.
       id = R.id.card;
-      MaterialCardView card = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The text views use the card-prefixed ids R.id.cardTitleText and R.id.cardSubtitleText.
       id = R.id.cardTitleText;
-      TextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.cardSubtitleText;
-      TextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
@@ -17,7 +19,7 @@ import com.eldarel.wallet.common.widget.CustomLinearLayout;
  * The root is a CustomLinearLayout. bind casts to that class, so a plain LinearLayout root is
  * rejected with ClassCastException.
  */
-public final class ChipFilterBinding implements H1.a_2 {
+public final class ChipFilterBinding implements ViewBinding {
   @NonNull
   private final CustomLinearLayout rootView;
 
@@ -92,6 +94,7 @@ public final class ChipFilterBinding implements H1.a_2 {
     this.titleFilterItem6 = titleFilterItem6;
   }
 
+  @Override
   @NonNull
   public CustomLinearLayout getRoot() {
     return rootView;
@@ -107,14 +110,14 @@ public final class ChipFilterBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2131362186;
-      MaterialButton btnApply = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton btnApply = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = 2131362345;
       // Only the ChipGroup itself is required here. Its chips are not looked up or checked.
-      ChipGroup chipGroup = (ChipGroup) H1.b_2.a(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
@@ -122,31 +125,31 @@ public final class ChipFilterBinding implements H1.a_2 {
       id = 2131362515;
       // Each price field and its container are looked up separately, so each pair needs both views
       // present.
-      EditText etPriceFrom = (EditText) H1.b_2.a(rootView, id);
+      EditText etPriceFrom = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPriceFrom == null) {
         break missingId;
       }
 
       id = 2131362516;
-      LinearLayout etPriceFromContainer = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout etPriceFromContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (etPriceFromContainer == null) {
         break missingId;
       }
 
       id = 2131362547;
-      EditText etPriceTo = (EditText) H1.b_2.a(rootView, id);
+      EditText etPriceTo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPriceTo == null) {
         break missingId;
       }
 
       id = 2131362619;
-      LinearLayout etPriceToContainer = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout etPriceToContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (etPriceToContainer == null) {
         break missingId;
       }
 
       id = 2131363274;
-      ImageView imgClose = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
@@ -154,13 +157,13 @@ public final class ChipFilterBinding implements H1.a_2 {
       id = 2131363947;
       // The cast needs the androidx NestedScrollView. A plain ScrollView under this id throws
       // ClassCastException, because neither class extends the other.
-      NestedScrollView nestedScrollView = (NestedScrollView) H1.b_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = 2131364286;
-      TextView titleFilter = (TextView) H1.b_2.a(rootView, id);
+      TextView titleFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFilter == null) {
         break missingId;
       }
@@ -168,37 +171,37 @@ public final class ChipFilterBinding implements H1.a_2 {
       id = 2131364440;
       // All six item titles are required. A layout with fewer fails at the first absent one in
       // this order.
-      TextView titleFilterItem1 = (TextView) H1.b_2.a(rootView, id);
+      TextView titleFilterItem1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFilterItem1 == null) {
         break missingId;
       }
 
       id = 2131364447;
-      TextView titleFilterItem2 = (TextView) H1.b_2.a(rootView, id);
+      TextView titleFilterItem2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFilterItem2 == null) {
         break missingId;
       }
 
       id = 2131364509;
-      TextView titleFilterItem3 = (TextView) H1.b_2.a(rootView, id);
+      TextView titleFilterItem3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFilterItem3 == null) {
         break missingId;
       }
 
       id = 2131364622;
-      TextView titleFilterItem4 = (TextView) H1.b_2.a(rootView, id);
+      TextView titleFilterItem4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFilterItem4 == null) {
         break missingId;
       }
 
       id = 2131364623;
-      TextView titleFilterItem5 = (TextView) H1.b_2.a(rootView, id);
+      TextView titleFilterItem5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFilterItem5 == null) {
         break missingId;
       }
 
       id = 2131364624;
-      TextView titleFilterItem6 = (TextView) H1.b_2.a(rootView, id);
+      TextView titleFilterItem6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFilterItem6 == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -23,7 +25,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
  * constructor is private and only bind calls it, after checking every child, so no field is ever
  * null.
  */
-public final class CollapsingDetailBinding implements H1.a_2 {
+public final class CollapsingDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -172,8 +174,9 @@ public final class CollapsingDetailBinding implements H1.a_2 {
   /**
    * Returns the same view passed to bind, typed as CoordinatorLayout, so callers need no cast.
    */
+  @Override
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -191,182 +194,182 @@ public final class CollapsingDetailBinding implements H1.a_2 {
       id = 2131362063;
       // A child with this ID but of another view type fails here with ClassCastException, not with
       // the missing-view message.
-      AppBarLayout appBar = (AppBarLayout) H1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131362398;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) H1.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131362990;
-      AppCompatImageView imageHeader = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imageHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHeader == null) {
         break missingId;
       }
 
       id = 2131363281;
-      AppCompatImageView imageLogo = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imageLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
       id = 2131363382;
-      LinearLayout layoutTop = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = 2131363383;
-      LinearLayout layoutBottom = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = 2131363521;
-      ConstraintLayout layoutCardOne = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout layoutCardOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCardOne == null) {
         break missingId;
       }
 
       id = 2131363548;
-      ConstraintLayout layoutCardTwo = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout layoutCardTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCardTwo == null) {
         break missingId;
       }
 
       id = 2131363561;
-      ConstraintLayout layoutCardThree = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout layoutCardThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCardThree == null) {
         break missingId;
       }
 
       id = 2131363567;
-      LinearLayout layoutSummary = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutSummary = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSummary == null) {
         break missingId;
       }
 
       id = 2131363572;
-      ConstraintLayout layoutFooter = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout layoutFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
       id = 2131363708;
-      NestedScrollView scrollView = (NestedScrollView) H1.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131363825;
-      LabelProgressBar progressBar = (LabelProgressBar) H1.b_2.a(rootView, id);
+      LabelProgressBar progressBar = (LabelProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363917;
-      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364012;
-      ShimmerLayout shimmerLayout = (ShimmerLayout) H1.b_2.a(rootView, id);
+      ShimmerLayout shimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = 2131364172;
-      TextView textTitle = (TextView) H1.b_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = 2131364173;
-      TextView textSubtitle = (TextView) H1.b_2.a(rootView, id);
+      TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = 2131364174;
-      TextView textHeader = (TextView) H1.b_2.a(rootView, id);
+      TextView textHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }
 
       id = 2131364240;
-      Toolbar toolbar = (Toolbar) H1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131364242;
-      TextView textAmount = (TextView) H1.b_2.a(rootView, id);
+      TextView textAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAmount == null) {
         break missingId;
       }
 
       id = 2131364276;
-      TextView textDate = (TextView) H1.b_2.a(rootView, id);
+      TextView textDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
       id = 2131364340;
-      TextView textStatus = (TextView) H1.b_2.a(rootView, id);
+      TextView textStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;
       }
 
       id = 2131364400;
-      TextView textName = (TextView) H1.b_2.a(rootView, id);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = 2131364408;
-      TextView textCode = (TextView) H1.b_2.a(rootView, id);
+      TextView textCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCode == null) {
         break missingId;
       }
 
       id = 2131364417;
-      TextView textNote = (TextView) H1.b_2.a(rootView, id);
+      TextView textNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNote == null) {
         break missingId;
       }
 
       id = 2131364422;
-      TextView textExtraOne = (TextView) H1.b_2.a(rootView, id);
+      TextView textExtraOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textExtraOne == null) {
         break missingId;
       }
 
       id = 2131364477;
-      TextView textExtraTwo = (TextView) H1.b_2.a(rootView, id);
+      TextView textExtraTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textExtraTwo == null) {
         break missingId;
       }
 
       id = 2131364575;
-      TextView textExtraThree = (TextView) H1.b_2.a(rootView, id);
+      TextView textExtraThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textExtraThree == null) {
         break missingId;
       }
 
       id = 2131364584;
-      TextView textExtraFour = (TextView) H1.b_2.a(rootView, id);
+      TextView textExtraFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textExtraFour == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any view type with this ID is accepted.
       id = 2131364783;
-      View divider = H1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

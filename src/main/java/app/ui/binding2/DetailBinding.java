@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +24,7 @@ import com.eldarel.wallet.common.widget.StatusLayout;
  * Holds the sixteen child views of a layout rooted in a CoordinatorLayout. All fields are final
  * and are set once.
  */
-public final class DetailBinding implements H1.a_2 {
+public final class DetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
@@ -86,6 +88,12 @@ public final class DetailBinding implements H1.a_2 {
     this.footerText = footerText;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DetailBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so that a missing one can be named in the error.
@@ -94,13 +102,13 @@ public final class DetailBinding implements H1.a_2 {
     // among the sixteen is named. Reordering the steps changes which view the error reports.
     missingId: {
       id = 2131362062;
-      AppBarLayout appBar = (AppBarLayout) H1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131362181;
-      MaterialButton actionButton = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -108,79 +116,79 @@ public final class DetailBinding implements H1.a_2 {
       id = 2131362807;
       // The Group is looked up and required like any other view, so if it is absent the whole bind
       // fails.
-      Group group = (Group) H1.b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131362990;
-      ShapeableImageView avatar = (ShapeableImageView) H1.b_2.a(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131363447;
-      LinearLayout firstPanel = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = 2131363455;
-      LinearLayout secondPanel = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = 2131363518;
-      ConstraintLayout content = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = 2131363825;
-      ProgressBar progressBar = (ProgressBar) H1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363909;
-      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364026;
-      StatusLayout statusLayout = (StatusLayout) H1.b_2.a(rootView, id);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = 2131364093;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) H1.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = 2131364240;
-      Toolbar toolbar = (Toolbar) H1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131364340;
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364399;
-      TextView subtitleText = (TextView) H1.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131364517;
-      TextView detailText = (TextView) H1.b_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
@@ -188,7 +196,7 @@ public final class DetailBinding implements H1.a_2 {
       // The same id fills subtitleText in LoadingListBinding and TwoTextBinding; here it fills
       // footerText.
       id = 2131364584;
-      TextView footerText = (TextView) H1.b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
@@ -16,7 +18,7 @@ import app.R;
  * Binds detail_panel: eight text views and four row containers under a LinearLayout root. All
  * twelve are required, and each field is final and set once by bind.
  */
-public final class DetailPanelBinding implements H1.a_2 {
+public final class DetailPanelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,6 +78,12 @@ public final class DetailPanelBinding implements H1.a_2 {
     this.rowFour = rowFour;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -99,73 +107,73 @@ public final class DetailPanelBinding implements H1.a_2 {
       id = R.id.first_text;
       // The cast runs only on a non-null result. A view of another class under this id throws
       // ClassCastException, not the missing-view message.
-      TextView firstText = (TextView) H1.b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = (TextView) H1.b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView thirdText = (TextView) H1.b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.fourth_text;
-      TextView fourthText = (TextView) H1.b_2.a(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.fifth_text;
-      TextView fifthText = (TextView) H1.b_2.a(rootView, id);
+      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = R.id.sixth_text;
-      TextView sixthText = (TextView) H1.b_2.a(rootView, id);
+      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = R.id.seventh_text;
-      TextView seventhText = (TextView) H1.b_2.a(rootView, id);
+      TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
       id = R.id.eighth_text;
-      TextView eighthText = (TextView) H1.b_2.a(rootView, id);
+      TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
       id = R.id.row_one;
-      RelativeLayout rowOne = (RelativeLayout) H1.b_2.a(rootView, id);
+      RelativeLayout rowOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.row_two;
-      RelativeLayout rowTwo = (RelativeLayout) H1.b_2.a(rootView, id);
+      RelativeLayout rowTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.row_three;
-      RelativeLayout rowThree = (RelativeLayout) H1.b_2.a(rootView, id);
+      RelativeLayout rowThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.row_four;
-      RelativeLayout rowFour = (RelativeLayout) H1.b_2.a(rootView, id);
+      RelativeLayout rowFour = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binds the detail screen's views. contentLayout is not a child lookup but the root itself, so
@@ -81,6 +80,7 @@ public final class DetailScreenBinding implements ViewBinding {
         this.bodyText = bodyText;
     }
 
+    @Override
     public ConstraintLayout getRoot() {
         return rootView;
     }

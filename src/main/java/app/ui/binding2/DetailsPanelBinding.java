@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
@@ -18,7 +20,7 @@ import com.eldarel.wallet.R;
  * constructor and is never null, because bind builds an instance only after all twenty-two views
  * were found.
  */
-public final class DetailsPanelBinding implements H1.a_2 {
+public final class DetailsPanelBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -127,6 +129,12 @@ public final class DetailsPanelBinding implements H1.a_2 {
         this.text16 = text16;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * The layout is inflated with attachToParent false and added by hand afterwards, so bind
      * always runs on the inflated root itself. When attachToParent is true, parent must not be
@@ -150,112 +158,112 @@ public final class DetailsPanelBinding implements H1.a_2 {
         // view in this order.
         missingId: {
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
             id = R.id.group_1;
-            Group group1 = (Group) H1.b_2.a(rootView, id);
+            Group group1 = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group1 == null) {
                 break missingId;
             }
             id = R.id.group_2;
-            Group group2 = (Group) H1.b_2.a(rootView, id);
+            Group group2 = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group2 == null) {
                 break missingId;
             }
             id = R.id.group_3;
-            Group group3 = (Group) H1.b_2.a(rootView, id);
+            Group group3 = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group3 == null) {
                 break missingId;
             }
             id = R.id.group_4;
-            Group group4 = (Group) H1.b_2.a(rootView, id);
+            Group group4 = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group4 == null) {
                 break missingId;
             }
             id = R.id.group_5;
-            Group group5 = (Group) H1.b_2.a(rootView, id);
+            Group group5 = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group5 == null) {
                 break missingId;
             }
             id = R.id.text1;
-            TextView text1 = (TextView) H1.b_2.a(rootView, id);
+            TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
             id = R.id.text2;
-            TextView text2 = (TextView) H1.b_2.a(rootView, id);
+            TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
             id = R.id.text3;
-            TextView text3 = (TextView) H1.b_2.a(rootView, id);
+            TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
             id = R.id.text4;
-            TextView text4 = (TextView) H1.b_2.a(rootView, id);
+            TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }
             id = R.id.text5;
-            TextView text5 = (TextView) H1.b_2.a(rootView, id);
+            TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text5 == null) {
                 break missingId;
             }
             id = R.id.text6;
-            TextView text6 = (TextView) H1.b_2.a(rootView, id);
+            TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text6 == null) {
                 break missingId;
             }
             id = R.id.text7;
-            TextView text7 = (TextView) H1.b_2.a(rootView, id);
+            TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text7 == null) {
                 break missingId;
             }
             id = R.id.text8;
-            TextView text8 = (TextView) H1.b_2.a(rootView, id);
+            TextView text8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text8 == null) {
                 break missingId;
             }
             id = R.id.text9;
-            TextView text9 = (TextView) H1.b_2.a(rootView, id);
+            TextView text9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text9 == null) {
                 break missingId;
             }
             id = R.id.text10;
-            TextView text10 = (TextView) H1.b_2.a(rootView, id);
+            TextView text10 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text10 == null) {
                 break missingId;
             }
             id = R.id.text11;
-            TextView text11 = (TextView) H1.b_2.a(rootView, id);
+            TextView text11 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text11 == null) {
                 break missingId;
             }
             id = R.id.text12;
-            TextView text12 = (TextView) H1.b_2.a(rootView, id);
+            TextView text12 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text12 == null) {
                 break missingId;
             }
             id = R.id.text13;
-            TextView text13 = (TextView) H1.b_2.a(rootView, id);
+            TextView text13 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text13 == null) {
                 break missingId;
             }
             id = R.id.text14;
-            TextView text14 = (TextView) H1.b_2.a(rootView, id);
+            TextView text14 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text14 == null) {
                 break missingId;
             }
             id = R.id.text15;
-            TextView text15 = (TextView) H1.b_2.a(rootView, id);
+            TextView text15 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text15 == null) {
                 break missingId;
             }
             id = R.id.text16;
-            TextView text16 = (TextView) H1.b_2.a(rootView, id);
+            TextView text16 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text16 == null) {
                 break missingId;
             }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Typed references to a layout rooted in a CoordinatorLayout. An instance is built only when all
  * four children are present.
  */
-public final class DialogActionBinding implements H1.a_2 {
+public final class DialogActionBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootLayout;
 
@@ -39,6 +41,12 @@ public final class DialogActionBinding implements H1.a_2 {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static DialogActionBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first one missing is reported by its resource name.
@@ -47,25 +55,25 @@ public final class DialogActionBinding implements H1.a_2 {
       id = R.id.action_button;
       // Each cast expects the view with that id to be of the named class. A view of another class
       // throws ClassCastException rather than the NullPointerException below.
-      MaterialButton actionButton = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) H1.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) H1.b_2.a(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) H1.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

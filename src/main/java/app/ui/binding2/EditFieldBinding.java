@@ -8,12 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root holding an input field and three texts. The root itself is also
  * exposed as inputContainer.
  */
-public final class EditFieldBinding implements H1.a_2 {
+public final class EditFieldBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -44,7 +46,7 @@ public final class EditFieldBinding implements H1.a_2 {
         missingId:
         {
             id = 2131362543;
-            EditText inputField = (EditText) H1.b_2.a(rootView, id);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
@@ -54,19 +56,19 @@ public final class EditFieldBinding implements H1.a_2 {
             LinearLayout inputContainer = (LinearLayout) rootView;
 
             id = 2131364372;
-            TextView titleText = (TextView) H1.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364383;
-            TextView subtitleText = (TextView) H1.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131364571;
-            TextView errorText = (TextView) H1.b_2.a(rootView, id);
+            TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
@@ -89,6 +91,7 @@ public final class EditFieldBinding implements H1.a_2 {
         return bind(root);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

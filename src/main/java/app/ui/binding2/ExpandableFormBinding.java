@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +21,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Typed handles to a form layout rooted at a ConstraintLayout. The root doubles as the container
  * field.
  */
-public final class ExpandableFormBinding implements ViewBindingHelper.ViewBinding {
+public final class ExpandableFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,49 +79,55 @@ public final class ExpandableFormBinding implements ViewBindingHelper.ViewBindin
     this.errorText = errorText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ExpandableFormBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Views are checked in this order, and only the first one missing is named in the error.
       id = R.id.primaryButton;
-      MaterialButton primaryButton = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.banner;
-      BannerView banner = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      BannerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.expandableSection;
-      ExpandableLayout expandableSection = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ExpandableLayout expandableSection = ViewBindings.findChildViewById(rootView, id);
       if (expandableSection == null) {
         break missingId;
       }
 
       id = R.id.inputField;
-      TextInputEditText inputField = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      AppCompatTextView hintText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.optionsGroup;
-      LinearLayout optionsGroup = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout optionsGroup = ViewBindings.findChildViewById(rootView, id);
       if (optionsGroup == null) {
         break missingId;
       }
@@ -132,19 +140,19 @@ public final class ExpandableFormBinding implements ViewBindingHelper.ViewBindin
       // remaining lookups run.
       id = R.id.formFooterText;
       // The footer is looked up under R.id.formFooterText, not R.id.footerText.
-      AppCompatTextView footerText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      TextInputLayout inputLayout = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      AppCompatTextView errorText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

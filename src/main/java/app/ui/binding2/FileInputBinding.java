@@ -3,10 +3,11 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.eldarel.wallet.common.widget.FileInputView;
 
-public final class FileInputBinding implements H1.a_2 {
+public final class FileInputBinding implements ViewBinding {
     @NonNull
     private final FileInputView rootView;
 
@@ -17,6 +18,12 @@ public final class FileInputBinding implements H1.a_2 {
             @NonNull FileInputView fileInputView) {
         this.rootView = rootView;
         this.fileInputView = fileInputView;
+    }
+
+    @Override
+    @NonNull
+    public FileInputView getRoot() {
+        return rootView;
     }
 
     /**

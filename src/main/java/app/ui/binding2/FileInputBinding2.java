@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.eldarel.wallet.common.widget.FileInputView;
 
-public final class FileInputBinding2 implements LayoutBinding {
+public final class FileInputBinding2 implements ViewBinding {
     private final FileInputView root;
 
     public final FileInputView fileInput;
@@ -42,6 +42,7 @@ public final class FileInputBinding2 implements LayoutBinding {
     /**
      * Rootview of the layout.
      */
+    @Override
     public FileInputView getRoot() {
         return root;
     }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds the form layout's views. Every listed child is required, and bind checks them all before
  * building an instance.
  */
-public final class FormBinding implements H1.a_2 {
+public final class FormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,6 +74,12 @@ public final class FormBinding implements H1.a_2 {
     this.divider = divider;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
@@ -96,62 +104,62 @@ public final class FormBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2131362171;
-      MaterialButton buttonSubmit = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton buttonSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmit == null) {
         break missingId;
       }
 
       id = 2131362488;
-      TextInputEditText inputText = (TextInputEditText) H1.b_2.a(rootView, id);
+      TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = 2131362622;
-      ScrollView scrollView = (ScrollView) H1.b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131363174;
-      AppCompatImageView imageIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = 2131363401;
-      RelativeLayout layoutOne = (RelativeLayout) H1.b_2.a(rootView, id);
+      RelativeLayout layoutOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
       id = 2131363421;
-      LinearLayout layoutTwo = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
       id = 2131363885;
-      RelativeLayout layoutThree = (RelativeLayout) H1.b_2.a(rootView, id);
+      RelativeLayout layoutThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
       id = 2131364271;
-      AppCompatTextView textOne = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131364310;
-      AppCompatTextView textTwo = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131364779;
       // Kept as a plain View with no cast, so any view type with this ID is accepted.
-      View divider = H1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

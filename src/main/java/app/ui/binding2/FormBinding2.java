@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for a form layout rooted at a LinearLayout. Every field is required; bind throws rather
  * than leaving one null.
  */
-public final class FormBinding2 implements LayoutBinding {
+public final class FormBinding2 implements ViewBinding {
     private final LinearLayout root;
 
     public final MaterialButton cancelButton;
@@ -63,32 +63,32 @@ public final class FormBinding2 implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362108;
-            confirmButton = (MaterialButton) ChildViews.findById(rootView, id);
+            confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
             id = 2131362122;
-            cancelButton = (MaterialButton) ChildViews.findById(rootView, id);
+            cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
             id = 2131362489;
-            inputField = (TextInputEditText) ChildViews.findById(rootView, id);
+            inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
             id = 2131364235;
-            inputLayout = (TextInputLayout) ChildViews.findById(rootView, id);
+            inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
             id = 2131364271;
-            titleText = (TextView) ChildViews.findById(rootView, id);
+            titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131364273;
-            hintText = (TextView) ChildViews.findById(rootView, id);
+            hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
@@ -121,6 +121,7 @@ public final class FormBinding2 implements LayoutBinding {
     /**
      * Rootview of the layout.
      */
+    @Override
     public LinearLayout getRoot() {
         return root;
     }

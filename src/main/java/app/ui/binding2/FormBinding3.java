@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +20,7 @@ import com.eldarel.wallet.common.widget.InputTextLayoutNoHint;
  * Binds a LinearLayout form with two buttons, three text inputs, an image, two containers, three
  * input layouts and a title. Every one of them is required.
  */
-public final class FormBinding3 implements H1.a_2 {
+public final class FormBinding3 implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -76,37 +78,37 @@ public final class FormBinding3 implements H1.a_2 {
             id = 2131362226;
             // Casting null succeeds, so the null check after each cast still catches a missing
             // view.
-            MaterialButton confirmButton = (MaterialButton) H1.b_2.a(rootView, id);
+            MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = 2131362262;
-            MaterialButton cancelButton = (MaterialButton) H1.b_2.a(rootView, id);
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = 2131362515;
-            TextInputEditText firstInput = (TextInputEditText) H1.b_2.a(rootView, id);
+            TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = 2131362519;
-            TextInputEditText secondInput = (TextInputEditText) H1.b_2.a(rootView, id);
+            TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = 2131362524;
-            TextInputEditText thirdInput = (TextInputEditText) H1.b_2.a(rootView, id);
+            TextInputEditText thirdInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (thirdInput == null) {
                 break missingId;
             }
 
             id = 2131363272;
-            AppCompatImageView iconImage = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -116,20 +118,20 @@ public final class FormBinding3 implements H1.a_2 {
             LinearLayout containerOne = (LinearLayout) rootView;
 
             id = 2131363418;
-            // Unlike containerOne, containerTwo goes through H1.b_2.a and can be missing.
-            LinearLayout containerTwo = (LinearLayout) H1.b_2.a(rootView, id);
+            // Unlike containerOne, containerTwo goes through ViewBindings.findChildViewById and can be missing.
+            LinearLayout containerTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerTwo == null) {
                 break missingId;
             }
 
             id = 2131364203;
-            TextInputLayout inputLayoutOne = (TextInputLayout) H1.b_2.a(rootView, id);
+            TextInputLayout inputLayoutOne = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutOne == null) {
                 break missingId;
             }
 
             id = 2131364206;
-            TextInputLayout inputLayoutTwo = (TextInputLayout) H1.b_2.a(rootView, id);
+            TextInputLayout inputLayoutTwo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutTwo == null) {
                 break missingId;
             }
@@ -137,13 +139,13 @@ public final class FormBinding3 implements H1.a_2 {
             id = 2131364208;
             // If the view under this id is not an InputTextLayoutNoHint, this cast throws
             // ClassCastException instead of breaking to the missing-id path.
-            InputTextLayoutNoHint hintInputLayout = (InputTextLayoutNoHint) H1.b_2.a(rootView, id);
+            InputTextLayoutNoHint hintInputLayout = (InputTextLayoutNoHint) ViewBindings.findChildViewById(rootView, id);
             if (hintInputLayout == null) {
                 break missingId;
             }
 
             id = 2131364349;
-            AppCompatTextView titleText = (AppCompatTextView) H1.b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -168,6 +170,7 @@ public final class FormBinding3 implements H1.a_2 {
         return bind(root);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binds thirteen required children of a form rooted in a LinearLayout. None of them is optional,
@@ -67,6 +66,11 @@ public final class FormScreenBinding2 implements ViewBinding {
         this.caption = caption;
         this.footnote = footnote;
         this.helperText = helperText;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -27,7 +29,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * expandable section and a switch. A built instance holds all 31 children, and none of them is
  * null.
  */
-public final class FormScreenBinding3 implements H1.a_2 {
+public final class FormScreenBinding3 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -180,6 +182,7 @@ public final class FormScreenBinding3 implements H1.a_2 {
     this.phoneLayout = phoneLayout;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
@@ -194,91 +197,91 @@ public final class FormScreenBinding3 implements H1.a_2 {
     // footer_text reports only note_input.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) H1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      MaterialButton saveButton = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      AppCompatImageView avatar = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.details_layout;
-      ConstraintLayout detailsLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.expandable;
-      ExpandableLayout expandable = (ExpandableLayout) H1.b_2.a(rootView, id);
+      ExpandableLayout expandable = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable == null) {
         break missingId;
       }
 
       id = R.id.name_input;
-      TextInputEditText nameInput = (TextInputEditText) H1.b_2.a(rootView, id);
+      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      TextInputEditText emailInput = (TextInputEditText) H1.b_2.a(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      TextInputEditText phoneInput = (TextInputEditText) H1.b_2.a(rootView, id);
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.address_input;
-      TextInputEditText addressInput = (TextInputEditText) H1.b_2.a(rootView, id);
+      TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = R.id.note_input;
-      TextInputEditText noteInput = (TextInputEditText) H1.b_2.a(rootView, id);
+      TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.icon_start;
-      AppCompatImageView iconStart = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = R.id.icon_end;
-      AppCompatImageView iconEnd = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
       id = R.id.icon_extra;
-      AppCompatImageView iconExtra = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView iconExtra = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconExtra == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -286,13 +289,13 @@ public final class FormScreenBinding3 implements H1.a_2 {
       id = R.id.separator;
       // separator and footerDivider are taken as plain View with no cast, so any view class is
       // accepted under those ids and only their absence fails.
-      View separator = H1.b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.shimmer;
-      ShimmerLayout shimmer = (ShimmerLayout) H1.b_2.a(rootView, id);
+      ShimmerLayout shimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
@@ -300,85 +303,85 @@ public final class FormScreenBinding3 implements H1.a_2 {
       id = R.id.toggle;
       // The cast is to android.widget.Switch. A SwitchCompat-based view under this id does not
       // extend it and throws ClassCastException.
-      Switch toggle = (Switch) H1.b_2.a(rootView, id);
+      Switch toggle = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = R.id.header_text;
-      AppCompatTextView headerText = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      TextInputLayout nameLayout = (TextInputLayout) H1.b_2.a(rootView, id);
+      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.email_layout;
-      TextInputLayout emailLayout = (TextInputLayout) H1.b_2.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_layout;
-      TextInputLayout phoneLayout = (TextInputLayout) H1.b_2.a(rootView, id);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.address_layout;
-      TextInputLayout addressLayout = (TextInputLayout) H1.b_2.a(rootView, id);
+      TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.note_layout;
-      TextInputLayout noteLayout = (TextInputLayout) H1.b_2.a(rootView, id);
+      TextInputLayout noteLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteLayout == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      AppCompatTextView footerText = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.caption_one;
-      AppCompatTextView captionOne = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView captionOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionOne == null) {
         break missingId;
       }
 
       id = R.id.caption_two;
-      AppCompatTextView captionTwo = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView captionTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionTwo == null) {
         break missingId;
       }
 
       id = R.id.caption_three;
-      AppCompatTextView captionThree = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView captionThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionThree == null) {
         break missingId;
       }
 
       id = R.id.caption_four;
-      AppCompatTextView captionFour = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView captionFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionFour == null) {
         break missingId;
       }
 
       id = R.id.caption_five;
-      AppCompatTextView captionFive = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView captionFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionFive == null) {
         break missingId;
       }
 
       id = R.id.footer_divider;
-      View footerDivider = H1.b_2.a(rootView, id);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }

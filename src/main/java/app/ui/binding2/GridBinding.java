@@ -7,11 +7,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a GridView, a title and a placeholder view, all required.
  */
-public final class GridBinding implements H1.a_2 {
+public final class GridBinding implements ViewBinding {
     public final View emptyView;
     public final GridView gridView;
     private final ConstraintLayout rootView;
@@ -27,14 +29,14 @@ public final class GridBinding implements H1.a_2 {
     public static GridBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
         int id = 2131362826;
-        GridView gridView = (GridView) H1.b_2.a(view, 2131362826);
+        GridView gridView = (GridView) ViewBindings.findChildViewById(view, 2131362826);
         if (gridView != null) {
             id = 2131364584;
-            TextView titleText = (TextView) H1.b_2.a(view, 2131364584);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131364584);
             if (titleText != null) {
                 id = 2131364814;
                 // This result is not cast, so the view with this id may be any View class.
-                View emptyView = H1.b_2.a(view, 2131364814);
+                View emptyView = ViewBindings.findChildViewById(view, 2131364814);
                 if (emptyView != null) {
                     return new GridBinding((ConstraintLayout) view, gridView, titleText, emptyView);
                 }
@@ -43,6 +45,7 @@ public final class GridBinding implements H1.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

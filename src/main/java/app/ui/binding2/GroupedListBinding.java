@@ -9,12 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two groups, two icons, a progress bar, a list and four text views of a layout whose root
  * is a ConstraintLayout.
  */
-public final class GroupedListBinding implements H1.a_2 {
+public final class GroupedListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Group groupOne;
@@ -54,6 +56,12 @@ public final class GroupedListBinding implements H1.a_2 {
     this.textThree = textThree;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static GroupedListBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so that a missing one can be named in the error.
@@ -62,19 +70,19 @@ public final class GroupedListBinding implements H1.a_2 {
     // the error names.
     missingId: {
       id = 2131362827;
-      Group groupOne = (Group) H1.b_2.a(rootView, id);
+      Group groupOne = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupOne == null) {
         break missingId;
       }
 
       id = 2131362831;
-      Group groupTwo = (Group) H1.b_2.a(rootView, id);
+      Group groupTwo = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTwo == null) {
         break missingId;
       }
 
       id = 2131363212;
-      AppCompatImageView icon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -82,43 +90,43 @@ public final class GroupedListBinding implements H1.a_2 {
       id = 2131363216;
       // This is cast to TextView, so a view of another type under this id fails with
       // ClassCastException rather than the missing-view error.
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363283;
-      AppCompatImageView secondIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = 2131363767;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) H1.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363857;
-      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364358;
-      TextView textOne = (TextView) H1.b_2.a(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131364543;
-      TextView textTwo = (TextView) H1.b_2.a(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131364544;
-      TextView textThree = (TextView) H1.b_2.a(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }

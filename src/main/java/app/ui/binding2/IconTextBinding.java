@@ -9,11 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two image views and a label of a layout whose root is a ConstraintLayout.
  */
-public final class IconTextBinding implements H1.a_2 {
+public final class IconTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView startIcon;
@@ -28,6 +30,12 @@ public final class IconTextBinding implements H1.a_2 {
     this.startIcon = startIcon;
     this.endIcon = endIcon;
     this.label = label;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -49,19 +57,19 @@ public final class IconTextBinding implements H1.a_2 {
     // Stops at the first null lookup; only that view's id reaches the error message.
     missingId: {
       id = 2131363225;
-      AppCompatImageView startIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView startIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = 2131363227;
-      AppCompatImageView endIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView endIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = 2131364578;
-      AppCompatTextView label = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

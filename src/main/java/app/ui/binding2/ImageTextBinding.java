@@ -6,13 +6,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
 /**
  * container is the root itself, not a child, so it is the same object that getRoot returns.
  */
-public final class ImageTextBinding implements H1.a_2 {
+public final class ImageTextBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -33,6 +35,7 @@ public final class ImageTextBinding implements H1.a_2 {
         this.textView = textView;
     }
 
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
@@ -44,7 +47,7 @@ public final class ImageTextBinding implements H1.a_2 {
         // checked before the root is cast, so a missing icon is reported ahead of any
         // ClassCastException.
         int id = R.id.iv_icon;
-        ImageView iv = (ImageView) H1.b_2.a(rootView, id);
+        ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iv == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -52,7 +55,7 @@ public final class ImageTextBinding implements H1.a_2 {
 
         ConstraintLayout container = (ConstraintLayout) rootView;
         id = R.id.text_view;
-        AppCompatTextView text = (AppCompatTextView) H1.b_2.a(rootView, id);
+        AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,17 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
-
-import core.LayoutBinding;
-import core.ViewLookup;
 
 /**
  * Item with a ConstraintLayout root, two icons and two texts. Found views must be
  * AppCompatImageView and AppCompatTextView instances at runtime, or the casts throw.
  */
-public final class ImageTextItemBinding implements LayoutBinding {
+public final class ImageTextItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,6 +41,12 @@ public final class ImageTextItemBinding implements LayoutBinding {
     this.subtitleText = subtitleText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Fails with NullPointerException on the first absent id, checked in the order iconStart,
    * iconEnd, itemTitle, subtitleText.
@@ -52,13 +57,13 @@ public final class ImageTextItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.iconStart;
-      AppCompatImageView iconStart = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = R.id.iconEnd;
-      AppCompatImageView iconEnd = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
@@ -66,13 +71,13 @@ public final class ImageTextItemBinding implements LayoutBinding {
       // titleText is bound from id itemTitle, while the other three fields share their names with
       // their ids.
       id = R.id.itemTitle;
-      AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a two-child layout rooted in a RelativeLayout and inflated from
  * item_column_two.
  */
-public final class ImageTextItemBinding2 implements H1.a_2 {
+public final class ImageTextItemBinding2 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
 
@@ -31,6 +33,7 @@ public final class ImageTextItemBinding2 implements H1.a_2 {
     this.label = label;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootLayout;
@@ -42,13 +45,13 @@ public final class ImageTextItemBinding2 implements H1.a_2 {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) H1.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) H1.b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

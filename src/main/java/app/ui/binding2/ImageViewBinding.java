@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the image view.
  */
-public final class ImageViewBinding implements ViewBindingHelper.ViewBinding {
+public final class ImageViewBinding implements ViewBinding {
   @NonNull
   private final AppCompatImageView rootView;
 
@@ -21,6 +22,7 @@ public final class ImageViewBinding implements ViewBindingHelper.ViewBinding {
     this.imageView = imageView;
   }
 
+  @Override
   @NonNull
   public AppCompatImageView getRoot() {
     return rootView;

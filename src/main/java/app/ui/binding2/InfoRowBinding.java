@@ -7,12 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout row with a title, two images and a value text, all required. Instances
  * come only from bind or inflate.
  */
-public final class InfoRowBinding implements H1.a_2 {
+public final class InfoRowBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -33,6 +35,11 @@ public final class InfoRowBinding implements H1.a_2 {
     this.valueText = valueText;
   }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static InfoRowBinding bind(View rootView) {
         int id;
         // id always holds the id being checked, so a break reports the first absent view in this
@@ -40,26 +47,26 @@ public final class InfoRowBinding implements H1.a_2 {
         missingId:
         {
             id = 2131362101;
-            TextView titleText = (TextView) H1.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363182;
-            AppCompatImageView iconImage = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363225;
-            AppCompatImageView arrowImage = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
             // PanelBinding looks up the same id for its valueText.
             id = 2131364386;
-            TextView valueText = (TextView) H1.b_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.eldarel.wallet.R;
@@ -17,7 +19,7 @@ import com.eldarel.wallet.R;
  * Typed references to the views of the input_field layout. All five are checked for null before an
  * instance is built.
  */
-public final class InputFieldBinding implements H1.a_2 {
+public final class InputFieldBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -48,6 +50,7 @@ public final class InputFieldBinding implements H1.a_2 {
         this.titleText = titleText;
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
@@ -74,27 +77,27 @@ public final class InputFieldBinding implements H1.a_2 {
         // missing one in the order below.
         missingId: {
             id = R.id.imageView1;
-            AppCompatImageView imageView1 = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
             id = R.id.imageView2;
-            AppCompatImageView imageView2 = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
             id = R.id.linearLayout;
-            LinearLayout linearLayout = (LinearLayout) H1.b_2.a(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
             id = R.id.input_edit_text;
-            TextInputEditText inputEditText = (TextInputEditText) H1.b_2.a(rootView, id);
+            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
             id = R.id.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) H1.b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

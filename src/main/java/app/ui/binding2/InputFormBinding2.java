@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding for an input layout rooted at a ConstraintLayout. All four children are required.
  */
-public final class InputFormBinding2 implements LayoutBinding {
+public final class InputFormBinding2 implements ViewBinding {
     private final ConstraintLayout root;
 
     public final TextInputEditText inputField;
@@ -54,22 +53,22 @@ public final class InputFormBinding2 implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362491;
-            inputField = (TextInputEditText) ChildViews.findById(rootView, id);
+            inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
             id = 2131363341;
-            labelText = (AppCompatTextView) ChildViews.findById(rootView, id);
+            labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
             id = 2131364219;
-            inputLayout = (TextInputLayout) ChildViews.findById(rootView, id);
+            inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
             id = 2131364502;
-            errorText = (TextView) ChildViews.findById(rootView, id);
+            errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
@@ -94,6 +93,7 @@ public final class InputFormBinding2 implements LayoutBinding {
     /**
      * Rootview of the layout.
      */
+    @Override
     public ConstraintLayout getRoot() {
         return root;
     }

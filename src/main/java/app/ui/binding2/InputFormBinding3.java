@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -19,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding whose root is a MaterialCardView. All eight child views are required for bind to return.
  */
-public final class InputFormBinding3 implements H1.a_2 {
+public final class InputFormBinding3 implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -63,6 +65,7 @@ public final class InputFormBinding3 implements H1.a_2 {
     this.txtError = txtError;
   }
 
+  @Override
   @NonNull
   public MaterialCardView getRoot() {
     return rootView;
@@ -88,7 +91,7 @@ public final class InputFormBinding3 implements H1.a_2 {
     int id;
     missingId: {
       id = 2131362276;
-      MaterialButton buttonSubmit = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton buttonSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmit == null) {
         break missingId;
       }
@@ -96,43 +99,43 @@ public final class InputFormBinding3 implements H1.a_2 {
       id = 2131362543;
       // The cast needs a TextInputEditText or a subclass here. A plain EditText under this id
       // throws ClassCastException rather than the missing-view error.
-      TextInputEditText customInput = (TextInputEditText) H1.b_2.a(rootView, id);
+      TextInputEditText customInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (customInput == null) {
         break missingId;
       }
 
       id = 2131363201;
-      AppCompatImageView icon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363322;
-      LinearLayout layoutLeft = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLeft == null) {
         break missingId;
       }
 
       id = 2131363325;
-      LinearLayout layoutRight = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;
       }
 
       id = 2131364040;
-      ProgressBar progressBar = (ProgressBar) H1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131364217;
-      TextInputLayout textInputLayout = (TextInputLayout) H1.b_2.a(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = 2131364320;
-      TextView txtError = (TextView) H1.b_2.a(rootView, id);
+      TextView txtError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }

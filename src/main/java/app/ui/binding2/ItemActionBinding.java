@@ -6,18 +6,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.wallet.R;
-
-import core.LayoutBinding;
-import core.ViewLookup;
 
 /**
  * Row with a LinearLayout root: a leading icon, a label, an action button and three trailing
  * icons, all required.
  */
-public final class ItemActionBinding implements LayoutBinding {
+public final class ItemActionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,6 +51,12 @@ public final class ItemActionBinding implements LayoutBinding {
     this.trailingIcon3 = trailingIcon3;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Throws ClassCastException if rootView is not a LinearLayout. That check happens only after all
    * six children are found.
@@ -62,7 +67,7 @@ public final class ItemActionBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.leadingIcon;
-      ImageView leadingIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
@@ -70,13 +75,13 @@ public final class ItemActionBinding implements LayoutBinding {
       // labelText is bound from id actionLabel. Renaming the field does not change the id the
       // layout must provide.
       id = R.id.actionLabel;
-      TextView labelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      MaterialButton actionButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -84,19 +89,19 @@ public final class ItemActionBinding implements LayoutBinding {
       // All three trailing icons must be present. A layout with only one or two of them fails at
       // the first missing id.
       id = R.id.trailingIcon1;
-      ImageView trailingIcon1 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView trailingIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon1 == null) {
         break missingId;
       }
 
       id = R.id.trailingIcon2;
-      ImageView trailingIcon2 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView trailingIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon2 == null) {
         break missingId;
       }
 
       id = R.id.trailingIcon3;
-      ImageView trailingIcon3 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView trailingIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon3 == null) {
         break missingId;
       }

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binds seven required children of a ConstraintLayout row. bind either returns with every public
@@ -45,6 +44,7 @@ public final class ItemBadgedBinding implements ViewBinding {
         this.status = status;
     }
 
+    @Override
     public ConstraintLayout getRoot() {
         return rootView;
     }

@@ -8,15 +8,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted at a ConstraintLayout. All seven children are required, so bind
  * either fills every field or throws.
  */
-public final class ItemCardBinding implements LayoutBinding {
+public final class ItemCardBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ConstraintLayout container;
@@ -50,6 +49,11 @@ public final class ItemCardBinding implements LayoutBinding {
         this.valueText = valueText;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Lookups run in this order, and the first null result is the one reported. A child of another
      * type throws ClassCastException instead.
@@ -66,37 +70,37 @@ public final class ItemCardBinding implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362377;
-            container = (ConstraintLayout) ChildViews.findById(rootView, id);
+            container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
             id = 2131363225;
-            iconStart = (AppCompatImageView) ChildViews.findById(rootView, id);
+            iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconStart == null) {
                 break missingId;
             }
             id = 2131363227;
-            iconEnd = (AppCompatImageView) ChildViews.findById(rootView, id);
+            iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconEnd == null) {
                 break missingId;
             }
             id = 2131363341;
-            label = (AppCompatTextView) ChildViews.findById(rootView, id);
+            label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
             id = 2131364317;
-            primaryText = (TextView) ChildViews.findById(rootView, id);
+            primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
             id = 2131364571;
-            secondaryText = (TextView) ChildViews.findById(rootView, id);
+            secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
             id = 2131364584;
-            valueText = (TextView) ChildViews.findById(rootView, id);
+            valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -17,7 +19,7 @@ import app.R;
  * Binds item_card under a LinearLayout root. The summary view is an included layout with its own
  * binding, so its children are checked separately.
  */
-public final class ItemCardBinding2 implements H1.a_2 {
+public final class ItemCardBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,6 +45,7 @@ public final class ItemCardBinding2 implements H1.a_2 {
     this.textView = textView;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
@@ -64,7 +67,7 @@ public final class ItemCardBinding2 implements H1.a_2 {
     int id;
     missingId: {
       id = R.id.card_image;
-      ShapeableImageView imageView = (ShapeableImageView) H1.b_2.a(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -74,7 +77,7 @@ public final class ItemCardBinding2 implements H1.a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.summary;
-      View summary = H1.b_2.a(rootView, id);
+      View summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
@@ -83,7 +86,7 @@ public final class ItemCardBinding2 implements H1.a_2 {
       ImageViewBinding binding_summary = ImageViewBinding.bind(summary);
 
       id = R.id.text_view;
-      AppCompatTextView textView = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

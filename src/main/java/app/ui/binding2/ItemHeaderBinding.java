@@ -5,9 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout header with a content container and one message text.
@@ -25,6 +24,7 @@ public final class ItemHeaderBinding implements ViewBinding {
         this.message = message;
     }
 
+    @Override
     public ConstraintLayout getRoot() {
         return rootView;
     }

@@ -5,9 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two icons and two texts of a ConstraintLayout row, all four required.
@@ -32,6 +31,7 @@ public final class ItemIconTextBinding2 implements ViewBinding {
         this.subtitleText = subtitleText;
     }
 
+    @Override
     public ConstraintLayout getRoot() {
         return rootView;
     }

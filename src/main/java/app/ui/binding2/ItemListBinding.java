@@ -8,9 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list layout made of the recycler, its empty-state text and a RelativeLayout container,
@@ -31,6 +30,11 @@ public final class ItemListBinding implements ViewBinding {
         this.recycler = recycler;
         this.emptyMessage = emptyMessage;
         this.container = container;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**

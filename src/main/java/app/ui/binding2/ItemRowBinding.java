@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -16,7 +18,7 @@ import app.R;
 /**
  * Binds item_row. All three children are required, and the root must be a RelativeLayout.
  */
-public final class ItemRowBinding implements H1.a_2 {
+public final class ItemRowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -37,6 +39,7 @@ public final class ItemRowBinding implements H1.a_2 {
     this.subtitleView = subtitleView;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
@@ -56,7 +59,7 @@ public final class ItemRowBinding implements H1.a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false but the parent is still given, so the root's layout params come from the
     // parent while attaching stays with the check below.
-    View root = inflater.inflate(R.layout.item_row, parent, false);
+    View root = inflater.inflate(R.layout.item_claim_instruction, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +73,19 @@ public final class ItemRowBinding implements H1.a_2 {
     int id;
     missingId: {
       id = R.id.row_image;
-      ShapeableImageView imageView = (ShapeableImageView) H1.b_2.a(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = (TextView) H1.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      TextView subtitleView = (TextView) H1.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -10,11 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root itself also serves as contentLayout, so both references point to one ConstraintLayout.
  */
-public final class ItemSummaryBinding implements H1.a_2 {
+public final class ItemSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,6 +55,12 @@ public final class ItemSummaryBinding implements H1.a_2 {
     this.value = value;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The layout is always inflated unattached. parent is still passed so the root gets layout
    * params from it. The root is added by hand only when attachToParent is true, and then parent
@@ -78,37 +86,37 @@ public final class ItemSummaryBinding implements H1.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131362806;
-      Group group = (Group) H1.b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131363288;
-      AppCompatImageView icon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363311;
-      View line = H1.b_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = 2131364548;
-      TextView title = (TextView) H1.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131364549;
-      TextView titleDetail = (TextView) H1.b_2.a(rootView, id);
+      TextView titleDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleDetail == null) {
         break missingId;
       }
 
       id = 2131364550;
-      TextView value = (TextView) H1.b_2.a(rootView, id);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

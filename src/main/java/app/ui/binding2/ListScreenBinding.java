@@ -7,13 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
 /**
  * Typed references to the image, list and toolbar under a CoordinatorLayout root.
  */
-public final class ListScreenBinding implements H1.a_2 {
+public final class ListScreenBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -34,6 +36,12 @@ public final class ListScreenBinding implements H1.a_2 {
         this.toolbar = toolbar;
     }
 
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ListScreenBinding bind(@NonNull View rootView) {
         int id;
@@ -41,17 +49,17 @@ public final class ListScreenBinding implements H1.a_2 {
         // missing.
         missingId: {
             id = R.id.imageView;
-            ImageView imageView = (ImageView) H1.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
             id = R.id.rv;
-            RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) H1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

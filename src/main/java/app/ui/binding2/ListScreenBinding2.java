@@ -10,6 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -19,7 +21,7 @@ import com.eldarel.wallet.R;
  * Typed handles to a list screen rooted at a ConstraintLayout. It has no getRoot accessor, so the
  * root is reachable only through its children.
  */
-public final class ListScreenBinding2 implements ViewBindingHelper.ViewBinding {
+public final class ListScreenBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,6 +83,12 @@ public final class ListScreenBinding2 implements ViewBindingHelper.ViewBinding {
     this.emptyText = emptyText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ListScreenBinding2 bind(@NonNull View rootView) {
     int id;
@@ -88,13 +96,13 @@ public final class ListScreenBinding2 implements ViewBindingHelper.ViewBinding {
     // the missing view for the error message.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.backImage;
-      AppCompatImageView backImage = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
@@ -102,63 +110,63 @@ public final class ListScreenBinding2 implements ViewBindingHelper.ViewBinding {
       // The header views use header-prefixed ids (headerTitleText, headerSubtitleText,
       // headerImage), while the field names drop the prefix.
       id = R.id.headerTitleText;
-      AppCompatTextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.headerSubtitleText;
-      AppCompatTextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // imageView is the header image from R.id.headerImage.
       id = R.id.headerImage;
-      AppCompatImageView imageView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.actionImage;
-      AppCompatImageView actionImage = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView actionImage = ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      ExtendedFloatingActionButton fab = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       // The list is found under R.id.listRecyclerView, not R.id.recyclerView.
       id = R.id.listRecyclerView;
-      RecyclerView recyclerView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      TextView emptyText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main screen's toolbar, its title and icons, and the fragment container inside a
@@ -45,6 +44,7 @@ public final class MainActivityBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
+    @Override
     public FrameLayout getRoot() {
         return rootView;
     }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
@@ -18,7 +20,7 @@ import app.R;
  * Binds main_layout: eleven required views under a LinearLayout root. getRoot returns the same
  * object the caller inflated or passed to bind.
  */
-public final class MainLayoutBinding implements H1.a_2 {
+public final class MainLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,6 +72,7 @@ public final class MainLayoutBinding implements H1.a_2 {
     this.divider = divider;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
@@ -96,7 +99,7 @@ public final class MainLayoutBinding implements H1.a_2 {
     // are absent, only the earliest in this order is named.
     missingId: {
       id = R.id.back_button;
-      ImageButton backButton = (ImageButton) H1.b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -104,49 +107,49 @@ public final class MainLayoutBinding implements H1.a_2 {
       id = R.id.fragment_container;
       // The container is only located here, and no fragment is added. Filling it is left to the
       // caller.
-      FragmentContainerView fragmentContainer = (FragmentContainerView) H1.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.image_one;
-      ImageView imageOne = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.image_two;
-      ImageView imageTwo = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.image_three;
-      ImageView imageThree = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.tab_one;
-      LinearLayout tabOne = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout tabOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabOne == null) {
         break missingId;
       }
 
       id = R.id.tab_two;
-      LinearLayout tabTwo = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout tabTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabTwo == null) {
         break missingId;
       }
 
       id = R.id.tab_three;
-      LinearLayout tabThree = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout tabThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabThree == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -154,7 +157,7 @@ public final class MainLayoutBinding implements H1.a_2 {
       id = R.id.divider;
       // The divider is kept as a plain View with no cast, so any view class under this id is
       // accepted.
-      View divider = H1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,16 +18,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.eldarel.wallet.R;
 import com.eldarel.wallet.common.widget.BannerView;
 
-import core.LayoutBinding;
-import core.ViewLookup;
-
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Typed references to the children of a screen layout whose root is a ConstraintLayout. Instances
  * come only from bind, so every field below points to a view that was present when binding ran.
  */
-public final class MainScreenBinding implements LayoutBinding {
+public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -149,6 +148,7 @@ public final class MainScreenBinding implements LayoutBinding {
   /**
    * Returns the same view that was passed to bind.
    */
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -173,151 +173,151 @@ public final class MainScreenBinding implements LayoutBinding {
       id = R.id.appBar;
       // If a view is found under this id but is of another class, ClassCastException is thrown
       // here and the missing-view path is not taken.
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.banner;
-      BannerView banner = (BannerView) ViewLookup.findChildViewById(rootView, id);
+      BannerView banner = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.iconBack;
-      AppCompatImageView iconBack = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }
 
       id = R.id.iconShare;
-      AppCompatImageView iconShare = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconShare == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.iconInfo;
-      AppCompatImageView iconInfo = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconInfo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconInfo == null) {
         break missingId;
       }
 
       id = R.id.expandable;
-      ExpandableLayout expandable = (ExpandableLayout) ViewLookup.findChildViewById(rootView, id);
+      ExpandableLayout expandable = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandable == null) {
         break missingId;
       }
 
       id = R.id.iconTop;
-      AppCompatImageView iconTop = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTop == null) {
         break missingId;
       }
 
       id = R.id.iconBottom;
-      AppCompatImageView iconBottom = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconBottom = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBottom == null) {
         break missingId;
       }
 
       id = R.id.iconLeft;
-      AppCompatImageView iconLeft = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.iconRight;
-      AppCompatImageView iconRight = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.iconStar;
-      AppCompatImageView iconStar = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStar == null) {
         break missingId;
       }
 
       id = R.id.iconClose;
-      AppCompatImageView iconClose = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
       id = R.id.linearContainer;
-      LinearLayout linearContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      MaterialCardView cardView = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.layoutFooter;
-      ConstraintLayout layoutFooter = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
       id = R.id.layoutHeader;
-      ConstraintLayout layoutHeader = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      TextView valueText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.valueLabel;
-      AppCompatTextView valueLabel = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView valueLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.statusLabel;
-      AppCompatTextView statusLabel = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView statusLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

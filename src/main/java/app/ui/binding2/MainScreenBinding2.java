@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
-import bindings.ChildViews;
-import bindings.LayoutBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,7 +24,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
  * Binding for a screen rooted at a ConstraintLayout. No inflate method is provided here, so
  * callers pass an already inflated view to bind.
  */
-public final class MainScreenBinding2 implements LayoutBinding {
+public final class MainScreenBinding2 implements ViewBinding {
     private final ConstraintLayout root;
 
     public final Button actionButton;
@@ -76,6 +75,11 @@ public final class MainScreenBinding2 implements LayoutBinding {
         this.pager = pager;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Twelve children are looked up in this fixed order, and the first null one is the one
      * reported. A child of the wrong type throws ClassCastException.
@@ -97,63 +101,63 @@ public final class MainScreenBinding2 implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362063;
-            appBar = (AppBarLayout) ChildViews.findById(rootView, id);
+            appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
             id = 2131362105;
-            backButton = (ImageButton) ChildViews.findById(rootView, id);
+            backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
             id = 2131362108;
             // The cast is to Button, so any Button subclass placed under this ID satisfies it.
-            actionButton = (Button) ChildViews.findById(rootView, id);
+            actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             id = 2131362252;
-            iconView = (AppCompatImageView) ChildViews.findById(rootView, id);
+            iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
             id = 2131362549;
-            searchInput = (TextInputEditText) ChildViews.findById(rootView, id);
+            searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
             id = 2131363667;
-            motionLayout = (MotionLayout) ChildViews.findById(rootView, id);
+            motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
             if (motionLayout == null) {
                 break missingId;
             }
             id = 2131363870;
-            headerLayout = (RelativeLayout) ChildViews.findById(rootView, id);
+            headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
             id = 2131363952;
-            fragmentContainer = (FragmentContainerView) ChildViews.findById(rootView, id);
+            fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
             id = 2131364009;
-            shimmerLayout = (ShimmerLayout) ChildViews.findById(rootView, id);
+            shimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
             id = 2131364097;
-            tabLayout = (AppTabLayout) ChildViews.findById(rootView, id);
+            tabLayout = (AppTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = 2131364221;
-            inputLayout = (TextInputLayout) ChildViews.findById(rootView, id);
+            inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
             id = 2131364821;
-            pager = (ViewPager2) ChildViews.findById(rootView, id);
+            pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -17,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds the main screen's ConstraintLayout root into thirty public fields. One field is a nested
  * ShimmerStatsBinding rather than a view.
  */
-public final class MainScreenBinding3 implements H1.a_2 {
+public final class MainScreenBinding3 implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -131,6 +133,11 @@ public final class MainScreenBinding3 implements H1.a_2 {
     this.valueText = valueText;
   }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static MainScreenBinding3 bind(View rootView) {
         int id;
         // Lookups run in the order listed, and id tracks the current one. The exception always
@@ -138,85 +145,85 @@ public final class MainScreenBinding3 implements H1.a_2 {
         missingId:
         {
             id = 2131362105;
-            ImageView backImage = (ImageView) H1.b_2.a(rootView, id);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = 2131362137;
-            ImageView closeImage = (ImageView) H1.b_2.a(rootView, id);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = 2131362142;
-            MaterialButton primaryButton = (MaterialButton) H1.b_2.a(rootView, id);
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = 2131362144;
-            ImageView infoImage = (ImageView) H1.b_2.a(rootView, id);
+            ImageView infoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (infoImage == null) {
                 break missingId;
             }
 
             id = 2131362147;
-            ImageView shareImage = (ImageView) H1.b_2.a(rootView, id);
+            ImageView shareImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareImage == null) {
                 break missingId;
             }
 
             id = 2131362189;
-            ImageView helpImage = (ImageView) H1.b_2.a(rootView, id);
+            ImageView helpImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (helpImage == null) {
                 break missingId;
             }
 
             id = 2131362268;
-            MaterialButton secondaryButton = (MaterialButton) H1.b_2.a(rootView, id);
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = 2131362273;
-            MaterialCardView summaryCard = (MaterialCardView) H1.b_2.a(rootView, id);
+            MaterialCardView summaryCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (summaryCard == null) {
                 break missingId;
             }
 
             id = 2131362439;
-            ImageView iconImage = (ImageView) H1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362852;
-            TextView titleText = (TextView) H1.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362853;
-            TextView subtitleText = (TextView) H1.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363202;
-            ImageView arrowImage = (ImageView) H1.b_2.a(rootView, id);
+            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
             id = 2131363230;
-            ImageView logoImage = (ImageView) H1.b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = 2131363427;
-            ConstraintLayout headerLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -224,31 +231,31 @@ public final class MainScreenBinding3 implements H1.a_2 {
             // This id is checked before bodyLayout's lower id. The order only decides which
             // missing view gets reported first.
             id = 2131363474;
-            LinearLayout headerContent = (LinearLayout) H1.b_2.a(rootView, id);
+            LinearLayout headerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerContent == null) {
                 break missingId;
             }
 
             id = 2131363441;
-            ConstraintLayout bodyLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+            ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = 2131363442;
-            LinearLayout bodyContent = (LinearLayout) H1.b_2.a(rootView, id);
+            LinearLayout bodyContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyContent == null) {
                 break missingId;
             }
 
             id = 2131363443;
-            ConstraintLayout footerLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131363444;
-            LinearLayout footerContent = (LinearLayout) H1.b_2.a(rootView, id);
+            LinearLayout footerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerContent == null) {
                 break missingId;
             }
@@ -259,7 +266,7 @@ public final class MainScreenBinding3 implements H1.a_2 {
             id = 2131363560;
             // Only the section view is null-checked here. Anything ShimmerStatsBinding.bind throws
             // passes out of this method unchanged, not through the missing-id message.
-            View sectionView = H1.b_2.a(rootView, id);
+            View sectionView = ViewBindings.findChildViewById(rootView, id);
             if (sectionView == null) {
                 break missingId;
             }
@@ -267,56 +274,56 @@ public final class MainScreenBinding3 implements H1.a_2 {
             ShimmerStatsBinding sectionBinding = ShimmerStatsBinding.bind(sectionView);
 
             id = 2131363725;
-            NestedScrollView scrollView = (NestedScrollView) H1.b_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131363868;
-            ConstraintLayout emptyLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+            ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = 2131364093;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) H1.b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
             // TabbedPagerBinding looks up the same toolbar id.
             id = 2131364240;
-            Toolbar toolbar = (Toolbar) H1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131364369;
-            TextView priceText = (TextView) H1.b_2.a(rootView, id);
+            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = 2131364434;
-            TextView balanceText = (TextView) H1.b_2.a(rootView, id);
+            TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (balanceText == null) {
                 break missingId;
             }
 
             id = 2131364450;
-            MaterialCardView detailCard = (MaterialCardView) H1.b_2.a(rootView, id);
+            MaterialCardView detailCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (detailCard == null) {
                 break missingId;
             }
 
             id = 2131364482;
-            TextView labelText = (TextView) H1.b_2.a(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131364538;
-            TextView valueText = (TextView) H1.b_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.mukeshsolanki.OtpView;
 
@@ -14,7 +16,7 @@ import com.mukeshsolanki.OtpView;
  * Binding whose root is a ConstraintLayout. The view under the otpView id must be an OtpView or a
  * subclass, or the cast throws.
  */
-public final class OtpCodeBinding implements H1.a_2 {
+public final class OtpCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,6 +62,7 @@ public final class OtpCodeBinding implements H1.a_2 {
     this.txtWelcome = txtWelcome;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -75,49 +78,49 @@ public final class OtpCodeBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2131362105;
-      ImageView imgBgLogo = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imgBgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBgLogo == null) {
         break missingId;
       }
 
       id = 2131362542;
-      OtpView otpView = (OtpView) H1.b_2.a(rootView, id);
+      OtpView otpView = (OtpView) ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
       id = 2131363531;
-      LinearLayout parent = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout parent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
       id = 2131364361;
-      TextView txtSendTo = (TextView) H1.b_2.a(rootView, id);
+      TextView txtSendTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSendTo == null) {
         break missingId;
       }
 
       id = 2131364410;
-      TextView txtTimer = (TextView) H1.b_2.a(rootView, id);
+      TextView txtTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimer == null) {
         break missingId;
       }
 
       id = 2131364488;
-      TextView txtTimerThree = (TextView) H1.b_2.a(rootView, id);
+      TextView txtTimerThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimerThree == null) {
         break missingId;
       }
 
       id = 2131364571;
-      TextView txtTitle = (TextView) H1.b_2.a(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = 2131364584;
-      TextView txtWelcome = (TextView) H1.b_2.a(rootView, id);
+      TextView txtWelcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWelcome == null) {
         break missingId;
       }

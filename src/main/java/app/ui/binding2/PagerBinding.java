@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * The root is itself the container, so rootView and layoutContainer are one object.
  */
-public final class PagerBinding implements H1.a_2 {
+public final class PagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,19 +40,25 @@ public final class PagerBinding implements H1.a_2 {
     this.viewPager = viewPager;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PagerBinding bind(@NonNull View rootView) {
     // The first missing child breaks out with its ID for the error below.
     int id;
     missingId: {
       id = 2131362238;
-      MaterialButton buttonAction = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton buttonAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
       id = 2131362358;
-      LinearLayout layoutInner = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutInner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutInner == null) {
         break missingId;
       }
@@ -61,7 +69,7 @@ public final class PagerBinding implements H1.a_2 {
       ConstraintLayout layoutContainer = (ConstraintLayout) rootView;
 
       id = 2131364821;
-      ViewPager viewPager = (ViewPager) H1.b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.legacy.widget.Space;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -18,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds a RelativeLayout panel with nine required children, including an untyped divider and a
  * Space.
  */
-public final class PanelBinding implements H1.a_2 {
+public final class PanelBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
@@ -63,13 +65,13 @@ public final class PanelBinding implements H1.a_2 {
         missingId:
         {
             id = 2131362150;
-            MaterialButton primaryButton = (MaterialButton) H1.b_2.a(rootView, id);
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = 2131362190;
-            MaterialButton secondaryButton = (MaterialButton) H1.b_2.a(rootView, id);
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
@@ -77,25 +79,25 @@ public final class PanelBinding implements H1.a_2 {
             id = 2131362473;
             // dividerView is not cast, so any view type under this id is accepted. Only a null
             // result fails.
-            View dividerView = H1.b_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = 2131363231;
-            AppCompatImageView imageView = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131363534;
-            ConstraintLayout contentLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131364271;
-            TextView titleText = (TextView) H1.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -103,20 +105,20 @@ public final class PanelBinding implements H1.a_2 {
             id = 2131364272;
             // A view under this id that is not the androidx.legacy Space throws ClassCastException
             // here rather than reporting a missing id.
-            Space spacer = (Space) H1.b_2.a(rootView, id);
+            Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
 
             id = 2131364273;
-            TextView subtitleText = (TextView) H1.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             // InfoRowBinding looks up the same id for its valueText.
             id = 2131364386;
-            TextView valueText = (TextView) H1.b_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
@@ -148,6 +150,7 @@ public final class PanelBinding implements H1.a_2 {
         return bind(root);
     }
 
+    @Override
     @NonNull
     public RelativeLayout getRoot() {
         return rootView;

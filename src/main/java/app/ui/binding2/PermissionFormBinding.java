@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.eldarel.wallet.common.widget.PermissionDeniedPlaceholderView;
@@ -16,7 +18,7 @@ import com.eldarel.wallet.common.widget.PermissionDeniedPlaceholderView;
  * Form layout under a CoordinatorLayout root. Besides the input, icons and containers, it holds a
  * PermissionDeniedPlaceholderView, which must be present for bind to succeed.
  */
-public final class PermissionFormBinding implements H1.a_2 {
+public final class PermissionFormBinding implements ViewBinding {
     public final AppCompatImageView backIcon;
     public final FrameLayout frameContainer;
     public final AppCompatImageView closeIcon;
@@ -53,34 +55,34 @@ public final class PermissionFormBinding implements H1.a_2 {
     public static PermissionFormBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
         int id = 2131362228;
-        AppCompatImageView closeIcon = (AppCompatImageView) H1.b_2.a(view, 2131362228);
+        AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362228);
         if (closeIcon != null) {
             id = 2131362254;
-            AppCompatImageView backIcon = (AppCompatImageView) H1.b_2.a(view, 2131362254);
+            AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362254);
             if (backIcon != null) {
                 id = 2131362524;
-                TextInputEditText inputField = (TextInputEditText) H1.b_2.a(view, 2131362524);
+                TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362524);
                 if (inputField != null) {
                     id = 2131362612;
-                    FrameLayout frameContainer = (FrameLayout) H1.b_2.a(view, 2131362612);
+                    FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362612);
                     if (frameContainer != null) {
                         id = 2131362627;
-                        LinearLayout formContainer = (LinearLayout) H1.b_2.a(view, 2131362627);
+                        LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362627);
                         if (formContainer != null) {
                             id = 2131363272;
-                            AppCompatImageView helpIcon = (AppCompatImageView) H1.b_2.a(view, 2131363272);
+                            AppCompatImageView helpIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363272);
                             if (helpIcon != null) {
                                 id = 2131363504;
-                                ConstraintLayout contentLayout = (ConstraintLayout) H1.b_2.a(view, 2131363504);
+                                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363504);
                                 if (contentLayout != null) {
                                     id = 2131364455;
-                                    AppCompatTextView messageText = (AppCompatTextView) H1.b_2.a(view, 2131364455);
+                                    AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364455);
                                     if (messageText != null) {
                                         id = 2131364788;
                                         // Custom view class. The id must resolve to
                                         // PermissionDeniedPlaceholderView or a subclass, or this
                                         // cast throws ClassCastException.
-                                        PermissionDeniedPlaceholderView permissionPlaceholder = (PermissionDeniedPlaceholderView) H1.b_2.a(view, 2131364788);
+                                        PermissionDeniedPlaceholderView permissionPlaceholder = (PermissionDeniedPlaceholderView) ViewBindings.findChildViewById(view, 2131364788);
                                         if (permissionPlaceholder != null) {
                                             return new PermissionFormBinding((CoordinatorLayout) view, closeIcon, backIcon, inputField, frameContainer, formContainer, helpIcon, contentLayout, messageText, permissionPlaceholder);
                                         }
@@ -96,6 +98,7 @@ public final class PermissionFormBinding implements H1.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    @Override
     public CoordinatorLayout getRoot() {
         return this.rootView;
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.eldarel.wallet.R;
@@ -11,7 +13,7 @@ import com.eldarel.wallet.R;
 /**
  * Binding for a FrameLayout root holding one circular progress indicator.
  */
-public final class ProgressBinding implements ViewBindingHelper.ViewBinding {
+public final class ProgressBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -24,12 +26,18 @@ public final class ProgressBinding implements ViewBindingHelper.ViewBinding {
     this.progressIndicator = progressIndicator;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ProgressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

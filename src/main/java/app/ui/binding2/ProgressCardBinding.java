@@ -11,9 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.common.widget.RoundedHorizontalProgressBar;
 
@@ -21,7 +20,7 @@ import com.eldarel.wallet.common.widget.RoundedHorizontalProgressBar;
  * Binding for a layout whose root is a CardView. Every field is required: bind either fills all of
  * them or throws, so none is ever null.
  */
-public final class ProgressCardBinding implements LayoutBinding {
+public final class ProgressCardBinding implements ViewBinding {
     /**
      * Set only from the view passed to bind, after it has been cast to CardView.
      */
@@ -81,6 +80,11 @@ public final class ProgressCardBinding implements LayoutBinding {
         this.dateText = dateText;
     }
 
+    @Override
+    public CardView getRoot() {
+        return root;
+    }
+
     /**
      * Looks up each child by ID in the order below, and a null result counts as missing.
      * Reordering the lookups changes which ID is reported when several children are absent. A
@@ -108,89 +112,89 @@ public final class ProgressCardBinding implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362290;
-            topSpacer = ChildViews.findById(rootView, id);
+            topSpacer = ViewBindings.findChildViewById(rootView, id);
             if (topSpacer == null) {
                 break missingId;
             }
             id = 2131362291;
-            bottomSpacer = ChildViews.findById(rootView, id);
+            bottomSpacer = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpacer == null) {
                 break missingId;
             }
             id = 2131362819;
-            guideline = (Guideline) ChildViews.findById(rootView, id);
+            guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
             id = 2131362828;
-            startGroup = (Group) ChildViews.findById(rootView, id);
+            startGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (startGroup == null) {
                 break missingId;
             }
             id = 2131362829;
-            endGroup = (Group) ChildViews.findById(rootView, id);
+            endGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (endGroup == null) {
                 break missingId;
             }
             id = 2131363238;
-            icon = (ImageView) ChildViews.findById(rootView, id);
+            icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
             id = 2131363368;
-            scrollView = (HorizontalScrollView) ChildViews.findById(rootView, id);
+            scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = 2131363370;
             // No cast here, so a view of any type satisfies this lookup; the same holds for the
             // spacers and the other section.
-            firstSection = ChildViews.findById(rootView, id);
+            firstSection = ViewBindings.findChildViewById(rootView, id);
             if (firstSection == null) {
                 break missingId;
             }
             id = 2131363371;
-            secondSection = ChildViews.findById(rootView, id);
+            secondSection = ViewBindings.findChildViewById(rootView, id);
             if (secondSection == null) {
                 break missingId;
             }
             id = 2131363425;
-            contentLayout = (LinearLayout) ChildViews.findById(rootView, id);
+            contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = 2131363426;
-            contentContainer = (ConstraintLayout) ChildViews.findById(rootView, id);
+            contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
             id = 2131363769;
-            primaryProgress = (RoundedHorizontalProgressBar) ChildViews.findById(rootView, id);
+            primaryProgress = (RoundedHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (primaryProgress == null) {
                 break missingId;
             }
             id = 2131363770;
-            secondaryProgress = (RoundedHorizontalProgressBar) ChildViews.findById(rootView, id);
+            secondaryProgress = (RoundedHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (secondaryProgress == null) {
                 break missingId;
             }
             id = 2131364428;
-            titleText = (TextView) ChildViews.findById(rootView, id);
+            titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131364429;
-            subtitleText = (AppCompatTextView) ChildViews.findById(rootView, id);
+            subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = 2131364431;
-            amountText = (TextView) ChildViews.findById(rootView, id);
+            amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amountText == null) {
                 break missingId;
             }
             id = 2131364432;
-            dateText = (TextView) ChildViews.findById(rootView, id);
+            dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }

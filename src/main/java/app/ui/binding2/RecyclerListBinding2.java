@@ -10,11 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout that holds all three views below.
  */
-public final class RecyclerListBinding2 implements H1.a_2 {
+public final class RecyclerListBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,6 +38,7 @@ public final class RecyclerListBinding2 implements H1.a_2 {
     this.textView = textView;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
@@ -61,19 +64,19 @@ public final class RecyclerListBinding2 implements H1.a_2 {
     int id;
     missingId: {
       id = 2131363341;
-      AppCompatTextView headerText = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = 2131363910;
-      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364502;
-      TextView textView = (TextView) H1.b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.common.widget.CheckIconButton;
 
@@ -17,7 +19,7 @@ import com.eldarel.wallet.common.widget.CheckIconButton;
  * Holds a refreshable list layout with four check buttons. All twelve children are required, and
  * bind checks each one before an instance exists.
  */
-public final class RefreshListBinding2 implements H1.a_2 {
+public final class RefreshListBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,6 +88,12 @@ public final class RefreshListBinding2 implements H1.a_2 {
     this.textTwo = textTwo;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Lookups run in field order. When several children are absent, only the first one in that order
    * is named in the exception.
@@ -96,31 +104,31 @@ public final class RefreshListBinding2 implements H1.a_2 {
     int id;
     missingId: {
       id = 2131362230;
-      CheckIconButton buttonOne = (CheckIconButton) H1.b_2.a(rootView, id);
+      CheckIconButton buttonOne = (CheckIconButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = 2131362246;
-      CheckIconButton buttonTwo = (CheckIconButton) H1.b_2.a(rootView, id);
+      CheckIconButton buttonTwo = (CheckIconButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = 2131362255;
-      CheckIconButton buttonThree = (CheckIconButton) H1.b_2.a(rootView, id);
+      CheckIconButton buttonThree = (CheckIconButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
       id = 2131362261;
-      CheckIconButton buttonFour = (CheckIconButton) H1.b_2.a(rootView, id);
+      CheckIconButton buttonFour = (CheckIconButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonFour == null) {
         break missingId;
       }
 
       id = 2131363212;
-      AppCompatImageView imageView = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -128,43 +136,43 @@ public final class RefreshListBinding2 implements H1.a_2 {
       // The result is cast to ConstraintLayout, so a child of another view type with this ID
       // throws ClassCastException here.
       id = 2131363527;
-      ConstraintLayout layoutContainer = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout layoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = 2131363529;
-      LinearLayout layoutList = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutList == null) {
         break missingId;
       }
 
       id = 2131363767;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) H1.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363857;
-      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364093;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) H1.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131364353;
-      TextView textOne = (TextView) H1.b_2.a(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131364354;
-      TextView textTwo = (TextView) H1.b_2.a(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }

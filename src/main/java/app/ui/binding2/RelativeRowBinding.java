@@ -7,10 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Row layout with a LinearLayout root and three required children, each checked in bind.
  */
-public final class RelativeRowBinding implements H1.a_2 {
+public final class RelativeRowBinding implements ViewBinding {
     public final RelativeLayout container;
     public final TextView primaryText;
     public final TextView secondaryText;
@@ -23,16 +26,21 @@ public final class RelativeRowBinding implements H1.a_2 {
         this.container = container;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static RelativeRowBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
         int id = 2131364713;
-        TextView primaryText = (TextView) H1.b_2.a(view, 2131364713);
+        TextView primaryText = (TextView) ViewBindings.findChildViewById(view, 2131364713);
         if (primaryText != null) {
             id = 2131364714;
-            TextView secondaryText = (TextView) H1.b_2.a(view, 2131364714);
+            TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, 2131364714);
             if (secondaryText != null) {
                 id = 2131364833;
-                RelativeLayout container = (RelativeLayout) H1.b_2.a(view, 2131364833);
+                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, 2131364833);
                 if (container != null) {
                     return new RelativeRowBinding((LinearLayout) view, primaryText, secondaryText, container);
                 }

@@ -5,13 +5,15 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
 /**
  * Typed handles to three text views in a RelativeLayout-rooted layout.
  */
-public final class RelativeTextBinding implements ViewBindingHelper.ViewBinding {
+public final class RelativeTextBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -33,6 +35,12 @@ public final class RelativeTextBinding implements ViewBindingHelper.ViewBinding 
     this.valueText = valueText;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RelativeTextBinding bind(@NonNull View rootView) {
     int id;
@@ -40,19 +48,19 @@ public final class RelativeTextBinding implements ViewBindingHelper.ViewBinding 
       // The field names do not match the ids. titleText is R.id.labelText and valueText is
       // R.id.bodyText, and the layout must define those ids.
       id = R.id.labelText;
-      AppCompatTextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.relativeSubtitleText;
-      AppCompatTextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.bodyText;
-      AppCompatTextView valueText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

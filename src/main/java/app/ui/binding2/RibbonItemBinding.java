@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.wallet.R;
@@ -20,7 +22,7 @@ import com.eldarel.wallet.common.widget.subscription.RibbonText;
  * Typed handles to the views of R.layout.ribbon_item, rooted at a ConstraintLayout. Several ids
  * carry a ribbon prefix (ribbonCloseButton, ribbonTitleText and others) that the field names drop.
  */
-public final class RibbonItemBinding implements ViewBindingHelper.ViewBinding {
+public final class RibbonItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,6 +84,7 @@ public final class RibbonItemBinding implements ViewBindingHelper.ViewBinding {
     this.actionText = actionText;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -95,74 +98,74 @@ public final class RibbonItemBinding implements ViewBindingHelper.ViewBinding {
     // names R.id.ribbon.
     missingId: {
       id = R.id.ribbonCloseButton;
-      AppCompatImageButton closeButton = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // container is a separate child ConstraintLayout found by id, not the root itself.
       id = R.id.container;
-      ConstraintLayout container = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ShapeableImageView thumbnail = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.badgeIcon;
-      AppCompatImageView badgeIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.checkIcon;
-      AppCompatImageView checkIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ribbon;
-      RibbonText ribbon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      RibbonText ribbon = ViewBindings.findChildViewById(rootView, id);
       if (ribbon == null) {
         break missingId;
       }
 
       id = R.id.ribbonTitleText;
-      TextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.ribbonSubtitleText;
-      AppCompatTextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.ribbonPriceText;
-      TextView priceText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      AppCompatTextView detailText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      AppCompatTextView actionText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
@@ -20,7 +22,7 @@ import app.R;
  * Binds screen_detail: eighteen required views under a ConstraintLayout root. The fields are
  * final, so rebinding means calling bind again on a view tree.
  */
-public final class ScreenDetailBinding implements H1.a_2 {
+public final class ScreenDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,6 +109,7 @@ public final class ScreenDetailBinding implements H1.a_2 {
     this.webView = webView;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -133,13 +136,13 @@ public final class ScreenDetailBinding implements H1.a_2 {
     // web_view are both absent, only primary_button is reported.
     missingId: {
       id = R.id.primary_button;
-      Button primaryButton = (Button) H1.b_2.a(rootView, id);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      Button secondaryButton = (Button) H1.b_2.a(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
@@ -147,13 +150,13 @@ public final class ScreenDetailBinding implements H1.a_2 {
       id = R.id.header_layout;
       // The two ConstraintLayout children are found by id from the root, like every other view.
       // Which one contains which is not checked.
-      ConstraintLayout headerLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -161,19 +164,19 @@ public final class ScreenDetailBinding implements H1.a_2 {
       // The image fields take ids with a detail_ prefix that the field names drop. Renaming the id
       // or the field does not rename the other.
       id = R.id.detail_image_one;
-      ImageView imageOne = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.detail_image_two;
-      ImageView imageTwo = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.detail_image_three;
-      ImageView imageThree = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
@@ -181,7 +184,7 @@ public final class ScreenDetailBinding implements H1.a_2 {
       id = R.id.close_button;
       // closeButton must be an ImageButton. A plain ImageView under close_button passes the null
       // check and then throws ClassCastException.
-      ImageButton closeButton = (ImageButton) H1.b_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -189,55 +192,55 @@ public final class ScreenDetailBinding implements H1.a_2 {
       id = R.id.recycler_view;
       // The RecyclerView is only located here, with no adapter or layout manager set. It shows
       // nothing until the caller supplies them.
-      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_one;
-      TextView textOne = (TextView) H1.b_2.a(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.text_two;
-      TextView textTwo = (TextView) H1.b_2.a(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.text_three;
-      TextView textThree = (TextView) H1.b_2.a(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = R.id.text_four;
-      TextView textFour = (TextView) H1.b_2.a(rootView, id);
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = R.id.text_five;
-      TextView textFive = (TextView) H1.b_2.a(rootView, id);
+      TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = R.id.text_six;
-      TextView textSix = (TextView) H1.b_2.a(rootView, id);
+      TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = R.id.text_seven;
-      TextView textSeven = (TextView) H1.b_2.a(rootView, id);
+      TextView textSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
       id = R.id.text_eight;
-      TextView textEight = (TextView) H1.b_2.a(rootView, id);
+      TextView textEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
@@ -245,7 +248,7 @@ public final class ScreenDetailBinding implements H1.a_2 {
       id = R.id.web_view;
       // The WebView is only located here, with no settings or content applied. Configuring it is
       // left to the caller.
-      WebView webView = (WebView) H1.b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

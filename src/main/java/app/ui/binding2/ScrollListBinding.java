@@ -8,15 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted at a NestedScrollView. All six children are required, so bind never
  * returns a partly filled binding.
  */
-public final class ScrollListBinding implements LayoutBinding {
+public final class ScrollListBinding implements ViewBinding {
     private final NestedScrollView root;
 
     public final AppCompatImageView avatarView;
@@ -62,32 +61,32 @@ public final class ScrollListBinding implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131363212;
-            avatarView = (AppCompatImageView) ChildViews.findById(rootView, id);
+            avatarView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
             id = 2131363527;
-            contentContainer = (ConstraintLayout) ChildViews.findById(rootView, id);
+            contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
             id = 2131363825;
-            progressBar = (ProgressBar) ChildViews.findById(rootView, id);
+            progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             id = 2131363857;
-            recyclerView = (RecyclerView) ChildViews.findById(rootView, id);
+            recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = 2131364353;
-            titleText = (TextView) ChildViews.findById(rootView, id);
+            titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131364354;
-            subtitleText = (TextView) ChildViews.findById(rootView, id);
+            subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -102,6 +101,7 @@ public final class ScrollListBinding implements LayoutBinding {
     /**
      * Rootview of the layout.
      */
+    @Override
     public NestedScrollView getRoot() {
         return root;
     }

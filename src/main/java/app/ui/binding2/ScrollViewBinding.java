@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.wallet.R;
@@ -17,7 +19,7 @@ import com.eldarel.wallet.R;
 /**
  * Typed handles to the views of R.layout.scroll_view, rooted at a NestedScrollView.
  */
-public final class ScrollViewBinding implements ViewBindingHelper.ViewBinding {
+public final class ScrollViewBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -56,6 +58,7 @@ public final class ScrollViewBinding implements ViewBindingHelper.ViewBinding {
     this.bodyText = bodyText;
   }
 
+  @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
@@ -67,45 +70,45 @@ public final class ScrollViewBinding implements ViewBindingHelper.ViewBinding {
     missingId: {
       // Lookups run in field order, and the first one missing is the one reported.
       id = R.id.closeButton;
-      ImageButton closeButton = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // imageView is bound to R.id.scrollImage and card to R.id.scrollCard.
       id = R.id.scrollImage;
-      ImageView imageView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.scrollCard;
-      MaterialCardView card = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.scrollTitleText;
-      TextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.scrollSubtitleText;
-      TextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // R.id.bodyText is also the id RelativeTextBinding uses for its valueText.
       id = R.id.bodyText;
-      TextView bodyText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }

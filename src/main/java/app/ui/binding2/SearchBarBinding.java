@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate here. Callers bind a view they inflated themselves, whose root must be a
  * LinearLayout.
  */
-public final class SearchBarBinding implements H1.a_2 {
+public final class SearchBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,6 +50,7 @@ public final class SearchBarBinding implements H1.a_2 {
     this.txtSearchHint = txtSearchHint;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
@@ -59,26 +62,26 @@ public final class SearchBarBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2131362124;
-      LinearLayout containerLayout = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = 2131362159;
-      AppCompatImageView imgSearchIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imgSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSearchIcon == null) {
         break missingId;
       }
 
       id = 2131362181;
-      ImageView imgSearchInputClear = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imgSearchInputClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSearchInputClear == null) {
         break missingId;
       }
 
       id = 2131362546;
       // The cast needs an EditText or a subclass under this id.
-      EditText imgSearchInputText = (EditText) H1.b_2.a(rootView, id);
+      EditText imgSearchInputText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (imgSearchInputText == null) {
         break missingId;
       }
@@ -89,7 +92,7 @@ public final class SearchBarBinding implements H1.a_2 {
       LinearLayout searchBar = (LinearLayout) rootView;
 
       id = 2131364323;
-      TextView txtSearchHint = (TextView) H1.b_2.a(rootView, id);
+      TextView txtSearchHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSearchHint == null) {
         break missingId;
       }

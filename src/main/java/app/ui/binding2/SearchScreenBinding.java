@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
@@ -18,7 +20,7 @@ import com.eldarel.wallet.R;
  * Typed references to the six views of the fragment_search layout under a RelativeLayout root.
  * bind builds an instance only once all of them are found.
  */
-public final class SearchScreenBinding implements H1.a_2 {
+public final class SearchScreenBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -52,6 +54,7 @@ public final class SearchScreenBinding implements H1.a_2 {
         this.view2 = view2;
     }
 
+    @Override
     @NonNull
     public RelativeLayout getRoot() {
         return rootView;
@@ -78,34 +81,34 @@ public final class SearchScreenBinding implements H1.a_2 {
         // missing one in this order.
         missingId: {
             id = R.id.et_search;
-            EditText editText = (EditText) H1.b_2.a(rootView, id);
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
             id = R.id.imv_cancel;
-            AppCompatImageView imageView = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
             id = R.id.rv;
-            RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.tv_recent;
-            TextView textView = (TextView) H1.b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
             id = R.id.view_1;
             // view_1 and view_2 are kept as plain View with no cast, so any view type under these
             // ids is accepted.
-            View view1 = H1.b_2.a(rootView, id);
+            View view1 = ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }
             id = R.id.view_2;
-            View view2 = H1.b_2.a(rootView, id);
+            View view2 = ViewBindings.findChildViewById(rootView, id);
             if (view2 == null) {
                 break missingId;
             }

@@ -9,12 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of a layout rooted in a LinearLayout. A fully built instance
  * has no null fields.
  */
-public final class SearchScreenBinding2 implements H1.a_2 {
+public final class SearchScreenBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -44,6 +46,7 @@ public final class SearchScreenBinding2 implements H1.a_2 {
     this.toolbar = toolbar;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootLayout;
@@ -57,31 +60,31 @@ public final class SearchScreenBinding2 implements H1.a_2 {
     // for the message below.
     missingId: {
       id = R.id.search_icon;
-      ImageView icon = (ImageView) H1.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.search_input;
-      EditText searchInput = (EditText) H1.b_2.a(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) H1.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) H1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -21,7 +23,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
  * Binding for a layout whose root is a ConstraintLayout. Every public field is assigned once in
  * the constructor and is non-null whenever bind returns.
  */
-public final class ShimmerDetailBinding implements H1.a_2 {
+public final class ShimmerDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -169,6 +171,7 @@ public final class ShimmerDetailBinding implements H1.a_2 {
   /**
    * Returns the view passed to bind. The cast there guarantees it is a ConstraintLayout.
    */
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -189,25 +192,25 @@ public final class ShimmerDetailBinding implements H1.a_2 {
       // Lookups run in this written order. If several views are missing, the message names only
       // the first one in this order.
       id = 2131362250;
-      TextView badgeText = (TextView) H1.b_2.a(rootView, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = 2131362257;
-      MaterialButton btnAccept = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton btnAccept = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = 2131362258;
-      MaterialButton btnReject = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton btnReject = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
       id = 2131362392;
-      FrameLayout cameraContainer = (FrameLayout) H1.b_2.a(rootView, id);
+      FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
@@ -215,79 +218,79 @@ public final class ShimmerDetailBinding implements H1.a_2 {
       id = 2131362472;
       // Taken as a plain View with no cast, so any view type under this id is accepted. The same
       // holds for dividerSummary and imgPlaceholder.
-      View dividerImportant = H1.b_2.a(rootView, id);
+      View dividerImportant = ViewBindings.findChildViewById(rootView, id);
       if (dividerImportant == null) {
         break missingId;
       }
 
       id = 2131362474;
-      View dividerSummary = H1.b_2.a(rootView, id);
+      View dividerSummary = ViewBindings.findChildViewById(rootView, id);
       if (dividerSummary == null) {
         break missingId;
       }
 
       id = 2131363199;
-      AppCompatImageView imgCar = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imgCar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCar == null) {
         break missingId;
       }
 
       id = 2131363249;
-      ImageView imgPerson = (ImageView) H1.b_2.a(rootView, id);
+      ImageView imgPerson = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPerson == null) {
         break missingId;
       }
 
       id = 2131363250;
-      View imgPlaceholder = H1.b_2.a(rootView, id);
+      View imgPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceholder == null) {
         break missingId;
       }
 
       id = 2131363251;
-      TextView labelName = (TextView) H1.b_2.a(rootView, id);
+      TextView labelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelName == null) {
         break missingId;
       }
 
       id = 2131363253;
-      ImageView logoTeman = (ImageView) H1.b_2.a(rootView, id);
+      ImageView logoTeman = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoTeman == null) {
         break missingId;
       }
 
       id = 2131363530;
-      MaterialCardView layoutSummary = (MaterialCardView) H1.b_2.a(rootView, id);
+      MaterialCardView layoutSummary = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSummary == null) {
         break missingId;
       }
 
       id = 2131363549;
-      LinearLayout layoutSummaryContent = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutSummaryContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSummaryContent == null) {
         break missingId;
       }
 
       id = 2131363557;
-      ConstraintLayout layoutTotal = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout layoutTotal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTotal == null) {
         break missingId;
       }
 
       id = 2131363587;
-      LinearLayout layoutVehicleInfo = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutVehicleInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVehicleInfo == null) {
         break missingId;
       }
 
       id = 2131363590;
-      MaterialCardView layoutVehicleInfoWrapper = (MaterialCardView) H1.b_2.a(rootView, id);
+      MaterialCardView layoutVehicleInfoWrapper = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutVehicleInfoWrapper == null) {
         break missingId;
       }
 
       id = 2131363947;
-      ScrollView mainScroll = (ScrollView) H1.b_2.a(rootView, id);
+      ScrollView mainScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainScroll == null) {
         break missingId;
       }
@@ -295,79 +298,79 @@ public final class ShimmerDetailBinding implements H1.a_2 {
       id = 2131364011;
       // Both shimmer layouts are checked separately. A layout that has only one of them fails at
       // the missing one.
-      ShimmerLayout shimmerLayoutOne = (ShimmerLayout) H1.b_2.a(rootView, id);
+      ShimmerLayout shimmerLayoutOne = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutOne == null) {
         break missingId;
       }
 
       id = 2131364013;
-      ShimmerLayout shimmerLayoutTwo = (ShimmerLayout) H1.b_2.a(rootView, id);
+      ShimmerLayout shimmerLayoutTwo = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayoutTwo == null) {
         break missingId;
       }
 
       id = 2131364328;
-      TextView txtCarModel = (TextView) H1.b_2.a(rootView, id);
+      TextView txtCarModel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCarModel == null) {
         break missingId;
       }
 
       id = 2131364375;
-      TextView txtDestination = (TextView) H1.b_2.a(rootView, id);
+      TextView txtDestination = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDestination == null) {
         break missingId;
       }
 
       id = 2131364414;
-      TextView txtFrom = (TextView) H1.b_2.a(rootView, id);
+      TextView txtFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFrom == null) {
         break missingId;
       }
 
       id = 2131364451;
-      TextView txtFromIcon = (TextView) H1.b_2.a(rootView, id);
+      TextView txtFromIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFromIcon == null) {
         break missingId;
       }
 
       id = 2131364469;
-      TextView txtName = (TextView) H1.b_2.a(rootView, id);
+      TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
       id = 2131364470;
-      TextView txtPlate = (TextView) H1.b_2.a(rootView, id);
+      TextView txtPlate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlate == null) {
         break missingId;
       }
 
       id = 2131364488;
-      TextView txtTo = (TextView) H1.b_2.a(rootView, id);
+      TextView txtTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTo == null) {
         break missingId;
       }
 
       id = 2131364599;
-      TextView txtToIcon = (TextView) H1.b_2.a(rootView, id);
+      TextView txtToIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtToIcon == null) {
         break missingId;
       }
 
       id = 2131364611;
-      AppCompatTextView txtTxNumber = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView txtTxNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTxNumber == null) {
         break missingId;
       }
 
       id = 2131364613;
-      TextView txtValueTotal = (TextView) H1.b_2.a(rootView, id);
+      TextView txtValueTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtValueTotal == null) {
         break missingId;
       }
 
       id = 2131364625;
-      TextView txtVehicleType = (TextView) H1.b_2.a(rootView, id);
+      TextView txtVehicleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVehicleType == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +26,7 @@ import app.R;
  * Binds twenty-two required views under a ConstraintLayout root. This class offers only bind, so
  * the view tree always comes from the caller.
  */
-public final class ShimmerHeaderBinding implements H1.a_2 {
+public final class ShimmerHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -130,6 +132,12 @@ public final class ShimmerHeaderBinding implements H1.a_2 {
     this.footerText = footerText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ShimmerHeaderBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported.
@@ -138,7 +146,7 @@ public final class ShimmerHeaderBinding implements H1.a_2 {
     // only the earliest absent one in this order appears in the message.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) H1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -146,55 +154,55 @@ public final class ShimmerHeaderBinding implements H1.a_2 {
       // These ids carry a header_ prefix that the field names drop. A rename on one side does not
       // follow to the other.
       id = R.id.header_image_one;
-      AppCompatImageView imageOne = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.header_image_two;
-      AppCompatImageView imageTwo = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      MaterialButton actionButton = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.header_content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      MaterialCardView cardView = (MaterialCardView) H1.b_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.icon_one;
-      AppCompatImageView iconOne = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.icon_two;
-      AppCompatImageView iconTwo = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = R.id.icon_three;
-      AppCompatImageView iconThree = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = R.id.stats_layout;
-      LinearLayout statsLayout = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout statsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
@@ -202,13 +210,13 @@ public final class ShimmerHeaderBinding implements H1.a_2 {
       id = R.id.scroll_view;
       // Each lookup starts at the root, so scroll_view and header_recycler_view are found wherever
       // they sit. Their nesting is not checked.
-      NestedScrollView scrollView = (NestedScrollView) H1.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.header_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -216,7 +224,7 @@ public final class ShimmerHeaderBinding implements H1.a_2 {
       id = R.id.shimmer_layout;
       // The ShimmerLayout is only located here, and no animation is started. Starting and stopping
       // it is left to the caller.
-      ShimmerLayout shimmerLayout = (ShimmerLayout) H1.b_2.a(rootView, id);
+      ShimmerLayout shimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
@@ -224,19 +232,19 @@ public final class ShimmerHeaderBinding implements H1.a_2 {
       id = R.id.toolbar;
       // This must be the androidx.appcompat Toolbar. An android.widget.Toolbar under this id
       // throws ClassCastException.
-      Toolbar toolbar = (Toolbar) H1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.header_title_text;
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) H1.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -244,37 +252,37 @@ public final class ShimmerHeaderBinding implements H1.a_2 {
       id = R.id.value_one;
       // The value fields require AppCompatTextView, while caption, title, subtitle and footer
       // accept any TextView. A plain TextView under a value_ id throws ClassCastException.
-      AppCompatTextView valueOne = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView valueOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
       id = R.id.value_two;
-      AppCompatTextView valueTwo = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView valueTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
 
       id = R.id.value_three;
-      AppCompatTextView valueThree = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView valueThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueThree == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) H1.b_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.value_four;
-      AppCompatTextView valueFour = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView valueFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueFour == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) H1.b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

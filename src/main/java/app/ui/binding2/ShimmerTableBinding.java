@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TableLayout;
 
-import io.supercharge.shimmerlayout.ShimmerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Binds a ShimmerLayout and a TableLayout held in a FrameLayout root.
@@ -27,6 +27,7 @@ public final class ShimmerTableBinding implements ViewBinding {
         this.table = table;
     }
 
+    @Override
     public FrameLayout getRoot() {
         return rootView;
     }

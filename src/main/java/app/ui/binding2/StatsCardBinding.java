@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * A CardView root holding a button, two LinearLayout columns and five TextViews. An instance is
  * built only when all eight children are found.
  */
-public final class StatsCardBinding implements H1.a_2 {
+public final class StatsCardBinding implements ViewBinding {
   @NonNull
   private final CardView rootCard;
 
@@ -60,6 +62,12 @@ public final class StatsCardBinding implements H1.a_2 {
     this.labelFive = labelFive;
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootCard;
+  }
+
   @NonNull
   public static StatsCardBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first one missing is reported by its resource name.
@@ -68,49 +76,49 @@ public final class StatsCardBinding implements H1.a_2 {
     // construction and falls through to the exception carrying that id.
     missingId: {
       id = R.id.button;
-      MaterialButton button = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.left_column;
-      LinearLayout leftColumn = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout leftColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftColumn == null) {
         break missingId;
       }
 
       id = R.id.right_column;
-      LinearLayout rightColumn = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout rightColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightColumn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView labelOne = (TextView) H1.b_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.label_two;
-      TextView labelTwo = (TextView) H1.b_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.label_three;
-      TextView labelThree = (TextView) H1.b_2.a(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.label_four;
-      TextView labelFour = (TextView) H1.b_2.a(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = R.id.label_five;
-      TextView labelFive = (TextView) H1.b_2.a(rootView, id);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.wallet.R;
@@ -18,14 +20,11 @@ import com.eldarel.wallet.common.widget.SubscriptionStatusLayout;
 import com.eldarel.wallet.common.widget.TitleTextView;
 import com.eldarel.wallet.common.widget.subscription.LayoutSubscriptionPrice;
 
-import core.LayoutBinding;
-import core.ViewLookup;
-
 /**
  * Detail screen with a ConstraintLayout root. All eighteen children are required, including the
  * WebView, the three dividers and the Barrier. No accessor for the root is defined here.
  */
-public final class SubscriptionDetailBinding implements LayoutBinding {
+public final class SubscriptionDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -116,6 +115,12 @@ public final class SubscriptionDetailBinding implements LayoutBinding {
     this.webView = webView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Throws NullPointerException naming the first absent id, in the order below. Throws
    * ClassCastException if a found view or the root has another class.
@@ -126,44 +131,44 @@ public final class SubscriptionDetailBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.primaryButton;
-      MaterialButton primaryButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.tertiaryButton;
-      MaterialButton tertiaryButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       // The Barrier draws nothing, but a layout without it still fails to bind.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewLookup.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.closeIcon;
-      AppCompatImageView closeIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      StatusLayout statusLayout = (StatusLayout) ViewLookup.findChildViewById(rootView, id);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
@@ -171,25 +176,25 @@ public final class SubscriptionDetailBinding implements LayoutBinding {
       id = R.id.priceLayout;
       // StatusLayout, LayoutSubscriptionPrice and SubscriptionStatusLayout are app widget classes.
       // Each cast fails if the layout declares a different class under that id.
-      LayoutSubscriptionPrice priceLayout = (LayoutSubscriptionPrice) ViewLookup.findChildViewById(rootView, id);
+      LayoutSubscriptionPrice priceLayout = (LayoutSubscriptionPrice) ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.subscriptionStatus;
-      SubscriptionStatusLayout subscriptionStatus = (SubscriptionStatusLayout) ViewLookup.findChildViewById(rootView, id);
+      SubscriptionStatusLayout subscriptionStatus = (SubscriptionStatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionStatus == null) {
         break missingId;
       }
 
       id = R.id.infoText;
-      TextView infoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -197,19 +202,19 @@ public final class SubscriptionDetailBinding implements LayoutBinding {
       // The titleView field is bound from id subscriptionTitle, so the layout must keep that id.
       // subtitleView, by contrast, uses its own name as its id.
       id = R.id.subscriptionTitle;
-      TitleTextView titleView = (TitleTextView) ViewLookup.findChildViewById(rootView, id);
+      TitleTextView titleView = (TitleTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TitleTextView subtitleView = (TitleTextView) ViewLookup.findChildViewById(rootView, id);
+      TitleTextView subtitleView = (TitleTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -217,26 +222,26 @@ public final class SubscriptionDetailBinding implements LayoutBinding {
       // The dividers are taken as plain View with no cast, so a view of any class under these ids
       // binds.
       id = R.id.divider1;
-      View divider1 = ViewLookup.findChildViewById(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewLookup.findChildViewById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View divider3 = ViewLookup.findChildViewById(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       // The WebView must exist in the layout. bind only looks it up and loads nothing into it.
       id = R.id.webView;
-      WebView webView = (WebView) ViewLookup.findChildViewById(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Summary row with a divider and four text views under a ConstraintLayout root, all required.
  */
-public final class SummaryBinding implements H1.a_2 {
+public final class SummaryBinding implements ViewBinding {
     public final TextView amountText;
     public final View divider;
     public final TextView labelText;
@@ -29,22 +31,22 @@ public final class SummaryBinding implements H1.a_2 {
         // id of the view being looked up, reported if it is missing
         int id = 2131363379;
         // Kept as plain View without a cast, so the divider may be any view class.
-        View divider = H1.b_2.a(view, 2131363379);
+        View divider = ViewBindings.findChildViewById(view, 2131363379);
         if (divider != null) {
             id = 2131364683;
-            TextView labelText = (TextView) H1.b_2.a(view, 2131364683);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(view, 2131364683);
             if (labelText != null) {
                 // The same id values appear in CardDetailsBinding, bound there as subtitleText and
                 // valueText. Each binding names the views for its own layout, so the field names
                 // here do not match the other class.
                 id = 2131364702;
-                TextView valueText = (TextView) H1.b_2.a(view, 2131364702);
+                TextView valueText = (TextView) ViewBindings.findChildViewById(view, 2131364702);
                 if (valueText != null) {
                     id = 2131364707;
-                    TextView noteText = (TextView) H1.b_2.a(view, 2131364707);
+                    TextView noteText = (TextView) ViewBindings.findChildViewById(view, 2131364707);
                     if (noteText != null) {
                         id = 2131364726;
-                        TextView amountText = (TextView) H1.b_2.a(view, 2131364726);
+                        TextView amountText = (TextView) ViewBindings.findChildViewById(view, 2131364726);
                         if (amountText != null) {
                             return new SummaryBinding((ConstraintLayout) view, divider, labelText, valueText, noteText, amountText);
                         }
@@ -55,6 +57,7 @@ public final class SummaryBinding implements H1.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

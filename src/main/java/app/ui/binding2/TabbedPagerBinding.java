@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -14,7 +16,7 @@ import com.eldarel.wallet.common.widget.AppTabLayout;
  * Binds a ConstraintLayout root with an app bar, tab layout, title, toolbar and ViewPager2, all
  * required. Instances come only from bind.
  */
-public final class TabbedPagerBinding implements H1.a_2 {
+public final class TabbedPagerBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -39,6 +41,11 @@ public final class TabbedPagerBinding implements H1.a_2 {
     this.viewPager = viewPager;
   }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static TabbedPagerBinding bind(View rootView) {
         int id;
         // id is set before each lookup, so a break reports the first missing view in this order,
@@ -46,32 +53,32 @@ public final class TabbedPagerBinding implements H1.a_2 {
         missingId:
         {
             id = 2131362063;
-            AppBarLayout appBarLayout = (AppBarLayout) H1.b_2.a(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = 2131364097;
-            AppTabLayout tabLayout = (AppTabLayout) H1.b_2.a(rootView, id);
+            AppTabLayout tabLayout = (AppTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = 2131364228;
-            AppCompatTextView titleText = (AppCompatTextView) H1.b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             // MainScreenBinding3 looks up the same toolbar id.
             id = 2131364240;
-            Toolbar toolbar = (Toolbar) H1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131364821;
-            ViewPager2 viewPager = (ViewPager2) H1.b_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +18,7 @@ import app.R;
  * Typed references to the views of a layout whose root must be a ConstraintLayout. The constructor
  * is private, so instances come only from bind, which has already checked every view.
  */
-public final class TabbedPagerBinding3 implements H1.a_2 {
+public final class TabbedPagerBinding3 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,6 +48,12 @@ public final class TabbedPagerBinding3 implements H1.a_2 {
     this.viewPager = viewPager;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TabbedPagerBinding3 bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported.
@@ -54,7 +62,7 @@ public final class TabbedPagerBinding3 implements H1.a_2 {
     // absent, only the earliest id in this order is reported.
     missingId: {
       id = R.id.button;
-      MaterialButton button = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -64,19 +72,19 @@ public final class TabbedPagerBinding3 implements H1.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) H1.b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) H1.b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

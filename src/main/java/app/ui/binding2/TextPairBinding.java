@@ -5,17 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
-
-import core.LayoutBinding;
-import core.ViewLookup;
 
 /**
  * References to a two-text layout with a ConstraintLayout root. Both texts are required, and no
  * accessor for the root is defined here.
  */
-public final class TextPairBinding implements LayoutBinding {
+public final class TextPairBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,6 +31,12 @@ public final class TextPairBinding implements LayoutBinding {
     this.secondaryText = secondaryText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Throws NullPointerException naming the missing id. Throws ClassCastException if rootView is
    * not a ConstraintLayout, checked only after both texts are found.
@@ -42,13 +47,13 @@ public final class TextPairBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.primaryText;
-      TextView primaryText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondaryText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

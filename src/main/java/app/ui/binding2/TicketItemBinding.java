@@ -10,6 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vipulasri.ticketview.TicketView;
 
@@ -18,7 +20,7 @@ import com.vipulasri.ticketview.TicketView;
  * field is set once in the constructor and is never null, because bind constructs an instance only
  * after every lookup has returned a view.
  */
-public final class TicketItemBinding implements H1.a_2 {
+public final class TicketItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -78,6 +80,7 @@ public final class TicketItemBinding implements H1.a_2 {
     this.date = date;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
@@ -91,67 +94,67 @@ public final class TicketItemBinding implements H1.a_2 {
     // When several views are absent, this lookup order decides which one is reported.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) H1.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      ConstraintLayout topLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.card;
-      CardView card = (CardView) H1.b_2.a(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) H1.b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ticket_image;
-      AppCompatImageView image = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.ticket;
-      TicketView ticket = (TicketView) H1.b_2.a(rootView, id);
+      TicketView ticket = (TicketView) ViewBindings.findChildViewById(rootView, id);
       if (ticket == null) {
         break missingId;
       }
 
       id = R.id.ticket_title;
-      TextView title = (TextView) H1.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.ticket_subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView price = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView price = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }

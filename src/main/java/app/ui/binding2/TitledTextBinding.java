@@ -5,17 +5,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
-
-import core.LayoutBinding;
-import core.ViewLookup;
 
 /**
  * Title and value pair with a LinearLayout root. Both found views must be AppCompatTextView
  * instances at runtime, or the casts in bind throw ClassCastException.
  */
-public final class TitledTextBinding implements LayoutBinding {
+public final class TitledTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,6 +31,7 @@ public final class TitledTextBinding implements LayoutBinding {
     this.valueText = valueText;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
@@ -43,14 +43,14 @@ public final class TitledTextBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // valueText is bound from id titledValue, not valueText, so the layout must keep that id.
       id = R.id.titledValue;
-      AppCompatTextView valueText = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

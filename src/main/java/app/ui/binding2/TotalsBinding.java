@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is itself the row, so layoutRow and rootView are the same object.
  */
-public final class TotalsBinding implements H1.a_2 {
+public final class TotalsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,6 +39,12 @@ public final class TotalsBinding implements H1.a_2 {
     this.textThree = textThree;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TotalsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
@@ -57,13 +65,13 @@ public final class TotalsBinding implements H1.a_2 {
       LinearLayout layoutRow = (LinearLayout) rootView;
 
       id = 2131364328;
-      TextView textOne = (TextView) H1.b_2.a(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131364437;
-      TextView textTwo = (TextView) H1.b_2.a(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
@@ -71,7 +79,7 @@ public final class TotalsBinding implements H1.a_2 {
       // This is the same numeric ID that CollapsingDetailBinding uses for textExtraFour. Resource
       // IDs are app-wide, so both layouts refer to one ID.
       id = 2131364584;
-      TextView textThree = (TextView) H1.b_2.a(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }

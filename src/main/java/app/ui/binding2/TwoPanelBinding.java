@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two panels and a title from a layout whose root is a CoordinatorLayout.
  */
-public final class TwoPanelBinding implements H1.a_2 {
+public final class TwoPanelBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final LinearLayout firstPanel;
@@ -27,6 +29,12 @@ public final class TwoPanelBinding implements H1.a_2 {
     this.titleText = titleText;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TwoPanelBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so that a missing one can be named in the error.
@@ -34,19 +42,19 @@ public final class TwoPanelBinding implements H1.a_2 {
     // Stops at the first null lookup, so only that view is named in the error.
     missingId: {
       id = 2131362036;
-      LinearLayout firstPanel = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = 2131363571;
-      LinearLayout secondPanel = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = 2131364329;
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the frame and two text views of a layout whose root is a LinearLayout.
  */
-public final class TwoTextBinding implements H1.a_2 {
+public final class TwoTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout frame;
@@ -30,6 +32,7 @@ public final class TwoTextBinding implements H1.a_2 {
     this.subtitleText = subtitleText;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
@@ -54,19 +57,19 @@ public final class TwoTextBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2131362564;
-      FrameLayout frame = (FrameLayout) H1.b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131364382;
-      TextView titleText = (TextView) H1.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364584;
-      TextView subtitleText = (TextView) H1.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

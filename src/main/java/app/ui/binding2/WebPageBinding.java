@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.eldarel.wallet.R;
@@ -16,7 +18,7 @@ import com.eldarel.wallet.common.widget.LoadingImageButton;
  * Typed references to six views under a LinearLayout root. bind builds an instance only when all
  * of them are found.
  */
-public final class WebPageBinding implements H1.a_2 {
+public final class WebPageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -50,6 +52,12 @@ public final class WebPageBinding implements H1.a_2 {
         this.webView = webView;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static WebPageBinding bind(@NonNull View rootView) {
         int id;
@@ -58,34 +66,34 @@ public final class WebPageBinding implements H1.a_2 {
         // toolbar, textView2, web view.
         missingId: {
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) H1.b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.textView1;
-            TextView text1 = (TextView) H1.b_2.a(rootView, id);
+            TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
             id = R.id.button;
-            LoadingImageButton button = (LoadingImageButton) H1.b_2.a(rootView, id);
+            LoadingImageButton button = (LoadingImageButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) H1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.textView2;
-            TextView text2 = (TextView) H1.b_2.a(rootView, id);
+            TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
             id = R.id.webView;
-            WebView webView = (WebView) H1.b_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

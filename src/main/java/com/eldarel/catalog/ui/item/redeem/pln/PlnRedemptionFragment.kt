@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.GridLayoutManager
-import binding.PlnRedemptionBinding
+import databinding.PlnRedemptionBinding
 import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.R
 import com.eldarel.catalog.ui.item.OrderSummaryBottomSheet

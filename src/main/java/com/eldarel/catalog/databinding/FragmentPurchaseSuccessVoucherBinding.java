@@ -1,0 +1,196 @@
+package com.eldarel.catalog.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.eldarel.catalog.R;
+import com.google.android.material.button.MaterialButton;
+
+public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final MaterialButton confirmButton;
+
+  @NonNull
+  public final View j_2;
+
+  @NonNull
+  public final LinearLayout closeView;
+
+  @NonNull
+  public final LinearLayout bodyView;
+
+  @NonNull
+  public final LinearLayout headerView;
+
+  @NonNull
+  public final MaterialButton bRedeemNow;
+
+  @NonNull
+  public final TextView amountView;
+
+  @NonNull
+  public final TextView statusView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final View rewardType;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final View decimalDigits;
+
+  @NonNull
+  public final TextView dateView;
+
+  private FragmentPurchaseSuccessVoucherBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconView, @NonNull MaterialButton confirmButton, @NonNull View j_2, @NonNull LinearLayout closeView, @NonNull LinearLayout bodyView, @NonNull LinearLayout headerView, @NonNull MaterialButton bRedeemNow, @NonNull TextView amountView, @NonNull TextView statusView, @NonNull TextView subtitleView, @NonNull View rewardType, @NonNull TextView titleView, @NonNull View decimalDigits, @NonNull TextView dateView) {
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.confirmButton = confirmButton;
+    this.j_2 = j_2;
+    this.closeView = closeView;
+    this.bodyView = bodyView;
+    this.headerView = headerView;
+    this.bRedeemNow = bRedeemNow;
+    this.amountView = amountView;
+    this.statusView = statusView;
+    this.subtitleView = subtitleView;
+    this.rewardType = rewardType;
+    this.titleView = titleView;
+    this.decimalDigits = decimalDigits;
+    this.dateView = dateView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPurchaseSuccessVoucherBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPurchaseSuccessVoucherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_purchase_success_voucher, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPurchaseSuccessVoucherBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iconView;
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmButton;
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.j_2;
+      View j_2 = ViewBindings.findChildViewById(rootView, id);
+      if (j_2 == null) {
+        break missingId;
+      }
+
+      id = R.id.closeView;
+      LinearLayout closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.bodyView;
+      LinearLayout bodyView = ViewBindings.findChildViewById(rootView, id);
+      if (bodyView == null) {
+        break missingId;
+      }
+
+      id = R.id.headerView;
+      LinearLayout headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+
+      id = R.id.bRedeemNow;
+      MaterialButton bRedeemNow = ViewBindings.findChildViewById(rootView, id);
+      if (bRedeemNow == null) {
+        break missingId;
+      }
+
+      id = R.id.amountView;
+      TextView amountView = ViewBindings.findChildViewById(rootView, id);
+      if (amountView == null) {
+        break missingId;
+      }
+
+      id = R.id.status_view;
+      TextView statusView = ViewBindings.findChildViewById(rootView, id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleView;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.rewardType;
+      View rewardType = ViewBindings.findChildViewById(rootView, id);
+      if (rewardType == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.decimalDigits;
+      View decimalDigits = ViewBindings.findChildViewById(rootView, id);
+      if (decimalDigits == null) {
+        break missingId;
+      }
+
+      id = R.id.dateView;
+      TextView dateView = ViewBindings.findChildViewById(rootView, id);
+      if (dateView == null) {
+        break missingId;
+      }
+
+      return new FragmentPurchaseSuccessVoucherBinding((LinearLayout) rootView, iconView, confirmButton, j_2, closeView, bodyView, headerView, bRedeemNow, amountView, statusView, subtitleView, rewardType, titleView, decimalDigits, dateView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

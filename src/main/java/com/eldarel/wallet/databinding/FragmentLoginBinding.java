@@ -1,0 +1,115 @@
+package com.eldarel.wallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.eldarel.wallet.R;
+import com.google.android.material.button.MaterialButton;
+
+public final class FragmentLoginBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView versionText;
+
+  @NonNull
+  public final MaterialButton continueButton;
+
+  @NonNull
+  public final LinearLayout bannerView;
+
+  @NonNull
+  public final LinearLayout bannerHolder;
+
+  @NonNull
+  public final MaterialButton skipButton;
+
+  @NonNull
+  public final MaterialButton helpButton;
+
+  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView versionText, @NonNull MaterialButton continueButton, @NonNull LinearLayout bannerView, @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton, @NonNull MaterialButton helpButton) {
+    this.rootView = rootView;
+    this.versionText = versionText;
+    this.continueButton = continueButton;
+    this.bannerView = bannerView;
+    this.bannerHolder = bannerHolder;
+    this.skipButton = skipButton;
+    this.helpButton = helpButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLoginBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.versionText;
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
+      if (versionText == null) {
+        break missingId;
+      }
+
+      id = R.id.continueButton;
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerView;
+      LinearLayout bannerView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerView == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerHolder;
+      LinearLayout bannerHolder = ViewBindings.findChildViewById(rootView, id);
+      if (bannerHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.skipButton;
+      MaterialButton skipButton = ViewBindings.findChildViewById(rootView, id);
+      if (skipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.helpButton;
+      MaterialButton helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
+        break missingId;
+      }
+
+      return new FragmentLoginBinding((LinearLayout) rootView, versionText, continueButton, bannerView, bannerHolder, skipButton, helpButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

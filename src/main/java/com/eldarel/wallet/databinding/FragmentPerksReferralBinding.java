@@ -1,0 +1,258 @@
+package com.eldarel.wallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.eldarel.wallet.R;
+import com.google.android.material.button.MaterialButton;
+
+public final class FragmentPerksReferralBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView backImage;
+
+  @NonNull
+  public final View hostActivity;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final TextView tvMore;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final TextView tvExpiredDate;
+
+  @NonNull
+  public final LinearLayout llReferralLink;
+
+  @NonNull
+  public final View dashedSMS;
+
+  @NonNull
+  public final TextView balanceText;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final MaterialButton btnDescription;
+
+  @NonNull
+  public final AppCompatImageView helpImage;
+
+  @NonNull
+  public final AppCompatImageView closeImage;
+
+  @NonNull
+  public final AppCompatImageView infoImage;
+
+  @NonNull
+  public final AppCompatImageView shareImage;
+
+  @NonNull
+  public final MaterialButton btnHowItWorks;
+
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final LinearLayout llReferralSMS;
+
+  @NonNull
+  public final LinearLayout lytReferralSummary;
+
+  private FragmentPerksReferralBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView backImage, @NonNull View hostActivity, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvMore, @NonNull NestedScrollView scrollView, @NonNull TextView labelText, @NonNull TextView tvExpiredDate, @NonNull LinearLayout llReferralLink, @NonNull View dashedSMS, @NonNull TextView balanceText, @NonNull LinearLayout headerLayout, @NonNull MaterialButton btnDescription, @NonNull AppCompatImageView helpImage, @NonNull AppCompatImageView closeImage, @NonNull AppCompatImageView infoImage, @NonNull AppCompatImageView shareImage, @NonNull MaterialButton btnHowItWorks, @NonNull MaterialButton primaryButton, @NonNull LinearLayout llReferralSMS, @NonNull LinearLayout lytReferralSummary) {
+    this.rootView = rootView;
+    this.backImage = backImage;
+    this.hostActivity = hostActivity;
+    this.swipeRefresh = swipeRefresh;
+    this.tvMore = tvMore;
+    this.scrollView = scrollView;
+    this.labelText = labelText;
+    this.tvExpiredDate = tvExpiredDate;
+    this.llReferralLink = llReferralLink;
+    this.dashedSMS = dashedSMS;
+    this.balanceText = balanceText;
+    this.headerLayout = headerLayout;
+    this.btnDescription = btnDescription;
+    this.helpImage = helpImage;
+    this.closeImage = closeImage;
+    this.infoImage = infoImage;
+    this.shareImage = shareImage;
+    this.btnHowItWorks = btnHowItWorks;
+    this.primaryButton = primaryButton;
+    this.llReferralSMS = llReferralSMS;
+    this.lytReferralSummary = lytReferralSummary;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPerksReferralBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPerksReferralBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_perks_referral, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPerksReferralBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backImage;
+      AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
+      if (backImage == null) {
+        break missingId;
+      }
+
+      id = R.id.hostActivity;
+      View hostActivity = ViewBindings.findChildViewById(rootView, id);
+      if (hostActivity == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMore;
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.labelText;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExpiredDate;
+      TextView tvExpiredDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpiredDate == null) {
+        break missingId;
+      }
+
+      id = R.id.llReferralLink;
+      LinearLayout llReferralLink = ViewBindings.findChildViewById(rootView, id);
+      if (llReferralLink == null) {
+        break missingId;
+      }
+
+      id = R.id.dashedSMS;
+      View dashedSMS = ViewBindings.findChildViewById(rootView, id);
+      if (dashedSMS == null) {
+        break missingId;
+      }
+
+      id = R.id.balance_text;
+      TextView balanceText = ViewBindings.findChildViewById(rootView, id);
+      if (balanceText == null) {
+        break missingId;
+      }
+
+      id = R.id.headerLayout;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.btnDescription;
+      MaterialButton btnDescription = ViewBindings.findChildViewById(rootView, id);
+      if (btnDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.help_image;
+      AppCompatImageView helpImage = ViewBindings.findChildViewById(rootView, id);
+      if (helpImage == null) {
+        break missingId;
+      }
+
+      id = R.id.close_image;
+      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.infoImage;
+      AppCompatImageView infoImage = ViewBindings.findChildViewById(rootView, id);
+      if (infoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image;
+      AppCompatImageView shareImage = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage == null) {
+        break missingId;
+      }
+
+      id = R.id.btnHowItWorks;
+      MaterialButton btnHowItWorks = ViewBindings.findChildViewById(rootView, id);
+      if (btnHowItWorks == null) {
+        break missingId;
+      }
+
+      id = R.id.primaryButton;
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.llReferralSMS;
+      LinearLayout llReferralSMS = ViewBindings.findChildViewById(rootView, id);
+      if (llReferralSMS == null) {
+        break missingId;
+      }
+
+      id = R.id.lytReferralSummary;
+      LinearLayout lytReferralSummary = ViewBindings.findChildViewById(rootView, id);
+      if (lytReferralSummary == null) {
+        break missingId;
+      }
+
+      return new FragmentPerksReferralBinding((LinearLayout) rootView, backImage, hostActivity, swipeRefresh, tvMore, scrollView, labelText, tvExpiredDate, llReferralLink, dashedSMS, balanceText, headerLayout, btnDescription, helpImage, closeImage, infoImage, shareImage, btnHowItWorks, primaryButton, llReferralSMS, lytReferralSummary);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package com.eldarel.wallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.eldarel.wallet.R;
+import com.google.android.material.button.MaterialButton;
+
+public final class FragmentRegistrationCardBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton bBack;
+
+  @NonNull
+  public final RecyclerView rvCustomerForm;
+
+  @NonNull
+  public final MaterialButton bLogout;
+
+  @NonNull
+  public final View hostActivity;
+
+  @NonNull
+  public final View loader;
+
+  private FragmentRegistrationCardBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton bBack, @NonNull RecyclerView rvCustomerForm, @NonNull MaterialButton bLogout, @NonNull View hostActivity, @NonNull View loader) {
+    this.rootView = rootView;
+    this.bBack = bBack;
+    this.rvCustomerForm = rvCustomerForm;
+    this.bLogout = bLogout;
+    this.hostActivity = hostActivity;
+    this.loader = loader;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRegistrationCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRegistrationCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_registration_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRegistrationCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bBack;
+      MaterialButton bBack = ViewBindings.findChildViewById(rootView, id);
+      if (bBack == null) {
+        break missingId;
+      }
+
+      id = R.id.rvCustomerForm;
+      RecyclerView rvCustomerForm = ViewBindings.findChildViewById(rootView, id);
+      if (rvCustomerForm == null) {
+        break missingId;
+      }
+
+      id = R.id.bLogout;
+      MaterialButton bLogout = ViewBindings.findChildViewById(rootView, id);
+      if (bLogout == null) {
+        break missingId;
+      }
+
+      id = R.id.hostActivity;
+      View hostActivity = ViewBindings.findChildViewById(rootView, id);
+      if (hostActivity == null) {
+        break missingId;
+      }
+
+      id = R.id.loader;
+      View loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+
+      return new FragmentRegistrationCardBinding((LinearLayout) rootView, bBack, rvCustomerForm, bLogout, hostActivity, loader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

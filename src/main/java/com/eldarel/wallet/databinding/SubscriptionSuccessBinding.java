@@ -1,0 +1,104 @@
+package com.eldarel.wallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.eldarel.wallet.R;
+import com.google.android.material.button.MaterialButton;
+
+public final class SubscriptionSuccessBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View header;
+
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final View adjustSpacerHeight;
+
+  @NonNull
+  public final MaterialButton trxIdButton;
+
+  @NonNull
+  public final View bindDetails;
+
+  private SubscriptionSuccessBinding(@NonNull LinearLayout rootView, @NonNull View header, @NonNull LinearLayout content, @NonNull View adjustSpacerHeight, @NonNull MaterialButton trxIdButton, @NonNull View bindDetails) {
+    this.rootView = rootView;
+    this.header = header;
+    this.content = content;
+    this.adjustSpacerHeight = adjustSpacerHeight;
+    this.trxIdButton = trxIdButton;
+    this.bindDetails = bindDetails;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SubscriptionSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SubscriptionSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.subscription_success, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SubscriptionSuccessBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.adjustSpacerHeight;
+      View adjustSpacerHeight = ViewBindings.findChildViewById(rootView, id);
+      if (adjustSpacerHeight == null) {
+        break missingId;
+      }
+
+      id = R.id.trxIdButton;
+      MaterialButton trxIdButton = ViewBindings.findChildViewById(rootView, id);
+      if (trxIdButton == null) {
+        break missingId;
+      }
+
+      id = R.id.bindDetails;
+      View bindDetails = ViewBindings.findChildViewById(rootView, id);
+      if (bindDetails == null) {
+        break missingId;
+      }
+
+      return new SubscriptionSuccessBinding((LinearLayout) rootView, header, content, adjustSpacerHeight, trxIdButton, bindDetails);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,330 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.eldarel.wallet.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+public final class FragmentFormShippingAddressBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout layoutAppBar;
+
+  @NonNull
+  public final TextInputEditText inputAddress;
+
+  @NonNull
+  public final TextInputEditText inputNotes;
+
+  @NonNull
+  public final TextInputEditText etZipCode;
+
+  @NonNull
+  public final TextInputEditText inputType;
+
+  @NonNull
+  public final EditText inputRecipient;
+
+  @NonNull
+  public final TextInputEditText etCountry;
+
+  @NonNull
+  public final TextInputEditText etCity;
+
+  @NonNull
+  public final TextInputLayout containerCountry;
+
+  @NonNull
+  public final TextInputEditText etDistrict;
+
+  @NonNull
+  public final TextInputLayout containerCity;
+
+  @NonNull
+  public final TextInputEditText etSubDistrict;
+
+  @NonNull
+  public final TextInputLayout containerDistrict;
+
+  @NonNull
+  public final TextView tvErrorPhoneNumber;
+
+  @NonNull
+  public final AppCompatImageView ivStaticMap;
+
+  @NonNull
+  public final MaterialButton btnLocation;
+
+  @NonNull
+  public final MaterialButton btnSave;
+
+  @NonNull
+  public final View validateForm;
+
+  @NonNull
+  public final ShimmerLayout shimPhoneNumber;
+
+  @NonNull
+  public final LinearLayout lytDistrict;
+
+  @NonNull
+  public final LinearLayout lytSubDistrict;
+
+  @NonNull
+  public final ShimmerLayout shimCountry;
+
+  @NonNull
+  public final ShimmerLayout shimCity;
+
+  @NonNull
+  public final ShimmerLayout shimDistrict;
+
+  @NonNull
+  public final TextInputLayout containerSubDistrict;
+
+  @NonNull
+  public final ShimmerLayout shimSubDistrict;
+
+  @NonNull
+  public final ShimmerLayout shimZipCode;
+
+  private FragmentFormShippingAddressBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutAppBar, @NonNull TextInputEditText inputAddress, @NonNull TextInputEditText inputNotes, @NonNull TextInputEditText etZipCode, @NonNull TextInputEditText inputType, @NonNull EditText inputRecipient, @NonNull TextInputEditText etCountry, @NonNull TextInputEditText etCity, @NonNull TextInputLayout containerCountry, @NonNull TextInputEditText etDistrict, @NonNull TextInputLayout containerCity, @NonNull TextInputEditText etSubDistrict, @NonNull TextInputLayout containerDistrict, @NonNull TextView tvErrorPhoneNumber, @NonNull AppCompatImageView ivStaticMap, @NonNull MaterialButton btnLocation, @NonNull MaterialButton btnSave, @NonNull View validateForm, @NonNull ShimmerLayout shimPhoneNumber, @NonNull LinearLayout lytDistrict, @NonNull LinearLayout lytSubDistrict, @NonNull ShimmerLayout shimCountry, @NonNull ShimmerLayout shimCity, @NonNull ShimmerLayout shimDistrict, @NonNull TextInputLayout containerSubDistrict, @NonNull ShimmerLayout shimSubDistrict, @NonNull ShimmerLayout shimZipCode) {
+    this.rootView = rootView;
+    this.layoutAppBar = layoutAppBar;
+    this.inputAddress = inputAddress;
+    this.inputNotes = inputNotes;
+    this.etZipCode = etZipCode;
+    this.inputType = inputType;
+    this.inputRecipient = inputRecipient;
+    this.etCountry = etCountry;
+    this.etCity = etCity;
+    this.containerCountry = containerCountry;
+    this.etDistrict = etDistrict;
+    this.containerCity = containerCity;
+    this.etSubDistrict = etSubDistrict;
+    this.containerDistrict = containerDistrict;
+    this.tvErrorPhoneNumber = tvErrorPhoneNumber;
+    this.ivStaticMap = ivStaticMap;
+    this.btnLocation = btnLocation;
+    this.btnSave = btnSave;
+    this.validateForm = validateForm;
+    this.shimPhoneNumber = shimPhoneNumber;
+    this.lytDistrict = lytDistrict;
+    this.lytSubDistrict = lytSubDistrict;
+    this.shimCountry = shimCountry;
+    this.shimCity = shimCity;
+    this.shimDistrict = shimDistrict;
+    this.containerSubDistrict = containerSubDistrict;
+    this.shimSubDistrict = shimSubDistrict;
+    this.shimZipCode = shimZipCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFormShippingAddressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFormShippingAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_form_shipping_address, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFormShippingAddressBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.layoutAppBar;
+      LinearLayout layoutAppBar = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAppBar == null) {
+        break missingId;
+      }
+
+      id = R.id.inputAddress;
+      TextInputEditText inputAddress = ViewBindings.findChildViewById(rootView, id);
+      if (inputAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.inputNotes;
+      TextInputEditText inputNotes = ViewBindings.findChildViewById(rootView, id);
+      if (inputNotes == null) {
+        break missingId;
+      }
+
+      id = R.id.etZipCode;
+      TextInputEditText etZipCode = ViewBindings.findChildViewById(rootView, id);
+      if (etZipCode == null) {
+        break missingId;
+      }
+
+      id = R.id.inputType;
+      TextInputEditText inputType = ViewBindings.findChildViewById(rootView, id);
+      if (inputType == null) {
+        break missingId;
+      }
+
+      id = R.id.inputRecipient;
+      EditText inputRecipient = ViewBindings.findChildViewById(rootView, id);
+      if (inputRecipient == null) {
+        break missingId;
+      }
+
+      id = R.id.etCountry;
+      TextInputEditText etCountry = ViewBindings.findChildViewById(rootView, id);
+      if (etCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.etCity;
+      TextInputEditText etCity = ViewBindings.findChildViewById(rootView, id);
+      if (etCity == null) {
+        break missingId;
+      }
+
+      id = R.id.containerCountry;
+      TextInputLayout containerCountry = ViewBindings.findChildViewById(rootView, id);
+      if (containerCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.etDistrict;
+      TextInputEditText etDistrict = ViewBindings.findChildViewById(rootView, id);
+      if (etDistrict == null) {
+        break missingId;
+      }
+
+      id = R.id.containerCity;
+      TextInputLayout containerCity = ViewBindings.findChildViewById(rootView, id);
+      if (containerCity == null) {
+        break missingId;
+      }
+
+      id = R.id.etSubDistrict;
+      TextInputEditText etSubDistrict = ViewBindings.findChildViewById(rootView, id);
+      if (etSubDistrict == null) {
+        break missingId;
+      }
+
+      id = R.id.containerDistrict;
+      TextInputLayout containerDistrict = ViewBindings.findChildViewById(rootView, id);
+      if (containerDistrict == null) {
+        break missingId;
+      }
+
+      id = R.id.tvErrorPhoneNumber;
+      TextView tvErrorPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorPhoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.ivStaticMap;
+      AppCompatImageView ivStaticMap = ViewBindings.findChildViewById(rootView, id);
+      if (ivStaticMap == null) {
+        break missingId;
+      }
+
+      id = R.id.btnLocation;
+      MaterialButton btnLocation = ViewBindings.findChildViewById(rootView, id);
+      if (btnLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSave;
+      MaterialButton btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.validateForm;
+      View validateForm = ViewBindings.findChildViewById(rootView, id);
+      if (validateForm == null) {
+        break missingId;
+      }
+
+      id = R.id.shimPhoneNumber;
+      ShimmerLayout shimPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (shimPhoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.lytDistrict;
+      LinearLayout lytDistrict = ViewBindings.findChildViewById(rootView, id);
+      if (lytDistrict == null) {
+        break missingId;
+      }
+
+      id = R.id.lytSubDistrict;
+      LinearLayout lytSubDistrict = ViewBindings.findChildViewById(rootView, id);
+      if (lytSubDistrict == null) {
+        break missingId;
+      }
+
+      id = R.id.shimCountry;
+      ShimmerLayout shimCountry = ViewBindings.findChildViewById(rootView, id);
+      if (shimCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.shimCity;
+      ShimmerLayout shimCity = ViewBindings.findChildViewById(rootView, id);
+      if (shimCity == null) {
+        break missingId;
+      }
+
+      id = R.id.shimDistrict;
+      ShimmerLayout shimDistrict = ViewBindings.findChildViewById(rootView, id);
+      if (shimDistrict == null) {
+        break missingId;
+      }
+
+      id = R.id.containerSubDistrict;
+      TextInputLayout containerSubDistrict = ViewBindings.findChildViewById(rootView, id);
+      if (containerSubDistrict == null) {
+        break missingId;
+      }
+
+      id = R.id.shimSubDistrict;
+      ShimmerLayout shimSubDistrict = ViewBindings.findChildViewById(rootView, id);
+      if (shimSubDistrict == null) {
+        break missingId;
+      }
+
+      id = R.id.shimZipCode;
+      ShimmerLayout shimZipCode = ViewBindings.findChildViewById(rootView, id);
+      if (shimZipCode == null) {
+        break missingId;
+      }
+
+      return new FragmentFormShippingAddressBinding((LinearLayout) rootView, layoutAppBar, inputAddress, inputNotes, etZipCode, inputType, inputRecipient, etCountry, etCity, containerCountry, etDistrict, containerCity, etSubDistrict, containerDistrict, tvErrorPhoneNumber, ivStaticMap, btnLocation, btnSave, validateForm, shimPhoneNumber, lytDistrict, lytSubDistrict, shimCountry, shimCity, shimDistrict, containerSubDistrict, shimSubDistrict, shimZipCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
