@@ -20,6 +20,15 @@ public final class ActionPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final View dismiss;
+
+  @NonNull
+  public final LinearLayout setView;
+
+  @NonNull
+  public final View show;
+
+  @NonNull
   public final AppCompatImageView icon;
 
   @NonNull
@@ -31,8 +40,11 @@ public final class ActionPanelBinding implements ViewBinding {
   @NonNull
   public final MaterialButton confirmButton;
 
-  private ActionPanelBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView icon, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull MaterialButton confirmButton) {
+  private ActionPanelBinding(@NonNull LinearLayout rootView, @NonNull View dismiss, @NonNull LinearLayout setView, @NonNull View show, @NonNull AppCompatImageView icon, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull MaterialButton confirmButton) {
     this.rootView = rootView;
+    this.dismiss = dismiss;
+    this.setView = setView;
+    this.show = show;
     this.icon = icon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -64,6 +76,24 @@ public final class ActionPanelBinding implements ViewBinding {
   public static ActionPanelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.dismiss;
+      View dismiss = ViewBindings.findChildViewById(rootView, id);
+      if (dismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.setView;
+      LinearLayout setView = ViewBindings.findChildViewById(rootView, id);
+      if (setView == null) {
+        break missingId;
+      }
+
+      id = R.id.show;
+      View show = ViewBindings.findChildViewById(rootView, id);
+      if (show == null) {
+        break missingId;
+      }
+
       id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
@@ -88,7 +118,7 @@ public final class ActionPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActionPanelBinding((LinearLayout) rootView, icon, titleText, subtitleText, confirmButton);
+      return new ActionPanelBinding((LinearLayout) rootView, dismiss, setView, show, icon, titleText, subtitleText, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

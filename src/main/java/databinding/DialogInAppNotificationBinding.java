@@ -23,6 +23,9 @@ public final class DialogInAppNotificationBinding implements ViewBinding {
   public final AppCompatImageView imageThree;
 
   @NonNull
+  public final AppCompatImageView imageTwo;
+
+  @NonNull
   public final View duration;
 
   @NonNull
@@ -43,9 +46,10 @@ public final class DialogInAppNotificationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytLoading;
 
-  private DialogInAppNotificationBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageThree, @NonNull View duration, @NonNull TextView repeatCount, @NonNull View interpolator, @NonNull AppCompatImageView ivClose, @NonNull MaterialCardView cardView, @NonNull View dimensionRatio, @NonNull LinearLayout lytLoading) {
+  private DialogInAppNotificationBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageThree, @NonNull AppCompatImageView imageTwo, @NonNull View duration, @NonNull TextView repeatCount, @NonNull View interpolator, @NonNull AppCompatImageView ivClose, @NonNull MaterialCardView cardView, @NonNull View dimensionRatio, @NonNull LinearLayout lytLoading) {
     this.rootView = rootView;
     this.imageThree = imageThree;
+    this.imageTwo = imageTwo;
     this.duration = duration;
     this.repeatCount = repeatCount;
     this.interpolator = interpolator;
@@ -83,6 +87,12 @@ public final class DialogInAppNotificationBinding implements ViewBinding {
       id = R.id.image_three;
       AppCompatImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
+        break missingId;
+      }
+
+      id = R.id.image_two;
+      AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
         break missingId;
       }
 
@@ -128,7 +138,7 @@ public final class DialogInAppNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogInAppNotificationBinding((LinearLayout) rootView, imageThree, duration, repeatCount, interpolator, ivClose, cardView, dimensionRatio, lytLoading);
+      return new DialogInAppNotificationBinding((LinearLayout) rootView, imageThree, imageTwo, duration, repeatCount, interpolator, ivClose, cardView, dimensionRatio, lytLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

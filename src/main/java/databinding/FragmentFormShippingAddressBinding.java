@@ -10,10 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,10 +23,10 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 
 public final class FragmentFormShippingAddressBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
-  public final LinearLayout layoutAppBar;
+  public final AppBarLayout layoutAppBar;
 
   @NonNull
   public final TextInputEditText inputAddress;
@@ -66,6 +68,9 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
   public final TextView tvErrorPhoneNumber;
 
   @NonNull
+  public final LinearLayout containerRecipient;
+
+  @NonNull
   public final AppCompatImageView ivStaticMap;
 
   @NonNull
@@ -79,6 +84,9 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
 
   @NonNull
   public final ShimmerLayout shimPhoneNumber;
+
+  @NonNull
+  public final TextView fPhoneNumber;
 
   @NonNull
   public final LinearLayout lytDistrict;
@@ -104,7 +112,7 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
   @NonNull
   public final ShimmerLayout shimZipCode;
 
-  private FragmentFormShippingAddressBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutAppBar, @NonNull TextInputEditText inputAddress, @NonNull TextInputEditText inputNotes, @NonNull TextInputEditText etZipCode, @NonNull TextInputEditText inputType, @NonNull EditText inputRecipient, @NonNull TextInputEditText etCountry, @NonNull TextInputEditText etCity, @NonNull TextInputLayout containerCountry, @NonNull TextInputEditText etDistrict, @NonNull TextInputLayout containerCity, @NonNull TextInputEditText etSubDistrict, @NonNull TextInputLayout containerDistrict, @NonNull TextView tvErrorPhoneNumber, @NonNull AppCompatImageView ivStaticMap, @NonNull MaterialButton btnLocation, @NonNull MaterialButton btnSave, @NonNull View validateForm, @NonNull ShimmerLayout shimPhoneNumber, @NonNull LinearLayout lytDistrict, @NonNull LinearLayout lytSubDistrict, @NonNull ShimmerLayout shimCountry, @NonNull ShimmerLayout shimCity, @NonNull ShimmerLayout shimDistrict, @NonNull TextInputLayout containerSubDistrict, @NonNull ShimmerLayout shimSubDistrict, @NonNull ShimmerLayout shimZipCode) {
+  private FragmentFormShippingAddressBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout layoutAppBar, @NonNull TextInputEditText inputAddress, @NonNull TextInputEditText inputNotes, @NonNull TextInputEditText etZipCode, @NonNull TextInputEditText inputType, @NonNull EditText inputRecipient, @NonNull TextInputEditText etCountry, @NonNull TextInputEditText etCity, @NonNull TextInputLayout containerCountry, @NonNull TextInputEditText etDistrict, @NonNull TextInputLayout containerCity, @NonNull TextInputEditText etSubDistrict, @NonNull TextInputLayout containerDistrict, @NonNull TextView tvErrorPhoneNumber, @NonNull LinearLayout containerRecipient, @NonNull AppCompatImageView ivStaticMap, @NonNull MaterialButton btnLocation, @NonNull MaterialButton btnSave, @NonNull View validateForm, @NonNull ShimmerLayout shimPhoneNumber, @NonNull TextView fPhoneNumber, @NonNull LinearLayout lytDistrict, @NonNull LinearLayout lytSubDistrict, @NonNull ShimmerLayout shimCountry, @NonNull ShimmerLayout shimCity, @NonNull ShimmerLayout shimDistrict, @NonNull TextInputLayout containerSubDistrict, @NonNull ShimmerLayout shimSubDistrict, @NonNull ShimmerLayout shimZipCode) {
     this.rootView = rootView;
     this.layoutAppBar = layoutAppBar;
     this.inputAddress = inputAddress;
@@ -120,11 +128,13 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
     this.etSubDistrict = etSubDistrict;
     this.containerDistrict = containerDistrict;
     this.tvErrorPhoneNumber = tvErrorPhoneNumber;
+    this.containerRecipient = containerRecipient;
     this.ivStaticMap = ivStaticMap;
     this.btnLocation = btnLocation;
     this.btnSave = btnSave;
     this.validateForm = validateForm;
     this.shimPhoneNumber = shimPhoneNumber;
+    this.fPhoneNumber = fPhoneNumber;
     this.lytDistrict = lytDistrict;
     this.lytSubDistrict = lytSubDistrict;
     this.shimCountry = shimCountry;
@@ -137,7 +147,7 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -161,7 +171,7 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutAppBar;
-      LinearLayout layoutAppBar = ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout layoutAppBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutAppBar == null) {
         break missingId;
       }
@@ -244,6 +254,12 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.containerRecipient;
+      LinearLayout containerRecipient = ViewBindings.findChildViewById(rootView, id);
+      if (containerRecipient == null) {
+        break missingId;
+      }
+
       id = R.id.ivStaticMap;
       AppCompatImageView ivStaticMap = ViewBindings.findChildViewById(rootView, id);
       if (ivStaticMap == null) {
@@ -271,6 +287,12 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
       id = R.id.shimPhoneNumber;
       ShimmerLayout shimPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (shimPhoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.fPhoneNumber;
+      TextView fPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (fPhoneNumber == null) {
         break missingId;
       }
 
@@ -322,7 +344,7 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFormShippingAddressBinding((LinearLayout) rootView, layoutAppBar, inputAddress, inputNotes, etZipCode, inputType, inputRecipient, etCountry, etCity, containerCountry, etDistrict, containerCity, etSubDistrict, containerDistrict, tvErrorPhoneNumber, ivStaticMap, btnLocation, btnSave, validateForm, shimPhoneNumber, lytDistrict, lytSubDistrict, shimCountry, shimCity, shimDistrict, containerSubDistrict, shimSubDistrict, shimZipCode);
+      return new FragmentFormShippingAddressBinding((CoordinatorLayout) rootView, layoutAppBar, inputAddress, inputNotes, etZipCode, inputType, inputRecipient, etCountry, etCity, containerCountry, etDistrict, containerCity, etSubDistrict, containerDistrict, tvErrorPhoneNumber, containerRecipient, ivStaticMap, btnLocation, btnSave, validateForm, shimPhoneNumber, fPhoneNumber, lytDistrict, lytSubDistrict, shimCountry, shimCity, shimDistrict, containerSubDistrict, shimSubDistrict, shimZipCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.ui.binding2.ContainerBinding;
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -36,13 +37,25 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final TextView ntvContactCall;
 
   @NonNull
+  public final ContainerBinding lnCall;
+
+  @NonNull
   public final TextView ntvContactEmail;
+
+  @NonNull
+  public final ContainerBinding lnEmail;
 
   @NonNull
   public final TextView ntvContactWhatsapp;
 
   @NonNull
+  public final ContainerBinding lnChat;
+
+  @NonNull
   public final View ntvHelpCenter;
+
+  @NonNull
+  public final ContainerBinding lnHelp;
 
   @NonNull
   public final LinearLayout llContactUs;
@@ -54,6 +67,9 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final View ntvRegisterMerchant;
 
   @NonNull
+  public final ContainerBinding lnRegisterMerchant;
+
+  @NonNull
   public final MaterialButton btArchivedCard;
 
   @NonNull
@@ -61,6 +77,9 @@ public final class FragmentProfileBinding implements ViewBinding {
 
   @NonNull
   public final MaterialButton btnDiscoverPartner;
+
+  @NonNull
+  public final ContainerBinding lPartner;
 
   @NonNull
   public final TextView cityText;
@@ -87,6 +106,9 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final MaterialButton btnCreditScore;
 
   @NonNull
+  public final ContainerBinding separatorBiometric;
+
+  @NonNull
   public final TextView occupationText;
 
   @NonNull
@@ -104,22 +126,28 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final View linkSeven;
 
-  private FragmentProfileBinding(@NonNull LinearLayout rootView, @NonNull SwitchMaterial switchBiometric, @NonNull TextView noteTwo, @NonNull TextView noteOne, @NonNull AppCompatImageView userPhoto, @NonNull TextView ntvContactCall, @NonNull TextView ntvContactEmail, @NonNull TextView ntvContactWhatsapp, @NonNull View ntvHelpCenter, @NonNull LinearLayout llContactUs, @NonNull TextView captionOne, @NonNull View ntvRegisterMerchant, @NonNull MaterialButton btArchivedCard, @NonNull View activityProfileHeader, @NonNull MaterialButton btnDiscoverPartner, @NonNull TextView cityText, @NonNull MaterialButton logoutButton, @NonNull MaterialButton btnRemoveSessionOnboarding, @NonNull MaterialButton btnDevMode, @NonNull MaterialButton bErrorTest, @NonNull MaterialButton bDeeplinkTest, @NonNull MaterialButton btnChangePin, @NonNull MaterialButton btnCreditScore, @NonNull TextView occupationText, @NonNull View lineDevMode, @NonNull View lineSession, @NonNull MaterialButton btnSignOut, @NonNull View linkFive, @NonNull View linkSeven) {
+  private FragmentProfileBinding(@NonNull LinearLayout rootView, @NonNull SwitchMaterial switchBiometric, @NonNull TextView noteTwo, @NonNull TextView noteOne, @NonNull AppCompatImageView userPhoto, @NonNull TextView ntvContactCall, @NonNull ContainerBinding lnCall, @NonNull TextView ntvContactEmail, @NonNull ContainerBinding lnEmail, @NonNull TextView ntvContactWhatsapp, @NonNull ContainerBinding lnChat, @NonNull View ntvHelpCenter, @NonNull ContainerBinding lnHelp, @NonNull LinearLayout llContactUs, @NonNull TextView captionOne, @NonNull View ntvRegisterMerchant, @NonNull ContainerBinding lnRegisterMerchant, @NonNull MaterialButton btArchivedCard, @NonNull View activityProfileHeader, @NonNull MaterialButton btnDiscoverPartner, @NonNull ContainerBinding lPartner, @NonNull TextView cityText, @NonNull MaterialButton logoutButton, @NonNull MaterialButton btnRemoveSessionOnboarding, @NonNull MaterialButton btnDevMode, @NonNull MaterialButton bErrorTest, @NonNull MaterialButton bDeeplinkTest, @NonNull MaterialButton btnChangePin, @NonNull MaterialButton btnCreditScore, @NonNull ContainerBinding separatorBiometric, @NonNull TextView occupationText, @NonNull View lineDevMode, @NonNull View lineSession, @NonNull MaterialButton btnSignOut, @NonNull View linkFive, @NonNull View linkSeven) {
     this.rootView = rootView;
     this.switchBiometric = switchBiometric;
     this.noteTwo = noteTwo;
     this.noteOne = noteOne;
     this.userPhoto = userPhoto;
     this.ntvContactCall = ntvContactCall;
+    this.lnCall = lnCall;
     this.ntvContactEmail = ntvContactEmail;
+    this.lnEmail = lnEmail;
     this.ntvContactWhatsapp = ntvContactWhatsapp;
+    this.lnChat = lnChat;
     this.ntvHelpCenter = ntvHelpCenter;
+    this.lnHelp = lnHelp;
     this.llContactUs = llContactUs;
     this.captionOne = captionOne;
     this.ntvRegisterMerchant = ntvRegisterMerchant;
+    this.lnRegisterMerchant = lnRegisterMerchant;
     this.btArchivedCard = btArchivedCard;
     this.activityProfileHeader = activityProfileHeader;
     this.btnDiscoverPartner = btnDiscoverPartner;
+    this.lPartner = lPartner;
     this.cityText = cityText;
     this.logoutButton = logoutButton;
     this.btnRemoveSessionOnboarding = btnRemoveSessionOnboarding;
@@ -128,6 +156,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.bDeeplinkTest = bDeeplinkTest;
     this.btnChangePin = btnChangePin;
     this.btnCreditScore = btnCreditScore;
+    this.separatorBiometric = separatorBiometric;
     this.occupationText = occupationText;
     this.lineDevMode = lineDevMode;
     this.lineSession = lineSession;
@@ -191,11 +220,25 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lnCall;
+      View lnCall = ViewBindings.findChildViewById(rootView, id);
+      if (lnCall == null) {
+        break missingId;
+      }
+      ContainerBinding binding_lnCall = ContainerBinding.bind(lnCall);
+
       id = R.id.ntvContactEmail;
       TextView ntvContactEmail = ViewBindings.findChildViewById(rootView, id);
       if (ntvContactEmail == null) {
         break missingId;
       }
+
+      id = R.id.lnEmail;
+      View lnEmail = ViewBindings.findChildViewById(rootView, id);
+      if (lnEmail == null) {
+        break missingId;
+      }
+      ContainerBinding binding_lnEmail = ContainerBinding.bind(lnEmail);
 
       id = R.id.ntvContactWhatsapp;
       TextView ntvContactWhatsapp = ViewBindings.findChildViewById(rootView, id);
@@ -203,11 +246,25 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lnChat;
+      View lnChat = ViewBindings.findChildViewById(rootView, id);
+      if (lnChat == null) {
+        break missingId;
+      }
+      ContainerBinding binding_lnChat = ContainerBinding.bind(lnChat);
+
       id = R.id.ntvHelpCenter;
       View ntvHelpCenter = ViewBindings.findChildViewById(rootView, id);
       if (ntvHelpCenter == null) {
         break missingId;
       }
+
+      id = R.id.lnHelp;
+      View lnHelp = ViewBindings.findChildViewById(rootView, id);
+      if (lnHelp == null) {
+        break missingId;
+      }
+      ContainerBinding binding_lnHelp = ContainerBinding.bind(lnHelp);
 
       id = R.id.llContactUs;
       LinearLayout llContactUs = ViewBindings.findChildViewById(rootView, id);
@@ -227,6 +284,13 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lnRegisterMerchant;
+      View lnRegisterMerchant = ViewBindings.findChildViewById(rootView, id);
+      if (lnRegisterMerchant == null) {
+        break missingId;
+      }
+      ContainerBinding binding_lnRegisterMerchant = ContainerBinding.bind(lnRegisterMerchant);
+
       id = R.id.btArchivedCard;
       MaterialButton btArchivedCard = ViewBindings.findChildViewById(rootView, id);
       if (btArchivedCard == null) {
@@ -244,6 +308,13 @@ public final class FragmentProfileBinding implements ViewBinding {
       if (btnDiscoverPartner == null) {
         break missingId;
       }
+
+      id = R.id.lPartner;
+      View lPartner = ViewBindings.findChildViewById(rootView, id);
+      if (lPartner == null) {
+        break missingId;
+      }
+      ContainerBinding binding_lPartner = ContainerBinding.bind(lPartner);
 
       id = R.id.cityText;
       TextView cityText = ViewBindings.findChildViewById(rootView, id);
@@ -293,6 +364,13 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.separatorBiometric;
+      View separatorBiometric = ViewBindings.findChildViewById(rootView, id);
+      if (separatorBiometric == null) {
+        break missingId;
+      }
+      ContainerBinding binding_separatorBiometric = ContainerBinding.bind(separatorBiometric);
+
       id = R.id.occupationText;
       TextView occupationText = ViewBindings.findChildViewById(rootView, id);
       if (occupationText == null) {
@@ -329,7 +407,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileBinding((LinearLayout) rootView, switchBiometric, noteTwo, noteOne, userPhoto, ntvContactCall, ntvContactEmail, ntvContactWhatsapp, ntvHelpCenter, llContactUs, captionOne, ntvRegisterMerchant, btArchivedCard, activityProfileHeader, btnDiscoverPartner, cityText, logoutButton, btnRemoveSessionOnboarding, btnDevMode, bErrorTest, bDeeplinkTest, btnChangePin, btnCreditScore, occupationText, lineDevMode, lineSession, btnSignOut, linkFive, linkSeven);
+      return new FragmentProfileBinding((LinearLayout) rootView, switchBiometric, noteTwo, noteOne, userPhoto, ntvContactCall, binding_lnCall, ntvContactEmail, binding_lnEmail, ntvContactWhatsapp, binding_lnChat, ntvHelpCenter, binding_lnHelp, llContactUs, captionOne, ntvRegisterMerchant, binding_lnRegisterMerchant, btArchivedCard, activityProfileHeader, btnDiscoverPartner, binding_lPartner, cityText, logoutButton, btnRemoveSessionOnboarding, btnDevMode, bErrorTest, bDeeplinkTest, btnChangePin, btnCreditScore, binding_separatorBiometric, occupationText, lineDevMode, lineSession, btnSignOut, linkFive, linkSeven);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

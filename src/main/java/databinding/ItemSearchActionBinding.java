@@ -8,15 +8,21 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import app.ui.binding2.ContainerBinding;
 import com.eldarel.wallet.R;
 
 public final class ItemSearchActionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemSearchActionBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ContainerBinding layoutAction;
+
+  private ItemSearchActionBinding(@NonNull LinearLayout rootView, @NonNull ContainerBinding layoutAction) {
     this.rootView = rootView;
+    this.layoutAction = layoutAction;
   }
 
   @Override
@@ -42,10 +48,18 @@ public final class ItemSearchActionBinding implements ViewBinding {
 
   @NonNull
   public static ItemSearchActionBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.layoutAction;
+      View layoutAction = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAction == null) {
+        break missingId;
+      }
+      ContainerBinding binding_layoutAction = ContainerBinding.bind(layoutAction);
 
-    return new ItemSearchActionBinding((LinearLayout) rootView);
+      return new ItemSearchActionBinding((LinearLayout) rootView, binding_layoutAction);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
@@ -15,8 +16,12 @@ public final class LayoutSubcriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LayoutSubcriptionBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout layout;
+
+  private LayoutSubcriptionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout) {
     this.rootView = rootView;
+    this.layout = layout;
   }
 
   @Override
@@ -42,10 +47,17 @@ public final class LayoutSubcriptionBinding implements ViewBinding {
 
   @NonNull
   public static LayoutSubcriptionBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.layout;
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
 
-    return new LayoutSubcriptionBinding((LinearLayout) rootView);
+      return new LayoutSubcriptionBinding((LinearLayout) rootView, layout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -53,7 +53,7 @@ public final class SearchList3Binding implements ViewBinding {
   @NonNull
   public static SearchList3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.search_list3, parent, false);
+    View root = inflater.inflate(R.layout.search_list_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -20,9 +20,13 @@ public final class TutorialBottomSheetBinding implements ViewBinding {
   @NonNull
   public final MaterialButton backButton;
 
-  private TutorialBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton) {
+  @NonNull
+  public final LinearLayout container;
+
+  private TutorialBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.backButton = backButton;
+    this.container = container;
   }
 
   @Override
@@ -56,7 +60,13 @@ public final class TutorialBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TutorialBottomSheetBinding((LinearLayout) rootView, backButton);
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new TutorialBottomSheetBinding((LinearLayout) rootView, backButton, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.eldarel.franchise.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -40,13 +41,30 @@ public final class CardDetailBinding implements ViewBinding {
   public final AppCompatTextView totalText;
   public final AppCompatTextView feeText;
   public final AppCompatTextView taxText;
+
+  public final AppCompatImageView ivPhoto;
+
+  public final AppCompatImageView ivYouGet;
+
+  public final TextView lbYouGet;
+
+  public final TextView tvFriendReward;
+
+  public final TextView tvOriginalPrice;
+
+  public final TextView tvSalePrice;
+
+  public final TextView tvYourFriendGet;
+
+  public final TextView tvYourReward;
   private CardDetailBinding(MaterialCardView rootView, AppCompatImageView thumbnailView,
       AppCompatImageView logoView, AppCompatImageView badgeView, MaterialButton primaryButton,
       AppCompatImageView closeIcon, MaterialButton secondaryButton, Group detailGroup,
       AppCompatImageView arrowIcon, AppCompatImageView statusIcon, AppCompatTextView nameText,
       ConstraintLayout infoLayout, AppCompatTextView priceText, AppCompatTextView dateText,
       AppCompatTextView codeText, TextView noteText, AppCompatTextView quantityText,
-      AppCompatTextView totalText, AppCompatTextView feeText, AppCompatTextView taxText) {
+      AppCompatTextView totalText, AppCompatTextView feeText, AppCompatTextView taxText,
+          AppCompatImageView ivPhoto, AppCompatImageView ivYouGet, TextView lbYouGet, TextView tvFriendReward, TextView tvOriginalPrice, TextView tvSalePrice, TextView tvYourFriendGet, TextView tvYourReward) {
     this.rootView = rootView;
     this.thumbnailView = thumbnailView;
     this.logoView = logoView;
@@ -67,6 +85,14 @@ public final class CardDetailBinding implements ViewBinding {
     this.totalText = totalText;
     this.feeText = feeText;
     this.taxText = taxText;
+    this.ivPhoto = ivPhoto;
+    this.ivYouGet = ivYouGet;
+    this.lbYouGet = lbYouGet;
+    this.tvFriendReward = tvFriendReward;
+    this.tvOriginalPrice = tvOriginalPrice;
+    this.tvSalePrice = tvSalePrice;
+    this.tvYourFriendGet = tvYourFriendGet;
+    this.tvYourReward = tvYourReward;
   }
 
   /**
@@ -204,10 +230,59 @@ public final class CardDetailBinding implements ViewBinding {
 
       // The root is cast only after all nineteen lookups succeed. A root that is not a
       // MaterialCardView throws ClassCastException rather than the missing-view error.
+      id = R.id.ivPhoto;
+      AppCompatImageView ivPhoto = ViewBindings.findChildViewById(view, id);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.ivYouGet;
+      AppCompatImageView ivYouGet = ViewBindings.findChildViewById(view, id);
+      if (ivYouGet == null) {
+        break missingId;
+      }
+
+      id = R.id.lbYouGet;
+      TextView lbYouGet = ViewBindings.findChildViewById(view, id);
+      if (lbYouGet == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFriendReward;
+      TextView tvFriendReward = ViewBindings.findChildViewById(view, id);
+      if (tvFriendReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOriginalPrice;
+      TextView tvOriginalPrice = ViewBindings.findChildViewById(view, id);
+      if (tvOriginalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSalePrice;
+      TextView tvSalePrice = ViewBindings.findChildViewById(view, id);
+      if (tvSalePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYourFriendGet;
+      TextView tvYourFriendGet = ViewBindings.findChildViewById(view, id);
+      if (tvYourFriendGet == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYourReward;
+      TextView tvYourReward = ViewBindings.findChildViewById(view, id);
+      if (tvYourReward == null) {
+        break missingId;
+      }
+
       return new CardDetailBinding((MaterialCardView) view, thumbnailView, logoView, badgeView,
           primaryButton, closeIcon, secondaryButton, detailGroup, arrowIcon, statusIcon, nameText,
           infoLayout, priceText, dateText, codeText, noteText, quantityText, totalText, feeText,
-          taxText);
+          taxText,
+              ivPhoto, ivYouGet, lbYouGet, tvFriendReward, tvOriginalPrice, tvSalePrice, tvYourFriendGet, tvYourReward);
     }
     // The message carries the full resource name of the missing ID. An ID unknown to the resources
     // throws Resources.NotFoundException instead.

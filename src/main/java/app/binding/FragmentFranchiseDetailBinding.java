@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -21,6 +22,7 @@ import com.eldarel.franchise.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
 
 public final class FragmentFranchiseDetailBinding implements ViewBinding {
   @NonNull
@@ -28,6 +30,9 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
 
   @NonNull
   public final Toolbar toolbar;
+
+  @NonNull
+  public final LinearLayout pinnedBar;
 
   @NonNull
   public final AppCompatImageView ivStore;
@@ -51,7 +56,7 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final LinearLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final MaterialButton btnFilter;
@@ -69,7 +74,7 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
   public final EditText etSearch;
 
   @NonNull
-  public final ProgressBar loadingIndicator;
+  public final ContentLoadingProgressBar loadingIndicator;
 
   @NonNull
   public final TextView tvSeller;
@@ -78,11 +83,12 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
   public final AppCompatImageView ivFilterCheck;
 
   @NonNull
-  public final View fragmentSearch;
+  public final FragmentContainerView fragmentSearch;
 
-  private FragmentFranchiseDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar, @NonNull AppCompatImageView ivStore, @NonNull TextView tvStoreName, @NonNull View headerBackground, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ViewPager2 viewPager, @NonNull AppBarLayout appBar, @NonNull LinearLayout contentLayout, @NonNull LinearLayout tabLayout, @NonNull MaterialButton btnFilter, @NonNull MaterialButton btnShare, @NonNull MaterialButton btnShareWhatsapp, @NonNull MaterialButton btnSellerName, @NonNull EditText etSearch, @NonNull ProgressBar loadingIndicator, @NonNull TextView tvSeller, @NonNull AppCompatImageView ivFilterCheck, @NonNull View fragmentSearch) {
+  private FragmentFranchiseDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout pinnedBar, @NonNull AppCompatImageView ivStore, @NonNull TextView tvStoreName, @NonNull View headerBackground, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ViewPager2 viewPager, @NonNull AppBarLayout appBar, @NonNull LinearLayout contentLayout, @NonNull TabLayout tabLayout, @NonNull MaterialButton btnFilter, @NonNull MaterialButton btnShare, @NonNull MaterialButton btnShareWhatsapp, @NonNull MaterialButton btnSellerName, @NonNull EditText etSearch, @NonNull ContentLoadingProgressBar loadingIndicator, @NonNull TextView tvSeller, @NonNull AppCompatImageView ivFilterCheck, @NonNull FragmentContainerView fragmentSearch) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.pinnedBar = pinnedBar;
     this.ivStore = ivStore;
     this.tvStoreName = tvStoreName;
     this.headerBackground = headerBackground;
@@ -133,6 +139,12 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pinnedBar;
+      LinearLayout pinnedBar = ViewBindings.findChildViewById(rootView, id);
+      if (pinnedBar == null) {
+        break missingId;
+      }
+
       id = R.id.ivStore;
       AppCompatImageView ivStore = ViewBindings.findChildViewById(rootView, id);
       if (ivStore == null) {
@@ -176,7 +188,7 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -212,7 +224,7 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
       }
 
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
@@ -230,12 +242,12 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
       }
 
       id = R.id.fragmentSearch;
-      View fragmentSearch = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentSearch = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSearch == null) {
         break missingId;
       }
 
-      return new FragmentFranchiseDetailBinding((CoordinatorLayout) rootView, toolbar, ivStore, tvStoreName, headerBackground, collapsingToolbar, viewPager, appBar, contentLayout, tabLayout, btnFilter, btnShare, btnShareWhatsapp, btnSellerName, etSearch, loadingIndicator, tvSeller, ivFilterCheck, fragmentSearch);
+      return new FragmentFranchiseDetailBinding((CoordinatorLayout) rootView, toolbar, pinnedBar, ivStore, tvStoreName, headerBackground, collapsingToolbar, viewPager, appBar, contentLayout, tabLayout, btnFilter, btnShare, btnShareWhatsapp, btnSellerName, etSearch, loadingIndicator, tvSeller, ivFilterCheck, fragmentSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

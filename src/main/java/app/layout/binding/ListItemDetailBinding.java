@@ -2,6 +2,7 @@ package app.layout.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -40,11 +41,24 @@ public final class ListItemDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView captionText;
 
+  @NonNull
+  public final AppCompatImageView imageView3;
+
+  @NonNull
+  public final AppCompatImageView ivImageItem;
+
+  @NonNull
+  public final LinearLayout lytReward;
+
+  @NonNull
+  public final TextView tvUsername;
+
   private ListItemDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView leadingIcon, @NonNull AppCompatImageView trailingIcon,
       @NonNull ShapeableImageView thumbnail, @NonNull LinearLayout textContainer,
       @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView valueText,
-      @NonNull AppCompatTextView captionText) {
+      @NonNull AppCompatTextView captionText,
+          @NonNull AppCompatImageView imageView3, @NonNull AppCompatImageView ivImageItem, @NonNull LinearLayout lytReward, @NonNull TextView tvUsername) {
     this.rootView = rootView;
     this.leadingIcon = leadingIcon;
     this.trailingIcon = trailingIcon;
@@ -53,6 +67,10 @@ public final class ListItemDetailBinding implements ViewBinding {
     this.labelText = labelText;
     this.valueText = valueText;
     this.captionText = captionText;
+    this.imageView3 = imageView3;
+    this.ivImageItem = ivImageItem;
+    this.lytReward = lytReward;
+    this.tvUsername = tvUsername;
   }
 
   @Override
@@ -112,8 +130,33 @@ public final class ListItemDetailBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. The cast comes after all lookups, so a wrong root
       // type with every child present surfaces as ClassCastException.
+      id = R.id.imageView3;
+      AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivImageItem;
+      AppCompatImageView ivImageItem = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageItem == null) {
+        break missingId;
+      }
+
+      id = R.id.lytReward;
+      LinearLayout lytReward = ViewBindings.findChildViewById(rootView, id);
+      if (lytReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUsername;
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
+      if (tvUsername == null) {
+        break missingId;
+      }
+
       return new ListItemDetailBinding((ConstraintLayout) rootView, leadingIcon, trailingIcon,
-          thumbnail, textContainer, labelText, valueText, captionText);
+          thumbnail, textContainer, labelText, valueText, captionText,
+              imageView3, ivImageItem, lytReward, tvUsername);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

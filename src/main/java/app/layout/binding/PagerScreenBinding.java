@@ -24,6 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.wallet.common.widget.AppTabLayout;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Holds direct references to the views of one inflated screen layout. Instances are built only
@@ -118,6 +119,27 @@ public final class PagerScreenBinding
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final MaterialButton bBack;
+
+  @NonNull
+  public final LinearLayout emptyState;
+
+  @NonNull
+  public final TextInputEditText etSearch;
+
+  @NonNull
+  public final FragmentContainerView fragmentSearch;
+
+  @NonNull
+  public final AppCompatImageView ivStore;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  @NonNull
+  public final TextView tvSeller;
+
   private PagerScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton menuButton,
       @NonNull MaterialButton firstButton, @NonNull AppCompatImageView firstIcon,
@@ -130,7 +152,8 @@ public final class PagerScreenBinding
       @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull ContentLoadingProgressBar progressBar, @NonNull AppTabLayout tabLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView valueText,
-      @NonNull TextView labelText, @NonNull ViewPager2 viewPager) {
+      @NonNull TextView labelText, @NonNull ViewPager2 viewPager,
+          @NonNull MaterialButton bBack, @NonNull LinearLayout emptyState, @NonNull TextInputEditText etSearch, @NonNull FragmentContainerView fragmentSearch, @NonNull AppCompatImageView ivStore, @NonNull TextView tvLabel, @NonNull TextView tvSeller) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.backButton = backButton;
@@ -157,6 +180,13 @@ public final class PagerScreenBinding
     this.valueText = valueText;
     this.labelText = labelText;
     this.viewPager = viewPager;
+    this.bBack = bBack;
+    this.emptyState = emptyState;
+    this.etSearch = etSearch;
+    this.fragmentSearch = fragmentSearch;
+    this.ivStore = ivStore;
+    this.tvLabel = tvLabel;
+    this.tvSeller = tvSeller;
   }
 
   /**
@@ -344,7 +374,50 @@ public final class PagerScreenBinding
       }
 
       // Reached only when every lookup returned non-null.
-      return new PagerScreenBinding((CoordinatorLayout) rootView, appBar, backButton, menuButton, firstButton, firstIcon, secondButton, thirdButton, contentLayout, coordinator, innerLayout, searchField, container, fragmentContainer, secondIcon, thirdIcon, firstDivider, secondDivider, collapsingToolbar, progressBar, tabLayout, titleText, subtitleText, valueText, labelText, viewPager);
+      id = R.id.bBack;
+      MaterialButton bBack = ViewBindings.findChildViewById(rootView, id);
+      if (bBack == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_state;
+      LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.et_search;
+      TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentSearch;
+      FragmentContainerView fragmentSearch = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.ivStore;
+      AppCompatImageView ivStore = ViewBindings.findChildViewById(rootView, id);
+      if (ivStore == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel;
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSeller;
+      TextView tvSeller = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeller == null) {
+        break missingId;
+      }
+
+      return new PagerScreenBinding((CoordinatorLayout) rootView, appBar, backButton, menuButton, firstButton, firstIcon, secondButton, thirdButton, contentLayout, coordinator, innerLayout, searchField, container, fragmentContainer, secondIcon, thirdIcon, firstDivider, secondDivider, collapsingToolbar, progressBar, tabLayout, titleText, subtitleText, valueText, labelText, viewPager,
+              bBack, emptyState, etSearch, fragmentSearch, ivStore, tvLabel, tvSeller);
     }
     // Resources.getResourceName turns the numeric ID into its package:type/entry name for the
     // message. It throws Resources.NotFoundException if these resources do not know the ID.

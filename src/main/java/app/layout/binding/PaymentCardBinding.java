@@ -54,12 +54,25 @@ public final class PaymentCardBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView footerText;
 
+  @NonNull
+  public final AppCompatImageView appCompatImageView4;
+
+  @NonNull
+  public final AppCompatImageView ivPhoto;
+
+  @NonNull
+  public final TextView lbYouGet;
+
+  @NonNull
+  public final TextView tvYourReward;
+
   private PaymentCardBinding(@NonNull MaterialCardView rootView,
       @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon,
       @NonNull MaterialButton actionButton, @NonNull Group detailGroup,
       @NonNull AppCompatImageView badgeIcon, @NonNull AppCompatTextView titleText,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatTextView subtitleText,
-      @NonNull TextView priceText, @NonNull AppCompatTextView footerText) {
+      @NonNull TextView priceText, @NonNull AppCompatTextView footerText,
+          @NonNull AppCompatImageView appCompatImageView4, @NonNull AppCompatImageView ivPhoto, @NonNull TextView lbYouGet, @NonNull TextView tvYourReward) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
@@ -71,6 +84,10 @@ public final class PaymentCardBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.priceText = priceText;
     this.footerText = footerText;
+    this.appCompatImageView4 = appCompatImageView4;
+    this.ivPhoto = ivPhoto;
+    this.lbYouGet = lbYouGet;
+    this.tvYourReward = tvYourReward;
   }
 
   @Override
@@ -162,8 +179,33 @@ public final class PaymentCardBinding implements ViewBinding {
 
       // The cast to MaterialCardView runs only after all ten lookups succeed. A wrong root type
       // with every child present throws ClassCastException.
+      id = R.id.appCompatImageView4;
+      AppCompatImageView appCompatImageView4 = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatImageView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPhoto;
+      AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.lbYouGet;
+      TextView lbYouGet = ViewBindings.findChildViewById(rootView, id);
+      if (lbYouGet == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYourReward;
+      TextView tvYourReward = ViewBindings.findChildViewById(rootView, id);
+      if (tvYourReward == null) {
+        break missingId;
+      }
+
       return new PaymentCardBinding((MaterialCardView) rootView, leftIcon, rightIcon, actionButton,
-          detailGroup, badgeIcon, titleText, contentLayout, subtitleText, priceText, footerText);
+          detailGroup, badgeIcon, titleText, contentLayout, subtitleText, priceText, footerText,
+              appCompatImageView4, ivPhoto, lbYouGet, tvYourReward);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

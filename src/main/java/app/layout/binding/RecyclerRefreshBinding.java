@@ -36,14 +36,19 @@ public final class RecyclerRefreshBinding
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  @NonNull
+  public final LinearLayout lytEmpty;
+
   private RecyclerRefreshBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView icon,
       @NonNull LinearLayout listContainer, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout refreshLayout) {
+      @NonNull SwipeRefreshLayout refreshLayout,
+          @NonNull LinearLayout lytEmpty) {
     this.rootView = rootView;
     this.icon = icon;
     this.listContainer = listContainer;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.lytEmpty = lytEmpty;
   }
 
   @Override
@@ -99,8 +104,15 @@ public final class RecyclerRefreshBinding
         break missingId;
       }
 
+      id = R.id.lytEmpty;
+      LinearLayout lytEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (lytEmpty == null) {
+        break missingId;
+      }
+
       return new RecyclerRefreshBinding((FrameLayout) rootView, icon, listContainer, recyclerView,
-          refreshLayout);
+          refreshLayout,
+              lytEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * Holds the four required children of a layout whose root is a ConstraintLayout. There is no
@@ -29,13 +30,22 @@ public final class ActionSheetBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
+    @NonNull
+    public final MaterialButton bSelect;
+
+    @NonNull
+    public final AppCompatImageView ivSelected;
+
     private ActionSheetBinding(@NonNull ConstraintLayout root, @NonNull Button button, @NonNull AppCompatImageView icon, @NonNull TextView titleText,
-            @NonNull TextView subtitleText) {
+            @NonNull TextView subtitleText,
+            @NonNull MaterialButton bSelect, @NonNull AppCompatImageView ivSelected) {
         this.root = root;
         this.button = button;
         this.icon = icon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.bSelect = bSelect;
+        this.ivSelected = ivSelected;
     }
 
     @Override
@@ -64,7 +74,18 @@ public final class ActionSheetBinding implements ViewBinding {
                         if (subtitleText != null) {
                             // A root that is not a ConstraintLayout fails here with
                             // ClassCastException, after all children were found.
-                            return new ActionSheetBinding((ConstraintLayout) view, button, icon, titleText, subtitleText);
+                            MaterialButton bSelect = ViewBindings.findChildViewById(view, R.id.bSelect);
+                            if (bSelect == null) {
+                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bSelect)));
+                            }
+
+                            AppCompatImageView ivSelected = ViewBindings.findChildViewById(view, R.id.ivSelected);
+                            if (ivSelected == null) {
+                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivSelected)));
+                            }
+
+                            return new ActionSheetBinding((ConstraintLayout) view, button, icon, titleText, subtitleText,
+                                    bSelect, ivSelected);
                         }
                     }
                 }

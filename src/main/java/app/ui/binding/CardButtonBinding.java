@@ -35,15 +35,32 @@ public final class CardButtonBinding implements ViewBinding {
   @NonNull
   public final TextView rightText;
 
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView tvDescription;
+
   private CardButtonBinding(@NonNull MaterialCardView rootView, @NonNull MaterialButton button,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageView leadingIcon,
-      @NonNull TextView leftText, @NonNull TextView rightText) {
+      @NonNull TextView leftText, @NonNull TextView rightText,
+          @NonNull MaterialButton actionButton, @NonNull AppCompatImageView ivImage, @NonNull TextView subtitleText, @NonNull TextView tvDescription) {
     this.rootView = rootView;
     this.button = button;
     this.contentLayout = contentLayout;
     this.leadingIcon = leadingIcon;
     this.leftText = leftText;
     this.rightText = rightText;
+    this.actionButton = actionButton;
+    this.ivImage = ivImage;
+    this.subtitleText = subtitleText;
+    this.tvDescription = tvDescription;
   }
 
   @Override
@@ -92,8 +109,33 @@ public final class CardButtonBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.actionButton;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ivImage;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
       return new CardButtonBinding((MaterialCardView) rootView, button, contentLayout, leadingIcon,
-          leftText, rightText);
+          leftText, rightText,
+              actionButton, ivImage, subtitleText, tvDescription);
     }
     // id holds the failed lookup, since every break follows its own assignment.
     String missingId = rootView.getResources().getResourceName(id);

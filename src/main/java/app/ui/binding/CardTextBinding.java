@@ -28,6 +28,9 @@ public final class CardTextBinding implements ViewBinding {
     public final TextView detail;
     @NonNull
     public final TextView footer;
+
+    @NonNull
+    public final TextView tvStrippedPrice;
     
     private CardTextBinding(
         @NonNull MaterialCardView rootView,
@@ -35,12 +38,14 @@ public final class CardTextBinding implements ViewBinding {
         @NonNull TextView subtitle,
         @NonNull TextView detail,
         @NonNull TextView footer
-    ) {
+    ,
+            @NonNull TextView tvStrippedPrice) {
         this.rootView = rootView;
         this.title = title;
         this.subtitle = subtitle;
         this.detail = detail;
         this.footer = footer;
+        this.tvStrippedPrice = tvStrippedPrice;
     }
 
     @Override
@@ -92,13 +97,19 @@ public final class CardTextBinding implements ViewBinding {
         
         // The root cast runs after all four children were found, so a missing child is reported
         // first.
+        TextView tvStrippedPrice = ViewBindings.findChildViewById(rootView, R.id.tvStrippedPrice);
+        if (tvStrippedPrice == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvStrippedPrice)));
+        }
+
         return new CardTextBinding(
             (MaterialCardView) rootView,
             title,
             subtitle,
             detail,
             footer
-        );
+        ,
+                tvStrippedPrice);
     }
 
     @NonNull

@@ -15,13 +15,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.catalog.R;
 import com.eldarel.wallet.common.widget.CounterButton;
+import com.google.android.material.button.MaterialButton;
 
 public final class CollapsingDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View button1;
+  public final MaterialButton button1;
 
   @NonNull
   public final CounterButton counterButton;
@@ -30,7 +31,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
   public final TextView tvBuylimit;
 
   @NonNull
-  public final TextView button2;
+  public final MaterialButton button2;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -45,7 +46,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
   public final TextView tvSeeAllOverview;
 
   @NonNull
-  public final TextView webDescription;
+  public final WebView webDescription;
 
   @NonNull
   public final TextView tvSeeAllTnc;
@@ -53,7 +54,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
   @NonNull
   public final WebView wvTnc;
 
-  private CollapsingDetailBinding(@NonNull LinearLayout rootView, @NonNull View button1, @NonNull CounterButton counterButton, @NonNull TextView tvBuylimit, @NonNull TextView button2, @NonNull ProgressBar progressBar, @NonNull LinearLayout lytStoreAcceptence, @NonNull TextView tvTotalPrice, @NonNull TextView tvSeeAllOverview, @NonNull TextView webDescription, @NonNull TextView tvSeeAllTnc, @NonNull WebView wvTnc) {
+  private CollapsingDetailBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button1, @NonNull CounterButton counterButton, @NonNull TextView tvBuylimit, @NonNull MaterialButton button2, @NonNull ProgressBar progressBar, @NonNull LinearLayout lytStoreAcceptence, @NonNull TextView tvTotalPrice, @NonNull TextView tvSeeAllOverview, @NonNull WebView webDescription, @NonNull TextView tvSeeAllTnc, @NonNull WebView wvTnc) {
     this.rootView = rootView;
     this.button1 = button1;
     this.counterButton = counterButton;
@@ -94,7 +95,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button1;
-      View button1 = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
@@ -112,7 +113,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
       }
 
       id = R.id.button2;
-      TextView button2 = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
@@ -142,7 +143,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
       }
 
       id = R.id.webDescription;
-      TextView webDescription = ViewBindings.findChildViewById(rootView, id);
+      WebView webDescription = ViewBindings.findChildViewById(rootView, id);
       if (webDescription == null) {
         break missingId;
       }

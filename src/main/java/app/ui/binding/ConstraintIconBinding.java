@@ -24,11 +24,20 @@ public final class ConstraintIconBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final TextView labelText;
+
   private ConstraintIconBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView firstIcon, @NonNull TextView valueText) {
+      @NonNull AppCompatImageView firstIcon, @NonNull TextView valueText,
+          @NonNull AppCompatImageView iconImage, @NonNull TextView labelText) {
     this.rootView = rootView;
     this.firstIcon = firstIcon;
     this.valueText = valueText;
+    this.iconImage = iconImage;
+    this.labelText = labelText;
   }
 
   @Override
@@ -72,7 +81,20 @@ public final class ConstraintIconBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConstraintIconBinding((ConstraintLayout) rootView, firstIcon, valueText);
+      id = R.id.iconImage;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.labelText;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      return new ConstraintIconBinding((ConstraintLayout) rootView, firstIcon, valueText,
+              iconImage, labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

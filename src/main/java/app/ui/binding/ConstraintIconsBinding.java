@@ -32,13 +32,23 @@ public final class ConstraintIconsBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final AppCompatImageView ivSelected;
+
+  @NonNull
+  public final TextView thirdText;
+
+  @NonNull
+  public final TextView tvInActive;
+
   /**
    * Parameter order differs from field order: mainIcon comes before firstIcon and secondIcon. The
    * two ImageViews share a type, as do the three texts, so a swapped argument compiles silently.
    */
   private ConstraintIconsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView mainIcon,
       @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView valueText) {
+      @NonNull TextView secondText, @NonNull TextView valueText,
+          @NonNull AppCompatImageView ivSelected, @NonNull TextView thirdText, @NonNull TextView tvInActive) {
     this.rootView = rootView;
     this.firstIcon = firstIcon;
     this.firstText = firstText;
@@ -46,6 +56,9 @@ public final class ConstraintIconsBinding implements ViewBinding {
     this.secondIcon = secondIcon;
     this.secondText = secondText;
     this.valueText = valueText;
+    this.ivSelected = ivSelected;
+    this.thirdText = thirdText;
+    this.tvInActive = tvInActive;
   }
 
   @Override
@@ -100,8 +113,27 @@ public final class ConstraintIconsBinding implements ViewBinding {
       }
 
       // Arguments follow the constructor's order, not the field order.
+      id = R.id.ivSelected;
+      AppCompatImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelected == null) {
+        break missingId;
+      }
+
+      id = R.id.third_text;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInActive;
+      TextView tvInActive = ViewBindings.findChildViewById(rootView, id);
+      if (tvInActive == null) {
+        break missingId;
+      }
+
       return new ConstraintIconsBinding((ConstraintLayout) rootView, mainIcon, firstIcon,
-          secondIcon, firstText, secondText, valueText);
+          secondIcon, firstText, secondText, valueText,
+              ivSelected, thirdText, tvInActive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,9 +34,14 @@ public final class DialogScreenBinding implements ViewBinding {
 
   public final View titleDivider;
 
+  public final LinearLayout llTotalFee;
+
+  public final RecyclerView recyclerView;
+
   private DialogScreenBinding(RelativeLayout rootView, ImageButton backButton,
       ConstraintLayout container, TextView subtitleView, LinearLayout contentLayout,
-      RecyclerView contentList, TextView titleView, View listDivider, View titleDivider) {
+      RecyclerView contentList, TextView titleView, View listDivider, View titleDivider,
+          LinearLayout llTotalFee, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.container = container;
@@ -46,6 +51,8 @@ public final class DialogScreenBinding implements ViewBinding {
     this.titleView = titleView;
     this.listDivider = listDivider;
     this.titleDivider = titleDivider;
+    this.llTotalFee = llTotalFee;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -113,8 +120,21 @@ public final class DialogScreenBinding implements ViewBinding {
 
       // The cast throws ClassCastException unless the root is a RelativeLayout, and it runs only
       // after all eight lookups succeed.
+      id = R.id.llTotalFee;
+      LinearLayout llTotalFee = ViewBindings.findChildViewById(rootView, id);
+      if (llTotalFee == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       return new DialogScreenBinding((RelativeLayout) rootView, backButton, container,
-          subtitleView, contentLayout, contentList, titleView, listDivider, titleDivider);
+          subtitleView, contentLayout, contentList, titleView, listDivider, titleDivider,
+              llTotalFee, recyclerView);
     }
     // This is reached only through a break, so id always holds the ID of the absent view.
     // getResourceName throws Resources.NotFoundException if that ID has no resource entry.

@@ -40,6 +40,15 @@ public final class FormItemBinding implements ViewBinding {
     public final TextView message;
     @NonNull
     public final TextView footer;
+
+    @NonNull
+    public final EditText etInput;
+
+    @NonNull
+    public final TextView lStatus;
+
+    @NonNull
+    public final TextView tvErrorMsg;
     
     private FormItemBinding(
         @NonNull ConstraintLayout rootView,
@@ -51,7 +60,8 @@ public final class FormItemBinding implements ViewBinding {
         @NonNull TextView title,
         @NonNull TextView message,
         @NonNull TextView footer
-    ) {
+    ,
+            @NonNull EditText etInput, @NonNull TextView lStatus, @NonNull TextView tvErrorMsg) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.submitButton = submitButton;
@@ -61,6 +71,9 @@ public final class FormItemBinding implements ViewBinding {
         this.title = title;
         this.message = message;
         this.footer = footer;
+        this.etInput = etInput;
+        this.lStatus = lStatus;
+        this.tvErrorMsg = tvErrorMsg;
     }
 
     @Override
@@ -140,6 +153,21 @@ public final class FormItemBinding implements ViewBinding {
         
         // The root cast runs only after all eight children were found, so a missing child is
         // reported first.
+        EditText etInput = ViewBindings.findChildViewById(rootView, R.id.etInput);
+        if (etInput == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.etInput)));
+        }
+
+        TextView lStatus = ViewBindings.findChildViewById(rootView, R.id.lStatus);
+        if (lStatus == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lStatus)));
+        }
+
+        TextView tvErrorMsg = ViewBindings.findChildViewById(rootView, R.id.tvErrorMsg);
+        if (tvErrorMsg == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvErrorMsg)));
+        }
+
         return new FormItemBinding(
             (ConstraintLayout) rootView,
             closeButton,
@@ -150,7 +178,8 @@ public final class FormItemBinding implements ViewBinding {
             title,
             message,
             footer
-        );
+        ,
+                etInput, lStatus, tvErrorMsg);
     }
 
     @NonNull

@@ -57,7 +57,7 @@ public final class FragmentBuybackBinding implements ViewBinding {
   public final TextView currencyTextView;
 
   @NonNull
-  public final LinearLayout showCardTextView;
+  public final TextView showCardTextView;
 
   @NonNull
   public final MaterialCheckBox withdrawAllCheckBox;
@@ -75,7 +75,7 @@ public final class FragmentBuybackBinding implements ViewBinding {
   public final TextView lStatus;
 
   @NonNull
-  public final View buybackInfoForm;
+  public final LinearLayout buybackInfoForm;
 
   @NonNull
   public final MaterialButton buyBackNowButton;
@@ -92,7 +92,7 @@ public final class FragmentBuybackBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText emailEditText;
 
-  private FragmentBuybackBinding(@NonNull LinearLayout rootView, @NonNull TextView buyBackNoticeTextView, @NonNull LinearLayout llBuybackForm, @NonNull LinearLayout llBuybackRestricted, @NonNull TextInputEditText etInputAmount, @NonNull TextView limitTextView, @NonNull LinearLayout lytMainContent, @NonNull LinearLayout lytEmptyPayment, @NonNull AppCompatImageView ivIdCard, @NonNull RecyclerView taxListView, @NonNull AppCompatImageView uploadIdCardImageView, @NonNull TextView currencyTextView, @NonNull LinearLayout showCardTextView, @NonNull MaterialCheckBox withdrawAllCheckBox, @NonNull TextView lbInputSuffix, @NonNull TextInputEditText bankNameEditText, @NonNull TextInputLayout bankNameLayout, @NonNull TextView lStatus, @NonNull View buybackInfoForm, @NonNull MaterialButton buyBackNowButton, @NonNull TextInputEditText accountNumberEditText, @NonNull TextInputEditText accountNameEditText, @NonNull TextInputEditText phoneNumberEditText, @NonNull TextInputEditText emailEditText) {
+  private FragmentBuybackBinding(@NonNull LinearLayout rootView, @NonNull TextView buyBackNoticeTextView, @NonNull LinearLayout llBuybackForm, @NonNull LinearLayout llBuybackRestricted, @NonNull TextInputEditText etInputAmount, @NonNull TextView limitTextView, @NonNull LinearLayout lytMainContent, @NonNull LinearLayout lytEmptyPayment, @NonNull AppCompatImageView ivIdCard, @NonNull RecyclerView taxListView, @NonNull AppCompatImageView uploadIdCardImageView, @NonNull TextView currencyTextView, @NonNull TextView showCardTextView, @NonNull MaterialCheckBox withdrawAllCheckBox, @NonNull TextView lbInputSuffix, @NonNull TextInputEditText bankNameEditText, @NonNull TextInputLayout bankNameLayout, @NonNull TextView lStatus, @NonNull LinearLayout buybackInfoForm, @NonNull MaterialButton buyBackNowButton, @NonNull TextInputEditText accountNumberEditText, @NonNull TextInputEditText accountNameEditText, @NonNull TextInputEditText phoneNumberEditText, @NonNull TextInputEditText emailEditText) {
     this.rootView = rootView;
     this.buyBackNoticeTextView = buyBackNoticeTextView;
     this.llBuybackForm = llBuybackForm;
@@ -211,7 +211,7 @@ public final class FragmentBuybackBinding implements ViewBinding {
       }
 
       id = R.id.showCardTextView;
-      LinearLayout showCardTextView = ViewBindings.findChildViewById(rootView, id);
+      TextView showCardTextView = ViewBindings.findChildViewById(rootView, id);
       if (showCardTextView == null) {
         break missingId;
       }
@@ -247,7 +247,7 @@ public final class FragmentBuybackBinding implements ViewBinding {
       }
 
       id = R.id.buybackInfoForm;
-      View buybackInfoForm = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buybackInfoForm = ViewBindings.findChildViewById(rootView, id);
       if (buybackInfoForm == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.catalog.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentInputSelectRedemptionBinding implements ViewBinding {
   @NonNull
@@ -56,7 +56,7 @@ public final class FragmentInputSelectRedemptionBinding implements ViewBinding {
   public final LinearLayout layoutSummary;
 
   @NonNull
-  public final TextInputEditText layoutInput;
+  public final TextInputLayout layoutInput;
 
   @NonNull
   public final TextView tvResultMessage;
@@ -64,7 +64,7 @@ public final class FragmentInputSelectRedemptionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnSubmit;
 
-  private FragmentInputSelectRedemptionBinding(@NonNull LinearLayout rootView, @NonNull EditText etInputText, @NonNull TextView tvDialCode, @NonNull View dialCodeSeparator, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvItems, @NonNull TextView tvPhoneNumberDropdown, @NonNull TextView tvTotalLabel, @NonNull TextView tvTotalPrice, @NonNull View dividerTotal, @NonNull LinearLayout layoutResult, @NonNull LinearLayout layoutSummary, @NonNull TextInputEditText layoutInput, @NonNull TextView tvResultMessage, @NonNull MaterialButton btnSubmit) {
+  private FragmentInputSelectRedemptionBinding(@NonNull LinearLayout rootView, @NonNull EditText etInputText, @NonNull TextView tvDialCode, @NonNull View dialCodeSeparator, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvItems, @NonNull TextView tvPhoneNumberDropdown, @NonNull TextView tvTotalLabel, @NonNull TextView tvTotalPrice, @NonNull View dividerTotal, @NonNull LinearLayout layoutResult, @NonNull LinearLayout layoutSummary, @NonNull TextInputLayout layoutInput, @NonNull TextView tvResultMessage, @NonNull MaterialButton btnSubmit) {
     this.rootView = rootView;
     this.etInputText = etInputText;
     this.tvDialCode = tvDialCode;
@@ -174,7 +174,7 @@ public final class FragmentInputSelectRedemptionBinding implements ViewBinding {
       }
 
       id = R.id.layoutInput;
-      TextInputEditText layoutInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }

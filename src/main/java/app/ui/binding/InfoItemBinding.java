@@ -36,6 +36,9 @@ public final class InfoItemBinding implements ViewBinding {
     public final TextView subtitle;
     @NonNull
     public final TextView detail;
+
+    @NonNull
+    public final TextView tvExternalError;
     
     private InfoItemBinding(
         @NonNull ConstraintLayout rootView,
@@ -45,7 +48,8 @@ public final class InfoItemBinding implements ViewBinding {
         @NonNull TextView title,
         @NonNull TextView subtitle,
         @NonNull TextView detail
-    ) {
+    ,
+            @NonNull TextView tvExternalError) {
         this.rootView = rootView;
         this.icon = icon;
         this.image = image;
@@ -53,6 +57,7 @@ public final class InfoItemBinding implements ViewBinding {
         this.title = title;
         this.subtitle = subtitle;
         this.detail = detail;
+        this.tvExternalError = tvExternalError;
     }
 
     @Override
@@ -117,6 +122,11 @@ public final class InfoItemBinding implements ViewBinding {
         
         // The root cast runs last, so a wrong root type shows up only after all six children were
         // found.
+        TextView tvExternalError = ViewBindings.findChildViewById(rootView, R.id.tvExternalError);
+        if (tvExternalError == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvExternalError)));
+        }
+
         return new InfoItemBinding(
             (ConstraintLayout) rootView,
             icon,
@@ -125,7 +135,8 @@ public final class InfoItemBinding implements ViewBinding {
             title,
             subtitle,
             detail
-        );
+        ,
+                tvExternalError);
     }
 
     @NonNull

@@ -63,12 +63,19 @@ public final class ItemCounterBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
+  @NonNull
+  public final TextInputEditText etNotes;
+
+  @NonNull
+  public final MotionLayout motionLayout;
+
   private ItemCounterBinding(@NonNull MotionLayout rootView, @NonNull TextView amountText,
       @NonNull AppCompatImageButton closeButton, @NonNull CounterButton counter,
       @NonNull TextInputEditText input, @NonNull ShapeableImageView imageView2,
       @NonNull MotionLayout motionLayout1, @NonNull TextView errorText,
       @NonNull TextInputLayout layout2, @NonNull TextView hintText,
-      @NonNull TextView subtitleText, @NonNull TextView statusText, @NonNull TextView totalText) {
+      @NonNull TextView subtitleText, @NonNull TextView statusText, @NonNull TextView totalText,
+          @NonNull TextInputEditText etNotes, @NonNull MotionLayout motionLayout) {
     this.rootView = rootView;
     this.amountText = amountText;
     this.closeButton = closeButton;
@@ -82,6 +89,8 @@ public final class ItemCounterBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.statusText = statusText;
     this.totalText = totalText;
+    this.etNotes = etNotes;
+    this.motionLayout = motionLayout;
   }
 
   @Override
@@ -185,9 +194,22 @@ public final class ItemCounterBinding implements ViewBinding {
 
       // Several arguments share a type, so a swapped position still compiles and binds the wrong
       // view.
+      id = R.id.etNotes;
+      TextInputEditText etNotes = ViewBindings.findChildViewById(rootView, id);
+      if (etNotes == null) {
+        break missingId;
+      }
+
+      id = R.id.motionLayout;
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (motionLayout == null) {
+        break missingId;
+      }
+
       return new ItemCounterBinding((MotionLayout) rootView, amountText, closeButton, counter,
           input, imageView2, motionLayout1, errorText, layout2, hintText, subtitleText, statusText,
-          totalText);
+          totalText,
+              etNotes, motionLayout);
     }
     // Only reached through a break, so id holds the id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

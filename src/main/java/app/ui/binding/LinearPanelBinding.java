@@ -33,15 +33,24 @@ public final class LinearPanelBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final TextView tvMinAmount;
+
   private LinearPanelBinding(@NonNull LinearLayout rootView, @NonNull View divider,
       @NonNull AppCompatImageView remindIcon, @NonNull TextView primaryText,
-      @NonNull TextView secondaryText, @NonNull TextView valueText) {
+      @NonNull TextView secondaryText, @NonNull TextView valueText,
+          @NonNull AppCompatImageView iconImage, @NonNull TextView tvMinAmount) {
     this.rootView = rootView;
     this.divider = divider;
     this.remindIcon = remindIcon;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.valueText = valueText;
+    this.iconImage = iconImage;
+    this.tvMinAmount = tvMinAmount;
   }
 
   @Override
@@ -104,8 +113,21 @@ public final class LinearPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iconImage;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMinAmount;
+      TextView tvMinAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinAmount == null) {
+        break missingId;
+      }
+
       return new LinearPanelBinding((LinearLayout) rootView, divider, remindIcon, primaryText,
-          secondaryText, valueText);
+          secondaryText, valueText,
+              iconImage, tvMinAmount);
     }
     // id still holds the value whose lookup failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,9 +18,14 @@ public final class LinearTextBinding implements ViewBinding {
   @NonNull
   public final TextView nameText;
 
-  private LinearTextBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText) {
+  @NonNull
+  public final TextView messageText;
+
+  private LinearTextBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText,
+          @NonNull TextView messageText) {
     this.rootView = rootView;
     this.nameText = nameText;
+    this.messageText = messageText;
   }
 
   @Override
@@ -44,7 +49,14 @@ public final class LinearTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LinearTextBinding((LinearLayout) rootView, nameText);
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      return new LinearTextBinding((LinearLayout) rootView, nameText,
+              messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,10 +38,29 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final AppCompatImageView ivCard;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView tvMinAmount;
+
   private ListItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView imageView, @NonNull AppCompatImageView remindIcon,
       @NonNull TextView primaryText, @NonNull TextView infoText, @NonNull TextView secondaryText,
-      @NonNull TextView valueText) {
+      @NonNull TextView valueText,
+          @NonNull TextView amountText, @NonNull AppCompatImageView iconImage, @NonNull AppCompatImageView ivCard, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView tvMinAmount) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.remindIcon = remindIcon;
@@ -49,6 +68,12 @@ public final class ListItemBinding implements ViewBinding {
     this.infoText = infoText;
     this.secondaryText = secondaryText;
     this.valueText = valueText;
+    this.amountText = amountText;
+    this.iconImage = iconImage;
+    this.ivCard = ivCard;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.tvMinAmount = tvMinAmount;
   }
 
   @Override
@@ -119,8 +144,45 @@ public final class ListItemBinding implements ViewBinding {
       }
 
       // Four TextViews are passed by position, so a swap compiles and binds the wrong view.
+      id = R.id.amountText;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.iconImage;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCard;
+      AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, id);
+      if (ivCard == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMinAmount;
+      TextView tvMinAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinAmount == null) {
+        break missingId;
+      }
+
       return new ListItemBinding((ConstraintLayout) rootView, imageView, remindIcon, primaryText,
-          infoText, secondaryText, valueText);
+          infoText, secondaryText, valueText,
+              amountText, iconImage, ivCard, subtitleText, titleText, tvMinAmount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,10 +40,20 @@ public final class MaterialCardBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final AppCompatImageView ivItem;
+
+  @NonNull
+  public final TextView tvVariantWeight;
+
   private MaterialCardBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardView,
       @NonNull AppCompatImageView iconImage, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView priceText, @NonNull TextView dateText,
-      @NonNull TextView statusText) {
+      @NonNull TextView statusText,
+          @NonNull TextView amountText, @NonNull AppCompatImageView ivItem, @NonNull TextView tvVariantWeight) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.iconImage = iconImage;
@@ -52,6 +62,9 @@ public final class MaterialCardBinding implements ViewBinding {
     this.priceText = priceText;
     this.dateText = dateText;
     this.statusText = statusText;
+    this.amountText = amountText;
+    this.ivItem = ivItem;
+    this.tvVariantWeight = tvVariantWeight;
   }
 
   @Override
@@ -113,8 +126,27 @@ public final class MaterialCardBinding implements ViewBinding {
 
       // Five TextView arguments sit side by side, so a reordering still compiles but swaps which
       // view each field holds.
+      id = R.id.amountText;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.ivItem;
+      AppCompatImageView ivItem = ViewBindings.findChildViewById(rootView, id);
+      if (ivItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVariantWeight;
+      TextView tvVariantWeight = ViewBindings.findChildViewById(rootView, id);
+      if (tvVariantWeight == null) {
+        break missingId;
+      }
+
       return new MaterialCardBinding((ConstraintLayout) rootView, cardView, iconImage, titleText,
-          subtitleText, priceText, dateText, statusText);
+          subtitleText, priceText, dateText, statusText,
+              amountText, ivItem, tvVariantWeight);
     }
     // Reached only through a break, with id set to the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,6 +34,9 @@ public final class RadioItemBinding implements ViewBinding {
     public final TextView title;
     @NonNull
     public final TextView subtitle;
+
+    @NonNull
+    public final TextView tvExternalError;
     
     private RadioItemBinding(
         @NonNull ConstraintLayout rootView,
@@ -43,7 +46,8 @@ public final class RadioItemBinding implements ViewBinding {
         @NonNull RadioButton radio,
         @NonNull TextView title,
         @NonNull TextView subtitle
-    ) {
+    ,
+            @NonNull TextView tvExternalError) {
         this.rootView = rootView;
         this.icon = icon;
         this.image = image;
@@ -51,6 +55,7 @@ public final class RadioItemBinding implements ViewBinding {
         this.radio = radio;
         this.title = title;
         this.subtitle = subtitle;
+        this.tvExternalError = tvExternalError;
     }
 
     @Override
@@ -103,6 +108,11 @@ public final class RadioItemBinding implements ViewBinding {
         
         // The root cast runs only after every child was found, so a missing child is reported
         // before a wrong root type.
+        TextView tvExternalError = ViewBindings.findChildViewById(rootView, R.id.tvExternalError);
+        if (tvExternalError == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvExternalError)));
+        }
+
         return new RadioItemBinding(
             (ConstraintLayout) rootView,
             icon,
@@ -111,7 +121,8 @@ public final class RadioItemBinding implements ViewBinding {
             radio,
             title,
             subtitle
-        );
+        ,
+                tvExternalError);
     }
 
     @NonNull

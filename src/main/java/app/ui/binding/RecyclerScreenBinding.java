@@ -39,6 +39,30 @@ public final class RecyclerScreenBinding implements ViewBinding {
     public final TextView emptyText;
     @NonNull
     public final View divider;
+
+    @NonNull
+    public final LinearLayout lytEmptyPayment;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView tvInfoBalanceNotEnough;
+
+    @NonNull
+    public final TextView labelFour;
+
+    @NonNull
+    public final TextView labelThree;
+
+    @NonNull
+    public final TextView labelTwo;
+
+    @NonNull
+    public final LinearLayout llTotalFee;
+
+    @NonNull
+    public final LinearLayout lytRoundingAdjustment;
     
     private RecyclerScreenBinding(
         @NonNull LinearLayout rootView,
@@ -49,7 +73,8 @@ public final class RecyclerScreenBinding implements ViewBinding {
         @NonNull RecyclerView recycler,
         @NonNull TextView emptyText,
         @NonNull View divider
-    ) {
+    ,
+            @NonNull LinearLayout lytEmptyPayment, @NonNull RecyclerView recyclerView, @NonNull TextView tvInfoBalanceNotEnough, @NonNull TextView labelFour, @NonNull TextView labelThree, @NonNull TextView labelTwo, @NonNull LinearLayout llTotalFee, @NonNull LinearLayout lytRoundingAdjustment) {
         this.rootView = rootView;
         this.button = button;
         this.icon = icon;
@@ -58,6 +83,14 @@ public final class RecyclerScreenBinding implements ViewBinding {
         this.recycler = recycler;
         this.emptyText = emptyText;
         this.divider = divider;
+        this.lytEmptyPayment = lytEmptyPayment;
+        this.recyclerView = recyclerView;
+        this.tvInfoBalanceNotEnough = tvInfoBalanceNotEnough;
+        this.labelFour = labelFour;
+        this.labelThree = labelThree;
+        this.labelTwo = labelTwo;
+        this.llTotalFee = llTotalFee;
+        this.lytRoundingAdjustment = lytRoundingAdjustment;
     }
 
     @Override
@@ -129,6 +162,46 @@ public final class RecyclerScreenBinding implements ViewBinding {
         }
         
         // The root cast runs only after all seven children were found.
+        LinearLayout lytEmptyPayment = ViewBindings.findChildViewById(rootView, R.id.lytEmptyPayment);
+        if (lytEmptyPayment == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lytEmptyPayment)));
+        }
+
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recyclerView)));
+        }
+
+        TextView tvInfoBalanceNotEnough = ViewBindings.findChildViewById(rootView, R.id.tvInfoBalanceNotEnough);
+        if (tvInfoBalanceNotEnough == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvInfoBalanceNotEnough)));
+        }
+
+        TextView labelFour = ViewBindings.findChildViewById(rootView, R.id.label_four);
+        if (labelFour == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.label_four)));
+        }
+
+        TextView labelThree = ViewBindings.findChildViewById(rootView, R.id.label_three);
+        if (labelThree == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.label_three)));
+        }
+
+        TextView labelTwo = ViewBindings.findChildViewById(rootView, R.id.label_two);
+        if (labelTwo == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.label_two)));
+        }
+
+        LinearLayout llTotalFee = ViewBindings.findChildViewById(rootView, R.id.llTotalFee);
+        if (llTotalFee == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.llTotalFee)));
+        }
+
+        LinearLayout lytRoundingAdjustment = ViewBindings.findChildViewById(rootView, R.id.lytRoundingAdjustment);
+        if (lytRoundingAdjustment == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lytRoundingAdjustment)));
+        }
+
         return new RecyclerScreenBinding(
             (LinearLayout) rootView,
             button,
@@ -138,7 +211,8 @@ public final class RecyclerScreenBinding implements ViewBinding {
             recycler,
             emptyText,
             divider
-        );
+        ,
+                lytEmptyPayment, recyclerView, tvInfoBalanceNotEnough, labelFour, labelThree, labelTwo, llTotalFee, lytRoundingAdjustment);
     }
 
     @NonNull

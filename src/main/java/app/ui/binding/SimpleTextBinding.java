@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The layout root is itself the only view, so rootView and utilityText are one TextView.
+ * The layout root is itself the only view, so rootView, utilityText and textView are one TextView.
  */
 public final class SimpleTextBinding implements ViewBinding {
   @NonNull
@@ -18,9 +18,14 @@ public final class SimpleTextBinding implements ViewBinding {
   @NonNull
   public final TextView utilityText;
 
-  private SimpleTextBinding(@NonNull TextView rootView, @NonNull TextView utilityText) {
+  @NonNull
+  public final TextView textView;
+
+  private SimpleTextBinding(@NonNull TextView rootView, @NonNull TextView utilityText,
+      @NonNull TextView textView) {
     this.rootView = rootView;
     this.utilityText = utilityText;
+    this.textView = textView;
   }
 
   @Override
@@ -48,6 +53,6 @@ public final class SimpleTextBinding implements ViewBinding {
     }
 
     TextView rootView_ = (TextView) rootView;
-    return new SimpleTextBinding(rootView_, rootView_);
+    return new SimpleTextBinding(rootView_, rootView_, rootView_);
   }
 }

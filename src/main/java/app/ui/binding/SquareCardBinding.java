@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -29,13 +30,18 @@ public final class SquareCardBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
+    @NonNull
+    public final AppCompatImageView ivImage;
+
     private SquareCardBinding(@NonNull CardView root, @NonNull CardView cardView, @NonNull SquareImageView image, @NonNull TextView titleText,
-            @NonNull TextView subtitleText) {
+            @NonNull TextView subtitleText,
+            @NonNull AppCompatImageView ivImage) {
         this.root = root;
         this.cardView = cardView;
         this.image = image;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.ivImage = ivImage;
     }
 
     @Override
@@ -65,7 +71,13 @@ public final class SquareCardBinding implements ViewBinding {
                     id = 2114323222;
                     TextView subtitleText = ViewBindings.findChildViewById(view, id);
                     if (subtitleText != null) {
-                        return new SquareCardBinding(cardView, cardView, image, titleText, subtitleText);
+                        AppCompatImageView ivImage = ViewBindings.findChildViewById(view, R.id.ivImage);
+                        if (ivImage == null) {
+                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivImage)));
+                        }
+
+                        return new SquareCardBinding(cardView, cardView, image, titleText, subtitleText,
+                                ivImage);
                     }
                 }
             }

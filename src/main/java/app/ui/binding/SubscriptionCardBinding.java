@@ -67,10 +67,26 @@ public final class SubscriptionCardBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
+    @NonNull
+    public final AppCompatImageView ivImage;
+
+    @NonNull
+    public final AppCompatImageView ivSelected;
+
+    @NonNull
+    public final TextView subtitleView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final TextView tvExpiration;
+
     private SubscriptionCardBinding(@NonNull ConstraintLayout root, @NonNull TextView titleText, @NonNull Barrier barrier, @NonNull ConstraintLayout contentLayout,
             @NonNull Group group, @NonNull ShapeableImageView shapeImage, @NonNull AppCompatImageView iconLeft, @NonNull AppCompatImageView iconRight,
             @NonNull RibbonText ribbon, @NonNull TextView priceText, @NonNull TextView oldPriceText, @NonNull TextView nameText, @NonNull TextView detailText,
-            @NonNull TextView statusText, @NonNull View divider) {
+            @NonNull TextView statusText, @NonNull View divider,
+            @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivSelected, @NonNull TextView subtitleView, @NonNull TextView titleView, @NonNull TextView tvExpiration) {
         this.root = root;
         this.titleText = titleText;
         this.barrier = barrier;
@@ -86,6 +102,11 @@ public final class SubscriptionCardBinding implements ViewBinding {
         this.detailText = detailText;
         this.statusText = statusText;
         this.divider = divider;
+        this.ivImage = ivImage;
+        this.ivSelected = ivSelected;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+        this.tvExpiration = tvExpiration;
     }
 
     @Override
@@ -163,7 +184,33 @@ public final class SubscriptionCardBinding implements ViewBinding {
                                                                     // types, so swapping neighbours compiles and fails
                                                                     // only on screen. A root that is not a
                                                                     // ConstraintLayout throws ClassCastException here.
-                                                                    return new SubscriptionCardBinding((ConstraintLayout) view, titleText, barrier, contentLayout, group, shapeImage, iconLeft, iconRight, ribbon, priceText, oldPriceText, nameText, detailText, statusText, divider);
+                                                                    AppCompatImageView ivImage = ViewBindings.findChildViewById(view, R.id.ivImage);
+                                                                    if (ivImage == null) {
+                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivImage)));
+                                                                    }
+
+                                                                    AppCompatImageView ivSelected = ViewBindings.findChildViewById(view, R.id.ivSelected);
+                                                                    if (ivSelected == null) {
+                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivSelected)));
+                                                                    }
+
+                                                                    TextView subtitleView = ViewBindings.findChildViewById(view, R.id.subtitleView);
+                                                                    if (subtitleView == null) {
+                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleView)));
+                                                                    }
+
+                                                                    TextView titleView = ViewBindings.findChildViewById(view, R.id.titleView);
+                                                                    if (titleView == null) {
+                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleView)));
+                                                                    }
+
+                                                                    TextView tvExpiration = ViewBindings.findChildViewById(view, R.id.tvExpiration);
+                                                                    if (tvExpiration == null) {
+                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvExpiration)));
+                                                                    }
+
+                                                                    return new SubscriptionCardBinding((ConstraintLayout) view, titleText, barrier, contentLayout, group, shapeImage, iconLeft, iconRight, ribbon, priceText, oldPriceText, nameText, detailText, statusText, divider,
+                                                                            ivImage, ivSelected, subtitleView, titleView, tvExpiration);
                                                                 }
                                                             }
                                                         }

@@ -48,11 +48,30 @@ public final class SwitchRowBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
+  @NonNull
+  public final SwitchMaterial bSwitch;
+
+  @NonNull
+  public final AppCompatImageView ivCard;
+
+  @NonNull
+  public final AppCompatImageView ivPaymentCheck;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView tvError;
+
+  @NonNull
+  public final TextView tvPrice;
+
   private SwitchRowBinding(@NonNull ConstraintLayout rootView,
       @NonNull SwitchMaterial switchMaterial, @NonNull Barrier barrier,
       @NonNull ShapeableImageView imageView, @NonNull AppCompatImageView remindIcon,
       @NonNull TextView primaryText, @NonNull TextView sourceText, @NonNull TextView valueText,
-      @NonNull TextView timeText) {
+      @NonNull TextView timeText,
+          @NonNull SwitchMaterial bSwitch, @NonNull AppCompatImageView ivCard, @NonNull AppCompatImageView ivPaymentCheck, @NonNull TextView titleText, @NonNull TextView tvError, @NonNull TextView tvPrice) {
     this.rootView = rootView;
     this.switchMaterial = switchMaterial;
     this.barrier = barrier;
@@ -62,6 +81,12 @@ public final class SwitchRowBinding implements ViewBinding {
     this.sourceText = sourceText;
     this.valueText = valueText;
     this.timeText = timeText;
+    this.bSwitch = bSwitch;
+    this.ivCard = ivCard;
+    this.ivPaymentCheck = ivPaymentCheck;
+    this.titleText = titleText;
+    this.tvError = tvError;
+    this.tvPrice = tvPrice;
   }
 
   @Override
@@ -129,8 +154,45 @@ public final class SwitchRowBinding implements ViewBinding {
 
       // The four TextView arguments share a type, so keep their positions matched to the
       // constructor. A swap still compiles and binds the wrong view.
+      id = R.id.bSwitch;
+      SwitchMaterial bSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (bSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCard;
+      AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, id);
+      if (ivCard == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPaymentCheck;
+      AppCompatImageView ivPaymentCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivPaymentCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvError;
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPrice;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
       return new SwitchRowBinding((ConstraintLayout) rootView, switchMaterial, barrier, imageView,
-          remindIcon, primaryText, sourceText, valueText, timeText);
+          remindIcon, primaryText, sourceText, valueText, timeText,
+              bSwitch, ivCard, ivPaymentCheck, titleText, tvError, tvPrice);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

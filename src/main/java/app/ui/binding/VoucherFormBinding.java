@@ -221,6 +221,24 @@ public final class VoucherFormBinding implements ViewBinding {
     @NonNull
     public final TextView suffixText;
 
+    @NonNull
+    public final Group gPriceDiscount;
+
+    @NonNull
+    public final Group gRoundingAdjustment;
+
+    @NonNull
+    public final LinearLayout llFees;
+
+    @NonNull
+    public final LinearLayout lytTotalFee;
+
+    @NonNull
+    public final NestedScrollView svVoucher;
+
+    @NonNull
+    public final LinearLayout llCustomFields;
+
     /**
      * Stores the references and checks nothing itself. The NonNull guarantee rests entirely on
      * bind, the only caller.
@@ -251,7 +269,8 @@ public final class VoucherFormBinding implements ViewBinding {
             @NonNull TextView expiryText, @NonNull TextView noteText,
             @NonNull TextView hintText, @NonNull TextView errorText,
             @NonNull TextView labelText, @NonNull TextView valueText,
-            @NonNull TextView extraText, @NonNull TextView suffixText) {
+            @NonNull TextView extraText, @NonNull TextView suffixText,
+            @NonNull Group gPriceDiscount, @NonNull Group gRoundingAdjustment, @NonNull LinearLayout llFees, @NonNull LinearLayout lytTotalFee, @NonNull NestedScrollView svVoucher, @NonNull LinearLayout llCustomFields) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.confirmButton = confirmButton;
@@ -311,6 +330,12 @@ public final class VoucherFormBinding implements ViewBinding {
         this.valueText = valueText;
         this.extraText = extraText;
         this.suffixText = suffixText;
+        this.gPriceDiscount = gPriceDiscount;
+        this.gRoundingAdjustment = gRoundingAdjustment;
+        this.llFees = llFees;
+        this.lytTotalFee = lytTotalFee;
+        this.svVoucher = svVoucher;
+        this.llCustomFields = llCustomFields;
     }
 
     /**
@@ -518,6 +543,36 @@ public final class VoucherFormBinding implements ViewBinding {
                                                                                                                                                                                                                                         // and silently binds each field to the wrong view.
                                                                                                                                                                                                                                         // rootLayout is passed twice, once as the root and
                                                                                                                                                                                                                                         // once as headerLayout.
+                                                                                                                                                                                                                                        Group gPriceDiscount = ViewBindings.findChildViewById(view, R.id.gPriceDiscount);
+                                                                                                                                                                                                                                        if (gPriceDiscount == null) {
+                                                                                                                                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.gPriceDiscount)));
+                                                                                                                                                                                                                                        }
+
+                                                                                                                                                                                                                                        Group gRoundingAdjustment = ViewBindings.findChildViewById(view, R.id.gRoundingAdjustment);
+                                                                                                                                                                                                                                        if (gRoundingAdjustment == null) {
+                                                                                                                                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.gRoundingAdjustment)));
+                                                                                                                                                                                                                                        }
+
+                                                                                                                                                                                                                                        LinearLayout llFees = ViewBindings.findChildViewById(view, R.id.llFees);
+                                                                                                                                                                                                                                        if (llFees == null) {
+                                                                                                                                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.llFees)));
+                                                                                                                                                                                                                                        }
+
+                                                                                                                                                                                                                                        LinearLayout lytTotalFee = ViewBindings.findChildViewById(view, R.id.lytTotalFee);
+                                                                                                                                                                                                                                        if (lytTotalFee == null) {
+                                                                                                                                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.lytTotalFee)));
+                                                                                                                                                                                                                                        }
+
+                                                                                                                                                                                                                                        NestedScrollView svVoucher = ViewBindings.findChildViewById(view, R.id.svVoucher);
+                                                                                                                                                                                                                                        if (svVoucher == null) {
+                                                                                                                                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.svVoucher)));
+                                                                                                                                                                                                                                        }
+
+                                                                                                                                                                                                                                        LinearLayout llCustomFields = ViewBindings.findChildViewById(view, R.id.llCustomFields);
+                                                                                                                                                                                                                                        if (llCustomFields == null) {
+                                                                                                                                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.llCustomFields)));
+                                                                                                                                                                                                                                        }
+
                                                                                                                                                                                                                                         return new VoucherFormBinding(rootLayout, titleText,
                                                                                                                                                                                                                                                 confirmButton, cancelButton, subtitleText, topBarrier,
                                                                                                                                                                                                                                                 bottomBarrier, actionButton, amountEditText, timerLayout,
@@ -532,7 +587,8 @@ public final class VoucherFormBinding implements ViewBinding {
                                                                                                                                                                                                                                                 firstInputLayout, secondInputLayout, prefixText, discountText,
                                                                                                                                                                                                                                                 totalText, taxText, feeText, balanceText,
                                                                                                                                                                                                                                                 limitText, expiryText, noteText, hintText,
-                                                                                                                                                                                                                                                errorText, labelText, valueText, extraText, suffixText);
+                                                                                                                                                                                                                                                errorText, labelText, valueText, extraText, suffixText,
+                                                                                                                                                                                                                                                gPriceDiscount, gRoundingAdjustment, llFees, lytTotalFee, svVoucher, llCustomFields);
                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                             }

@@ -32,13 +32,20 @@ implements ViewBinding {
     public final TextView footerView;
     public final View separator;
     public final WebView webView;
+
+    public final AppCompatImageView ivItem;
+
+    public final TextView lbDescription;
+
+    public final WebView wvDescription;
     private final ConstraintLayout rootView;
 
     /**
      * contentLayout is a second ConstraintLayout found beneath the root. It is distinct from the
      * root passed first.
      */
-    private WebPageBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, View view, AppCompatImageView appCompatImageView, TextView textView, ConstraintLayout constraintLayout2, ImageView imageView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view2, WebView webView) {
+    private WebPageBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, View view, AppCompatImageView appCompatImageView, TextView textView, ConstraintLayout constraintLayout2, ImageView imageView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view2, WebView webView,
+            AppCompatImageView ivItem, TextView lbDescription, WebView wvDescription) {
         this.rootView = constraintLayout;
         this.actionButton = materialButton;
         this.divider = view;
@@ -52,6 +59,9 @@ implements ViewBinding {
         this.footerView = textView5;
         this.separator = view2;
         this.webView = webView;
+        this.ivItem = ivItem;
+        this.lbDescription = lbDescription;
+        this.wvDescription = wvDescription;
     }
 
     @Override
@@ -105,7 +115,23 @@ implements ViewBinding {
                                                         // The root cast runs last. A root that is not a
                                                         // ConstraintLayout throws ClassCastException after
                                                         // all lookups succeed.
-                                                        return new WebPageBinding((ConstraintLayout)view, materialButton, view2, appCompatImageView, textView, constraintLayout, imageView, textView2, textView3, textView4, textView5, view3, webView);
+                                                        AppCompatImageView ivItem = ViewBindings.findChildViewById(view, R.id.ivItem);
+                                                        if (ivItem == null) {
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivItem)));
+                                                        }
+
+                                                        TextView lbDescription = ViewBindings.findChildViewById(view, R.id.lbDescription);
+                                                        if (lbDescription == null) {
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.lbDescription)));
+                                                        }
+
+                                                        WebView wvDescription = ViewBindings.findChildViewById(view, R.id.wvDescription);
+                                                        if (wvDescription == null) {
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.wvDescription)));
+                                                        }
+
+                                                        return new WebPageBinding((ConstraintLayout)view, materialButton, view2, appCompatImageView, textView, constraintLayout, imageView, textView2, textView3, textView4, textView5, view3, webView,
+                                                                ivItem, lbDescription, wvDescription);
                                                     }
                                                 }
                                             }

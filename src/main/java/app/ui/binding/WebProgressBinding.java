@@ -47,6 +47,12 @@ public final class WebProgressBinding implements ViewBinding {
     public final View separatorBottom;
     @NonNull
     public final WebView webView;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final WebView wvDescription;
     
     private WebProgressBinding(
         @NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
@@ -56,7 +62,8 @@ public final class WebProgressBinding implements ViewBinding {
         @NonNull TextView message, @NonNull View separatorTop,
         @NonNull View separatorMiddle, @NonNull View separatorBottom,
         @NonNull WebView webView
-    ) {
+    ,
+            @NonNull ProgressBar progressBar, @NonNull WebView wvDescription) {
         this.rootView = rootView;
         this.button = button;
         this.icon = icon;
@@ -69,6 +76,8 @@ public final class WebProgressBinding implements ViewBinding {
         this.separatorMiddle = separatorMiddle;
         this.separatorBottom = separatorBottom;
         this.webView = webView;
+        this.progressBar = progressBar;
+        this.wvDescription = wvDescription;
     }
 
     @Override
@@ -169,6 +178,16 @@ public final class WebProgressBinding implements ViewBinding {
         
         // Arguments follow the constructor's parameter order, and most are typed Views. Swapping
         // two of them still compiles, but binds the wrong views.
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
+        if (progressBar == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progressBar)));
+        }
+
+        WebView wvDescription = ViewBindings.findChildViewById(rootView, R.id.wvDescription);
+        if (wvDescription == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.wvDescription)));
+        }
+
         return new WebProgressBinding(
             (ConstraintLayout) rootView,
             button,
@@ -182,7 +201,8 @@ public final class WebProgressBinding implements ViewBinding {
             separatorMiddle,
             separatorBottom,
             webView
-        );
+        ,
+                progressBar, wvDescription);
     }
 
     @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -25,9 +26,12 @@ public final class ActionCardBinding implements ViewBinding {
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
     public final MaterialButton thirdButton;
+
+    public final AppCompatImageView ivCheck;
     private final MaterialCardView rootView;
 
-    private ActionCardBinding(MaterialCardView rootView, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, ImageView iconView, LinearLayout contentLayout, MaterialCardView innerCard, AppCompatTextView subtitleText, AppCompatTextView titleText, AppCompatTextView footerText) {
+    private ActionCardBinding(MaterialCardView rootView, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, ImageView iconView, LinearLayout contentLayout, MaterialCardView innerCard, AppCompatTextView subtitleText, AppCompatTextView titleText, AppCompatTextView footerText,
+            AppCompatImageView ivCheck) {
         this.rootView = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -38,6 +42,7 @@ public final class ActionCardBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.footerText = footerText;
+        this.ivCheck = ivCheck;
     }
 
     /**
@@ -76,7 +81,13 @@ public final class ActionCardBinding implements ViewBinding {
                                         // rootView is passed twice and fills both the root and
                                         // innerCard, so getRoot() and innerCard always refer to
                                         // the same object.
-                                        return new ActionCardBinding(rootView, firstButton, secondButton, thirdButton, iconView, contentLayout, rootView, subtitleText, titleText, footerText);
+                                        AppCompatImageView ivCheck = ViewBindings.findChildViewById(view, R.id.ivCheck);
+                                        if (ivCheck == null) {
+                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivCheck)));
+                                        }
+
+                                        return new ActionCardBinding(rootView, firstButton, secondButton, thirdButton, iconView, contentLayout, rootView, subtitleText, titleText, footerText,
+                                                ivCheck);
                                     }
                                 }
                             }

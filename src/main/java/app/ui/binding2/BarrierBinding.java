@@ -26,13 +26,20 @@ public final class BarrierBinding implements ViewBinding {
 
     public final TextView textView;
 
+    public final TextView tvPercentage;
+
+    public final View vStart;
+
     private BarrierBinding(ConstraintLayout root, Barrier barrier, Guideline guideline,
-            TextView textView, View divider) {
+            TextView textView, View divider,
+            TextView tvPercentage, View vStart) {
         this.root = root;
         this.barrier = barrier;
         this.guideline = guideline;
         this.textView = textView;
         this.divider = divider;
+        this.tvPercentage = tvPercentage;
+        this.vStart = vStart;
     }
 
     @Override
@@ -73,7 +80,20 @@ public final class BarrierBinding implements ViewBinding {
                 break missingId;
             }
             // The root is cast last, after all four children were found.
-            return new BarrierBinding((ConstraintLayout) rootView, barrier, guideline, textView, divider);
+            id = R.id.tvPercentage;
+            TextView tvPercentage = ViewBindings.findChildViewById(rootView, id);
+            if (tvPercentage == null) {
+                break missingId;
+            }
+
+            id = R.id.vStart;
+            View vStart = ViewBindings.findChildViewById(rootView, id);
+            if (vStart == null) {
+                break missingId;
+            }
+
+            return new BarrierBinding((ConstraintLayout) rootView, barrier, guideline, textView, divider,
+                    tvPercentage, vStart);
         }
         // id holds the ID of the failed lookup.
         String resourceName = rootView.getResources().getResourceName(id);

@@ -4,12 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,19 +18,11 @@ public final class BottomSheetSelectPeriodGroupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView listView;
+  public final ListView listView;
 
-  @NonNull
-  public final TextView title;
-
-  @NonNull
-  public final AppCompatImageView icon;
-
-  private BottomSheetSelectPeriodGroupBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listView, @NonNull TextView title, @NonNull AppCompatImageView icon) {
+  private BottomSheetSelectPeriodGroupBinding(@NonNull LinearLayout rootView, @NonNull ListView listView) {
     this.rootView = rootView;
     this.listView = listView;
-    this.title = title;
-    this.icon = icon;
   }
 
   @Override
@@ -61,24 +51,12 @@ public final class BottomSheetSelectPeriodGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_view;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
-      id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
-        break missingId;
-      }
-
-      return new BottomSheetSelectPeriodGroupBinding((LinearLayout) rootView, listView, title, icon);
+      return new BottomSheetSelectPeriodGroupBinding((LinearLayout) rootView, listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,13 +31,18 @@ public final class ButtonFrameBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView labelText;
 
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
   private ButtonFrameBinding(@NonNull FrameLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull AppCompatImageView iconView,
-      @NonNull AppCompatTextView labelText) {
+      @NonNull AppCompatTextView labelText,
+          @NonNull AppCompatImageView ivIcon) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.iconView = iconView;
     this.labelText = labelText;
+    this.ivIcon = ivIcon;
   }
 
   @Override
@@ -69,7 +74,14 @@ public final class ButtonFrameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ButtonFrameBinding((FrameLayout) rootView, actionButton, iconView, labelText);
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      return new ButtonFrameBinding((FrameLayout) rootView, actionButton, iconView, labelText,
+              ivIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

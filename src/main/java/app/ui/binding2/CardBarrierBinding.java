@@ -55,12 +55,28 @@ public final class CardBarrierBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView footerText;
 
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatImageView ivTransactionIcon;
+
+  @NonNull
+  public final TextView tvAmount;
+
+  @NonNull
+  public final TextView tvGroup;
+
+  @NonNull
+  public final TextView tvStatus;
+
   private CardBarrierBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull CardView topCard, @NonNull CardView bottomCard,
       @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon,
       @NonNull AppCompatTextView titleText, @NonNull TextView subtitleText,
       @NonNull TextView priceText, @NonNull AppCompatTextView labelText,
-      @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView footerText) {
+      @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView footerText,
+          @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivTransactionIcon, @NonNull TextView tvAmount, @NonNull TextView tvGroup, @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.topCard = topCard;
@@ -73,6 +89,11 @@ public final class CardBarrierBinding implements ViewBinding {
     this.labelText = labelText;
     this.valueText = valueText;
     this.footerText = footerText;
+    this.ivIcon = ivIcon;
+    this.ivTransactionIcon = ivTransactionIcon;
+    this.tvAmount = tvAmount;
+    this.tvGroup = tvGroup;
+    this.tvStatus = tvStatus;
   }
 
   @Override
@@ -158,9 +179,40 @@ public final class CardBarrierBinding implements ViewBinding {
 
       // The root cast runs only after all eleven children are found. A root of another type then
       // fails with ClassCastException rather than the missing-view error.
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTransactionIcon;
+      AppCompatImageView ivTransactionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivTransactionIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAmount;
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGroup;
+      TextView tvGroup = ViewBindings.findChildViewById(rootView, id);
+      if (tvGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatus;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
+        break missingId;
+      }
+
       return new CardBarrierBinding((ConstraintLayout) rootView, barrier, topCard, bottomCard,
           leftIcon, rightIcon, titleText, subtitleText, priceText, labelText, valueText,
-          footerText);
+          footerText,
+              ivIcon, ivTransactionIcon, tvAmount, tvGroup, tvStatus);
     }
     // This is reached only through a break. Only the first missing view in lookup order is
     // reported.

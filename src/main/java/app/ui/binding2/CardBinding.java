@@ -13,15 +13,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.ui.home.wallet.util.TiltedCardBackgroundLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
 
 public final class CardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final TiltedCardBackgroundLayout cardView;
 
   @NonNull
   public final TextView tvTitle;
@@ -41,7 +41,10 @@ public final class CardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout itemView;
 
-  private CardBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView cardView, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull AppCompatImageView ivCard, @NonNull TextView tvStatus, @NonNull MaterialButton showOptionButton, @NonNull LinearLayout itemView) {
+  @NonNull
+  public final View com;
+
+  private CardBinding(@NonNull LinearLayout rootView, @NonNull TiltedCardBackgroundLayout cardView, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull AppCompatImageView ivCard, @NonNull TextView tvStatus, @NonNull MaterialButton showOptionButton, @NonNull LinearLayout itemView, @NonNull View com) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.tvTitle = tvTitle;
@@ -50,6 +53,7 @@ public final class CardBinding implements ViewBinding {
     this.tvStatus = tvStatus;
     this.showOptionButton = showOptionButton;
     this.itemView = itemView;
+    this.com = com;
   }
 
   @Override
@@ -78,7 +82,7 @@ public final class CardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      TiltedCardBackgroundLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -119,7 +123,13 @@ public final class CardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardBinding((LinearLayout) rootView, cardView, tvTitle, tvSubtitle, ivCard, tvStatus, showOptionButton, itemView);
+      id = R.id.com;
+      View com = ViewBindings.findChildViewById(rootView, id);
+      if (com == null) {
+        break missingId;
+      }
+
+      return new CardBinding((LinearLayout) rootView, cardView, tvTitle, tvSubtitle, ivCard, tvStatus, showOptionButton, itemView, com);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

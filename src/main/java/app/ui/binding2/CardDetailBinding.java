@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -48,10 +49,20 @@ public final class CardDetailBinding implements ViewBinding {
   @NonNull
   public final TextView noteText;
 
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final TextView tvReward;
+
+  @NonNull
+  public final TextView tvStatus;
+
   private CardDetailBinding(@NonNull MaterialCardView rootView, @NonNull Barrier barrier,
       @NonNull ShapeableImageView productImage, @NonNull LabelProgressBar progressBar,
       @NonNull TextView nameText, @NonNull TextView priceText, @NonNull TextView dateText,
-      @NonNull TextView typeText, @NonNull TextView countText, @NonNull TextView noteText) {
+      @NonNull TextView typeText, @NonNull TextView countText, @NonNull TextView noteText,
+          @NonNull AppCompatImageView imageView, @NonNull TextView tvReward, @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.productImage = productImage;
@@ -62,6 +73,9 @@ public final class CardDetailBinding implements ViewBinding {
     this.typeText = typeText;
     this.countText = countText;
     this.noteText = noteText;
+    this.imageView = imageView;
+    this.tvReward = tvReward;
+    this.tvStatus = tvStatus;
   }
 
   @Override
@@ -139,8 +153,27 @@ public final class CardDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imageView;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReward;
+      TextView tvReward = ViewBindings.findChildViewById(rootView, id);
+      if (tvReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatus;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
+        break missingId;
+      }
+
       return new CardDetailBinding((MaterialCardView) rootView, barrier, productImage, progressBar,
-          nameText, priceText, dateText, typeText, countText, noteText);
+          nameText, priceText, dateText, typeText, countText, noteText,
+              imageView, tvReward, tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -32,12 +33,17 @@ public final class CardDetailsBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView valueText;
 
+    public final AppCompatImageView imgBrand;
+
+    public final LinearLayout llShippingInfo;
+
     /**
      * Only bind calls this. The parameter order differs from the field order, and seven parameters
      * are TextView or a subtype, so swapping two arguments still compiles but binds the wrong
      * views.
      */
-    private CardDetailsBinding(ConstraintLayout rootView, MaterialButton actionButton, MaterialCardView cardView, ImageView imageView, LinearLayout startContainer, LinearLayout endContainer, TextView titleText, TextView subtitleText, TextView valueText, TextView detailText, AppCompatTextView statusText, TextView footerText, TextView hintText) {
+    private CardDetailsBinding(ConstraintLayout rootView, MaterialButton actionButton, MaterialCardView cardView, ImageView imageView, LinearLayout startContainer, LinearLayout endContainer, TextView titleText, TextView subtitleText, TextView valueText, TextView detailText, AppCompatTextView statusText, TextView footerText, TextView hintText,
+            AppCompatImageView imgBrand, LinearLayout llShippingInfo) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.cardView = cardView;
@@ -51,6 +57,8 @@ public final class CardDetailsBinding implements ViewBinding {
         this.statusText = statusText;
         this.footerText = footerText;
         this.hintText = hintText;
+        this.imgBrand = imgBrand;
+        this.llShippingInfo = llShippingInfo;
     }
 
     /**
@@ -99,7 +107,18 @@ public final class CardDetailsBinding implements ViewBinding {
                                                         // The root is cast only after every child was found,
                                                         // so a root that is not a ConstraintLayout fails
                                                         // here with ClassCastException.
-                                                        return new CardDetailsBinding((ConstraintLayout) view, actionButton, cardView, imageView, startContainer, endContainer, titleText, subtitleText, valueText, detailText, statusText, footerText, hintText);
+                                                        AppCompatImageView imgBrand = ViewBindings.findChildViewById(view, R.id.imgBrand);
+                                                        if (imgBrand == null) {
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imgBrand)));
+                                                        }
+
+                                                        LinearLayout llShippingInfo = ViewBindings.findChildViewById(view, R.id.llShippingInfo);
+                                                        if (llShippingInfo == null) {
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.llShippingInfo)));
+                                                        }
+
+                                                        return new CardDetailsBinding((ConstraintLayout) view, actionButton, cardView, imageView, startContainer, endContainer, titleText, subtitleText, valueText, detailText, statusText, footerText, hintText,
+                                                                imgBrand, llShippingInfo);
                                                     }
                                                 }
                                             }

@@ -41,10 +41,20 @@ public final class CardPairBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView footerText;
 
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final TextView tvGroup;
+
+  @NonNull
+  public final TextView tvInfo;
+
   private CardPairBinding(@NonNull ConstraintLayout rootView, @NonNull CardView firstCard,
       @NonNull CardView secondCard, @NonNull AppCompatImageView iconImage,
       @NonNull TextView labelText, @NonNull TextView valueText,
-      @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView footerText) {
+      @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView footerText,
+          @NonNull AppCompatImageView ivIcon, @NonNull TextView tvGroup, @NonNull TextView tvInfo) {
     this.rootView = rootView;
     this.firstCard = firstCard;
     this.secondCard = secondCard;
@@ -53,6 +63,9 @@ public final class CardPairBinding implements ViewBinding {
     this.valueText = valueText;
     this.captionText = captionText;
     this.footerText = footerText;
+    this.ivIcon = ivIcon;
+    this.tvGroup = tvGroup;
+    this.tvInfo = tvInfo;
   }
 
   @Override
@@ -113,8 +126,27 @@ public final class CardPairBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGroup;
+      TextView tvGroup = ViewBindings.findChildViewById(rootView, id);
+      if (tvGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInfo;
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
       return new CardPairBinding((ConstraintLayout) rootView, firstCard, secondCard, iconImage,
-          labelText, valueText, captionText, footerText);
+          labelText, valueText, captionText, footerText,
+              ivIcon, tvGroup, tvInfo);
     }
     // Builds the exception message from the id of the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

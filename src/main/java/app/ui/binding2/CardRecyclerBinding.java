@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -38,16 +39,21 @@ public final class CardRecyclerBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final AppCompatImageView imgBrand;
+
   private CardRecyclerBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView card, @NonNull ImageView imageView,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView subtitleText,
+          @NonNull AppCompatImageView imgBrand) {
     this.rootView = rootView;
     this.card = card;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.imgBrand = imgBrand;
   }
 
   @Override
@@ -94,8 +100,15 @@ public final class CardRecyclerBinding implements ViewBinding {
       }
 
       // The root cast is checked only after all five children are found.
+      id = R.id.imgBrand;
+      AppCompatImageView imgBrand = ViewBindings.findChildViewById(rootView, id);
+      if (imgBrand == null) {
+        break missingId;
+      }
+
       return new CardRecyclerBinding((ConstraintLayout) rootView, card, imageView, recyclerView,
-          titleText, subtitleText);
+          titleText, subtitleText,
+              imgBrand);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

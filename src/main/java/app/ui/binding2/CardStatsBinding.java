@@ -34,9 +34,13 @@ public final class CardStatsBinding implements ViewBinding {
   @NonNull
   public final TextView value3;
 
+  @NonNull
+  public final TextView tvReason;
+
   private CardStatsBinding(@NonNull CardView rootView, @NonNull LinearLayout statsLayout,
       @NonNull TextView label1, @NonNull TextView value1, @NonNull TextView label2,
-      @NonNull TextView value2, @NonNull TextView value3) {
+      @NonNull TextView value2, @NonNull TextView value3,
+          @NonNull TextView tvReason) {
     this.rootView = rootView;
     this.statsLayout = statsLayout;
     this.label1 = label1;
@@ -44,6 +48,7 @@ public final class CardStatsBinding implements ViewBinding {
     this.label2 = label2;
     this.value2 = value2;
     this.value3 = value3;
+    this.tvReason = tvReason;
   }
 
   @Override
@@ -96,8 +101,15 @@ public final class CardStatsBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a CardView.
+      id = R.id.tvReason;
+      TextView tvReason = ViewBindings.findChildViewById(rootView, id);
+      if (tvReason == null) {
+        break missingId;
+      }
+
       return new CardStatsBinding((CardView) rootView, statsLayout, label1, value1, label2, value2,
-          value3);
+          value3,
+              tvReason);
     }
     // Reports the first id whose lookup returned null; later ids were never checked.
     String missingId = rootView.getResources().getResourceName(id);

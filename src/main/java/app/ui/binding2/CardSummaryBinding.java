@@ -37,15 +37,24 @@ public final class CardSummaryBinding implements ViewBinding {
   @NonNull
   public final TextView labelText;
 
+  @NonNull
+  public final LinearLayout lytLoading;
+
+  @NonNull
+  public final LinearLayout lytMain;
+
   private CardSummaryBinding(@NonNull CardView rootView, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon, @NonNull LinearLayout leftContainer,
-      @NonNull LinearLayout rightContainer, @NonNull TextView labelText) {
+      @NonNull LinearLayout rightContainer, @NonNull TextView labelText,
+          @NonNull LinearLayout lytLoading, @NonNull LinearLayout lytMain) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.leftContainer = leftContainer;
     this.rightContainer = rightContainer;
     this.labelText = labelText;
+    this.lytLoading = lytLoading;
+    this.lytMain = lytMain;
   }
 
   @Override
@@ -116,8 +125,21 @@ public final class CardSummaryBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a CardView.
+      id = R.id.lytLoading;
+      LinearLayout lytLoading = ViewBindings.findChildViewById(rootView, id);
+      if (lytLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.lytMain;
+      LinearLayout lytMain = ViewBindings.findChildViewById(rootView, id);
+      if (lytMain == null) {
+        break missingId;
+      }
+
       return new CardSummaryBinding((CardView) rootView, leftIcon, rightIcon, leftContainer,
-          rightContainer, labelText);
+          rightContainer, labelText,
+              lytLoading, lytMain);
     }
     // The message names the ID whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,13 +21,17 @@ public final class CardTextBinding implements ViewBinding {
 
   public final TextView captionText;
 
+  public final TextView tvExpired;
+
   private CardTextBinding(ConstraintLayout root, ConstraintLayout content, TextView titleText,
-      TextView valueText, TextView captionText) {
+      TextView valueText, TextView captionText,
+          TextView tvExpired) {
     this.root = root;
     this.content = content;
     this.titleText = titleText;
     this.valueText = valueText;
     this.captionText = captionText;
+    this.tvExpired = tvExpired;
   }
 
   @Override
@@ -62,8 +66,15 @@ public final class CardTextBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvExpired;
+      TextView tvExpired = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpired == null) {
+        break missingId;
+      }
+
       return new CardTextBinding((ConstraintLayout) rootView, content, titleText, valueText,
-          captionText);
+          captionText,
+              tvExpired);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

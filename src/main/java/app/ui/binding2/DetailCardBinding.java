@@ -65,13 +65,23 @@ public final class DetailCardBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView footerText;
 
+  @NonNull
+  public final Group gBenefit;
+
+  @NonNull
+  public final Group gDistance;
+
+  @NonNull
+  public final AppCompatImageView ivImage;
+
   private DetailCardBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton,
       @NonNull Group groupPrimary, @NonNull Group groupSecondary,
       @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo,
       @NonNull AppCompatImageView iconThree, @NonNull ShapeableImageView avatarImage,
       @NonNull LinearLayout infoLayout, @NonNull TextView titleText,
       @NonNull AppCompatTextView subtitleText, @NonNull TextView valueText,
-      @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView footerText) {
+      @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView footerText,
+          @NonNull Group gBenefit, @NonNull Group gDistance, @NonNull AppCompatImageView ivImage) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.groupPrimary = groupPrimary;
@@ -86,6 +96,9 @@ public final class DetailCardBinding implements ViewBinding {
     this.valueText = valueText;
     this.labelText = labelText;
     this.footerText = footerText;
+    this.gBenefit = gBenefit;
+    this.gDistance = gDistance;
+    this.ivImage = ivImage;
   }
 
   @Override
@@ -186,9 +199,28 @@ public final class DetailCardBinding implements ViewBinding {
         id = R.id.footer_text;
         break missingId;
       }
+      id = R.id.gBenefit;
+      Group gBenefit = ViewBindings.findChildViewById(rootView, id);
+      if (gBenefit == null) {
+        break missingId;
+      }
+
+      id = R.id.gDistance;
+      Group gDistance = ViewBindings.findChildViewById(rootView, id);
+      if (gDistance == null) {
+        break missingId;
+      }
+
+      id = R.id.ivImage;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
       return new DetailCardBinding((ConstraintLayout) rootView, actionButton, groupPrimary,
           groupSecondary, iconOne, iconTwo, iconThree, avatarImage, infoLayout, titleText,
-          subtitleText, valueText, labelText, footerText);
+          subtitleText, valueText, labelText, footerText,
+              gBenefit, gDistance, ivImage);
     }
     // If the id is unknown to these resources, getResourceName throws Resources.NotFoundException,
     // and the missing-view message is lost.

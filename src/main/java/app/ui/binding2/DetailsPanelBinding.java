@@ -90,6 +90,24 @@ public final class DetailsPanelBinding implements ViewBinding {
     @NonNull
     public final TextView text9;
 
+    @NonNull
+    public final LinearLayout clTransferPointMessage;
+
+    @NonNull
+    public final Group gBillNumber;
+
+    @NonNull
+    public final Group gTransferCard;
+
+    @NonNull
+    public final Group gTransferName;
+
+    @NonNull
+    public final Group gTransferPhone;
+
+    @NonNull
+    public final Group gTransferReceived;
+
     /**
      * Private, so instances come only from bind, which has already checked every view. Arguments
      * are positional: text1 through text16 go in numeric order, not in the order the fields are
@@ -103,7 +121,8 @@ public final class DetailsPanelBinding implements ViewBinding {
             @NonNull TextView text6, @NonNull TextView text7, @NonNull TextView text8,
             @NonNull TextView text9, @NonNull TextView text10, @NonNull TextView text11,
             @NonNull TextView text12, @NonNull TextView text13, @NonNull TextView text14,
-            @NonNull TextView text15, @NonNull TextView text16) {
+            @NonNull TextView text15, @NonNull TextView text16,
+            @NonNull LinearLayout clTransferPointMessage, @NonNull Group gBillNumber, @NonNull Group gTransferCard, @NonNull Group gTransferName, @NonNull Group gTransferPhone, @NonNull Group gTransferReceived) {
         this.rootView = rootView;
         this.constraintLayout = constraintLayout;
         this.group1 = group1;
@@ -127,6 +146,12 @@ public final class DetailsPanelBinding implements ViewBinding {
         this.text14 = text14;
         this.text15 = text15;
         this.text16 = text16;
+        this.clTransferPointMessage = clTransferPointMessage;
+        this.gBillNumber = gBillNumber;
+        this.gTransferCard = gTransferCard;
+        this.gTransferName = gTransferName;
+        this.gTransferPhone = gTransferPhone;
+        this.gTransferReceived = gTransferReceived;
     }
 
     @Override
@@ -269,9 +294,46 @@ public final class DetailsPanelBinding implements ViewBinding {
             }
             // The root is cast to LinearLayout, so a layout whose root is another type fails here
             // with a ClassCastException.
+            id = R.id.clTransferPointMessage;
+            LinearLayout clTransferPointMessage = ViewBindings.findChildViewById(rootView, id);
+            if (clTransferPointMessage == null) {
+                break missingId;
+            }
+
+            id = R.id.gBillNumber;
+            Group gBillNumber = ViewBindings.findChildViewById(rootView, id);
+            if (gBillNumber == null) {
+                break missingId;
+            }
+
+            id = R.id.gTransferCard;
+            Group gTransferCard = ViewBindings.findChildViewById(rootView, id);
+            if (gTransferCard == null) {
+                break missingId;
+            }
+
+            id = R.id.gTransferName;
+            Group gTransferName = ViewBindings.findChildViewById(rootView, id);
+            if (gTransferName == null) {
+                break missingId;
+            }
+
+            id = R.id.gTransferPhone;
+            Group gTransferPhone = ViewBindings.findChildViewById(rootView, id);
+            if (gTransferPhone == null) {
+                break missingId;
+            }
+
+            id = R.id.gTransferReceived;
+            Group gTransferReceived = ViewBindings.findChildViewById(rootView, id);
+            if (gTransferReceived == null) {
+                break missingId;
+            }
+
             return new DetailsPanelBinding((LinearLayout) rootView, constraintLayout, group1,
                     group2, group3, group4, group5, text1, text2, text3, text4, text5, text6, text7,
-                    text8, text9, text10, text11, text12, text13, text14, text15, text16);
+                    text8, text9, text10, text11, text12, text13, text14, text15, text16,
+                    clTransferPointMessage, gBillNumber, gTransferCard, gTransferName, gTransferPhone, gTransferReceived);
         }
         // Reached only through a break, so id is one of this layout's ids and getResourceName
         // gives its full package:type/entry name.

@@ -29,14 +29,19 @@ public final class EditFieldBinding implements ViewBinding {
 
     public final TextView errorText;
 
+    @NonNull
+    public final TextView tvSubtitle;
+
     private EditFieldBinding(LinearLayout rootView, EditText inputField, LinearLayout inputContainer,
-            TextView titleText, TextView subtitleText, TextView errorText) {
+            TextView titleText, TextView subtitleText, TextView errorText,
+            @NonNull TextView tvSubtitle) {
     this.rootView = rootView;
     this.inputField = inputField;
     this.inputContainer = inputContainer;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.errorText = errorText;
+        this.tvSubtitle = tvSubtitle;
   }
 
     public static EditFieldBinding bind(View rootView) {
@@ -73,8 +78,15 @@ public final class EditFieldBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tvSubtitle;
+            TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubtitle == null) {
+                break missingId;
+            }
+
             return new EditFieldBinding((LinearLayout) rootView, inputField, inputContainer, titleText,
-                    subtitleText, errorText);
+                    subtitleText, errorText,
+                    tvSubtitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

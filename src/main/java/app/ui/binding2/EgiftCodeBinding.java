@@ -3,23 +3,34 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.google.android.material.button.MaterialButton;
 
 public final class EgiftCodeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView ivBarcode;
+  public final TextView tvVoucherName;
+
+  @NonNull
+  public final Group groupGuide;
+
+  @NonNull
+  public final TextView guideLink;
+
+  @NonNull
+  public final MaterialButton supportButton;
 
   @NonNull
   public final TextView label;
@@ -27,16 +38,23 @@ public final class EgiftCodeBinding implements ViewBinding {
   @NonNull
   public final TextView codeNumber;
 
-  private EgiftCodeBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivBarcode, @NonNull TextView label, @NonNull TextView codeNumber) {
+  @NonNull
+  public final AppCompatImageView ivBarcode;
+
+  private EgiftCodeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvVoucherName, @NonNull Group groupGuide, @NonNull TextView guideLink, @NonNull MaterialButton supportButton, @NonNull TextView label, @NonNull TextView codeNumber, @NonNull AppCompatImageView ivBarcode) {
     this.rootView = rootView;
-    this.ivBarcode = ivBarcode;
+    this.tvVoucherName = tvVoucherName;
+    this.groupGuide = groupGuide;
+    this.guideLink = guideLink;
+    this.supportButton = supportButton;
     this.label = label;
     this.codeNumber = codeNumber;
+    this.ivBarcode = ivBarcode;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,9 +77,27 @@ public final class EgiftCodeBinding implements ViewBinding {
   public static EgiftCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivBarcode;
-      AppCompatImageView ivBarcode = ViewBindings.findChildViewById(rootView, id);
-      if (ivBarcode == null) {
+      id = R.id.tvVoucherName;
+      TextView tvVoucherName = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoucherName == null) {
+        break missingId;
+      }
+
+      id = R.id.groupGuide;
+      Group groupGuide = ViewBindings.findChildViewById(rootView, id);
+      if (groupGuide == null) {
+        break missingId;
+      }
+
+      id = R.id.guideLink;
+      TextView guideLink = ViewBindings.findChildViewById(rootView, id);
+      if (guideLink == null) {
+        break missingId;
+      }
+
+      id = R.id.supportButton;
+      MaterialButton supportButton = ViewBindings.findChildViewById(rootView, id);
+      if (supportButton == null) {
         break missingId;
       }
 
@@ -77,7 +113,13 @@ public final class EgiftCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EgiftCodeBinding((LinearLayout) rootView, ivBarcode, label, codeNumber);
+      id = R.id.ivBarcode;
+      AppCompatImageView ivBarcode = ViewBindings.findChildViewById(rootView, id);
+      if (ivBarcode == null) {
+        break missingId;
+      }
+
+      return new EgiftCodeBinding((ConstraintLayout) rootView, tvVoucherName, groupGuide, guideLink, supportButton, label, codeNumber, ivBarcode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -76,6 +76,21 @@ public final class ExpandableCardBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  @NonNull
+  public final MaterialButton confirmButton;
+
+  @NonNull
+  public final TextView pinpoint;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvName;
+
   private ExpandableCardBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull MaterialButton actionButton, @NonNull CardView cardView,
       @NonNull ExpandableLayout expandableLayout, @NonNull FloatingActionButton addButton,
@@ -83,7 +98,8 @@ public final class ExpandableCardBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayout, @NonNull FragmentContainerView fragmentContainer,
       @NonNull ImageView avatarView, @NonNull ShimmerLayout shimmerLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView priceText,
-      @NonNull TextView detailText, @NonNull TextView footerText) {
+      @NonNull TextView detailText, @NonNull TextView footerText,
+          @NonNull MaterialButton confirmButton, @NonNull TextView pinpoint, @NonNull TextView tvAddress, @NonNull TextView tvMessage, @NonNull TextView tvName) {
     this.rootLayout = rootLayout;
     this.actionButton = actionButton;
     this.cardView = cardView;
@@ -100,6 +116,11 @@ public final class ExpandableCardBinding implements ViewBinding {
     this.priceText = priceText;
     this.detailText = detailText;
     this.footerText = footerText;
+    this.confirmButton = confirmButton;
+    this.pinpoint = pinpoint;
+    this.tvAddress = tvAddress;
+    this.tvMessage = tvMessage;
+    this.tvName = tvName;
   }
 
   @Override
@@ -230,9 +251,40 @@ public final class ExpandableCardBinding implements ViewBinding {
 
       // The root cast runs only after all lookups succeed, so a missing child is reported ahead of
       // a ClassCastException for a non-ConstraintLayout root.
+      id = R.id.confirmButton;
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.pinpoint;
+      TextView pinpoint = ViewBindings.findChildViewById(rootView, id);
+      if (pinpoint == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAddress;
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMessage;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
       return new ExpandableCardBinding((ConstraintLayout) rootView, actionButton, cardView,
           expandableLayout, addButton, closeButton, iconImageView, contentLayout, fragmentContainer,
-          avatarView, shimmerLayout, titleText, subtitleText, priceText, detailText, footerText);
+          avatarView, shimmerLayout, titleText, subtitleText, priceText, detailText, footerText,
+              confirmButton, pinpoint, tvAddress, tvMessage, tvName);
     }
     // id still holds the last ID tried before the break, so the message names the view that was
     // absent.

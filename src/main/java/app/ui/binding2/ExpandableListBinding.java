@@ -46,10 +46,20 @@ public final class ExpandableListBinding implements ViewBinding {
 
   public final View divider;
 
+  @NonNull
+  public final LinearLayout lytDiscount;
+
+  @NonNull
+  public final LinearLayout lytRoundingAdjustment;
+
+  @NonNull
+  public final View viewDividerTop;
+
   private ExpandableListBinding(LinearLayout rootView, RelativeLayout header, LinearLayout body,
       RecyclerView recyclerView, TextView textOne, TextView textTwo, TextView textThree,
       TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight,
-      TextView textNine, View divider) {
+      TextView textNine, View divider,
+          @NonNull LinearLayout lytDiscount, @NonNull LinearLayout lytRoundingAdjustment, @NonNull View viewDividerTop) {
     this.rootView = rootView;
     this.header = header;
     this.body = body;
@@ -64,6 +74,9 @@ public final class ExpandableListBinding implements ViewBinding {
     this.textEight = textEight;
     this.textNine = textNine;
     this.divider = divider;
+    this.lytDiscount = lytDiscount;
+    this.lytRoundingAdjustment = lytRoundingAdjustment;
+    this.viewDividerTop = viewDividerTop;
   }
 
   @Override
@@ -173,8 +186,27 @@ public final class ExpandableListBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the inflated or given root is not a LinearLayout.
+      id = R.id.lytDiscount;
+      LinearLayout lytDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (lytDiscount == null) {
+        break missingId;
+      }
+
+      id = R.id.lytRoundingAdjustment;
+      LinearLayout lytRoundingAdjustment = ViewBindings.findChildViewById(rootView, id);
+      if (lytRoundingAdjustment == null) {
+        break missingId;
+      }
+
+      id = R.id.viewDividerTop;
+      View viewDividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (viewDividerTop == null) {
+        break missingId;
+      }
+
       return new ExpandableListBinding((LinearLayout) rootView, header, body, recyclerView, textOne,
-          textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, textNine, divider);
+          textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, textNine, divider,
+              lytDiscount, lytRoundingAdjustment, viewDividerTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

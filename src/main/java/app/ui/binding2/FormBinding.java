@@ -55,12 +55,22 @@ public final class FormBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final TextInputEditText edCardNumber;
+
+  @NonNull
+  public final LinearLayout llActive;
+
+  @NonNull
+  public final LinearLayout llInactive;
+
   private FormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonSubmit,
       @NonNull TextInputEditText inputText, @NonNull ScrollView scrollView,
       @NonNull AppCompatImageView imageIcon, @NonNull RelativeLayout layoutOne,
       @NonNull LinearLayout layoutTwo, @NonNull RelativeLayout layoutThree,
       @NonNull AppCompatTextView textOne, @NonNull AppCompatTextView textTwo,
-      @NonNull View divider) {
+      @NonNull View divider,
+          @NonNull TextInputEditText edCardNumber, @NonNull LinearLayout llActive, @NonNull LinearLayout llInactive) {
     this.rootView = rootView;
     this.buttonSubmit = buttonSubmit;
     this.inputText = inputText;
@@ -72,6 +82,9 @@ public final class FormBinding implements ViewBinding {
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.divider = divider;
+    this.edCardNumber = edCardNumber;
+    this.llActive = llActive;
+    this.llInactive = llInactive;
   }
 
   @Override
@@ -164,8 +177,27 @@ public final class FormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edCardNumber;
+      TextInputEditText edCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (edCardNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.llActive;
+      LinearLayout llActive = ViewBindings.findChildViewById(rootView, id);
+      if (llActive == null) {
+        break missingId;
+      }
+
+      id = R.id.llInactive;
+      LinearLayout llInactive = ViewBindings.findChildViewById(rootView, id);
+      if (llInactive == null) {
+        break missingId;
+      }
+
       return new FormBinding((LinearLayout) rootView, buttonSubmit, inputText, scrollView,
-          imageIcon, layoutOne, layoutTwo, layoutThree, textOne, textTwo, divider);
+          imageIcon, layoutOne, layoutTwo, layoutThree, textOne, textTwo, divider,
+              edCardNumber, llActive, llInactive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

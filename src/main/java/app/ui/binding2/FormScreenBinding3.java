@@ -126,6 +126,30 @@ public final class FormScreenBinding3 implements ViewBinding {
   @NonNull
   public final TextInputLayout phoneLayout;
 
+  @NonNull
+  public final TextInputEditText etCVV;
+
+  @NonNull
+  public final TextInputEditText etCardNumber;
+
+  @NonNull
+  public final TextInputEditText etExpiryMonth;
+
+  @NonNull
+  public final TextInputEditText etExpiryYear;
+
+  @NonNull
+  public final TextInputLayout tilCVV;
+
+  @NonNull
+  public final TextInputLayout tilCardNumber;
+
+  @NonNull
+  public final TextInputLayout tilExpiryMonth;
+
+  @NonNull
+  public final TextInputLayout tilExpiryYear;
+
   /**
    * The constructor takes 32 arguments, and many share a type: five TextInputEditTexts, five
    * TextInputLayouts, seven AppCompatTextViews and four AppCompatImageViews. This order matches
@@ -147,7 +171,8 @@ public final class FormScreenBinding3 implements ViewBinding {
       @NonNull Switch toggle, @NonNull AppCompatTextView headerText,
       @NonNull TextInputLayout addressLayout, @NonNull TextInputLayout emailLayout,
       @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout noteLayout,
-      @NonNull TextInputLayout phoneLayout) {
+      @NonNull TextInputLayout phoneLayout,
+          @NonNull TextInputEditText etCVV, @NonNull TextInputEditText etCardNumber, @NonNull TextInputEditText etExpiryMonth, @NonNull TextInputEditText etExpiryYear, @NonNull TextInputLayout tilCVV, @NonNull TextInputLayout tilCardNumber, @NonNull TextInputLayout tilExpiryMonth, @NonNull TextInputLayout tilExpiryYear) {
     this.rootLayout = rootLayout;
     this.appBar = appBar;
     this.saveButton = saveButton;
@@ -180,6 +205,14 @@ public final class FormScreenBinding3 implements ViewBinding {
     this.nameLayout = nameLayout;
     this.noteLayout = noteLayout;
     this.phoneLayout = phoneLayout;
+    this.etCVV = etCVV;
+    this.etCardNumber = etCardNumber;
+    this.etExpiryMonth = etExpiryMonth;
+    this.etExpiryYear = etExpiryYear;
+    this.tilCVV = tilCVV;
+    this.tilCardNumber = tilCardNumber;
+    this.tilExpiryMonth = tilExpiryMonth;
+    this.tilExpiryYear = tilExpiryYear;
   }
 
   @Override
@@ -388,11 +421,60 @@ public final class FormScreenBinding3 implements ViewBinding {
 
       // Arguments here follow the constructor order, not the lookup order. When adding or removing
       // a view, check each name against its parameter position.
+      id = R.id.etCVV;
+      TextInputEditText etCVV = ViewBindings.findChildViewById(rootView, id);
+      if (etCVV == null) {
+        break missingId;
+      }
+
+      id = R.id.etCardNumber;
+      TextInputEditText etCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etCardNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.etExpiryMonth;
+      TextInputEditText etExpiryMonth = ViewBindings.findChildViewById(rootView, id);
+      if (etExpiryMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.etExpiryYear;
+      TextInputEditText etExpiryYear = ViewBindings.findChildViewById(rootView, id);
+      if (etExpiryYear == null) {
+        break missingId;
+      }
+
+      id = R.id.tilCVV;
+      TextInputLayout tilCVV = ViewBindings.findChildViewById(rootView, id);
+      if (tilCVV == null) {
+        break missingId;
+      }
+
+      id = R.id.tilCardNumber;
+      TextInputLayout tilCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tilCardNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tilExpiryMonth;
+      TextInputLayout tilExpiryMonth = ViewBindings.findChildViewById(rootView, id);
+      if (tilExpiryMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.tilExpiryYear;
+      TextInputLayout tilExpiryYear = ViewBindings.findChildViewById(rootView, id);
+      if (tilExpiryYear == null) {
+        break missingId;
+      }
+
       return new FormScreenBinding3((ConstraintLayout) rootView, appBar, saveButton, avatar,
           contentLayout, detailsLayout, expandable, footerText, addressInput, emailInput, iconEnd,
           iconExtra, iconStart, captionFive, captionFour, captionOne, captionThree, captionTwo,
           container, nameInput, noteInput, phoneInput, footerDivider, separator, shimmer, toggle,
-          headerText, addressLayout, emailLayout, nameLayout, noteLayout, phoneLayout);
+          headerText, addressLayout, emailLayout, nameLayout, noteLayout, phoneLayout,
+              etCVV, etCardNumber, etExpiryMonth, etExpiryYear, tilCVV, tilCardNumber, tilExpiryMonth, tilExpiryYear);
     }
     // For an absent footer divider this gives the full name "<package>:id/footer_divider".
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +20,25 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final View getOrElse;
+
+  @NonNull
+  public final View d;
+
+  @NonNull
+  public final TabLayout f;
+
+  @NonNull
   public final View g;
+
+  @NonNull
+  public final TextView h;
+
+  @NonNull
+  public final TextView i;
+
+  @NonNull
+  public final View j;
 
   @NonNull
   public final TextView k;
@@ -29,43 +46,17 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
   @NonNull
   public final ViewPager m;
 
-  @NonNull
-  public final ViewPager b;
-
-  @NonNull
-  public final TabLayout f;
-
-  @NonNull
-  public final View e;
-
-  @NonNull
-  public final TextView i;
-
-  @NonNull
-  public final TextView h;
-
-  @NonNull
-  public final View j;
-
-  @NonNull
-  public final AppCompatImageView c;
-
-  @NonNull
-  public final View d;
-
-  private FragmentInfoLevelBinding(@NonNull LinearLayout rootView, @NonNull View g, @NonNull TextView k, @NonNull ViewPager m, @NonNull ViewPager b, @NonNull TabLayout f, @NonNull View e, @NonNull TextView i, @NonNull TextView h, @NonNull View j, @NonNull AppCompatImageView c, @NonNull View d) {
+  private FragmentInfoLevelBinding(@NonNull LinearLayout rootView, @NonNull View getOrElse, @NonNull View d, @NonNull TabLayout f, @NonNull View g, @NonNull TextView h, @NonNull TextView i, @NonNull View j, @NonNull TextView k, @NonNull ViewPager m) {
     this.rootView = rootView;
+    this.getOrElse = getOrElse;
+    this.d = d;
+    this.f = f;
     this.g = g;
+    this.h = h;
+    this.i = i;
+    this.j = j;
     this.k = k;
     this.m = m;
-    this.b = b;
-    this.f = f;
-    this.e = e;
-    this.i = i;
-    this.h = h;
-    this.j = j;
-    this.c = c;
-    this.d = d;
   }
 
   @Override
@@ -93,9 +84,45 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
   public static FragmentInfoLevelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.getOrElse;
+      View getOrElse = ViewBindings.findChildViewById(rootView, id);
+      if (getOrElse == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      id = R.id.f;
+      TabLayout f = ViewBindings.findChildViewById(rootView, id);
+      if (f == null) {
+        break missingId;
+      }
+
       id = R.id.g;
       View g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
+        break missingId;
+      }
+
+      id = R.id.h;
+      TextView h = ViewBindings.findChildViewById(rootView, id);
+      if (h == null) {
+        break missingId;
+      }
+
+      id = R.id.i;
+      TextView i = ViewBindings.findChildViewById(rootView, id);
+      if (i == null) {
+        break missingId;
+      }
+
+      id = R.id.j;
+      View j = ViewBindings.findChildViewById(rootView, id);
+      if (j == null) {
         break missingId;
       }
 
@@ -111,55 +138,7 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.b;
-      ViewPager b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
-        break missingId;
-      }
-
-      id = R.id.f;
-      TabLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
-        break missingId;
-      }
-
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
-        break missingId;
-      }
-
-      id = R.id.i;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
-        break missingId;
-      }
-
-      id = R.id.h;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
-        break missingId;
-      }
-
-      id = R.id.j;
-      View j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
-        break missingId;
-      }
-
-      id = R.id.c;
-      AppCompatImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
-        break missingId;
-      }
-
-      id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
-        break missingId;
-      }
-
-      return new FragmentInfoLevelBinding((LinearLayout) rootView, g, k, m, b, f, e, i, h, j, c, d);
+      return new FragmentInfoLevelBinding((LinearLayout) rootView, getOrElse, d, f, g, h, i, j, k, m);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
@@ -15,8 +18,24 @@ public final class FragmentNotificationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentNotificationBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final LinearLayout lytEmptyState;
+
+  @NonNull
+  public final View loader;
+
+  private FragmentNotificationBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout lytEmptyState, @NonNull View loader) {
     this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+    this.lytEmptyState = lytEmptyState;
+    this.loader = loader;
   }
 
   @Override
@@ -42,10 +61,35 @@ public final class FragmentNotificationBinding implements ViewBinding {
 
   @NonNull
   public static FragmentNotificationBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
 
-    return new FragmentNotificationBinding((LinearLayout) rootView);
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.lytEmptyState;
+      LinearLayout lytEmptyState = ViewBindings.findChildViewById(rootView, id);
+      if (lytEmptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.loader;
+      View loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+
+      return new FragmentNotificationBinding((LinearLayout) rootView, recyclerView, swipeRefresh, lytEmptyState, loader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -33,16 +34,25 @@ public final class HeaderCardBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView captionText;
 
+  @NonNull
+  public final AppCompatImageView ivLocation;
+
+  @NonNull
+  public final TextView tvDistance;
+
   private HeaderCardBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppCompatImageView iconImage, @NonNull final ConstraintLayout container,
       @NonNull final AppCompatTextView titleText, @NonNull final AppCompatTextView subtitleText,
-      @NonNull final AppCompatTextView captionText) {
+      @NonNull final AppCompatTextView captionText,
+          @NonNull AppCompatImageView ivLocation, @NonNull TextView tvDistance) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.container = container;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.captionText = captionText;
+    this.ivLocation = ivLocation;
+    this.tvDistance = tvDistance;
   }
 
   @Override
@@ -89,8 +99,21 @@ public final class HeaderCardBinding implements ViewBinding {
       }
 
       // container and the root are the same object.
+      id = R.id.ivLocation;
+      AppCompatImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
+      if (ivLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDistance;
+      TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistance == null) {
+        break missingId;
+      }
+
       return new HeaderCardBinding((ConstraintLayout) rootView, iconImage, container, titleText,
-          subtitleText, captionText);
+          subtitleText, captionText,
+              ivLocation, tvDistance);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

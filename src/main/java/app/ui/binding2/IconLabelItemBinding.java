@@ -23,12 +23,16 @@ public final class IconLabelItemBinding implements ViewBinding {
 
   public final TextView label;
 
+  public final AppCompatImageView ivIcon;
+
   private IconLabelItemBinding(LinearLayout root, AppCompatImageView icon, ImageView badge,
-      TextView label) {
+      TextView label,
+          AppCompatImageView ivIcon) {
     this.root = root;
     this.icon = icon;
     this.badge = badge;
     this.label = label;
+    this.ivIcon = ivIcon;
   }
 
   @Override
@@ -74,7 +78,14 @@ public final class IconLabelItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IconLabelItemBinding((LinearLayout) rootView, icon, badge, label);
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      return new IconLabelItemBinding((LinearLayout) rootView, icon, badge, label,
+              ivIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

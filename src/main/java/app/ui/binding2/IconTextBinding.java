@@ -24,12 +24,21 @@ public final class IconTextBinding implements ViewBinding {
 
   public final AppCompatTextView label;
 
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatImageView ivIconStart;
+
   private IconTextBinding(ConstraintLayout rootView, AppCompatImageView startIcon,
-      AppCompatImageView endIcon, AppCompatTextView label) {
+      AppCompatImageView endIcon, AppCompatTextView label,
+          @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivIconStart) {
     this.rootView = rootView;
     this.startIcon = startIcon;
     this.endIcon = endIcon;
     this.label = label;
+    this.ivIcon = ivIcon;
+    this.ivIconStart = ivIconStart;
   }
 
   @Override
@@ -74,7 +83,20 @@ public final class IconTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IconTextBinding((ConstraintLayout) rootView, startIcon, endIcon, label);
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIconStart;
+      AppCompatImageView ivIconStart = ViewBindings.findChildViewById(rootView, id);
+      if (ivIconStart == null) {
+        break missingId;
+      }
+
+      return new IconTextBinding((ConstraintLayout) rootView, startIcon, endIcon, label,
+              ivIcon, ivIconStart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

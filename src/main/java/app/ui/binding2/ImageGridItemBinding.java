@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,9 +36,20 @@ public final class ImageGridItemBinding implements ViewBinding {
 
   public final TextView subtitleText;
 
+  public final AppCompatImageView ivDeliveryProof;
+
+  public final AppCompatImageView ivDeliverySignature;
+
+  public final AppCompatImageView ivLineBottom;
+
+  public final AppCompatImageView ivLineTop;
+
+  public final AppCompatImageView ivMap;
+
   private ImageGridItemBinding(ConstraintLayout root, ShapeableImageView thumbnail,
       ShapeableImageView avatar, ImageView badgeFirst, ImageView badgeSecond, ImageView badgeThird,
-      ShapeableImageView coverImage, TextView titleText, TextView subtitleText) {
+      ShapeableImageView coverImage, TextView titleText, TextView subtitleText,
+          AppCompatImageView ivDeliveryProof, AppCompatImageView ivDeliverySignature, AppCompatImageView ivLineBottom, AppCompatImageView ivLineTop, AppCompatImageView ivMap) {
     this.root = root;
     this.thumbnail = thumbnail;
     this.avatar = avatar;
@@ -47,6 +59,11 @@ public final class ImageGridItemBinding implements ViewBinding {
     this.coverImage = coverImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.ivDeliveryProof = ivDeliveryProof;
+    this.ivDeliverySignature = ivDeliverySignature;
+    this.ivLineBottom = ivLineBottom;
+    this.ivLineTop = ivLineTop;
+    this.ivMap = ivMap;
   }
 
   @Override
@@ -125,8 +142,39 @@ public final class ImageGridItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivDeliveryProof;
+      AppCompatImageView ivDeliveryProof = ViewBindings.findChildViewById(rootView, id);
+      if (ivDeliveryProof == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDeliverySignature;
+      AppCompatImageView ivDeliverySignature = ViewBindings.findChildViewById(rootView, id);
+      if (ivDeliverySignature == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLineBottom;
+      AppCompatImageView ivLineBottom = ViewBindings.findChildViewById(rootView, id);
+      if (ivLineBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLineTop;
+      AppCompatImageView ivLineTop = ViewBindings.findChildViewById(rootView, id);
+      if (ivLineTop == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMap;
+      AppCompatImageView ivMap = ViewBindings.findChildViewById(rootView, id);
+      if (ivMap == null) {
+        break missingId;
+      }
+
       return new ImageGridItemBinding((ConstraintLayout) rootView, thumbnail, avatar, badgeFirst,
-          badgeSecond, badgeThird, coverImage, titleText, subtitleText);
+          badgeSecond, badgeThird, coverImage, titleText, subtitleText,
+              ivDeliveryProof, ivDeliverySignature, ivLineBottom, ivLineTop, ivMap);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,13 +26,18 @@ public final class ImageTextPairBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
   private ImageTextPairBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView avatarImage, @NonNull TextView nameText,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView subtitleText,
+          @NonNull AppCompatImageView ivIcon) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
     this.subtitleText = subtitleText;
+    this.ivIcon = ivIcon;
   }
 
   @Override
@@ -66,8 +71,15 @@ public final class ImageTextPairBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
       return new ImageTextPairBinding((ConstraintLayout) rootView, avatarImage, nameText,
-          subtitleText);
+          subtitleText,
+              ivIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,13 +26,17 @@ public final class InfoRowBinding implements ViewBinding {
 
     public final TextView valueText;
 
+    public final AppCompatImageView ivIcon;
+
     private InfoRowBinding(ConstraintLayout rootView, TextView titleText, AppCompatImageView iconImage,
-            AppCompatImageView arrowImage, TextView valueText) {
+            AppCompatImageView arrowImage, TextView valueText,
+            AppCompatImageView ivIcon) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.iconImage = iconImage;
     this.arrowImage = arrowImage;
     this.valueText = valueText;
+        this.ivIcon = ivIcon;
   }
 
     @Override
@@ -71,8 +75,15 @@ public final class InfoRowBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.iv_icon;
+            AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivIcon == null) {
+                break missingId;
+            }
+
             return new InfoRowBinding((ConstraintLayout) rootView, titleText, iconImage, arrowImage,
-                    valueText);
+                    valueText,
+                    ivIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

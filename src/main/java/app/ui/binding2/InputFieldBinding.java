@@ -38,16 +38,25 @@ public final class InputFieldBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    @NonNull
+    public final AppCompatImageView ivScanCamera;
+
+    @NonNull
+    public final LinearLayout layoutDone;
+
     private InputFieldBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatImageView imageView1, @NonNull AppCompatImageView imageView2,
             @NonNull LinearLayout linearLayout, @NonNull TextInputEditText inputEditText,
-            @NonNull AppCompatTextView titleText) {
+            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatImageView ivScanCamera, @NonNull LinearLayout layoutDone) {
         this.rootView = rootView;
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
         this.linearLayout = linearLayout;
         this.inputEditText = inputEditText;
         this.titleText = titleText;
+        this.ivScanCamera = ivScanCamera;
+        this.layoutDone = layoutDone;
     }
 
     @Override
@@ -102,8 +111,21 @@ public final class InputFieldBinding implements ViewBinding {
                 break missingId;
             }
             // Fails with a ClassCastException if the layout's root is not a LinearLayout.
+            id = R.id.ivScanCamera;
+            AppCompatImageView ivScanCamera = ViewBindings.findChildViewById(rootView, id);
+            if (ivScanCamera == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutDone;
+            LinearLayout layoutDone = ViewBindings.findChildViewById(rootView, id);
+            if (layoutDone == null) {
+                break missingId;
+            }
+
             return new InputFieldBinding((LinearLayout) rootView, imageView1, imageView2,
-                    linearLayout, inputEditText, titleText);
+                    linearLayout, inputEditText, titleText,
+                    ivScanCamera, layoutDone);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -31,13 +33,26 @@ public final class InputFormBinding implements ViewBinding {
   @NonNull
   public final TextView messageText;
 
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final LinearLayout layoutLoading;
+
+  @NonNull
+  public final TextView tvContentImage;
+
   private InputFormBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton submitButton, @NonNull EditText inputField,
-      @NonNull TextView messageText) {
+      @NonNull TextView messageText,
+          @NonNull AppCompatImageView iconView, @NonNull LinearLayout layoutLoading, @NonNull TextView tvContentImage) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.inputField = inputField;
     this.messageText = messageText;
+    this.iconView = iconView;
+    this.layoutLoading = layoutLoading;
+    this.tvContentImage = tvContentImage;
   }
 
   @Override
@@ -92,8 +107,27 @@ public final class InputFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iconView;
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutLoading;
+      LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.tvContentImage;
+      TextView tvContentImage = ViewBindings.findChildViewById(rootView, id);
+      if (tvContentImage == null) {
+        break missingId;
+      }
+
       return new InputFormBinding((ConstraintLayout) rootView, submitButton, inputField,
-          messageText);
+          messageText,
+              iconView, layoutLoading, tvContentImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

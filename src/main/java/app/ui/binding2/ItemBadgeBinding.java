@@ -22,11 +22,16 @@ public final class ItemBadgeBinding implements ViewBinding {
   @NonNull
   public final TextView labelView;
 
+  @NonNull
+  public final TextView rowItemDistributorName;
+
   private ItemBadgeBinding(@NonNull LinearLayout rootLayout, @NonNull AppCompatImageView iconView,
-      @NonNull TextView labelView) {
+      @NonNull TextView labelView,
+          @NonNull TextView rowItemDistributorName) {
     this.rootLayout = rootLayout;
     this.iconView = iconView;
     this.labelView = labelView;
+    this.rowItemDistributorName = rowItemDistributorName;
   }
 
   @NonNull
@@ -56,7 +61,14 @@ public final class ItemBadgeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBadgeBinding((LinearLayout) rootView, iconView, labelView);
+      id = R.id.rowItemDistributorName;
+      TextView rowItemDistributorName = ViewBindings.findChildViewById(rootView, id);
+      if (rowItemDistributorName == null) {
+        break missingId;
+      }
+
+      return new ItemBadgeBinding((LinearLayout) rootView, iconView, labelView,
+              rowItemDistributorName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,10 +30,19 @@ public final class ItemBadgedBinding implements ViewBinding {
 
     public final TextView status;
 
+    public final AppCompatImageView ivCard;
+
+    public final AppCompatImageView ivPaymentCheck;
+
+    public final TextView tvError;
+
+    public final TextView tvPrice;
+
     private final ConstraintLayout rootView;
 
     private ItemBadgedBinding(ConstraintLayout rootView, Barrier barrier, ShapeableImageView avatar,
-            AppCompatImageView icon, TextView name, TextView email, TextView date, TextView status) {
+            AppCompatImageView icon, TextView name, TextView email, TextView date, TextView status,
+            AppCompatImageView ivCard, AppCompatImageView ivPaymentCheck, TextView tvError, TextView tvPrice) {
         this.rootView = rootView;
         this.barrier = barrier;
         this.avatar = avatar;
@@ -42,6 +51,10 @@ public final class ItemBadgedBinding implements ViewBinding {
         this.email = email;
         this.date = date;
         this.status = status;
+        this.ivCard = ivCard;
+        this.ivPaymentCheck = ivPaymentCheck;
+        this.tvError = tvError;
+        this.tvPrice = tvPrice;
     }
 
     @Override
@@ -72,7 +85,28 @@ public final class ItemBadgedBinding implements ViewBinding {
                             if (date != null) {
                                 TextView status = ViewBindings.findChildViewById(rootView, R.id.status);
                                 if (status != null) {
-                                    return new ItemBadgedBinding((ConstraintLayout) rootView, barrier, avatar, icon, name, email, date, status);
+                                    AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, R.id.ivCard);
+                                    if (ivCard == null) {
+                                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivCard)));
+                                    }
+
+                                    AppCompatImageView ivPaymentCheck = ViewBindings.findChildViewById(rootView, R.id.ivPaymentCheck);
+                                    if (ivPaymentCheck == null) {
+                                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivPaymentCheck)));
+                                    }
+
+                                    TextView tvError = ViewBindings.findChildViewById(rootView, R.id.tvError);
+                                    if (tvError == null) {
+                                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvError)));
+                                    }
+
+                                    TextView tvPrice = ViewBindings.findChildViewById(rootView, R.id.tvPrice);
+                                    if (tvPrice == null) {
+                                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvPrice)));
+                                    }
+
+                                    return new ItemBadgedBinding((ConstraintLayout) rootView, barrier, avatar, icon, name, email, date, status,
+                                            ivCard, ivPaymentCheck, tvError, tvPrice);
                                 }
                                 id = R.id.status;
                             } else {

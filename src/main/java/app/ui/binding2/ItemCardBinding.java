@@ -32,13 +32,24 @@ public final class ItemCardBinding implements ViewBinding {
 
     public final TextView valueText;
 
+    public final AppCompatImageView ivIcon;
+
+    public final CardBinding2 selectedIcon;
+
+    public final TextView textView;
+
+    public final AppCompatImageView ivIconStart;
+
+    public final TextView lbInfo;
+
     /**
      * Parameter order differs from field order. The two icons and the three TextViews share types,
      * so swapped arguments compile but bind the wrong views.
      */
     private ItemCardBinding(ConstraintLayout root, ConstraintLayout container,
             AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatTextView label,
-            TextView primaryText, TextView secondaryText, TextView valueText) {
+            TextView primaryText, TextView secondaryText, TextView valueText,
+            AppCompatImageView ivIcon, CardBinding2 selectedIcon, TextView textView, AppCompatImageView ivIconStart, TextView lbInfo) {
         this.root = root;
         this.container = container;
         this.iconStart = iconStart;
@@ -47,6 +58,11 @@ public final class ItemCardBinding implements ViewBinding {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.valueText = valueText;
+        this.ivIcon = ivIcon;
+        this.selectedIcon = selectedIcon;
+        this.textView = textView;
+        this.ivIconStart = ivIconStart;
+        this.lbInfo = lbInfo;
     }
 
     @Override
@@ -105,7 +121,39 @@ public final class ItemCardBinding implements ViewBinding {
                 break missingId;
             }
             // rootView must be a ConstraintLayout; it is cast only after every child was found.
-            return new ItemCardBinding((ConstraintLayout) rootView, container, iconStart, iconEnd, label, primaryText, secondaryText, valueText);
+            id = R.id.iv_icon;
+            AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.selectedIcon;
+            View selectedIcon = ViewBindings.findChildViewById(rootView, id);
+            if (selectedIcon == null) {
+                break missingId;
+            }
+            CardBinding2 binding_selectedIcon = CardBinding2.bind(selectedIcon);
+
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            id = R.id.ivIconStart;
+            AppCompatImageView ivIconStart = ViewBindings.findChildViewById(rootView, id);
+            if (ivIconStart == null) {
+                break missingId;
+            }
+
+            id = R.id.lbInfo;
+            TextView lbInfo = ViewBindings.findChildViewById(rootView, id);
+            if (lbInfo == null) {
+                break missingId;
+            }
+
+            return new ItemCardBinding((ConstraintLayout) rootView, container, iconStart, iconEnd, label, primaryText, secondaryText, valueText,
+                    ivIcon, binding_selectedIcon, textView, ivIconStart, lbInfo);
         }
         // Reached only through a break, so id holds the ID of the child that came back null.
         String resourceName = rootView.getResources().getResourceName(id);

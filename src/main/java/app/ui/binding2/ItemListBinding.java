@@ -22,14 +22,18 @@ public final class ItemListBinding implements ViewBinding {
 
     public final TextView emptyMessage;
 
+    public final TextView viewBillNumber;
+
     private final LinearLayout rootView;
 
     private ItemListBinding(LinearLayout rootView, RecyclerView recycler, TextView emptyMessage,
-            RelativeLayout container) {
+            RelativeLayout container,
+            TextView viewBillNumber) {
         this.rootView = rootView;
         this.recycler = recycler;
         this.emptyMessage = emptyMessage;
         this.container = container;
+        this.viewBillNumber = viewBillNumber;
     }
 
     @Override
@@ -64,7 +68,13 @@ public final class ItemListBinding implements ViewBinding {
                 // failure.
                 RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.list_container);
                 if (container != null) {
-                    return new ItemListBinding((LinearLayout) rootView, recycler, emptyMessage, container);
+                    TextView viewBillNumber = ViewBindings.findChildViewById(rootView, R.id.viewBillNumber);
+                    if (viewBillNumber == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.viewBillNumber)));
+                    }
+
+                    return new ItemListBinding((LinearLayout) rootView, recycler, emptyMessage, container,
+                            viewBillNumber);
                 }
                 id = R.id.list_container;
             } else {

@@ -41,10 +41,23 @@ public final class ItemSummaryBinding implements ViewBinding {
   @NonNull
   public final TextView value;
 
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView valueText;
+
   private ItemSummaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull Group group,
       @NonNull AppCompatImageView icon, @NonNull View line, @NonNull TextView title,
-      @NonNull TextView titleDetail, @NonNull TextView value) {
+      @NonNull TextView titleDetail, @NonNull TextView value,
+          @NonNull TextView detailText, @NonNull View divider, @NonNull TextView titleText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.group = group;
@@ -53,6 +66,10 @@ public final class ItemSummaryBinding implements ViewBinding {
     this.title = title;
     this.titleDetail = titleDetail;
     this.value = value;
+    this.detailText = detailText;
+    this.divider = divider;
+    this.titleText = titleText;
+    this.valueText = valueText;
   }
 
   @Override
@@ -121,8 +138,33 @@ public final class ItemSummaryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.detailText;
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.valueText;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
       return new ItemSummaryBinding((ConstraintLayout) rootView, contentLayout, group, icon, line,
-          title, titleDetail, value);
+          title, titleDetail, value,
+              detailText, divider, titleText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

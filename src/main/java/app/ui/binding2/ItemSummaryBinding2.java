@@ -27,14 +27,24 @@ public final class ItemSummaryBinding2 implements ViewBinding {
 
     public final TextView value;
 
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    public final TextView tvInformation;
+
     private ItemSummaryBinding2(LinearLayout rootView, TextView title, TextView subtitle,
-            TextView value, TextView label, RelativeLayout container) {
+            TextView value, TextView label, RelativeLayout container,
+            TextView subtitleText, TextView titleText, TextView tvInformation) {
         this.rootView = rootView;
         this.title = title;
         this.subtitle = subtitle;
         this.value = value;
         this.label = label;
         this.container = container;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.tvInformation = tvInformation;
     }
 
     @Override
@@ -71,7 +81,23 @@ public final class ItemSummaryBinding2 implements ViewBinding {
                     if (label != null) {
                         RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
                         if (container != null) {
-                            return new ItemSummaryBinding2((LinearLayout) rootView, title, subtitle, value, label, container);
+                            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+                            if (subtitleText == null) {
+                                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.subtitleText)));
+                            }
+
+                            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+                            if (titleText == null) {
+                                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.titleText)));
+                            }
+
+                            TextView tvInformation = ViewBindings.findChildViewById(rootView, R.id.tvInformation);
+                            if (tvInformation == null) {
+                                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvInformation)));
+                            }
+
+                            return new ItemSummaryBinding2((LinearLayout) rootView, title, subtitle, value, label, container,
+                                    subtitleText, titleText, tvInformation);
                         }
                         id = R.id.container;
                     } else {

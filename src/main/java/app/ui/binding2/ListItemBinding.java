@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * Holds a list row's views. Both dividers are kept as plain Views, so any view type with those IDs
@@ -40,10 +41,20 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final View divider2;
 
+  @NonNull
+  public final MaterialButton bHide;
+
+  @NonNull
+  public final MaterialButton bRemove;
+
+  @NonNull
+  public final View separator;
+
   private ListItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView textOne,
       @NonNull AppCompatTextView textTwo, @NonNull AppCompatTextView textThree,
       @NonNull AppCompatTextView textFour, @NonNull View divider,
-      @NonNull AppCompatTextView textFive, @NonNull View divider2) {
+      @NonNull AppCompatTextView textFive, @NonNull View divider2,
+          @NonNull MaterialButton bHide, @NonNull MaterialButton bRemove, @NonNull View separator) {
     this.rootView = rootView;
     this.textOne = textOne;
     this.textTwo = textTwo;
@@ -52,6 +63,9 @@ public final class ListItemBinding implements ViewBinding {
     this.divider = divider;
     this.textFive = textFive;
     this.divider2 = divider2;
+    this.bHide = bHide;
+    this.bRemove = bRemove;
+    this.separator = separator;
   }
 
   @Override
@@ -130,8 +144,27 @@ public final class ListItemBinding implements ViewBinding {
 
       // The root is cast only after all seven children are found, so a missing child is reported
       // before a wrong root type.
+      id = R.id.bHide;
+      MaterialButton bHide = ViewBindings.findChildViewById(rootView, id);
+      if (bHide == null) {
+        break missingId;
+      }
+
+      id = R.id.bRemove;
+      MaterialButton bRemove = ViewBindings.findChildViewById(rootView, id);
+      if (bRemove == null) {
+        break missingId;
+      }
+
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
       return new ListItemBinding((LinearLayout) rootView, textOne, textTwo, textThree, textFour,
-          divider, textFive, divider2);
+          divider, textFive, divider2,
+              bHide, bRemove, separator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Binds the main screen's toolbar, its title and icons, and the fragment container inside a
@@ -30,11 +31,16 @@ public final class MainActivityBinding implements ViewBinding {
 
     public final TextView titleText;
 
+    public final FrameLayout containerFragment;
+
+    public final ShimmerLayout shimmer;
+
     private final FrameLayout rootView;
 
     private MainActivityBinding(FrameLayout rootView, AppCompatImageView navIcon,
             FragmentContainerView fragmentContainer, AppCompatImageView actionIcon,
-            LinearLayout appBarContent, Toolbar toolbar, TextView titleText) {
+            LinearLayout appBarContent, Toolbar toolbar, TextView titleText,
+            FrameLayout containerFragment, ShimmerLayout shimmer) {
         this.rootView = rootView;
         this.navIcon = navIcon;
         this.fragmentContainer = fragmentContainer;
@@ -42,6 +48,8 @@ public final class MainActivityBinding implements ViewBinding {
         this.appBarContent = appBarContent;
         this.toolbar = toolbar;
         this.titleText = titleText;
+        this.containerFragment = containerFragment;
+        this.shimmer = shimmer;
     }
 
     @Override
@@ -93,7 +101,18 @@ public final class MainActivityBinding implements ViewBinding {
                             if (titleText != null) {
                                 // navIcon and actionIcon share a type, so exchanging them in this
                                 // call still compiles but wires the wrong icon.
-                                return new MainActivityBinding((FrameLayout) rootView, navIcon, fragmentContainer, actionIcon, appBarContent, toolbar, titleText);
+                                FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, R.id.container_fragment);
+                                if (containerFragment == null) {
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.container_fragment)));
+                                }
+
+                                ShimmerLayout shimmer = ViewBindings.findChildViewById(rootView, R.id.shimmer);
+                                if (shimmer == null) {
+                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.shimmer)));
+                                }
+
+                                return new MainActivityBinding((FrameLayout) rootView, navIcon, fragmentContainer, actionIcon, appBarContent, toolbar, titleText,
+                                        containerFragment, shimmer);
                             }
                             id = R.id.title_text;
                         } else {

@@ -100,6 +100,9 @@ public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final LinearLayout layoutHeaderSelection;
+
   /**
    * Private so that no instance can exist with a missing child. bind is the only caller, and it
    * passes views it has already null-checked.
@@ -116,7 +119,8 @@ public final class MainScreenBinding implements ViewBinding {
       @NonNull ConstraintLayout layoutFooter, @NonNull ConstraintLayout layoutHeader,
       @NonNull Toolbar toolbar, @NonNull TextView valueText, @NonNull AppCompatTextView valueLabel,
       @NonNull TextView statusText, @NonNull AppCompatTextView statusLabel,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager2 viewPager,
+          @NonNull LinearLayout layoutHeaderSelection) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.banner = banner;
@@ -143,6 +147,7 @@ public final class MainScreenBinding implements ViewBinding {
     this.statusText = statusText;
     this.statusLabel = statusLabel;
     this.viewPager = viewPager;
+    this.layoutHeaderSelection = layoutHeaderSelection;
   }
 
   /**
@@ -324,10 +329,17 @@ public final class MainScreenBinding implements ViewBinding {
 
       // The root is cast only after every child is found. A layout that lacks a child reports that
       // child even when its root type is also wrong.
+      id = R.id.layoutHeaderSelection;
+      LinearLayout layoutHeaderSelection = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeaderSelection == null) {
+        break missingId;
+      }
+
       return new MainScreenBinding((ConstraintLayout) rootView, appBar, banner, contentLayout,
           titleView, iconBack, iconShare, labelText, iconInfo, expandable, iconTop, iconBottom,
           iconLeft, iconRight, iconStar, iconClose, linearContainer, cardView, layoutFooter,
-          layoutHeader, toolbar, valueText, valueLabel, statusText, statusLabel, viewPager);
+          layoutHeader, toolbar, valueText, valueLabel, statusText, statusLabel, viewPager,
+              layoutHeaderSelection);
     }
     // getResourceName gives the full name in the form package:id/entry, so a failed banner lookup
     // reports an entry of "banner" under its package.

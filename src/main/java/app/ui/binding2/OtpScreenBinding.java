@@ -60,12 +60,15 @@ public final class OtpScreenBinding implements ViewBinding {
 
   public final TextView footerText;
 
+  public final PasteHintView pasteHintView;
+
   private OtpScreenBinding(ConstraintLayout root, AppBarLayout appBar, BannerView banner,
       AppCompatImageView backButton, AppCompatImageView closeButton,
       ExpandableLayout expandableLayout, ConstraintLayout contentRoot, LinearLayout extraContainer,
       PasteHintView pasteHint, OtpView otpView, StatusLayout statusLayout, SpinKitView spinner,
       AppCompatTextView headline, TextView hintText, AppCompatTextView actionOne,
-      AppCompatTextView actionTwo, AppCompatTextView actionThree, TextView footerText) {
+      AppCompatTextView actionTwo, AppCompatTextView actionThree, TextView footerText,
+          PasteHintView pasteHintView) {
     this.root = root;
     this.appBar = appBar;
     this.banner = banner;
@@ -84,6 +87,7 @@ public final class OtpScreenBinding implements ViewBinding {
     this.actionTwo = actionTwo;
     this.actionThree = actionThree;
     this.footerText = footerText;
+    this.pasteHintView = pasteHintView;
   }
 
   @Override
@@ -204,9 +208,16 @@ public final class OtpScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pasteHintView;
+      PasteHintView pasteHintView = ViewBindings.findChildViewById(rootView, id);
+      if (pasteHintView == null) {
+        break missingId;
+      }
+
       return new OtpScreenBinding((ConstraintLayout) rootView, appBar, banner, backButton,
           closeButton, expandableLayout, contentRoot, extraContainer, pasteHint, otpView,
-          statusLayout, spinner, headline, hintText, actionOne, actionTwo, actionThree, footerText);
+          statusLayout, spinner, headline, hintText, actionOne, actionTwo, actionThree, footerText,
+              pasteHintView);
     }
     // Reached only through a break, with id holding the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -42,10 +43,14 @@ public final class PanelBinding implements ViewBinding {
 
     public final TextView valueText;
 
+    @NonNull
+    public final LinearLayout lytInfo;
+
     private PanelBinding(RelativeLayout rootView, MaterialButton primaryButton,
             MaterialButton secondaryButton, View dividerView, AppCompatImageView imageView,
             ConstraintLayout contentLayout, TextView titleText, Space spacer, TextView subtitleText,
-            TextView valueText) {
+            TextView valueText,
+            @NonNull LinearLayout lytInfo) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -56,6 +61,7 @@ public final class PanelBinding implements ViewBinding {
     this.spacer = spacer;
     this.subtitleText = subtitleText;
     this.valueText = valueText;
+        this.lytInfo = lytInfo;
   }
 
     public static PanelBinding bind(View rootView) {
@@ -123,8 +129,15 @@ public final class PanelBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.lytInfo;
+            LinearLayout lytInfo = ViewBindings.findChildViewById(rootView, id);
+            if (lytInfo == null) {
+                break missingId;
+            }
+
             return new PanelBinding((RelativeLayout) rootView, primaryButton, secondaryButton,
-                    dividerView, imageView, contentLayout, titleText, spacer, subtitleText, valueText);
+                    dividerView, imageView, contentLayout, titleText, spacer, subtitleText, valueText,
+                    lytInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

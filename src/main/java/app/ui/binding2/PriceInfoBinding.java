@@ -23,11 +23,16 @@ public final class PriceInfoBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final TextView tvName;
+
   private PriceInfoBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final TextView titleText, @NonNull final TextView valueText) {
+      @NonNull final TextView titleText, @NonNull final TextView valueText,
+          @NonNull TextView tvName) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.valueText = valueText;
+    this.tvName = tvName;
   }
 
   @Override
@@ -56,7 +61,14 @@ public final class PriceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PriceInfoBinding((ConstraintLayout) rootView, titleText, valueText);
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new PriceInfoBinding((ConstraintLayout) rootView, titleText, valueText,
+              tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

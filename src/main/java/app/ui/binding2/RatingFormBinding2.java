@@ -44,13 +44,20 @@ public final class RatingFormBinding2 implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final ChipGroup cgFeedback;
+
+  @NonNull
+  public final LinearLayout lySuggestions;
+
   /**
    * Parameter order matches the lookups in bind, not the field order.
    */
   private RatingFormBinding2(@NonNull ScrollView rootView, @NonNull MaterialButton submitButton,
       @NonNull ChipGroup chipGroup, @NonNull EditText commentInput,
       @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
-      @NonNull ScaleRatingBar ratingBar, @NonNull TextView titleText) {
+      @NonNull ScaleRatingBar ratingBar, @NonNull TextView titleText,
+          @NonNull ChipGroup cgFeedback, @NonNull LinearLayout lySuggestions) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.chipGroup = chipGroup;
@@ -59,6 +66,8 @@ public final class RatingFormBinding2 implements ViewBinding {
     this.secondLayout = secondLayout;
     this.ratingBar = ratingBar;
     this.titleText = titleText;
+    this.cgFeedback = cgFeedback;
+    this.lySuggestions = lySuggestions;
   }
 
   @Override
@@ -120,8 +129,21 @@ public final class RatingFormBinding2 implements ViewBinding {
 
       // A root that is not a ScrollView fails here with ClassCastException, only after every child
       // was found.
+      id = R.id.cgFeedback;
+      ChipGroup cgFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (cgFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.lySuggestions;
+      LinearLayout lySuggestions = ViewBindings.findChildViewById(rootView, id);
+      if (lySuggestions == null) {
+        break missingId;
+      }
+
       return new RatingFormBinding2((ScrollView) rootView, submitButton, chipGroup, commentInput,
-          firstLayout, secondLayout, ratingBar, titleText);
+          firstLayout, secondLayout, ratingBar, titleText,
+              cgFeedback, lySuggestions);
     }
     // Names just the first missing id; once that one is present, the next run may report another.
     String missingId = rootView.getResources().getResourceName(id);

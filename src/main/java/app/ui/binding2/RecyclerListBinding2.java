@@ -29,13 +29,18 @@ public final class RecyclerListBinding2 implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final TextView emptyText;
+
   private RecyclerListBinding2(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView headerText, @NonNull RecyclerView recyclerView,
-      @NonNull TextView textView) {
+      @NonNull TextView textView,
+          @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.headerText = headerText;
     this.recyclerView = recyclerView;
     this.textView = textView;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -83,7 +88,14 @@ public final class RecyclerListBinding2 implements ViewBinding {
 
       // The root cast runs after all three lookups. A wrong root type shows up as
       // ClassCastException only once every id has been found.
-      return new RecyclerListBinding2((LinearLayout) rootView, headerText, recyclerView, textView);
+      id = R.id.emptyText;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      return new RecyclerListBinding2((LinearLayout) rootView, headerText, recyclerView, textView,
+              emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

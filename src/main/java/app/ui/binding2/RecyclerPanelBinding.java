@@ -36,15 +36,24 @@ public final class RecyclerPanelBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final TextView tvSubTitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private RecyclerPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton closeButton, @NonNull RecyclerView itemList,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View divider) {
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View divider,
+          @NonNull TextView tvSubTitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.itemList = itemList;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.divider = divider;
+    this.tvSubTitle = tvSubTitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -104,8 +113,21 @@ public final class RecyclerPanelBinding implements ViewBinding {
       }
 
       // The panel root must be a ConstraintLayout, or this cast throws.
+      id = R.id.tvSubTitle;
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       return new RecyclerPanelBinding((ConstraintLayout) rootView, closeButton, itemList, titleText,
-          subtitleText, divider);
+          subtitleText, divider,
+              tvSubTitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

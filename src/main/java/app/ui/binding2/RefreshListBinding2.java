@@ -62,6 +62,9 @@ public final class RefreshListBinding2 implements ViewBinding {
   @NonNull
   public final TextView textTwo;
 
+  @NonNull
+  public final LinearLayout lytEmptyState;
+
   /**
    * Several parameters share a type (four CheckIconButtons, two TextViews), so a swapped pair in
    * the call from bind still compiles. Keep the order matched.
@@ -72,7 +75,8 @@ public final class RefreshListBinding2 implements ViewBinding {
       @NonNull AppCompatImageView imageView, @NonNull ConstraintLayout layoutContainer,
       @NonNull LinearLayout layoutList, @NonNull ContentLoadingProgressBar progressBar,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
-      @NonNull TextView textOne, @NonNull TextView textTwo) {
+      @NonNull TextView textOne, @NonNull TextView textTwo,
+          @NonNull LinearLayout lytEmptyState) {
     this.rootView = rootView;
     this.buttonOne = buttonOne;
     this.buttonTwo = buttonTwo;
@@ -86,6 +90,7 @@ public final class RefreshListBinding2 implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.textOne = textOne;
     this.textTwo = textTwo;
+    this.lytEmptyState = lytEmptyState;
   }
 
   @Override
@@ -179,9 +184,16 @@ public final class RefreshListBinding2 implements ViewBinding {
 
       // The root is cast only after all twelve children are found. A missing child is therefore
       // reported before a root that is not a ConstraintLayout.
+      id = R.id.lytEmptyState;
+      LinearLayout lytEmptyState = ViewBindings.findChildViewById(rootView, id);
+      if (lytEmptyState == null) {
+        break missingId;
+      }
+
       return new RefreshListBinding2((ConstraintLayout) rootView, buttonOne, buttonTwo, buttonThree,
           buttonFour, imageView, layoutContainer, layoutList, progressBar, recyclerView,
-          refreshLayout, textOne, textTwo);
+          refreshLayout, textOne, textTwo,
+              lytEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,15 +39,20 @@ public final class RefreshListBinding3 implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
+  @NonNull
+  public final LinearLayout emptyStateLayout;
+
   private RefreshListBinding3(@NonNull SwipeRefreshLayout rootView, @NonNull LinearLayout container,
       @NonNull AppCompatImageView image, @NonNull RecyclerView recyclerView,
-      @NonNull TextView subtitleView, @NonNull TextView titleView) {
+      @NonNull TextView subtitleView, @NonNull TextView titleView,
+          @NonNull LinearLayout emptyStateLayout) {
     this.rootView = rootView;
     this.container = container;
     this.image = image;
     this.recyclerView = recyclerView;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
+    this.emptyStateLayout = emptyStateLayout;
   }
 
   @Override
@@ -110,8 +115,15 @@ public final class RefreshListBinding3 implements ViewBinding {
 
       // The cast runs only after all five children are found. A root of another type then throws
       // ClassCastException instead of the missing-view error.
+      id = R.id.emptyStateLayout;
+      LinearLayout emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateLayout == null) {
+        break missingId;
+      }
+
       return new RefreshListBinding3((SwipeRefreshLayout) rootView, container, image, recyclerView,
-          subtitleView, titleView);
+          subtitleView, titleView,
+              emptyStateLayout);
     }
     // getResourceName returns package:type/entry, so a missing title view reads as
     // "...:id/title_view".

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,14 +33,23 @@ public final class RelativeOverlayBinding implements ViewBinding {
   @NonNull
   public final View dividerView;
 
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final LinearLayout lytContent;
+
   private RelativeOverlayBinding(@NonNull RelativeLayout rootView, @NonNull View overlayView,
       @NonNull FrameLayout frameContainer, @NonNull TextView messageText,
-      @NonNull View dividerView) {
+      @NonNull View dividerView,
+          @NonNull TextView tvTitle, @NonNull LinearLayout lytContent) {
     this.rootView = rootView;
     this.overlayView = overlayView;
     this.frameContainer = frameContainer;
     this.messageText = messageText;
     this.dividerView = dividerView;
+    this.tvTitle = tvTitle;
+    this.lytContent = lytContent;
   }
 
   @Override
@@ -99,8 +109,21 @@ public final class RelativeOverlayBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a RelativeLayout.
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.lytContent;
+      LinearLayout lytContent = ViewBindings.findChildViewById(rootView, id);
+      if (lytContent == null) {
+        break missingId;
+      }
+
       return new RelativeOverlayBinding((RelativeLayout) rootView, overlayView, frameContainer,
-          messageText, dividerView);
+          messageText, dividerView,
+              tvTitle, lytContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -95,6 +95,12 @@ public final class RelativeRowsBinding implements ViewBinding {
   @NonNull
   public final TextView fourteenthText;
 
+  @NonNull
+  public final MaterialButton btnCallDriver;
+
+  @NonNull
+  public final MaterialButton btnWhatsappDriver;
+
   /**
    * Private, so instances only come from bind(), after all 24 lookups succeed.
    */
@@ -108,7 +114,8 @@ public final class RelativeRowsBinding implements ViewBinding {
       @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText,
       @NonNull TextView seventhText, @NonNull TextView eighthText, @NonNull TextView ninthText,
       @NonNull TextView tenthText, @NonNull TextView eleventhText, @NonNull TextView twelfthText,
-      @NonNull TextView thirteenthText, @NonNull TextView fourteenthText) {
+      @NonNull TextView thirteenthText, @NonNull TextView fourteenthText,
+          @NonNull MaterialButton btnCallDriver, @NonNull MaterialButton btnWhatsappDriver) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.materialButton = materialButton;
@@ -134,6 +141,8 @@ public final class RelativeRowsBinding implements ViewBinding {
     this.twelfthText = twelfthText;
     this.thirteenthText = thirteenthText;
     this.fourteenthText = fourteenthText;
+    this.btnCallDriver = btnCallDriver;
+    this.btnWhatsappDriver = btnWhatsappDriver;
   }
 
   /**
@@ -322,11 +331,24 @@ public final class RelativeRowsBinding implements ViewBinding {
       }
 
       // rootView itself must be a LinearLayout. This cast runs only after all 24 lookups pass.
+      id = R.id.btnCallDriver;
+      MaterialButton btnCallDriver = ViewBindings.findChildViewById(rootView, id);
+      if (btnCallDriver == null) {
+        break missingId;
+      }
+
+      id = R.id.btnWhatsappDriver;
+      MaterialButton btnWhatsappDriver = ViewBindings.findChildViewById(rootView, id);
+      if (btnWhatsappDriver == null) {
+        break missingId;
+      }
+
       return new RelativeRowsBinding((LinearLayout) rootView, firstButton, materialButton,
           secondButton, firstLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout,
           sixthLayout, seventhLayout, firstText, secondText, thirdText, fourthText, fifthText,
           sixthText, seventhText, eighthText, ninthText, tenthText, eleventhText, twelfthText,
-          thirteenthText, fourteenthText);
+          thirteenthText, fourteenthText,
+              btnCallDriver, btnWhatsappDriver);
     }
     // getResourceName gives the full resource name, so the message identifies which layout entry
     // is missing.

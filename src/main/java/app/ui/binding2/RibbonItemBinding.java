@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.wallet.R;
 import com.eldarel.wallet.common.widget.subscription.RibbonText;
@@ -62,13 +63,29 @@ public final class RibbonItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView actionText;
 
+  @NonNull
+  public final MaterialButton bOptionVoucher;
+
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final AppCompatImageView ivSelected;
+
+  @NonNull
+  public final TextView ribText;
+
+  @NonNull
+  public final TextView tvMinTransaction;
+
   private RibbonItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton closeButton, @NonNull ConstraintLayout container,
       @NonNull ShapeableImageView thumbnail, @NonNull AppCompatImageView badgeIcon,
       @NonNull AppCompatImageView checkIcon, @NonNull View divider, @NonNull RibbonText ribbon,
       @NonNull TextView titleText, @NonNull AppCompatTextView subtitleText,
       @NonNull TextView priceText, @NonNull AppCompatTextView detailText,
-      @NonNull AppCompatTextView actionText) {
+      @NonNull AppCompatTextView actionText,
+          @NonNull MaterialButton bOptionVoucher, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivSelected, @NonNull TextView ribText, @NonNull TextView tvMinTransaction) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.container = container;
@@ -82,6 +99,11 @@ public final class RibbonItemBinding implements ViewBinding {
     this.priceText = priceText;
     this.detailText = detailText;
     this.actionText = actionText;
+    this.bOptionVoucher = bOptionVoucher;
+    this.ivImage = ivImage;
+    this.ivSelected = ivSelected;
+    this.ribText = ribText;
+    this.tvMinTransaction = tvMinTransaction;
   }
 
   @Override
@@ -171,9 +193,40 @@ public final class RibbonItemBinding implements ViewBinding {
       }
 
       // The cast of the root is checked only here, after all twelve children are found.
+      id = R.id.bOptionVoucher;
+      MaterialButton bOptionVoucher = ViewBindings.findChildViewById(rootView, id);
+      if (bOptionVoucher == null) {
+        break missingId;
+      }
+
+      id = R.id.ivImage;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSelected;
+      AppCompatImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelected == null) {
+        break missingId;
+      }
+
+      id = R.id.ribText;
+      TextView ribText = ViewBindings.findChildViewById(rootView, id);
+      if (ribText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMinTransaction;
+      TextView tvMinTransaction = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinTransaction == null) {
+        break missingId;
+      }
+
       return new RibbonItemBinding((ConstraintLayout) rootView, closeButton, container, thumbnail,
           badgeIcon, checkIcon, divider, ribbon, titleText, subtitleText, priceText, detailText,
-          actionText);
+          actionText,
+              bOptionVoucher, ivImage, ivSelected, ribText, tvMinTransaction);
     }
     // A missing child is reported as NullPointerException with the resource name appended.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,10 +7,12 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -80,6 +82,33 @@ public final class ScreenDetailBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
+  @NonNull
+  public final LinearLayout clApproval;
+
+  @NonNull
+  public final LinearLayout clPending;
+
+  @NonNull
+  public final AppCompatImageView ivLogo;
+
+  @NonNull
+  public final AppCompatImageView ivSeeAllStore;
+
+  @NonNull
+  public final RecyclerView rvStore;
+
+  @NonNull
+  public final TextView tvLabelDescription;
+
+  @NonNull
+  public final TextView tvSeeAll;
+
+  @NonNull
+  public final TextView tvStoreLabel;
+
+  @NonNull
+  public final WebView wvDescription;
+
   private ScreenDetailBinding(@NonNull ConstraintLayout rootView, @NonNull Button primaryButton,
       @NonNull Button secondaryButton, @NonNull ConstraintLayout headerLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView imageOne,
@@ -87,7 +116,8 @@ public final class ScreenDetailBinding implements ViewBinding {
       @NonNull ImageButton closeButton, @NonNull RecyclerView recyclerView,
       @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree,
       @NonNull TextView textFour, @NonNull TextView textFive, @NonNull TextView textSix,
-      @NonNull TextView textSeven, @NonNull TextView textEight, @NonNull WebView webView) {
+      @NonNull TextView textSeven, @NonNull TextView textEight, @NonNull WebView webView,
+          @NonNull LinearLayout clApproval, @NonNull LinearLayout clPending, @NonNull AppCompatImageView ivLogo, @NonNull AppCompatImageView ivSeeAllStore, @NonNull RecyclerView rvStore, @NonNull TextView tvLabelDescription, @NonNull TextView tvSeeAll, @NonNull TextView tvStoreLabel, @NonNull WebView wvDescription) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -107,6 +137,15 @@ public final class ScreenDetailBinding implements ViewBinding {
     this.textSeven = textSeven;
     this.textEight = textEight;
     this.webView = webView;
+    this.clApproval = clApproval;
+    this.clPending = clPending;
+    this.ivLogo = ivLogo;
+    this.ivSeeAllStore = ivSeeAllStore;
+    this.rvStore = rvStore;
+    this.tvLabelDescription = tvLabelDescription;
+    this.tvSeeAll = tvSeeAll;
+    this.tvStoreLabel = tvStoreLabel;
+    this.wvDescription = wvDescription;
   }
 
   @Override
@@ -254,9 +293,64 @@ public final class ScreenDetailBinding implements ViewBinding {
       }
 
       // The root is cast to ConstraintLayout only after all eighteen lookups pass.
+      id = R.id.clApproval;
+      LinearLayout clApproval = ViewBindings.findChildViewById(rootView, id);
+      if (clApproval == null) {
+        break missingId;
+      }
+
+      id = R.id.clPending;
+      LinearLayout clPending = ViewBindings.findChildViewById(rootView, id);
+      if (clPending == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLogo;
+      AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSeeAllStore;
+      AppCompatImageView ivSeeAllStore = ViewBindings.findChildViewById(rootView, id);
+      if (ivSeeAllStore == null) {
+        break missingId;
+      }
+
+      id = R.id.rvStore;
+      RecyclerView rvStore = ViewBindings.findChildViewById(rootView, id);
+      if (rvStore == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelDescription;
+      TextView tvLabelDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSeeAll;
+      TextView tvSeeAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeeAll == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStoreLabel;
+      TextView tvStoreLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvStoreLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.wvDescription;
+      WebView wvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (wvDescription == null) {
+        break missingId;
+      }
+
       return new ScreenDetailBinding((ConstraintLayout) rootView, primaryButton, secondaryButton,
           headerLayout, contentLayout, imageOne, imageTwo, imageThree, closeButton, recyclerView,
-          textOne, textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, webView);
+          textOne, textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, webView,
+              clApproval, clPending, ivLogo, ivSeeAllStore, rvStore, tvLabelDescription, tvSeeAll, tvStoreLabel, wvDescription);
     }
     // The message ends with the entry name, for example ":id/web_view" when that view is absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -90,6 +90,21 @@ public final class ScrollDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView labelSeven;
 
+  @NonNull
+  public final MaterialButton bOpenVoucher;
+
+  @NonNull
+  public final LinearLayout lytStatus;
+
+  @NonNull
+  public final LinearLayout lytTotalPayment;
+
+  @NonNull
+  public final LinearLayout lytTotalReceived;
+
+  @NonNull
+  public final TextView tvStatus;
+
   /**
    * Parameter order must match the argument list in bind. Neighbouring parameters share types,
    * such as labelOne and labelTwo or rowOne and rowTwo. A swap still compiles but binds the wrong
@@ -105,7 +120,8 @@ public final class ScrollDetailBinding implements ViewBinding {
       @NonNull AppCompatTextView labelThree, @NonNull AppCompatTextView labelFour,
       @NonNull TextView valueThree, @NonNull AppCompatTextView labelFive,
       @NonNull TextView valueFour, @NonNull AppCompatTextView labelSix,
-      @NonNull AppCompatTextView labelSeven) {
+      @NonNull AppCompatTextView labelSeven,
+          @NonNull MaterialButton bOpenVoucher, @NonNull LinearLayout lytStatus, @NonNull LinearLayout lytTotalPayment, @NonNull LinearLayout lytTotalReceived, @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.primaryButton = primaryButton;
@@ -128,6 +144,11 @@ public final class ScrollDetailBinding implements ViewBinding {
     this.valueFour = valueFour;
     this.labelSix = labelSix;
     this.labelSeven = labelSeven;
+    this.bOpenVoucher = bOpenVoucher;
+    this.lytStatus = lytStatus;
+    this.lytTotalPayment = lytTotalPayment;
+    this.lytTotalReceived = lytTotalReceived;
+    this.tvStatus = tvStatus;
   }
 
   @Override
@@ -278,10 +299,41 @@ public final class ScrollDetailBinding implements ViewBinding {
       }
       // The root must be a CoordinatorLayout. The cast is checked only after all twenty-one
       // lookups succeed.
+      id = R.id.bOpenVoucher;
+      MaterialButton bOpenVoucher = ViewBindings.findChildViewById(rootView, id);
+      if (bOpenVoucher == null) {
+        break missingId;
+      }
+
+      id = R.id.lytStatus;
+      LinearLayout lytStatus = ViewBindings.findChildViewById(rootView, id);
+      if (lytStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.lytTotalPayment;
+      LinearLayout lytTotalPayment = ViewBindings.findChildViewById(rootView, id);
+      if (lytTotalPayment == null) {
+        break missingId;
+      }
+
+      id = R.id.lytTotalReceived;
+      LinearLayout lytTotalReceived = ViewBindings.findChildViewById(rootView, id);
+      if (lytTotalReceived == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatus;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
+        break missingId;
+      }
+
       return new ScrollDetailBinding((CoordinatorLayout) rootView, appBar, primaryButton,
           secondaryButton, labelOne, labelTwo, rowOne, rowTwo, cardLayout, rowThree, rowFour,
           scrollView, toolbar, valueOne, valueTwo, labelThree, labelFour, valueThree, labelFive,
-          valueFour, labelSix, labelSeven);
+          valueFour, labelSix, labelSeven,
+              bOpenVoucher, lytStatus, lytTotalPayment, lytTotalReceived, tvStatus);
     }
     // If the id is unknown to these resources, getResourceName throws Resources.NotFoundException
     // instead of building this message.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -44,10 +45,17 @@ public final class ScrollViewBinding implements ViewBinding {
   @NonNull
   public final TextView bodyText;
 
+  @NonNull
+  public final AppCompatImageView ivBarcode;
+
+  @NonNull
+  public final AppCompatImageView ivQRCode;
+
   private ScrollViewBinding(@NonNull NestedScrollView rootView,
       @NonNull ImageButton closeButton, @NonNull ImageView imageView,
       @NonNull ImageView logoImage, @NonNull MaterialCardView card, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView bodyText) {
+      @NonNull TextView subtitleText, @NonNull TextView bodyText,
+          @NonNull AppCompatImageView ivBarcode, @NonNull AppCompatImageView ivQRCode) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.imageView = imageView;
@@ -56,6 +64,8 @@ public final class ScrollViewBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.bodyText = bodyText;
+    this.ivBarcode = ivBarcode;
+    this.ivQRCode = ivQRCode;
   }
 
   @Override
@@ -114,8 +124,21 @@ public final class ScrollViewBinding implements ViewBinding {
       }
 
       // The root cast is checked only after all seven children are found.
+      id = R.id.ivBarcode;
+      AppCompatImageView ivBarcode = ViewBindings.findChildViewById(rootView, id);
+      if (ivBarcode == null) {
+        break missingId;
+      }
+
+      id = R.id.ivQRCode;
+      AppCompatImageView ivQRCode = ViewBindings.findChildViewById(rootView, id);
+      if (ivQRCode == null) {
+        break missingId;
+      }
+
       return new ScrollViewBinding((NestedScrollView) rootView, closeButton, imageView, logoImage,
-          card, titleText, subtitleText, bodyText);
+          card, titleText, subtitleText, bodyText,
+              ivBarcode, ivQRCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
@@ -15,8 +18,16 @@ public final class SelectPeriodItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private SelectPeriodItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  private SelectPeriodItemBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull AppCompatImageView icon) {
     this.rootView = rootView;
+    this.title = title;
+    this.icon = icon;
   }
 
   @Override
@@ -42,10 +53,23 @@ public final class SelectPeriodItemBinding implements ViewBinding {
 
   @NonNull
   public static SelectPeriodItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
 
-    return new SelectPeriodItemBinding((LinearLayout) rootView);
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      return new SelectPeriodItemBinding((LinearLayout) rootView, title, icon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

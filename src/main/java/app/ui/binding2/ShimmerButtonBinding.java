@@ -67,13 +67,20 @@ public final class ShimmerButtonBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final TextView tvName;
+
   private ShimmerButtonBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull TextView titleText,
       @NonNull CardView cardView, @NonNull FloatingActionButton fab,
       @NonNull AppCompatImageView closeIcon, @NonNull ConstraintLayout bannerLayout,
       @NonNull FragmentContainerView fragmentContainer, @NonNull AppCompatImageView avatarImage,
       @NonNull ShimmerLayout shimmerLayout, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText) {
+      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
+          @NonNull TextView tvAddress, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.titleText = titleText;
@@ -88,6 +95,8 @@ public final class ShimmerButtonBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+    this.tvAddress = tvAddress;
+    this.tvName = tvName;
   }
 
   @Override
@@ -205,9 +214,22 @@ public final class ShimmerButtonBinding implements ViewBinding {
       }
 
       // A root that is not a ConstraintLayout fails this cast with ClassCastException.
+      id = R.id.tvAddress;
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
       return new ShimmerButtonBinding((ConstraintLayout) rootView, actionButton, titleText, cardView,
           fab, closeIcon, bannerLayout, fragmentContainer, avatarImage, shimmerLayout, firstText,
-          secondText, thirdText, fourthText);
+          secondText, thirdText, fourthText,
+              tvAddress, tvName);
     }
     // id holds the first ID that was not found.
     String missingId = rootView.getResources().getResourceName(id);

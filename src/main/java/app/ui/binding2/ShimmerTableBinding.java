@@ -19,12 +19,19 @@ public final class ShimmerTableBinding implements ViewBinding {
 
     public final TableLayout table;
 
+    public final ShimmerLayout shimmer;
+
+    public final TableLayout tableLayout;
+
     private final FrameLayout rootView;
 
-    private ShimmerTableBinding(FrameLayout rootView, ShimmerLayout shimmerLayout, TableLayout table) {
+    private ShimmerTableBinding(FrameLayout rootView, ShimmerLayout shimmerLayout, TableLayout table,
+            ShimmerLayout shimmer, TableLayout tableLayout) {
         this.rootView = rootView;
         this.shimmerLayout = shimmerLayout;
         this.table = table;
+        this.shimmer = shimmer;
+        this.tableLayout = tableLayout;
     }
 
     @Override
@@ -55,7 +62,18 @@ public final class ShimmerTableBinding implements ViewBinding {
         if (shimmerLayout != null) {
             TableLayout table = ViewBindings.findChildViewById(rootView, R.id.table);
             if (table != null) {
-                return new ShimmerTableBinding((FrameLayout) rootView, shimmerLayout, table);
+                ShimmerLayout shimmer = ViewBindings.findChildViewById(rootView, R.id.shimmer);
+                if (shimmer == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.shimmer)));
+                }
+
+                TableLayout tableLayout = ViewBindings.findChildViewById(rootView, R.id.tableLayout);
+                if (tableLayout == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tableLayout)));
+                }
+
+                return new ShimmerTableBinding((FrameLayout) rootView, shimmerLayout, table,
+                        shimmer, tableLayout);
             }
             id = R.id.table;
         } else {

@@ -53,6 +53,15 @@ public final class SubscriptionItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final TextView ribText;
+
+  @NonNull
+  public final TextView tvStatusDate;
+
   /**
    * Arguments are positional, and priceText comes last here although it sits earlier among the
    * fields. bind must pass them in exactly this order, and the TextViews share a type, so a swap
@@ -63,7 +72,8 @@ public final class SubscriptionItemBinding implements ViewBinding {
       @NonNull AppCompatImageView iconImageView, @NonNull AppCompatImageView imageView,
       @NonNull LinearLayout priceRow, @NonNull SquareImageView squareImageView,
       @NonNull RibbonText ribbonText, @NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull TextView priceText) {
+      @NonNull TextView priceText,
+          @NonNull AppCompatImageView ivImage, @NonNull TextView ribText, @NonNull TextView tvStatusDate) {
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
     this.cardView = cardView;
@@ -75,6 +85,9 @@ public final class SubscriptionItemBinding implements ViewBinding {
     this.ribbonText = ribbonText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.ivImage = ivImage;
+    this.ribText = ribText;
+    this.tvStatusDate = tvStatusDate;
   }
 
   @Override
@@ -152,9 +165,28 @@ public final class SubscriptionItemBinding implements ViewBinding {
 
       // The root is cast only after every child is found, so a missing child is reported before a
       // wrong root type can raise ClassCastException.
+      id = R.id.ivImage;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ribText;
+      TextView ribText = ViewBindings.findChildViewById(rootView, id);
+      if (ribText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatusDate;
+      TextView tvStatusDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusDate == null) {
+        break missingId;
+      }
+
       return new SubscriptionItemBinding((ConstraintLayout) rootView, contentLayout, cardView,
           iconImageView, imageView, priceRow, squareImageView, ribbonText, subtitleText, titleText,
-          priceText);
+          priceText,
+              ivImage, ribText, tvStatusDate);
     }
     // getResourceName returns the "package:type/entry" form. For example, a missing price text
     // yields a message ending in ":id/price_text".

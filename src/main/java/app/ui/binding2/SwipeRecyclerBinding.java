@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Holds the views of R.layout.view_swipe_recycler under a FrameLayout root. It is built only
@@ -34,14 +35,19 @@ public final class SwipeRecyclerBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  @NonNull
+  public final MaterialCardView lyEmptyHiddenCard;
+
   private SwipeRecyclerBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView imageView, @NonNull RelativeLayout emptyLayout,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh,
+          @NonNull MaterialCardView lyEmptyHiddenCard) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
+    this.lyEmptyHiddenCard = lyEmptyHiddenCard;
   }
 
   @Override
@@ -92,8 +98,15 @@ public final class SwipeRecyclerBinding implements ViewBinding {
       }
       // The cast to FrameLayout runs only after all four lookups succeed. A wrong root type
       // therefore shows up as ClassCastException, not as a missing view.
+      id = R.id.lyEmptyHiddenCard;
+      MaterialCardView lyEmptyHiddenCard = ViewBindings.findChildViewById(rootView, id);
+      if (lyEmptyHiddenCard == null) {
+        break missingId;
+      }
+
       return new SwipeRecyclerBinding((FrameLayout) rootView, imageView, emptyLayout, recyclerView,
-          swipeRefresh);
+          swipeRefresh,
+              lyEmptyHiddenCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

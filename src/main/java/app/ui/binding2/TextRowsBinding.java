@@ -29,12 +29,17 @@ public final class TextRowsBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView thirdText;
+
   private TextRowsBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView titleText) {
+      @NonNull TextView secondText, @NonNull TextView titleText,
+          @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.titleText = titleText;
+    this.thirdText = thirdText;
   }
 
   @Override
@@ -83,7 +88,14 @@ public final class TextRowsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TextRowsBinding((LinearLayout) rootView, firstText, secondText, titleText);
+      id = R.id.third_text;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      return new TextRowsBinding((LinearLayout) rootView, firstText, secondText, titleText,
+              thirdText);
     }
     // Reached only through a break, with id set to the first of firstText, secondText or
     // headerText that is absent.

@@ -57,6 +57,15 @@ public final class TicketItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout topLayout;
 
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final TextView tvExpiredDate;
+
+  @NonNull
+  public final TextView tvStatusVoucher;
+
   /**
    * Parameter order differs from field order. bind passes arguments by position, and subtitle,
    * price and date share the type AppCompatTextView, so swapping two of them still compiles.
@@ -65,7 +74,8 @@ public final class TicketItemBinding implements ViewBinding {
       @NonNull ConstraintLayout topLayout, @NonNull ConstraintLayout bottomLayout,
       @NonNull CardView card, @NonNull Guideline guideline, @NonNull AppCompatImageView image,
       @NonNull TicketView ticket, @NonNull TextView title, @NonNull AppCompatTextView subtitle,
-      @NonNull AppCompatTextView price, @NonNull AppCompatTextView date) {
+      @NonNull AppCompatTextView price, @NonNull AppCompatTextView date,
+          @NonNull AppCompatImageView ivImage, @NonNull TextView tvExpiredDate, @NonNull TextView tvStatusVoucher) {
     this.rootLayout = rootLayout;
     this.barrier = barrier;
     this.topLayout = topLayout;
@@ -78,6 +88,9 @@ public final class TicketItemBinding implements ViewBinding {
     this.subtitle = subtitle;
     this.price = price;
     this.date = date;
+    this.ivImage = ivImage;
+    this.tvExpiredDate = tvExpiredDate;
+    this.tvStatusVoucher = tvStatusVoucher;
   }
 
   @Override
@@ -161,8 +174,27 @@ public final class TicketItemBinding implements ViewBinding {
 
       // rootView must itself be a ConstraintLayout. Any other root type throws ClassCastException
       // here, and only after all children were found.
+      id = R.id.ivImage;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExpiredDate;
+      TextView tvExpiredDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpiredDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatusVoucher;
+      TextView tvStatusVoucher = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusVoucher == null) {
+        break missingId;
+      }
+
       return new TicketItemBinding((ConstraintLayout) rootView, barrier, topLayout, bottomLayout,
-          card, guideline, image, ticket, title, subtitle, price, date);
+          card, guideline, image, ticket, title, subtitle, price, date,
+              ivImage, tvExpiredDate, tvStatusVoucher);
     }
     // getResourceName returns the full "package:type/entry" form, so an absent barrier is reported
     // as "Missing required view with ID: <package>:id/barrier".

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,11 +29,24 @@ public final class ToastFragmentBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView fragmentContainer;
 
+  @NonNull
+  public final AppToastView appToastView;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final TextView label;
+
   private ToastFragmentBinding(@NonNull FrameLayout rootView, @NonNull AppToastView toastView,
-      @NonNull FragmentContainerView fragmentContainer) {
+      @NonNull FragmentContainerView fragmentContainer,
+          @NonNull AppToastView appToastView, @NonNull AppCompatImageView ivClose, @NonNull TextView label) {
     this.rootView = rootView;
     this.toastView = toastView;
     this.fragmentContainer = fragmentContainer;
+    this.appToastView = appToastView;
+    this.ivClose = ivClose;
+    this.label = label;
   }
 
   @Override
@@ -74,7 +89,26 @@ public final class ToastFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToastFragmentBinding((FrameLayout) rootView, toastView, fragmentContainer);
+      id = R.id.appToastView;
+      AppToastView appToastView = ViewBindings.findChildViewById(rootView, id);
+      if (appToastView == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      return new ToastFragmentBinding((FrameLayout) rootView, toastView, fragmentContainer,
+              appToastView, ivClose, label);
     }
     // id names whichever lookup failed first.
     String missingId = rootView.getResources().getResourceName(id);

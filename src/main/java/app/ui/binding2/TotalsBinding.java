@@ -30,13 +30,18 @@ public final class TotalsBinding implements ViewBinding {
   @NonNull
   public final TextView textThree;
 
+  @NonNull
+  public final TextView tvLocation;
+
   private TotalsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutRow,
-      @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree) {
+      @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree,
+          @NonNull TextView tvLocation) {
     this.rootView = rootView;
     this.layoutRow = layoutRow;
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.textThree = textThree;
+    this.tvLocation = tvLocation;
   }
 
   @Override
@@ -84,7 +89,14 @@ public final class TotalsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TotalsBinding((LinearLayout) rootView, layoutRow, textOne, textTwo, textThree);
+      id = R.id.tvLocation;
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocation == null) {
+        break missingId;
+      }
+
+      return new TotalsBinding((LinearLayout) rootView, layoutRow, textOne, textTwo, textThree,
+              tvLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

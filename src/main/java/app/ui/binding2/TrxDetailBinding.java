@@ -4,19 +4,43 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 public final class TrxDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private TrxDetailBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final LinearLayout supportActionBar;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ShimmerLayout shimmerLayout;
+
+  @NonNull
+  public final LinearLayout container;
+
+  private TrxDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout supportActionBar, @NonNull TextView title, @NonNull ShimmerLayout shimmerLayout, @NonNull LinearLayout container) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.supportActionBar = supportActionBar;
+    this.title = title;
+    this.shimmerLayout = shimmerLayout;
+    this.container = container;
   }
 
   @Override
@@ -42,10 +66,41 @@ public final class TrxDetailBinding implements ViewBinding {
 
   @NonNull
   public static TrxDetailBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
 
-    return new TrxDetailBinding((LinearLayout) rootView);
+      id = R.id.supportActionBar;
+      LinearLayout supportActionBar = ViewBindings.findChildViewById(rootView, id);
+      if (supportActionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerLayout;
+      ShimmerLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new TrxDetailBinding((LinearLayout) rootView, toolbar, supportActionBar, title, shimmerLayout, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -24,12 +24,17 @@ public final class TwoTextBinding implements ViewBinding {
 
   public final TextView subtitleText;
 
+  @NonNull
+  public final TextView tvHelper;
+
   private TwoTextBinding(LinearLayout rootView, FrameLayout frame, TextView titleText,
-      TextView subtitleText) {
+      TextView subtitleText,
+          @NonNull TextView tvHelper) {
     this.rootView = rootView;
     this.frame = frame;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.tvHelper = tvHelper;
   }
 
   @Override
@@ -75,7 +80,14 @@ public final class TwoTextBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a LinearLayout.
-      return new TwoTextBinding((LinearLayout) rootView, frame, titleText, subtitleText);
+      id = R.id.tvHelper;
+      TextView tvHelper = ViewBindings.findChildViewById(rootView, id);
+      if (tvHelper == null) {
+        break missingId;
+      }
+
+      return new TwoTextBinding((LinearLayout) rootView, frame, titleText, subtitleText,
+              tvHelper);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

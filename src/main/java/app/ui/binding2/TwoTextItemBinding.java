@@ -21,11 +21,16 @@ public final class TwoTextItemBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  @NonNull
+  public final TextView tvMethod;
+
   private TwoTextItemBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
-      @NonNull TextView secondText) {
+      @NonNull TextView secondText,
+          @NonNull TextView tvMethod) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.tvMethod = tvMethod;
   }
 
   @Override
@@ -55,7 +60,14 @@ public final class TwoTextItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TwoTextItemBinding((LinearLayout) rootView, firstText, secondText);
+      id = R.id.tvMethod;
+      TextView tvMethod = ViewBindings.findChildViewById(rootView, id);
+      if (tvMethod == null) {
+        break missingId;
+      }
+
+      return new TwoTextItemBinding((LinearLayout) rootView, firstText, secondText,
+              tvMethod);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,10 +23,15 @@ public final class YouTubePlayerBinding implements ViewBinding {
   @NonNull
   public final YouTubePlayerView playerView;
 
+  @NonNull
+  public final YouTubePlayerView youtubeView;
+
   private YouTubePlayerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull YouTubePlayerView playerView) {
+      @NonNull YouTubePlayerView playerView,
+          @NonNull YouTubePlayerView youtubeView) {
     this.rootView = rootView;
     this.playerView = playerView;
+    this.youtubeView = youtubeView;
   }
 
   @Override
@@ -69,7 +74,14 @@ public final class YouTubePlayerBinding implements ViewBinding {
       }
 
       // Fails with ClassCastException when the root is not a ConstraintLayout.
-      return new YouTubePlayerBinding((ConstraintLayout) rootView, playerView);
+      id = R.id.youtubeView;
+      YouTubePlayerView youtubeView = ViewBindings.findChildViewById(rootView, id);
+      if (youtubeView == null) {
+        break missingId;
+      }
+
+      return new YouTubePlayerBinding((ConstraintLayout) rootView, playerView,
+              youtubeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.eldarel.catalog.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -38,6 +39,9 @@ public final class BottomSheetQuickRedeemBinding implements ViewBinding {
   public final TextView accName;
 
   @NonNull
+  public final LinearLayout placeholder;
+
+  @NonNull
   public final Group groupVariant;
 
   @NonNull
@@ -55,13 +59,14 @@ public final class BottomSheetQuickRedeemBinding implements ViewBinding {
   @NonNull
   public final TextView quantityLimit;
 
-  private BottomSheetQuickRedeemBinding(@NonNull ConstraintLayout rootView, @NonNull CounterButton quantityView, @NonNull MaterialButton button, @NonNull MaterialButton btnAddCart, @NonNull AppCompatImageView ivItem, @NonNull TextView accName, @NonNull Group groupVariant, @NonNull RadioGroup rgVariant, @NonNull TextView quantityPrice, @NonNull TextView quantityStocks, @NonNull TextView quantitySubtitle, @NonNull TextView quantityLimit) {
+  private BottomSheetQuickRedeemBinding(@NonNull ConstraintLayout rootView, @NonNull CounterButton quantityView, @NonNull MaterialButton button, @NonNull MaterialButton btnAddCart, @NonNull AppCompatImageView ivItem, @NonNull TextView accName, @NonNull LinearLayout placeholder, @NonNull Group groupVariant, @NonNull RadioGroup rgVariant, @NonNull TextView quantityPrice, @NonNull TextView quantityStocks, @NonNull TextView quantitySubtitle, @NonNull TextView quantityLimit) {
     this.rootView = rootView;
     this.quantityView = quantityView;
     this.button = button;
     this.btnAddCart = btnAddCart;
     this.ivItem = ivItem;
     this.accName = accName;
+    this.placeholder = placeholder;
     this.groupVariant = groupVariant;
     this.rgVariant = rgVariant;
     this.quantityPrice = quantityPrice;
@@ -125,6 +130,12 @@ public final class BottomSheetQuickRedeemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.placeholder;
+      LinearLayout placeholder = ViewBindings.findChildViewById(rootView, id);
+      if (placeholder == null) {
+        break missingId;
+      }
+
       id = R.id.groupVariant;
       Group groupVariant = ViewBindings.findChildViewById(rootView, id);
       if (groupVariant == null) {
@@ -161,7 +172,7 @@ public final class BottomSheetQuickRedeemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetQuickRedeemBinding((ConstraintLayout) rootView, quantityView, button, btnAddCart, ivItem, accName, groupVariant, rgVariant, quantityPrice, quantityStocks, quantitySubtitle, quantityLimit);
+      return new BottomSheetQuickRedeemBinding((ConstraintLayout) rootView, quantityView, button, btnAddCart, ivItem, accName, placeholder, groupVariant, rgVariant, quantityPrice, quantityStocks, quantitySubtitle, quantityLimit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.catalog.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
 
 public final class FragmentCheckoutBinding implements ViewBinding {
   @NonNull
@@ -31,6 +32,9 @@ public final class FragmentCheckoutBinding implements ViewBinding {
 
   @NonNull
   public final MaterialButton bChangeShipping;
+
+  @NonNull
+  public final TextInputEditText wallet;
 
   @NonNull
   public final TextView tvShippingMethod;
@@ -53,12 +57,13 @@ public final class FragmentCheckoutBinding implements ViewBinding {
   @NonNull
   public final TextView labelText;
 
-  private FragmentCheckoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEmail, @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton actionButton, @NonNull MaterialButton bChangeShipping, @NonNull TextView tvShippingMethod, @NonNull TextView totalText, @NonNull ProgressBar firstProgressBar, @NonNull LinearLayout llShippingMethod, @NonNull LinearLayout llShippingError, @NonNull TextView gShippingInfo, @NonNull TextView labelText) {
+  private FragmentCheckoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEmail, @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton actionButton, @NonNull MaterialButton bChangeShipping, @NonNull TextInputEditText wallet, @NonNull TextView tvShippingMethod, @NonNull TextView totalText, @NonNull ProgressBar firstProgressBar, @NonNull LinearLayout llShippingMethod, @NonNull LinearLayout llShippingError, @NonNull TextView gShippingInfo, @NonNull TextView labelText) {
     this.rootView = rootView;
     this.llEmail = llEmail;
     this.refreshLayout = refreshLayout;
     this.actionButton = actionButton;
     this.bChangeShipping = bChangeShipping;
+    this.wallet = wallet;
     this.tvShippingMethod = tvShippingMethod;
     this.totalText = totalText;
     this.firstProgressBar = firstProgressBar;
@@ -117,6 +122,12 @@ public final class FragmentCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.wallet;
+      TextInputEditText wallet = ViewBindings.findChildViewById(rootView, id);
+      if (wallet == null) {
+        break missingId;
+      }
+
       id = R.id.tvShippingMethod;
       TextView tvShippingMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvShippingMethod == null) {
@@ -159,7 +170,7 @@ public final class FragmentCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCheckoutBinding((LinearLayout) rootView, llEmail, refreshLayout, actionButton, bChangeShipping, tvShippingMethod, totalText, firstProgressBar, llShippingMethod, llShippingError, gShippingInfo, labelText);
+      return new FragmentCheckoutBinding((LinearLayout) rootView, llEmail, refreshLayout, actionButton, bChangeShipping, wallet, tvShippingMethod, totalText, firstProgressBar, llShippingMethod, llShippingError, gShippingInfo, labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,6 +24,9 @@ public final class FragmentPaymentBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
+  public final TextView title;
+
+  @NonNull
   public final RecyclerView rvPayment;
 
   @NonNull
@@ -68,8 +71,9 @@ public final class FragmentPaymentBinding implements ViewBinding {
   @NonNull
   public final View merchantId;
 
-  private FragmentPaymentBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView rvPayment, @NonNull MaterialButton bContinue, @NonNull View loader, @NonNull View forMerchant, @NonNull SwipeRefreshLayout swipe, @NonNull TextView itemProducts, @NonNull View itemDetails, @NonNull TextView payableValue, @NonNull LinearLayout lytEmptyPayment, @NonNull AppBarLayout bottomAppbarContainer, @NonNull LinearLayout lytWarningMixPayment, @NonNull TextView feeAmount, @NonNull MaterialCardView cardFee, @NonNull TextView merchantName, @NonNull View merchantId) {
+  private FragmentPaymentBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView title, @NonNull RecyclerView rvPayment, @NonNull MaterialButton bContinue, @NonNull View loader, @NonNull View forMerchant, @NonNull SwipeRefreshLayout swipe, @NonNull TextView itemProducts, @NonNull View itemDetails, @NonNull TextView payableValue, @NonNull LinearLayout lytEmptyPayment, @NonNull AppBarLayout bottomAppbarContainer, @NonNull LinearLayout lytWarningMixPayment, @NonNull TextView feeAmount, @NonNull MaterialCardView cardFee, @NonNull TextView merchantName, @NonNull View merchantId) {
     this.rootView = rootView;
+    this.title = title;
     this.rvPayment = rvPayment;
     this.bContinue = bContinue;
     this.loader = loader;
@@ -112,6 +116,12 @@ public final class FragmentPaymentBinding implements ViewBinding {
   public static FragmentPaymentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       id = R.id.rvPayment;
       RecyclerView rvPayment = ViewBindings.findChildViewById(rootView, id);
       if (rvPayment == null) {
@@ -202,7 +212,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPaymentBinding((CoordinatorLayout) rootView, rvPayment, bContinue, loader, forMerchant, swipe, itemProducts, itemDetails, payableValue, lytEmptyPayment, bottomAppbarContainer, lytWarningMixPayment, feeAmount, cardFee, merchantName, merchantId);
+      return new FragmentPaymentBinding((CoordinatorLayout) rootView, title, rvPayment, bContinue, loader, forMerchant, swipe, itemProducts, itemDetails, payableValue, lytEmptyPayment, bottomAppbarContainer, lytWarningMixPayment, feeAmount, cardFee, merchantName, merchantId);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,6 +58,9 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
   public final TextView button1;
 
   @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
   public final AppBarLayout appBar;
 
   @NonNull
@@ -65,9 +68,6 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
 
   @NonNull
   public final TextView toolbarTitle;
-
-  @NonNull
-  public final LinearLayout infoLayout;
 
   @NonNull
   public final AppCompatImageView backImage;
@@ -168,7 +168,7 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrice;
 
-  private FragmentVoucherRedeemDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout squareConstraintLayout, @NonNull ViewPager2 pager, @NonNull TextView priceText, @NonNull ProgressBar progressBar, @NonNull MaterialButton btAddCart, @NonNull MaterialButton btBuyNow, @NonNull Group gTotal, @NonNull NestedScrollView scroll, @NonNull TextView button1, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle, @NonNull LinearLayout infoLayout, @NonNull AppCompatImageView backImage, @NonNull AppCompatImageView closeImage, @NonNull LinearLayout llWarning, @NonNull TextView emptyText, @NonNull TextView errorText, @NonNull LinearLayout priceButton, @NonNull TextView totalPriceText, @NonNull RecyclerView ineligibleCardsRecyclerView, @NonNull View meta, @NonNull TextView tvLabelCantRedeemItem, @NonNull TextView remainingCountText, @NonNull TextView limitText, @NonNull LinearLayout lytOverview, @NonNull WebView webView, @NonNull View isResumed, @NonNull TextView emailText, @NonNull View htmlTnc, @NonNull View tncType, @NonNull MaterialCardView highlightEGiftCard, @NonNull View isOnlineTransaction, @NonNull MaterialCheckBox chipSelection, @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle, @NonNull LinearLayout lytTnc, @NonNull WebView secondWebView, @NonNull TextView nameText, @NonNull TextView tvStock, @NonNull LinearLayout lytStoreAcceptence, @NonNull TextView tvStoreNearSeeAll, @NonNull RecyclerView recyclerView, @NonNull TextView tvBuylimit, @NonNull MaterialButton counterButton, @NonNull TextView tvPrice) {
+  private FragmentVoucherRedeemDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout squareConstraintLayout, @NonNull ViewPager2 pager, @NonNull TextView priceText, @NonNull ProgressBar progressBar, @NonNull MaterialButton btAddCart, @NonNull MaterialButton btBuyNow, @NonNull Group gTotal, @NonNull NestedScrollView scroll, @NonNull TextView button1, @NonNull LinearLayout infoLayout, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle, @NonNull AppCompatImageView backImage, @NonNull AppCompatImageView closeImage, @NonNull LinearLayout llWarning, @NonNull TextView emptyText, @NonNull TextView errorText, @NonNull LinearLayout priceButton, @NonNull TextView totalPriceText, @NonNull RecyclerView ineligibleCardsRecyclerView, @NonNull View meta, @NonNull TextView tvLabelCantRedeemItem, @NonNull TextView remainingCountText, @NonNull TextView limitText, @NonNull LinearLayout lytOverview, @NonNull WebView webView, @NonNull View isResumed, @NonNull TextView emailText, @NonNull View htmlTnc, @NonNull View tncType, @NonNull MaterialCardView highlightEGiftCard, @NonNull View isOnlineTransaction, @NonNull MaterialCheckBox chipSelection, @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle, @NonNull LinearLayout lytTnc, @NonNull WebView secondWebView, @NonNull TextView nameText, @NonNull TextView tvStock, @NonNull LinearLayout lytStoreAcceptence, @NonNull TextView tvStoreNearSeeAll, @NonNull RecyclerView recyclerView, @NonNull TextView tvBuylimit, @NonNull MaterialButton counterButton, @NonNull TextView tvPrice) {
     this.rootView = rootView;
     this.squareConstraintLayout = squareConstraintLayout;
     this.pager = pager;
@@ -179,10 +179,10 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
     this.gTotal = gTotal;
     this.scroll = scroll;
     this.button1 = button1;
+    this.infoLayout = infoLayout;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
     this.toolbarTitle = toolbarTitle;
-    this.infoLayout = infoLayout;
     this.backImage = backImage;
     this.closeImage = closeImage;
     this.llWarning = llWarning;
@@ -297,6 +297,12 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.info_layout;
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
       id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
@@ -312,12 +318,6 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
       id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.info_layout;
-      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
         break missingId;
       }
 
@@ -519,7 +519,7 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVoucherRedeemDetailBinding((CoordinatorLayout) rootView, squareConstraintLayout, pager, priceText, progressBar, btAddCart, btBuyNow, gTotal, scroll, button1, appBar, collapsingToolbar, toolbarTitle, infoLayout, backImage, closeImage, llWarning, emptyText, errorText, priceButton, totalPriceText, ineligibleCardsRecyclerView, meta, tvLabelCantRedeemItem, remainingCountText, limitText, lytOverview, webView, isResumed, emailText, htmlTnc, tncType, highlightEGiftCard, isOnlineTransaction, chipSelection, lytSelectVariant, tvVariantTitle, lytTnc, secondWebView, nameText, tvStock, lytStoreAcceptence, tvStoreNearSeeAll, recyclerView, tvBuylimit, counterButton, tvPrice);
+      return new FragmentVoucherRedeemDetailBinding((CoordinatorLayout) rootView, squareConstraintLayout, pager, priceText, progressBar, btAddCart, btBuyNow, gTotal, scroll, button1, infoLayout, appBar, collapsingToolbar, toolbarTitle, backImage, closeImage, llWarning, emptyText, errorText, priceButton, totalPriceText, ineligibleCardsRecyclerView, meta, tvLabelCantRedeemItem, remainingCountText, limitText, lytOverview, webView, isResumed, emailText, htmlTnc, tncType, highlightEGiftCard, isOnlineTransaction, chipSelection, lytSelectVariant, tvVariantTitle, lytTnc, secondWebView, nameText, tvStock, lytStoreAcceptence, tvStoreNearSeeAll, recyclerView, tvBuylimit, counterButton, tvPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
@@ -85,7 +86,13 @@ public final class FragmentItemDetailFranchiseBinding implements ViewBinding {
   @NonNull
   public final View itemId;
 
-  private FragmentItemDetailFranchiseBinding(@NonNull ConstraintLayout rootView, @NonNull View indicator, @NonNull ViewPager2 pager, @NonNull TextView balanceText, @NonNull TextView tvOriginalPrice, @NonNull TextView tvSalePrice, @NonNull LinearLayout lytReward, @NonNull TextView dateText, @NonNull LinearLayout lytDiscount, @NonNull TextView subtitleText, @NonNull TextView gDescription, @NonNull TextView titleText, @NonNull WebView wvDescription, @NonNull Group groupFooter, @NonNull MaterialButton firstButton, @NonNull TextView noteText, @NonNull Group gTnc, @NonNull TextView footerText, @NonNull MaterialButton backButton, @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton, @NonNull View itemId) {
+  @NonNull
+  public final LinearLayout flowId;
+
+  @NonNull
+  public final AppCompatImageView imageUrl;
+
+  private FragmentItemDetailFranchiseBinding(@NonNull ConstraintLayout rootView, @NonNull View indicator, @NonNull ViewPager2 pager, @NonNull TextView balanceText, @NonNull TextView tvOriginalPrice, @NonNull TextView tvSalePrice, @NonNull LinearLayout lytReward, @NonNull TextView dateText, @NonNull LinearLayout lytDiscount, @NonNull TextView subtitleText, @NonNull TextView gDescription, @NonNull TextView titleText, @NonNull WebView wvDescription, @NonNull Group groupFooter, @NonNull MaterialButton firstButton, @NonNull TextView noteText, @NonNull Group gTnc, @NonNull TextView footerText, @NonNull MaterialButton backButton, @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton, @NonNull View itemId, @NonNull LinearLayout flowId, @NonNull AppCompatImageView imageUrl) {
     this.rootView = rootView;
     this.indicator = indicator;
     this.pager = pager;
@@ -108,6 +115,8 @@ public final class FragmentItemDetailFranchiseBinding implements ViewBinding {
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
     this.itemId = itemId;
+    this.flowId = flowId;
+    this.imageUrl = imageUrl;
   }
 
   @Override
@@ -261,7 +270,19 @@ public final class FragmentItemDetailFranchiseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentItemDetailFranchiseBinding((ConstraintLayout) rootView, indicator, pager, balanceText, tvOriginalPrice, tvSalePrice, lytReward, dateText, lytDiscount, subtitleText, gDescription, titleText, wvDescription, groupFooter, firstButton, noteText, gTnc, footerText, backButton, secondButton, thirdButton, itemId);
+      id = R.id.flowId;
+      LinearLayout flowId = ViewBindings.findChildViewById(rootView, id);
+      if (flowId == null) {
+        break missingId;
+      }
+
+      id = R.id.imageUrl;
+      AppCompatImageView imageUrl = ViewBindings.findChildViewById(rootView, id);
+      if (imageUrl == null) {
+        break missingId;
+      }
+
+      return new FragmentItemDetailFranchiseBinding((ConstraintLayout) rootView, indicator, pager, balanceText, tvOriginalPrice, tvSalePrice, lytReward, dateText, lytDiscount, subtitleText, gDescription, titleText, wvDescription, groupFooter, firstButton, noteText, gTnc, footerText, backButton, secondButton, thirdButton, itemId, flowId, imageUrl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.eldarel.mgl.R;
+import com.google.android.material.tabs.TabLayout;
 
 public final class MglFragmentStatisticsBinding implements ViewBinding {
   @NonNull
@@ -29,14 +30,18 @@ public final class MglFragmentStatisticsBinding implements ViewBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final LinearLayout tabLayout;
+  public final TabLayout tabLayout;
 
-  private MglFragmentStatisticsBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull AppCompatImageView avatarImage, @NonNull ViewPager2 pager, @NonNull LinearLayout tabLayout) {
+  @NonNull
+  public final LinearLayout tableLayout;
+
+  private MglFragmentStatisticsBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull AppCompatImageView avatarImage, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull LinearLayout tableLayout) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.avatarImage = avatarImage;
     this.pager = pager;
     this.tabLayout = tabLayout;
+    this.tableLayout = tableLayout;
   }
 
   @Override
@@ -83,12 +88,18 @@ public final class MglFragmentStatisticsBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      return new MglFragmentStatisticsBinding((LinearLayout) rootView, subtitleText, avatarImage, pager, tabLayout);
+      id = R.id.tableLayout;
+      LinearLayout tableLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tableLayout == null) {
+        break missingId;
+      }
+
+      return new MglFragmentStatisticsBinding((LinearLayout) rootView, subtitleText, avatarImage, pager, tabLayout, tableLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

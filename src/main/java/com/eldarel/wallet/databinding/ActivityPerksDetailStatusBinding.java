@@ -31,12 +31,16 @@ public final class ActivityPerksDetailStatusBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivStatus;
 
-  private ActivityPerksDetailStatusBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull TextView tvStatus, @NonNull TextView tvReason, @NonNull AppCompatImageView ivStatus) {
+  @NonNull
+  public final View footer;
+
+  private ActivityPerksDetailStatusBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull TextView tvStatus, @NonNull TextView tvReason, @NonNull AppCompatImageView ivStatus, @NonNull View footer) {
     this.rootView = rootView;
     this.list = list;
     this.tvStatus = tvStatus;
     this.tvReason = tvReason;
     this.ivStatus = ivStatus;
+    this.footer = footer;
   }
 
   @Override
@@ -88,7 +92,13 @@ public final class ActivityPerksDetailStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPerksDetailStatusBinding((LinearLayout) rootView, list, tvStatus, tvReason, ivStatus);
+      id = R.id.footer;
+      View footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      return new ActivityPerksDetailStatusBinding((LinearLayout) rootView, list, tvStatus, tvReason, ivStatus, footer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

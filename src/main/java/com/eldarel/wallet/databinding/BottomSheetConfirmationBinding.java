@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,14 +23,18 @@ public final class BottomSheetConfirmationBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
+  public final TextView subtitle;
+
+  @NonNull
   public final MaterialButton bPositive;
 
   @NonNull
   public final MaterialButton bNegative;
 
-  private BottomSheetConfirmationBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView, @NonNull MaterialButton bPositive, @NonNull MaterialButton bNegative) {
+  private BottomSheetConfirmationBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView, @NonNull TextView subtitle, @NonNull MaterialButton bPositive, @NonNull MaterialButton bNegative) {
     this.rootView = rootView;
     this.imageView = imageView;
+    this.subtitle = subtitle;
     this.bPositive = bPositive;
     this.bNegative = bNegative;
   }
@@ -65,6 +70,12 @@ public final class BottomSheetConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
       id = R.id.bPositive;
       MaterialButton bPositive = ViewBindings.findChildViewById(rootView, id);
       if (bPositive == null) {
@@ -77,7 +88,7 @@ public final class BottomSheetConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetConfirmationBinding((LinearLayout) rootView, imageView, bPositive, bNegative);
+      return new BottomSheetConfirmationBinding((LinearLayout) rootView, imageView, subtitle, bPositive, bNegative);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,23 +19,23 @@ public final class BottomSheetFileBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton closeButton;
-
-  @NonNull
-  public final TextView tvCamera;
+  public final TextView tvGallery;
 
   @NonNull
   public final TextView tvFile;
 
   @NonNull
-  public final TextView tvGallery;
+  public final TextView tvCamera;
 
-  private BottomSheetFileBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton closeButton, @NonNull TextView tvCamera, @NonNull TextView tvFile, @NonNull TextView tvGallery) {
+  @NonNull
+  public final MaterialButton closeButton;
+
+  private BottomSheetFileBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGallery, @NonNull TextView tvFile, @NonNull TextView tvCamera, @NonNull MaterialButton closeButton) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
-    this.tvCamera = tvCamera;
-    this.tvFile = tvFile;
     this.tvGallery = tvGallery;
+    this.tvFile = tvFile;
+    this.tvCamera = tvCamera;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -63,15 +63,9 @@ public final class BottomSheetFileBinding implements ViewBinding {
   public static BottomSheetFileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.closeButton;
-      MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
-        break missingId;
-      }
-
-      id = R.id.tvCamera;
-      TextView tvCamera = ViewBindings.findChildViewById(rootView, id);
-      if (tvCamera == null) {
+      id = R.id.tvGallery;
+      TextView tvGallery = ViewBindings.findChildViewById(rootView, id);
+      if (tvGallery == null) {
         break missingId;
       }
 
@@ -81,13 +75,19 @@ public final class BottomSheetFileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvGallery;
-      TextView tvGallery = ViewBindings.findChildViewById(rootView, id);
-      if (tvGallery == null) {
+      id = R.id.tvCamera;
+      TextView tvCamera = ViewBindings.findChildViewById(rootView, id);
+      if (tvCamera == null) {
         break missingId;
       }
 
-      return new BottomSheetFileBinding((LinearLayout) rootView, closeButton, tvCamera, tvFile, tvGallery);
+      id = R.id.closeButton;
+      MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      return new BottomSheetFileBinding((LinearLayout) rootView, tvGallery, tvFile, tvCamera, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.eldarel.wallet.R;
+import com.google.android.material.tabs.TabLayout;
 
 public final class FragmentArchiveBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,7 @@ public final class FragmentArchiveBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   @NonNull
-  public final LinearLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final AppCompatImageView searchImage;
@@ -44,7 +45,7 @@ public final class FragmentArchiveBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private FragmentArchiveBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager, @NonNull LinearLayout tabLayout, @NonNull AppCompatImageView searchImage, @NonNull AppCompatImageView logoImage, @NonNull AppCompatImageView menuImage, @NonNull Toolbar toolbar, @NonNull LinearLayout lytSelection, @NonNull TextView subtitleText) {
+  private FragmentArchiveBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull AppCompatImageView searchImage, @NonNull AppCompatImageView logoImage, @NonNull AppCompatImageView menuImage, @NonNull Toolbar toolbar, @NonNull LinearLayout lytSelection, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
@@ -88,7 +89,7 @@ public final class FragmentArchiveBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

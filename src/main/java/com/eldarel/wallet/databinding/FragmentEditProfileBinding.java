@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -50,10 +51,16 @@ public final class FragmentEditProfileBinding implements ViewBinding {
   public final TextInputLayout nameLayout;
 
   @NonNull
+  public final LinearLayout placeholder;
+
+  @NonNull
   public final View genderGroup;
 
   @NonNull
   public final TextInputLayout addressLayout;
+
+  @NonNull
+  public final MaterialCheckBox femaleRadio;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -61,7 +68,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
   @NonNull
   public final MaterialButton saveButton;
 
-  private FragmentEditProfileBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivPhotoProfile, @NonNull EditText addressInput, @NonNull TextInputEditText phoneInput, @NonNull View vEmailDisabled, @NonNull TextInputLayout phoneLayout, @NonNull TextView label4, @NonNull View vBDayEnabled, @NonNull TextInputEditText etBirthday, @NonNull TextInputLayout nameLayout, @NonNull View genderGroup, @NonNull TextInputLayout addressLayout, @NonNull LinearLayout contentLayout, @NonNull MaterialButton saveButton) {
+  private FragmentEditProfileBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivPhotoProfile, @NonNull EditText addressInput, @NonNull TextInputEditText phoneInput, @NonNull View vEmailDisabled, @NonNull TextInputLayout phoneLayout, @NonNull TextView label4, @NonNull View vBDayEnabled, @NonNull TextInputEditText etBirthday, @NonNull TextInputLayout nameLayout, @NonNull LinearLayout placeholder, @NonNull View genderGroup, @NonNull TextInputLayout addressLayout, @NonNull MaterialCheckBox femaleRadio, @NonNull LinearLayout contentLayout, @NonNull MaterialButton saveButton) {
     this.rootView = rootView;
     this.ivPhotoProfile = ivPhotoProfile;
     this.addressInput = addressInput;
@@ -72,8 +79,10 @@ public final class FragmentEditProfileBinding implements ViewBinding {
     this.vBDayEnabled = vBDayEnabled;
     this.etBirthday = etBirthday;
     this.nameLayout = nameLayout;
+    this.placeholder = placeholder;
     this.genderGroup = genderGroup;
     this.addressLayout = addressLayout;
+    this.femaleRadio = femaleRadio;
     this.contentLayout = contentLayout;
     this.saveButton = saveButton;
   }
@@ -157,6 +166,12 @@ public final class FragmentEditProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.placeholder;
+      LinearLayout placeholder = ViewBindings.findChildViewById(rootView, id);
+      if (placeholder == null) {
+        break missingId;
+      }
+
       id = R.id.genderGroup;
       View genderGroup = ViewBindings.findChildViewById(rootView, id);
       if (genderGroup == null) {
@@ -166,6 +181,12 @@ public final class FragmentEditProfileBinding implements ViewBinding {
       id = R.id.address_layout;
       TextInputLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.female_radio;
+      MaterialCheckBox femaleRadio = ViewBindings.findChildViewById(rootView, id);
+      if (femaleRadio == null) {
         break missingId;
       }
 
@@ -181,7 +202,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEditProfileBinding((LinearLayout) rootView, ivPhotoProfile, addressInput, phoneInput, vEmailDisabled, phoneLayout, label4, vBDayEnabled, etBirthday, nameLayout, genderGroup, addressLayout, contentLayout, saveButton);
+      return new FragmentEditProfileBinding((LinearLayout) rootView, ivPhotoProfile, addressInput, phoneInput, vEmailDisabled, phoneLayout, label4, vBDayEnabled, etBirthday, nameLayout, placeholder, genderGroup, addressLayout, femaleRadio, contentLayout, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,20 +4,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 import com.eldarel.wallet.common.widget.LoadingImageButton;
+import com.google.android.material.appbar.AppBarLayout;
 
 public final class FragmentGeneralWebBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final WebView webView;
@@ -26,7 +27,7 @@ public final class FragmentGeneralWebBinding implements ViewBinding {
   public final LoadingImageButton button;
 
   @NonNull
-  public final LinearLayout appBarLayout;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final View textView1;
@@ -34,7 +35,7 @@ public final class FragmentGeneralWebBinding implements ViewBinding {
   @NonNull
   public final TextView textView2;
 
-  private FragmentGeneralWebBinding(@NonNull LinearLayout rootView, @NonNull WebView webView, @NonNull LoadingImageButton button, @NonNull LinearLayout appBarLayout, @NonNull View textView1, @NonNull TextView textView2) {
+  private FragmentGeneralWebBinding(@NonNull CoordinatorLayout rootView, @NonNull WebView webView, @NonNull LoadingImageButton button, @NonNull AppBarLayout appBarLayout, @NonNull View textView1, @NonNull TextView textView2) {
     this.rootView = rootView;
     this.webView = webView;
     this.button = button;
@@ -45,7 +46,7 @@ public final class FragmentGeneralWebBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -81,7 +82,7 @@ public final class FragmentGeneralWebBinding implements ViewBinding {
       }
 
       id = R.id.app_bar_layout;
-      LinearLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -98,7 +99,7 @@ public final class FragmentGeneralWebBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentGeneralWebBinding((LinearLayout) rootView, webView, button, appBarLayout, textView1, textView2);
+      return new FragmentGeneralWebBinding((CoordinatorLayout) rootView, webView, button, appBarLayout, textView1, textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

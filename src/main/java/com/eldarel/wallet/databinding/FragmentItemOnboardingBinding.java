@@ -4,10 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
@@ -15,8 +18,20 @@ public final class FragmentItemOnboardingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentItemOnboardingBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final TextView title;
+
+  private FragmentItemOnboardingBinding(@NonNull LinearLayout rootView, @NonNull TextView description, @NonNull AppCompatImageView image, @NonNull TextView title) {
     this.rootView = rootView;
+    this.description = description;
+    this.image = image;
+    this.title = title;
   }
 
   @Override
@@ -42,10 +57,29 @@ public final class FragmentItemOnboardingBinding implements ViewBinding {
 
   @NonNull
   public static FragmentItemOnboardingBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
 
-    return new FragmentItemOnboardingBinding((LinearLayout) rootView);
+      id = R.id.image;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new FragmentItemOnboardingBinding((LinearLayout) rootView, description, image, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -22,6 +22,12 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final TextView versionText;
 
   @NonNull
+  public final LinearLayout clearDrawable;
+
+  @NonNull
+  public final View showContact;
+
+  @NonNull
   public final MaterialButton continueButton;
 
   @NonNull
@@ -36,9 +42,11 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final MaterialButton helpButton;
 
-  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView versionText, @NonNull MaterialButton continueButton, @NonNull LinearLayout bannerView, @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton, @NonNull MaterialButton helpButton) {
+  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView versionText, @NonNull LinearLayout clearDrawable, @NonNull View showContact, @NonNull MaterialButton continueButton, @NonNull LinearLayout bannerView, @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton, @NonNull MaterialButton helpButton) {
     this.rootView = rootView;
     this.versionText = versionText;
+    this.clearDrawable = clearDrawable;
+    this.showContact = showContact;
     this.continueButton = continueButton;
     this.bannerView = bannerView;
     this.bannerHolder = bannerHolder;
@@ -77,6 +85,18 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clearDrawable;
+      LinearLayout clearDrawable = ViewBindings.findChildViewById(rootView, id);
+      if (clearDrawable == null) {
+        break missingId;
+      }
+
+      id = R.id.showContact;
+      View showContact = ViewBindings.findChildViewById(rootView, id);
+      if (showContact == null) {
+        break missingId;
+      }
+
       id = R.id.continueButton;
       MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
@@ -107,7 +127,7 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginBinding((LinearLayout) rootView, versionText, continueButton, bannerView, bannerHolder, skipButton, helpButton);
+      return new FragmentLoginBinding((LinearLayout) rootView, versionText, clearDrawable, showContact, continueButton, bannerView, bannerHolder, skipButton, helpButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

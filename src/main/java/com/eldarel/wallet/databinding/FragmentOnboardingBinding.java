@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
@@ -20,9 +21,17 @@ public final class FragmentOnboardingBinding implements ViewBinding {
   @NonNull
   public final MaterialButton buttonAction;
 
-  private FragmentOnboardingBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonAction) {
+  @NonNull
+  public final LinearLayout layoutInner;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  private FragmentOnboardingBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonAction, @NonNull LinearLayout layoutInner, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.buttonAction = buttonAction;
+    this.layoutInner = layoutInner;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -56,7 +65,19 @@ public final class FragmentOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOnboardingBinding((LinearLayout) rootView, buttonAction);
+      id = R.id.layoutInner;
+      LinearLayout layoutInner = ViewBindings.findChildViewById(rootView, id);
+      if (layoutInner == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new FragmentOnboardingBinding((LinearLayout) rootView, buttonAction, layoutInner, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,55 +25,31 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
   public final AppCompatImageView backImage;
 
   @NonNull
-  public final View hostActivity;
-
-  @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
-
-  @NonNull
-  public final TextView tvMore;
-
-  @NonNull
-  public final NestedScrollView scrollView;
-
-  @NonNull
-  public final TextView labelText;
-
-  @NonNull
-  public final TextView tvExpiredDate;
-
-  @NonNull
-  public final LinearLayout llReferralLink;
-
-  @NonNull
-  public final View dashedSMS;
-
-  @NonNull
   public final TextView balanceText;
-
-  @NonNull
-  public final LinearLayout headerLayout;
 
   @NonNull
   public final MaterialButton btnDescription;
 
   @NonNull
-  public final AppCompatImageView helpImage;
+  public final MaterialButton btnHowItWorks;
 
   @NonNull
   public final AppCompatImageView closeImage;
 
   @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final AppCompatImageView helpImage;
+
+  @NonNull
   public final AppCompatImageView infoImage;
 
   @NonNull
-  public final AppCompatImageView shareImage;
+  public final TextView labelText;
 
   @NonNull
-  public final MaterialButton btnHowItWorks;
-
-  @NonNull
-  public final MaterialButton primaryButton;
+  public final LinearLayout llReferralLink;
 
   @NonNull
   public final LinearLayout llReferralSMS;
@@ -81,28 +57,44 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytReferralSummary;
 
-  private FragmentPerksReferralBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView backImage, @NonNull View hostActivity, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvMore, @NonNull NestedScrollView scrollView, @NonNull TextView labelText, @NonNull TextView tvExpiredDate, @NonNull LinearLayout llReferralLink, @NonNull View dashedSMS, @NonNull TextView balanceText, @NonNull LinearLayout headerLayout, @NonNull MaterialButton btnDescription, @NonNull AppCompatImageView helpImage, @NonNull AppCompatImageView closeImage, @NonNull AppCompatImageView infoImage, @NonNull AppCompatImageView shareImage, @NonNull MaterialButton btnHowItWorks, @NonNull MaterialButton primaryButton, @NonNull LinearLayout llReferralSMS, @NonNull LinearLayout lytReferralSummary) {
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final AppCompatImageView shareImage;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final TextView tvExpiredDate;
+
+  @NonNull
+  public final TextView tvMore;
+
+  private FragmentPerksReferralBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView backImage, @NonNull TextView balanceText, @NonNull MaterialButton btnDescription, @NonNull MaterialButton btnHowItWorks, @NonNull AppCompatImageView closeImage, @NonNull LinearLayout headerLayout, @NonNull AppCompatImageView helpImage, @NonNull AppCompatImageView infoImage, @NonNull TextView labelText, @NonNull LinearLayout llReferralLink, @NonNull LinearLayout llReferralSMS, @NonNull LinearLayout lytReferralSummary, @NonNull MaterialButton primaryButton, @NonNull NestedScrollView scrollView, @NonNull AppCompatImageView shareImage, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvExpiredDate, @NonNull TextView tvMore) {
     this.rootView = rootView;
     this.backImage = backImage;
-    this.hostActivity = hostActivity;
-    this.swipeRefresh = swipeRefresh;
-    this.tvMore = tvMore;
-    this.scrollView = scrollView;
-    this.labelText = labelText;
-    this.tvExpiredDate = tvExpiredDate;
-    this.llReferralLink = llReferralLink;
-    this.dashedSMS = dashedSMS;
     this.balanceText = balanceText;
-    this.headerLayout = headerLayout;
     this.btnDescription = btnDescription;
-    this.helpImage = helpImage;
-    this.closeImage = closeImage;
-    this.infoImage = infoImage;
-    this.shareImage = shareImage;
     this.btnHowItWorks = btnHowItWorks;
-    this.primaryButton = primaryButton;
+    this.closeImage = closeImage;
+    this.headerLayout = headerLayout;
+    this.helpImage = helpImage;
+    this.infoImage = infoImage;
+    this.labelText = labelText;
+    this.llReferralLink = llReferralLink;
     this.llReferralSMS = llReferralSMS;
     this.lytReferralSummary = lytReferralSummary;
+    this.primaryButton = primaryButton;
+    this.scrollView = scrollView;
+    this.shareImage = shareImage;
+    this.swipeRefresh = swipeRefresh;
+    this.tvExpiredDate = tvExpiredDate;
+    this.tvMore = tvMore;
   }
 
   @Override
@@ -136,63 +128,9 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.hostActivity;
-      View hostActivity = ViewBindings.findChildViewById(rootView, id);
-      if (hostActivity == null) {
-        break missingId;
-      }
-
-      id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
-        break missingId;
-      }
-
-      id = R.id.tvMore;
-      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
-      if (tvMore == null) {
-        break missingId;
-      }
-
-      id = R.id.scrollView;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
-        break missingId;
-      }
-
-      id = R.id.labelText;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
-        break missingId;
-      }
-
-      id = R.id.tvExpiredDate;
-      TextView tvExpiredDate = ViewBindings.findChildViewById(rootView, id);
-      if (tvExpiredDate == null) {
-        break missingId;
-      }
-
-      id = R.id.llReferralLink;
-      LinearLayout llReferralLink = ViewBindings.findChildViewById(rootView, id);
-      if (llReferralLink == null) {
-        break missingId;
-      }
-
-      id = R.id.dashedSMS;
-      View dashedSMS = ViewBindings.findChildViewById(rootView, id);
-      if (dashedSMS == null) {
-        break missingId;
-      }
-
       id = R.id.balance_text;
       TextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
-        break missingId;
-      }
-
-      id = R.id.headerLayout;
-      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
         break missingId;
       }
 
@@ -202,9 +140,9 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.help_image;
-      AppCompatImageView helpImage = ViewBindings.findChildViewById(rootView, id);
-      if (helpImage == null) {
+      id = R.id.btnHowItWorks;
+      MaterialButton btnHowItWorks = ViewBindings.findChildViewById(rootView, id);
+      if (btnHowItWorks == null) {
         break missingId;
       }
 
@@ -214,27 +152,33 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.headerLayout;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.help_image;
+      AppCompatImageView helpImage = ViewBindings.findChildViewById(rootView, id);
+      if (helpImage == null) {
+        break missingId;
+      }
+
       id = R.id.infoImage;
       AppCompatImageView infoImage = ViewBindings.findChildViewById(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
-      id = R.id.share_image;
-      AppCompatImageView shareImage = ViewBindings.findChildViewById(rootView, id);
-      if (shareImage == null) {
+      id = R.id.labelText;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
-      id = R.id.btnHowItWorks;
-      MaterialButton btnHowItWorks = ViewBindings.findChildViewById(rootView, id);
-      if (btnHowItWorks == null) {
-        break missingId;
-      }
-
-      id = R.id.primaryButton;
-      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = R.id.llReferralLink;
+      LinearLayout llReferralLink = ViewBindings.findChildViewById(rootView, id);
+      if (llReferralLink == null) {
         break missingId;
       }
 
@@ -250,7 +194,43 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPerksReferralBinding((LinearLayout) rootView, backImage, hostActivity, swipeRefresh, tvMore, scrollView, labelText, tvExpiredDate, llReferralLink, dashedSMS, balanceText, headerLayout, btnDescription, helpImage, closeImage, infoImage, shareImage, btnHowItWorks, primaryButton, llReferralSMS, lytReferralSummary);
+      id = R.id.primaryButton;
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image;
+      AppCompatImageView shareImage = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExpiredDate;
+      TextView tvExpiredDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpiredDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMore;
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
+        break missingId;
+      }
+
+      return new FragmentPerksReferralBinding((LinearLayout) rootView, backImage, balanceText, btnDescription, btnHowItWorks, closeImage, headerLayout, helpImage, infoImage, labelText, llReferralLink, llReferralSMS, lytReferralSummary, primaryButton, scrollView, shareImage, swipeRefresh, tvExpiredDate, tvMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

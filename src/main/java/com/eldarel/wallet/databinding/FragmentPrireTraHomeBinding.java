@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -42,12 +43,12 @@ public final class FragmentPrireTraHomeBinding implements ViewBinding {
   public final View searchFragment;
 
   @NonNull
-  public final LinearLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final ShimmerLayout shimmer;
 
-  private FragmentPrireTraHomeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout motionLayout, @NonNull TextInputEditText etSearch, @NonNull MaterialButton backButton, @NonNull MaterialButton actionButton, @NonNull MaterialButton btScan, @NonNull ViewPager2 viewPager, @NonNull View searchFragment, @NonNull LinearLayout tabLayout, @NonNull ShimmerLayout shimmer) {
+  private FragmentPrireTraHomeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout motionLayout, @NonNull TextInputEditText etSearch, @NonNull MaterialButton backButton, @NonNull MaterialButton actionButton, @NonNull MaterialButton btScan, @NonNull ViewPager2 viewPager, @NonNull View searchFragment, @NonNull TabLayout tabLayout, @NonNull ShimmerLayout shimmer) {
     this.rootView = rootView;
     this.motionLayout = motionLayout;
     this.etSearch = etSearch;
@@ -128,7 +129,7 @@ public final class FragmentPrireTraHomeBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

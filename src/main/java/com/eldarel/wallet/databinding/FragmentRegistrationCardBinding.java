@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,6 +19,9 @@ import com.google.android.material.button.MaterialButton;
 public final class FragmentRegistrationCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvTermsAndPrivacy;
 
   @NonNull
   public final MaterialButton bBack;
@@ -33,13 +38,30 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
   @NonNull
   public final View loader;
 
-  private FragmentRegistrationCardBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton bBack, @NonNull RecyclerView rvCustomerForm, @NonNull MaterialButton bLogout, @NonNull View hostActivity, @NonNull View loader) {
+  @NonNull
+  public final AppCompatImageView clImage;
+
+  @NonNull
+  public final AppCompatImageView ivCardImage;
+
+  @NonNull
+  public final AppCompatImageView ivLandingPage;
+
+  @NonNull
+  public final TextView lStatus;
+
+  private FragmentRegistrationCardBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton bBack, @NonNull RecyclerView rvCustomerForm, @NonNull MaterialButton bLogout, @NonNull View hostActivity, @NonNull View loader, @NonNull AppCompatImageView clImage, @NonNull AppCompatImageView ivCardImage, @NonNull AppCompatImageView ivLandingPage, @NonNull TextView lStatus) {
     this.rootView = rootView;
+    this.tvTermsAndPrivacy = tvTermsAndPrivacy;
     this.bBack = bBack;
     this.rvCustomerForm = rvCustomerForm;
     this.bLogout = bLogout;
     this.hostActivity = hostActivity;
     this.loader = loader;
+    this.clImage = clImage;
+    this.ivCardImage = ivCardImage;
+    this.ivLandingPage = ivLandingPage;
+    this.lStatus = lStatus;
   }
 
   @Override
@@ -67,6 +89,12 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
   public static FragmentRegistrationCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tvTermsAndPrivacy;
+      TextView tvTermsAndPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (tvTermsAndPrivacy == null) {
+        break missingId;
+      }
+
       id = R.id.bBack;
       MaterialButton bBack = ViewBindings.findChildViewById(rootView, id);
       if (bBack == null) {
@@ -97,7 +125,31 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRegistrationCardBinding((LinearLayout) rootView, bBack, rvCustomerForm, bLogout, hostActivity, loader);
+      id = R.id.clImage;
+      AppCompatImageView clImage = ViewBindings.findChildViewById(rootView, id);
+      if (clImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCardImage;
+      AppCompatImageView ivCardImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivCardImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLandingPage;
+      AppCompatImageView ivLandingPage = ViewBindings.findChildViewById(rootView, id);
+      if (ivLandingPage == null) {
+        break missingId;
+      }
+
+      id = R.id.lStatus;
+      TextView lStatus = ViewBindings.findChildViewById(rootView, id);
+      if (lStatus == null) {
+        break missingId;
+      }
+
+      return new FragmentRegistrationCardBinding((LinearLayout) rootView, tvTermsAndPrivacy, bBack, rvCustomerForm, bLogout, hostActivity, loader, clImage, ivCardImage, ivLandingPage, lStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,10 @@ public final class FragmentScanQrisBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton fabPrimary;
 
-  private FragmentScanQrisBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull View vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull LinearLayout appToastView, @NonNull FloatingActionButton fabPrimary) {
+  @NonNull
+  public final View componentActivity;
+
+  private FragmentScanQrisBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull View vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull LinearLayout appToastView, @NonNull FloatingActionButton fabPrimary, @NonNull View componentActivity) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
@@ -53,6 +56,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
     this.btFlash = btFlash;
     this.appToastView = appToastView;
     this.fabPrimary = fabPrimary;
+    this.componentActivity = componentActivity;
   }
 
   @Override
@@ -128,7 +132,13 @@ public final class FragmentScanQrisBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentScanQrisBinding((LinearLayout) rootView, subtitleText, footerText, titleText, actionButton, vPermissionDenied, btFlash, appToastView, fabPrimary);
+      id = R.id.componentActivity;
+      View componentActivity = ViewBindings.findChildViewById(rootView, id);
+      if (componentActivity == null) {
+        break missingId;
+      }
+
+      return new FragmentScanQrisBinding((LinearLayout) rootView, subtitleText, footerText, titleText, actionButton, vPermissionDenied, btFlash, appToastView, fabPrimary, componentActivity);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.ui.binding2.ContainerBinding;
 import com.eldarel.wallet.R;
 
 public final class FragmentSurveySubmissionHistoryBinding implements ViewBinding {
@@ -20,9 +21,13 @@ public final class FragmentSurveySubmissionHistoryBinding implements ViewBinding
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentSurveySubmissionHistoryBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final ContainerBinding lytEmptyState;
+
+  private FragmentSurveySubmissionHistoryBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ContainerBinding lytEmptyState) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.lytEmptyState = lytEmptyState;
   }
 
   @Override
@@ -56,7 +61,14 @@ public final class FragmentSurveySubmissionHistoryBinding implements ViewBinding
         break missingId;
       }
 
-      return new FragmentSurveySubmissionHistoryBinding((LinearLayout) rootView, recyclerView);
+      id = R.id.lytEmptyState;
+      View lytEmptyState = ViewBindings.findChildViewById(rootView, id);
+      if (lytEmptyState == null) {
+        break missingId;
+      }
+      ContainerBinding binding_lytEmptyState = ContainerBinding.bind(lytEmptyState);
+
+      return new FragmentSurveySubmissionHistoryBinding((LinearLayout) rootView, recyclerView, binding_lytEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

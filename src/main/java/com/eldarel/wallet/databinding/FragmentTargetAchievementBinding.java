@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
 
 public final class FragmentTargetAchievementBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,7 @@ public final class FragmentTargetAchievementBinding implements ViewBinding {
   public final LinearLayout lytEmptyState;
 
   @NonNull
-  public final LinearLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -37,7 +38,7 @@ public final class FragmentTargetAchievementBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bSelectPeriod;
 
-  private FragmentTargetAchievementBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout lytHeader, @NonNull ViewPager2 viewPager, @NonNull LinearLayout lytEmptyState, @NonNull LinearLayout tabLayout, @NonNull ProgressBar progressBar, @NonNull MaterialButton bSelectPeriod) {
+  private FragmentTargetAchievementBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout lytHeader, @NonNull ViewPager2 viewPager, @NonNull LinearLayout lytEmptyState, @NonNull TabLayout tabLayout, @NonNull ProgressBar progressBar, @NonNull MaterialButton bSelectPeriod) {
     this.rootView = rootView;
     this.lytHeader = lytHeader;
     this.viewPager = viewPager;
@@ -91,7 +92,7 @@ public final class FragmentTargetAchievementBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

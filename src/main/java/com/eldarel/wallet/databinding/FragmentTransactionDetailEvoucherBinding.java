@@ -76,7 +76,13 @@ public final class FragmentTransactionDetailEvoucherBinding implements ViewBindi
   @NonNull
   public final TextView statusText;
 
-  private FragmentTransactionDetailEvoucherBinding(@NonNull ConstraintLayout rootView, @NonNull View viewBrandLocation, @NonNull TextView priceText, @NonNull TextView tvBrandLocation, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull Group groupContact, @NonNull LinearLayout llVoucherInfo, @NonNull LinearLayout llDetails, @NonNull View viewRating, @NonNull LinearLayout container, @NonNull TextView countText, @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar, @NonNull AppCompatImageView iconView, @NonNull TextView summaryText, @NonNull TextView extraText, @NonNull TextView tagText, @NonNull TextView statusText) {
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final LinearLayout lytBottom;
+
+  private FragmentTransactionDetailEvoucherBinding(@NonNull ConstraintLayout rootView, @NonNull View viewBrandLocation, @NonNull TextView priceText, @NonNull TextView tvBrandLocation, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull Group groupContact, @NonNull LinearLayout llVoucherInfo, @NonNull LinearLayout llDetails, @NonNull View viewRating, @NonNull LinearLayout container, @NonNull TextView countText, @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar, @NonNull AppCompatImageView iconView, @NonNull TextView summaryText, @NonNull TextView extraText, @NonNull TextView tagText, @NonNull TextView statusText, @NonNull MaterialButton actionButton, @NonNull LinearLayout lytBottom) {
     this.rootView = rootView;
     this.viewBrandLocation = viewBrandLocation;
     this.priceText = priceText;
@@ -96,6 +102,8 @@ public final class FragmentTransactionDetailEvoucherBinding implements ViewBindi
     this.extraText = extraText;
     this.tagText = tagText;
     this.statusText = statusText;
+    this.actionButton = actionButton;
+    this.lytBottom = lytBottom;
   }
 
   @Override
@@ -231,7 +239,19 @@ public final class FragmentTransactionDetailEvoucherBinding implements ViewBindi
         break missingId;
       }
 
-      return new FragmentTransactionDetailEvoucherBinding((ConstraintLayout) rootView, viewBrandLocation, priceText, tvBrandLocation, backButton, closeButton, groupContact, llVoucherInfo, llDetails, viewRating, container, countText, tvRatingDesc, ratingBar, iconView, summaryText, extraText, tagText, statusText);
+      id = R.id.actionButton;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.lytBottom;
+      LinearLayout lytBottom = ViewBindings.findChildViewById(rootView, id);
+      if (lytBottom == null) {
+        break missingId;
+      }
+
+      return new FragmentTransactionDetailEvoucherBinding((ConstraintLayout) rootView, viewBrandLocation, priceText, tvBrandLocation, backButton, closeButton, groupContact, llVoucherInfo, llDetails, viewRating, container, countText, tvRatingDesc, ratingBar, iconView, summaryText, extraText, tagText, statusText, actionButton, lytBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.google.android.material.button.MaterialButton;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 public final class LayoutDistributionBinding implements ViewBinding {
   @NonNull
@@ -24,10 +26,26 @@ public final class LayoutDistributionBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView isNestedScrollingEnabled;
 
-  private LayoutDistributionBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvDistributionChannel, @NonNull NestedScrollView isNestedScrollingEnabled) {
+  @NonNull
+  public final MaterialButton bSeeAll;
+
+  @NonNull
+  public final LinearLayout clContent;
+
+  @NonNull
+  public final LinearLayout llDistributionChannel;
+
+  @NonNull
+  public final ShimmerLayout shimmerLayout;
+
+  private LayoutDistributionBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvDistributionChannel, @NonNull NestedScrollView isNestedScrollingEnabled, @NonNull MaterialButton bSeeAll, @NonNull LinearLayout clContent, @NonNull LinearLayout llDistributionChannel, @NonNull ShimmerLayout shimmerLayout) {
     this.rootView = rootView;
     this.rvDistributionChannel = rvDistributionChannel;
     this.isNestedScrollingEnabled = isNestedScrollingEnabled;
+    this.bSeeAll = bSeeAll;
+    this.clContent = clContent;
+    this.llDistributionChannel = llDistributionChannel;
+    this.shimmerLayout = shimmerLayout;
   }
 
   @Override
@@ -67,7 +85,31 @@ public final class LayoutDistributionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDistributionBinding((LinearLayout) rootView, rvDistributionChannel, isNestedScrollingEnabled);
+      id = R.id.bSeeAll;
+      MaterialButton bSeeAll = ViewBindings.findChildViewById(rootView, id);
+      if (bSeeAll == null) {
+        break missingId;
+      }
+
+      id = R.id.clContent;
+      LinearLayout clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.llDistributionChannel;
+      LinearLayout llDistributionChannel = ViewBindings.findChildViewById(rootView, id);
+      if (llDistributionChannel == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerLayout;
+      ShimmerLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      return new LayoutDistributionBinding((LinearLayout) rootView, rvDistributionChannel, isNestedScrollingEnabled, bSeeAll, clContent, llDistributionChannel, shimmerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

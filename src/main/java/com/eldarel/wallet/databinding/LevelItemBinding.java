@@ -33,13 +33,25 @@ public final class LevelItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivLevel;
 
-  private LevelItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView levelName, @NonNull AppCompatImageView ivCheck, @NonNull AppCompatImageView ivCrown, @NonNull AppCompatImageView ivLevel) {
+  @NonNull
+  public final View isRead;
+
+  @NonNull
+  public final View type;
+
+  @NonNull
+  public final TextView message;
+
+  private LevelItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView levelName, @NonNull AppCompatImageView ivCheck, @NonNull AppCompatImageView ivCrown, @NonNull AppCompatImageView ivLevel, @NonNull View isRead, @NonNull View type, @NonNull TextView message) {
     this.rootView = rootView;
     this.container = container;
     this.levelName = levelName;
     this.ivCheck = ivCheck;
     this.ivCrown = ivCrown;
     this.ivLevel = ivLevel;
+    this.isRead = isRead;
+    this.type = type;
+    this.message = message;
   }
 
   @Override
@@ -97,7 +109,25 @@ public final class LevelItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LevelItemBinding((LinearLayout) rootView, container, levelName, ivCheck, ivCrown, ivLevel);
+      id = R.id.isRead;
+      View isRead = ViewBindings.findChildViewById(rootView, id);
+      if (isRead == null) {
+        break missingId;
+      }
+
+      id = R.id.type;
+      View type = ViewBindings.findChildViewById(rootView, id);
+      if (type == null) {
+        break missingId;
+      }
+
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      return new LevelItemBinding((LinearLayout) rootView, container, levelName, ivCheck, ivCrown, ivLevel, isRead, type, message);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,13 +33,25 @@ public final class SubscriptionSuccessBinding implements ViewBinding {
   @NonNull
   public final View bindDetails;
 
-  private SubscriptionSuccessBinding(@NonNull LinearLayout rootView, @NonNull View header, @NonNull LinearLayout content, @NonNull View adjustSpacerHeight, @NonNull MaterialButton trxIdButton, @NonNull View bindDetails) {
+  @NonNull
+  public final View spacer;
+
+  @NonNull
+  public final TextView tvLabelMerchantName;
+
+  @NonNull
+  public final TextView tvMerchantName;
+
+  private SubscriptionSuccessBinding(@NonNull LinearLayout rootView, @NonNull View header, @NonNull LinearLayout content, @NonNull View adjustSpacerHeight, @NonNull MaterialButton trxIdButton, @NonNull View bindDetails, @NonNull View spacer, @NonNull TextView tvLabelMerchantName, @NonNull TextView tvMerchantName) {
     this.rootView = rootView;
     this.header = header;
     this.content = content;
     this.adjustSpacerHeight = adjustSpacerHeight;
     this.trxIdButton = trxIdButton;
     this.bindDetails = bindDetails;
+    this.spacer = spacer;
+    this.tvLabelMerchantName = tvLabelMerchantName;
+    this.tvMerchantName = tvMerchantName;
   }
 
   @Override
@@ -96,7 +109,25 @@ public final class SubscriptionSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SubscriptionSuccessBinding((LinearLayout) rootView, header, content, adjustSpacerHeight, trxIdButton, bindDetails);
+      id = R.id.spacer;
+      View spacer = ViewBindings.findChildViewById(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabelMerchantName;
+      TextView tvLabelMerchantName = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabelMerchantName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMerchantName;
+      TextView tvMerchantName = ViewBindings.findChildViewById(rootView, id);
+      if (tvMerchantName == null) {
+        break missingId;
+      }
+
+      return new SubscriptionSuccessBinding((LinearLayout) rootView, header, content, adjustSpacerHeight, trxIdButton, bindDetails, spacer, tvLabelMerchantName, tvMerchantName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
