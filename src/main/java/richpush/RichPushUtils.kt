@@ -2,7 +2,7 @@ package richpush
 
 import android.app.NotificationManager
 import android.content.Context
-import com.moengage.pushbase.internal.h_2
+import com.moengage.pushbase.internal.PushHelper
 import logging.Logger
 import push.PushPayload
 import app.model2.ConfigHolder
@@ -26,8 +26,8 @@ object RichPushUtils {
         context: Context,
         sdkInstance: ConfigHolder,
     ) {
-        val cacheManager = h_2.b.a()
-        val activeCampaigns = cacheManager.h(context, sdkInstance)
+        val cacheManager = PushHelper.getInstance()
+        val activeCampaigns = cacheManager.getActiveTemplateCampaigns(context, sdkInstance)
         Logger.log(null, 0, null, {
             "RichPush_4.6.0_RichPushUtils clearNotificationsAndCancelAlarms() : " +
                     "active template campaigns: ${activeCampaigns.size}"

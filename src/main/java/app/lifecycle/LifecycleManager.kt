@@ -54,9 +54,9 @@ object LifecycleManager {
 			if(AppFlags.enabledFlag) {
 				Logger.logDefault { "Core_LifecycleManager onAppForeground() : Executing App foreground task" }
 				LocationController.onAppForeground(context)
-				PushManager.g(context)
+				PushManager.onAppOpen(context)
 				InAppManager.initialise(context)
-				PushManager.a(context)
+				PushManager.registerForPush(context)
 				ExtraModuleInitializer.initialise(context)
 				AppModuleInitializer.initialise(context)
 				AppModule2Initializer.initialise(context)

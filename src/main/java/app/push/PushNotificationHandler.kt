@@ -10,7 +10,7 @@ import app.ui2.PushMessageHandler
 import com.urbanairship.UAirship
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.PushMessage
-import com.urbanairship.push.c_2
+import com.urbanairship.push.NotificationActionButtonInfo
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
@@ -29,7 +29,7 @@ class PushNotificationHandler(private val context: Context) : PushListener, Noti
 
     override fun shouldDisplayNotification(
         notificationInfo: NotificationInfo,
-        actionButtonInfo: c_2
+        actionButtonInfo: NotificationActionButtonInfo
     ): Boolean {
         // Answers false for every push, whatever the info or button.
         return false
@@ -77,7 +77,7 @@ class PushNotificationHandler(private val context: Context) : PushListener, Noti
     override fun onNotificationPosted(notificationInfo: NotificationInfo) {
     }
 
-    override fun onNotificationOpened(notificationInfo: NotificationInfo, actionButtonInfo: c_2) {
+    override fun onNotificationOpened(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo) {
     }
 
 

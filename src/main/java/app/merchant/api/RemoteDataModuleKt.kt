@@ -18,7 +18,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import rm.a_2
-import tb.b_2
+import com.instabug.library.logging.listeners.networklogs.NetworkLogSnapshot
+import com.instabug.library.okhttplogger.InstabugOkhttpInterceptor
 import wo.F_2
 import wo.G_2
 import xd.c_2
@@ -34,7 +35,7 @@ fun createRetrofit(
         .writeTimeout(60, TimeUnit.SECONDS)
         .addInterceptor(logger)
         .protocols(listOf(Protocol.HTTP_1_1))
-        .addInterceptor(Rb.a_2())
+        .addInterceptor(InstabugOkhttpInterceptor())
         .build()
     val contentType = "application/json".toMediaType()
     return G_2.b_2()
@@ -48,7 +49,7 @@ fun createRetrofit(
 
 private fun createAuthEncryptInterceptor(): Interceptor {
     val encryptor = ShareEncryptor()
-    return Rb.a_2 { log ->
+    return InstabugOkhttpInterceptor { log ->
         encryptAuthorization(encryptor, log)
     }
 }
@@ -56,13 +57,13 @@ private fun createAuthEncryptInterceptor(): Interceptor {
 // Replaces a non-blank Authorization header value with its encrypted form.
 private fun encryptAuthorization(
     encryptor: ShareEncryptor,
-    log: b_2,
-): b_2 {
-    log.b()?.let { headers ->
+    log: NetworkLogSnapshot,
+): NetworkLogSnapshot {
+    log.requestHeaders?.let { headers ->
         headers["Authorization"]?.toString()?.takeIf { it.isNotBlank() }?.let { authorization ->
             headers["Authorization"] = encryptor.encrypt(authorization)
         }
-        log.f(headers)
+        log.requestHeaders = headers
     }
     return log
 }

@@ -94,7 +94,7 @@ class TadaApp : HiltBaseApplication() {
 
         val decryptor = Decryptor()
 
-        UAirship.F().w().W(true)
+        UAirship.shared().pushManager.setUserNotificationsEnabled(true)
         // The key is kept encrypted in source and decrypted at start-up. Places must be
         // initialized before any Places call.
         val placesKey = decryptor.decrypt("ME/4K+Wi6O+I02TeYYNXqggEa7UzTp/koJfGwt8SAe79xGLEK2F/Ovb705Ghib4c")

@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import cardlist.CardViewHolder
 import s1.Y_2
-import u1.A_2
-import u1.y_2
-import u1.z_2
+import androidx.recyclerview.selection.ItemKeyProvider
+import androidx.recyclerview.selection.SelectionPredicates
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import app.carddetail.WalletItem
 
 abstract class SelectableItemAdapter<X : WalletItem>(
@@ -26,21 +27,21 @@ abstract class SelectableItemAdapter<X : WalletItem>(
     /**
      * Built lazily because it needs recyclerView, which exists only after attachment.
      */
-    val selectionTracker: z_2<WalletItem> by lazy {
-        z_2.a_2(
+    val selectionTracker: SelectionTracker<WalletItem> by lazy {
+        SelectionTracker.Builder(
             "mySelectionCard",
             recyclerView,
-            object : u1.l_2<WalletItem>(1) {
-                override fun a(position: Int): WalletItem? = this@SelectableItemAdapter.getItem(position)
+            object : ItemKeyProvider<WalletItem>(1) {
+                override fun getKey(position: Int): WalletItem? = this@SelectableItemAdapter.getItem(position)
 
                 // Position of the key among the loaded items, -1 when absent
-                override fun b(key: WalletItem): Int =
+                override fun getPosition(key: WalletItem): Int =
                     this@SelectableItemAdapter.c()?.indexOfFirst { it == key } ?: -1
 
             },
             VoucherItemDetailsLookup(recyclerView),
-            A_2.a(WalletItem::class.java)
-        ).b(y_2.a()).a()
+            StorageStrategy.createParcelableStorage(WalletItem::class.java)
+        ).withSelectionPredicate(SelectionPredicates.createSelectAnything()).build()
     }
 
 
@@ -57,7 +58,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
     override fun onBindViewHolder(holder: BaseVoucherViewHolder, position: Int) {
         val wallet = getItem(position)
         // The first bind reads selectionTracker, so it also triggers the lazy build.
-        holder.bind(wallet, selectionTracker.l(wallet))
+        holder.bind(wallet, selectionTracker.isSelected(wallet))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVoucherViewHolder {
@@ -78,7 +79,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
      */
     private fun handleCardClick(v: View, data: WalletItem.VoucherItem, clickAction: BaseVoucherViewHolder.ClickAction) {
         if (isOnSelectionMode()) {
-            selectionTracker.n(data)
+            selectionTracker.select(data)
         } else {
             when (clickAction) {
                 BaseVoucherViewHolder.ClickAction.OPEN -> {
@@ -100,7 +101,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
 
     private fun handleVoucherClick(v: View, data: WalletItem.CardItem, clickAction: BaseVoucherViewHolder.ClickAction) {
         if (isOnSelectionMode()) {
-            selectionTracker.n(data)
+            selectionTracker.select(data)
         } else {
             when (clickAction) {
                 BaseVoucherViewHolder.ClickAction.OPEN -> itemClick(data as X, ClickAction.DETAIL_CARD)

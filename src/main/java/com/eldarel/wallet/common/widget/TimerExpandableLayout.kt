@@ -20,7 +20,7 @@ class TimerExpandableLayout(context: Context, attrs: AttributeSet?) : Expandable
      * Builds a new timer on every call. Only onFinish acts; ticks do nothing.
      */
     fun startTimer(timeInMilis: Long, animate: Boolean) {
-        e()
+        expand()
 
         timer = createTimer(timeInMilis, animate)
 
@@ -38,7 +38,7 @@ class TimerExpandableLayout(context: Context, attrs: AttributeSet?) : Expandable
         override fun onFinish() {
             // Exceptions are printed rather than thrown, so the finish callback cannot crash.
             try {
-                layout.d(animate)
+                layout.collapse(animate)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -153,8 +153,8 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
 
     private fun initRemoteConfig() {
         FirebaseRemoteConfig.getInstance().apply {
-            t(RemoteConfigParser.getInstance().configValues())
-            h()
+            setDefaultsAsync(RemoteConfigParser.getInstance().configValues())
+            fetchAndActivate()
         }
     }
 

@@ -19,7 +19,7 @@ import com.eldarel.wallet.utils.show
 import app.ui.binding2.SwipeRecyclerBinding
 import decoration.SpacingItemDecoration
 import selection.SelectableArchiveFragment
-import u1.z_2
+import androidx.recyclerview.selection.SelectionTracker
 
 abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBaseActivity(R.layout.swipe_recycler) {
 
@@ -62,9 +62,9 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
         // shared view model, tagged with this fragment.
         if (this is SelectableArchiveFragment) {
             b.recyclerView.addItemDecoration(SpacingItemDecoration(16.dpToPxInt()))
-            (this as SelectableArchiveFragment).itemAdapter.selectionTracker.a(object : z_2.b_2<WalletItem>() {
-                override fun b() {
-                    val selected = (this@BaseArchiveFragment as SelectableArchiveFragment).itemAdapter.selectionTracker.i()
+            (this as SelectableArchiveFragment).itemAdapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
+                override fun onSelectionChanged() {
+                    val selected = (this@BaseArchiveFragment as SelectableArchiveFragment).itemAdapter.selectionTracker.selection
                     viewModel.updateSelection(this@BaseArchiveFragment, selected)
                 }
             })
@@ -108,7 +108,7 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
             }
         })
         viewModel.selectionCleared.observe(viewLifecycleOwner) {
-            itemAdapter.selectionTracker.d()
+            itemAdapter.selectionTracker.clearSelection()
         }
         return b.root
     }
