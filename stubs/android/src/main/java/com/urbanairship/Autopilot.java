@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
 
 public class Autopilot {
     static final String AUTOPILOT_META_DATA = "com.urbanairship.autopilot";
@@ -18,7 +19,7 @@ public class Autopilot {
     public void onAirshipReady(UAirship airship) {
     }
 
-    /** Takes off with the manifest's autopilot, or with no options when the manifest names none. */
+    /** Takes off with the manifest's autopilot, or with no options when there is none that loads. */
     public static synchronized void automaticTakeOff(Application application) {
         if (UAirship.isFlying()) {
             return;
@@ -33,7 +34,7 @@ public class Autopilot {
                 autopilot = (Autopilot) Class.forName(className).getDeclaredConstructor().newInstance();
             }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException | ClassCastException e) {
-            throw new IllegalStateException("Unable to create the Airship autopilot", e);
+            Log.e("Airship", "Unable to load the autopilot; taking off without it", e);
         }
         AirshipConfigOptions options = autopilot == null ? null : autopilot.createAirshipConfigOptions(application);
         UAirship airship = UAirship.takeOff(application,
