@@ -58,7 +58,7 @@ stubs_res = os.path.join(root, 'stubs/android/src/main/res')
 if os.path.isdir(stubs_res):  # the attributes of the stand-in widgets
     subprocess.run(['aapt2', 'compile', '--dir', stubs_res, '-o', os.path.join(res_out, 'stubs.flata')], check=True)
     cmd += ['-R', os.path.join(res_out, 'stubs.flata')]
-cmd.append(app_flata)
+cmd += ['-R', app_flata]  # the app last, as an overlay: its values override the libraries' ones
 subprocess.run(cmd, check=True)
 
 # library R classes: each library package gets the symbols its R.txt names, with the ids of the final link
