@@ -91,7 +91,7 @@ public final class FragmentSuccessManualTransferBinding implements ViewBinding {
   @NonNull
   public static FragmentSuccessManualTransferBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_success_manual_transfer, parent, false);
+    View root = inflater.inflate(R.layout.detail_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -83,7 +83,7 @@ public final class PlnRedemptionBinding implements ViewBinding {
   @NonNull
   public static PlnRedemptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.pln_redemption, parent, false);
+    View root = inflater.inflate(R.layout.fragment_input_select_redemption, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,7 +47,7 @@ public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public static FrameTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.frame_text, parent, false);
+    View root = inflater.inflate(R.layout.item_frame_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -39,7 +39,7 @@ public final class ImageAddBinding implements ViewBinding {
   @NonNull
   public static ImageAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.image_add, parent, false);
+    View root = inflater.inflate(R.layout.item_multiple_image_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

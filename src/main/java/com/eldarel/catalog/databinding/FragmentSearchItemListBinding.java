@@ -17,7 +17,7 @@ import com.eldarel.catalog.R;
 
 public final class FragmentSearchItemListBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
   public final RecyclerView listView;
@@ -46,7 +46,7 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytEmpty;
 
-  private FragmentSearchItemListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listView, @NonNull View catalogViewModel, @NonNull View storeId, @NonNull TextView totalPoints, @NonNull View programConditions, @NonNull View emonPointRates, @NonNull View items, @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout lytEmpty) {
+  private FragmentSearchItemListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView listView, @NonNull View catalogViewModel, @NonNull View storeId, @NonNull TextView totalPoints, @NonNull View programConditions, @NonNull View emonPointRates, @NonNull View items, @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout lytEmpty) {
     this.rootView = rootView;
     this.listView = listView;
     this.catalogViewModel = catalogViewModel;
@@ -61,7 +61,7 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -73,7 +73,7 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
   @NonNull
   public static FragmentSearchItemListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_search_item_list, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -138,7 +138,7 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchItemListBinding((LinearLayout) rootView, listView, catalogViewModel, storeId, totalPoints, programConditions, emonPointRates, items, refreshLayout, lytEmpty);
+      return new FragmentSearchItemListBinding((SwipeRefreshLayout) rootView, listView, catalogViewModel, storeId, totalPoints, programConditions, emonPointRates, items, refreshLayout, lytEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

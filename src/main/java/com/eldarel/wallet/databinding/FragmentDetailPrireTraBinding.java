@@ -103,7 +103,7 @@ public final class FragmentDetailPrireTraBinding implements ViewBinding {
   @NonNull
   public static FragmentDetailPrireTraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_detail_prire_tra, parent, false);
+    View root = inflater.inflate(R.layout.fragment_detail_open_membership, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -75,7 +75,7 @@ public final class FragmentPrireTraHomeBinding implements ViewBinding {
   @NonNull
   public static FragmentPrireTraHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_prire_tra_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_open_membership_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -76,7 +76,7 @@ public final class FragmentPrireTraNearMeBinding implements ViewBinding {
   @NonNull
   public static FragmentPrireTraNearMeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_prire_tra_near_me, parent, false);
+    View root = inflater.inflate(R.layout.fragment_open_membership_near_me, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
