@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.TitleTextView;
 import com.google.android.material.button.MaterialButton;
 
 public final class FragmentSuccessManualTransferBinding implements ViewBinding {
@@ -22,10 +23,10 @@ public final class FragmentSuccessManualTransferBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView wvInstruction;
+  public final WebView wvInstruction;
 
   @NonNull
-  public final LinearLayout titleView;
+  public final TitleTextView titleView;
 
   @NonNull
   public final TextView labelTwo;
@@ -60,7 +61,7 @@ public final class FragmentSuccessManualTransferBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView iconTwo;
 
-  private FragmentSuccessManualTransferBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView wvInstruction, @NonNull LinearLayout titleView, @NonNull TextView labelTwo, @NonNull TextView hintView, @NonNull Group groupTwo, @NonNull TextView labelThree, @NonNull View button2, @NonNull TextView textOne, @NonNull View button1, @NonNull MaterialButton backButton, @NonNull Group groupOne, @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo) {
+  private FragmentSuccessManualTransferBinding(@NonNull ConstraintLayout rootView, @NonNull WebView wvInstruction, @NonNull TitleTextView titleView, @NonNull TextView labelTwo, @NonNull TextView hintView, @NonNull Group groupTwo, @NonNull TextView labelThree, @NonNull View button2, @NonNull TextView textOne, @NonNull View button1, @NonNull MaterialButton backButton, @NonNull Group groupOne, @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo) {
     this.rootView = rootView;
     this.wvInstruction = wvInstruction;
     this.titleView = titleView;
@@ -103,13 +104,13 @@ public final class FragmentSuccessManualTransferBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.wvInstruction;
-      AppCompatImageView wvInstruction = ViewBindings.findChildViewById(rootView, id);
+      WebView wvInstruction = ViewBindings.findChildViewById(rootView, id);
       if (wvInstruction == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      LinearLayout titleView = ViewBindings.findChildViewById(rootView, id);
+      TitleTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

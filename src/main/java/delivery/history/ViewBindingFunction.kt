@@ -1,7 +1,7 @@
 package delivery.history
 
 import android.view.View
-import app.ui.binding2.FragmentTargetAchievementHistoryListBinding
+import com.eldarel.wallet.databinding.FragmentTargetAchievementHistoryListBinding
 
 /**
  * One shared instance serves wherever a (View) -> binding function is expected.

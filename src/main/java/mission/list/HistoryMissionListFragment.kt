@@ -16,7 +16,7 @@ import com.eldarel.wallet.ui.home.detail.missionActivities.MissionActivitiesView
 import com.eldarel.wallet.ui.home.detail.missionActivities.MissionDetailFragment
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import databinding.FragmentRecyclerViewBinding
+import com.eldarel.wallet.databinding.FragmentRecyclerViewBinding
 import app.ui.binding2.HeaderBinding
 import kotlinx.coroutines.launch
 

@@ -41,10 +41,7 @@ public final class CardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout itemView;
 
-  @NonNull
-  public final View com;
-
-  private CardBinding(@NonNull LinearLayout rootView, @NonNull TiltedCardBackgroundLayout cardView, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull AppCompatImageView ivCard, @NonNull TextView tvStatus, @NonNull MaterialButton showOptionButton, @NonNull LinearLayout itemView, @NonNull View com) {
+  private CardBinding(@NonNull LinearLayout rootView, @NonNull TiltedCardBackgroundLayout cardView, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull AppCompatImageView ivCard, @NonNull TextView tvStatus, @NonNull MaterialButton showOptionButton, @NonNull LinearLayout itemView) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.tvTitle = tvTitle;
@@ -53,7 +50,6 @@ public final class CardBinding implements ViewBinding {
     this.tvStatus = tvStatus;
     this.showOptionButton = showOptionButton;
     this.itemView = itemView;
-    this.com = com;
   }
 
   @Override
@@ -123,13 +119,7 @@ public final class CardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.com;
-      View com = ViewBindings.findChildViewById(rootView, id);
-      if (com == null) {
-        break missingId;
-      }
-
-      return new CardBinding((LinearLayout) rootView, cardView, tvTitle, tvSubtitle, ivCard, tvStatus, showOptionButton, itemView, com);
+      return new CardBinding((LinearLayout) rootView, cardView, tvTitle, tvSubtitle, ivCard, tvStatus, showOptionButton, itemView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

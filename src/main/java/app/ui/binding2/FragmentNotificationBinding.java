@@ -27,15 +27,11 @@ public final class FragmentNotificationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytEmptyState;
 
-  @NonNull
-  public final View loader;
-
-  private FragmentNotificationBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout lytEmptyState, @NonNull View loader) {
+  private FragmentNotificationBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout lytEmptyState) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
     this.lytEmptyState = lytEmptyState;
-    this.loader = loader;
   }
 
   @Override
@@ -81,13 +77,7 @@ public final class FragmentNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
-        break missingId;
-      }
-
-      return new FragmentNotificationBinding((LinearLayout) rootView, recyclerView, swipeRefresh, lytEmptyState, loader);
+      return new FragmentNotificationBinding((LinearLayout) rootView, recyclerView, swipeRefresh, lytEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,16 +31,12 @@ public final class FragmentSelectCraftmanBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnContinue;
 
-  @NonNull
-  public final View loader;
-
-  private FragmentSelectCraftmanBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull RecyclerView rvProgram, @NonNull EditText etSearch, @NonNull MaterialButton btnContinue, @NonNull View loader) {
+  private FragmentSelectCraftmanBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull RecyclerView rvProgram, @NonNull EditText etSearch, @NonNull MaterialButton btnContinue) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.rvProgram = rvProgram;
     this.etSearch = etSearch;
     this.btnContinue = btnContinue;
-    this.loader = loader;
   }
 
   @Override
@@ -92,13 +88,7 @@ public final class FragmentSelectCraftmanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
-        break missingId;
-      }
-
-      return new FragmentSelectCraftmanBinding((LinearLayout) rootView, btnBack, rvProgram, etSearch, btnContinue, loader);
+      return new FragmentSelectCraftmanBinding((LinearLayout) rootView, btnBack, rvProgram, etSearch, btnContinue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,9 +23,6 @@ public final class TrxDetailBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final LinearLayout supportActionBar;
-
-  @NonNull
   public final TextView title;
 
   @NonNull
@@ -34,10 +31,9 @@ public final class TrxDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  private TrxDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout supportActionBar, @NonNull TextView title, @NonNull ShimmerLayout shimmerLayout, @NonNull LinearLayout container) {
+  private TrxDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView title, @NonNull ShimmerLayout shimmerLayout, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.toolbar = toolbar;
-    this.supportActionBar = supportActionBar;
     this.title = title;
     this.shimmerLayout = shimmerLayout;
     this.container = container;
@@ -74,12 +70,6 @@ public final class TrxDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.supportActionBar;
-      LinearLayout supportActionBar = ViewBindings.findChildViewById(rootView, id);
-      if (supportActionBar == null) {
-        break missingId;
-      }
-
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
@@ -98,7 +88,7 @@ public final class TrxDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TrxDetailBinding((LinearLayout) rootView, toolbar, supportActionBar, title, shimmerLayout, container);
+      return new TrxDetailBinding((LinearLayout) rootView, toolbar, title, shimmerLayout, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

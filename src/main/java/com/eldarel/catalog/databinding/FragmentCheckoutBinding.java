@@ -4,18 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.catalog.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 
 public final class FragmentCheckoutBinding implements ViewBinding {
   @NonNull
@@ -34,16 +33,13 @@ public final class FragmentCheckoutBinding implements ViewBinding {
   public final MaterialButton bChangeShipping;
 
   @NonNull
-  public final TextInputEditText wallet;
-
-  @NonNull
   public final TextView tvShippingMethod;
 
   @NonNull
   public final TextView totalText;
 
   @NonNull
-  public final ProgressBar firstProgressBar;
+  public final ContentLoadingProgressBar firstProgressBar;
 
   @NonNull
   public final LinearLayout llShippingMethod;
@@ -57,13 +53,12 @@ public final class FragmentCheckoutBinding implements ViewBinding {
   @NonNull
   public final TextView labelText;
 
-  private FragmentCheckoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEmail, @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton actionButton, @NonNull MaterialButton bChangeShipping, @NonNull TextInputEditText wallet, @NonNull TextView tvShippingMethod, @NonNull TextView totalText, @NonNull ProgressBar firstProgressBar, @NonNull LinearLayout llShippingMethod, @NonNull LinearLayout llShippingError, @NonNull TextView gShippingInfo, @NonNull TextView labelText) {
+  private FragmentCheckoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEmail, @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton actionButton, @NonNull MaterialButton bChangeShipping, @NonNull TextView tvShippingMethod, @NonNull TextView totalText, @NonNull ContentLoadingProgressBar firstProgressBar, @NonNull LinearLayout llShippingMethod, @NonNull LinearLayout llShippingError, @NonNull TextView gShippingInfo, @NonNull TextView labelText) {
     this.rootView = rootView;
     this.llEmail = llEmail;
     this.refreshLayout = refreshLayout;
     this.actionButton = actionButton;
     this.bChangeShipping = bChangeShipping;
-    this.wallet = wallet;
     this.tvShippingMethod = tvShippingMethod;
     this.totalText = totalText;
     this.firstProgressBar = firstProgressBar;
@@ -122,12 +117,6 @@ public final class FragmentCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.wallet;
-      TextInputEditText wallet = ViewBindings.findChildViewById(rootView, id);
-      if (wallet == null) {
-        break missingId;
-      }
-
       id = R.id.tvShippingMethod;
       TextView tvShippingMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvShippingMethod == null) {
@@ -141,7 +130,7 @@ public final class FragmentCheckoutBinding implements ViewBinding {
       }
 
       id = R.id.firstProgressBar;
-      ProgressBar firstProgressBar = ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar firstProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (firstProgressBar == null) {
         break missingId;
       }
@@ -170,7 +159,7 @@ public final class FragmentCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCheckoutBinding((LinearLayout) rootView, llEmail, refreshLayout, actionButton, bChangeShipping, wallet, tvShippingMethod, totalText, firstProgressBar, llShippingMethod, llShippingError, gShippingInfo, labelText);
+      return new FragmentCheckoutBinding((LinearLayout) rootView, llEmail, refreshLayout, actionButton, bChangeShipping, tvShippingMethod, totalText, firstProgressBar, llShippingMethod, llShippingError, gShippingInfo, labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

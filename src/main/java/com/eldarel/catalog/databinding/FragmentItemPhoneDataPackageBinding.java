@@ -39,9 +39,6 @@ public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
   public final LinearLayout clearDrawable;
 
   @NonNull
-  public final View com;
-
-  @NonNull
   public final RecyclerView rvDataPackage;
 
   @NonNull
@@ -65,14 +62,13 @@ public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
   @NonNull
   public final TextView tvPhoneInputHelperText;
 
-  private FragmentItemPhoneDataPackageBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBack, @NonNull TextView tvPhoneNumberDropdown, @NonNull TextView tvTitle, @NonNull TextView showDialCode, @NonNull LinearLayout clearDrawable, @NonNull View com, @NonNull RecyclerView rvDataPackage, @NonNull ProgressBar progressBar, @NonNull TextInputEditText fPhoneInput, @NonNull View viewOverlay, @NonNull View viewDivider, @NonNull Group groupListContent, @NonNull LinearLayout lytEmptyState, @NonNull TextView tvPhoneInputHelperText) {
+  private FragmentItemPhoneDataPackageBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBack, @NonNull TextView tvPhoneNumberDropdown, @NonNull TextView tvTitle, @NonNull TextView showDialCode, @NonNull LinearLayout clearDrawable, @NonNull RecyclerView rvDataPackage, @NonNull ProgressBar progressBar, @NonNull TextInputEditText fPhoneInput, @NonNull View viewOverlay, @NonNull View viewDivider, @NonNull Group groupListContent, @NonNull LinearLayout lytEmptyState, @NonNull TextView tvPhoneInputHelperText) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvPhoneNumberDropdown = tvPhoneNumberDropdown;
     this.tvTitle = tvTitle;
     this.showDialCode = showDialCode;
     this.clearDrawable = clearDrawable;
-    this.com = com;
     this.rvDataPackage = rvDataPackage;
     this.progressBar = progressBar;
     this.fPhoneInput = fPhoneInput;
@@ -138,12 +134,6 @@ public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.com;
-      View com = ViewBindings.findChildViewById(rootView, id);
-      if (com == null) {
-        break missingId;
-      }
-
       id = R.id.rvDataPackage;
       RecyclerView rvDataPackage = ViewBindings.findChildViewById(rootView, id);
       if (rvDataPackage == null) {
@@ -192,7 +182,7 @@ public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentItemPhoneDataPackageBinding((ConstraintLayout) rootView, ivBack, tvPhoneNumberDropdown, tvTitle, showDialCode, clearDrawable, com, rvDataPackage, progressBar, fPhoneInput, viewOverlay, viewDivider, groupListContent, lytEmptyState, tvPhoneInputHelperText);
+      return new FragmentItemPhoneDataPackageBinding((ConstraintLayout) rootView, ivBack, tvPhoneNumberDropdown, tvTitle, showDialCode, clearDrawable, rvDataPackage, progressBar, fPhoneInput, viewOverlay, viewDivider, groupListContent, lytEmptyState, tvPhoneInputHelperText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

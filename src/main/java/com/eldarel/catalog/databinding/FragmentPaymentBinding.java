@@ -33,9 +33,6 @@ public final class FragmentPaymentBinding implements ViewBinding {
   public final MaterialButton bContinue;
 
   @NonNull
-  public final View loader;
-
-  @NonNull
   public final View forMerchant;
 
   @NonNull
@@ -71,12 +68,11 @@ public final class FragmentPaymentBinding implements ViewBinding {
   @NonNull
   public final View merchantId;
 
-  private FragmentPaymentBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView title, @NonNull RecyclerView rvPayment, @NonNull MaterialButton bContinue, @NonNull View loader, @NonNull View forMerchant, @NonNull SwipeRefreshLayout swipe, @NonNull TextView itemProducts, @NonNull View itemDetails, @NonNull TextView payableValue, @NonNull LinearLayout lytEmptyPayment, @NonNull AppBarLayout bottomAppbarContainer, @NonNull LinearLayout lytWarningMixPayment, @NonNull TextView feeAmount, @NonNull MaterialCardView cardFee, @NonNull TextView merchantName, @NonNull View merchantId) {
+  private FragmentPaymentBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView title, @NonNull RecyclerView rvPayment, @NonNull MaterialButton bContinue, @NonNull View forMerchant, @NonNull SwipeRefreshLayout swipe, @NonNull TextView itemProducts, @NonNull View itemDetails, @NonNull TextView payableValue, @NonNull LinearLayout lytEmptyPayment, @NonNull AppBarLayout bottomAppbarContainer, @NonNull LinearLayout lytWarningMixPayment, @NonNull TextView feeAmount, @NonNull MaterialCardView cardFee, @NonNull TextView merchantName, @NonNull View merchantId) {
     this.rootView = rootView;
     this.title = title;
     this.rvPayment = rvPayment;
     this.bContinue = bContinue;
-    this.loader = loader;
     this.forMerchant = forMerchant;
     this.swipe = swipe;
     this.itemProducts = itemProducts;
@@ -131,12 +127,6 @@ public final class FragmentPaymentBinding implements ViewBinding {
       id = R.id.bContinue;
       MaterialButton bContinue = ViewBindings.findChildViewById(rootView, id);
       if (bContinue == null) {
-        break missingId;
-      }
-
-      id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
         break missingId;
       }
 
@@ -212,7 +202,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPaymentBinding((CoordinatorLayout) rootView, title, rvPayment, bContinue, loader, forMerchant, swipe, itemProducts, itemDetails, payableValue, lytEmptyPayment, bottomAppbarContainer, lytWarningMixPayment, feeAmount, cardFee, merchantName, merchantId);
+      return new FragmentPaymentBinding((CoordinatorLayout) rootView, title, rvPayment, bContinue, forMerchant, swipe, itemProducts, itemDetails, payableValue, lytEmptyPayment, bottomAppbarContainer, lytWarningMixPayment, feeAmount, cardFee, merchantName, merchantId);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.catalog.R;
+import com.eldarel.wallet.common.widget.TitleTextView;
 import com.google.android.material.button.MaterialButton;
 
 public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding {
@@ -26,16 +27,13 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
   public final MaterialButton confirmButton;
 
   @NonNull
-  public final View j_2;
-
-  @NonNull
   public final LinearLayout closeView;
 
   @NonNull
-  public final LinearLayout bodyView;
+  public final TitleTextView bodyView;
 
   @NonNull
-  public final LinearLayout headerView;
+  public final TitleTextView headerView;
 
   @NonNull
   public final MaterialButton bRedeemNow;
@@ -50,9 +48,6 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
   public final TextView subtitleView;
 
   @NonNull
-  public final View rewardType;
-
-  @NonNull
   public final TextView titleView;
 
   @NonNull
@@ -61,11 +56,10 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
   @NonNull
   public final TextView dateView;
 
-  private FragmentPurchaseSuccessVoucherBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconView, @NonNull MaterialButton confirmButton, @NonNull View j_2, @NonNull LinearLayout closeView, @NonNull LinearLayout bodyView, @NonNull LinearLayout headerView, @NonNull MaterialButton bRedeemNow, @NonNull TextView amountView, @NonNull TextView statusView, @NonNull TextView subtitleView, @NonNull View rewardType, @NonNull TextView titleView, @NonNull View decimalDigits, @NonNull TextView dateView) {
+  private FragmentPurchaseSuccessVoucherBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconView, @NonNull MaterialButton confirmButton, @NonNull LinearLayout closeView, @NonNull TitleTextView bodyView, @NonNull TitleTextView headerView, @NonNull MaterialButton bRedeemNow, @NonNull TextView amountView, @NonNull TextView statusView, @NonNull TextView subtitleView, @NonNull TextView titleView, @NonNull View decimalDigits, @NonNull TextView dateView) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.confirmButton = confirmButton;
-    this.j_2 = j_2;
     this.closeView = closeView;
     this.bodyView = bodyView;
     this.headerView = headerView;
@@ -73,7 +67,6 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
     this.amountView = amountView;
     this.statusView = statusView;
     this.subtitleView = subtitleView;
-    this.rewardType = rewardType;
     this.titleView = titleView;
     this.decimalDigits = decimalDigits;
     this.dateView = dateView;
@@ -116,12 +109,6 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.j_2;
-      View j_2 = ViewBindings.findChildViewById(rootView, id);
-      if (j_2 == null) {
-        break missingId;
-      }
-
       id = R.id.closeView;
       LinearLayout closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
@@ -129,13 +116,13 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
       }
 
       id = R.id.bodyView;
-      LinearLayout bodyView = ViewBindings.findChildViewById(rootView, id);
+      TitleTextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
 
       id = R.id.headerView;
-      LinearLayout headerView = ViewBindings.findChildViewById(rootView, id);
+      TitleTextView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -164,12 +151,6 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.rewardType;
-      View rewardType = ViewBindings.findChildViewById(rootView, id);
-      if (rewardType == null) {
-        break missingId;
-      }
-
       id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
@@ -188,7 +169,7 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentPurchaseSuccessVoucherBinding((LinearLayout) rootView, iconView, confirmButton, j_2, closeView, bodyView, headerView, bRedeemNow, amountView, statusView, subtitleView, rewardType, titleView, decimalDigits, dateView);
+      return new FragmentPurchaseSuccessVoucherBinding((LinearLayout) rootView, iconView, confirmButton, closeView, bodyView, headerView, bRedeemNow, amountView, statusView, subtitleView, titleView, decimalDigits, dateView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,9 +23,6 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
   public final RecyclerView listView;
 
   @NonNull
-  public final View catalogViewModel;
-
-  @NonNull
   public final View storeId;
 
   @NonNull
@@ -46,10 +43,9 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytEmpty;
 
-  private FragmentSearchItemListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView listView, @NonNull View catalogViewModel, @NonNull View storeId, @NonNull TextView totalPoints, @NonNull View programConditions, @NonNull View emonPointRates, @NonNull View items, @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout lytEmpty) {
+  private FragmentSearchItemListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView listView, @NonNull View storeId, @NonNull TextView totalPoints, @NonNull View programConditions, @NonNull View emonPointRates, @NonNull View items, @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout lytEmpty) {
     this.rootView = rootView;
     this.listView = listView;
-    this.catalogViewModel = catalogViewModel;
     this.storeId = storeId;
     this.totalPoints = totalPoints;
     this.programConditions = programConditions;
@@ -87,12 +83,6 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
       id = R.id.list_view;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
-        break missingId;
-      }
-
-      id = R.id.catalogViewModel;
-      View catalogViewModel = ViewBindings.findChildViewById(rootView, id);
-      if (catalogViewModel == null) {
         break missingId;
       }
 
@@ -138,7 +128,7 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchItemListBinding((SwipeRefreshLayout) rootView, listView, catalogViewModel, storeId, totalPoints, programConditions, emonPointRates, items, refreshLayout, lytEmpty);
+      return new FragmentSearchItemListBinding((SwipeRefreshLayout) rootView, listView, storeId, totalPoints, programConditions, emonPointRates, items, refreshLayout, lytEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

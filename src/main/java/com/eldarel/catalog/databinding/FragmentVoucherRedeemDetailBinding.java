@@ -94,9 +94,6 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
   public final RecyclerView ineligibleCardsRecyclerView;
 
   @NonNull
-  public final View meta;
-
-  @NonNull
   public final TextView tvLabelCantRedeemItem;
 
   @NonNull
@@ -168,7 +165,7 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrice;
 
-  private FragmentVoucherRedeemDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout squareConstraintLayout, @NonNull ViewPager2 pager, @NonNull TextView priceText, @NonNull ProgressBar progressBar, @NonNull MaterialButton btAddCart, @NonNull MaterialButton btBuyNow, @NonNull Group gTotal, @NonNull NestedScrollView scroll, @NonNull TextView button1, @NonNull LinearLayout infoLayout, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle, @NonNull AppCompatImageView backImage, @NonNull AppCompatImageView closeImage, @NonNull LinearLayout llWarning, @NonNull TextView emptyText, @NonNull TextView errorText, @NonNull LinearLayout priceButton, @NonNull TextView totalPriceText, @NonNull RecyclerView ineligibleCardsRecyclerView, @NonNull View meta, @NonNull TextView tvLabelCantRedeemItem, @NonNull TextView remainingCountText, @NonNull TextView limitText, @NonNull LinearLayout lytOverview, @NonNull WebView webView, @NonNull View isResumed, @NonNull TextView emailText, @NonNull View htmlTnc, @NonNull View tncType, @NonNull MaterialCardView highlightEGiftCard, @NonNull View isOnlineTransaction, @NonNull MaterialCheckBox chipSelection, @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle, @NonNull LinearLayout lytTnc, @NonNull WebView secondWebView, @NonNull TextView nameText, @NonNull TextView tvStock, @NonNull LinearLayout lytStoreAcceptence, @NonNull TextView tvStoreNearSeeAll, @NonNull RecyclerView recyclerView, @NonNull TextView tvBuylimit, @NonNull MaterialButton counterButton, @NonNull TextView tvPrice) {
+  private FragmentVoucherRedeemDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout squareConstraintLayout, @NonNull ViewPager2 pager, @NonNull TextView priceText, @NonNull ProgressBar progressBar, @NonNull MaterialButton btAddCart, @NonNull MaterialButton btBuyNow, @NonNull Group gTotal, @NonNull NestedScrollView scroll, @NonNull TextView button1, @NonNull LinearLayout infoLayout, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle, @NonNull AppCompatImageView backImage, @NonNull AppCompatImageView closeImage, @NonNull LinearLayout llWarning, @NonNull TextView emptyText, @NonNull TextView errorText, @NonNull LinearLayout priceButton, @NonNull TextView totalPriceText, @NonNull RecyclerView ineligibleCardsRecyclerView, @NonNull TextView tvLabelCantRedeemItem, @NonNull TextView remainingCountText, @NonNull TextView limitText, @NonNull LinearLayout lytOverview, @NonNull WebView webView, @NonNull View isResumed, @NonNull TextView emailText, @NonNull View htmlTnc, @NonNull View tncType, @NonNull MaterialCardView highlightEGiftCard, @NonNull View isOnlineTransaction, @NonNull MaterialCheckBox chipSelection, @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle, @NonNull LinearLayout lytTnc, @NonNull WebView secondWebView, @NonNull TextView nameText, @NonNull TextView tvStock, @NonNull LinearLayout lytStoreAcceptence, @NonNull TextView tvStoreNearSeeAll, @NonNull RecyclerView recyclerView, @NonNull TextView tvBuylimit, @NonNull MaterialButton counterButton, @NonNull TextView tvPrice) {
     this.rootView = rootView;
     this.squareConstraintLayout = squareConstraintLayout;
     this.pager = pager;
@@ -191,7 +188,6 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
     this.priceButton = priceButton;
     this.totalPriceText = totalPriceText;
     this.ineligibleCardsRecyclerView = ineligibleCardsRecyclerView;
-    this.meta = meta;
     this.tvLabelCantRedeemItem = tvLabelCantRedeemItem;
     this.remainingCountText = remainingCountText;
     this.limitText = limitText;
@@ -369,12 +365,6 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.meta;
-      View meta = ViewBindings.findChildViewById(rootView, id);
-      if (meta == null) {
-        break missingId;
-      }
-
       id = R.id.tvLabelCantRedeemItem;
       TextView tvLabelCantRedeemItem = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelCantRedeemItem == null) {
@@ -519,7 +509,7 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVoucherRedeemDetailBinding((CoordinatorLayout) rootView, squareConstraintLayout, pager, priceText, progressBar, btAddCart, btBuyNow, gTotal, scroll, button1, infoLayout, appBar, collapsingToolbar, toolbarTitle, backImage, closeImage, llWarning, emptyText, errorText, priceButton, totalPriceText, ineligibleCardsRecyclerView, meta, tvLabelCantRedeemItem, remainingCountText, limitText, lytOverview, webView, isResumed, emailText, htmlTnc, tncType, highlightEGiftCard, isOnlineTransaction, chipSelection, lytSelectVariant, tvVariantTitle, lytTnc, secondWebView, nameText, tvStock, lytStoreAcceptence, tvStoreNearSeeAll, recyclerView, tvBuylimit, counterButton, tvPrice);
+      return new FragmentVoucherRedeemDetailBinding((CoordinatorLayout) rootView, squareConstraintLayout, pager, priceText, progressBar, btAddCart, btBuyNow, gTotal, scroll, button1, infoLayout, appBar, collapsingToolbar, toolbarTitle, backImage, closeImage, llWarning, emptyText, errorText, priceButton, totalPriceText, ineligibleCardsRecyclerView, tvLabelCantRedeemItem, remainingCountText, limitText, lytOverview, webView, isResumed, emailText, htmlTnc, tncType, highlightEGiftCard, isOnlineTransaction, chipSelection, lytSelectVariant, tvVariantTitle, lytTnc, secondWebView, nameText, tvStock, lytStoreAcceptence, tvStoreNearSeeAll, recyclerView, tvBuylimit, counterButton, tvPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

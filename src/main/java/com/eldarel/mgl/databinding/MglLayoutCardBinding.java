@@ -24,14 +24,10 @@ public final class MglLayoutCardBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView cardView;
 
-  @NonNull
-  public final View parentVm;
-
-  private MglLayoutCardBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView, @NonNull MaterialCardView cardView, @NonNull View parentVm) {
+  private MglLayoutCardBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView, @NonNull MaterialCardView cardView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.cardView = cardView;
-    this.parentVm = parentVm;
   }
 
   @Override
@@ -71,13 +67,7 @@ public final class MglLayoutCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.parentVm;
-      View parentVm = ViewBindings.findChildViewById(rootView, id);
-      if (parentVm == null) {
-        break missingId;
-      }
-
-      return new MglLayoutCardBinding((LinearLayout) rootView, imageView, cardView, parentVm);
+      return new MglLayoutCardBinding((LinearLayout) rootView, imageView, cardView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.utils.view.AppToastView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -50,7 +51,7 @@ public final class FragmentClaimRewardsBinding implements ViewBinding {
   public final MaterialButton submitButton;
 
   @NonNull
-  public final LinearLayout appToastView;
+  public final AppToastView appToastView;
 
   @NonNull
   public final TextView secondLabel;
@@ -73,7 +74,7 @@ public final class FragmentClaimRewardsBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private FragmentClaimRewardsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView errorText, @NonNull EditText etTransactionNumber, @NonNull NestedScrollView scrollView, @NonNull TextInputEditText etTransactionNumberSubtitleText, @NonNull TextView footerText, @NonNull EditText etTotalPaymentOrUniqueCode, @NonNull TextInputEditText etTotalPaymentOrUniqueCodeSubtitleText, @NonNull MaterialButton submitButton, @NonNull LinearLayout appToastView, @NonNull TextView secondLabel, @NonNull TextView hintText, @NonNull LinearLayout lytTotalPayment, @NonNull AppCompatImageView firstIcon, @NonNull AppCompatImageView secondIcon, @NonNull AppCompatImageView lytTransactionNumberInstructionImage, @NonNull TextView subtitleText) {
+  private FragmentClaimRewardsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView errorText, @NonNull EditText etTransactionNumber, @NonNull NestedScrollView scrollView, @NonNull TextInputEditText etTransactionNumberSubtitleText, @NonNull TextView footerText, @NonNull EditText etTotalPaymentOrUniqueCode, @NonNull TextInputEditText etTotalPaymentOrUniqueCodeSubtitleText, @NonNull MaterialButton submitButton, @NonNull AppToastView appToastView, @NonNull TextView secondLabel, @NonNull TextView hintText, @NonNull LinearLayout lytTotalPayment, @NonNull AppCompatImageView firstIcon, @NonNull AppCompatImageView secondIcon, @NonNull AppCompatImageView lytTransactionNumberInstructionImage, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.errorText = errorText;
@@ -174,7 +175,7 @@ public final class FragmentClaimRewardsBinding implements ViewBinding {
       }
 
       id = R.id.appToastView;
-      LinearLayout appToastView = ViewBindings.findChildViewById(rootView, id);
+      AppToastView appToastView = ViewBindings.findChildViewById(rootView, id);
       if (appToastView == null) {
         break missingId;
       }

@@ -24,16 +24,12 @@ public final class FragmentDistributionChannelBinding implements ViewBinding {
   public final View enableBack;
 
   @NonNull
-  public final View baseActivity;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentDistributionChannelBinding(@NonNull LinearLayout rootView, @NonNull View titleRes, @NonNull View enableBack, @NonNull View baseActivity, @NonNull RecyclerView recyclerView) {
+  private FragmentDistributionChannelBinding(@NonNull LinearLayout rootView, @NonNull View titleRes, @NonNull View enableBack, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.titleRes = titleRes;
     this.enableBack = enableBack;
-    this.baseActivity = baseActivity;
     this.recyclerView = recyclerView;
   }
 
@@ -74,19 +70,13 @@ public final class FragmentDistributionChannelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.baseActivity;
-      View baseActivity = ViewBindings.findChildViewById(rootView, id);
-      if (baseActivity == null) {
-        break missingId;
-      }
-
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentDistributionChannelBinding((LinearLayout) rootView, titleRes, enableBack, baseActivity, recyclerView);
+      return new FragmentDistributionChannelBinding((LinearLayout) rootView, titleRes, enableBack, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

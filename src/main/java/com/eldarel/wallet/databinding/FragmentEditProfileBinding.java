@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -54,7 +55,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
   public final LinearLayout placeholder;
 
   @NonNull
-  public final View genderGroup;
+  public final RadioGroup genderGroup;
 
   @NonNull
   public final TextInputLayout addressLayout;
@@ -68,7 +69,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
   @NonNull
   public final MaterialButton saveButton;
 
-  private FragmentEditProfileBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivPhotoProfile, @NonNull EditText addressInput, @NonNull TextInputEditText phoneInput, @NonNull View vEmailDisabled, @NonNull TextInputLayout phoneLayout, @NonNull TextView label4, @NonNull View vBDayEnabled, @NonNull TextInputEditText etBirthday, @NonNull TextInputLayout nameLayout, @NonNull LinearLayout placeholder, @NonNull View genderGroup, @NonNull TextInputLayout addressLayout, @NonNull MaterialCheckBox femaleRadio, @NonNull LinearLayout contentLayout, @NonNull MaterialButton saveButton) {
+  private FragmentEditProfileBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivPhotoProfile, @NonNull EditText addressInput, @NonNull TextInputEditText phoneInput, @NonNull View vEmailDisabled, @NonNull TextInputLayout phoneLayout, @NonNull TextView label4, @NonNull View vBDayEnabled, @NonNull TextInputEditText etBirthday, @NonNull TextInputLayout nameLayout, @NonNull LinearLayout placeholder, @NonNull RadioGroup genderGroup, @NonNull TextInputLayout addressLayout, @NonNull MaterialCheckBox femaleRadio, @NonNull LinearLayout contentLayout, @NonNull MaterialButton saveButton) {
     this.rootView = rootView;
     this.ivPhotoProfile = ivPhotoProfile;
     this.addressInput = addressInput;
@@ -173,7 +174,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
       }
 
       id = R.id.genderGroup;
-      View genderGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup genderGroup = ViewBindings.findChildViewById(rootView, id);
       if (genderGroup == null) {
         break missingId;
       }

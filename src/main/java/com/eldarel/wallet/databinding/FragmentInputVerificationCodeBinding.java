@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.StatusLayout;
 
 public final class FragmentInputVerificationCodeBinding implements ViewBinding {
   @NonNull
@@ -30,7 +31,7 @@ public final class FragmentInputVerificationCodeBinding implements ViewBinding {
   public final TextView tvInfoForgotResend;
 
   @NonNull
-  public final View slErrorAttempt;
+  public final StatusLayout slErrorAttempt;
 
   @NonNull
   public final TextView footerText;
@@ -38,7 +39,7 @@ public final class FragmentInputVerificationCodeBinding implements ViewBinding {
   @NonNull
   public final TextView tvResendAttempt;
 
-  private FragmentInputVerificationCodeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout extraContainer, @NonNull LinearLayout pinView, @NonNull TextView hintText, @NonNull TextView tvInfoForgotResend, @NonNull View slErrorAttempt, @NonNull TextView footerText, @NonNull TextView tvResendAttempt) {
+  private FragmentInputVerificationCodeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout extraContainer, @NonNull LinearLayout pinView, @NonNull TextView hintText, @NonNull TextView tvInfoForgotResend, @NonNull StatusLayout slErrorAttempt, @NonNull TextView footerText, @NonNull TextView tvResendAttempt) {
     this.rootView = rootView;
     this.extraContainer = extraContainer;
     this.pinView = pinView;
@@ -99,7 +100,7 @@ public final class FragmentInputVerificationCodeBinding implements ViewBinding {
       }
 
       id = R.id.slErrorAttempt;
-      View slErrorAttempt = ViewBindings.findChildViewById(rootView, id);
+      StatusLayout slErrorAttempt = ViewBindings.findChildViewById(rootView, id);
       if (slErrorAttempt == null) {
         break missingId;
       }

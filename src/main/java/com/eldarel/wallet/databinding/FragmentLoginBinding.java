@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.BannerView;
 import com.google.android.material.button.MaterialButton;
 
 public final class FragmentLoginBinding implements ViewBinding {
@@ -31,7 +32,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final MaterialButton continueButton;
 
   @NonNull
-  public final LinearLayout bannerView;
+  public final BannerView bannerView;
 
   @NonNull
   public final LinearLayout bannerHolder;
@@ -42,7 +43,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final MaterialButton helpButton;
 
-  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView versionText, @NonNull LinearLayout clearDrawable, @NonNull View showContact, @NonNull MaterialButton continueButton, @NonNull LinearLayout bannerView, @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton, @NonNull MaterialButton helpButton) {
+  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView versionText, @NonNull LinearLayout clearDrawable, @NonNull View showContact, @NonNull MaterialButton continueButton, @NonNull BannerView bannerView, @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton, @NonNull MaterialButton helpButton) {
     this.rootView = rootView;
     this.versionText = versionText;
     this.clearDrawable = clearDrawable;
@@ -104,7 +105,7 @@ public final class FragmentLoginBinding implements ViewBinding {
       }
 
       id = R.id.bannerView;
-      LinearLayout bannerView = ViewBindings.findChildViewById(rootView, id);
+      BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }

@@ -9,22 +9,24 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.CarouselBanner;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentLoginEmailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView banner;
+  public final CarouselBanner banner;
 
   @NonNull
-  public final LinearLayout fragmentContainer;
+  public final FragmentContainerView fragmentContainer;
 
   @NonNull
   public final MaterialButton openSourceLicensesButton;
@@ -39,15 +41,12 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
   public final MaterialButton secondaryButton;
 
   @NonNull
-  public final LinearLayout inputEmailLayout;
-
-  @NonNull
-  public final View loader;
+  public final TextInputLayout inputEmailLayout;
 
   @NonNull
   public final EditText etInputEmail;
 
-  private FragmentLoginEmailBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView banner, @NonNull LinearLayout fragmentContainer, @NonNull MaterialButton openSourceLicensesButton, @NonNull TextView lbInfo, @NonNull TextView version, @NonNull MaterialButton secondaryButton, @NonNull LinearLayout inputEmailLayout, @NonNull View loader, @NonNull EditText etInputEmail) {
+  private FragmentLoginEmailBinding(@NonNull LinearLayout rootView, @NonNull CarouselBanner banner, @NonNull FragmentContainerView fragmentContainer, @NonNull MaterialButton openSourceLicensesButton, @NonNull TextView lbInfo, @NonNull TextView version, @NonNull MaterialButton secondaryButton, @NonNull TextInputLayout inputEmailLayout, @NonNull EditText etInputEmail) {
     this.rootView = rootView;
     this.banner = banner;
     this.fragmentContainer = fragmentContainer;
@@ -56,7 +55,6 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
     this.version = version;
     this.secondaryButton = secondaryButton;
     this.inputEmailLayout = inputEmailLayout;
-    this.loader = loader;
     this.etInputEmail = etInputEmail;
   }
 
@@ -86,13 +84,13 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      AppCompatImageView banner = ViewBindings.findChildViewById(rootView, id);
+      CarouselBanner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      LinearLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -122,14 +120,8 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
       }
 
       id = R.id.inputEmailLayout;
-      LinearLayout inputEmailLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputEmailLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
         break missingId;
       }
 
@@ -139,7 +131,7 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginEmailBinding((LinearLayout) rootView, banner, fragmentContainer, openSourceLicensesButton, lbInfo, version, secondaryButton, inputEmailLayout, loader, etInputEmail);
+      return new FragmentLoginEmailBinding((LinearLayout) rootView, banner, fragmentContainer, openSourceLicensesButton, lbInfo, version, secondaryButton, inputEmailLayout, etInputEmail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

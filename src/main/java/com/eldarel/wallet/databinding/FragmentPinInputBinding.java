@@ -26,12 +26,6 @@ public final class FragmentPinInputBinding implements ViewBinding {
   public final TextView tvError;
 
   @NonNull
-  public final View loader;
-
-  @NonNull
-  public final View hostActivity;
-
-  @NonNull
   public final LinearLayout flags;
 
   @NonNull
@@ -55,12 +49,10 @@ public final class FragmentPinInputBinding implements ViewBinding {
   @NonNull
   public final TextView tvPoweredBy;
 
-  private FragmentPinInputBinding(@NonNull LinearLayout rootView, @NonNull EditText etInputPin, @NonNull TextView tvError, @NonNull View loader, @NonNull View hostActivity, @NonNull LinearLayout flags, @NonNull AppCompatImageView logoImage, @NonNull TextView infoText, @NonNull TextView titleText, @NonNull LinearLayout lytForgotPin, @NonNull View topMargin, @NonNull View bottomMargin, @NonNull TextView tvPoweredBy) {
+  private FragmentPinInputBinding(@NonNull LinearLayout rootView, @NonNull EditText etInputPin, @NonNull TextView tvError, @NonNull LinearLayout flags, @NonNull AppCompatImageView logoImage, @NonNull TextView infoText, @NonNull TextView titleText, @NonNull LinearLayout lytForgotPin, @NonNull View topMargin, @NonNull View bottomMargin, @NonNull TextView tvPoweredBy) {
     this.rootView = rootView;
     this.etInputPin = etInputPin;
     this.tvError = tvError;
-    this.loader = loader;
-    this.hostActivity = hostActivity;
     this.flags = flags;
     this.logoImage = logoImage;
     this.infoText = infoText;
@@ -105,18 +97,6 @@ public final class FragmentPinInputBinding implements ViewBinding {
       id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
-        break missingId;
-      }
-
-      id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
-        break missingId;
-      }
-
-      id = R.id.hostActivity;
-      View hostActivity = ViewBindings.findChildViewById(rootView, id);
-      if (hostActivity == null) {
         break missingId;
       }
 
@@ -168,7 +148,7 @@ public final class FragmentPinInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPinInputBinding((LinearLayout) rootView, etInputPin, tvError, loader, hostActivity, flags, logoImage, infoText, titleText, lytForgotPin, topMargin, bottomMargin, tvPoweredBy);
+      return new FragmentPinInputBinding((LinearLayout) rootView, etInputPin, tvError, flags, logoImage, infoText, titleText, lytForgotPin, topMargin, bottomMargin, tvPoweredBy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,20 +31,12 @@ public final class FragmentPreRegistrationFormBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bRegister;
 
-  @NonNull
-  public final View loader;
-
-  @NonNull
-  public final View hostActivity;
-
-  private FragmentPreRegistrationFormBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTermsAndPrivacy, @NonNull TextView tvRequiredLabel, @NonNull RecyclerView recyclerView, @NonNull MaterialButton bRegister, @NonNull View loader, @NonNull View hostActivity) {
+  private FragmentPreRegistrationFormBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTermsAndPrivacy, @NonNull TextView tvRequiredLabel, @NonNull RecyclerView recyclerView, @NonNull MaterialButton bRegister) {
     this.rootView = rootView;
     this.tvTermsAndPrivacy = tvTermsAndPrivacy;
     this.tvRequiredLabel = tvRequiredLabel;
     this.recyclerView = recyclerView;
     this.bRegister = bRegister;
-    this.loader = loader;
-    this.hostActivity = hostActivity;
   }
 
   @Override
@@ -96,19 +88,7 @@ public final class FragmentPreRegistrationFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
-        break missingId;
-      }
-
-      id = R.id.hostActivity;
-      View hostActivity = ViewBindings.findChildViewById(rootView, id);
-      if (hostActivity == null) {
-        break missingId;
-      }
-
-      return new FragmentPreRegistrationFormBinding((LinearLayout) rootView, tvTermsAndPrivacy, tvRequiredLabel, recyclerView, bRegister, loader, hostActivity);
+      return new FragmentPreRegistrationFormBinding((LinearLayout) rootView, tvTermsAndPrivacy, tvRequiredLabel, recyclerView, bRegister);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

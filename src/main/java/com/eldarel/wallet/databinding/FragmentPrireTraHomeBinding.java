@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,7 +23,7 @@ public final class FragmentPrireTraHomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout motionLayout;
+  public final MotionLayout motionLayout;
 
   @NonNull
   public final TextInputEditText etSearch;
@@ -48,7 +49,7 @@ public final class FragmentPrireTraHomeBinding implements ViewBinding {
   @NonNull
   public final ShimmerLayout shimmer;
 
-  private FragmentPrireTraHomeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout motionLayout, @NonNull TextInputEditText etSearch, @NonNull MaterialButton backButton, @NonNull MaterialButton actionButton, @NonNull MaterialButton btScan, @NonNull ViewPager2 viewPager, @NonNull View searchFragment, @NonNull TabLayout tabLayout, @NonNull ShimmerLayout shimmer) {
+  private FragmentPrireTraHomeBinding(@NonNull LinearLayout rootView, @NonNull MotionLayout motionLayout, @NonNull TextInputEditText etSearch, @NonNull MaterialButton backButton, @NonNull MaterialButton actionButton, @NonNull MaterialButton btScan, @NonNull ViewPager2 viewPager, @NonNull View searchFragment, @NonNull TabLayout tabLayout, @NonNull ShimmerLayout shimmer) {
     this.rootView = rootView;
     this.motionLayout = motionLayout;
     this.etSearch = etSearch;
@@ -87,7 +88,7 @@ public final class FragmentPrireTraHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.motionLayout;
-      LinearLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }

@@ -77,12 +77,9 @@ public final class FragmentQrisInputAmountBinding implements ViewBinding {
   public final TextView tvTotalAmount;
 
   @NonNull
-  public final View loader;
-
-  @NonNull
   public final View totalAmountDivider;
 
-  private FragmentQrisInputAmountBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout lytCustomAmount, @NonNull TextInputEditText etCustomAmount, @NonNull TextView tvMerchantName, @NonNull TextView tvMerchantAddress, @NonNull LinearLayout lytInputAmount, @NonNull LinearLayout lytTransactionAmountTop, @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etCustomAmountSubtitleText, @NonNull TextView tvAdminFee, @NonNull LinearLayout lytAdminFee, @NonNull View taxFee, @NonNull View processingFee, @NonNull TextView tvTransactionAmountTop, @NonNull TextView tvTransactionAmount, @NonNull TextView tvTax, @NonNull LinearLayout lytTax, @NonNull TextView tvProcessingFee, @NonNull LinearLayout lytProcessingFee, @NonNull TextView tvTotalAmount, @NonNull View loader, @NonNull View totalAmountDivider) {
+  private FragmentQrisInputAmountBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout lytCustomAmount, @NonNull TextInputEditText etCustomAmount, @NonNull TextView tvMerchantName, @NonNull TextView tvMerchantAddress, @NonNull LinearLayout lytInputAmount, @NonNull LinearLayout lytTransactionAmountTop, @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etCustomAmountSubtitleText, @NonNull TextView tvAdminFee, @NonNull LinearLayout lytAdminFee, @NonNull View taxFee, @NonNull View processingFee, @NonNull TextView tvTransactionAmountTop, @NonNull TextView tvTransactionAmount, @NonNull TextView tvTax, @NonNull LinearLayout lytTax, @NonNull TextView tvProcessingFee, @NonNull LinearLayout lytProcessingFee, @NonNull TextView tvTotalAmount, @NonNull View totalAmountDivider) {
     this.rootView = rootView;
     this.lytCustomAmount = lytCustomAmount;
     this.etCustomAmount = etCustomAmount;
@@ -103,7 +100,6 @@ public final class FragmentQrisInputAmountBinding implements ViewBinding {
     this.tvProcessingFee = tvProcessingFee;
     this.lytProcessingFee = lytProcessingFee;
     this.tvTotalAmount = tvTotalAmount;
-    this.loader = loader;
     this.totalAmountDivider = totalAmountDivider;
   }
 
@@ -246,19 +242,13 @@ public final class FragmentQrisInputAmountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
-        break missingId;
-      }
-
       id = R.id.totalAmountDivider;
       View totalAmountDivider = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountDivider == null) {
         break missingId;
       }
 
-      return new FragmentQrisInputAmountBinding((LinearLayout) rootView, lytCustomAmount, etCustomAmount, tvMerchantName, tvMerchantAddress, lytInputAmount, lytTransactionAmountTop, btnContinue, etCustomAmountSubtitleText, tvAdminFee, lytAdminFee, taxFee, processingFee, tvTransactionAmountTop, tvTransactionAmount, tvTax, lytTax, tvProcessingFee, lytProcessingFee, tvTotalAmount, loader, totalAmountDivider);
+      return new FragmentQrisInputAmountBinding((LinearLayout) rootView, lytCustomAmount, etCustomAmount, tvMerchantName, tvMerchantAddress, lytInputAmount, lytTransactionAmountTop, btnContinue, etCustomAmountSubtitleText, tvAdminFee, lytAdminFee, taxFee, processingFee, tvTransactionAmountTop, tvTransactionAmount, tvTax, lytTax, tvProcessingFee, lytProcessingFee, tvTotalAmount, totalAmountDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,12 +33,6 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
   public final MaterialButton bLogout;
 
   @NonNull
-  public final View hostActivity;
-
-  @NonNull
-  public final View loader;
-
-  @NonNull
   public final AppCompatImageView clImage;
 
   @NonNull
@@ -50,14 +44,12 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
   @NonNull
   public final TextView lStatus;
 
-  private FragmentRegistrationCardBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton bBack, @NonNull RecyclerView rvCustomerForm, @NonNull MaterialButton bLogout, @NonNull View hostActivity, @NonNull View loader, @NonNull AppCompatImageView clImage, @NonNull AppCompatImageView ivCardImage, @NonNull AppCompatImageView ivLandingPage, @NonNull TextView lStatus) {
+  private FragmentRegistrationCardBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton bBack, @NonNull RecyclerView rvCustomerForm, @NonNull MaterialButton bLogout, @NonNull AppCompatImageView clImage, @NonNull AppCompatImageView ivCardImage, @NonNull AppCompatImageView ivLandingPage, @NonNull TextView lStatus) {
     this.rootView = rootView;
     this.tvTermsAndPrivacy = tvTermsAndPrivacy;
     this.bBack = bBack;
     this.rvCustomerForm = rvCustomerForm;
     this.bLogout = bLogout;
-    this.hostActivity = hostActivity;
-    this.loader = loader;
     this.clImage = clImage;
     this.ivCardImage = ivCardImage;
     this.ivLandingPage = ivLandingPage;
@@ -113,18 +105,6 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.hostActivity;
-      View hostActivity = ViewBindings.findChildViewById(rootView, id);
-      if (hostActivity == null) {
-        break missingId;
-      }
-
-      id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
-        break missingId;
-      }
-
       id = R.id.clImage;
       AppCompatImageView clImage = ViewBindings.findChildViewById(rootView, id);
       if (clImage == null) {
@@ -149,7 +129,7 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRegistrationCardBinding((LinearLayout) rootView, tvTermsAndPrivacy, bBack, rvCustomerForm, bLogout, hostActivity, loader, clImage, ivCardImage, ivLandingPage, lStatus);
+      return new FragmentRegistrationCardBinding((LinearLayout) rootView, tvTermsAndPrivacy, bBack, rvCustomerForm, bLogout, clImage, ivCardImage, ivLandingPage, lStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

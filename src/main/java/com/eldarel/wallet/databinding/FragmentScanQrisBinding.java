@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.PermissionDeniedPlaceholderView;
+import com.eldarel.wallet.utils.view.AppToastView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -32,21 +34,18 @@ public final class FragmentScanQrisBinding implements ViewBinding {
   public final MaterialButton actionButton;
 
   @NonNull
-  public final View vPermissionDenied;
+  public final PermissionDeniedPlaceholderView vPermissionDenied;
 
   @NonNull
   public final MaterialButton btFlash;
 
   @NonNull
-  public final LinearLayout appToastView;
+  public final AppToastView appToastView;
 
   @NonNull
   public final FloatingActionButton fabPrimary;
 
-  @NonNull
-  public final View componentActivity;
-
-  private FragmentScanQrisBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull View vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull LinearLayout appToastView, @NonNull FloatingActionButton fabPrimary, @NonNull View componentActivity) {
+  private FragmentScanQrisBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull AppToastView appToastView, @NonNull FloatingActionButton fabPrimary) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
@@ -56,7 +55,6 @@ public final class FragmentScanQrisBinding implements ViewBinding {
     this.btFlash = btFlash;
     this.appToastView = appToastView;
     this.fabPrimary = fabPrimary;
-    this.componentActivity = componentActivity;
   }
 
   @Override
@@ -109,7 +107,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
       }
 
       id = R.id.vPermissionDenied;
-      View vPermissionDenied = ViewBindings.findChildViewById(rootView, id);
+      PermissionDeniedPlaceholderView vPermissionDenied = ViewBindings.findChildViewById(rootView, id);
       if (vPermissionDenied == null) {
         break missingId;
       }
@@ -121,7 +119,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
       }
 
       id = R.id.appToastView;
-      LinearLayout appToastView = ViewBindings.findChildViewById(rootView, id);
+      AppToastView appToastView = ViewBindings.findChildViewById(rootView, id);
       if (appToastView == null) {
         break missingId;
       }
@@ -132,13 +130,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.componentActivity;
-      View componentActivity = ViewBindings.findChildViewById(rootView, id);
-      if (componentActivity == null) {
-        break missingId;
-      }
-
-      return new FragmentScanQrisBinding((LinearLayout) rootView, subtitleText, footerText, titleText, actionButton, vPermissionDenied, btFlash, appToastView, fabPrimary, componentActivity);
+      return new FragmentScanQrisBinding((LinearLayout) rootView, subtitleText, footerText, titleText, actionButton, vPermissionDenied, btFlash, appToastView, fabPrimary);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

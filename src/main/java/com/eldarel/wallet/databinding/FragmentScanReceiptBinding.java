@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.PermissionDeniedPlaceholderView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -34,7 +35,7 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
   public final AppCompatImageView ivScanMessageIcon;
 
   @NonNull
-  public final View vPermissionDenied;
+  public final PermissionDeniedPlaceholderView vPermissionDenied;
 
   @NonNull
   public final MaterialButton btFlash;
@@ -60,7 +61,7 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
   @NonNull
   public final ExpandableLayout elInputCode;
 
-  private FragmentScanReceiptBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText etInputCode, @NonNull ExpandableLayout elScanMessage, @NonNull TextView tvScanMessage, @NonNull AppCompatImageView ivScanMessageIcon, @NonNull View vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull MaterialButton btSubmit, @NonNull TextView tvToolbarTitleDesc, @NonNull MaterialButton bCloseBottom, @NonNull MaterialButton btBack, @NonNull MaterialButton btHelp, @NonNull MaterialButton btExpand, @NonNull ExpandableLayout elInputCode) {
+  private FragmentScanReceiptBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText etInputCode, @NonNull ExpandableLayout elScanMessage, @NonNull TextView tvScanMessage, @NonNull AppCompatImageView ivScanMessageIcon, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull MaterialButton btSubmit, @NonNull TextView tvToolbarTitleDesc, @NonNull MaterialButton bCloseBottom, @NonNull MaterialButton btBack, @NonNull MaterialButton btHelp, @NonNull MaterialButton btExpand, @NonNull ExpandableLayout elInputCode) {
     this.rootView = rootView;
     this.etInputCode = etInputCode;
     this.elScanMessage = elScanMessage;
@@ -127,7 +128,7 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
       }
 
       id = R.id.vPermissionDenied;
-      View vPermissionDenied = ViewBindings.findChildViewById(rootView, id);
+      PermissionDeniedPlaceholderView vPermissionDenied = ViewBindings.findChildViewById(rootView, id);
       if (vPermissionDenied == null) {
         break missingId;
       }

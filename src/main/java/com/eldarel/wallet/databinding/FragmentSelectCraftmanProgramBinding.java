@@ -24,14 +24,10 @@ public final class FragmentSelectCraftmanProgramBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvProgram;
 
-  @NonNull
-  public final View loader;
-
-  private FragmentSelectCraftmanProgramBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull RecyclerView rvProgram, @NonNull View loader) {
+  private FragmentSelectCraftmanProgramBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull RecyclerView rvProgram) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.rvProgram = rvProgram;
-    this.loader = loader;
   }
 
   @Override
@@ -71,13 +67,7 @@ public final class FragmentSelectCraftmanProgramBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
-        break missingId;
-      }
-
-      return new FragmentSelectCraftmanProgramBinding((LinearLayout) rootView, btnBack, rvProgram, loader);
+      return new FragmentSelectCraftmanProgramBinding((LinearLayout) rootView, btnBack, rvProgram);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -35,9 +36,9 @@ public final class FragmentTakePictureBinding implements ViewBinding {
   public final MaterialButton bTakePicture;
 
   @NonNull
-  public final LinearLayout previewView;
+  public final PreviewView previewView;
 
-  private FragmentTakePictureBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageButton bFlash, @NonNull AppCompatImageView ivPreview, @NonNull AppCompatImageView backImage, @NonNull MaterialButton bContinue, @NonNull MaterialButton bTakePicture, @NonNull LinearLayout previewView) {
+  private FragmentTakePictureBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageButton bFlash, @NonNull AppCompatImageView ivPreview, @NonNull AppCompatImageView backImage, @NonNull MaterialButton bContinue, @NonNull MaterialButton bTakePicture, @NonNull PreviewView previewView) {
     this.rootView = rootView;
     this.bFlash = bFlash;
     this.ivPreview = ivPreview;
@@ -103,7 +104,7 @@ public final class FragmentTakePictureBinding implements ViewBinding {
       }
 
       id = R.id.preview_view;
-      LinearLayout previewView = ViewBindings.findChildViewById(rootView, id);
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }

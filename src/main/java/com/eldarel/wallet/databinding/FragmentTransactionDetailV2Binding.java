@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.SteppedView;
+import com.eldarel.wallet.common.widget.TitleTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.willy.ratingbar.ScaleRatingBar;
@@ -132,13 +134,13 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
   public final LinearLayout llStepViewStatus;
 
   @NonNull
-  public final LinearLayout titleView;
+  public final TitleTextView titleView;
 
   @NonNull
   public final MaterialButton bRefresh;
 
   @NonNull
-  public final TextView svStatus;
+  public final SteppedView svStatus;
 
   @NonNull
   public final View steps;
@@ -221,7 +223,7 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
   @NonNull
   public final NestedScrollView isHorizontalScrollBarEnabled;
 
-  private FragmentTransactionDetailV2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout llRecipientDetail, @NonNull WebView wvInstruction, @NonNull AppCompatImageView iconImage, @NonNull LinearLayout llInfo, @NonNull TextView pointsText, @NonNull LinearLayout llItemOrder, @NonNull LinearLayout llVoidAmount, @NonNull TextView rewardText, @NonNull TextView expiryText, @NonNull View viewBrandLocation, @NonNull TextView amountText, @NonNull TextView tvBrandLocation, @NonNull MaterialButton closeButton, @NonNull MaterialButton backButton, @NonNull LinearLayout llOrderItems, @NonNull LinearLayout llPaymentMethod, @NonNull LinearLayout llPointExchangeInfo, @NonNull LinearLayout lytInfoHeader, @NonNull AppCompatImageView imgBrand, @NonNull TextView noteText, @NonNull TextView addressText, @NonNull TextView timeText, @NonNull AppCompatImageView imgPeBrand, @NonNull TextView merchantText, @NonNull TextView cardNumberText, @NonNull TextView balanceText, @NonNull LinearLayout llMissionActivity, @NonNull TextView dateText, @NonNull TextView statusText, @NonNull LinearLayout llDetails, @NonNull TextView transactionNumber, @NonNull View referralId, @NonNull LinearLayout llAdjustmentInfo, @NonNull LinearLayout llShippingAddress, @NonNull LinearLayout llShippingInfo, @NonNull LinearLayout llStepViewStatus, @NonNull LinearLayout titleView, @NonNull MaterialButton bRefresh, @NonNull TextView svStatus, @NonNull View steps, @NonNull View activeColor, @NonNull View activeIndex, @NonNull LinearLayout lytInfoCompletePayment, @NonNull LinearLayout llRewards, @NonNull View topMargin, @NonNull LinearLayout llQrisPayment, @NonNull TextView referenceText, @NonNull TextView currencyText, @NonNull LinearLayout llCommission, @NonNull MaterialCardView cardCommission, @NonNull LinearLayout lytBottom, @NonNull MaterialButton submitButton, @NonNull LinearLayout llTransactionSummary, @NonNull View viewProgram, @NonNull TextView emailText, @NonNull View viewRating, @NonNull LinearLayout frameContainer, @NonNull TextView dueText, @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar, @NonNull LinearLayout llReason, @NonNull TextView ratingValue, @NonNull TextView ratingLabel, @NonNull TextView nameText, @NonNull NestedScrollView isVerticalScrollBarEnabled, @NonNull NestedScrollView isHorizontalScrollBarEnabled) {
+  private FragmentTransactionDetailV2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout llRecipientDetail, @NonNull WebView wvInstruction, @NonNull AppCompatImageView iconImage, @NonNull LinearLayout llInfo, @NonNull TextView pointsText, @NonNull LinearLayout llItemOrder, @NonNull LinearLayout llVoidAmount, @NonNull TextView rewardText, @NonNull TextView expiryText, @NonNull View viewBrandLocation, @NonNull TextView amountText, @NonNull TextView tvBrandLocation, @NonNull MaterialButton closeButton, @NonNull MaterialButton backButton, @NonNull LinearLayout llOrderItems, @NonNull LinearLayout llPaymentMethod, @NonNull LinearLayout llPointExchangeInfo, @NonNull LinearLayout lytInfoHeader, @NonNull AppCompatImageView imgBrand, @NonNull TextView noteText, @NonNull TextView addressText, @NonNull TextView timeText, @NonNull AppCompatImageView imgPeBrand, @NonNull TextView merchantText, @NonNull TextView cardNumberText, @NonNull TextView balanceText, @NonNull LinearLayout llMissionActivity, @NonNull TextView dateText, @NonNull TextView statusText, @NonNull LinearLayout llDetails, @NonNull TextView transactionNumber, @NonNull View referralId, @NonNull LinearLayout llAdjustmentInfo, @NonNull LinearLayout llShippingAddress, @NonNull LinearLayout llShippingInfo, @NonNull LinearLayout llStepViewStatus, @NonNull TitleTextView titleView, @NonNull MaterialButton bRefresh, @NonNull SteppedView svStatus, @NonNull View steps, @NonNull View activeColor, @NonNull View activeIndex, @NonNull LinearLayout lytInfoCompletePayment, @NonNull LinearLayout llRewards, @NonNull View topMargin, @NonNull LinearLayout llQrisPayment, @NonNull TextView referenceText, @NonNull TextView currencyText, @NonNull LinearLayout llCommission, @NonNull MaterialCardView cardCommission, @NonNull LinearLayout lytBottom, @NonNull MaterialButton submitButton, @NonNull LinearLayout llTransactionSummary, @NonNull View viewProgram, @NonNull TextView emailText, @NonNull View viewRating, @NonNull LinearLayout frameContainer, @NonNull TextView dueText, @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar, @NonNull LinearLayout llReason, @NonNull TextView ratingValue, @NonNull TextView ratingLabel, @NonNull TextView nameText, @NonNull NestedScrollView isVerticalScrollBarEnabled, @NonNull NestedScrollView isHorizontalScrollBarEnabled) {
     this.rootView = rootView;
     this.llRecipientDetail = llRecipientDetail;
     this.wvInstruction = wvInstruction;
@@ -533,7 +535,7 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
       }
 
       id = R.id.titleView;
-      LinearLayout titleView = ViewBindings.findChildViewById(rootView, id);
+      TitleTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -545,7 +547,7 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
       }
 
       id = R.id.svStatus;
-      TextView svStatus = ViewBindings.findChildViewById(rootView, id);
+      SteppedView svStatus = ViewBindings.findChildViewById(rootView, id);
       if (svStatus == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
 public final class FragmentTransferPointInputAmountBinding implements ViewBinding {
@@ -56,7 +57,7 @@ public final class FragmentTransferPointInputAmountBinding implements ViewBindin
   public final TextView tvMessageCounter;
 
   @NonNull
-  public final View cgMessageSuggestions;
+  public final ChipGroup cgMessageSuggestions;
 
   @NonNull
   public final TextView tvRecipientReceiveAmount;
@@ -64,7 +65,7 @@ public final class FragmentTransferPointInputAmountBinding implements ViewBindin
   @NonNull
   public final NestedScrollView scrollView;
 
-  private FragmentTransferPointInputAmountBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRecipientName, @NonNull TextView tvRecipientCardNumber, @NonNull TextView tvRecipientPhone, @NonNull TextView tvBalance, @NonNull TextView tvAmountFormSuffix, @NonNull MaterialButton bTransfer, @NonNull AppCompatImageView ivRecipientReceiveAmountInfo, @NonNull TextInputEditText etAmountWrapper, @NonNull TextInputEditText etAmount, @NonNull EditText etMessage, @NonNull TextView tvMessageCounter, @NonNull View cgMessageSuggestions, @NonNull TextView tvRecipientReceiveAmount, @NonNull NestedScrollView scrollView) {
+  private FragmentTransferPointInputAmountBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRecipientName, @NonNull TextView tvRecipientCardNumber, @NonNull TextView tvRecipientPhone, @NonNull TextView tvBalance, @NonNull TextView tvAmountFormSuffix, @NonNull MaterialButton bTransfer, @NonNull AppCompatImageView ivRecipientReceiveAmountInfo, @NonNull TextInputEditText etAmountWrapper, @NonNull TextInputEditText etAmount, @NonNull EditText etMessage, @NonNull TextView tvMessageCounter, @NonNull ChipGroup cgMessageSuggestions, @NonNull TextView tvRecipientReceiveAmount, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.tvRecipientName = tvRecipientName;
     this.tvRecipientCardNumber = tvRecipientCardNumber;
@@ -174,7 +175,7 @@ public final class FragmentTransferPointInputAmountBinding implements ViewBindin
       }
 
       id = R.id.cgMessageSuggestions;
-      View cgMessageSuggestions = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup cgMessageSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (cgMessageSuggestions == null) {
         break missingId;
       }

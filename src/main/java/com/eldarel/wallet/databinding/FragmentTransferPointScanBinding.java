@@ -10,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
-import com.eldarel.wallet.common.widget.FormSelectView;
 import com.eldarel.wallet.common.widget.PermissionDeniedPlaceholderView;
+import com.eldarel.wallet.utils.view.AppToastView;
 import com.google.android.material.button.MaterialButton;
 
 public final class FragmentTransferPointScanBinding implements ViewBinding {
@@ -23,7 +24,7 @@ public final class FragmentTransferPointScanBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FormSelectView appToastView;
+  public final AppToastView appToastView;
 
   @NonNull
   public final TextView titleText;
@@ -41,7 +42,7 @@ public final class FragmentTransferPointScanBinding implements ViewBinding {
   public final AppCompatImageButton btFlash;
 
   @NonNull
-  public final LinearLayout fragmentContainer;
+  public final FragmentContainerView fragmentContainer;
 
   @NonNull
   public final MaterialButton button;
@@ -52,7 +53,7 @@ public final class FragmentTransferPointScanBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageView;
 
-  private FragmentTransferPointScanBinding(@NonNull LinearLayout rootView, @NonNull FormSelectView appToastView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull MaterialButton secondaryButton, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull AppCompatImageButton btFlash, @NonNull LinearLayout fragmentContainer, @NonNull MaterialButton button, @NonNull MaterialButton addButton, @NonNull AppCompatImageView imageView) {
+  private FragmentTransferPointScanBinding(@NonNull LinearLayout rootView, @NonNull AppToastView appToastView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull MaterialButton secondaryButton, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull AppCompatImageButton btFlash, @NonNull FragmentContainerView fragmentContainer, @NonNull MaterialButton button, @NonNull MaterialButton addButton, @NonNull AppCompatImageView imageView) {
     this.rootView = rootView;
     this.appToastView = appToastView;
     this.titleText = titleText;
@@ -92,7 +93,7 @@ public final class FragmentTransferPointScanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appToastView;
-      FormSelectView appToastView = ViewBindings.findChildViewById(rootView, id);
+      AppToastView appToastView = ViewBindings.findChildViewById(rootView, id);
       if (appToastView == null) {
         break missingId;
       }
@@ -128,7 +129,7 @@ public final class FragmentTransferPointScanBinding implements ViewBinding {
       }
 
       id = R.id.fragmentContainer;
-      LinearLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -33,9 +33,6 @@ public final class LayoutLevelBinding implements ViewBinding {
   public final TextView tvLearnMore;
 
   @NonNull
-  public final View parentVm;
-
-  @NonNull
   public final LinearLayout llLevelProgress;
 
   @NonNull
@@ -74,12 +71,11 @@ public final class LayoutLevelBinding implements ViewBinding {
   @NonNull
   public final TextView tvLevelInfoProgress;
 
-  private LayoutLevelBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollView levelListScrollView, @NonNull LinearLayout llLevelList, @NonNull TextView tvLearnMore, @NonNull View parentVm, @NonNull LinearLayout llLevelProgress, @NonNull AppCompatImageView ivLevel, @NonNull TextView subtitleText, @NonNull Group groupRetention, @NonNull ProgressBar groupRetentionProgress, @NonNull LinearLayout firstSection, @NonNull ProgressBar primaryProgress, @NonNull View max, @NonNull ProgressBar secondaryProgress, @NonNull Guideline topGuideline, @NonNull LinearLayout secondSection, @NonNull TextView dateText, @NonNull TextView tvLevelInfoProgress) {
+  private LayoutLevelBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollView levelListScrollView, @NonNull LinearLayout llLevelList, @NonNull TextView tvLearnMore, @NonNull LinearLayout llLevelProgress, @NonNull AppCompatImageView ivLevel, @NonNull TextView subtitleText, @NonNull Group groupRetention, @NonNull ProgressBar groupRetentionProgress, @NonNull LinearLayout firstSection, @NonNull ProgressBar primaryProgress, @NonNull View max, @NonNull ProgressBar secondaryProgress, @NonNull Guideline topGuideline, @NonNull LinearLayout secondSection, @NonNull TextView dateText, @NonNull TextView tvLevelInfoProgress) {
     this.rootView = rootView;
     this.levelListScrollView = levelListScrollView;
     this.llLevelList = llLevelList;
     this.tvLearnMore = tvLearnMore;
-    this.parentVm = parentVm;
     this.llLevelProgress = llLevelProgress;
     this.ivLevel = ivLevel;
     this.subtitleText = subtitleText;
@@ -135,12 +131,6 @@ public final class LayoutLevelBinding implements ViewBinding {
       id = R.id.tvLearnMore;
       TextView tvLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
-        break missingId;
-      }
-
-      id = R.id.parentVm;
-      View parentVm = ViewBindings.findChildViewById(rootView, id);
-      if (parentVm == null) {
         break missingId;
       }
 
@@ -222,7 +212,7 @@ public final class LayoutLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutLevelBinding((ConstraintLayout) rootView, levelListScrollView, llLevelList, tvLearnMore, parentVm, llLevelProgress, ivLevel, subtitleText, groupRetention, groupRetentionProgress, firstSection, primaryProgress, max, secondaryProgress, topGuideline, secondSection, dateText, tvLevelInfoProgress);
+      return new LayoutLevelBinding((ConstraintLayout) rootView, levelListScrollView, llLevelList, tvLearnMore, llLevelProgress, ivLevel, subtitleText, groupRetention, groupRetentionProgress, firstSection, primaryProgress, max, secondaryProgress, topGuideline, secondSection, dateText, tvLevelInfoProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
