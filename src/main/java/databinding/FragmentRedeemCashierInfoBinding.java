@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +17,7 @@ import com.eldarel.wallet.R;
 
 public final class FragmentRedeemCashierInfoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final AppCompatImageView logoImage;
@@ -45,7 +46,7 @@ public final class FragmentRedeemCashierInfoBinding implements ViewBinding {
   @NonNull
   public final TextView labelText4;
 
-  private FragmentRedeemCashierInfoBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView logoImage, @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel, @NonNull TextView labelText3, @NonNull TextView labelText2, @NonNull TextView labelText5, @NonNull TextView labelText1, @NonNull TextView labelText6, @NonNull TextView labelText4) {
+  private FragmentRedeemCashierInfoBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView logoImage, @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel, @NonNull TextView labelText3, @NonNull TextView labelText2, @NonNull TextView labelText5, @NonNull TextView labelText1, @NonNull TextView labelText6, @NonNull TextView labelText4) {
     this.rootView = rootView;
     this.logoImage = logoImage;
     this.leftPanel = leftPanel;
@@ -60,7 +61,7 @@ public final class FragmentRedeemCashierInfoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -137,7 +138,7 @@ public final class FragmentRedeemCashierInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRedeemCashierInfoBinding((LinearLayout) rootView, logoImage, leftPanel, rightPanel, labelText3, labelText2, labelText5, labelText1, labelText6, labelText4);
+      return new FragmentRedeemCashierInfoBinding((NestedScrollView) rootView, logoImage, leftPanel, rightPanel, labelText3, labelText2, labelText5, labelText1, labelText6, labelText4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +17,7 @@ import com.eldarel.wallet.R;
 
 public final class FragmentReferralHistoryDetailBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final TextView txtWalletNo;
@@ -63,7 +64,7 @@ public final class FragmentReferralHistoryDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imgStep3;
 
-  private FragmentReferralHistoryDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView txtWalletNo, @NonNull TextView txtAmount, @NonNull TextView txtInviteContact, @NonNull TextView txtInviteContactLabel, @NonNull TextView txtInviteDesc, @NonNull TextView txtInviteDate, @NonNull TextView txtStatus, @NonNull TextView txtStatusLabel, @NonNull TextView txtStatusDesc, @NonNull TextView txtStatusDate, @NonNull LinearLayout llReferred, @NonNull LinearLayout llReferFailed, @NonNull AppCompatImageView imgStep1, @NonNull AppCompatImageView imgStep2, @NonNull AppCompatImageView imgStep3) {
+  private FragmentReferralHistoryDetailBinding(@NonNull NestedScrollView rootView, @NonNull TextView txtWalletNo, @NonNull TextView txtAmount, @NonNull TextView txtInviteContact, @NonNull TextView txtInviteContactLabel, @NonNull TextView txtInviteDesc, @NonNull TextView txtInviteDate, @NonNull TextView txtStatus, @NonNull TextView txtStatusLabel, @NonNull TextView txtStatusDesc, @NonNull TextView txtStatusDate, @NonNull LinearLayout llReferred, @NonNull LinearLayout llReferFailed, @NonNull AppCompatImageView imgStep1, @NonNull AppCompatImageView imgStep2, @NonNull AppCompatImageView imgStep3) {
     this.rootView = rootView;
     this.txtWalletNo = txtWalletNo;
     this.txtAmount = txtAmount;
@@ -84,7 +85,7 @@ public final class FragmentReferralHistoryDetailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -197,7 +198,7 @@ public final class FragmentReferralHistoryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReferralHistoryDetailBinding((LinearLayout) rootView, txtWalletNo, txtAmount, txtInviteContact, txtInviteContactLabel, txtInviteDesc, txtInviteDate, txtStatus, txtStatusLabel, txtStatusDesc, txtStatusDate, llReferred, llReferFailed, imgStep1, imgStep2, imgStep3);
+      return new FragmentReferralHistoryDetailBinding((NestedScrollView) rootView, txtWalletNo, txtAmount, txtInviteContact, txtInviteContactLabel, txtInviteDesc, txtInviteDate, txtStatus, txtStatusLabel, txtStatusDesc, txtStatusDate, llReferred, llReferFailed, imgStep1, imgStep2, imgStep3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

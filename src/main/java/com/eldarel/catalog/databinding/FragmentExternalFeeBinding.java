@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +20,7 @@ import com.stripe.android.view.CardInputWidget;
 
 public final class FragmentExternalFeeBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final CardInputWidget cardInput;
@@ -70,7 +70,7 @@ public final class FragmentExternalFeeBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
-  private FragmentExternalFeeBinding(@NonNull ConstraintLayout rootView, @NonNull CardInputWidget cardInput, @NonNull MaterialButton payButton, @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton cartItemsButton, @NonNull TextView shippingAddress, @NonNull AppCompatImageView cardDetail, @NonNull Group gStripe, @NonNull Group groupMixPay, @NonNull TextView taxText, @NonNull TextView valueText, @NonNull TextView discountText, @NonNull TextView shippingFee, @NonNull ProgressBar loadingBar, @NonNull TextView lbConvenienceFee, @NonNull TextView tvConvenienceFee, @NonNull TextView totalText) {
+  private FragmentExternalFeeBinding(@NonNull NestedScrollView rootView, @NonNull CardInputWidget cardInput, @NonNull MaterialButton payButton, @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton cartItemsButton, @NonNull TextView shippingAddress, @NonNull AppCompatImageView cardDetail, @NonNull Group gStripe, @NonNull Group groupMixPay, @NonNull TextView taxText, @NonNull TextView valueText, @NonNull TextView discountText, @NonNull TextView shippingFee, @NonNull ProgressBar loadingBar, @NonNull TextView lbConvenienceFee, @NonNull TextView tvConvenienceFee, @NonNull TextView totalText) {
     this.rootView = rootView;
     this.cardInput = cardInput;
     this.payButton = payButton;
@@ -92,7 +92,7 @@ public final class FragmentExternalFeeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -211,7 +211,7 @@ public final class FragmentExternalFeeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentExternalFeeBinding((ConstraintLayout) rootView, cardInput, payButton, tvTermsAndPrivacy, cartItemsButton, shippingAddress, cardDetail, gStripe, groupMixPay, taxText, valueText, discountText, shippingFee, loadingBar, lbConvenienceFee, tvConvenienceFee, totalText);
+      return new FragmentExternalFeeBinding((NestedScrollView) rootView, cardInput, payButton, tvTermsAndPrivacy, cartItemsButton, shippingAddress, cardDetail, gStripe, groupMixPay, taxText, valueText, discountText, shippingFee, loadingBar, lbConvenienceFee, tvConvenienceFee, totalText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 
 public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final AppCompatImageView iconView;
@@ -56,7 +57,7 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
   @NonNull
   public final TextView dateView;
 
-  private FragmentPurchaseSuccessVoucherBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconView, @NonNull MaterialButton confirmButton, @NonNull LinearLayout closeView, @NonNull TitleTextView bodyView, @NonNull TitleTextView headerView, @NonNull MaterialButton bRedeemNow, @NonNull TextView amountView, @NonNull TextView statusView, @NonNull TextView subtitleView, @NonNull TextView titleView, @NonNull View decimalDigits, @NonNull TextView dateView) {
+  private FragmentPurchaseSuccessVoucherBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView iconView, @NonNull MaterialButton confirmButton, @NonNull LinearLayout closeView, @NonNull TitleTextView bodyView, @NonNull TitleTextView headerView, @NonNull MaterialButton bRedeemNow, @NonNull TextView amountView, @NonNull TextView statusView, @NonNull TextView subtitleView, @NonNull TextView titleView, @NonNull View decimalDigits, @NonNull TextView dateView) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.confirmButton = confirmButton;
@@ -74,7 +75,7 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -169,7 +170,7 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentPurchaseSuccessVoucherBinding((LinearLayout) rootView, iconView, confirmButton, closeView, bodyView, headerView, bRedeemNow, amountView, statusView, subtitleView, titleView, decimalDigits, dateView);
+      return new FragmentPurchaseSuccessVoucherBinding((NestedScrollView) rootView, iconView, confirmButton, closeView, bodyView, headerView, bRedeemNow, amountView, statusView, subtitleView, titleView, decimalDigits, dateView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

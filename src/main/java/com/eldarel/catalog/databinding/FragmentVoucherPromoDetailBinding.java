@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 public final class FragmentVoucherPromoDetailBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final AppCompatImageView ivVoucher;
@@ -58,7 +59,7 @@ public final class FragmentVoucherPromoDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytBottom;
 
-  private FragmentVoucherPromoDetailBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivVoucher, @NonNull TextView amountText, @NonNull TextView statusText, @NonNull TextView titleText, @NonNull MaterialButton backButton, @NonNull TextView footerText, @NonNull MaterialButton secondaryButton, @NonNull TextView dateText, @NonNull LinearLayout llTerms, @NonNull TextView noteText, @NonNull MaterialButton primaryButton, @NonNull TextView tvWarningMinTransaction, @NonNull LinearLayout lytBottom) {
+  private FragmentVoucherPromoDetailBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView ivVoucher, @NonNull TextView amountText, @NonNull TextView statusText, @NonNull TextView titleText, @NonNull MaterialButton backButton, @NonNull TextView footerText, @NonNull MaterialButton secondaryButton, @NonNull TextView dateText, @NonNull LinearLayout llTerms, @NonNull TextView noteText, @NonNull MaterialButton primaryButton, @NonNull TextView tvWarningMinTransaction, @NonNull LinearLayout lytBottom) {
     this.rootView = rootView;
     this.ivVoucher = ivVoucher;
     this.amountText = amountText;
@@ -77,7 +78,7 @@ public final class FragmentVoucherPromoDetailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -178,7 +179,7 @@ public final class FragmentVoucherPromoDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVoucherPromoDetailBinding((LinearLayout) rootView, ivVoucher, amountText, statusText, titleText, backButton, footerText, secondaryButton, dateText, llTerms, noteText, primaryButton, tvWarningMinTransaction, lytBottom);
+      return new FragmentVoucherPromoDetailBinding((NestedScrollView) rootView, ivVoucher, amountText, statusText, titleText, backButton, footerText, secondaryButton, dateText, llTerms, noteText, primaryButton, tvWarningMinTransaction, lytBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentEditProfileBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final AppCompatImageView ivPhotoProfile;
@@ -69,7 +70,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
   @NonNull
   public final MaterialButton saveButton;
 
-  private FragmentEditProfileBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivPhotoProfile, @NonNull EditText addressInput, @NonNull TextInputEditText phoneInput, @NonNull View vEmailDisabled, @NonNull TextInputLayout phoneLayout, @NonNull TextView label4, @NonNull View vBDayEnabled, @NonNull TextInputEditText etBirthday, @NonNull TextInputLayout nameLayout, @NonNull LinearLayout placeholder, @NonNull RadioGroup genderGroup, @NonNull TextInputLayout addressLayout, @NonNull MaterialCheckBox femaleRadio, @NonNull LinearLayout contentLayout, @NonNull MaterialButton saveButton) {
+  private FragmentEditProfileBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView ivPhotoProfile, @NonNull EditText addressInput, @NonNull TextInputEditText phoneInput, @NonNull View vEmailDisabled, @NonNull TextInputLayout phoneLayout, @NonNull TextView label4, @NonNull View vBDayEnabled, @NonNull TextInputEditText etBirthday, @NonNull TextInputLayout nameLayout, @NonNull LinearLayout placeholder, @NonNull RadioGroup genderGroup, @NonNull TextInputLayout addressLayout, @NonNull MaterialCheckBox femaleRadio, @NonNull LinearLayout contentLayout, @NonNull MaterialButton saveButton) {
     this.rootView = rootView;
     this.ivPhotoProfile = ivPhotoProfile;
     this.addressInput = addressInput;
@@ -90,7 +91,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -203,7 +204,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEditProfileBinding((LinearLayout) rootView, ivPhotoProfile, addressInput, phoneInput, vEmailDisabled, phoneLayout, label4, vBDayEnabled, etBirthday, nameLayout, placeholder, genderGroup, addressLayout, femaleRadio, contentLayout, saveButton);
+      return new FragmentEditProfileBinding((NestedScrollView) rootView, ivPhotoProfile, addressInput, phoneInput, vEmailDisabled, phoneLayout, label4, vBDayEnabled, etBirthday, nameLayout, placeholder, genderGroup, addressLayout, femaleRadio, contentLayout, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

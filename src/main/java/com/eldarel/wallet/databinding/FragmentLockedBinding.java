@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 public final class FragmentLockedBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final TextView tvMessage;
@@ -56,7 +56,7 @@ public final class FragmentLockedBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnContactUs;
 
-  private FragmentLockedBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvMessage, @NonNull TextView tvTimer, @NonNull AppCompatImageView ivClose, @NonNull Guideline guideline, @NonNull AppCompatImageView ivIcon, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull MaterialButton btnHelp, @NonNull AppCompatImageView ivImage, @NonNull TextView tvDescription, @NonNull TextView tvSubDescription, @NonNull MaterialButton btnContactUs) {
+  private FragmentLockedBinding(@NonNull NestedScrollView rootView, @NonNull TextView tvMessage, @NonNull TextView tvTimer, @NonNull AppCompatImageView ivClose, @NonNull Guideline guideline, @NonNull AppCompatImageView ivIcon, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull MaterialButton btnHelp, @NonNull AppCompatImageView ivImage, @NonNull TextView tvDescription, @NonNull TextView tvSubDescription, @NonNull MaterialButton btnContactUs) {
     this.rootView = rootView;
     this.tvMessage = tvMessage;
     this.tvTimer = tvTimer;
@@ -74,7 +74,7 @@ public final class FragmentLockedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -169,7 +169,7 @@ public final class FragmentLockedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLockedBinding((ConstraintLayout) rootView, tvMessage, tvTimer, ivClose, guideline, ivIcon, tvTitle, tvSubtitle, btnHelp, ivImage, tvDescription, tvSubDescription, btnContactUs);
+      return new FragmentLockedBinding((NestedScrollView) rootView, tvMessage, tvTimer, ivClose, guideline, ivIcon, tvTitle, tvSubtitle, btnHelp, ivImage, tvDescription, tvSubDescription, btnContactUs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

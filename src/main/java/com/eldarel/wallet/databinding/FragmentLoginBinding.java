@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final TextView versionText;
@@ -43,7 +44,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final MaterialButton helpButton;
 
-  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView versionText, @NonNull LinearLayout clearDrawable, @NonNull View showContact, @NonNull MaterialButton continueButton, @NonNull BannerView bannerView, @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton, @NonNull MaterialButton helpButton) {
+  private FragmentLoginBinding(@NonNull NestedScrollView rootView, @NonNull TextView versionText, @NonNull LinearLayout clearDrawable, @NonNull View showContact, @NonNull MaterialButton continueButton, @NonNull BannerView bannerView, @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton, @NonNull MaterialButton helpButton) {
     this.rootView = rootView;
     this.versionText = versionText;
     this.clearDrawable = clearDrawable;
@@ -57,7 +58,7 @@ public final class FragmentLoginBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -128,7 +129,7 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginBinding((LinearLayout) rootView, versionText, clearDrawable, showContact, continueButton, bannerView, bannerHolder, skipButton, helpButton);
+      return new FragmentLoginBinding((NestedScrollView) rootView, versionText, clearDrawable, showContact, continueButton, bannerView, bannerHolder, skipButton, helpButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,7 +18,7 @@ import com.eldarel.wallet.R;
 
 public final class FragmentPinInputBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final EditText etInputPin;
@@ -49,7 +50,7 @@ public final class FragmentPinInputBinding implements ViewBinding {
   @NonNull
   public final TextView tvPoweredBy;
 
-  private FragmentPinInputBinding(@NonNull LinearLayout rootView, @NonNull EditText etInputPin, @NonNull TextView tvError, @NonNull LinearLayout flags, @NonNull AppCompatImageView logoImage, @NonNull TextView infoText, @NonNull TextView titleText, @NonNull LinearLayout lytForgotPin, @NonNull View topMargin, @NonNull View bottomMargin, @NonNull TextView tvPoweredBy) {
+  private FragmentPinInputBinding(@NonNull NestedScrollView rootView, @NonNull EditText etInputPin, @NonNull TextView tvError, @NonNull LinearLayout flags, @NonNull AppCompatImageView logoImage, @NonNull TextView infoText, @NonNull TextView titleText, @NonNull LinearLayout lytForgotPin, @NonNull View topMargin, @NonNull View bottomMargin, @NonNull TextView tvPoweredBy) {
     this.rootView = rootView;
     this.etInputPin = etInputPin;
     this.tvError = tvError;
@@ -65,7 +66,7 @@ public final class FragmentPinInputBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -148,7 +149,7 @@ public final class FragmentPinInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPinInputBinding((LinearLayout) rootView, etInputPin, tvError, flags, logoImage, infoText, titleText, lytForgotPin, topMargin, bottomMargin, tvPoweredBy);
+      return new FragmentPinInputBinding((NestedScrollView) rootView, etInputPin, tvError, flags, logoImage, infoText, titleText, lytForgotPin, topMargin, bottomMargin, tvPoweredBy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

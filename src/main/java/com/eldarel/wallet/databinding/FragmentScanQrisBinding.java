@@ -3,11 +3,11 @@ package com.eldarel.wallet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public final class FragmentScanQrisBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final TextView subtitleText;
@@ -45,7 +45,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton fabPrimary;
 
-  private FragmentScanQrisBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull AppToastView appToastView, @NonNull FloatingActionButton fabPrimary) {
+  private FragmentScanQrisBinding(@NonNull NestedScrollView rootView, @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull AppToastView appToastView, @NonNull FloatingActionButton fabPrimary) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
@@ -59,7 +59,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -130,7 +130,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentScanQrisBinding((LinearLayout) rootView, subtitleText, footerText, titleText, actionButton, vPermissionDenied, btFlash, appToastView, fabPrimary);
+      return new FragmentScanQrisBinding((NestedScrollView) rootView, subtitleText, footerText, titleText, actionButton, vPermissionDenied, btFlash, appToastView, fabPrimary);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

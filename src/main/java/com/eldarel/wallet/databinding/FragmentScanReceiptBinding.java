@@ -3,12 +3,12 @@ package com.eldarel.wallet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +20,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 public final class FragmentScanReceiptBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final TextInputEditText etInputCode;
@@ -61,7 +61,7 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
   @NonNull
   public final ExpandableLayout elInputCode;
 
-  private FragmentScanReceiptBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText etInputCode, @NonNull ExpandableLayout elScanMessage, @NonNull TextView tvScanMessage, @NonNull AppCompatImageView ivScanMessageIcon, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull MaterialButton btSubmit, @NonNull TextView tvToolbarTitleDesc, @NonNull MaterialButton bCloseBottom, @NonNull MaterialButton btBack, @NonNull MaterialButton btHelp, @NonNull MaterialButton btExpand, @NonNull ExpandableLayout elInputCode) {
+  private FragmentScanReceiptBinding(@NonNull NestedScrollView rootView, @NonNull TextInputEditText etInputCode, @NonNull ExpandableLayout elScanMessage, @NonNull TextView tvScanMessage, @NonNull AppCompatImageView ivScanMessageIcon, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull MaterialButton btSubmit, @NonNull TextView tvToolbarTitleDesc, @NonNull MaterialButton bCloseBottom, @NonNull MaterialButton btBack, @NonNull MaterialButton btHelp, @NonNull MaterialButton btExpand, @NonNull ExpandableLayout elInputCode) {
     this.rootView = rootView;
     this.etInputCode = etInputCode;
     this.elScanMessage = elScanMessage;
@@ -80,7 +80,7 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -181,7 +181,7 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentScanReceiptBinding((LinearLayout) rootView, etInputCode, elScanMessage, tvScanMessage, ivScanMessageIcon, vPermissionDenied, btFlash, btSubmit, tvToolbarTitleDesc, bCloseBottom, btBack, btHelp, btExpand, elInputCode);
+      return new FragmentScanReceiptBinding((NestedScrollView) rootView, etInputCode, elScanMessage, tvScanMessage, ivScanMessageIcon, vPermissionDenied, btFlash, btSubmit, tvToolbarTitleDesc, bCloseBottom, btBack, btHelp, btExpand, elInputCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +20,7 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 public final class FragmentTransactionDetailEvoucherBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final View viewBrandLocation;
@@ -82,7 +82,7 @@ public final class FragmentTransactionDetailEvoucherBinding implements ViewBindi
   @NonNull
   public final LinearLayout lytBottom;
 
-  private FragmentTransactionDetailEvoucherBinding(@NonNull ConstraintLayout rootView, @NonNull View viewBrandLocation, @NonNull TextView priceText, @NonNull TextView tvBrandLocation, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull Group groupContact, @NonNull LinearLayout llVoucherInfo, @NonNull LinearLayout llDetails, @NonNull View viewRating, @NonNull LinearLayout container, @NonNull TextView countText, @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar, @NonNull AppCompatImageView iconView, @NonNull TextView summaryText, @NonNull TextView extraText, @NonNull TextView tagText, @NonNull TextView statusText, @NonNull MaterialButton actionButton, @NonNull LinearLayout lytBottom) {
+  private FragmentTransactionDetailEvoucherBinding(@NonNull NestedScrollView rootView, @NonNull View viewBrandLocation, @NonNull TextView priceText, @NonNull TextView tvBrandLocation, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull Group groupContact, @NonNull LinearLayout llVoucherInfo, @NonNull LinearLayout llDetails, @NonNull View viewRating, @NonNull LinearLayout container, @NonNull TextView countText, @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar, @NonNull AppCompatImageView iconView, @NonNull TextView summaryText, @NonNull TextView extraText, @NonNull TextView tagText, @NonNull TextView statusText, @NonNull MaterialButton actionButton, @NonNull LinearLayout lytBottom) {
     this.rootView = rootView;
     this.viewBrandLocation = viewBrandLocation;
     this.priceText = priceText;
@@ -108,7 +108,7 @@ public final class FragmentTransactionDetailEvoucherBinding implements ViewBindi
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -251,7 +251,7 @@ public final class FragmentTransactionDetailEvoucherBinding implements ViewBindi
         break missingId;
       }
 
-      return new FragmentTransactionDetailEvoucherBinding((ConstraintLayout) rootView, viewBrandLocation, priceText, tvBrandLocation, backButton, closeButton, groupContact, llVoucherInfo, llDetails, viewRating, container, countText, tvRatingDesc, ratingBar, iconView, summaryText, extraText, tagText, statusText, actionButton, lytBottom);
+      return new FragmentTransactionDetailEvoucherBinding((NestedScrollView) rootView, viewBrandLocation, priceText, tvBrandLocation, backButton, closeButton, groupContact, llVoucherInfo, llDetails, viewRating, container, countText, tvRatingDesc, ratingBar, iconView, summaryText, extraText, tagText, statusText, actionButton, lytBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
