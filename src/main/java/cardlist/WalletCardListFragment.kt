@@ -42,8 +42,7 @@ import ui.wallet.list.SelectableItemAdapter
 import app.settings.PrefKey
 import app.ui.binding2.FragmentWalletCardListBinding
 import cardstore.CardPreferences
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_list) {
 
     private val binding by viewBinding(FragmentWalletCardListBinding::bind)

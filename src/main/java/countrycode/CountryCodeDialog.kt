@@ -16,7 +16,7 @@ import app.ui2.AnalyticsTracker
 import app.ui2.dpToPxInt
 import app.ui2.setOnTextChanged
 import app.ui2.showGenericStateForFragment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.wallet.model2.RequestState
 import com.eldarel.wallet.R
 import com.eldarel.wallet.databinding.FragmentCountryCodeBinding

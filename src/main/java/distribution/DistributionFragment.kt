@@ -22,8 +22,7 @@ import com.eldarel.wallet.utils.show
 import dagger.hilt.android.lifecycle.withCreationCallback
 import decoration.ItemDividerDecoration
 import ui.distributor.DistributorAdapter
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
  /**
   * Shows the card's distributors, or its stores when the program has exactly one distributor.
   * Either list is capped at five rows, with a see-all button for the rest.

@@ -20,8 +20,7 @@ import com.eldarel.wallet.ui.membership.detail.PrireTraDetailFragment
 import com.eldarel.wallet.utils.hide
 import databinding.FragmentListOpenMembershipBinding
 import permissions.PermissionHelper
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PrireTraListFragment : BaseFragment(R.layout.fragment_list_open_membership) {
 
     private val binding by viewBinding(FragmentListOpenMembershipBinding::bind)

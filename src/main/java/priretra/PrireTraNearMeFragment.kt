@@ -27,7 +27,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import java.util.Locale
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import uo.b_2
 
 class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_near_me) {

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import wallet.shipping.ShippingMethod
 
 /**

@@ -10,13 +10,12 @@ import com.eldarel.wallet.common.widget.SubscriptionLayout
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import databinding.LayoutSubcriptionBinding
 import flow.collectIn
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class CardSubscriptionFragment :
     BaseDetailFragment<CardSubscriptionFragment.CardSubscriptionViewModel>(R.layout.layout_subcription) {
     override val vm by viewModels<CardSubscriptionViewModel>()
 
-    private val binding by viewBindings(LayoutSubcriptionBinding::bind)
+    private val binding by viewBinding(LayoutSubcriptionBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val layoutBinding = binding

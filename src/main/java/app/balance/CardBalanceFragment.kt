@@ -16,7 +16,7 @@ import app.datasource.flow.collectIn
 import app.decoration.ItemDividerDecoration
 import app.expiry.BatchExpiryAdapter
 import app.navigation.CatalogNavigator
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.widget.StampCardView
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseDetailFragment

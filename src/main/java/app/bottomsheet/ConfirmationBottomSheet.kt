@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui2.parseHtmlWithBullets
-import app.viewbinding.FragmentViewBindings
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.databinding.BottomSheetConfirmationBinding
@@ -22,7 +22,7 @@ class ConfirmationBottomSheet private constructor(
     private var negativeClick: () -> Unit,
     private var dismissListener: () -> Unit,
 ) : BottomSheetDialogFragment() {
-    private val binding: BottomSheetConfirmationBinding by FragmentViewBindings.viewBinding(this, BottomSheetConfirmationBinding::bind)
+    private val binding: BottomSheetConfirmationBinding by viewBinding(BottomSheetConfirmationBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.bottom_sheet_confirmation, container, false)

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.viewbinding.FragmentViewBindings
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.databinding.BottomSheetFileBinding
 import com.eldarel.wallet.utils.hide
@@ -24,7 +24,7 @@ class FileBottomSheet(
     /**
      * The delegate binds to the root returned by onCreateView, which onViewCreated then reads.
      */
-    private val binding: BottomSheetFileBinding by FragmentViewBindings.viewBinding(this, BottomSheetFileBinding::bind)
+    private val binding: BottomSheetFileBinding by viewBinding(BottomSheetFileBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This local binding only supplies the root view.

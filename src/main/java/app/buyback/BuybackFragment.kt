@@ -63,7 +63,7 @@ import app.ui2.dpToPxInt
 import app.ui2.isFragmentNetworkConnected
 import app.ui2.setChildrenEnabled
 import app.ui2.setEnabledRecursive
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import pub.devrel.easypermissions.EasyPermissions
 import java.io.IOException
 import javax.inject.Inject

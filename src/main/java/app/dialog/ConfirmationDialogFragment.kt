@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui2.dpToPxInt
 import app.ui2.getColorValue
 import app.ui2.parseHtmlWithBullets
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show

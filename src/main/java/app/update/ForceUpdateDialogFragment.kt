@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.binding.FragmentViewBindings
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.wallet.R
 import com.eldarel.wallet.databinding.FragmentUpdateAppsBinding
 import com.eldarel.wallet.utils.openAppInPlayStore
@@ -23,7 +23,7 @@ class ForceUpdateDialogFragment(
      * Binds to the view inflated in onCreateView, so it is only usable from onViewCreated until
      * the view is destroyed.
      */
-    private val binding: FragmentUpdateAppsBinding by FragmentViewBindings.viewBinding(this, BindingInflater)
+    private val binding: FragmentUpdateAppsBinding by viewBinding(BindingInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

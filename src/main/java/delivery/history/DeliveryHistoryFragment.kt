@@ -20,8 +20,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.ui.common.web.DeepLinkWebViewClient
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.utils.showSslErrorDialog
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 /**
  * Shows the card's order history page in a WebView, with pull-to-refresh.
  */
@@ -32,7 +31,7 @@ class DeliveryHistoryFragment : BaseFragment(R.layout.fragment_delivery_history)
      */
     private val cardDetailViewModel: CardDetailViewModel by activityViewModels()
 
-    private val binding by viewBindings(bindingFactory = FragmentDeliveryHistoryBinding::bind)
+    private val binding by viewBinding(vbFactory = FragmentDeliveryHistoryBinding::bind)
     /**
      * Lazy, so requireActivity runs only when the client is first needed in onViewCreated, after
      * the fragment is attached.

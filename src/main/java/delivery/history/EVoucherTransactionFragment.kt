@@ -26,8 +26,7 @@ import app.listing.Listing
 import app.carddetail.CardDetailRepo
 import app.carddetail.EVoucherRepo
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class EVoucherTransactionFragment : BaseFragment(R.layout.fragment_transaction_history_list) {
 
     private val listViewModel: CardDetailViewModel by activityViewModels()

@@ -44,8 +44,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mission.MissionPeriod
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TargetAchievementHistoryListFragment :
     ViewBindingBaseFragment(R.layout.fragment_target_achievement_history_list) {
 

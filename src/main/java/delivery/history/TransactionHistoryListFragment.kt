@@ -29,8 +29,7 @@ import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import dagger.hilt.android.lifecycle.withCreationCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TransactionHistoryListFragment : BaseFragment(R.layout.fragment_transaction_history_list) {
 
     private val binding by viewBinding(FragmentTransactionHistoryListBinding::bind)

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import app.datasource.flow.collectIn
 import app.ui2.showStateForFragment
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.network.response.MissionActivityListResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment

@@ -17,8 +17,7 @@ import app.datasource.flow.collectIn
 import app.ui2.showStateForFragment
 import kotlinx.coroutines.launch
 import mission.list.adapter.MissionAdapter
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class YourMissionListFragment : BaseFragment(R.layout.fragment_recycler_view) {
 
     private val binding by viewBinding(FragmentRecyclerViewBinding::bind)

@@ -9,7 +9,7 @@ import app.catalog.di.CatalogInjection
 import app.catalog.ui.CatalogItemListBaseFragment
 import app.datasource.flow.collectIn
 import app.merchant.api.Outcome
-import app.ui.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.AnalyticsTracker.EventBundles
 import app.ui2.showGenericStateForFragment

@@ -22,7 +22,7 @@ import app.ui2.AnalyticsTracker
 import app.ui2.SoftKeyboard
 import app.ui2.showProgressDialogFragment
 import app.ui2.textWatcher
-import app.utils.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType
 import com.eldarel.common.model.app.Referral

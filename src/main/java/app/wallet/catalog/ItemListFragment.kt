@@ -13,7 +13,7 @@ import app.datasource.flow.collectIn
 import app.ui.binding.FragmentItemListBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.showNetworkStateForFragment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.wallet.model2.RequestState
 import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.common.model.network.response.CategoriesResponse

@@ -14,7 +14,7 @@ import app.di.component.FranchiseInjector
 import app.di.module.CardDetailRoute
 import app.ui2.parseColorOrDefault
 import app.ui2.showCardExpiredDialog
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.base.BaseDetailFragment.DetailVm
 import com.eldarel.wallet.datasource.db.app.AppDatabase

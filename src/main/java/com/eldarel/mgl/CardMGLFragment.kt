@@ -21,8 +21,7 @@ import injection.injectCardFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.Routes
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 /**
  * For cards that are set up for lead generation
  */

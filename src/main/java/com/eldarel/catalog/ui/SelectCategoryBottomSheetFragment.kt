@@ -16,8 +16,7 @@ import com.eldarel.wallet.base.FullHeightBottomSheetDialogFragment
 import databinding.BottomSheetSelectCategoryBinding
 import app.ui.binding.ConstraintIconBinding
 import extensions.collectIn
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class SelectCategoryBottomSheetFragment : FullHeightBottomSheetDialogFragment() {
     /**
      * Scoped to the activity, so the selection, page and saved scroll state outlive this sheet

@@ -37,7 +37,7 @@ import app.ui2.afterTextChanged
 import app.ui2.getColorValue
 import app.ui2.parseColorOrDefault
 import app.ui2.showStateForFragment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import franchise.ambassador.AmbassadorFragment
 import kotlin.math.abs
 

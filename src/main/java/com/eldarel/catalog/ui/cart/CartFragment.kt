@@ -27,7 +27,7 @@ import app.ui.binding.ItemCounterBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.NumberFormatter
 import app.ui2.PriceFormatter
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.R
 import com.eldarel.wallet.R.drawable as AppDrawable

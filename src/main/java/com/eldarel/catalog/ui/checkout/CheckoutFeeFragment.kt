@@ -49,8 +49,7 @@ import app.checkout.PaymentState
 import uo.b_2
 import app.ui2.PriceFormatter
 import utils.showStateForFragment
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), PermissionInterface,
     b_2.a_2, b_2.b_3 {
     private val checkoutViewModel: CheckoutViewModel by viewModels({ requireActivity() })

@@ -13,7 +13,7 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.show
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 import m2.j_2
 import order.CreateOrderViewModel

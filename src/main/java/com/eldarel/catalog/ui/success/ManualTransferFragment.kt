@@ -25,7 +25,7 @@ import databinding.FragmentSuccessManualTransferBinding
 import app.ui2.PriceFormatter
 import util.dialPhone
 import util.loadHtmlContent
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.CreateOrderViewModel
 
 class ManualTransferFragment : BaseFragment(R.layout.detail_screen) {

@@ -21,7 +21,7 @@ import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.ui2.dpToPxInt
 import app.ui2.showGenericStateForFragment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.common.model.network.response.SalesHistoryResponse
 import com.eldarel.franchise.FranchiseViewModel

@@ -16,7 +16,7 @@ import com.eldarel.wallet.R.array
 import com.eldarel.wallet.R.string
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.utils.onBackPressed
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di.component.FranchiseInjector
 import java.util.Locale
 

@@ -32,8 +32,7 @@ import app.listing.Listing
 import app.util.livedata.LiveDataHelper
 import share.ShareIntent
 import app.merchant.api.Outcome
-import viewbinding.fragmentViewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class CategoryItemsFragment : BaseFragment(R.layout.fragment_item_franchise) {
 
     private val category by lazy {
@@ -56,7 +55,7 @@ class CategoryItemsFragment : BaseFragment(R.layout.fragment_item_franchise) {
         }
     }
 
-    private val binding: FragmentItemFranchiseBinding by fragmentViewBindings(FragmentItemFranchiseBinding::bind)
+    private val binding: FragmentItemFranchiseBinding by viewBinding(FragmentItemFranchiseBinding::bind)
 
     companion object {
         fun newInstance(category: AmbassadorDetailResponse.Category): CategoryItemsFragment {

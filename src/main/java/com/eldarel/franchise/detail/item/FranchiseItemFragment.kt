@@ -33,8 +33,7 @@ import app.ui2.AnalyticsTracker
 import app.ui2.NumberFormatter
 import util.loadHtmlWithImage
 import util.parseHtmlWithBullets
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class FranchiseItemFragment : BaseFragment(R.layout.fragment_item_detail_franchise) {
 
     private val binding by viewBinding(FragmentItemDetailFranchiseBinding::bind)

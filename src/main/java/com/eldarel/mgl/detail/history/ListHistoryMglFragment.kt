@@ -27,7 +27,7 @@ import app.merchant.api.awaitStateNetworkCall
 import app.mgl.inject.injectHistoryFragment
 import app.ui2.dpToPxInt
 import app.ui2.showGenericStateForFragment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.network.response.LeadGenerationsHistoryResponse
 import com.eldarel.mgl.MGLViewModel
 import com.eldarel.mgl.R

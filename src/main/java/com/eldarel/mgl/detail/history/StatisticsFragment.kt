@@ -23,7 +23,7 @@ import com.eldarel.wallet.utils.onBackPressed
 import extensions.dpToPxInt
 import extensions.showGenericStateForFragment
 import resource.Resource
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 class StatisticsFragment() : BaseFragment(R.layout.mgl_fragment_statistics) {

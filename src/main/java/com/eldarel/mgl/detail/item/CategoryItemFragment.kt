@@ -28,8 +28,7 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show2
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 internal class CategoryItemFragment : BaseFragment(R.layout.mgl_fragment_item) {
 
     private val category by lazy {

@@ -48,7 +48,7 @@ import kotlinx.parcelize.Parcelize
 import permissions.PermissionHelper
 import permissions.PermissionRequest
 import app.carddetail.CountryCodeRepo
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import androidx.activity.ComponentDialog
 import androidx.activity.addCallback
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.databinding.FragmentSessionExpiredBinding

@@ -21,8 +21,7 @@ import com.eldarel.wallet.utils.show
 import app.ui2.DateTimeUtils
 import formatting.formatDuration
 import kotlinx.parcelize.Parcelize
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class LockedFragment : LockedFragmentHiltBase(R.layout.fragment_locked) {
     private val binding by viewBinding(FragmentLockedBinding::bind)
     private val viewModel: AuthViewModel by activityViewModels()

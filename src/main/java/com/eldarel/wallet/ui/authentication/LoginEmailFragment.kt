@@ -33,12 +33,11 @@ import app.settings.PrefKey
 import states.LoginState
 import states.OtpRequestState
 import validation.EmailAddressValidator
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class LoginEmailFragment : Hilt_LoginEmailFragment(R.layout.fragment_login_email) {
 
-    private val binding by viewBindings(FragmentLoginEmailBinding::bind)
+    private val binding by viewBinding(FragmentLoginEmailBinding::bind)
 
     private val viewModel by activityViewModels<AuthViewModel>()
 

@@ -12,11 +12,11 @@ import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.HiltCasts;
-import hilt.HiltChecks;
-import hiltflags.Injection;
-import hiltviewmodel.ViewModelHelpers;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the context, builds the component lazily and injects LoginEmailFragment exactly once.
@@ -41,7 +41,7 @@ public abstract class LoginEmailFragmentHiltBase extends BaseFragment implements
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only once, when the wrapper is made. After that, getContext returns the wrapper
             // even if super.getContext() is null.
-            contextInjected = Injection.isEnabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class LoginEmailFragmentHiltBase extends BaseFragment implements
             // throwing injection injects again.
             injected = true;
             ((LoginEmailFragmentEntryPoint) generatedComponent()).injectLoginEmailFragment(
-                    (LoginEmailFragment) HiltCasts.cast(this));
+                    (LoginEmailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class LoginEmailFragmentHiltBase extends BaseFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelHelpers.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class LoginEmailFragmentHiltBase extends BaseFragment implements
         ContextWrapper wrappedContext = componentContext;
         // The first attach has no wrapper and passes. Attaching again under a different activity
         // fails this check.
-        HiltChecks.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContext();

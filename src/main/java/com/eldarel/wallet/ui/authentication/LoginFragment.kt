@@ -25,7 +25,7 @@ import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.showSnackbar
 import com.eldarel.wallet.utils.showToast
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.dialog.MessageDialog
 import app.ui2.AnalyticsTracker
 import app.ui2.RestoreTracker

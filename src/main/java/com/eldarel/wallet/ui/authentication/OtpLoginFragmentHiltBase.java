@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.HiltCasts;
-import hilt.HiltChecks;
-import hiltflags.Injection;
-import hiltviewmodel.ViewModelHelpers;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds Hilt injection on top of InputVerificationCodeFragment and injects OtpLoginFragment exactly
@@ -36,7 +36,7 @@ public abstract class OtpLoginFragmentHiltBase extends InputVerificationCodeFrag
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only once, when the wrapper is made. After that, getContext returns the wrapper
             // even if super.getContext() is null.
-            contextInjected = Injection.isEnabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class OtpLoginFragmentHiltBase extends InputVerificationCodeFrag
             // throwing injection injects again.
             injected = true;
             ((OtpLoginFragmentEntryPoint) generatedComponent()).injectOtpLoginFragment(
-                    (OtpLoginFragment) HiltCasts.cast(this));
+                    (OtpLoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class OtpLoginFragmentHiltBase extends InputVerificationCodeFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelHelpers.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class OtpLoginFragmentHiltBase extends InputVerificationCodeFrag
         ContextWrapper wrappedContext = componentContext;
         // The first attach has no wrapper and passes. Attaching again under a different activity
         // fails this check.
-        HiltChecks.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContext();

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.wallet.R
 import com.eldarel.wallet.databinding.BottomSheetOtpMethodBinding
 import com.eldarel.wallet.ui.authentication.model.LoginRequest

@@ -12,11 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentManager;
-import hilt.HiltCasts;
-import hilt.HiltChecks;
-import hiltflags.Injection;
-import hiltviewmodel.ViewModelHelpers;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds Hilt injection on top of BottomSheetDialogFragment and injects OtpMethodBottomSheet exactly
@@ -40,7 +40,7 @@ public abstract class OtpMethodBottomSheetHiltBase extends BottomSheetDialogFrag
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only once, when the wrapper is made. After that, getContext returns the wrapper
             // even if super.getContext() is null.
-            contextInjected = Injection.isEnabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class OtpMethodBottomSheetHiltBase extends BottomSheetDialogFrag
             // throwing injection injects again.
             injected = true;
             ((OtpMethodBottomSheetEntryPoint) generatedComponent()).injectOtpMethodBottomSheet(
-                    (OtpMethodBottomSheet) HiltCasts.cast(this));
+                    (OtpMethodBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class OtpMethodBottomSheetHiltBase extends BottomSheetDialogFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelHelpers.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class OtpMethodBottomSheetHiltBase extends BottomSheetDialogFrag
         ContextWrapper wrappedContext = componentContext;
         // The first attach has no wrapper and passes. Attaching again under a different activity
         // fails this check.
-        HiltChecks.check(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContext();

@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.authentication
 
 import android.os.Bundle
 import android.view.View
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.utils.hide

@@ -35,8 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.bottomsheet.OptionPickerSheet
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
     private val binding by viewBinding(FragmentClaimRewardsBinding::bind)
     private val viewModel by activityViewModels<ClaimRewardsViewModel>()

@@ -13,8 +13,7 @@ import app.ui.binding2.ItemRowBinding
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
-import com.eldarel.wallet.utils.view.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ClaimRewardsInstructionFragment : FullHeightBottomSheetDialogFragment() {
 
     private val binding by viewBinding(FragmentClaimRewardsInstructionBinding::bind)

@@ -11,12 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the host context once and injects the fragment once, on whichever onAttach overload runs
  * first.
  */
-public abstract class CommonBaseFragment extends BaseFragment implements Ej.b_2 {
+public abstract class CommonBaseFragment extends BaseFragment implements GeneratedComponentManager {
   private final Object componentManagerLock = new Object();
 
   private volatile FragmentComponentManager componentManager;
@@ -33,8 +38,8 @@ public abstract class CommonBaseFragment extends BaseFragment implements Ej.b_2 
     if (contextWrapper == null) {
       // Built only once. Later calls keep the first wrapper and the fromHiltContext value read
       // with it.
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      fromHiltContext = yj.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fromHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +70,7 @@ public abstract class CommonBaseFragment extends BaseFragment implements Ej.b_2 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater original = super.onGetLayoutInflater(bundle);
-    return original.cloneInContext(FragmentComponentManager.c(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
@@ -73,9 +78,9 @@ public abstract class CommonBaseFragment extends BaseFragment implements Ej.b_2 
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach, when no wrapper exists yet. After that,
-    // FragmentComponentManager.d(wrapper) must be the same activity being attached.
-    Ej.c_2.c(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    // FragmentComponentManager.findActivity(wrapper) must be the same activity being attached.
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments"
           + " should not be retained.");
     injectContextIfNeeded();
@@ -96,17 +101,17 @@ public abstract class CommonBaseFragment extends BaseFragment implements Ej.b_2 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((FragmentEntryPoint) t0()).inject((TakePictureFragment) Ej.d_2.a(this));
+      ((FragmentEntryPoint) generatedComponent()).inject((TakePictureFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object t0() {
-    return getFragmentComponentManager().t0();
+  public final Object generatedComponent() {
+    return getFragmentComponentManager().generatedComponent();
   }
 }

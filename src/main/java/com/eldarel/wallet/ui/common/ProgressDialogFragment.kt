@@ -9,8 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.eldarel.wallet.databinding.DialogProgressBinding
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ProgressDialogFragment : DialogFragment() {
 
     companion object {

@@ -9,12 +9,16 @@ import com.eldarel.wallet.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Creates one component manager per activity, lazily, and injects the activity at most once, when
  * a context first becomes available.
  */
-public abstract class TakePictureBaseActivity extends BaseActivity implements Ej.b_2 {
+public abstract class TakePictureBaseActivity extends BaseActivity implements GeneratedComponentManager {
   private final Object componentManagerLock = new Object();
 
   /**
@@ -32,9 +36,9 @@ public abstract class TakePictureBaseActivity extends BaseActivity implements Ej
 
   // Injects this activity as soon as a context is available.
   private void addContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         TakePictureBaseActivity.this.injectActivity();
       }
     });
@@ -59,13 +63,13 @@ public abstract class TakePictureBaseActivity extends BaseActivity implements Ej
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((TakePictureEntryPoint) t0()).inject((TakePictureActivity) Ej.d_2.a(this));
+      ((TakePictureEntryPoint) generatedComponent()).inject((TakePictureActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -77,24 +81,24 @@ public abstract class TakePictureBaseActivity extends BaseActivity implements Ej
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Stays null when the application does not implement Ej.b_2, since onCreate skips the setup
+    // Stays null when the application does not implement GeneratedComponentManager, since onCreate skips the setup
     // then.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof Ej.b_2) {
-      componentManager = getComponentManagerHolder().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = getComponentManagerHolder().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManagerHolder().t0();
+  public final Object generatedComponent() {
+    return getComponentManagerHolder().generatedComponent();
   }
 }

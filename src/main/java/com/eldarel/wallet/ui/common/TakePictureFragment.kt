@@ -36,7 +36,7 @@ import extensions.dpToPxInt
 import extensions.setDebouncedClickListener
 import permission.PermissionHelper
 import app.carddetail.ImageUploader
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home;
 
-import Ej.b_2;
-import Ej.c_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,8 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HomeHiltFragment extends BaseFragment implements b_2 {
+public abstract class HomeHiltFragment extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * The ContextWrapper for the component manager.
@@ -55,7 +57,7 @@ public abstract class HomeHiltFragment extends BaseFragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A fragment that is re-attached must stay with the activity it was first attached to.
-        c_2.c(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -72,7 +74,7 @@ public abstract class HomeHiltFragment extends BaseFragment implements b_2 {
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAllowed = yj.a_2.a(super.getContext());
+            contextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,8 +85,8 @@ public abstract class HomeHiltFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -117,7 +119,7 @@ public abstract class HomeHiltFragment extends BaseFragment implements b_2 {
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((HomeWalletInjector) t0()).inject((HomeWalletFragment) d_2.a(this));
+            ((HomeWalletInjector) generatedComponent()).inject((HomeWalletFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -133,7 +135,7 @@ public abstract class HomeHiltFragment extends BaseFragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -21,7 +21,7 @@ import app.ui2.AnalyticsTracker
 import common.afterTextChanged
 import common.showStateForFragment
 import app.membership.PrireTraCategory
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import priretra.PrireTraListFragment
 import priretra.PrireTraNearMeFragment
 import app.wallet.model2.RequestState

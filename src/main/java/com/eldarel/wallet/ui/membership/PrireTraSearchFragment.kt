@@ -20,8 +20,7 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show2
 import extensions.showNetworkGenericForFragment
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PrireTraSearchFragment : BaseFragment(R.layout.fragment_priretra_search) {
     // Shared with the hosting activity
     val viewModel by viewModels<PrireTraViewModel>(

@@ -27,8 +27,7 @@ import app.ui2.DeepLinkFactory
 import helper.showOutcome
 import javax.inject.Inject
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notification) {
 
     @Inject

@@ -16,15 +16,14 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentItemOnboardingBinding
 import com.eldarel.wallet.databinding.FragmentOnboardingBinding
 import app.settings.PrefKey
-import viewbinding.viewBindingFragment
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 /**
  * Four-page onboarding pager with one dot indicator per page. Opening it also records that
  * onboarding has been seen.
  */
 class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
 
-    private val binding by viewBindingFragment(FragmentOnboardingBinding::bind)
+    private val binding by viewBinding(FragmentOnboardingBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) =
         binding.run {
@@ -140,7 +139,7 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
 
     class OnboardingItemFragment : Fragment() {
 
-        private val binding by viewBindingFragment(FragmentItemOnboardingBinding::bind)
+        private val binding by viewBinding(FragmentItemOnboardingBinding::bind)
 
         override fun onCreateView(
             inflater: LayoutInflater,

@@ -17,7 +17,7 @@ import com.eldarel.wallet.datasource.network.model.StripeResponse
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.utils.showToast
 import ui.creditcard.CreditCardDialog
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
 import helpers.showGenericState
 import helpers.showState

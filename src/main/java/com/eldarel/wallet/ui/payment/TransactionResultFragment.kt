@@ -30,8 +30,7 @@ import helpers.dpToPxInt
 import helpers.getColorValue
 import helpers.showErrorForFragment
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragment_transaction_result) {
     private val binding by viewBinding(FragmentTransactionResultBinding::bind)
     private val viewModel: TransactionResultViewModel by viewModels()

@@ -9,11 +9,15 @@ import com.eldarel.wallet.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects {@link PinActivity} through its Hilt component.
  */
-public abstract class PinActivityBase extends BaseActivity implements Ej.b_2 {
+public abstract class PinActivityBase extends BaseActivity implements GeneratedComponentManager {
   private SavedStateHandleHolder lifecycleComponentManager;
   /**
    * Volatile so callers outside the lock never see a partly built manager.
@@ -31,9 +35,9 @@ public abstract class PinActivityBase extends BaseActivity implements Ej.b_2 {
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new e.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectActivity();
           }
         });
@@ -41,9 +45,9 @@ public abstract class PinActivityBase extends BaseActivity implements Ej.b_2 {
 
   private void injectIfNeeded() {
     // Skipped unless the application implements this interface; the holder then stays null.
-    if (getApplication() instanceof Ej.b_2) {
-      lifecycleComponentManager = getComponentManager().b();
-      if (lifecycleComponentManager.b()) {
+    if (getApplication() instanceof GeneratedComponentManager) {
+      lifecycleComponentManager = getComponentManager().getSavedStateHandleHolder();
+      if (lifecycleComponentManager.isInvalid()) {
         lifecycleComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -74,13 +78,13 @@ public abstract class PinActivityBase extends BaseActivity implements Ej.b_2 {
     if (!injected) {
       // Set before the call, so a repeated or failed injection is never retried.
       injected = true;
-      ((PinActivityInjector) t0()).injectActivity(((PinActivity) Ej.d_2.a(this)));
+      ((PinActivityInjector) generatedComponent()).injectActivity(((PinActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,12 +99,12 @@ public abstract class PinActivityBase extends BaseActivity implements Ej.b_2 {
     super.onDestroy();
     // Null when injectIfNeeded skipped the holder, so there is nothing to release.
     if (lifecycleComponentManager != null) {
-      lifecycleComponentManager.a();
+      lifecycleComponentManager.clear();
     }
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

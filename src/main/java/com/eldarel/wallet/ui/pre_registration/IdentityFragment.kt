@@ -39,7 +39,7 @@ import app.ui2.AnalyticsTracker
 import app.ui2.AnalyticsTracker.AnalyticsParameters
 import core.getColorValue
 import core.showStateForFragment
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.dialog.ConfirmationDialogFragment
 import permissions.PermissionHelper
 import app.wallet.model2.RequestState

@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.pre_registration;
 
-import Ej.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,12 +11,15 @@ import com.eldarel.wallet.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for PreRegistrationActivity: owns the activity component manager and injects the
  * activity once its context is available.
  */
-public abstract class InjectableActivityBase extends BaseActivity implements Ej.b_2 {
+public abstract class InjectableActivityBase extends BaseActivity implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -42,9 +45,9 @@ public abstract class InjectableActivityBase extends BaseActivity implements Ej.
     private void registerContextListener() {
         // Context-available listeners fire inside ComponentActivity.onCreate, so fields are
         // injected before subclass onCreate code runs.
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -56,7 +59,7 @@ public abstract class InjectableActivityBase extends BaseActivity implements Ej.
         // Guards against a second injection if the listener fires again.
         if (injectionDone) return;
         injectionDone = true;
-        ((PreRegistrationActivityInjector) t0()).injectPreRegistrationActivity((PreRegistrationActivity) d_2.a(this));
+        ((PreRegistrationActivityInjector) generatedComponent()).injectPreRegistrationActivity((PreRegistrationActivity) UnsafeCasts.unsafeCast(this));
     }
 
     InjectableActivityBase() {
@@ -67,7 +70,7 @@ public abstract class InjectableActivityBase extends BaseActivity implements Ej.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private SavedStateHandleHolder componentLifecycleHelper;
@@ -75,9 +78,9 @@ public abstract class InjectableActivityBase extends BaseActivity implements Ej.
     private void injectViewModelExtras() {
         // componentLifecycleHelper is set only in this branch. Otherwise it stays null, which
         // onDestroy checks.
-        if (getApplication() instanceof Ej.b_2) {
-            componentLifecycleHelper = getComponentManager().b();
-            if (componentLifecycleHelper.b()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentLifecycleHelper = getComponentManager().getSavedStateHandleHolder();
+            if (componentLifecycleHelper.isInvalid()) {
                 componentLifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -93,14 +96,14 @@ public abstract class InjectableActivityBase extends BaseActivity implements Ej.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application does not implement Ej.b_2.
+        // Null when the application does not implement GeneratedComponentManager.
         if (componentLifecycleHelper != null) {
-            componentLifecycleHelper.a();
+            componentLifecycleHelper.clear();
         }
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

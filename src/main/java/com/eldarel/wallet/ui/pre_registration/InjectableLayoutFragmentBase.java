@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.pre_registration;
 
-import Ej.c_2;
-import Ej.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,12 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for IdentityFragment: supplies the component context and injects the fragment
  * when it is attached.
  */
-public abstract class InjectableLayoutFragmentBase extends BaseFragment implements Ej.b_2 {
+public abstract class InjectableLayoutFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private volatile FragmentComponentManager componentManager;
 
@@ -50,7 +53,7 @@ public abstract class InjectableLayoutFragmentBase extends BaseFragment implemen
             // Built only once, from the first attach's context. Later calls reuse it, and
             // contextFixDisabled is fixed at the same time.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled = yj.a_2.a(super.getContext());
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +65,7 @@ public abstract class InjectableLayoutFragmentBase extends BaseFragment implemen
         if (injectionDone) return;
         // Set before injecting, so a throw during injection is never retried.
         injectionDone = true;
-        ((IdentityFragmentInjector) t0()).injectIdentityFragment((IdentityFragment) d_2.a(this));
+        ((IdentityFragmentInjector) generatedComponent()).injectIdentityFragment((IdentityFragment) UnsafeCasts.unsafeCast(this));
     }
 
     InjectableLayoutFragmentBase(int contentLayoutId) {
@@ -71,7 +74,7 @@ public abstract class InjectableLayoutFragmentBase extends BaseFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,8 +103,8 @@ public abstract class InjectableLayoutFragmentBase extends BaseFragment implemen
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -109,7 +112,7 @@ public abstract class InjectableLayoutFragmentBase extends BaseFragment implemen
         super.onAttach(activity);
         // Runs before initContext, so componentContext still holds any earlier attach's wrapper.
         // The condition is false when a reattach goes to a different activity.
-        c_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

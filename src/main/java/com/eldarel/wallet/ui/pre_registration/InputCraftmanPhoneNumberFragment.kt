@@ -15,7 +15,7 @@ import app.card.mapper.toPreRegistrationList
 import app.settings.LoadingDialogHelper
 import app.ui2.AnalyticsTracker
 import app.ui2.showStateForFragment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.wallet.model2.RequestState
 import com.eldarel.common.model.network.response.CheckExistingMemberResponse
 import com.eldarel.wallet.R

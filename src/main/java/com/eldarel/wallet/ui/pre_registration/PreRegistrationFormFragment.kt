@@ -31,12 +31,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.sorting.FormField
 import app.form.FormAdapterProvider
 import app.wallet.model2.RequestState
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class PreRegistrationFormFragment : BaseFragment(R.layout.fragment_pre_registration_form), FormAdapterProvider {
 
-    private val binding by viewBindings(FragmentPreRegistrationFormBinding::bind)
+    private val binding by viewBinding(FragmentPreRegistrationFormBinding::bind)
 
     // The assisted factory gets the card and phone extras of the host activity plus the identity arguments.
     private val viewModel: PreRegistrationFormViewModel by viewModels(

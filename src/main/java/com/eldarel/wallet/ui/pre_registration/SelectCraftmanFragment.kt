@@ -21,8 +21,7 @@ import flow.collectIn
 import app.ui2.SoftKeyboard
 import ui.onTextChanged
 import ui.showOutcomeForFragment
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class SelectCraftmanFragment :
     InjectableSelectCraftmanFragmentBase(R.layout.fragment_select_craftman) {

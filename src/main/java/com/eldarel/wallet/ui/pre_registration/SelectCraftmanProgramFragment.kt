@@ -13,8 +13,7 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentSelectCraftmanProgramBinding
 import com.eldarel.wallet.ui.home.detail.scan.receipt.ScanReceiptFragment
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class SelectCraftmanProgramFragment : BaseFragment(R.layout.fragment_select_craftman_program) {
 
     private val binding by viewBinding(FragmentSelectCraftmanProgramBinding::bind)

@@ -41,7 +41,7 @@ import com.eldarel.wallet.utils.showSnackbar
 import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentProfileBinding
-import kj.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigParser

@@ -19,8 +19,7 @@ import flows.collectIn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class DokuConsentFragment : BaseFragment(R.layout.fragment_doku_consent) {
 
     private val binding by viewBinding(FragmentDokuConsentBinding::bind)

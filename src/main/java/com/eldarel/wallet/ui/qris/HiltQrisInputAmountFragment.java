@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.qris;
 
-import components.CheckUtils;
-import components.FragmentCasts;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,9 +16,9 @@ import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.InjectionEligibility;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for QrisInputAmountFragment: owns the context wrapper and the component manager, and
@@ -46,7 +46,7 @@ public abstract class HiltQrisInputAmountFragment extends BaseFragment
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injectionEligible = InjectionEligibility.isEligible(super.getContext());
+      injectionEligible = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class HiltQrisInputAmountFragment extends BaseFragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     final ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactoryWrapper.wrapForFragment(this, defaultFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
   @Override
@@ -120,7 +120,7 @@ public abstract class HiltQrisInputAmountFragment extends BaseFragment
     if (!injected) {
       // Set before inject, so whichever onAttach overload runs second skips injection.
       injected = true;
-      ((QrisInputAmountFragmentInjector) generatedComponent()).inject((QrisInputAmountFragment) FragmentCasts.cast(this));
+      ((QrisInputAmountFragmentInjector) generatedComponent()).inject((QrisInputAmountFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -130,7 +130,7 @@ public abstract class HiltQrisInputAmountFragment extends BaseFragment
     // Read before initComponentContext, so it is null on the first attach and only a later attach
     // to another activity fails.
     ContextWrapper wrappedActivity = componentContext;
-    CheckUtils.checkState(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

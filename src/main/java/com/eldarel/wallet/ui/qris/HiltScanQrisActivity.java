@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseActivity;
 
-import components.FragmentCasts;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ScanQrisActivity: injection is tied to the context-available listener registered in the
@@ -27,7 +27,7 @@ public abstract class HiltScanQrisActivity extends BaseActivity
 
   private final Object lock = new Object();
 
-  private g_2 retainedManager;
+  private SavedStateHandleHolder retainedManager;
 
   private boolean injected = false;
 
@@ -37,7 +37,7 @@ public abstract class HiltScanQrisActivity extends BaseActivity
       // Set before inject, so repeated context-available callbacks never inject a second time.
       injected = true;
       ((ScanQrisActivityInjector) generatedComponent())
-          .inject((ScanQrisActivity) FragmentCasts.cast(this));
+          .inject((ScanQrisActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,9 +77,9 @@ public abstract class HiltScanQrisActivity extends BaseActivity
     // manager if it reports that it needs them.
     if (getApplication() instanceof GeneratedComponentManager) {
       // Kept in a field so onDestroy can reach it; stays null when the application check fails.
-      retainedManager = componentManager().b();
-      if (retainedManager.b()) {
-        retainedManager.c(getDefaultViewModelCreationExtras());
+      retainedManager = componentManager().getSavedStateHandleHolder();
+      if (retainedManager.isInvalid()) {
+        retainedManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -87,7 +87,7 @@ public abstract class HiltScanQrisActivity extends BaseActivity
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     final ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactoryWrapper.wrapForActivity(this, defaultFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class HiltScanQrisActivity extends BaseActivity
     // Null when the application is not a GeneratedComponentManager or onCreate never reached
     // injectIfNeeded.
     if (retainedManager != null) {
-      retainedManager.a();
+      retainedManager.clear();
     }
   }
 

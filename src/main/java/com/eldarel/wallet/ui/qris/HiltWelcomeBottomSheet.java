@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.qris;
 
-import components.CheckUtils;
-import components.FragmentCasts;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,9 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.InjectionEligibility;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for WelcomeBottomSheet: owns the context wrapper and the component manager, and injects the
@@ -46,7 +46,7 @@ public abstract class HiltWelcomeBottomSheet extends BottomSheetDialogFragment
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injectionEligible = InjectionEligibility.isEligible(super.getContext());
+      injectionEligible = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class HiltWelcomeBottomSheet extends BottomSheetDialogFragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     final ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactoryWrapper.wrapForFragment(this, defaultFactory);
+    return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 
   @Override
@@ -120,7 +120,7 @@ public abstract class HiltWelcomeBottomSheet extends BottomSheetDialogFragment
     if (!injected) {
       // Set before inject, so whichever onAttach overload runs second skips injection.
       injected = true;
-      ((WelcomeBottomSheetInjector) generatedComponent()).inject((WelcomeBottomSheet) FragmentCasts.cast(this));
+      ((WelcomeBottomSheetInjector) generatedComponent()).inject((WelcomeBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -137,7 +137,7 @@ public abstract class HiltWelcomeBottomSheet extends BottomSheetDialogFragment
     // Read before initComponentContext, so it is null on the first attach and only a later attach
     // to another activity fails.
     ContextWrapper wrappedActivity = componentContext;
-    CheckUtils.checkState(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

@@ -15,7 +15,7 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import flows.collectIn
 import app.ui2.NumberFormatter
 import app.ui2.PriceFormatter

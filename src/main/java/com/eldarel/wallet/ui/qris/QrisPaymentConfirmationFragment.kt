@@ -20,8 +20,7 @@ import app.wallet.model2.RequestState
 import app.ui2.AnalyticsTracker
 import app.ui2.PriceFormatter
 import util.showStateForFragment
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class QrisPaymentConfirmationFragment :
     BaseFragment(R.layout.fragment_qris_payment_confirmation) {

@@ -14,7 +14,7 @@ import app.ui2.PriceFormatter
 import app.ui2.dpToPxInt
 import app.ui2.showStateForFragment
 import app.ui2.toArrayList
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewmodel.withCreationCallback
 import app.wallet.model2.RequestState
 import com.eldarel.wallet.R

@@ -30,8 +30,7 @@ import kotlinx.coroutines.withContext
 import permissions.PermissionHelper
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
     private val binding by viewBinding(FragmentScanQrisBinding::bind)
     private val viewModel by activityViewModels<ScanQrisViewModel>()

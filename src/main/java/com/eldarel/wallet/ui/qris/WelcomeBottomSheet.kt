@@ -17,7 +17,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.databinding.BottomSheetWelcomeBinding
 import com.eldarel.wallet.databinding.TutorialItemBinding
 import com.eldarel.wallet.utils.showToast
-import com.eldarel.wallet.utils.view.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -19,7 +19,7 @@ import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.hideKeyboard
 import decoration.SpaceItemDecoration
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
 import helpers.dpToPxInt
 import helpers.onTextChanged

@@ -1,10 +1,10 @@
 package com.eldarel.wallet.ui.search;
 
-import viewmodel.ViewModelFactoryWrapper;
-import injection.FragmentCasts;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
-import flags.InjectionEligibility;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +51,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
     // that wrapper after the base context is gone.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = InjectionEligibility.isEligible(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
       // to one pass.
       injected = true;
       ((SearchFragmentComponent) generatedComponent())
-          .injectSearchCardFragment((SearchCardFragment) FragmentCasts.cast(this));
+          .injectSearchCardFragment((SearchCardFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
 
   @Override
   public @NonNull ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrapWithDefault(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.eldarel.wallet.ui.splash;
 
-import viewmodel.ViewModelFactoryWrapper;
-import injection.FragmentCasts;
-import injection.GeneratedComponentManager;
-import contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -83,13 +83,13 @@ public abstract class SplashActivityBase extends BaseActivity implements Generat
       // Set first so repeated context callbacks inject only once.
       injected = true;
       ((SplashActivityComponent) generatedComponent())
-          .injectSplashActivity((SplashActivity) FragmentCasts.cast(this));
+          .injectSplashActivity((SplashActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public @NonNull ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

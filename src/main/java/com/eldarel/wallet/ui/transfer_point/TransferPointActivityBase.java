@@ -1,9 +1,9 @@
 package com.eldarel.wallet.ui.transfer_point;
 
-import viewmodel.ViewModelFactoryWrapper;
-import injection.FragmentCasts;
-import injection.GeneratedComponentManager;
-import contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -83,13 +83,13 @@ public abstract class TransferPointActivityBase extends BaseActivity implements 
       // Set first so repeated context callbacks inject only once.
       injected = true;
       ((TransferPointActivityComponent) generatedComponent())
-          .injectTransferPointActivity((TransferPointActivity) FragmentCasts.cast(this));
+          .injectTransferPointActivity((TransferPointActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public @NonNull ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

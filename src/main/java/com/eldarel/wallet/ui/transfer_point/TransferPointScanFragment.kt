@@ -33,8 +33,7 @@ import app.wallet.model2.RequestState
 import app.ui2.SoftKeyboard
 import ui.getColorValue
 import ui.showErrorStateForFragment
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_scan) {
     private val binding by viewBinding(FragmentTransferPointScanBinding::bind)
 

@@ -12,8 +12,7 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentTransferPointSelectRecipientBinding
 import com.eldarel.wallet.utils.showToast
 import flows.collectIn
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TransferPointSelectRecipientFragment: BaseFragment(R.layout.fragment_transfer_point_select_recipient) {
 
     /**

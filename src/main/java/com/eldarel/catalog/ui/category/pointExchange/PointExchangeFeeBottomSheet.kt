@@ -51,7 +51,7 @@ import app.ui2.TextFormatter
 import utils.dpToPxInt
 import utils.localizedFeeLabel
 import utils.showStateForFragment
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.widget.InputTextView
 
 /**

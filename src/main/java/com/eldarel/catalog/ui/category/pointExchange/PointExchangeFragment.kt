@@ -22,7 +22,7 @@ import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
 import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.*
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.catalog.di.CatalogInjection
 import app.dialog.ConfirmationDialogFragment
 import app.deeplink.MathUtils

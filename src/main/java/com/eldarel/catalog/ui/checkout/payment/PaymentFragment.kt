@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
-import bindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.catalog.R
 import com.eldarel.catalog.databinding.FragmentPaymentBinding
 import com.eldarel.catalog.ui.checkout.CheckoutItemFragment

@@ -24,7 +24,7 @@ import flowutils.collectIn
 import app.ui2.PriceFormatter
 import formatting.parseHtmlWithBullets
 import formatting.toDateSimpleFormat
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.voucher2.VoucherPromo
 
 class PromoDetailBottomSheet : BottomSheetDialogFragment() {

@@ -26,8 +26,7 @@ import app.ui2.PriceFormatter
 import util.copyToClipboard
 import util.parseHtmlWithBullets
 import util.toDateSimpleFormat
-import viewbinding.bindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_detail) {
     companion object {
         fun createArguments(data: VoucherPromo): Bundle {
@@ -35,7 +34,7 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
         }
     }
 
-    val binding by bindings(FragmentVoucherPromoDetailBinding::bind)
+    val binding by viewBinding(FragmentVoucherPromoDetailBinding::bind)
     /**
      * Scoped to the activity so every checkout screen reads and writes the same order state.
      */

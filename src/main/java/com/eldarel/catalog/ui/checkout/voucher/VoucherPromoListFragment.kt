@@ -31,7 +31,7 @@ import app.ui2.PriceFormatter
 import utils.afterTextChanged
 import utils.showErrorApiState
 import utils.toDateSimpleFormat
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import voucher.VoucherPromo
 
 class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_list) {

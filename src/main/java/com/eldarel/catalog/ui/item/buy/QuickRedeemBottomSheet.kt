@@ -35,7 +35,7 @@ import redeem.RedeemViewModel
 import app.ui2.ChipHelper
 import app.ui2.PriceFormatter
 import ui.showStateForFragment
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Comparator
 
 class QuickRedeemBottomSheet : BottomSheetDialogFragment() {

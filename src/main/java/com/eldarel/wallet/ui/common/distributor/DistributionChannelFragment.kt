@@ -16,8 +16,7 @@ import com.eldarel.wallet.databinding.FragmentDistributionChannelBinding
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.common.store.StoreListFragment
 import ui.distributor.DistributorAdapter
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class DistributionChannelFragment : BaseFragment(R.layout.fragment_distribution_channel) {
 
     private val binding by viewBinding(FragmentDistributionChannelBinding::bind)

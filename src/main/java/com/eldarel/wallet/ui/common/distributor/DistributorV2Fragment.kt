@@ -15,8 +15,7 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.databinding.FragmentDistributionChannelBinding
 import app.wallet.model2.Distributor
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class DistributorV2Fragment : BaseFragment(R.layout.fragment_distribution_channel) {
 
     companion object {

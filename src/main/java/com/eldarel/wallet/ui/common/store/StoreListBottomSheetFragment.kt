@@ -19,7 +19,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.base.openStoreInMaps
 import com.eldarel.wallet.databinding.BottomSheetStoreListBinding
 import com.eldarel.wallet.model.StoreV2
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.lazyViewModel
 
 class StoreListBottomSheetFragment : BottomSheetDialogFragment() {

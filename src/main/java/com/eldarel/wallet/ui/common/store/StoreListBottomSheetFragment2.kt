@@ -18,8 +18,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.base.openStoreInMaps
 import com.eldarel.wallet.model.StoreV2
 import databinding.BottomSheetStoreListBinding
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class StoreListBottomSheetFragment2 : BottomSheetDialogFragment() {
 
     /**

@@ -35,8 +35,7 @@ import kotlinx.coroutines.flow.combine
 import permissions.PermissionHelper
 import permissions.PermissionRequest
 import textwatcher.onTextChanged
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
     PermissionHelper.ResultListener {
 
@@ -46,7 +45,7 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
         )
     }
 
-    private val binding by viewBindings(FragmentStoreListBinding::bind)
+    private val binding by viewBinding(FragmentStoreListBinding::bind)
 
     private val viewModel by viewModels<StoreListViewModel>()
 

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import com.eldarel.wallet.base.FullHeightBottomSheetDialogFragment
 import com.eldarel.wallet.databinding.BottomSheetWebContentBinding
 import com.eldarel.wallet.utils.openInternalUrl
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import webview.loadHtmlContent
 
 class WebContentBottomSheet : FullHeightBottomSheetDialogFragment(

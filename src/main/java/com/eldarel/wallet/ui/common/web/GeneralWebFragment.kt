@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.showMessage
 import com.eldarel.wallet.utils.showSslErrorDialog
 import remoteconfig.RemoteConfigParser
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.WebViewBridge
 
 class GeneralWebFragment : BaseFragment(R.layout.fragment_general_web) {

@@ -17,8 +17,7 @@ import app.wallet.model2.RequestState
 import app.ui2.UrlHelper
 import app.ui2.WebViewBridge
 import util.showStateForFragment
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
 
     private val url by lazy { arguments?.getString("url-web") }

@@ -22,7 +22,7 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import ui.wallet.list.SelectableItemAdapter
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import voucherlist.VoucherListFragment
 import walletcards.CardListFragment
 

@@ -1,28 +1,31 @@
 package com.eldarel.wallet.ui.home.detail;
 
-import Ej.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import com.eldarel.wallet.ui.activities.BaseLandingActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltCardDetailActivity
         extends BaseLandingActivity
-        implements b_2 {
+        implements GeneratedComponentManager {
 
     /**
      * Volatile because componentManager() reads it outside the lock. Other threads then see the
      * fully built instance.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    private g_2 savedComponentManager;
+    private SavedStateHandleHolder savedComponentManager;
 
     /**
      * Set before injecting, so a repeated context callback cannot inject twice.
@@ -38,9 +41,9 @@ public abstract class HiltCardDetailActivity
 
     private void registerOnContextAvailableListener() {
         addOnContextAvailableListener(
-                new e.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
@@ -48,34 +51,34 @@ public abstract class HiltCardDetailActivity
 
     private void injectIfNeeded() {
         // Hands the creation extras to the saved-state holder when the application hosts the components.
-        if (getApplication() instanceof b_2) {
-            savedComponentManager = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedComponentManager = componentManager().getSavedStateHandleHolder();
             // The holder is kept even when this check is false, so onDestroy still releases it.
-            if (savedComponentManager.b()) {
-                savedComponentManager.c(getDefaultViewModelCreationExtras());
+            if (savedComponentManager.isInvalid()) {
+                savedComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object t0() {
-        return componentManager().t0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
      * Double-checked locking. At most one manager is ever created, and it is reused afterwards.
      */
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -95,10 +98,10 @@ public abstract class HiltCardDetailActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stays null when the application is not b_2, because injectIfNeeded never assigns it
+        // Stays null when the application is not GeneratedComponentManager, because injectIfNeeded never assigns it
         // then.
         if (savedComponentManager != null) {
-            savedComponentManager.a();
+            savedComponentManager.clear();
         }
     }
 
@@ -108,8 +111,8 @@ public abstract class HiltCardDetailActivity
     protected void inject() {
         if (!injected) {
             injected = true;
-            CardDetailActivityInjector activityInjector = ((CardDetailActivityInjector) t0());
-            activityInjector.injectActivity((CardDetailActivity) Ej.d_2.a(this));
+            CardDetailActivityInjector activityInjector = ((CardDetailActivityInjector) generatedComponent());
+            activityInjector.injectActivity((CardDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home.detail;
 
-import Ej.b_2;
-import Ej.c_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,11 +12,13 @@ import android.view.LayoutInflater;
 
 import com.eldarel.wallet.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltCardDetailFragment
         extends BaseFragment
-        implements b_2 {
+        implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -25,7 +27,7 @@ public abstract class HiltCardDetailFragment
      */
     private boolean disableGetContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -37,7 +39,7 @@ public abstract class HiltCardDetailFragment
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -47,8 +49,8 @@ public abstract class HiltCardDetailFragment
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContext = yj.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,19 +78,19 @@ public abstract class HiltCardDetailFragment
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views inflated here get the wrapped context.
         return layoutInflater.cloneInContext(
-                f_2.c(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object t0() {
-        return componentManager().t0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -103,8 +105,8 @@ public abstract class HiltCardDetailFragment
         // The flag is set first, so the two onAttach overloads inject only once.
         if (!injected) {
             injected = true;
-            CardDetailFragmentInjector fragmentInjector = ((CardDetailFragmentInjector) t0());
-            fragmentInjector.injectFragment((CardDetailFragment) d_2.a(this));
+            CardDetailFragmentInjector fragmentInjector = ((CardDetailFragmentInjector) generatedComponent());
+            fragmentInjector.injectFragment((CardDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,8 +116,8 @@ public abstract class HiltCardDetailFragment
         ContextWrapper wrapperContext = contextWrapper;
         // Passes only if no wrapper exists yet or the wrapper wraps this same activity. The
         // wrapper is never rebuilt for a new host.
-        c_2.c(
-                wrapperContext == null || f_2.d(wrapperContext) == activity,
+        Preconditions.checkState(
+                wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.home.evoucher;
 
-import Ej.b_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,17 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Activity base that injects its fields once. The object from t0() must implement
+ * Activity base that injects its fields once. The object from generatedComponent() must implement
  * VoucherActivityInjector, and this must be a VoucherActivity, or the casts throw
  * ClassCastException.
  */
-public abstract class VoucherActivityBase extends BaseActivity implements b_2 {
-    private volatile a_2 componentManager;
-    private g_2 retainedManager;
+public abstract class VoucherActivityBase extends BaseActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder retainedManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -33,28 +35,28 @@ public abstract class VoucherActivityBase extends BaseActivity implements b_2 {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 VoucherActivityBase.this.injectActivity();
             }
         });
     }
 
     private void initRetainedComponent() {
-        // retainedManager is assigned only when the application implements b_2. Otherwise it stays
+        // retainedManager is assigned only when the application implements GeneratedComponentManager. Otherwise it stays
         // null, and onDestroy skips it.
-        if ((getApplication() instanceof b_2) && (this.retainedManager = getComponentManager().b()).b()) {
-            this.retainedManager.c(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.retainedManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so the manager is created at most once even
         // if called from several threads.
         if (this.componentManager == null) {
@@ -67,8 +69,8 @@ public abstract class VoucherActivityBase extends BaseActivity implements b_2 {
         return this.componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
@@ -76,13 +78,13 @@ public abstract class VoucherActivityBase extends BaseActivity implements b_2 {
             // The flag is set before injecting, so a repeated or re-entrant call never injects
             // twice.
             this.injected = true;
-            ((VoucherActivityInjector) t0()).injectVoucherActivity((VoucherActivity) d_2.a(this));
+            ((VoucherActivityInjector) generatedComponent()).injectVoucherActivity((VoucherActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,9 +97,9 @@ public abstract class VoucherActivityBase extends BaseActivity implements b_2 {
     protected void onDestroy() {
         super.onDestroy();
         // This is null when initRetainedComponent did not assign it.
-        g_2 retainedManager = this.retainedManager;
+        SavedStateHandleHolder retainedManager = this.retainedManager;
         if (retainedManager != null) {
-            retainedManager.a();
+            retainedManager.clear();
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home.evoucher;
 
-import Ej.b_2;
-import Ej.c_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,16 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Fragment base that injects once on attach. The object from t0() must implement
+ * Fragment base that injects once on attach. The object from generatedComponent() must implement
  * VoucherDetailInjector, and this must be a VoucherDetailFragment, or the casts throw.
  */
-public abstract class VoucherDetailFragmentBase extends BaseFragment implements b_2 {
+public abstract class VoucherDetailFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -34,17 +36,17 @@ public abstract class VoucherDetailFragmentBase extends BaseFragment implements 
     private void initContextWrapper() {
         // The wrapper is built once from the first attached context and is never reset afterwards.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.contextChecked = yj.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -55,14 +57,14 @@ public abstract class VoucherDetailFragmentBase extends BaseFragment implements 
         return this.componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ((VoucherDetailInjector) t0()).injectVoucherDetailFragment((VoucherDetailFragment) d_2.a(this));
+            ((VoucherDetailInjector) generatedComponent()).injectVoucherDetailFragment((VoucherDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,7 +81,7 @@ public abstract class VoucherDetailFragmentBase extends BaseFragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,17 +98,17 @@ public abstract class VoucherDetailFragmentBase extends BaseFragment implements 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext leaves the parent inflater untouched and returns a copy bound to the
-        // context from f_2.c.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        // context from FragmentComponentManager.c.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This holds only when no wrapper exists yet or f_2.d of the wrapper is this same
+        // This holds only when no wrapper exists yet or FragmentComponentManager.d of the wrapper is this same
         // activity. Reattaching to a different activity fails it.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }

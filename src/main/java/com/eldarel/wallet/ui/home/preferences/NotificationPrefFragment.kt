@@ -16,7 +16,7 @@ import helpers.showErrorForFragment
 import notificationprefs.NotificationPrefOption
 import notificationprefs.NotificationPrefViewModel
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 class NotificationPrefFragment :

@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.home.registration;
 
-import Ej.b_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,16 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injects a RegistrationCardActivity once. The object from t0() must implement
+ * Injects a RegistrationCardActivity once. The object from generatedComponent() must implement
  * RegistrationCardActivityInjector, or the cast throws ClassCastException.
  */
-public abstract class RegistrationCardActivityBase extends BaseActivity implements b_2 {
-    private volatile a_2 componentManager;
-    private g_2 retainedManager;
+public abstract class RegistrationCardActivityBase extends BaseActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder retainedManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -32,28 +34,28 @@ public abstract class RegistrationCardActivityBase extends BaseActivity implemen
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 RegistrationCardActivityBase.this.injectActivity();
             }
         });
     }
 
     private void initRetainedComponent() {
-        // retainedManager is set only if the application implements b_2. Otherwise it stays null,
+        // retainedManager is set only if the application implements GeneratedComponentManager. Otherwise it stays null,
         // and onDestroy skips it.
-        if ((getApplication() instanceof b_2) && (this.retainedManager = getComponentManager().b()).b()) {
-            this.retainedManager.c(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.retainedManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // A volatile field plus lock creates the manager exactly once across threads.
         if (this.componentManager == null) {
             synchronized (this.lock) {
@@ -65,21 +67,21 @@ public abstract class RegistrationCardActivityBase extends BaseActivity implemen
         return this.componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         if (!this.injected) {
             // The flag is set before the call, so repeated calls never inject twice.
             this.injected = true;
-            ((RegistrationCardActivityInjector) t0()).injectRegistrationCardActivity((RegistrationCardActivity) d_2.a(this));
+            ((RegistrationCardActivityInjector) generatedComponent()).injectRegistrationCardActivity((RegistrationCardActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,9 +94,9 @@ public abstract class RegistrationCardActivityBase extends BaseActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 retainedManager = this.retainedManager;
+        SavedStateHandleHolder retainedManager = this.retainedManager;
         if (retainedManager != null) {
-            retainedManager.a();
+            retainedManager.clear();
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cardstore.CardPreferences
 import com.eldarel.common.model.network.response.OcrIdentityCardResponse
 import com.eldarel.common.model.network.response.ResponseCardDetail

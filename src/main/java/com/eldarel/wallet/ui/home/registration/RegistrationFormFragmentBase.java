@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home.registration;
 
-import Ej.b_2;
-import Ej.c_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,16 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injects a RegistrationFormFragment once on attach. The object from t0() must implement
+ * Injects a RegistrationFormFragment once on attach. The object from generatedComponent() must implement
  * RegistrationFormFragmentInjector, or the cast throws.
  */
-public abstract class RegistrationFormFragmentBase extends BaseFragment implements b_2 {
+public abstract class RegistrationFormFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -34,17 +36,17 @@ public abstract class RegistrationFormFragmentBase extends BaseFragment implemen
     private void initContextWrapper() {
         // The wrapper is created once, from the first attached context, and never reset.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.contextChecked = yj.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking creates the manager at most once.
         if (this.componentManager == null) {
             synchronized (this.lock) {
@@ -56,15 +58,15 @@ public abstract class RegistrationFormFragmentBase extends BaseFragment implemen
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         if (!this.injected) {
             // The flag is set first, so the second onAttach overload skips injection.
             this.injected = true;
-            ((RegistrationFormFragmentInjector) t0()).injectRegistrationFormFragment((RegistrationFormFragment) d_2.a(this));
+            ((RegistrationFormFragmentInjector) generatedComponent()).injectRegistrationFormFragment((RegistrationFormFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,7 +83,7 @@ public abstract class RegistrationFormFragmentBase extends BaseFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,18 +97,18 @@ public abstract class RegistrationFormFragmentBase extends BaseFragment implemen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // cloneInContext returns a new inflater bound to f_2.c's context and leaves the parent's
+        // cloneInContext returns a new inflater bound to FragmentComponentManager.c's context and leaves the parent's
         // inflater unchanged.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This holds only for the first attach or when f_2.d of the existing wrapper is this same
+        // This holds only for the first attach or when FragmentComponentManager.d of the existing wrapper is this same
         // activity.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }

@@ -25,7 +25,7 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.wallet.list.VoucherAdapter
 
 class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), ToggleFlag {

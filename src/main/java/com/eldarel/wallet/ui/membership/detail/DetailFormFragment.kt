@@ -36,7 +36,7 @@ import helpers.toSubscriptionProgram
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Currency
 import java.util.Locale
 

@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.membership.detail;
 
-import Ej.b_2;
-import Ej.c_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +15,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects {@link PrireTraDetailFragment} through its Hilt component.
  */
-public abstract class MembershipDetailFragmentBase extends BaseFragment implements b_2 {
+public abstract class MembershipDetailFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean contextReady;
   /**
@@ -36,7 +38,7 @@ public abstract class MembershipDetailFragmentBase extends BaseFragment implemen
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = yj.a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +66,7 @@ public abstract class MembershipDetailFragmentBase extends BaseFragment implemen
     if (!injected) {
       // Set before the call, so a second onAttach or a failed injection never injects again.
       injected = true;
-      ((MembershipDetailFragmentInjector) t0()).injectFragment(((PrireTraDetailFragment) d_2.a(this)));
+      ((MembershipDetailFragmentInjector) generatedComponent()).injectFragment(((PrireTraDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -81,7 +83,7 @@ public abstract class MembershipDetailFragmentBase extends BaseFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -99,8 +101,8 @@ public abstract class MembershipDetailFragmentBase extends BaseFragment implemen
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -110,7 +112,7 @@ public abstract class MembershipDetailFragmentBase extends BaseFragment implemen
     ContextWrapper wrapper = contextWrapper;
     // A fragment attached again must come back to the same activity, since the wrapper is never
     // rebuilt.
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
   }

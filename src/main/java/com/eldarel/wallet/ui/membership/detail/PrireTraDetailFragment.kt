@@ -35,8 +35,7 @@ import helpers.requestInsetsWhenAttached
 import helpers.showStateForFragment
 import app.wallet.model2.PrireTraDetail
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_detail_open_membership) {
 
     companion object {

@@ -14,8 +14,7 @@ import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.ui.pin.PinViewModel
 import app.ui2.AnalyticsTracker
 import app.ui2.SoftKeyboard
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PinCreateFragment : BaseFragment(R.layout.fragment_pin_input) {
     /**
      * Scoped to the host activity rather than this fragment, so the code stored by setOtpCode

@@ -21,8 +21,7 @@ import com.eldarel.wallet.utils.show
 import app.ui2.DateTimeUtils
 import format.formatDuration
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
     companion object {
         /**

@@ -20,8 +20,7 @@ import com.eldarel.wallet.ui.pin.PinViewModel
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.show
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PinReenterFragment : BaseFragment(R.layout.fragment_pin_input) {
 
     private val binding by viewBinding(FragmentPinInputBinding::bind)

@@ -22,8 +22,7 @@ import common.showStateForFragment
 import app.settings.LoadingDialogHelper
 import otp.OtpRequestState
 import remoteconfig.RemoteConfigParser
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PinResetMethodBottomSheet : BottomSheetDialogFragment() {
 
     /**

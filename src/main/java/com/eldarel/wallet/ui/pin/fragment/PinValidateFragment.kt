@@ -38,8 +38,7 @@ import app.ui2.SoftKeyboard
 import helpers.showError
 import login.LoginState
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
 
     /**

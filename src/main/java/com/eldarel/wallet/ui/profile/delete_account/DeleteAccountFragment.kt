@@ -13,11 +13,10 @@ import app.dialog.ConfirmationDialogFragment
 import app.ui2.DisplayHelper
 import helper.onClick
 import helper.showStateForFragment
-import viewbinding.FragmentViewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class DeleteAccountFragment : HiltDeleteAccountFragment(R.layout.fragment_delete_account) {
 
-    private val binding by FragmentViewBindings(FragmentDeleteAccountBinding::bind)
+    private val binding by viewBinding(FragmentDeleteAccountBinding::bind)
     private val viewModel by viewModels<DeleteAccountViewModel>()
 
     @SuppressLint("SetTextI18n")

@@ -41,7 +41,7 @@ import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import permissions.PermissionHelper
 import pub.devrel.easypermissions.AppSettingsDialog
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.io.File
 import java.io.IOException
 import java.util.Calendar

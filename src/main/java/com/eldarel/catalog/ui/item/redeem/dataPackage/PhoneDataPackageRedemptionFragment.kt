@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import network.Resource
 import app.detail.ItemDetailRequest
 import app.wallet.catalog.ItemListUiState
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.redeem.phone.PhoneDataPackageViewModel
 
 class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_phone_data_package) {

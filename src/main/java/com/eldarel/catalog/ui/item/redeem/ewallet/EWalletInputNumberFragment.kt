@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.catalog.ui.BalanceAdapter
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.catalog.R
 import com.eldarel.catalog.databinding.FragmentEwalletInputNumberBinding
 import com.eldarel.catalog.ui.item.redeem.ewallet.EWalletInputNumberViewModel.UiEvent

@@ -48,8 +48,7 @@ import uikit.getColorValue
 import uikit.getNavResult
 import uikit.setupAmountEditText
 import uikit.showStateForFragment
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_amount) {
 
     companion object {

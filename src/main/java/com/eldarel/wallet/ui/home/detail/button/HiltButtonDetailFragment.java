@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.home.detail.button;
 
-import Ej.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,13 +10,17 @@ import android.view.LayoutInflater;
 
 import com.eldarel.wallet.base.BaseDetailFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import injection.CardButtonsInjector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltButtonDetailFragment<T extends BaseDetailFragment.DetailVm>
         extends BaseDetailFragment<T>
-        implements b_2 {
+        implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -28,7 +32,7 @@ public abstract class HiltButtonDetailFragment<T extends BaseDetailFragment.Deta
     /**
      * Volatile because componentManager() reads it without holding the lock.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -40,7 +44,7 @@ public abstract class HiltButtonDetailFragment<T extends BaseDetailFragment.Deta
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -50,8 +54,8 @@ public abstract class HiltButtonDetailFragment<T extends BaseDetailFragment.Deta
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContext = yj.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,19 +83,19 @@ public abstract class HiltButtonDetailFragment<T extends BaseDetailFragment.Deta
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater makes inflated views see the wrapped context.
         return layoutInflater.cloneInContext(
-                f_2.c(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object t0() {
-        return componentManager().t0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -106,9 +110,9 @@ public abstract class HiltButtonDetailFragment<T extends BaseDetailFragment.Deta
         // Guards against double injection, since both onAttach overloads call inject().
         if (!injected) {
             injected = true;
-            CardButtonsInjector fragmentInjector = ((CardButtonsInjector) t0());
+            CardButtonsInjector fragmentInjector = ((CardButtonsInjector) generatedComponent());
             // The cast assumes the concrete subclass is CardButtonsFragment.
-            fragmentInjector.injectFragment((CardButtonsFragment) Ej.d_2.a(this));
+            fragmentInjector.injectFragment((CardButtonsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -118,8 +122,8 @@ public abstract class HiltButtonDetailFragment<T extends BaseDetailFragment.Deta
         ContextWrapper wrapperContext = contextWrapper;
         // The condition holds when there is no wrapper yet or the wrapper's base is this activity.
         // A different activity fails, because the wrapper is kept.
-        Ej.c_2.c(
-                wrapperContext == null || f_2.d(wrapperContext) == activity,
+        Preconditions.checkState(
+                wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

@@ -27,7 +27,7 @@ import com.eldarel.wallet.databinding.ItemLevelTabBinding
 import com.eldarel.wallet.datasource.model.Loyalty
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import com.eldarel.wallet.utils.view.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.lifecycle.withCreationCallback
 import pager.ViewPagerSyncListener
 

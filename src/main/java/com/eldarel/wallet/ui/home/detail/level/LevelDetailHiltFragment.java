@@ -8,11 +8,16 @@ import android.view.LayoutInflater;
 
 import com.eldarel.wallet.base.BaseDetailFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class LevelDetailHiltFragment<T extends BaseDetailFragment.DetailVm>
         extends BaseDetailFragment<T>
-        implements Ej.b_2 {
+        implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     /**
@@ -22,7 +27,7 @@ abstract class LevelDetailHiltFragment<T extends BaseDetailFragment.DetailVm>
     /**
      * Volatile for the unlocked first read in componentManager().
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -35,8 +40,8 @@ abstract class LevelDetailHiltFragment<T extends BaseDetailFragment.DetailVm>
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContext = yj.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,22 +69,22 @@ abstract class LevelDetailHiltFragment<T extends BaseDetailFragment.DetailVm>
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context.
         return layoutInflater.cloneInContext(
-                f_2.c(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object t0() {
-        return componentManager().t0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking creates exactly one manager per fragment.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -94,15 +99,15 @@ abstract class LevelDetailHiltFragment<T extends BaseDetailFragment.DetailVm>
         // Both onAttach overloads call this method. The flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            LevelDetailFragmentInjector fragmentInjector = ((LevelDetailFragmentInjector) t0());
+            LevelDetailFragmentInjector fragmentInjector = ((LevelDetailFragmentInjector) generatedComponent());
             // The cast requires the concrete subclass to be LevelDetailFragment.
-            fragmentInjector.injectFragment((LevelDetailFragment) Ej.d_2.a(this));
+            fragmentInjector.injectFragment((LevelDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -111,8 +116,8 @@ abstract class LevelDetailHiltFragment<T extends BaseDetailFragment.DetailVm>
         super.onAttach(activity);
         ContextWrapper wrapperContext = contextWrapper;
         // Passes only if nothing is wrapped yet or the wrapped base is this activity.
-        Ej.c_2.c(
-                wrapperContext == null || f_2.d(wrapperContext) == activity,
+        Preconditions.checkState(
+                wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

@@ -34,8 +34,7 @@ import helpers.parseColorOrDefault
 import helpers.toDateSimpleFormat
 import helpers.wrapBold
 import app.push.NotificationBroadcast
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class LevelFragment : BaseFragment<LevelViewModel>(R.layout.layout_level) {
 
     private val binding: LayoutLevelBinding by viewBinding(LayoutLevelBinding::bind)

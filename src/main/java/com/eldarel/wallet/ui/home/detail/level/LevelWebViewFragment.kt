@@ -9,8 +9,7 @@ import databinding.FragmentLevelWebViewBinding
 import extensions.loadHtmlContent
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.utils.openUrl
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class LevelWebViewFragment private constructor() : BaseFragment(R.layout.fragment_level_web_view) {
   private val binding by viewBinding(FragmentLevelWebViewBinding::bind)
 

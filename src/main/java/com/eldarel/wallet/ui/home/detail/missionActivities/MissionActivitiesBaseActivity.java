@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseActivity;
 
-import component.FragmentCasts;
-import component.GeneratedComponentManager;
-import contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for MissionActivitiesActivity. The constructor is package-private, so only classes in
@@ -90,14 +90,14 @@ public abstract class MissionActivitiesBaseActivity extends BaseActivity
       injected = true;
       MissionActivitiesActivityInjector injector = (MissionActivitiesActivityInjector) generatedComponent();
       // Throws ClassCastException if this instance is not a MissionActivitiesActivity.
-      MissionActivitiesActivity missionActivitiesActivity = (MissionActivitiesActivity) FragmentCasts.cast(this);
+      MissionActivitiesActivity missionActivitiesActivity = (MissionActivitiesActivity) UnsafeCasts.unsafeCast(this);
       injector.inject(missionActivitiesActivity);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrapForActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

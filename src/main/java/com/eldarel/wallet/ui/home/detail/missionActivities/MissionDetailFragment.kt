@@ -21,7 +21,7 @@ import dateutils.isDateStringPast
 import extensions.parseHtmlWithBullets
 import extensions.showStateForFragment
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.math.floor
 
 class MissionDetailFragment : BaseFragment(R.layout.fragment_mission_detail) {

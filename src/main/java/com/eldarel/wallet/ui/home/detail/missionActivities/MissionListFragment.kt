@@ -11,7 +11,7 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentMissionListBinding
 import mission.list.HistoryMissionListFragment
 import mission.list.YourMissionListFragment
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 class MissionListFragment : BaseFragment(R.layout.fragment_mission_list) {

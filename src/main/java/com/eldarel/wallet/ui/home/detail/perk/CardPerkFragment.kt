@@ -20,8 +20,7 @@ import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import decoration.GridSpacingItemDecoration
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class CardPerkFragment : BaseDetailFragment<CardPerkViewModel>(R.layout.layout_perk) {
     private val binding by viewBinding(LayoutPerkBinding::bind)
 

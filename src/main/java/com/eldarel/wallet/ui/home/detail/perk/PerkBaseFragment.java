@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseFragment;
 
-import component.FragmentCasts;
-import component.GeneratedComponentManager;
-import component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.InjectionEligibility;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for PrivilegeCategoryFragment. The constructor is package-private, and the layout id
@@ -42,7 +42,7 @@ public abstract class PerkBaseFragment extends BaseFragment
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      useWrapperContext = InjectionEligibility.isEligible(super.getContext());
+      useWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class PerkBaseFragment extends BaseFragment
       injected = true;
       PerkCategoryInjector injector = (PerkCategoryInjector) generatedComponent();
       // The concrete subclass must be PrivilegeCategoryFragment, or this cast throws.
-      PrivilegeCategoryFragment privilegeCategoryFragment = (PrivilegeCategoryFragment) FragmentCasts.cast(this);
+      PrivilegeCategoryFragment privilegeCategoryFragment = (PrivilegeCategoryFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(privilegeCategoryFragment);
     }
   }
@@ -93,7 +93,7 @@ public abstract class PerkBaseFragment extends BaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrapForFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -13,8 +13,7 @@ import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.databinding.LayoutReferralBinding
 import flowext.collectIn
 import kotlinx.coroutines.flow.map
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class CardReferralFragment : ReferralFragmentBase<CardReferralFragment.ReferralViewModel>(
     R.layout.layout_referral
 ) {
@@ -31,7 +30,7 @@ class CardReferralFragment : ReferralFragmentBase<CardReferralFragment.ReferralV
         }
     }
 
-    private val binding by viewBindings(LayoutReferralBinding::bind)
+    private val binding by viewBinding(LayoutReferralBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit = with(binding) {
         super.onViewCreated(view, savedInstanceState)

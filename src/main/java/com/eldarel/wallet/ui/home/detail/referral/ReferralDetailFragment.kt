@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.datasource.flow.collectIn
 import app.format.CountFormatter
 import app.referral.phone.PhoneInputFragment

@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.home.detail.referral;
 
-import Ej.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,10 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base class for {@link ReferralDetailFragment}. */
 abstract class ReferralDetailFragmentBase extends BaseFragment
-    implements b_2 {
+    implements GeneratedComponentManager {
   private final Object componentLock = new Object();
 
   /**
@@ -49,7 +53,7 @@ abstract class ReferralDetailFragmentBase extends BaseFragment
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = yj.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,13 +90,13 @@ abstract class ReferralDetailFragmentBase extends BaseFragment
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((ReferralDetailInjector) t0()).inject((ReferralDetailFragment) Ej.d_2.a(this));
+      ((ReferralDetailInjector) generatedComponent()).inject((ReferralDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,8 +115,8 @@ abstract class ReferralDetailFragmentBase extends BaseFragment
   }
 
   @Override
-  public final Object t0() {
-    return componentManager().t0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -121,7 +125,7 @@ abstract class ReferralDetailFragmentBase extends BaseFragment
     ContextWrapper wrappedContext = contextWrapper;
     // Holds on the first attach, when no wrapper exists yet, or when the stored wrapper resolves
     // to the activity now attaching. A retained fragment moved to a new activity fails it.
-    Ej.c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
     injectFragment();

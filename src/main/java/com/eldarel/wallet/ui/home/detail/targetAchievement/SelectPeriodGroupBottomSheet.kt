@@ -11,7 +11,7 @@ import app.ui.binding2.BottomSheetSelectPeriodGroupBinding
 import app.ui.binding2.SelectPeriodItemBinding
 import app.ui2.getColorValue
 import app.ui2.setNavResult
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.ui.home.detail.targetAchievement.model.Cycle

@@ -43,7 +43,7 @@ import app.carddetail.CardRepo
 import ui.parseHtmlWithBullets
 import ui.showGenericStateForFragment
 import ui.wrapBold
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.math.floor
 
 @AndroidEntryPoint

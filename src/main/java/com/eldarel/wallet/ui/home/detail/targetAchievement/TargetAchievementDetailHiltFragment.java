@@ -10,9 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class TargetAchievementDetailHiltFragment extends BaseFragment implements Ej.b_2
+public abstract class TargetAchievementDetailHiltFragment extends BaseFragment implements GeneratedComponentManager
 {
 
   private ContextWrapper contextWrapper;
@@ -26,7 +31,7 @@ public abstract class TargetAchievementDetailHiltFragment extends BaseFragment i
   /**
    * Volatile so the unlocked first check in getComponentManager never sees a partly built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -43,12 +48,12 @@ public abstract class TargetAchievementDetailHiltFragment extends BaseFragment i
   private void ensureContextWrapper() {
     if (contextWrapper == null)
     {
-      contextWrapper = f_2.b(super.getContext(), this);
-      disableGetContextFix = yj.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,9 +64,9 @@ public abstract class TargetAchievementDetailHiltFragment extends BaseFragment i
     return componentManager;
   }
 
-  /** Creates a {@link f_2} instance. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  /** Creates a {@link FragmentComponentManager} instance. */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -73,8 +78,8 @@ public abstract class TargetAchievementDetailHiltFragment extends BaseFragment i
       // The flag is set before the call, so the two onAttach overloads together inject only once.
       // A failed injection is not retried.
       injected = true;
-      ((TargetAchievementDetailFragmentInjector) t0())
-          .injectDetailFragment(((TargetAchievementDetailFragment) Ej.d_2.a(this)));
+      ((TargetAchievementDetailFragmentInjector) generatedComponent())
+          .injectDetailFragment(((TargetAchievementDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -94,7 +99,7 @@ public abstract class TargetAchievementDetailHiltFragment extends BaseFragment i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,14 +113,14 @@ public abstract class TargetAchievementDetailHiltFragment extends BaseFragment i
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone makes views inflated by this fragment see the context from f_2.c instead of the
+    // The clone makes views inflated by this fragment see the context from FragmentComponentManager.c instead of the
     // host's.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
 
@@ -126,9 +131,9 @@ public abstract class TargetAchievementDetailHiltFragment extends BaseFragment i
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is read before ensureContextWrapper. A first attach (null) passes, and a
-    // re-attach must match what f_2.d returns for the existing wrapper.
+    // re-attach must match what FragmentComponentManager.d returns for the existing wrapper.
     ContextWrapper wrapperToCheck = contextWrapper;
-    Ej.c_2.c(wrapperToCheck == null || f_2
+    Preconditions.checkState(wrapperToCheck == null || FragmentComponentManager
             .d(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt " +
         "Fragments should not be retained.");
     ensureContextWrapper();

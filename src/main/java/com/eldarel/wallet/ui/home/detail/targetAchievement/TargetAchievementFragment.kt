@@ -21,8 +21,7 @@ import extensions.showError
 import flows.collectIn
 import mission.MissionPeriod
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class TargetAchievementFragment : BaseFragment(R.layout.fragment_target_achievement) {
 

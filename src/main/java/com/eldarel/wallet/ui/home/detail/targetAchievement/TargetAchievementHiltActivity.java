@@ -8,18 +8,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TargetAchievementActivity. The listener is registered in the constructor, so it is in
  * place before any context becomes available.
  */
-public abstract class TargetAchievementHiltActivity extends BaseActivity implements Ej.b_2
+public abstract class TargetAchievementHiltActivity extends BaseActivity implements GeneratedComponentManager
 {
   /**
    * Volatile so the unlocked first check in getComponentManager never sees a partly built manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -45,7 +49,7 @@ public abstract class TargetAchievementHiltActivity extends BaseActivity impleme
    * The second null check inside the lock stops two threads from each creating a manager. The
    * activity keeps exactly one.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,10 +61,10 @@ public abstract class TargetAchievementHiltActivity extends BaseActivity impleme
   }
 
   /**
-   * Creates a {@link a_2} for this activity.
+   * Creates a {@link ActivityComponentManager} for this activity.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -72,17 +76,17 @@ public abstract class TargetAchievementHiltActivity extends BaseActivity impleme
       // The flag is set before the injector call, so a re-entrant call does nothing. If injection
       // throws, it is not retried.
       injected = true;
-      ((TargetAchievementActivityInjector) t0()).injectActivity(
-          ((TargetAchievementActivity) Ej.d_2.a(this)));
+      ((TargetAchievementActivityInjector) generatedComponent()).injectActivity(
+          ((TargetAchievementActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  private dagger.hilt.android.internal.managers.g_2 retainedComponentManager;
+  private SavedStateHandleHolder retainedComponentManager;
 
   /**
    * Hands the view model creation extras to the retained component manager
@@ -91,10 +95,10 @@ public abstract class TargetAchievementHiltActivity extends BaseActivity impleme
   private void injectIfNeeded() {
     // When the application does not implement the interface, retainedComponentManager stays null
     // and onDestroy skips it.
-    if (getApplication() instanceof Ej.b_2) {
-      retainedComponentManager = getComponentManager().b();
-      if (retainedComponentManager.b()) {
-        retainedComponentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      retainedComponentManager = getComponentManager().getSavedStateHandleHolder();
+      if (retainedComponentManager.isInvalid()) {
+        retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -110,13 +114,13 @@ public abstract class TargetAchievementHiltActivity extends BaseActivity impleme
     super.onDestroy();
     if (retainedComponentManager != null)
     {
-      retainedComponentManager.a();
+      retainedComponentManager.clear();
     }
   }
 
   @Override
-  public final Object t0() {
-    return getComponentManager().t0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
 }

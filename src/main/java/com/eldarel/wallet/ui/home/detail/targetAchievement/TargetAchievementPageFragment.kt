@@ -10,7 +10,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.databinding.FragmentTargetAchievementPageBinding
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import helper.showStateForFragment
 import mission.MissionPeriod
 import app.wallet.model2.RequestState

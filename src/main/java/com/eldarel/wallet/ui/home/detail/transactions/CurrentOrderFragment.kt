@@ -22,8 +22,7 @@ import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.lifecycle.withCreationCallback
 import status.TransactionStatus.StatusHelper
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.layout.fragment_card_current_order) {
 
     override val vm: CurrentOrdersViewModel by viewModels(

@@ -20,8 +20,7 @@ import delivery.history.DeliveryHistoryFragment
 import delivery.history.EVoucherTransactionFragment
 import delivery.history.TargetAchievementHistoryListFragment
 import delivery.history.TransactionHistoryListFragment
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 /**
  * Tabs of card, e-voucher, and optionally order and mission history for the card held in the
  * shared CardDetailViewModel.

@@ -10,15 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseDetailFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import injection.CurrentOrderFragmentInjector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The type parameter only passes through to BaseDetailFragment. The injection code here does not
  * depend on it.
  */
-public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.DetailVm> extends BaseDetailFragment<T> implements Ej.b_2 {
+public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.DetailVm> extends BaseDetailFragment<T> implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     /**
@@ -31,7 +36,7 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
      * Volatile so the unlocked first check in getComponentManager never sees a partly built
      * manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     private boolean injected = false;
@@ -46,12 +51,12 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = yj.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -62,9 +67,9 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
         return componentManager;
     }
 
-    /** Creates a {@link f_2} instance. */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    /** Creates a {@link FragmentComponentManager} instance. */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -72,7 +77,7 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
             // The flag is set before the call, so the two onAttach overloads together inject only
             // once. A failed injection is not retried.
             injected = true;
-            ((CurrentOrderFragmentInjector)(t0())).injectCurrentOrderFragment((CurrentOrderFragment) Ej.d_2.a(this));
+            ((CurrentOrderFragmentInjector)(generatedComponent())).injectCurrentOrderFragment((CurrentOrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +93,7 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,14 +107,14 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The clone makes views inflated by this fragment see the context from f_2.c instead of
+        // The clone makes views inflated by this fragment see the context from FragmentComponentManager.c instead of
         // the host's.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -119,9 +124,9 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapper is read before ensureContextWrapper. A first attach (null) passes, and a
-        // re-attach must match what f_2.d returns for the existing wrapper.
+        // re-attach must match what FragmentComponentManager.d returns for the existing wrapper.
         ContextWrapper wrapperToCheck = contextWrapper;
-        Ej.c_2.c(wrapperToCheck == null || f_2.d(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt " +"Fragments should not be retained.");
+        Preconditions.checkState(wrapperToCheck == null || FragmentComponentManager.findActivity(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt " +"Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

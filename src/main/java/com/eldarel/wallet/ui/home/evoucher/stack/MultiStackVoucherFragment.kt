@@ -32,8 +32,7 @@ import app.ui2.AnalyticsTracker
 import helpers.dpToPxInt
 import helpers.toDateSimpleFormat
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragment_multi_stack_evoucher_list) {
 
   companion object {

@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home.evoucher.stack;
 
-import Ej.b_2;
-import Ej.c_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,16 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injects a MultiStackVoucherFragment once on attach. The object from t0() must implement
+ * Injects a MultiStackVoucherFragment once on attach. The object from generatedComponent() must implement
  * MultiStackVoucherFragmentInjector, or the cast throws.
  */
-abstract class MultiStackVoucherFragmentBase extends BaseFragment implements b_2 {
+abstract class MultiStackVoucherFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -35,17 +37,17 @@ abstract class MultiStackVoucherFragmentBase extends BaseFragment implements b_2
         // The wrapper is created once, from the first attached context, and kept for the
         // fragment's life.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.contextChecked = yj.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The lock with a volatile field creates the manager only once.
         if (this.componentManager == null) {
             synchronized (this.lock) {
@@ -57,15 +59,15 @@ abstract class MultiStackVoucherFragmentBase extends BaseFragment implements b_2
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         if (!this.injected) {
             // The flag is set first, so the second onAttach overload does not inject again.
             this.injected = true;
-            ((MultiStackVoucherFragmentInjector) t0()).injectMultiStackVoucherFragment((MultiStackVoucherFragment) d_2.a(this));
+            ((MultiStackVoucherFragmentInjector) generatedComponent()).injectMultiStackVoucherFragment((MultiStackVoucherFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +84,7 @@ abstract class MultiStackVoucherFragmentBase extends BaseFragment implements b_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,18 +98,18 @@ abstract class MultiStackVoucherFragmentBase extends BaseFragment implements b_2
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Returns a cloned inflater bound to f_2.c's context; the parent inflater is left
+        // Returns a cloned inflater bound to FragmentComponentManager.c's context; the parent inflater is left
         // unchanged.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This holds only for the first attach or a reattach to the same activity as f_2.d of the
+        // This holds only for the first attach or a reattach to the same activity as FragmentComponentManager.d of the
         // existing wrapper.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }

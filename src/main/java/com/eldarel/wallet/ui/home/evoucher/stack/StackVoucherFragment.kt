@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import flow.collectIn
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.voucher.Voucher2
 
 class StackVoucherFragment : BaseFragment(R.layout.fragment_stack_evoucher_list) {

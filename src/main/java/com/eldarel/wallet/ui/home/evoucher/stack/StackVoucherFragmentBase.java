@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home.evoucher.stack;
 
-import Ej.b_2;
-import Ej.c_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,16 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Injects a StackVoucherFragment once on attach. The object from t0() must implement
+ * Injects a StackVoucherFragment once on attach. The object from generatedComponent() must implement
  * StackVoucherFragmentInjector, or the cast throws.
  */
-abstract class StackVoucherFragmentBase extends BaseFragment implements b_2 {
+abstract class StackVoucherFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -34,17 +36,17 @@ abstract class StackVoucherFragmentBase extends BaseFragment implements b_2 {
     private void initContextWrapper() {
         // The wrapper is built only on the first call and is not rebuilt on a later attach.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.contextChecked = yj.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object t0() {
-        return getComponentManager().t0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking ensures at most one manager instance.
         if (this.componentManager == null) {
             synchronized (this.lock) {
@@ -56,8 +58,8 @@ abstract class StackVoucherFragmentBase extends BaseFragment implements b_2 {
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -65,7 +67,7 @@ abstract class StackVoucherFragmentBase extends BaseFragment implements b_2 {
             // Setting the flag before the call keeps injection to one time across both onAttach
             // paths.
             this.injected = true;
-            ((StackVoucherFragmentInjector) t0()).injectStackVoucherFragment((StackVoucherFragment) d_2.a(this));
+            ((StackVoucherFragmentInjector) generatedComponent()).injectStackVoucherFragment((StackVoucherFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +84,7 @@ abstract class StackVoucherFragmentBase extends BaseFragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,16 +99,16 @@ abstract class StackVoucherFragmentBase extends BaseFragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The copy uses the context from f_2.c, so views inflated here see the wrapped context.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        // The copy uses the context from FragmentComponentManager.c, so views inflated here see the wrapped context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This fails only if a wrapper exists and f_2.d of it is a different activity.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // This fails only if a wrapper exists and FragmentComponentManager.d of it is a different activity.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }

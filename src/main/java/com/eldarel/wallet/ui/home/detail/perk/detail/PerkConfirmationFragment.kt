@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.datasource.flow.collectIn
 import app.ui2.PriceFormatter
 import app.ui2.capitalizeWords

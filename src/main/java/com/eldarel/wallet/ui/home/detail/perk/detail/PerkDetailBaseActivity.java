@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseActivity;
 
-import component.FragmentCasts;
-import component.GeneratedComponentManager;
-import contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for PerkDetailActivity. The package-private constructor limits subclasses to this
@@ -87,14 +87,14 @@ public abstract class PerkDetailBaseActivity extends BaseActivity
       injected = true;
       PerkDetailActivityInjector injector = (PerkDetailActivityInjector) generatedComponent();
       // Throws ClassCastException unless this is a PerkDetailActivity.
-      PerkDetailActivity perkDetailActivity = (PerkDetailActivity) FragmentCasts.cast(this);
+      PerkDetailActivity perkDetailActivity = (PerkDetailActivity) UnsafeCasts.unsafeCast(this);
       injector.inject(perkDetailActivity);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrapForActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -19,8 +19,7 @@ import com.eldarel.wallet.utils.showToast
 import app.ui.binding2.FragmentReferralHistoryDetailBinding
 import app.ui2.DateTimeUtils
 import app.ui2.DisplayHelper
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ReferralHistoryDetailFragment : BaseFragment(R.layout.fragment_referral_history_detail) {
 
     private val binding by viewBinding(FragmentReferralHistoryDetailBinding::bind)

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.app.Referral
 import com.eldarel.common.model.network.response.ReferralHistoryResponse
 import com.eldarel.wallet.R

@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home.detail.referral.history;
 
-import Ej.b_2;
-import Ej.c_2;
-import Ej.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt base class for {@link ReferralHistoryFragment}. */
 public abstract class ReferralHistoryFragmentBase extends BaseFragment
-    implements b_2 {
+    implements GeneratedComponentManager {
   private final Object componentLock = new Object();
 
   /**
@@ -51,7 +53,7 @@ public abstract class ReferralHistoryFragmentBase extends BaseFragment
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = yj.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,13 +90,13 @@ public abstract class ReferralHistoryFragmentBase extends BaseFragment
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((ReferralHistoryInjector) t0()).inject((ReferralHistoryFragment) d_2.a(this));
+      ((ReferralHistoryInjector) generatedComponent()).inject((ReferralHistoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,8 +115,8 @@ public abstract class ReferralHistoryFragmentBase extends BaseFragment
   }
 
   @Override
-  public final Object t0() {
-    return componentManager().t0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -123,7 +125,7 @@ public abstract class ReferralHistoryFragmentBase extends BaseFragment
     ContextWrapper wrappedContext = contextWrapper;
     // Holds on the first attach, when no wrapper exists yet, or when the stored wrapper resolves
     // to the activity now attaching. A retained fragment moved to a new activity fails it.
-    c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
     injectFragment();

@@ -12,7 +12,7 @@ import com.eldarel.wallet.databinding.CardItemBinding
 import com.eldarel.wallet.databinding.FragmentReferralOnboardingBinding
 import com.eldarel.wallet.ui.home.detail.referral.history.ReferralShareSheet
 import com.eldarel.wallet.utils.onBackPressed
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.dpToPxInt
 
 class ReferralOnBoardingFragment : BaseFragment(R.layout.fragment_referral_onboarding) {

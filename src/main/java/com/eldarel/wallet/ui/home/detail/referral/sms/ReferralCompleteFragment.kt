@@ -12,8 +12,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentReferralCompleteBinding
 import com.eldarel.wallet.utils.onBackPressed
-import delegate.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ReferralCompleteFragment : BaseFragment(R.layout.fragment_referral_complete) {
 
     private val binding by viewBinding(FragmentReferralCompleteBinding::bind)

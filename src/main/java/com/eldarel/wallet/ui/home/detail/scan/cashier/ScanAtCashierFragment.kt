@@ -29,8 +29,7 @@ import ui.encodeBarcode
 import ui.fromHtmlLegacy
 import ui.getColorValue
 import ui.showStateForFragment
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ScanAtCashierFragment : ScanAtCashierFragmentBase(R.layout.fragment_scan_qrcode), EasyPermissions.PermissionCallbacks {
 
     private val binding by viewBinding(FragmentScanQrcodeBinding::bind)

@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home.detail.scan.cashier;
 
-import injection.GeneratedComponentManager;
-import injection.CheckUtils;
-import injection.FragmentCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseFragment;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base of {@link ScanAtCashierFragment}: wraps its context and injects it once on attach.
@@ -87,7 +87,7 @@ public abstract class ScanAtCashierFragmentBase extends BaseFragment implements 
       injected = true;
       ((ScanAtCashierInjector) generatedComponent())
               .injectScanAtCashierFragment(
-                      FragmentCasts.cast(this));
+                      UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class ScanAtCashierFragmentBase extends BaseFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -123,7 +123,7 @@ public abstract class ScanAtCashierFragmentBase extends BaseFragment implements 
     super.onAttach(activity);
     // Checked before ensureComponentContext, since a wrapper cached for another activity would
     // otherwise be kept as is.
-    CheckUtils.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");

@@ -13,8 +13,7 @@ import databinding.FragmentProminentScanToEarnBinding
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import wallet.repo.UserRepo
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ProminentScanToEarnFragment : ScanReceiptBaseFragment<ProminentScanToEarnFragment.ProminentScanToEarnViewModel>(
     R.layout.fragment_prominent_scan_to_earn
 ) {

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.eldarel.wallet.base.BaseDetailFragment;
 
-import injection.GeneratedComponentManager;
-import injection.CheckUtils;
-import injection.FragmentCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base of {@link ProminentScanToEarnFragment}: wraps its context and injects it once on attach.
@@ -68,7 +68,7 @@ abstract class ScanReceiptBaseFragment<T extends BaseDetailFragment.DetailVm> ex
       injected = true;
       ((ReceiptDetailInjector) generatedComponent())
               .injectReceiptDetailFragment(
-                      FragmentCasts.cast(this));
+                      UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -85,7 +85,7 @@ abstract class ScanReceiptBaseFragment<T extends BaseDetailFragment.DetailVm> ex
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Wraps the super class context with the component manager's context once.
@@ -116,7 +116,7 @@ abstract class ScanReceiptBaseFragment<T extends BaseDetailFragment.DetailVm> ex
     super.onAttach(activity);
     // Checked before ensureComponentContext, since a wrapper cached for another activity would
     // otherwise be kept as is.
-    CheckUtils.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
                     || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");

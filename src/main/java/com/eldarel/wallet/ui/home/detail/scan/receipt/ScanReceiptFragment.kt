@@ -43,7 +43,7 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import helper.ScanCallbacks
 import permission.PermissionHelper
 import util.EmptyHolder
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull

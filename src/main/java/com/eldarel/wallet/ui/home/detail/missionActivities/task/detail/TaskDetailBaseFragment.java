@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home.detail.missionActivities.task.detail;
 
-import component.FragmentCasts;
-import component.GeneratedComponentManager;
-import component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.InjectionEligibility;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for TaskDetailFragment. The constructor is package-private, and the layout id goes
@@ -42,7 +42,7 @@ public abstract class TaskDetailBaseFragment extends BaseFragment
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      useWrapperContext = InjectionEligibility.isEligible(super.getContext());
+      useWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class TaskDetailBaseFragment extends BaseFragment
       injected = true;
       TaskDetailFragmentInjector injector = (TaskDetailFragmentInjector) generatedComponent();
       // Fails with ClassCastException if the subclass is not TaskDetailFragment.
-      TaskDetailFragment taskDetailFragment = (TaskDetailFragment) FragmentCasts.cast(this);
+      TaskDetailFragment taskDetailFragment = (TaskDetailFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(taskDetailFragment);
     }
   }
@@ -93,7 +93,7 @@ public abstract class TaskDetailBaseFragment extends BaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrapForFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

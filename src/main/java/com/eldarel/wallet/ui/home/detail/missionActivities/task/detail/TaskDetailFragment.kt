@@ -38,7 +38,7 @@ import helper.dpToPx
 import helper.htmlToSpanned
 import helper.showStateForFragment
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail), FormAdapterProvider {

@@ -25,8 +25,7 @@ import helpers.dpToPxInt
 import helpers.showStateForFragment
 import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvider {
     private val adapterHost = FormAdapterHost(
         formType = FormAdapterHost.FormType.PERK_SURVEY,

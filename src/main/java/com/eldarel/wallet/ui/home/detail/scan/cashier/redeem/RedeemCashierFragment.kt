@@ -11,8 +11,7 @@ import com.eldarel.wallet.utils.onBackPressed
 import databinding.FragmentRedeemCashierInfoBinding
 import app.ui2.DateTimeUtils
 import app.ui2.PriceFormatter
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class RedeemCashierFragment : BaseFragment(
     layoutResId = R.layout.fragment_redeem_cashier_info
 ) {

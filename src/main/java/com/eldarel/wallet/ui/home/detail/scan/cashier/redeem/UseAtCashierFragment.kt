@@ -22,7 +22,7 @@ import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showMessage
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
 import helpers.addThousandsSeparator
 import helpers.showStateForFragment

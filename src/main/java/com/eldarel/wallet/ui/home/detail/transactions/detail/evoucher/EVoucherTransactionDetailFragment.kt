@@ -16,7 +16,7 @@ import com.eldarel.wallet.utils.openContact
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.DisplayHelper
 import helpers.copyToClipboard
 import helpers.dialPhone

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.network.request.TrackOrderRequest
 import com.eldarel.wallet.R
 import com.eldarel.wallet.databinding.FragmentTransactionDetailV2Binding

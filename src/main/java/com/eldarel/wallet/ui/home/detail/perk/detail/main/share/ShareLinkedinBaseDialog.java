@@ -1,8 +1,8 @@
 package com.eldarel.wallet.ui.home.detail.perk.detail.main.share;
 
-import component.FragmentCasts;
-import component.GeneratedComponentManager;
-import component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,13 +13,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.InjectionEligibility;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for ShareLinkedinDialog. Both constructors are package-private.
  */
-public abstract class ShareLinkedinBaseDialog extends androidx.fragment.app.m_2
+public abstract class ShareLinkedinBaseDialog extends androidx.fragment.app.DialogFragment
         implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
@@ -42,7 +42,7 @@ public abstract class ShareLinkedinBaseDialog extends androidx.fragment.app.m_2
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      useWrapperContext = InjectionEligibility.isEligible(super.getContext());
+      useWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class ShareLinkedinBaseDialog extends androidx.fragment.app.m_2
       injected = true;
       ShareLinkedinDialogInjector injector = (ShareLinkedinDialogInjector) generatedComponent();
       // The subclass must be ShareLinkedinDialog, or this cast throws.
-      ShareLinkedinDialog shareLinkedinDialog = (ShareLinkedinDialog) FragmentCasts.cast(this);
+      ShareLinkedinDialog shareLinkedinDialog = (ShareLinkedinDialog) UnsafeCasts.unsafeCast(this);
       injector.inject(shareLinkedinDialog);
     }
   }
@@ -93,7 +93,7 @@ public abstract class ShareLinkedinBaseDialog extends androidx.fragment.app.m_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrapForFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

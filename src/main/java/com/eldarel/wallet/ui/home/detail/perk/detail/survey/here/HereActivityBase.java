@@ -9,10 +9,14 @@ import com.eldarel.wallet.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base class that injects {@link MapsActivity} once a context is available. */
 public abstract class HereActivityBase extends BaseActivity
-        implements Ej.b_2 {
+        implements GeneratedComponentManager {
     /**
      * Guards only the first creation of componentManager; later calls read the field without
      * taking the lock.
@@ -38,21 +42,21 @@ public abstract class HereActivityBase extends BaseActivity
      * before the activity's own setup relies on injected fields.
      */
     private void registerContextListener() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * If the application is not an Ej.b_2, the holder stays null, and onDestroy skips it.
+     * If the application is not an GeneratedComponentManager, the holder stays null, and onDestroy skips it.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof Ej.b_2) {
-            activityComponentManager = componentManager().b();
-            if (activityComponentManager.b()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            activityComponentManager = componentManager().getSavedStateHandleHolder();
+            if (activityComponentManager.isInvalid()) {
                 activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -77,13 +81,13 @@ public abstract class HereActivityBase extends BaseActivity
         if (!injected) {
             // Set before injecting, so a repeated or re-entrant call does nothing.
             injected = true;
-            ((HereActivityInjector) t0()).inject((MapsActivity) Ej.d_2.a(this));
+            ((HereActivityInjector) generatedComponent()).inject((MapsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,12 +101,12 @@ public abstract class HereActivityBase extends BaseActivity
         super.onDestroy();
         // Null when injectIfNeeded did not set it.
         if (activityComponentManager != null) {
-            activityComponentManager.a();
+            activityComponentManager.clear();
         }
     }
 
     @Override
-    public final Object t0() {
-        return componentManager().t0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.databinding.FragmentWarningBinding
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class WarningDialogFragment(
     private val title: String,
     private val desc: String,

@@ -11,10 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base class for {@link PerksDetailStatusFragment}. */
 public abstract class HistoryFragmentBase extends BaseFragment
-    implements Ej.b_2 {
+    implements GeneratedComponentManager {
   private final Object componentLock = new Object();
 
   /**
@@ -47,7 +52,7 @@ public abstract class HistoryFragmentBase extends BaseFragment
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = yj.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,13 +89,13 @@ public abstract class HistoryFragmentBase extends BaseFragment
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.
       injected = true;
-      ((HistoryFragmentInjector) t0()).inject((PerksDetailStatusFragment) Ej.d_2.a(this));
+      ((HistoryFragmentInjector) generatedComponent()).inject((PerksDetailStatusFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -109,8 +114,8 @@ public abstract class HistoryFragmentBase extends BaseFragment
   }
 
   @Override
-  public final Object t0() {
-    return componentManager().t0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -119,7 +124,7 @@ public abstract class HistoryFragmentBase extends BaseFragment
     ContextWrapper wrappedContext = contextWrapper;
     // Holds on the first attach, when no wrapper exists yet, or when the stored wrapper resolves
     // to the activity now attaching. A retained fragment moved to a new activity fails it.
-    Ej.c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
     injectFragment();

@@ -25,8 +25,7 @@ import helper.getColorValue
 import helper.showErrorForFragment
 import app.catalog.ItemType
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PerksDetailStatusFragment : HistoryFragmentBase(R.layout.activity_perks_detail_status) {
     companion object {
         fun createArguments(cardId: String, perkId: String, answerId: String, isFormTemplate: Boolean) = bundleOf(

@@ -16,10 +16,9 @@ import app.ui2.AnalyticsTracker
 import helper.showStateForFragment
 import app.merchant.api.Outcome
 import app.wallet.model2.RequestState
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_submission_history) {
-    private val binding by viewBindings(FragmentSurveySubmissionHistoryBinding::bind)
+    private val binding by viewBinding(FragmentSurveySubmissionHistoryBinding::bind)
     /**
      * Shared with the host activity, so the perk detail loaded before this screen is read here
      * without refetching.

@@ -8,8 +8,7 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentThankYouBinding
 import com.eldarel.wallet.utils.hide
 import app.ui2.DateTimeUtils
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ThankyouFragment : BaseFragment(
     R.layout.fragment_thank_you
 ) {
@@ -17,7 +16,7 @@ class ThankyouFragment : BaseFragment(
         private const val KEY_ANSWER = "surveyAnswer"
     }
 
-    private val binding by viewBindings(FragmentThankYouBinding::bind)
+    private val binding by viewBinding(FragmentThankYouBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit = with(binding) {
         super.onViewCreated(view, savedInstanceState)

@@ -34,8 +34,7 @@ import app.ui2.DisplayHelper
 import helpers.getColorValue
 import helpers.showNetworkStateForFragment
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order) {
 
     private val viewModel: TransactionDetailViewModel by activityViewModels()
