@@ -6,21 +6,21 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.PictureDrawable
 
-import k2.h_2
+import com.bumptech.glide.load.Options
 
-import m2.v_2
+import com.bumptech.glide.load.engine.Resource
 
-import s2.n_2
+import com.bumptech.glide.load.resource.SimpleResource
 
-import W2.c_2
+import com.caverock.androidsvg.SVG
 
-import y2.e_2
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
-class PictureTranscoder(private val context: Context) : e_2<c_2, BitmapDrawable> {
+class PictureTranscoder(private val context: Context) : ResourceTranscoder<SVG, BitmapDrawable> {
     // Renders the picture into a bitmap of its intrinsic size and wraps it in a drawable.
-    override fun a(toTranscode: v_2<c_2>, options: h_2): v_2<BitmapDrawable> {
+    override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<BitmapDrawable> {
         val svg = toTranscode.get()
-        val picture = svg.j()
+        val picture = svg.renderToPicture()
         val drawable = PictureDrawable(picture)
 
         // createBitmap throws when the intrinsic width or height is zero or negative, so a picture
@@ -32,6 +32,6 @@ class PictureTranscoder(private val context: Context) : e_2<c_2, BitmapDrawable>
         canvas.drawPicture(drawable.picture)
 
         val bitmapDrawable = BitmapDrawable(context.resources, bitmap)
-        return n_2(bitmapDrawable)
+        return SimpleResource(bitmapDrawable)
     }
 }

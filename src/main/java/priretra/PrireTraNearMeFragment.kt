@@ -28,7 +28,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import java.util.Locale
 import by.kirich1409.viewbindingdelegate.viewBinding
-import uo.b_2
+import pub.devrel.easypermissions.EasyPermissions
 
 class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_near_me) {
 
@@ -60,12 +60,12 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        b_2.d(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
-            object : b_2.a_2 {
-                override fun E0(requestCode: Int, perms: MutableList<String>) {
+            object : EasyPermissions.PermissionCallbacks {
+                override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
                     // Only this request code reloads. The second callback is empty, so the error
                     // panel stays visible there.
                     if (requestCode == REQ_ACCESS_LOCATION) {
@@ -74,7 +74,10 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                     }
                 }
 
-                override fun n(requestCode: Int, perms: MutableList<String>) {
+                override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+                }
+
+                override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
                 }
             }
         )
@@ -177,13 +180,13 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                     // REQ_ACCESS_LOCATION. With it, this opens the system location settings, whose
                     // return arrives in onActivityResult under REQ_ENABLE_LOCATION.
                     binding.actionButton.setOnClickListener {
-                        if (!b_2.a(
+                        if (!EasyPermissions.hasPermissions(
                                 it.context,
                                 Manifest.permission.ACCESS_FINE_LOCATION
                             )
                         ) {
 
-                            b_2.g(
+                            EasyPermissions.requestPermissions(
                                 this,
                                 getString(R.string.alert_info_open_membership_location_permission_title) + "\n" + getString(
                                     R.string.alert_info_open_membership_location_permission_description

@@ -19,19 +19,19 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import pk.Unit;
+import kotlin.Unit;
 
-import tk.Continuation;
+import kotlin.coroutines.Continuation;
 
-import v1.CoroutinesRoom;
-import v1.EntityDeletionOrUpdateAdapter;
-import v1.EntityInsertionAdapter;
-import v1.RoomDatabase;
-import v1.RoomSQLiteQuery;
-import v1.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y1.CursorUtil;
-import y1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CartItemDaoImpl implements CartDataSource {
@@ -51,7 +51,7 @@ public final class CartItemDaoImpl implements CartDataSource {
         this.database = __db;
         this.insertAdapter = new EntityInsertionAdapter<CartItem>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `CartItem` (`mId`,`cardNumber`,`itemId`,`itemName`,`variantId`,`categoryId`,`categoryName`,`categoryType`,`storeId`,`itemIcon`,`variantName`,`singleVariant`,`quantity`,`fixedPrice`,`customPrice`,`convertedPrice`,`allowedBalance`,`maxBuy`,`weight`,`catalog_type`,`isDigital`,`stock`,`shippingMethod`,`catalogCategoryId`,`catalogId`,`notes`,`itemType`,`gosendVendor`,`sicepatvendor`,`itemBrand`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -211,7 +211,7 @@ public final class CartItemDaoImpl implements CartDataSource {
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<CartItem>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `CartItem` WHERE `cardNumber` = ? AND `itemId` = ? AND `variantId` = ? AND `catalog_type` = ?";
             }
 
@@ -242,13 +242,13 @@ public final class CartItemDaoImpl implements CartDataSource {
         };
         this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM CartItem WHERE cardNumber = ? AND catalog_type = ? AND storeId IS ?";
             }
         };
         this.updateQuantityStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE CartItem SET quantity = ? WHERE cardNumber = ? AND catalog_type = ? AND storeId IS ?";
             }
         };
@@ -261,13 +261,13 @@ public final class CartItemDaoImpl implements CartDataSource {
     // Removes the given item from the cart.
     @Override
     public void insert(CartItem item) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.deleteAdapter.handle(item);
-            this.database.E();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -313,36 +313,36 @@ public final class CartItemDaoImpl implements CartDataSource {
             public CartItem call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMId = CursorUtil.e(_cursor, "mId");
-                    final int _cursorIndexOfCardNumber = CursorUtil.e(_cursor, "cardNumber");
-                    final int _cursorIndexOfItemId = CursorUtil.e(_cursor, "itemId");
-                    final int _cursorIndexOfItemName = CursorUtil.e(_cursor, "itemName");
-                    final int _cursorIndexOfVariantId = CursorUtil.e(_cursor, "variantId");
-                    final int _cursorIndexOfCategoryId = CursorUtil.e(_cursor, "categoryId");
-                    final int _cursorIndexOfCategoryName = CursorUtil.e(_cursor, "categoryName");
-                    final int _cursorIndexOfCategoryType = CursorUtil.e(_cursor, "categoryType");
-                    final int _cursorIndexOfStoreId = CursorUtil.e(_cursor, "storeId");
-                    final int _cursorIndexOfItemImage = CursorUtil.e(_cursor, "itemIcon");
-                    final int _cursorIndexOfVariantName = CursorUtil.e(_cursor, "variantName");
-                    final int _cursorIndexOfSingleVariant = CursorUtil.e(_cursor, "singleVariant");
-                    final int _cursorIndexOfQuantity = CursorUtil.e(_cursor, "quantity");
-                    final int _cursorIndexOfFixedPrice = CursorUtil.e(_cursor, "fixedPrice");
-                    final int _cursorIndexOfCustomPrice = CursorUtil.e(_cursor, "customPrice");
-                    final int _cursorIndexOfConvertedPrice = CursorUtil.e(_cursor, "convertedPrice");
-                    final int _cursorIndexOfAllowedBalance = CursorUtil.e(_cursor, "allowedBalance");
-                    final int _cursorIndexOfMaxBuy = CursorUtil.e(_cursor, "maxBuy");
-                    final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-                    final int _cursorIndexOfCatalogType = CursorUtil.e(_cursor, "catalog_type");
-                    final int _cursorIndexOfIsDigital = CursorUtil.e(_cursor, "isDigital");
-                    final int _cursorIndexOfStock = CursorUtil.e(_cursor, "stock");
-                    final int _cursorIndexOfShippingMethod = CursorUtil.e(_cursor, "shippingMethod");
-                    final int _cursorIndexOfCatalogCategoryId = CursorUtil.e(_cursor, "catalogCategoryId");
-                    final int _cursorIndexOfCatalogId = CursorUtil.e(_cursor, "catalogId");
-                    final int _cursorIndexOfNotes = CursorUtil.e(_cursor, "notes");
-                    final int _cursorIndexOfItemType = CursorUtil.e(_cursor, "itemType");
-                    final int _cursorIndexOfGosendVendor = CursorUtil.e(_cursor, "gosendVendor");
-                    final int _cursorIndexOfSicepatvendor = CursorUtil.e(_cursor, "sicepatvendor");
-                    final int _cursorIndexOfItemBrand = CursorUtil.e(_cursor, "itemBrand");
+                    final int _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "mId");
+                    final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
+                    final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+                    final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+                    final int _cursorIndexOfVariantId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantId");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+                    final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+                    final int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "itemIcon");
+                    final int _cursorIndexOfVariantName = CursorUtil.getColumnIndexOrThrow(_cursor, "variantName");
+                    final int _cursorIndexOfSingleVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "singleVariant");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfFixedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "fixedPrice");
+                    final int _cursorIndexOfCustomPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "customPrice");
+                    final int _cursorIndexOfConvertedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "convertedPrice");
+                    final int _cursorIndexOfAllowedBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "allowedBalance");
+                    final int _cursorIndexOfMaxBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "maxBuy");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfCatalogType = CursorUtil.getColumnIndexOrThrow(_cursor, "catalog_type");
+                    final int _cursorIndexOfIsDigital = CursorUtil.getColumnIndexOrThrow(_cursor, "isDigital");
+                    final int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    final int _cursorIndexOfShippingMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingMethod");
+                    final int _cursorIndexOfCatalogCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogCategoryId");
+                    final int _cursorIndexOfCatalogId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogId");
+                    final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+                    final int _cursorIndexOfGosendVendor = CursorUtil.getColumnIndexOrThrow(_cursor, "gosendVendor");
+                    final int _cursorIndexOfSicepatvendor = CursorUtil.getColumnIndexOrThrow(_cursor, "sicepatvendor");
+                    final int _cursorIndexOfItemBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "itemBrand");
                     final CartItem _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpMId;
@@ -559,7 +559,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -567,13 +567,13 @@ public final class CartItemDaoImpl implements CartDataSource {
 
     @Override
     public void addItem(CartItem item) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.k(item);
-            this.database.E();
+            this.insertAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -583,7 +583,7 @@ public final class CartItemDaoImpl implements CartDataSource {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = deleteStatement.b();
+                final SupportSQLiteStatement _stmt = deleteStatement.acquire();
                 int _argIndex = 1;
                 if (cardNumber == null) {
                     _stmt.bindNull(_argIndex);
@@ -602,13 +602,13 @@ public final class CartItemDaoImpl implements CartDataSource {
                 } else {
                     _stmt.bindString(_argIndex, storeId);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    database.E();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                     deleteStatement.release(_stmt);
                 }
             }
@@ -644,36 +644,36 @@ public final class CartItemDaoImpl implements CartDataSource {
             public List<CartItem> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMId = CursorUtil.e(_cursor, "mId");
-                    final int _cursorIndexOfCardNumber = CursorUtil.e(_cursor, "cardNumber");
-                    final int _cursorIndexOfItemId = CursorUtil.e(_cursor, "itemId");
-                    final int _cursorIndexOfItemName = CursorUtil.e(_cursor, "itemName");
-                    final int _cursorIndexOfVariantId = CursorUtil.e(_cursor, "variantId");
-                    final int _cursorIndexOfCategoryId = CursorUtil.e(_cursor, "categoryId");
-                    final int _cursorIndexOfCategoryName = CursorUtil.e(_cursor, "categoryName");
-                    final int _cursorIndexOfCategoryType = CursorUtil.e(_cursor, "categoryType");
-                    final int _cursorIndexOfStoreId = CursorUtil.e(_cursor, "storeId");
-                    final int _cursorIndexOfItemImage = CursorUtil.e(_cursor, "itemIcon");
-                    final int _cursorIndexOfVariantName = CursorUtil.e(_cursor, "variantName");
-                    final int _cursorIndexOfSingleVariant = CursorUtil.e(_cursor, "singleVariant");
-                    final int _cursorIndexOfQuantity = CursorUtil.e(_cursor, "quantity");
-                    final int _cursorIndexOfFixedPrice = CursorUtil.e(_cursor, "fixedPrice");
-                    final int _cursorIndexOfCustomPrice = CursorUtil.e(_cursor, "customPrice");
-                    final int _cursorIndexOfConvertedPrice = CursorUtil.e(_cursor, "convertedPrice");
-                    final int _cursorIndexOfAllowedBalance = CursorUtil.e(_cursor, "allowedBalance");
-                    final int _cursorIndexOfMaxBuy = CursorUtil.e(_cursor, "maxBuy");
-                    final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-                    final int _cursorIndexOfCatalogType = CursorUtil.e(_cursor, "catalog_type");
-                    final int _cursorIndexOfIsDigital = CursorUtil.e(_cursor, "isDigital");
-                    final int _cursorIndexOfStock = CursorUtil.e(_cursor, "stock");
-                    final int _cursorIndexOfShippingMethod = CursorUtil.e(_cursor, "shippingMethod");
-                    final int _cursorIndexOfCatalogCategoryId = CursorUtil.e(_cursor, "catalogCategoryId");
-                    final int _cursorIndexOfCatalogId = CursorUtil.e(_cursor, "catalogId");
-                    final int _cursorIndexOfNotes = CursorUtil.e(_cursor, "notes");
-                    final int _cursorIndexOfItemType = CursorUtil.e(_cursor, "itemType");
-                    final int _cursorIndexOfGosendVendor = CursorUtil.e(_cursor, "gosendVendor");
-                    final int _cursorIndexOfSicepatvendor = CursorUtil.e(_cursor, "sicepatvendor");
-                    final int _cursorIndexOfItemBrand = CursorUtil.e(_cursor, "itemBrand");
+                    final int _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "mId");
+                    final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
+                    final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+                    final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+                    final int _cursorIndexOfVariantId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantId");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+                    final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+                    final int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "itemIcon");
+                    final int _cursorIndexOfVariantName = CursorUtil.getColumnIndexOrThrow(_cursor, "variantName");
+                    final int _cursorIndexOfSingleVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "singleVariant");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfFixedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "fixedPrice");
+                    final int _cursorIndexOfCustomPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "customPrice");
+                    final int _cursorIndexOfConvertedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "convertedPrice");
+                    final int _cursorIndexOfAllowedBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "allowedBalance");
+                    final int _cursorIndexOfMaxBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "maxBuy");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfCatalogType = CursorUtil.getColumnIndexOrThrow(_cursor, "catalog_type");
+                    final int _cursorIndexOfIsDigital = CursorUtil.getColumnIndexOrThrow(_cursor, "isDigital");
+                    final int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    final int _cursorIndexOfShippingMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingMethod");
+                    final int _cursorIndexOfCatalogCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogCategoryId");
+                    final int _cursorIndexOfCatalogId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogId");
+                    final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+                    final int _cursorIndexOfGosendVendor = CursorUtil.getColumnIndexOrThrow(_cursor, "gosendVendor");
+                    final int _cursorIndexOfSicepatvendor = CursorUtil.getColumnIndexOrThrow(_cursor, "sicepatvendor");
+                    final int _cursorIndexOfItemBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "itemBrand");
                     final List<CartItem> _result = new ArrayList<CartItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CartItem _item;
@@ -890,7 +890,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -924,36 +924,36 @@ public final class CartItemDaoImpl implements CartDataSource {
             public List<CartItem> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMId = CursorUtil.e(_cursor, "mId");
-                    final int _cursorIndexOfCardNumber = CursorUtil.e(_cursor, "cardNumber");
-                    final int _cursorIndexOfItemId = CursorUtil.e(_cursor, "itemId");
-                    final int _cursorIndexOfItemName = CursorUtil.e(_cursor, "itemName");
-                    final int _cursorIndexOfVariantId = CursorUtil.e(_cursor, "variantId");
-                    final int _cursorIndexOfCategoryId = CursorUtil.e(_cursor, "categoryId");
-                    final int _cursorIndexOfCategoryName = CursorUtil.e(_cursor, "categoryName");
-                    final int _cursorIndexOfCategoryType = CursorUtil.e(_cursor, "categoryType");
-                    final int _cursorIndexOfStoreId = CursorUtil.e(_cursor, "storeId");
-                    final int _cursorIndexOfItemImage = CursorUtil.e(_cursor, "itemIcon");
-                    final int _cursorIndexOfVariantName = CursorUtil.e(_cursor, "variantName");
-                    final int _cursorIndexOfSingleVariant = CursorUtil.e(_cursor, "singleVariant");
-                    final int _cursorIndexOfQuantity = CursorUtil.e(_cursor, "quantity");
-                    final int _cursorIndexOfFixedPrice = CursorUtil.e(_cursor, "fixedPrice");
-                    final int _cursorIndexOfCustomPrice = CursorUtil.e(_cursor, "customPrice");
-                    final int _cursorIndexOfConvertedPrice = CursorUtil.e(_cursor, "convertedPrice");
-                    final int _cursorIndexOfAllowedBalance = CursorUtil.e(_cursor, "allowedBalance");
-                    final int _cursorIndexOfMaxBuy = CursorUtil.e(_cursor, "maxBuy");
-                    final int _cursorIndexOfWeight = CursorUtil.e(_cursor, "weight");
-                    final int _cursorIndexOfCatalogType = CursorUtil.e(_cursor, "catalog_type");
-                    final int _cursorIndexOfIsDigital = CursorUtil.e(_cursor, "isDigital");
-                    final int _cursorIndexOfStock = CursorUtil.e(_cursor, "stock");
-                    final int _cursorIndexOfShippingMethod = CursorUtil.e(_cursor, "shippingMethod");
-                    final int _cursorIndexOfCatalogCategoryId = CursorUtil.e(_cursor, "catalogCategoryId");
-                    final int _cursorIndexOfCatalogId = CursorUtil.e(_cursor, "catalogId");
-                    final int _cursorIndexOfNotes = CursorUtil.e(_cursor, "notes");
-                    final int _cursorIndexOfItemType = CursorUtil.e(_cursor, "itemType");
-                    final int _cursorIndexOfGosendVendor = CursorUtil.e(_cursor, "gosendVendor");
-                    final int _cursorIndexOfSicepatvendor = CursorUtil.e(_cursor, "sicepatvendor");
-                    final int _cursorIndexOfItemBrand = CursorUtil.e(_cursor, "itemBrand");
+                    final int _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "mId");
+                    final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
+                    final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+                    final int _cursorIndexOfItemName = CursorUtil.getColumnIndexOrThrow(_cursor, "itemName");
+                    final int _cursorIndexOfVariantId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantId");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+                    final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+                    final int _cursorIndexOfItemImage = CursorUtil.getColumnIndexOrThrow(_cursor, "itemIcon");
+                    final int _cursorIndexOfVariantName = CursorUtil.getColumnIndexOrThrow(_cursor, "variantName");
+                    final int _cursorIndexOfSingleVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "singleVariant");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfFixedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "fixedPrice");
+                    final int _cursorIndexOfCustomPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "customPrice");
+                    final int _cursorIndexOfConvertedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "convertedPrice");
+                    final int _cursorIndexOfAllowedBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "allowedBalance");
+                    final int _cursorIndexOfMaxBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "maxBuy");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfCatalogType = CursorUtil.getColumnIndexOrThrow(_cursor, "catalog_type");
+                    final int _cursorIndexOfIsDigital = CursorUtil.getColumnIndexOrThrow(_cursor, "isDigital");
+                    final int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    final int _cursorIndexOfShippingMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingMethod");
+                    final int _cursorIndexOfCatalogCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogCategoryId");
+                    final int _cursorIndexOfCatalogId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogId");
+                    final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+                    final int _cursorIndexOfGosendVendor = CursorUtil.getColumnIndexOrThrow(_cursor, "gosendVendor");
+                    final int _cursorIndexOfSicepatvendor = CursorUtil.getColumnIndexOrThrow(_cursor, "sicepatvendor");
+                    final int _cursorIndexOfItemBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "itemBrand");
                     final List<CartItem> _result = new ArrayList<CartItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CartItem _item;
@@ -1175,20 +1175,20 @@ public final class CartItemDaoImpl implements CartDataSource {
 
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void replaceCart(List<CartItem> items) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.j(items);
-            this.database.E();
+            this.insertAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -1240,7 +1240,7 @@ public final class CartItemDaoImpl implements CartDataSource {
 
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }

@@ -1,28 +1,28 @@
 package app.catalog
 
-import app.dates.getIndonesian
+import app.dates.indonesian
 import app.locale.getUs
-import com.soywiz.klock.b_2
-import com.soywiz.klock.d_2
-import com.soywiz.klock.e_2
-import com.soywiz.klock.g_2
+import com.soywiz.klock.DateFormat
+import com.soywiz.klock.DateTime
+import com.soywiz.klock.DateTimeTz
+import com.soywiz.klock.KlockLocale
 
 object DateParser {
-    private val spacedIsoMillisZone = b_2.e5.b("yyyy-MM-ddTHH:mm:ss.SSSX")
-    private val isoOffset = b_2.e5.b("yyyy-MM-ddTHH:mm:ssXXX")
-    private val isoDate = b_2.e5.b("yyyy-MM-dd")
-    private val isoTimezoneDesignator = b_2.e5.b("yyyy-MM-ddTHH:mm:ssTZD")
-    private val spacedDateTime = b_2.e5.b("yyyy-MM-dd HH:mm:ss")
-    private val slashDate = b_2.e5.b("dd/MM/YYYY")
-    private val spacedDateTimeMinutes = b_2.e5.b("yyyy-MM-dd HH:mm")
+    private val spacedIsoMillisZone = DateFormat("yyyy-MM-ddTHH:mm:ss.SSSX")
+    private val isoOffset = DateFormat("yyyy-MM-ddTHH:mm:ssXXX")
+    private val isoDate = DateFormat("yyyy-MM-dd")
+    private val isoTimezoneDesignator = DateFormat("yyyy-MM-ddTHH:mm:ssTZD")
+    private val spacedDateTime = DateFormat("yyyy-MM-dd HH:mm:ss")
+    private val slashDate = DateFormat("dd/MM/YYYY")
+    private val spacedDateTimeMinutes = DateFormat("yyyy-MM-dd HH:mm")
 
     /**
      * Returns null for a null language or any language other than these two.
      */
-    fun findLocale(lang: String?): g_2? =
+    fun findLocale(lang: String?): KlockLocale? =
         when (lang) {
-            getUs(g_2).j() -> getUs(g_2)
-            getIndonesian(g_2).j() -> getIndonesian(g_2)
+            getUs(KlockLocale).ISO639_1 -> getUs(KlockLocale)
+            KlockLocale.indonesian.ISO639_1 -> KlockLocale.indonesian
             else -> null
         }
 
@@ -30,27 +30,27 @@ object DateParser {
      * The first parser that gives a non-null result wins, so the order decides which pattern
      * claims an input.
      */
-    fun parseDateTime(input: String): e_2? {
+    fun parseDateTime(input: String): DateTimeTz? {
         // Try parsing with different parsers
-        return spacedIsoMillisZone.a(input, false)
-            ?: isoOffset.a(input, false)
-            ?: isoTimezoneDesignator.a(input, false)
-            ?: spacedDateTime.a(input, false)
-            ?: isoDate.a(input, false)
-            ?: slashDate.a(input, false)
+        return spacedIsoMillisZone.tryParse(input, false)
+            ?: isoOffset.tryParse(input, false)
+            ?: isoTimezoneDesignator.tryParse(input, false)
+            ?: spacedDateTime.tryParse(input, false)
+            ?: isoDate.tryParse(input, false)
+            ?: slashDate.tryParse(input, false)
     }
 
     /**
      * The pattern set differs from parseDateTime: slashDate is not tried here, and
      * spacedDateTimeMinutes is tried last.
      */
-    fun parseDate(stringDate: String): d_2? =
+    fun parseDate(stringDate: String): DateTime? =
         spacedIsoMillisZone
-            .a(stringDate, false)
-            ?.let { d_2.c(it.o()) }
-            ?: isoOffset.a(stringDate, true)?.let { d_2.c(it.o()) }
-            ?: isoDate.a(stringDate, true)?.let { d_2.c(it.o()) }
-            ?: isoTimezoneDesignator.a(stringDate, true)?.let { d_2.c(it.o()) }
-            ?: spacedDateTime.a(stringDate, true)?.let { d_2.c(it.o()) }
-            ?: spacedDateTimeMinutes.a(stringDate, true)?.let { d_2.c(it.o()) }
+            .tryParse(stringDate, false)
+            ?.let { it.utc }
+            ?: isoOffset.tryParse(stringDate, true)?.let { it.utc }
+            ?: isoDate.tryParse(stringDate, true)?.let { it.utc }
+            ?: isoTimezoneDesignator.tryParse(stringDate, true)?.let { it.utc }
+            ?: spacedDateTime.tryParse(stringDate, true)?.let { it.utc }
+            ?: spacedDateTimeMinutes.tryParse(stringDate, true)?.let { it.utc }
 }

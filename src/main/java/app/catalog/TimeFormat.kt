@@ -1,6 +1,6 @@
 package app.catalog
 
-import com.soywiz.klock.d_2
+import com.soywiz.klock.DateTime
 
 /**
  * Each part is zero-padded; for example, 3725000 ms gives "01 : 02 : 05". Sub-second remainders
@@ -41,16 +41,16 @@ fun formatDuration(
     return hr + min + sec
 }
 
-fun Double.isBeforeNow() = d_2.k(this, d_2.c.e()) < 0
+fun DateTime.isBeforeNow() = this < DateTime.now()
 
 /**
  * An unparseable string counts as not past.
  */
-fun String.isDateStringPast(): Boolean = DateParser.parseDate(this)?.R()?.isBeforeNow() ?: false
+fun String.isDateStringPast(): Boolean = DateParser.parseDate(this)?.isBeforeNow() ?: false
 
 /**
  * Gives the same result as isDateStringPast.
  */
 fun String.isDateStringExpired(): Boolean = with(DateParser.parseDate(this)) {
-    this?.R()?.isBeforeNow() ?: false
+    this?.isBeforeNow() ?: false
 }

@@ -1,9 +1,9 @@
 package app.dates
 
-import com.soywiz.klock.g_2
+import com.soywiz.klock.KlockLocale
 
 /**
  * Indonesian locale for the Klock library.
  */
-val g_2.a_2.indonesian: IndonesianDateSymbols.Companion
+val KlockLocale.Companion.indonesian: IndonesianDateSymbols.Companion
     get() = IndonesianDateSymbols

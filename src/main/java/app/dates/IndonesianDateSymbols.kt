@@ -1,10 +1,10 @@
 package app.dates
 
-import com.soywiz.klock.f_2
-import com.soywiz.klock.g_2
-import com.soywiz.klock.j_2
+import com.soywiz.klock.DayOfWeek
+import com.soywiz.klock.KlockLocale
+import com.soywiz.klock.PatternDateFormat
 
-open class IndonesianDateSymbols : g_2() {
+open class IndonesianDateSymbols : KlockLocale() {
 
     /**
      * The companion is itself an instance, so the class name can be used directly as the locale
@@ -12,13 +12,13 @@ open class IndonesianDateSymbols : g_2() {
      */
     companion object : IndonesianDateSymbols()
 
-    open val idToken: String = "id"
-    private val amPmMarkers: List<String> = listOf("AM", "PM")
-    private val firstDayOfWeek: f_2 = f_2.Monday
+    override val ISO639_1: String = "id"
+    override val h12Marker: List<String> = listOf("AM", "PM")
+    override val firstDayOfWeek: DayOfWeek = DayOfWeek.Monday
     /**
      * Weekday names start with Sunday (Minggu) at index 0, even though firstDayOfWeek is Monday.
      */
-    override val c: List<String> = listOf(
+    override val daysOfWeek: List<String> = listOf(
         "Minggu",
         "Senin",
         "Selasa",
@@ -27,7 +27,7 @@ open class IndonesianDateSymbols : g_2() {
         "Jumat",
         "Sabtu"
     )
-    override val e: List<String> = listOf(
+    override val months: List<String> = listOf(
         "Januari",
         "Februari",
         "Maret",
@@ -42,19 +42,19 @@ open class IndonesianDateSymbols : g_2() {
         "Desember"
     )
     /**
-     * Unlike c and e, this getter builds a new list on every access.
+     * Unlike daysOfWeek and months, this getter builds a new list on every access.
      */
-    override val f: List<String>
+    override val monthsShort: List<String>
         get() = listOf(
             "Jan", "Feb", "Mrt", "Apr", "Mei", "Juni",
             "Juli", "Ag", "Sept", "Okt", "Nov", "Des"
         )
-    private val dateTimeFormat: j_2 = a("d MMM y HH:mm:ss")
-    private val shortDateTimeFormat: j_2 = a("dd-MM-yy HH:mm")
-    private val longDateFormat: j_2 = a("EEEE d MMMM y")
-    private val dateFormat: j_2 = a("d MMMM y")
-    private val shortDateFormat: j_2 = a("d MMM y")
-    private val shortYearDateFormat: j_2 = a("dd-MM-y")
-    private val timeSecondsFormat: j_2 = a("HH:mm:ss")
-    private val timeFormat: j_2 = a("HH:mm")
+    override val formatDateTimeMedium: PatternDateFormat = format("d MMM y HH:mm:ss")
+    override val formatDateTimeShort: PatternDateFormat = format("dd-MM-yy HH:mm")
+    override val formatDateFull: PatternDateFormat = format("EEEE d MMMM y")
+    override val formatDateLong: PatternDateFormat = format("d MMMM y")
+    override val formatDateMedium: PatternDateFormat = format("d MMM y")
+    override val formatDateShort: PatternDateFormat = format("dd-MM-y")
+    override val formatTimeMedium: PatternDateFormat = format("HH:mm:ss")
+    override val formatTimeShort: PatternDateFormat = format("HH:mm")
 }

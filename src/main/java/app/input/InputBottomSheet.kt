@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.settings.LoadingDialogHelper
 import app.ui.binding.FormItemBinding
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 
-abstract class InputBottomSheet : b_2(){
+abstract class InputBottomSheet : BottomSheetDialogFragment(){
     /**
      * Lazy, because requireContext() throws until the sheet is attached.
      */

@@ -16,7 +16,7 @@ import com.instabug.library.x_2
 import events.Event
 import events.Subscriptions
 import eventbus.Disposable
-import invocation.InvocationEvent
+import com.instabug.library.invocation.InstabugInvocationEvent
 import settings.WelcomeState
 import reporting.Logger
 import logging.SdkLogger
@@ -94,7 +94,7 @@ class WelcomeMessagePresenter : WelcomeMessageHandler {
     fun hasInvocationEvents(): Boolean {
         val events = SdkConfig.instance.invocationEvents
         // A null list, or one whose only entry is NONE, counts as no invocation events.
-        return !(events == null || events.size == 1 && events[0] === InvocationEvent.NONE)
+        return !(events == null || events.size == 1 && events[0] === InstabugInvocationEvent.NONE)
     }
 
     fun disposeSubscription() {

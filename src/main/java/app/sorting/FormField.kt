@@ -11,7 +11,6 @@ import app.ui2.PhoneNumberUtils2
 import app.ui2.TextFormatter
 import app.ui2.getLocalizedString
 import app.wallet.model2.PrivilegeDetail
-import com.soywiz.klock.b_2
 import com.eldarel.common.model.app.CustomerDataRules
 import com.eldarel.common.model.network.response.Additional
 import com.eldarel.common.model.network.response.OcrIdentityCardResponse
@@ -962,26 +961,26 @@ class FormField(
             return when(type) {
                 FieldType.DatePicker,
                 FieldType.DateRange -> {
-                    b_2.e5.b("yyyy-MM-dd").a(
+                    com.soywiz.klock.DateFormat("yyyy-MM-dd").tryParse(
                         dateString, false
-                    )?.c(b_2.e5.b("dd MMM yyyy"))
+                    )?.format(com.soywiz.klock.DateFormat("dd MMM yyyy"))
                 }
                 FieldType.TimePicker -> {
-                    val date = b_2.e5.b("").a(
+                    val date = com.soywiz.klock.DateFormat("").tryParse(
                         dateString, false
                     )
                     val is24 = DateFormat.is24HourFormat(context)
-                    date?.c(
-                        if (is24) b_2.e5.b("") else b_2.e5.b("")
+                    date?.format(
+                        if (is24) com.soywiz.klock.DateFormat("") else com.soywiz.klock.DateFormat("")
                     )?.cleanText()
                 }
                 FieldType.DateTimePicker -> {
-                    val date = b_2.e5.b("yyyy-MM-dd HH:mm").a(
+                    val date = com.soywiz.klock.DateFormat("yyyy-MM-dd HH:mm").tryParse(
                         dateString, false
                     )
                     val is24 = DateFormat.is24HourFormat(context)
-                    date?.c(
-                        if (is24) b_2.e5.b("dd MMM yyyy HH:mm") else b_2.e5.b("dd MMM yyyy hh:mm a")
+                    date?.format(
+                        if (is24) com.soywiz.klock.DateFormat("dd MMM yyyy HH:mm") else com.soywiz.klock.DateFormat("dd MMM yyyy hh:mm a")
                     )?.cleanText()
                 }
                 else -> null

@@ -1,10 +1,9 @@
 package app.sorting
 
 import java.util.Locale
-import kotlin.text.h_2
 
-object UpperCaseValue : (h_2) -> CharSequence {
-    override fun invoke(it: h_2): CharSequence {
+object UpperCaseValue : (MatchResult) -> CharSequence {
+    override fun invoke(it: MatchResult): CharSequence {
         return it.value.uppercase(Locale.getDefault())
     }
 }

@@ -1,7 +1,7 @@
 package checkout.payment
 
-import F1.b_2
-import F1.n_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -516,7 +516,7 @@ class PaymentMethodAdapter(
      * Handle the user payment click - balance & external
      */
     fun selectPayment(selected: PaymentMethod, isChecked: Boolean) {
-        n_2.a(rv, b_2().g0(100))
+        TransitionManager.beginDelayedTransition(rv, AutoTransition().setDuration(100))
         // Balance toggles produce ExternalSelection(balance) when checked and NoSelection when
         // unchecked. An external choice needs a balance already held: checked gives
         // InternalSelection(balance, external), unchecked falls back to

@@ -22,7 +22,7 @@ import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show2
 import kotlin.jvm.functions.Function1
-import s1.Y_2
+import androidx.paging.PagedListAdapter
 
 /**
  * Adapter for transaction history rows. Rows are diffed by transactionId, and a tap passes the
@@ -30,7 +30,7 @@ import s1.Y_2
  */
 class HistoryAdapter(
     private val onItemClick: Function1<TransactionList, Unit>
-) : Y_2<TransactionList, HistoryAdapter.HistoryViewHolder>(object :
+) : PagedListAdapter<TransactionList, HistoryAdapter.HistoryViewHolder>(object :
     DiffUtil.ItemCallback<TransactionList>() {
     /**
      * Identity is the transactionId alone, so an edited transaction with the same id is updated in

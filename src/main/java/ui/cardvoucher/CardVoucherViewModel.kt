@@ -89,7 +89,7 @@ class CardVoucherViewModel constructor(private val repo: CardDetailRepo, private
         // and Loading is never sent.
         if (cardId != null && subscriptionId != null && subscriptionDirectRewardId != null) {
             callback(RequestState.Loading)
-            scope.launch(Dispatchers.b()) {
+            scope.launch(Dispatchers.IO) {
                 val author = ClaimRewardRequest(cardId,subscriptionId,subscriptionDirectRewardId)
                 val response = stateNetworkCall {
                     retrofitService.claimReward(author.serializeClaimReward(), body = author)
@@ -98,15 +98,15 @@ class CardVoucherViewModel constructor(private val repo: CardDetailRepo, private
                     is Outcome.Success -> {
                         // The refresh runs in its own coroutine on scope, so the callback below
                         // does not wait for it.
-                        scope.launch(Dispatchers.b()) {
+                        scope.launch(Dispatchers.IO) {
                             repo.refresh()
                         }
-                        launch(Dispatchers.c()) {
+                        launch(Dispatchers.Main) {
                             callback(RequestState.Success(response.value.data))
                         }
                     }
                     is Outcome.Failure -> {
-                        launch(Dispatchers.c()) {
+                        launch(Dispatchers.Main) {
                             callback(RequestState.Error(response))
                         }
                     }

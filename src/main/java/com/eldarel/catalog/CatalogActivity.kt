@@ -31,7 +31,8 @@ import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.utils.createActivityViewModelFactory
 import com.eldarel.wallet.utils.showToast
 import javax.inject.Inject
-import kotlinx.coroutines.flow.B
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.b0
 
 class CatalogActivity : BaseActivity(), SessionProvider {
@@ -160,7 +161,7 @@ class CatalogActivity : BaseActivity(), SessionProvider {
         }
 
         // Logs the catalog view event, named by whether this is a buy or a redeem flow.
-        catalogViewModel.cardDetailState.B().b0(1).collectIn(lifecycleScope) { card ->
+        catalogViewModel.cardDetailState.filterNotNull().take(1).collectIn(lifecycleScope) { card ->
             AnalyticsTracker.instance.logEvent(
                 event = if (catalogViewModel.isBuy()) "view_catalog_shop" else "view_catalog_redeem",
                 param = AnalyticsTracker.EventBundles.cardBundle(card)

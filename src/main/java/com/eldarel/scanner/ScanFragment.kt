@@ -37,7 +37,7 @@ class ScanFragment(private val barcodeFormat: Int = 0) : Fragment(R.layout.fragm
 
     // Executor backed by the dispatcher of the lifecycle scope combined with a coroutine dispatcher
     private val backgroundExecutor: Executor =
-        ((lifecycleScope.coroutineContext + Dispatchers.a())[ContinuationInterceptor] as CoroutineDispatcher)
+        ((lifecycleScope.coroutineContext + Dispatchers.Default)[ContinuationInterceptor] as CoroutineDispatcher)
             .asExecutor()
 
     /**

@@ -21,7 +21,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show2
-import s1.Y_2
+import androidx.paging.PagedListAdapter
 
 /**
  * List adapter for voucher rows. cardMid and cardPaidName are handed to every bind, so each row
@@ -31,7 +31,7 @@ class VoucherAdapter(
     private val cardMid: String? = null,
     private val cardPaidName: String? = null,
     val itemClick: (WalletItem.VoucherItem) -> Unit
-) : Y_2<WalletItem.VoucherItem, VoucherAdapter.VoucherViewHolder>(
+) : PagedListAdapter<WalletItem.VoucherItem, VoucherAdapter.VoucherViewHolder>(
     VoucherDiffCallback()
 ) {
 

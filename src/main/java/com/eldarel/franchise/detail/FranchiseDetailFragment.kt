@@ -226,9 +226,9 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
         ViewCompat.setOnApplyWindowInsetsListener(binding.appBar) { v, insets ->
             applyToolbarInsets(binding, v, insets)
         }
-        ViewCompat.o0(binding.contentLayout)
+        ViewCompat.requestApplyInsets(binding.contentLayout)
 
-        binding.appBar.d { layout, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener { layout, verticalOffset ->
             onAppBarOffsetChanged(binding, this, layout, verticalOffset)
         }
 

@@ -19,12 +19,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v1.DatabaseConfiguration;
-import v1.InvalidationTracker;
-import v1.RoomOpenHelper;
-import w1.Migration;
-import y1.DBUtil;
-import y1.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Database over four tables: CartItem, GarudaMilesMember, ShopVoucher and BankAccount. Each getter
@@ -97,22 +98,22 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
     }
 
     @Override
-    protected InvalidationTracker h() {
+    protected InvalidationTracker createInvalidationTracker() {
         // No shadow tables or views here, so both maps stay empty.
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // These four names must match the tables created in a below.
+        // These four names must match the tables created in createAllTables below.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "CartItem","GarudaMilesMember","ShopVoucher","BankAccount");
     }
 
     @Override
-    protected SupportSQLiteOpenHelper i(final DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
         // Every schema step for this database runs through this delegate. The first hex literal
-        // passed after it equals the value written to room_master_table in a; change both
+        // passed after it equals the value written to room_master_table in createAllTables; change both
         // together.
-        final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.OpenHelperDelegate(32) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(32) {
             @Override
-            public void a(final SupportSQLiteDatabase _db) {
+            public void createAllTables(final SupportSQLiteDatabase _db) {
                 // catalog_type is the fourth primary-key column, so one cardNumber, itemId and
                 // variantId may be stored once per catalog type. Rows inserted without it get
                 // 'rewardCatalog'.
@@ -132,56 +133,56 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
             }
 
             @Override
-            public void b(final SupportSQLiteDatabase _db) {
-                // Drop order does not matter: every foreign-key set in g is empty, so no table
+            public void dropAllTables(final SupportSQLiteDatabase _db) {
+                // Drop order does not matter: every foreign-key set in onValidateSchema is empty, so no table
                 // refers to another.
                 _db.execSQL("DROP TABLE IF EXISTS `CartItem`");
                 _db.execSQL("DROP TABLE IF EXISTS `GarudaMilesMember`");
                 _db.execSQL("DROP TABLE IF EXISTS `ShopVoucher`");
                 _db.execSQL("DROP TABLE IF EXISTS `BankAccount`");
-                // h may be null. Its entries run only after all four tables are gone.
-                if (CatalogDatabase_Impl.this.h != null) {
+                // mCallbacks may be null. Its entries run only after all four tables are gone.
+                if (CatalogDatabase_Impl.this.mCallbacks != null) {
                     // size is read once, so entries added during the loop are not visited; the
-                    // same holds for the loops in c and d.
-                    for (int _i = 0, _size = CatalogDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        CatalogDatabase_Impl.this.h.get(_i).b(_db);
+                    // same holds for the loops in onCreate and onOpen.
+                    for (int _i = 0, _size = CatalogDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        CatalogDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(final SupportSQLiteDatabase _db) {
-                if (CatalogDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CatalogDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        CatalogDatabase_Impl.this.h.get(_i).a(_db);
+            public void onCreate(final SupportSQLiteDatabase _db) {
+                if (CatalogDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CatalogDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        CatalogDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(final SupportSQLiteDatabase _db) {
-                // a is assigned before y and the list entries run, so it already holds _db when
+            public void onOpen(final SupportSQLiteDatabase _db) {
+                // mDatabase is assigned before internalInitInvalidationTracker and the list entries run, so it already holds _db when
                 // they do.
-                CatalogDatabase_Impl.this.a = _db;
-                CatalogDatabase_Impl.this.y(_db);
-                if (CatalogDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CatalogDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        CatalogDatabase_Impl.this.h.get(_i).c(_db);
+                CatalogDatabase_Impl.this.mDatabase = _db;
+                CatalogDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (CatalogDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CatalogDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        CatalogDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(final SupportSQLiteDatabase _db) {
+            public void onPreMigrate(final SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(final SupportSQLiteDatabase _db) {
-            	DBUtil.b(_db);
+            public void onPostMigrate(final SupportSQLiteDatabase _db) {
+            	DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
                 // Capacity 30 equals the CartItem column count. In each Column the boolean mirrors
                 // NOT NULL and the number is the primary-key position: cardNumber 1, itemId 2,
                 // variantId 3, catalog_type 4, all others 0.
@@ -220,7 +221,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysCartItem = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesCartItem = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoCartItem = new TableInfo("CartItem", _columnsCartItem, _foreignKeysCartItem, _indicesCartItem);
-                final TableInfo _existingCartItem = TableInfo.a(_db, "CartItem");
+                final TableInfo _existingCartItem = TableInfo.read(_db, "CartItem");
                 // Any difference in a column's type, NOT NULL flag, key position or default makes
                 // the tables unequal.
                 if (! _infoCartItem.equals(_existingCartItem)) {
@@ -248,7 +249,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysGarudaMilesMember = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesGarudaMilesMember = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoGarudaMilesMember = new TableInfo("GarudaMilesMember", _columnsGarudaMilesMember, _foreignKeysGarudaMilesMember, _indicesGarudaMilesMember);
-                final TableInfo _existingGarudaMilesMember = TableInfo.a(_db, "GarudaMilesMember");
+                final TableInfo _existingGarudaMilesMember = TableInfo.read(_db, "GarudaMilesMember");
                 if (! _infoGarudaMilesMember.equals(_existingGarudaMilesMember)) {
                     return new RoomOpenHelper.ValidationResult(false, "GarudaMilesMember(com.eldarel.catalog.datasource.db.entity.GarudaMilesMember).\n"
                             + " Expected:\n" + _infoGarudaMilesMember + "\n"
@@ -272,7 +273,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysShopVoucher = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesShopVoucher = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoShopVoucher = new TableInfo("ShopVoucher", _columnsShopVoucher, _foreignKeysShopVoucher, _indicesShopVoucher);
-                final TableInfo _existingShopVoucher = TableInfo.a(_db, "ShopVoucher");
+                final TableInfo _existingShopVoucher = TableInfo.read(_db, "ShopVoucher");
                 if (! _infoShopVoucher.equals(_existingShopVoucher)) {
                     return new RoomOpenHelper.ValidationResult(false, "ShopVoucher(com.eldarel.catalog.datasource.db.entity.ShopVoucher).\n"
                             + " Expected:\n" + _infoShopVoucher + "\n"
@@ -291,7 +292,7 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysBankAccount = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesBankAccount = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoBankAccount = new TableInfo("BankAccount", _columnsBankAccount, _foreignKeysBankAccount, _indicesBankAccount);
-                final TableInfo _existingBankAccount = TableInfo.a(_db, "BankAccount");
+                final TableInfo _existingBankAccount = TableInfo.read(_db, "BankAccount");
                 if (! _infoBankAccount.equals(_existingBankAccount)) {
                     return new RoomOpenHelper.ValidationResult(false, "BankAccount(com.eldarel.catalog.datasource.db.entity.BankAccount).\n"
                             + " Expected:\n" + _infoBankAccount + "\n"
@@ -304,30 +305,50 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
 
         // _openHelper is passed into the configuration built here, so the delegate above is the
         // one the created helper uses.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a)
-                .c(configuration.b)
-                .b(_openHelper)
-                .a()
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openHelper)
+                .build()
                 ;
-        return configuration.c.create(_sqliteConfig);
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public List<Migration> k(
-            Map<Class<Object>, Object> autoMigrationSpecs) {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `CartItem`");
+            _db.execSQL("DELETE FROM `GarudaMilesMember`");
+            _db.execSQL("DELETE FROM `ShopVoucher`");
+            _db.execSQL("DELETE FROM `BankAccount`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public List<Migration> getAutoMigrations(
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No migrations are registered. Arrays.asList() with no arguments gives an empty
         // fixed-size list, so adding to it throws.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> q() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Returns a new empty mutable set on each call.
-        return new HashSet<Class<Object>>();
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> r() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Maps each data-access type to the converter classes listed for it. GarudaMilesMemberDao
         // is keyed to GarudaMilesMemberDependencies, not to an implementation returned by a getter
         // above.

@@ -1,6 +1,6 @@
 package com.eldarel.catalog.ui.checkout
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.LiveData
 import app.model.User
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
@@ -8,7 +8,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 class CardDetailObserver(
     private val userLiveData: LiveData<User?>,
     private val viewModel: CheckoutViewModel,
-    private val emailObserver: I_2<CheckoutViewModel.EmailState>,
+    private val emailObserver: MediatorLiveData<CheckoutViewModel.EmailState>,
     private val emailRequired: Boolean,
 ) : (CardDetail?) -> Unit {
     /**

@@ -1,13 +1,13 @@
 package com.eldarel.catalog.ui.checkout
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.LiveData
 import app.model.User
 
 class CardNumberObserver(
     private val userLiveData: LiveData<User?>,
     private val viewModel: CheckoutViewModel,
-    private val emailObserver: I_2<CheckoutViewModel.EmailState>,
+    private val emailObserver: MediatorLiveData<CheckoutViewModel.EmailState>,
     private val emailRequired: Boolean,
 ) : (String?) -> Unit {
     /**

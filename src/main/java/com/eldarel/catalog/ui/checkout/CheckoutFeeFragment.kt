@@ -46,12 +46,12 @@ import app.merchant.api.Outcome
 import permission.PermissionInterface
 import app.settings.PrefKey
 import app.checkout.PaymentState
-import uo.b_2
+import pub.devrel.easypermissions.EasyPermissions
 import app.ui2.PriceFormatter
 import utils.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), PermissionInterface,
-    b_2.a_2, b_2.b_3 {
+    EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     private val checkoutViewModel: CheckoutViewModel by viewModels({ requireActivity() })
     override val viewModel: PaymentViewModel by navGraphViewModels(2114322932)
 
@@ -323,7 +323,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        b_2.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -559,17 +559,17 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
         return feeBinding.root
     }
 
-    override fun n(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         checkPermissionRationale(this, requestCode, perms)
     }
 
-    override fun E0(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
     }
 
-    override fun P(requestCode: Int) {
+    override fun onRationaleAccepted(requestCode: Int) {
     }
 
-    override fun D(requestCode: Int) {
+    override fun onRationaleDenied(requestCode: Int) {
     }
 
     companion object {

@@ -1,15 +1,15 @@
 package com.eldarel.catalog.ui.checkout
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.LiveData
 import app.voucher2.VoucherPromo
-import kotlinx.coroutines.flow.A_2
+import kotlinx.coroutines.flow.StateFlow
 
 class PaymentMethodObserver(
-    private val voucherFlow: A_2<VoucherPromo>?,
+    private val voucherFlow: StateFlow<VoucherPromo>?,
     private val viewModel: CheckoutViewModel,
     private val feeLiveData: LiveData<Double>,
-    private val discountObserver: I_2<CheckoutViewModel.DiscountState?>,
+    private val discountObserver: MediatorLiveData<CheckoutViewModel.DiscountState?>,
 ) : (CheckoutConditions?) -> Unit {
     /**
      * Recomputes the discount with the emitted conditions; total, voucher and fee are read at call

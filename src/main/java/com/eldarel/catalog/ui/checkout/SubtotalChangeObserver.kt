@@ -1,13 +1,13 @@
 package com.eldarel.catalog.ui.checkout
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MediatorLiveData
 import app.voucher2.VoucherPromo
-import kotlinx.coroutines.flow.A_2
+import kotlinx.coroutines.flow.StateFlow
 
 class SubtotalChangeObserver(
-    private val voucherFlow: A_2<VoucherPromo>?,
+    private val voucherFlow: StateFlow<VoucherPromo>?,
     private val viewModel: CheckoutViewModel,
-    private val discountObserver: I_2<CheckoutViewModel.DiscountState?>,
+    private val discountObserver: MediatorLiveData<CheckoutViewModel.DiscountState?>,
 ) : (Double?) -> Unit {
     /**
      * The emitted value is passed in the fee position; total and conditions come from the view

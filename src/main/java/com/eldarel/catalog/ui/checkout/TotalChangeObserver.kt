@@ -1,15 +1,15 @@
 package com.eldarel.catalog.ui.checkout
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.LiveData
 import app.voucher2.VoucherPromo
-import kotlinx.coroutines.flow.A_2
+import kotlinx.coroutines.flow.StateFlow
 
 class TotalChangeObserver(
-    private val voucherFlow: A_2<VoucherPromo>?,
+    private val voucherFlow: StateFlow<VoucherPromo>?,
     private val viewModel: CheckoutViewModel,
     private val feeLiveData: LiveData<Double>,
-    private val discountObserver: I_2<CheckoutViewModel.DiscountState?>,
+    private val discountObserver: MediatorLiveData<CheckoutViewModel.DiscountState?>,
 ) : (Double?) -> Unit {
     /**
      * Only the total comes from this emission; voucher, conditions and fee are read at call time,

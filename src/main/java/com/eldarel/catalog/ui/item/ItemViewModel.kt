@@ -1,7 +1,7 @@
 package com.eldarel.catalog.ui.item
 
 import android.net.Uri
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.account.CartItem
 import wallet.helpers.CatalogItemFactory
@@ -127,7 +127,7 @@ class ItemViewModel(
                 null
             )
 
-    private val allowanceLive = I_2<AllowanceState>()
+    private val allowanceLive = MediatorLiveData<AllowanceState>()
 
     private val redeemInfoResult = catalogRepo.requestRedeemInfo(itemDetailRequest.categoryId)
             .flowOn(Dispatchers.IO)

@@ -15,7 +15,7 @@ import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.show
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
-import m2.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import order.CreateOrderViewModel
 import app.ui2.DateTimeUtils
 import app.ui2.NumberFormatter
@@ -55,13 +55,13 @@ class EVoucherFragment : BaseFragment(R.layout.fragment_purchase_success_voucher
                     // A missing quantity counts as 0 and takes the single-code branch.
                     val quantity = vendors?.transaction?.quantity ?: 0
                     val item = response.orderItems?.getOrNull(0)
-                    Glide.t(requireContext())
-                        .w(item?.image)
-                        .i0(R.drawable.placeholder_default)
-                        .j()
-                        .i(j_2.a)
-                        .p()
-                        .L0(closeView)
+                    Glide.with(requireContext())
+                        .load(item?.image)
+                        .placeholder(R.drawable.placeholder_default)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .circleCrop()
+                        .into(closeView)
                     bodyView.content = vendors?.integrationResponses?.getOrNull(0)?.programName
                     bodyView.contentStyle = 1
                     // navigateToVoucher opens only the first integration response, so the redeem

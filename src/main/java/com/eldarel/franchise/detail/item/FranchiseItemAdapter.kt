@@ -14,7 +14,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show
-import s1.Y_2
+import androidx.paging.PagedListAdapter
 import app.ui2.NumberFormatter
 
 /**
@@ -22,7 +22,7 @@ import app.ui2.NumberFormatter
  */
 class FranchiseItemAdapter(
     val itemClick: (ambassador: ItemAmbassador, action: ItemAction) -> Unit,
-) : Y_2<ItemAmbassador, FranchiseItemAdapter.ItemViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<ItemAmbassador, FranchiseItemAdapter.ItemViewHolder>(DIFF_CALLBACK) {
 
     /**
      * ITEM comes from the whole card, SHARE from closeIcon, and SHARE_WHATSAPP from

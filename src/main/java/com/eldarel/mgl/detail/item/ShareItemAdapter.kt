@@ -12,7 +12,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import app.valsavel.LorbeNorItem
-import s1.Y_2
+import androidx.paging.PagedListAdapter
 import app.ui2.NumberFormatter
 
 /**
@@ -22,7 +22,7 @@ import app.ui2.NumberFormatter
 class ShareItemAdapter(
     private val currency: String,
     val itemClick: (model: LorbeNorItem, type: ShareAction) -> Unit
-) : Y_2<LorbeNorItem, ShareItemAdapter.ItemViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<LorbeNorItem, ShareItemAdapter.ItemViewHolder>(DIFF_CALLBACK) {
 
     enum class ShareAction {
         SHARE,

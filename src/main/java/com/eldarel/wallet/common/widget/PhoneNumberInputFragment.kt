@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import permissions.PermissionHelper
-import permissions.PermissionRequest
+import pub.devrel.easypermissions.PermissionRequest
 import app.carddetail.CountryCodeRepo
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
@@ -299,7 +299,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
                     this, REQ_READ_CONTACTS,
                     Manifest.permission.READ_CONTACTS
                 )
-                .rationale(R.string.permission_grant_rationale)
+                .setRationale(R.string.permission_grant_rationale)
                 .build()
             PermissionHelper.request(request)
         }

@@ -510,9 +510,9 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
             if (url != null) {
                 Glide.with(requireContext())
                     .load(url)
-                    .m(R.drawable.ic_pic_placeholder)
-                    .i(ImageTransform)
-                    .apply(RequestOptions.z0())
+                    .error(R.drawable.ic_pic_placeholder)
+                    .transform(ImageTransform)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(binding.iconShare)
             }
         })

@@ -18,13 +18,13 @@ import common.dpToPxInt
 import databinding.BannerBinding
 import app.ui.binding2.DetailCardBinding
 import app.model.PrireTra
-import s1.Y_2
+import androidx.paging.PagedListAdapter
 
 class MembershipListAdapter(
     private val categoryId: String?,
     val itemClick: (PrireTra) -> Unit,
     val ctaClick: (PrireTra, String) -> Unit
-) : Y_2<MembershipListAdapter.ListItem, MembershipListAdapter.ItemViewHolder>(
+) : PagedListAdapter<MembershipListAdapter.ListItem, MembershipListAdapter.ItemViewHolder>(
     diffCallback
 ) {
     sealed class ListItem(val id: String) {

@@ -22,8 +22,8 @@ import com.eldarel.wallet.base.ScopedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import s1.B_2
-import s1.X_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 class PrireTraViewModel(
     private val retrofitService: MerchantWalletApi,
@@ -110,9 +110,9 @@ class PrireTraViewModel(
                             )
                         // Placeholders enabled, page size 20, initial load size 40
                         val config =
-                            X_2.e_2.a_2().b(true).e(20)
-                                .c(40).a()
-                        val pagedList = B_2(dataSourceFactory, config).a()
+                            PagedList.Config.Builder().setEnablePlaceholders(true).setPageSize(20)
+                                .setInitialLoadSizeHint(40).build()
+                        val pagedList = LivePagedListBuilder(dataSourceFactory, config).build()
                         val liveDataSource = dataSourceFactory.sourceLiveData
                         // Both states follow the latest data source that the factory publishes, so
                         // a source replaced after invalidation is tracked.
@@ -180,9 +180,9 @@ class PrireTraViewModel(
                         )
                     // Placeholders enabled, page size 20, initial load size 40
                     val config =
-                        X_2.e_2.a_2().b(true).e(20)
-                            .c(40).a()
-                    val pagedList = B_2(dataSourceFactory, config).a()
+                        PagedList.Config.Builder().setEnablePlaceholders(true).setPageSize(20)
+                            .setInitialLoadSizeHint(40).build()
+                    val pagedList = LivePagedListBuilder(dataSourceFactory, config).build()
                     val liveDataSource = dataSourceFactory.sourceLiveData
                     val networkState =
                         liveDataSource.switchMap { it.initialState }

@@ -9,7 +9,7 @@ import error.AppError
 import com.eldarel.common.model.network.request.QrisCheckTransactionRequest
 import com.eldarel.wallet.base.ScopedViewModel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class TransactionResultViewModel(
 
     init {
         // Polling logic
-        scope2.launch(e0_2.b()) {
+        scope2.launch(Dispatchers.IO) {
             // Need initial data and must be QRIS on processing state
             val initialData = (resultState.value as? RequestState.Success)?.data
             if (initialData?.type == TransactionType.QRIS && initialData.isOnProcessed()) {
@@ -109,7 +109,7 @@ class TransactionResultViewModel(
      * A manual check never changes the loading flag.
      */
     fun checkQrisTransaction() {
-        scope2.launch(e0_2.b()) {
+        scope2.launch(Dispatchers.IO) {
             checkQrisTransactionInternal()
         }
     }

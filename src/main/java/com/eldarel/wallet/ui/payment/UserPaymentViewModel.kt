@@ -14,5 +14,5 @@ class UserPaymentViewModel(
      * Holds null until the repository emits, so collectors must handle null.
      */
     val items: StateFlow<User?> = userRepo.observeUser()
-        .stateIn(scope, SharingStarted.c(), null)
+        .stateIn(scope, SharingStarted.Lazily, null)
 }

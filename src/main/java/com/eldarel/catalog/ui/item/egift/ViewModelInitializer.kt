@@ -1,6 +1,6 @@
 package com.eldarel.catalog.ui.item.egift
 
-import androidx.lifecycle.U
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.eldarel.catalog.ui.item.ItemViewModel
 import app.detail.ItemDetailRequest
 
@@ -10,9 +10,9 @@ import app.detail.ItemDetailRequest
 internal class ViewModelInitializer(
     private val fragment: VoucherRedeemDetailFragment,
     private val request: ItemDetailRequest
-) : (U) -> ItemViewModel {
+) : (CreationExtras) -> ItemViewModel {
 
-    override fun invoke(it: U): ItemViewModel {
+    override fun invoke(it: CreationExtras): ItemViewModel {
         val itemViewModelFactory = fragment.itemViewModelFactory
         val mainViewModel = fragment.sharedViewModel
         // With no selected store the id is null, and toString() turns it into the text "null" used

@@ -35,7 +35,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-import qk.k0
 
 class PostPaidViewModel(
     private val catalogViewModel: CatalogViewModel,
@@ -69,7 +68,7 @@ class PostPaidViewModel(
 
     val processState = ProcessStateFlow(redeemInfo).stateIn(
         scope,
-        SharingStarted.c(),
+        SharingStarted.Lazily,
         ItemListUiState.IdleState
     )
 
@@ -83,12 +82,12 @@ class PostPaidViewModel(
         catalogRepository.observeItemVariants(itemRequest.itemId)
 
     // Preselects a variant once the item detail has loaded
-    val itemDetailState = catalogRepository.getItemDetailOf(itemRequest).flowOn(Dispatchers.b()).onEach { state ->
+    val itemDetailState = catalogRepository.getItemDetailOf(itemRequest).flowOn(Dispatchers.IO).onEach { state ->
         if (state is Outcome.Success) {
             // This runs on every Success emission. With WhileSubscribed, the request restarts when
             // a collector returns after none were left, so a variant the user picked can be
             // replaced again.
-            selectedVariant.value = state.value.data.variants.k0()
+            selectedVariant.value = state.value.data.variants.firstOrNull()
         }
     }
         .stateIn(scope, SharingStarted.WhileSubscribed(), Outcome.Idle)
@@ -103,7 +102,7 @@ class PostPaidViewModel(
         // Loading is sent on the caller's thread before any background work starts. Each exit
         // below then sends exactly one more result on the main thread.
         callback(RequestState.Loading)
-        scope.launch(Dispatchers.b()) {
+        scope.launch(Dispatchers.IO) {
             // The checks read the current card, input and variant values at this moment, in this
             // order. The first missing one decides the error message.
             val cardDetail = cardDetail.value

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.core.view.L_2
-import androidx.core.view.Y_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.fragment.findNavController
 import com.google.zxing.BarcodeFormat
+import io.reactivex.rxjava3.disposables.Disposable
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
 import app.ui.binding2.ScrollViewBinding
@@ -29,8 +30,8 @@ import util.encodeBarcode
 class BarcodeNumberFragment : BaseFragment(R.layout.scroll_view) {
 
     // Return to the program detail when a notification for this number arrives
-    private val disposable: Ij.a_2 = RxBus
-        .listen(NotificationBroadcast::class.java).j {
+    private val disposable: Disposable = RxBus
+        .listen(NotificationBroadcast::class.java).subscribe {
             // Only the last path segment of the deeplink is compared, so a deeplink ending in
             // "/ABC123" matches the number "ABC123".
             it.deeplink
@@ -109,18 +110,18 @@ class BarcodeNumberFragment : BaseFragment(R.layout.scroll_view) {
         view.setImageBitmap(barcode)
     }
 
-    private fun applyInsetMargins(v: View, gestureInsets: Y_2): Y_2 {
+    private fun applyInsetMargins(v: View, gestureInsets: WindowInsetsCompat): WindowInsetsCompat {
         val newLayoutParams = (v.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Assign the top inset to the top margin, keeping the other margins
             setMargins(
                 (v.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0,
-                gestureInsets.k(),
+                gestureInsets.systemWindowInsetTop,
                 (v.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
                 (v.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0,
             )
         }
         v.layoutParams = newLayoutParams
-        return gestureInsets.c()
+        return gestureInsets.consumeSystemWindowInsets()
     }
 
     override fun onCreateView(
@@ -129,7 +130,7 @@ class BarcodeNumberFragment : BaseFragment(R.layout.scroll_view) {
         val binding = ScrollViewBinding.inflate(inflater, container, false)
 
         // Apply the window insets as margins
-        L_2.H0(binding.closeButton) { v, gestureInsets -> applyInsetMargins(v, gestureInsets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.closeButton) { v, gestureInsets -> applyInsetMargins(v, gestureInsets) }
 
         // Raised here but restored only in onDestroy, so recreating the view alone keeps it at
         // full brightness.

@@ -10,10 +10,10 @@ import com.eldarel.wallet.model.StoreV2
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.HeaderCardBinding
-import s1.Y_2
+import androidx.paging.PagedListAdapter
 
 class StoreListAdapter(val storeClick: (StoreV2) -> Unit) :
-    Y_2<StoreV2, StoreListAdapter.StoreViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<StoreV2, StoreListAdapter.StoreViewHolder>(DIFF_CALLBACK) {
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StoreV2>() {
             // Rows are matched to earlier rows by store id.

@@ -33,7 +33,7 @@ import com.eldarel.wallet.utils.show
 import decoration.ItemDividerDecoration
 import kotlinx.coroutines.flow.combine
 import permissions.PermissionHelper
-import permissions.PermissionRequest
+import pub.devrel.easypermissions.PermissionRequest
 import textwatcher.onTextChanged
 import by.kirich1409.viewbindingdelegate.viewBinding
 class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
@@ -96,7 +96,7 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
                         this@StoreListFragment,
                         112,
                         Manifest.permission.ACCESS_FINE_LOCATION
-                    ).setMessage("${getString(R.string.message_require_permission_location)}\n${getString(R.string.store_locator_needs_location_access)}")
+                    ).setRationale("${getString(R.string.message_require_permission_location)}\n${getString(R.string.store_locator_needs_location_access)}")
                         .build()
                 )
             }

@@ -1,11 +1,11 @@
 package com.eldarel.wallet.ui.home.detail
 
-import functions.ErrorConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Every error is dropped without logging or rethrowing.
  */
-internal object NoOpErrorConsumer : ErrorConsumer<Throwable> {
+internal object NoOpErrorConsumer : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // Do nothing
     }

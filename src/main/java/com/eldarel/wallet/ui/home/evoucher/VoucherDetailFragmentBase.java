@@ -98,7 +98,7 @@ public abstract class VoucherDetailFragmentBase extends BaseFragment implements 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext leaves the parent inflater untouched and returns a copy bound to the
-        // context from FragmentComponentManager.c.
+        // context from FragmentComponentManager.createContextWrapper.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
@@ -106,7 +106,7 @@ public abstract class VoucherDetailFragmentBase extends BaseFragment implements 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This holds only when no wrapper exists yet or FragmentComponentManager.d of the wrapper is this same
+        // This holds only when no wrapper exists yet or FragmentComponentManager.findActivity of the wrapper is this same
         // activity. Reattaching to a different activity fails it.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -97,7 +97,7 @@ public abstract class RegistrationFormFragmentBase extends BaseFragment implemen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // cloneInContext returns a new inflater bound to FragmentComponentManager.c's context and leaves the parent's
+        // cloneInContext returns a new inflater bound to FragmentComponentManager.createContextWrapper's context and leaves the parent's
         // inflater unchanged.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
@@ -106,7 +106,7 @@ public abstract class RegistrationFormFragmentBase extends BaseFragment implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This holds only for the first attach or when FragmentComponentManager.d of the existing wrapper is this same
+        // This holds only for the first attach or when FragmentComponentManager.findActivity of the existing wrapper is this same
         // activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -24,7 +24,7 @@ import common.showStateForFragment
 import formatting.formatDuration
 import otp.OtpRequestState
 import otp.VerificationState
-import retriever.ClientProvider
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 class OtpResetPinFragment : InputVerificationCodeFragment() {
 
@@ -159,7 +159,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
   private fun startResendCountdown() = with(requireBinding()) {
     onCountdownStart()
 
-    ClientProvider.getClient(requireContext()).start()
+    SmsRetriever.getClient(requireContext()).startSmsRetriever()
 
     timer = object : CountDownTimer(
       viewModel.lockRemainingTime,

@@ -113,7 +113,7 @@ public abstract class TargetAchievementHiltFragment extends BaseFragment impleme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone makes views inflated by this fragment see the context from FragmentComponentManager.c instead of the
+    // The clone makes views inflated by this fragment see the context from FragmentComponentManager.createContextWrapper instead of the
     // host's.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -131,7 +131,7 @@ public abstract class TargetAchievementHiltFragment extends BaseFragment impleme
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper is read before ensureContextWrapper. A first attach (null) passes, and a
-    // re-attach must match what FragmentComponentManager.d returns for the existing wrapper.
+    // re-attach must match what FragmentComponentManager.findActivity returns for the existing wrapper.
     ContextWrapper wrapperToCheck = contextWrapper;
     Preconditions.checkState(wrapperToCheck == null || FragmentComponentManager
             .d(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt " +

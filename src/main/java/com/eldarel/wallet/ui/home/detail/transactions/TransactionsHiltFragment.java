@@ -107,7 +107,7 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The clone makes views inflated by this fragment see the context from FragmentComponentManager.c instead of
+        // The clone makes views inflated by this fragment see the context from FragmentComponentManager.createContextWrapper instead of
         // the host's.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
@@ -124,7 +124,7 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapper is read before ensureContextWrapper. A first attach (null) passes, and a
-        // re-attach must match what FragmentComponentManager.d returns for the existing wrapper.
+        // re-attach must match what FragmentComponentManager.findActivity returns for the existing wrapper.
         ContextWrapper wrapperToCheck = contextWrapper;
         Preconditions.checkState(wrapperToCheck == null || FragmentComponentManager.findActivity(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt " +"Fragments should not be retained.");
         ensureContextWrapper();

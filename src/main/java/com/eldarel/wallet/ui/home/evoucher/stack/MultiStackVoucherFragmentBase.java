@@ -98,7 +98,7 @@ abstract class MultiStackVoucherFragmentBase extends BaseFragment implements Gen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Returns a cloned inflater bound to FragmentComponentManager.c's context; the parent inflater is left
+        // Returns a cloned inflater bound to FragmentComponentManager.createContextWrapper's context; the parent inflater is left
         // unchanged.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
@@ -107,7 +107,7 @@ abstract class MultiStackVoucherFragmentBase extends BaseFragment implements Gen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This holds only for the first attach or a reattach to the same activity as FragmentComponentManager.d of the
+        // This holds only for the first attach or a reattach to the same activity as FragmentComponentManager.findActivity of the
         // existing wrapper.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -99,7 +99,7 @@ abstract class StackVoucherFragmentBase extends BaseFragment implements Generate
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The copy uses the context from FragmentComponentManager.c, so views inflated here see the wrapped context.
+        // The copy uses the context from FragmentComponentManager.createContextWrapper, so views inflated here see the wrapped context.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
@@ -107,7 +107,7 @@ abstract class StackVoucherFragmentBase extends BaseFragment implements Generate
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // This fails only if a wrapper exists and FragmentComponentManager.d of it is a different activity.
+        // This fails only if a wrapper exists and FragmentComponentManager.findActivity of it is a different activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

@@ -12,9 +12,9 @@ import com.eldarel.wallet.base.ScopedViewModel
 import app.datasource.VoucherDataSourceFactory
 import kotlinx.coroutines.flow.combine
 import app.listing.Listing
-import s1.B_2
-import s1.X_2
-import s1.Z_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.paging.Config
 import app.voucher.Voucher2
 
 class StackVoucherViewModel constructor(
@@ -46,11 +46,11 @@ class StackVoucherViewModel constructor(
             )
 
             // Page size 10, placeholders enabled, initial load size 10.
-            val config = Z_2.b(10, 0, true, 10, 0, 18, null)
+            val config = Config(pageSize = 10, enablePlaceholders = true, initialLoadSizeHint = 10)
 
-            val pagedList = B_2(sourceFactory, config)
-                .d(0)
-                .a()
+            val pagedList = LivePagedListBuilder(sourceFactory, config)
+                .setInitialLoadKey(0)
+                .build()
 
             // The data source is read when refresh runs, so it always targets the current one.
             val refresh: () -> Unit = {
@@ -96,7 +96,7 @@ class StackVoucherViewModel constructor(
             }
         }
 
-    val items: LiveData<X_2<Voucher2>> = listing.switchMap { it.pagedList }
+    val items: LiveData<PagedList<Voucher2>> = listing.switchMap { it.pagedList }
 
     fun performAction() {
         // Does nothing if the listing or its data source does not exist yet.

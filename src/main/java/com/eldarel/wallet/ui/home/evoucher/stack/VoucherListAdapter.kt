@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
@@ -15,12 +16,12 @@ import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.CardItemBinding2
 import app.ui2.DateTimeUtils
-import s1.Y_2
+import androidx.paging.PagedListAdapter
 import app.voucher.Voucher2
 
 class VoucherListAdapter(
     val onClick: (Voucher2) -> Unit
-) : Y_2<Voucher2, VoucherListAdapter.VoucherViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<Voucher2, VoucherListAdapter.VoucherViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -66,9 +67,9 @@ class VoucherListAdapter(
                 onItemClick(item)
             }
 
-            Glide.with(context).load(item.image).j()
-                .i(m2.j_2.a)
-                .i0(R.drawable.voucher_default)
+            Glide.with(context).load(item.image).centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.voucher_default)
                 .into(binding.ivImage)
 
             binding.titleView.setText(item.name)

@@ -12,6 +12,7 @@ import app.ui2.PriceFormatter
 import app.ui2.capitalizeWords
 import app.wallet.model2.PrivilegeDetail
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.eldarel.common.model.network.response.PostPerkResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
@@ -32,9 +33,9 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
             perk ?: return@collectIn
             Glide.with(this)
                 .load(perk.imageUrl)
-                .i0(R.drawable.placeholder_image)
-                .j()
-                .i(m2.j_2.a)
+                .placeholder(R.drawable.placeholder_image)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.iconImage)
             // Bind visual layout and status
             binding.statusText.text = perk.name

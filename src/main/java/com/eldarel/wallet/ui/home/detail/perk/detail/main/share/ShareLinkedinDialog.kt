@@ -37,7 +37,7 @@ import app.ui2.AnalyticsTracker
 import helpers.showStateForFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.wallet.model2.RequestState
 import app.merchant.api.Outcome
@@ -202,7 +202,7 @@ class ShareLinkedinDialog : ShareLinkedinBaseDialog() {
                         lifecycleScope.launch {
                             // cancel() ends this collection after the first emission, so each
                             // failure logs at most one error. The dialog is then dismissed.
-                            k_2.f(perkViewModel.unknownErrorFlow).collect { privilege ->
+                            perkViewModel.unknownErrorFlow.filterNotNull().collect { privilege ->
                                 privilege?.let { it.id?.let { it1 -> Analytics.logError("Unknown Error", it1) } }
                                 cancel()
                             }
