@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.text.bold
-import color.parseColorOrDefault
+import app.ui2.parseColorOrDefault
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible

@@ -13,7 +13,7 @@ import app.ui2.Analytics
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.wallet.model2.TokenAuthentication
-import network.Outcome
+import app.merchant.api.Outcome
 import app.merchant.api.StripeTokenService
 import payment.XenditAuthListener
 import payment.XenditCardClient

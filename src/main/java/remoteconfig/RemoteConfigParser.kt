@@ -12,7 +12,7 @@ import com.eldarel.common.model.remote_config.Version
 import com.eldarel.wallet.datasource.db.cache.entity.CountryCode
 import com.eldarel.wallet.model.WebViewShareConfig
 import com.eldarel.wallet.ui.common.web.WebViewSetting
-import json.jsonFormat
+import app.di.module.jsonFormat
 import kotlinx.serialization.builtins.ListSerializer
 
 class RemoteConfigParser {

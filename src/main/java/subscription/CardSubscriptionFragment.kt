@@ -9,7 +9,7 @@ import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.common.widget.SubscriptionLayout
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import databinding.LayoutSubcriptionBinding
-import flow.collectIn
+import app.datasource.flow.collectIn
 import by.kirich1409.viewbindingdelegate.viewBinding
 class CardSubscriptionFragment :
     BaseDetailFragment<CardSubscriptionFragment.CardSubscriptionViewModel>(R.layout.layout_subcription) {

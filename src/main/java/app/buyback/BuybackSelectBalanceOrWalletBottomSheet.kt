@@ -17,9 +17,9 @@ import app.ui.binding.LinearPanelBinding
 import app.ui.binding.RecyclerScreenBinding
 import app.catalog.di.CatalogInjection
 import wallet.shipping.BuybackModel
-import util.getColorValue
-import util.parseHtmlWithBullets
-import util.setChildrenEnabled
+import app.ui2.getColorValue
+import app.ui2.parseHtmlWithBullets
+import app.ui2.setChildrenEnabled
 
 class BuybackSelectBalanceOrWalletBottomSheet : FullHeightBottomSheetDialogFragment() {
     // Shares the view model of the parent BuybackFragment

@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import android.content.Context
-import app.listener.ButtonMenuViewModel
+import com.eldarel.wallet.ui.home.detail.button.ButtonMenuViewModel
 import app.module.AppModuleInitializer
 import app.module2.AppModule2Initializer
 import app.module3.ExtraModuleInitializer

@@ -13,7 +13,7 @@ import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.CardPairBinding
 import app.ui2.DisplayHelper
-import helper.toDateLongFormat
+import app.ui2.toDateLongFormat
 import app.wallet.model2.TransactionList
 
 class HistoryAdapter2(

@@ -16,7 +16,7 @@ import com.eldarel.wallet.utils.show2
 import app.datasource.flow.collectIn
 import app.ui2.showStateForFragment
 import kotlinx.coroutines.launch
-import mission.list.adapter.MissionAdapter
+import app.mission.MissionAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 class YourMissionListFragment : BaseFragment(R.layout.fragment_recycler_view) {
 

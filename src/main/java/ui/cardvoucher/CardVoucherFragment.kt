@@ -26,7 +26,7 @@ import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.ItemVoucherBinding
 import app.ui2.DateTimeUtils
-import helper.dpToPxInt
+import app.ui2.dpToPxInt
 import helper.showErrorForFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import api.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.common.model.network.response.SurveyAnswerListResponse
 import kotlinx.coroutines.flow.MutableStateFlow

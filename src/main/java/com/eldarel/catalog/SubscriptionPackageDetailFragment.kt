@@ -12,12 +12,12 @@ import androidx.lifecycle.lifecycleScope
 import app.account.CartItem
 import app.catalog.CatalogType
 import app.catalog.repo.CatalogRepo
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.merchant.api.Outcome
 import app.ui.binding.WebPageBinding
 import app.ui2.NumberFormatter
-import helpers.lazyViewModel
-import helpers.loadHtmlContent
+import app.ui2.lazyViewModel
+import app.ui2.loadHtmlContent
 import com.eldarel.common.model.network.response.ItemDetail
 import com.eldarel.common.model.network.response.RedeemInfoResponse
 import com.eldarel.common.model.network.response.ResponseV2

@@ -30,7 +30,7 @@ import share.ShareIntent.ShareTarget.MESSENGER
 import share.ShareIntent.ShareTarget.MORE
 import share.ShareIntent.ShareTarget.WA
 import app.ui2.Analytics
-import util.copyToClipboard
+import app.ui2.copyToClipboard
 import util.showDownloadAppsDialog
 import util.showFailureForContext
 

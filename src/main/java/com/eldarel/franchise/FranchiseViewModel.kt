@@ -25,11 +25,11 @@ import app.listing.ApiResult
 import app.listing.Listing
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import api.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import app.session2.SessionViewModel
-import util.downloadBitmap
-import util.serializeShareAmbassador
-import util.serializeSharePlatformTracker
+import app.ui2.downloadBitmap
+import app.ui2.serializeShareAmbassador
+import app.ui2.serializeSharePlatformTracker
 import filter.SortFilter
 import java.io.File
 import java.io.FileOutputStream

@@ -17,7 +17,7 @@ import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.show
-import injection.injectCardFragment
+import app.mgl.inject.injectCardFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.Routes

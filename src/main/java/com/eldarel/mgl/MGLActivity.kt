@@ -9,11 +9,11 @@ import com.eldarel.common.model.network.response.LorbeNorShareResponse
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.utils.createActivityViewModelFactory
 import com.eldarel.wallet.utils.showToast
-import extensions.copyToClipboard
-import extensions.lazyViewModel
+import app.ui2.copyToClipboard
+import app.ui2.lazyViewModel
 import extensions.showDownloadAppsDialog
-import extensions.showStateForContext
-import inject.injectActivity
+import app.ui2.showStateForContext
+import app.mgl.inject.injectActivity
 import app.merchant.api.Outcome
 import app.session2.SessionProvider
 import app.session2.SessionViewModel

@@ -13,7 +13,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import api.awaitStateNetworkCall
+import app.merchant.api.awaitStateNetworkCall
 import com.eldarel.common.model.network.request.LorbeNorShareRequest
 import com.eldarel.common.model.network.response.LorbeNorItemListResponse
 import com.eldarel.common.model.network.response.LorbeNorShareResponse
@@ -31,7 +31,7 @@ import app.valsavel.LorbeNorItem
 import app.valsavel.LorbeNorItemMapper
 import app.listing.ApiResult
 import app.listing.Listing
-import utils.downloadBitmap
+import app.ui2.downloadBitmap
 import utils.serializeLeadGenerationShare
 
 class MGLViewModel(

@@ -11,7 +11,7 @@ import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.TicketItemBinding
-import formatting.toDateSimpleFormat
+import app.ui2.toDateSimpleFormat
 import app.wallet.model2.SearchVoucher
 
 class VoucherViewHolder(

@@ -15,7 +15,7 @@ import com.eldarel.common.model.network.response.CategoriesResponse
 import com.eldarel.wallet.base.FullHeightBottomSheetDialogFragment
 import databinding.BottomSheetSelectCategoryBinding
 import app.ui.binding.ConstraintIconBinding
-import extensions.collectIn
+import app.datasource.flow.collectIn
 import by.kirich1409.viewbindingdelegate.viewBinding
 class SelectCategoryBottomSheetFragment : FullHeightBottomSheetDialogFragment() {
     /**

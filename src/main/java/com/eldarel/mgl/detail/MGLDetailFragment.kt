@@ -30,7 +30,7 @@ import app.valsavel.ShareIntent
 import app.merchant.api.Outcome
 import app.ui2.AnalyticsTracker
 import core.addTextChangedCallback
-import core.showStateForFragment
+import app.ui2.showStateForFragment
 import mgl.leads.LeadListFragment
 
 class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {

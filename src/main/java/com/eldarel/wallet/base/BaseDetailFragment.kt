@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.merchant.api.Outcome
-import catalog.CatalogType
+import app.catalog.CatalogType
 import com.eldarel.common.model.network.response.StoreByShopResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
@@ -16,8 +16,8 @@ import com.eldarel.wallet.utils.launchVoucher
 import app.dialog.ConfirmationDialogFragment
 import route.Routes
 import subscription.SubscriptionDetailFragment
-import ui.showCardExpiredDialog
-import ui.showStateForFragment
+import app.ui2.showCardExpiredDialog
+import app.ui2.showStateForFragment
 
 abstract class BaseDetailFragment<T : BaseDetailFragment.DetailVm>(lytId: Int) : BaseFragment(lytId){
 

@@ -35,10 +35,10 @@ import com.eldarel.wallet.ui.payment.QrisPaymentFragment
 import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import com.eldarel.wallet.utils.showMessage
+import app.ui2.showMessage
 import com.eldarel.wallet.utils.showSnackbar
 import com.eldarel.wallet.utils.showToast
-import flows.collectIn
+import app.datasource.flow.collectIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
@@ -48,7 +48,7 @@ import app.settings.PrefKey
 import app.checkout.PaymentState
 import pub.devrel.easypermissions.EasyPermissions
 import app.ui2.PriceFormatter
-import utils.showStateForFragment
+import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), PermissionInterface,
     EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {

@@ -22,7 +22,7 @@ import app.ui2.Analytics
 import app.ui2.PriceFormatter
 import util.handleFailure
 import app.ui.base.BaseCheckoutViewModel
-import views.createTotalRow
+import wallet.helpers.createTotalRow
 import app.voucher2.VoucherPromo
 import app.widget.InputTextView
 

@@ -22,13 +22,13 @@ import com.eldarel.wallet.utils.show
 import app.ui.binding.MaterialCardBinding
 import databinding.RecyclerScreenBinding
 import decoration.ItemDividerDecoration
-import extensions.collectIn
+import app.datasource.flow.collectIn
 import app.account.CartItem
 import app.ui2.NumberFormatter
 import app.ui2.PriceFormatter
-import util.dpToPxInt
+import app.ui2.dpToPxInt
 import util.feeLabel
-import views.createTotalRow
+import wallet.helpers.createTotalRow
 
 class CheckoutItemFragment : BottomSheetDialogFragment() {
 

@@ -19,7 +19,7 @@ import app.catalog.repo.CatalogRepo
 import app.catalog.repo.OrderRepo
 import wallet.shipping.ShipmentType
 import wallet.shipping.ShippingMethod
-import shipping.toShippingMethod
+import wallet.shipping.toShippingMethod
 import kotlin.math.ceil
 import kotlin.math.max
 

@@ -5,7 +5,7 @@ import com.eldarel.catalog.databinding.FragmentCheckoutBinding
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show2
 import app.ui2.PriceFormatter
-import helpers.setButtonStyle
+import app.ui2.setButtonStyle
 import wallet.shipping.ShipmentType
 import wallet.shipping.ShippingMethod
 import wallet.shipping.ShippingMethod.ShippingDeliveryTime

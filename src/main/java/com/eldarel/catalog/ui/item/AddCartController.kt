@@ -13,7 +13,7 @@ import com.eldarel.common.model.network.response.ItemDetail
 import com.eldarel.wallet.R as CoreR
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.utils.showToast
-import datasource.collectIn
+import app.datasource.flow.collectIn
 import wallet.helpers.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.eldarel.catalog.ui.item
 import app.carddetail.CardRepo
 import app.cart3.CartQuotaCalculator
 import app.cashier.RedeemInfo
-import cashier.isRedeemable
+import app.cashier.isRedeemable
 import app.catalog.CatalogType
 import app.catalog.repo.CatalogRepo
 import app.account.CartItem

@@ -21,10 +21,10 @@ import kotlinx.parcelize.Parcelize
 import app.wallet.model2.MerchantCurrency
 import util.KeyValueListConverter
 import app.ui2.PriceFormatter
-import util.dpToPxInt
-import util.getColorValue
-import util.localizedFeeLabel
-import util.setNavResult
+import app.ui2.dpToPxInt
+import app.ui2.getColorValue
+import app.ui2.localizedFeeLabel
+import app.ui2.setNavResult
 import util.toArrayList
 
 class OrderSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {

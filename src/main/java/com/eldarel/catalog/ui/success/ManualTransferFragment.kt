@@ -23,8 +23,8 @@ import com.eldarel.wallet.utils.shareText
 import com.eldarel.wallet.utils.showToast
 import databinding.FragmentSuccessManualTransferBinding
 import app.ui2.PriceFormatter
-import util.dialPhone
-import util.loadHtmlContent
+import app.ui2.dialPhone
+import app.ui2.loadHtmlContent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.CreateOrderViewModel
 

@@ -17,7 +17,7 @@ import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import divider.ItemDividerDecoration
-import feerow.createTotalRow
+import wallet.helpers.createTotalRow
 import app.ui2.LabelFormatter
 import app.ui2.PriceFormatter
 import app.ui.binding2.RelativeOverlayBinding

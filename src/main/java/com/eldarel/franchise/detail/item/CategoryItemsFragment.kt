@@ -26,7 +26,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui2.AnalyticsTracker
-import core.showGenericStateForFragment
+import app.ui2.showGenericStateForFragment
 import app.di.component.FranchiseInjector
 import app.listing.Listing
 import app.util.livedata.LiveDataHelper

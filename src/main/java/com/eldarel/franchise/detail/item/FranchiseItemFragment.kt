@@ -31,8 +31,8 @@ import com.eldarel.wallet.utils.show
 import share.ShareIntent
 import app.ui2.AnalyticsTracker
 import app.ui2.NumberFormatter
-import util.loadHtmlWithImage
-import util.parseHtmlWithBullets
+import app.ui2.loadHtmlWithImage
+import app.ui2.parseHtmlWithBullets
 import by.kirich1409.viewbindingdelegate.viewBinding
 class FranchiseItemFragment : BaseFragment(R.layout.fragment_item_detail_franchise) {
 

@@ -20,8 +20,8 @@ import com.eldarel.mgl.detail.history.Model
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.common.widget.CountLabelView
 import com.eldarel.wallet.utils.onBackPressed
-import extensions.dpToPxInt
-import extensions.showGenericStateForFragment
+import app.ui2.dpToPxInt
+import app.ui2.showGenericStateForFragment
 import resource.Resource
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale

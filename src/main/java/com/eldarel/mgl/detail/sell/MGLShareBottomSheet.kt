@@ -18,7 +18,7 @@ import app.valsavel.ShareIntent
 import app.valsavel.ShareIntent.ShareTarget
 import app.merchant.api.Outcome
 import app.ui2.AnalyticsTracker
-import util.showStateForFragment
+import app.ui2.showStateForFragment
 
 /**
  * Bottom sheet of share channels. Each tap fetches share content for the program or item, hands it

@@ -12,7 +12,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.ui.home.detail.ContactActions
 import app.ui.binding2.ControlPanelBinding
-import extensions.dialPhone
+import app.ui2.dialPhone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

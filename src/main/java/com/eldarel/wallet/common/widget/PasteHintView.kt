@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.eldarel.wallet.R
 import app.ui.binding2.CardBinding2
-import helpers.parseHtmlWithBullets
+import app.ui2.parseHtmlWithBullets
 
 class PasteHintView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

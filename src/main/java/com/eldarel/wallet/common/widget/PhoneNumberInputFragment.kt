@@ -37,9 +37,9 @@ import countrycode.CountryCodeDialog
 import ui.distributor.Injector
 import app.ui2.KeyboardHelper
 import app.ui2.PhoneNumberUtils2
-import helper.dpToPxInt
+import app.ui2.dpToPxInt
 import helper.onTextChangedWithIcon
-import helper.setEnabledRecursive
+import app.ui2.setEnabledRecursive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.ItemSummaryBinding
-import helpers.getColorValue
+import app.ui2.getColorValue
 
 class StatusLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 

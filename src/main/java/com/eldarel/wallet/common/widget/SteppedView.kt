@@ -9,9 +9,9 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import com.eldarel.wallet.R
-import helpers.dpToPxInt
+import app.ui2.dpToPxInt
 import helpers.drawMultilineText
-import helpers.spToPx
+import app.ui2.spToPx
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt

@@ -11,8 +11,8 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import app.ui.binding2.SubscriptionCardBinding
 import app.ui2.DateTimeUtils
-import helpers.parseColorOrDefault
-import helpers.toDateSimpleFormat
+import app.ui2.parseColorOrDefault
+import app.ui2.toDateSimpleFormat
 import java.util.Calendar
 
 class SubscriptionLayout(

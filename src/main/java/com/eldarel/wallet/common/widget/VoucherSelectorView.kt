@@ -10,7 +10,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.InfoRowBinding
-import utils.dpToPxInt
+import app.ui2.dpToPxInt
 import java.util.Locale
 
 /**

@@ -32,11 +32,11 @@ import com.eldarel.wallet.ui.profile.edit.EditProfileViewModel
 import com.eldarel.wallet.ui.splash.SplashActivity
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.openAppInPlayStore
-import com.eldarel.wallet.utils.showMessage
+import app.ui2.showMessage
 import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
 import app.ui2.EventBus
-import common.runSafely
+import app.ui2.runSafely
 import app.dialog.ConfirmationDialogFragment
 import app.push.NotificationBroadcast
 import app.update.ForceUpdateDialogFragment

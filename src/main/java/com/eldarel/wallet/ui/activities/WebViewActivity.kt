@@ -15,7 +15,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.ui.common.web.GeneralWebFragment
 import com.eldarel.wallet.utils.isPackageEnabled
-import com.eldarel.wallet.utils.showMessage
+import app.ui2.showMessage
 import app.ui.binding2.FragmentContainerBinding
 
 class WebViewActivity : BaseActivity() {

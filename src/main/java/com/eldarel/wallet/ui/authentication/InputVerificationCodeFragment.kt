@@ -17,9 +17,9 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.openWhatsApp
 import com.eldarel.wallet.utils.show
 import app.ui2.SoftKeyboard
-import helpers.dialPhone
-import helpers.dpToPxInt
-import helpers.fromHtmlLegacy
+import app.ui2.dialPhone
+import app.ui2.dpToPxInt
+import app.ui2.fromHtmlLegacy
 import kotlin.math.absoluteValue
 import kotlin.math.floor
 

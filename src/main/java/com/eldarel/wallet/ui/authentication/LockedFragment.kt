@@ -19,7 +19,7 @@ import com.eldarel.wallet.ui.splash.SplashActivity
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui2.DateTimeUtils
-import formatting.formatDuration
+import app.catalog.formatDuration
 import kotlinx.parcelize.Parcelize
 import by.kirich1409.viewbindingdelegate.viewBinding
 class LockedFragment : LockedFragmentHiltBase(R.layout.fragment_locked) {

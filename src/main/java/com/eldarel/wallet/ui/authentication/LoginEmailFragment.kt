@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog
 import app.ui2.AnalyticsTracker
 import app.ui2.RestoreTracker
-import helpers.showGenericStateForFragment
-import helpers.showStateForFragment
+import app.ui2.showGenericStateForFragment
+import app.ui2.showStateForFragment
 import app.wallet.model2.RequestState
 import app.settings.PrefKey
 import states.LoginState

@@ -29,8 +29,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.dialog.MessageDialog
 import app.ui2.AnalyticsTracker
 import app.ui2.RestoreTracker
-import helper.showGenericStateForFragment
-import helper.showStateForFragment
+import app.ui2.showGenericStateForFragment
+import app.ui2.showStateForFragment
 import kotlinx.coroutines.flow.combine
 import logging.Logger
 import login.OtpRequestState

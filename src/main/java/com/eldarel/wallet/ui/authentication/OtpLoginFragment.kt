@@ -34,7 +34,7 @@ import app.ui2.AnalyticsTracker
 import app.ui2.KeyboardHelper
 import helpers.RxBus
 import app.ui2.SoftKeyboard
-import helpers.getClipboardText
+import app.ui2.getClipboardText
 import helpers.showErrorForFragment
 import io.reactivex.disposables.Disposable
 import app.wallet.model2.RequestState

@@ -14,10 +14,10 @@ import com.eldarel.wallet.databinding.BottomSheetOtpMethodBinding
 import com.eldarel.wallet.ui.authentication.model.LoginRequest
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.openUrl
-import com.eldarel.wallet.utils.showMessage
+import app.ui2.showMessage
 import app.settings.LoadingDialogHelper
 import helpers.Logger
-import helpers.showStateForFragment
+import app.ui2.showStateForFragment
 import login.OtpRequestState
 import remoteconfig.RemoteConfigParser
 

@@ -24,13 +24,13 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show2
 import app.events3.EventBus
 import events.LockClaimRewards
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.ChipHelper
 import app.ui2.KeyboardHelper
 import app.ui2.NumberFormatter
-import helpers.getColorValue
+import app.ui2.getColorValue
 import helpers.showErrorForFragment
-import helpers.stripPriceFormatting
+import app.ui2.stripPriceFormatting
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.bottomsheet.OptionPickerSheet

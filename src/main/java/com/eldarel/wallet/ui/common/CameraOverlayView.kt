@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.eldarel.wallet.R
-import helpers.getColorValue
+import app.ui2.getColorValue
 
 /**
 Canvas that shades the areas above and below a card-shaped cutout

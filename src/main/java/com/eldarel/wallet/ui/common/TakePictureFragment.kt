@@ -32,8 +32,8 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.registerPermissionLauncher
 import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
-import extensions.dpToPxInt
-import extensions.setDebouncedClickListener
+import app.ui2.dpToPxInt
+import app.ui2.setDebouncedClickListener
 import permission.PermissionHelper
 import app.carddetail.ImageUploader
 import by.kirich1409.viewbindingdelegate.viewBinding

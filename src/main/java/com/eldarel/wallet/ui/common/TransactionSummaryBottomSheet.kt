@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.R
 import app.ui.binding2.TransactionSummaryBinding
 import com.eldarel.wallet.ui.payment.PaymentRowFactory
-import extensions.dpToPxInt
-import extensions.getColorValue
+import app.ui2.dpToPxInt
+import app.ui2.getColorValue
 import extensions.toArrayList
 import kotlinx.parcelize.Parcelize
 

@@ -53,11 +53,11 @@ import app.ui.binding2.MainScreenBinding
 import app.deeplink.DeeplinkParser
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.MessageDialog
-import extensions.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.DeepLinkFactory
 import app.ui2.EventBus
-import helper.showStateForFragment
+import app.ui2.showStateForFragment
 import imaging.ImageTransform
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import app.ui2.NumberFormatter
-import common.dpToPxInt
+import app.ui2.dpToPxInt
 import databinding.BannerBinding
 import app.ui.binding2.DetailCardBinding
 import app.model.PrireTra

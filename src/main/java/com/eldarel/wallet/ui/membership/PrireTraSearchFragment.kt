@@ -18,7 +18,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show2
-import extensions.showNetworkGenericForFragment
+import app.ui2.showNetworkGenericForFragment
 import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding
 class PrireTraSearchFragment : BaseFragment(R.layout.fragment_priretra_search) {

@@ -16,7 +16,7 @@ import com.eldarel.wallet.utils.show
 import databinding.ItemNotificationBinding
 import databinding.ItemNotificationPromotionBinding
 import app.ui2.DeepLinkFactory
-import helper.toDateTimeSimpleFormat
+import app.ui2.toDateTimeSimpleFormat
 
 class NotificationAdapter(
     val itemClick: (item: Notification?, action: ClickAction) -> Unit

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import network.awaitStateNetworkCall
+import app.merchant.api.awaitStateNetworkCall
 import app.carddetail.NotificationDataSource
 
 class NotificationViewModel(

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.eldarel.wallet.R
-import util.dpToPxInt
+import app.ui2.dpToPxInt
 
 interface PaymentRowFactory {
 

@@ -36,9 +36,9 @@ import app.ui.binding2.ListItemImageBinding
 import app.ui.binding2.ScrollDetailBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.StatusBarHelper
-import helpers.copyToClipboard
-import helpers.dpToPx
-import helpers.getColorValue
+import app.ui2.copyToClipboard
+import app.ui2.dpToPx
+import app.ui2.getColorValue
 
 class PaymentSuccessActivity : PaymentSuccessActivityBase() {
 

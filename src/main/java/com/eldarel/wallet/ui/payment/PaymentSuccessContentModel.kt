@@ -12,9 +12,9 @@ import com.eldarel.wallet.common.catalog.model.Item.ItemType
 import com.eldarel.wallet.model.PhoneNumber
 import app.ui2.PriceFormatter
 import app.ui2.TextFormatter
-import formatting.capitalizeWords
-import formatting.formatDateTime
-import formatting.trimEachWord
+import app.ui2.capitalizeWords
+import app.ui2.formatDateTime
+import app.ui2.trimEachWord
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 

@@ -21,10 +21,10 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
 import helpers.showGenericState
 import helpers.showState
-import helpers.showStateForContext
+import app.ui2.showStateForContext
 import kotlinx.serialization.json.JsonElement
 import app.wallet.model2.RequestState
-import storage.jsonFormat
+import app.di.module.jsonFormat
 
 class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_payment) {
     private val binding by viewBinding(FragmentSubscriptionPaymentBinding::bind)

@@ -19,8 +19,8 @@ import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
 import app.ui2.DateTimeUtils
 import app.ui2.NumberFormatter
-import helpers.copyToClipboard
-import helpers.dpToPxInt
+import app.ui2.copyToClipboard
+import app.ui2.dpToPxInt
 import kotlinx.parcelize.Parcelize
 
 /**

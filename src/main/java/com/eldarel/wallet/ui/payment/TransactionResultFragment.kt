@@ -21,13 +21,13 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.catalog.DateParser
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.DateTimeUtils
 import app.ui2.PriceFormatter
 import app.ui2.StatusBarHelper
-import helpers.copyToClipboard
-import helpers.dpToPxInt
-import helpers.getColorValue
+import app.ui2.copyToClipboard
+import app.ui2.dpToPxInt
+import app.ui2.getColorValue
 import helpers.showErrorForFragment
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -37,8 +37,8 @@ import com.eldarel.wallet.utils.showToast
 import cardstore.CardPreferences
 import app.ui2.AnalyticsTracker
 import app.ui2.AnalyticsTracker.AnalyticsParameters
-import core.getColorValue
-import core.showStateForFragment
+import app.ui2.getColorValue
+import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.dialog.ConfirmationDialogFragment
 import permissions.PermissionHelper

@@ -17,7 +17,7 @@ import state.ProcessState
 import app.wallet.model2.RequestState
 import usecase.LogoutUseCase
 import wallet.repo.UserRepo
-import util.getFileSize
+import app.ui2.getFileSize
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
-import mapper.toPreRegistrationList
+import app.card.mapper.toPreRegistrationList
 import app.merchant.api.Outcome
 import app.carddetail.CardRepo
 import app.carddetail.RegistrationRepo

@@ -22,11 +22,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 import decoration.SpacingItemDecoration
 import app.ui2.AnalyticsTracker
-import extensions.dpToPxInt
-import extensions.setBoldText
+import app.ui2.dpToPxInt
+import app.ui2.setBoldText
 import extensions.setOnClickDebounced
 import extensions.showErrorForFragment
-import flow.collectIn
+import app.datasource.flow.collectIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.sorting.FormField
 import app.form.FormAdapterProvider

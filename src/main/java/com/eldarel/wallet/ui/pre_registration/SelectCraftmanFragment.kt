@@ -17,7 +17,7 @@ import app.ui.binding2.FragmentSelectCraftmanBinding
 import com.eldarel.wallet.ui.home.detail.scan.receipt.ScanReceiptFragment
 import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.SoftKeyboard
 import ui.onTextChanged
 import ui.showOutcomeForFragment

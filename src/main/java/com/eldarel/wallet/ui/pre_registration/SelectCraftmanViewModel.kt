@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
-import mapper.toPreRegistration
+import app.card.mapper.toPreRegistration
 import app.carddetail.RegistrationRepo
 import app.datasource.flow.Listing
 import app.merchant.api.Outcome

@@ -31,7 +31,7 @@ import com.eldarel.wallet.base.navigateIfNotCurrent
 import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.ui.splash.SplashActivity
-import com.eldarel.wallet.utils.copyToClipboard
+import app.ui2.copyToClipboard
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.openUrl

@@ -15,7 +15,7 @@ import com.eldarel.wallet.utils.onBackPressed
 import app.ui2.AnalyticsTracker
 import common.handleErrorState
 import app.dialog.LoadingDialog
-import flows.collectIn
+import app.datasource.flow.collectIn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.wallet.model2.RequestState

@@ -18,7 +18,7 @@ import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.ItemBadgedBinding
 import app.ui2.PriceFormatter
-import formatting.wrapBold
+import app.ui2.wrapBold
 import kotlin.math.floor
 
 /**

@@ -16,14 +16,14 @@ import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.NumberFormatter
 import app.ui2.PriceFormatter
 import app.ui2.SoftKeyboard
 import helpers.addTextWatcher
-import helpers.addThousandsSeparator
-import helpers.showStateForFragment
-import helpers.stripPriceFormatting
+import app.ui2.addThousandsSeparator
+import app.ui2.showStateForFragment
+import app.ui2.stripPriceFormatting
 import app.wallet.model2.RequestState
 
 @AndroidEntryPoint

@@ -19,7 +19,7 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import app.wallet.model2.RequestState
 import app.ui2.AnalyticsTracker
 import app.ui2.PriceFormatter
-import util.showStateForFragment
+import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class QrisPaymentConfirmationFragment :

@@ -2,8 +2,8 @@ package com.eldarel.wallet.ui.qris
 
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import api.stateNetworkCall
-import util.serializeRedeemInfo
+import app.merchant.api.stateNetworkCall
+import app.ui2.serializeRedeemInfo
 import app.wallet.model2.RequestState
 import com.eldarel.common.model.network.request.RedeemInfoRequest
 import com.eldarel.common.model.network.response.InquiryQrisResponse

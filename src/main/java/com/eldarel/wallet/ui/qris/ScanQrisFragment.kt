@@ -21,8 +21,8 @@ import com.eldarel.wallet.utils.pickImageFromGallery
 import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
-import helpers.getColorValue
-import helpers.showStateForFragment
+import app.ui2.getColorValue
+import app.ui2.showStateForFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

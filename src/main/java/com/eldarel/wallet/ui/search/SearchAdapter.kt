@@ -12,7 +12,7 @@ import databinding.ItemSearchActionBinding
 import databinding.ItemSearchTitleBinding
 import app.search.PrireTraViewHolder
 import app.wallet.model2.SearchVoucher
-import searchresult.SearchResult
+import app.search2.SearchResult
 import ui.wallet.list.CardViewHolder
 import ui.wallet.list.VoucherViewHolder
 

@@ -21,7 +21,7 @@ import com.eldarel.wallet.utils.hideKeyboard
 import decoration.SpaceItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
-import helpers.dpToPxInt
+import app.ui2.dpToPxInt
 import helpers.onTextChanged
 import kotlinx.coroutines.launch
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import api.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import com.eldarel.common.model.network.response.ResponseSearchCard
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
@@ -14,10 +14,10 @@ import com.eldarel.wallet.datasource.db.cache.entity.RecentSearchEntity
 import com.eldarel.wallet.datasource.db.cache.entity.SearchCard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mapper.toSearchCardEntity
-import mapper.toVoucherEntity
-import mapper.toWalletCardEntity
-import searchresult.SearchResult
+import app.card.mapper.toSearchCardEntity
+import app.card.mapper.toVoucherEntity
+import app.card.mapper.toWalletCardEntity
+import app.search2.SearchResult
 
 /**
  * Serves search results for the current query, and keeps the recent-search history in the cache

@@ -8,7 +8,7 @@ import com.eldarel.wallet.datasource.db.app.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapper.toUserProfileModel
+import app.card.mapper.toUserProfileModel
 import app.wallet.model2.ApiOutcome
 import app.carddetail.CountryCodeRepo
 import app.carddetail.GlobalRepo

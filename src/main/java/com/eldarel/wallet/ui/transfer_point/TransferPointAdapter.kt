@@ -8,7 +8,7 @@ import com.eldarel.wallet.model.TransferPoint
 import com.eldarel.wallet.utils.setVisibilityIf
 import databinding.ItemTransferPointBinding
 import app.ui2.PriceFormatter
-import util.getColorValue
+import app.ui2.getColorValue
 
 class TransferPointAdapter(
     private val onItemClick: ((TransferPoint) -> Unit)?

@@ -26,20 +26,20 @@ import com.eldarel.wallet.common.widget.FloatingPopupView
 import com.eldarel.wallet.databinding.FragmentTransferPointInputAmountBinding
 import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
-import com.eldarel.wallet.ui.pin.PinActivityResultContract
-import com.eldarel.wallet.ui.pin.PinActivityResultContract.PinInput
-import com.eldarel.wallet.ui.pin.PinActivityResultContract.PinResult.PinSuccess
+import com.eldarel.wallet.ui.pin.PinContract
+import com.eldarel.wallet.ui.pin.PinContract.PinInput
+import com.eldarel.wallet.ui.pin.PinContract.PinResult.PinSuccess
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.deeplink.DeeplinkFormatter
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.PriceFormatter
 import app.ui2.SoftKeyboard
 import app.ui2.TextFormatter
-import helpers.addThousandsSeparator
+import app.ui2.addThousandsSeparator
 import helpers.setOnSafeClickListener
-import helpers.showStateForFragment
+import app.ui2.showStateForFragment
 import recipients.RecipientSearch.RecipientRequest
 import app.wallet.model2.RequestState
 import java.util.Locale
@@ -50,7 +50,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
     private val binding by viewBinding(FragmentTransferPointInputAmountBinding::bind)
 
     private val pinLauncher =
-        registerForActivityResult(PinActivityResultContract()) { result ->
+        registerForActivityResult(PinContract()) { result ->
             if (result is PinSuccess) {
                 when (val response = result.response) {
                     is ResponseTransferProcess -> {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import permission.PermissionHelper
 import app.wallet.model2.RequestState
 import app.ui2.SoftKeyboard
-import ui.getColorValue
+import app.ui2.getColorValue
 import ui.showErrorStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_scan) {

@@ -11,7 +11,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentTransferPointSelectRecipientBinding
 import com.eldarel.wallet.utils.showToast
-import flows.collectIn
+import app.datasource.flow.collectIn
 import by.kirich1409.viewbindingdelegate.viewBinding
 class TransferPointSelectRecipientFragment: BaseFragment(R.layout.fragment_transfer_point_select_recipient) {
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentTransferPointSelectSenderBinding
-import flows.collectIn
+import app.datasource.flow.collectIn
 import by.kirich1409.viewbindingdelegate.viewBinding
 class TransferPointSelectSenderFragment: BaseFragment(R.layout.fragment_transfer_point_select_sender) {
     private val binding by viewBinding(FragmentTransferPointSelectSenderBinding::bind)

@@ -29,7 +29,7 @@ import app.carddetail.TransferPointRepo.RecipientRequest
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import wallet.repo.UserRepo
-import utils.stripPriceFormatting
+import app.ui2.stripPriceFormatting
 import utils.toArrayList
 
 class TransferPointViewModel(

@@ -14,7 +14,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.openLink
 import com.eldarel.wallet.utils.show
 import databinding.WebPageBinding
-import extensions.loadHtmlContent
+import app.ui2.loadHtmlContent
 
 /**
  * Shows the form's HTML description, and links inside it open outside the web view.

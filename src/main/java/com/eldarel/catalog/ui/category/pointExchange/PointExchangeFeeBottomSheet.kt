@@ -42,15 +42,15 @@ import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.ui.binding2.TwoTextBinding2
 import app.fields.CustomField
-import flow.collectIn
+import app.datasource.flow.collectIn
 import permission.PermissionRequester
 import pub.devrel.easypermissions.EasyPermissions
 import app.settings.LoadingDialogHelper
 import app.settings.PrefKey
 import app.ui2.TextFormatter
-import utils.dpToPxInt
-import utils.localizedFeeLabel
-import utils.showStateForFragment
+import app.ui2.dpToPxInt
+import app.ui2.localizedFeeLabel
+import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.widget.InputTextView
 

@@ -33,10 +33,10 @@ import app.detail.ItemDetailRequest
 import app.textwatcher.DecimalAmountTextWatcher
 import app.ui2.AnalyticsTracker
 import app.ui2.NumberFormatter
-import util.getColor
-import util.setEnabledRecursive
-import util.showNetworkStateForFragment
-import util.showStateForFragment
+import app.ui2.getColor
+import app.ui2.setEnabledRecursive
+import app.ui2.showNetworkStateForFragment
+import app.ui2.showStateForFragment
 import javax.inject.Inject
 
 class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), PermissionHelper.PermissionCallbacks {

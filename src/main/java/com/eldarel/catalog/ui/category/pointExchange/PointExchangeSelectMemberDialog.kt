@@ -17,7 +17,7 @@ import app.catalog.garuda.GarudaMilesRepo.MemberStatus
 import app.settings.LoadingDialogHelper
 import app.ui.binding.ConstraintIconsBinding
 import databinding.PointExchangeSelectMemberBinding
-import ui.showStateForFragment
+import app.ui2.showStateForFragment
 import com.eldarel.catalog.R
 import com.eldarel.wallet.base.navigateIfNotCurrent
 import com.eldarel.wallet.utils.hide

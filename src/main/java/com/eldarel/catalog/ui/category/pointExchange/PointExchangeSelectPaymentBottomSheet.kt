@@ -22,8 +22,8 @@ import com.eldarel.catalog.R.string as AppString
 import app.ui2.NumberFormatter
 import app.ui2.PointExchangeCalculator
 import app.ui2.PriceFormatter
-import common.setChildrenEnabled
-import common.wrapBold
+import app.ui2.setChildrenEnabled
+import app.ui2.wrapBold
 import com.eldarel.wallet.base.FullHeightBottomSheetDialogFragment
 import com.eldarel.wallet.datasource.model.PaymentMethod
 import com.eldarel.wallet.utils.hide

@@ -23,11 +23,11 @@ import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import flowext.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.PriceFormatter
 import helper.showError
-import injection.injectPaymentFragment
+import app.catalog.di.injectPaymentFragment
 import order.CreateOrderState
 import checkout.payment.PaymentMethodAdapter
 import paymentlist.PaymentSummary

@@ -20,10 +20,10 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show
-import flowutils.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.PriceFormatter
-import formatting.parseHtmlWithBullets
-import formatting.toDateSimpleFormat
+import app.ui2.parseHtmlWithBullets
+import app.ui2.toDateSimpleFormat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.voucher2.VoucherPromo
 

@@ -20,12 +20,12 @@ import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.voucher2.VoucherPromo
 import app.ui2.PriceFormatter
-import util.copyToClipboard
-import util.parseHtmlWithBullets
-import util.toDateSimpleFormat
+import app.ui2.copyToClipboard
+import app.ui2.parseHtmlWithBullets
+import app.ui2.toDateSimpleFormat
 import by.kirich1409.viewbindingdelegate.viewBinding
 class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_detail) {
     companion object {

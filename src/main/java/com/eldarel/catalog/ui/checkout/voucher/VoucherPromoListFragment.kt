@@ -25,14 +25,14 @@ import com.eldarel.wallet.utils.show
 import app.currency.CurrencyInfo
 import databinding.FragmentShopVoucherListBinding
 import app.ui.binding.SubscriptionCardBinding
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.wallet.model2.RequestState
 import app.ui2.PriceFormatter
 import utils.afterTextChanged
 import utils.showErrorApiState
-import utils.toDateSimpleFormat
+import app.ui2.toDateSimpleFormat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import voucher.VoucherPromo
+import app.voucher2.VoucherPromo
 
 class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_list) {
 

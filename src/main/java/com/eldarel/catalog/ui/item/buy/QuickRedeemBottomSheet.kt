@@ -28,13 +28,13 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.settings.LoadingDialogHelper
 import app.merchant.api.Outcome
 import redeem.RedeemViewModel
 import app.ui2.ChipHelper
 import app.ui2.PriceFormatter
-import ui.showStateForFragment
+import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Comparator
 

@@ -6,7 +6,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import app.ui2.AnalyticsTracker
-import utils.showStateForFragment
+import app.ui2.showStateForFragment
 
 internal suspend fun VoucherRedeemDetailFragment.ItemStateCollector(binding: FragmentVoucherRedeemDetailBinding, itemState: ItemState) {
     // Loading hides actions and content; other states restore them, but the image area stays as

@@ -30,15 +30,15 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.show
 import app.catalog.di.CatalogInjection
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.wallet.catalog.ImageGalleryAdapter
 import javax.inject.Inject
 import app.detail.ItemDetailRequest
 import app.ui2.ChipHelper
 import app.ui2.WebViewBridge
-import uikit.dpToPxInt
-import uikit.getColorValue
-import uikit.loadHtmlContent
+import app.ui2.dpToPxInt
+import app.ui2.getColorValue
+import app.ui2.loadHtmlContent
 
 class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redeem_detail) {
 

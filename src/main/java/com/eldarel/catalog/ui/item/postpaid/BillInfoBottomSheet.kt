@@ -22,7 +22,7 @@ import com.eldarel.wallet.common.catalog.model.Item
 import com.eldarel.wallet.ui.payment.PaymentRowFactory
 import app.ui.binding.ActionRowBinding
 import app.ui2.PriceFormatter
-import utils.dpToPxInt
+import app.ui2.dpToPxInt
 import utils.toArrayList
 
 class BillInfoBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {

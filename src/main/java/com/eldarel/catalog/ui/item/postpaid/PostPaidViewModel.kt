@@ -12,7 +12,7 @@ import app.catalog.repo.OrderRepo
 import state.ProcessState
 import app.wallet.model2.RequestState
 import app.wallet.catalog.ItemListUiState
-import util.launchMain
+import app.ui2.launchMain
 
 import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.common.model.network.request.VendorInquiryRequest

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import base.R
 import app.ui.binding2.TextRowBinding
-import util.boldSubstring
+import app.ui2.boldSubstring
 
 /**
  * Price row with three texts: textView1 is the price, textView2 the struck-through real price and

@@ -20,8 +20,8 @@ import com.eldarel.wallet.utils.showToast
 import app.deeplink.DeeplinkFormatter
 import app.push.NotificationBroadcast
 import util.RxBus
-import util.copyToClipboard
-import util.encodeBarcode
+import app.ui2.copyToClipboard
+import app.ui2.encodeBarcode
 
 /**
  * Shows the number as grouped text, a QR code and a Code 128 barcode, with the screen at full

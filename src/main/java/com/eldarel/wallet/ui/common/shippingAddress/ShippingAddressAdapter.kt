@@ -9,7 +9,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import app.ui2.TextFormatter
-import helpers.getColorValue
+import app.ui2.getColorValue
 import app.ui.binding2.ActionCardBinding
 
 class ShippingAddressAdapter(

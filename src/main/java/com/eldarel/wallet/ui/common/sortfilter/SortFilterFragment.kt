@@ -22,7 +22,7 @@ import app.session2.SessionViewModel
 import app.ui2.AnalyticsTracker
 import app.ui2.PriceFormatter
 import app.ui2.SoftKeyboard
-import ui.addThousandsSeparator
+import app.ui2.addThousandsSeparator
 
 class SortFilterFragment : BaseFragment(R.layout.form_screen) {
     /**

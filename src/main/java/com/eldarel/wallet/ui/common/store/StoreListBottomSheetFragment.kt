@@ -20,7 +20,7 @@ import com.eldarel.wallet.base.openStoreInMaps
 import com.eldarel.wallet.databinding.BottomSheetStoreListBinding
 import com.eldarel.wallet.model.StoreV2
 import by.kirich1409.viewbindingdelegate.viewBinding
-import viewmodel.lazyViewModel
+import app.ui2.lazyViewModel
 
 class StoreListBottomSheetFragment : BottomSheetDialogFragment() {
 

@@ -11,7 +11,7 @@ import com.eldarel.wallet.base.FullHeightBottomSheetDialogFragment
 import com.eldarel.wallet.databinding.BottomSheetWebContentBinding
 import com.eldarel.wallet.utils.openInternalUrl
 import by.kirich1409.viewbindingdelegate.viewBinding
-import webview.loadHtmlContent
+import app.ui2.loadHtmlContent
 
 class WebContentBottomSheet : FullHeightBottomSheetDialogFragment(
 ) {

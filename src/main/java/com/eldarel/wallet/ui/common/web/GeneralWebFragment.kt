@@ -17,7 +17,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentGeneralWebBinding
 import com.eldarel.wallet.utils.setVisibilityIf
-import com.eldarel.wallet.utils.showMessage
+import app.ui2.showMessage
 import com.eldarel.wallet.utils.showSslErrorDialog
 import remoteconfig.RemoteConfigParser
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -16,7 +16,7 @@ import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import app.wallet.model2.RequestState
 import app.ui2.UrlHelper
 import app.ui2.WebViewBridge
-import util.showStateForFragment
+import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
 

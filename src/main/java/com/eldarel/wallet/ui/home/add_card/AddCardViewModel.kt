@@ -6,7 +6,7 @@ import com.eldarel.wallet.model.ProcessState
 import app.wallet.model2.RequestState
 import app.wallet.model2.ScanToEarnResult
 import app.wallet.model2.VoucherCode
-import com.eldarel.wallet.model.toScanToEarnResult
+import app.wallet.model2.toScanToEarnResult
 import com.eldarel.wallet.base.ScopedViewModel
 import wallet.repo.UserRepo
 import kotlinx.coroutines.Dispatchers

@@ -23,7 +23,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import ui.wallet.list.SelectableItemAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
-import voucherlist.VoucherListFragment
+import com.eldarel.wallet.ui.home.wallet.VoucherListFragment
 import walletcards.CardListFragment
 
 /**

@@ -2,10 +2,10 @@ package com.eldarel.wallet.ui.home.archive
 
 import androidx.core.os.bundleOf
 import app.ui2.AnalyticsTracker
-import analytics.serializeWalletDeassociate
+import app.ui2.serializeWalletDeassociate
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import api.awaitStateNetworkCall
+import app.merchant.api.awaitStateNetworkCall
 import app.carddetail.WalletItem
 import app.carddetail.WalletListRepository
 import cardlist.WalletSelectionViewModel

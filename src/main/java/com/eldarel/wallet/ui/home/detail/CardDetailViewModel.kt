@@ -7,7 +7,7 @@ import app.carddetail.PrireTraRepo
 import app.carddetail.PrivilegeRepo
 import app.carddetail.SessionStore
 import app.carddetail.TransferPointRepo
-import flowext.collectIn
+import app.datasource.flow.collectIn
 import app.events3.EventBus
 import event.CardRefreshEvent
 import app.merchant.api.MerchantWalletApi

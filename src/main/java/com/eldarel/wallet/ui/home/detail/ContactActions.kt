@@ -7,7 +7,7 @@ import android.net.Uri
 import app.model.User
 import app.ui2.Analytics
 import app.ui2.FreshchatHelper
-import helpers.isNetworkConnected
+import app.ui2.isNetworkConnected
 import helpers.showAppMissingDialog
 import com.eldarel.wallet.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail

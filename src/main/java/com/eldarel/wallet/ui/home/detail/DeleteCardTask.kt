@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.merchant.api.Outcome
-import network.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import okhttp3.ResponseBody
-import util.serializeWalletDeassociate
+import app.ui2.serializeWalletDeassociate
 
 class DeleteCardTask(
     private val viewModel: CardDetailViewModel,

@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.home.detail
 
-import helpers.serializeMoveGroupV2
+import app.ui2.serializeMoveGroupV2
 import com.eldarel.common.model.network.request.RequestMoveGroupV2
 
 /**

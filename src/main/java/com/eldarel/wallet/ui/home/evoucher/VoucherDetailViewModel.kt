@@ -22,7 +22,7 @@ import app.wallet.model2.ApiOutcome
 import app.wallet.model2.EVoucherDetail
 import app.wallet.model2.RequestState
 import app.merchant.api.Outcome
-import network.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import app.carddetail.CardRepo
 import app.carddetail.EVoucherRepo
 import app.carddetail.LocationRepo

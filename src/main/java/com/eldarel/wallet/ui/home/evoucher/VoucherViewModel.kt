@@ -11,7 +11,7 @@ import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import app.voucher.Voucher2
 import app.voucher.VoucherAction
-import voucher.toVoucherDetailAction
+import app.voucher.toVoucherDetailAction
 
 class VoucherViewModel(
     savedStateHandle: SavedStateHandle,

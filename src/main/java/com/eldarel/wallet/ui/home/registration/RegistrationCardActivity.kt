@@ -14,8 +14,8 @@ import com.eldarel.common.model.network.response.OcrIdentityCardResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show2
-import flow.collectIn
-import ui.showStateForContext
+import app.datasource.flow.collectIn
+import app.ui2.showStateForContext
 import app.wallet.model2.RequestState
 import app.ui.binding2.MainActivityBinding
 

@@ -11,7 +11,7 @@ import app.carddetail.RegistrationRepo
 import app.carddetail.SettingsRepo
 import app.form.BaseViewModel
 import app.merchant.api.Outcome
-import network.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import app.settings.PrefKey
 import app.sorting.FormField
 import app.ui.policy.PolicyRenderer

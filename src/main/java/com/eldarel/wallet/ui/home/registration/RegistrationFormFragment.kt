@@ -27,17 +27,17 @@ import com.eldarel.wallet.utils.visibleView
 import app.form.FormAdapterProvider
 import decorations.SpacingItemDecoration
 import deeplink.DeepLinkParser
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.sorting.FormField
 import app.ui2.AnalyticsTracker
 import app.ui2.PushMessageHandler
-import helpers.dpToPxInt
-import helpers.fromHtmlLegacy
+import app.ui2.dpToPxInt
+import app.ui2.fromHtmlLegacy
 import helpers.setRecyclerEnabled
-import helpers.showConfirmDeleteDialog
+import app.ui2.showConfirmDeleteDialog
 import helpers.showStateError
 import kotlinx.coroutines.flow.MutableStateFlow
-import mapper.toCardDetail
+import app.card.mapper.toCardDetail
 import app.wallet.model2.ApiOutcome
 
 class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_registration_card), FormAdapterProvider {

@@ -12,7 +12,7 @@ import app.listing.Listing
 import app.merchant.api.Outcome
 import app.settings.PrefKey
 import app.ui2.AnalyticsTracker
-import ui.showGenericStateForFragment
+import app.ui2.showGenericStateForFragment
 import cardstore.CardPreferences
 import com.eldarel.common.model.network.response.ResponseVoucherList
 import com.eldarel.wallet.R

@@ -22,8 +22,8 @@ import com.eldarel.wallet.utils.loadImageUrl
 import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.show2
 import ui.distributor.ItemListAdapter
-import viewutil.dpToPxInt
-import viewutil.loadHtmlWithImage
+import app.ui2.dpToPxInt
+import app.ui2.loadHtmlWithImage
 import app.wallet.model2.Distributor
 import app.wallet.model2.DistributorState
 import app.wallet.model2.PrireTraDetail

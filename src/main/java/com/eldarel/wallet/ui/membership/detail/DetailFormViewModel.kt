@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.util.livedata.LiveDataHelper.combineTwo
+import app.util.livedata.combineTwo
 import app.ui.policy.PolicyRenderer
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.Distributor
@@ -45,7 +45,7 @@ import app.wallet.model2.RequestState
 import app.wallet.model2.RequestState.Error
 import app.wallet.model2.RequestState.Loading
 import app.wallet.model2.RequestState.Success
-import walletmodel.dataLiveData
+import app.wallet.model2.dataLiveData
 import walletmodel.toOpenMembershipDetail
 import wallet.repo.UserRepo
 

@@ -29,10 +29,10 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.lifecycle.withCreationCallback
 import app.ui2.AnalyticsTracker
-import helpers.boldSubstring
-import helpers.dpToPxInt
-import helpers.requestInsetsWhenAttached
-import helpers.showStateForFragment
+import app.ui2.boldSubstring
+import app.ui2.dpToPxInt
+import app.ui2.requestInsetsWhenAttached
+import app.ui2.showStateForFragment
 import app.wallet.model2.PrireTraDetail
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding

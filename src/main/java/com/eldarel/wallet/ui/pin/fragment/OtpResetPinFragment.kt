@@ -20,8 +20,8 @@ import com.eldarel.wallet.utils.openWhatsApp
 import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
-import common.showStateForFragment
-import formatting.formatDuration
+import app.ui2.showStateForFragment
+import app.catalog.formatDuration
 import otp.OtpRequestState
 import otp.VerificationState
 import com.google.android.gms.auth.api.phone.SmsRetriever

@@ -19,7 +19,7 @@ import com.eldarel.wallet.ui.splash.SplashActivity
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui2.DateTimeUtils
-import format.formatDuration
+import app.catalog.formatDuration
 import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding
 class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {

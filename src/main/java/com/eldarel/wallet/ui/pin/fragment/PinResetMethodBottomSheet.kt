@@ -18,7 +18,7 @@ import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.show
 import app.ui2.AnalyticsTracker
-import common.showStateForFragment
+import app.ui2.showStateForFragment
 import app.settings.LoadingDialogHelper
 import otp.OtpRequestState
 import remoteconfig.RemoteConfigParser

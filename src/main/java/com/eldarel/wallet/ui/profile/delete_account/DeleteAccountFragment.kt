@@ -12,7 +12,7 @@ import com.eldarel.wallet.utils.onBackPressed
 import app.dialog.ConfirmationDialogFragment
 import app.ui2.DisplayHelper
 import helper.onClick
-import helper.showStateForFragment
+import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 class DeleteAccountFragment : HiltDeleteAccountFragment(R.layout.fragment_delete_account) {
 

@@ -11,7 +11,7 @@ import app.ui.binding.CardTextBinding
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.SimpleTextBinding
 import app.ui2.NumberFormatter
-import ui.parseHtmlWithBullets
+import app.ui2.parseHtmlWithBullets
 import com.eldarel.wallet.datasource.db.cache.entity.PhoneInputHistory
 import com.eldarel.wallet.utils.hide
 

@@ -11,13 +11,13 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.redeem.phone.PhoneDataPackageViewModel
 import app.search3.SearchItem
 import app.settings.LoadingDialogHelper
 import app.ui.binding.WebProgressBinding
 import app.ui2.NumberFormatter
-import ui.loadHtmlContent
+import app.ui2.loadHtmlContent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.R

@@ -18,11 +18,11 @@ import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import datapackage.DataPackageItem
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
-import helpers.setChildrenEnabled
-import helpers.showPhoneNumberPicker
-import helpers.showStateForFragment
+import app.ui2.setChildrenEnabled
+import app.ui2.showPhoneNumberPicker
+import app.ui2.showStateForFragment
 import kotlinx.coroutines.Job
 import network.Resource
 import app.detail.ItemDetailRequest

@@ -26,12 +26,12 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show
 import app.dialog.ConfirmationDialogFragment
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
-import helpers.dpToPxInt
-import helpers.setEnabledRecursive
-import helpers.showPhoneNumberPicker
-import helpers.showStateForFragment
+import app.ui2.dpToPxInt
+import app.ui2.setEnabledRecursive
+import app.ui2.showPhoneNumberPicker
+import app.ui2.showStateForFragment
 import injection.inject
 import app.wallet.catalog.ItemListUiState
 import kotlinx.coroutines.Job

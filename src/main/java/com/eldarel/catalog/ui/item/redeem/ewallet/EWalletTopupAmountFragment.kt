@@ -35,19 +35,19 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
-import ui.distributor.injectEWalletTopupAmountFragment
-import flowutils.collectIn
+import app.catalog.di.injectEWalletTopupAmountFragment
+import app.datasource.flow.collectIn
 import javax.inject.Inject
 import app.wallet.model2.RequestState
 import app.ui2.KeyboardHelper
 import app.ui2.NumberFormatter
 import app.ui2.PriceFormatter
-import uikit.addThousandsSeparator
-import uikit.dpToPxInt
-import uikit.getColorValue
-import uikit.getNavResult
+import app.ui2.addThousandsSeparator
+import app.ui2.dpToPxInt
+import app.ui2.getColorValue
+import app.ui2.getNavResult
 import uikit.setupAmountEditText
-import uikit.showStateForFragment
+import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_amount) {
 

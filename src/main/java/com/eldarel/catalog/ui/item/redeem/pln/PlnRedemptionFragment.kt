@@ -21,11 +21,11 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.showToast
 import app.detail.ItemDetailRequest
 import app.catalog.di.CatalogInjection
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.KeyboardHelper
-import helpers.getNavResult
-import helpers.setEnabledRecursive
+import app.ui2.getNavResult
+import app.ui2.setEnabledRecursive
 import helpers.showErrorForFragment
 import kotlinx.coroutines.launch
 import app.wallet.model2.RequestState

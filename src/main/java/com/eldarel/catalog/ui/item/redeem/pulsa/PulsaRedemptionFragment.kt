@@ -21,7 +21,7 @@ import com.eldarel.wallet.utils.showToast
 import databinding.FragmentPulsaRedemptionBinding
 import app.detail.ItemDetailRequest
 import app.catalog.di.CatalogInjection
-import flow.collectIn
+import app.datasource.flow.collectIn
 import kotlinx.coroutines.launch
 import app.permission2.ContactPermissionHelper
 import app.redeem.input.PhoneNumberPickerFragment
@@ -29,8 +29,8 @@ import app.wallet.catalog.ItemListUiState
 import app.ui2.AnalyticsTracker
 import app.ui2.KeyboardHelper
 import app.ui2.PhoneNumberUtils2
-import util.setEnabledRecursive
-import util.showPhoneNumberPicker
+import app.ui2.setEnabledRecursive
+import app.ui2.showPhoneNumberPicker
 import app.catalog.variant.VariantPriceAdapter
 
 class PulsaRedemptionFragment : PhoneNumberPickerFragment() {

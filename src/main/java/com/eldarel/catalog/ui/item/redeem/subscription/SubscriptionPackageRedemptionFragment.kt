@@ -33,7 +33,7 @@ import app.redeem.input.PhoneNumberPickerFragment
 import app.detail.ItemDetailRequest
 import app.ui2.PhoneNumberUtils2
 import app.ui2.PriceFormatter
-import util.showStateForFragment
+import app.ui2.showStateForFragment
 
 class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
 

@@ -36,13 +36,13 @@ import com.eldarel.wallet.utils.setEditableWithInputType
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import databinding.FragmentFormShippingAddressBinding
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.DisplayHelper
 import app.ui2.InputSanitizer
 import app.ui2.TextFormatter
-import helper.dpToPxInt
-import helper.showStateForFragment
+import app.ui2.dpToPxInt
+import app.ui2.showStateForFragment
 import io.supercharge.shimmerlayout.ShimmerLayout
 import permission.PermissionHelper
 import app.location.PickRegionDialog

@@ -9,9 +9,9 @@ import androidx.lifecycle.switchMap
 import app.merchant.api.Outcome
 import app.model.User
 import app.ui2.FreshchatHelper
-import helpers.capitalizeWords
-import helpers.drawableUri
-import livedata.combineTwo
+import app.ui2.capitalizeWords
+import app.ui2.drawableUri
+import app.util.livedata.combineTwo
 import cardstore.CardMenuStore
 import cardstore.CardPreferences
 import com.eldarel.wallet.R

@@ -27,12 +27,12 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import databinding.ButtonItemBinding
 import app.ui.binding2.ShimmerTableBinding
-import flowutils.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.PulseAnimationHelper
-import helpers.dpToPxInt
-import helpers.getNavResult
-import helpers.runSafely
-import helpers.setChildrenEnabled
+import app.ui2.dpToPxInt
+import app.ui2.getNavResult
+import app.ui2.runSafely
+import app.ui2.setChildrenEnabled
 import picture.ImageLoader
 import ui.ButtonItem
 

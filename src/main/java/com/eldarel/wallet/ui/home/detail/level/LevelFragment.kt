@@ -23,16 +23,16 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.lifecycle.withCreationCallback
 import app.dialog.ConfirmationDialogFragment
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import helpers.ColorHelper
 import app.ui2.PriceFormatter
-import helpers.createRoundedBackground
-import helpers.dpToPxInt
-import helpers.getColorValue
-import helpers.parseColorOrDefault
-import helpers.toDateSimpleFormat
-import helpers.wrapBold
+import app.ui2.createRoundedBackground
+import app.ui2.dpToPxInt
+import app.ui2.getColorValue
+import app.ui2.parseColorOrDefault
+import app.ui2.toDateSimpleFormat
+import app.ui2.wrapBold
 import app.push.NotificationBroadcast
 import by.kirich1409.viewbindingdelegate.viewBinding
 class LevelFragment : BaseFragment<LevelViewModel>(R.layout.layout_level) {

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.eldarel.wallet.R
 import databinding.FragmentLevelWebViewBinding
-import extensions.loadHtmlContent
+import app.ui2.loadHtmlContent
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.utils.openUrl
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -5,8 +5,8 @@ import androidx.paging.PagingConfig
 import app.datasource.flow.Listing
 import app.merchant.api.MerchantWalletApi
 import network.NetworkState
-import network.stateNetworkCall
-import util.serializeSubmitTask
+import app.merchant.api.stateNetworkCall
+import app.ui2.serializeSubmitTask
 import app.wallet.model2.ApiOutcome
 import com.eldarel.common.model.network.request.SubmitTaskRequest
 import com.eldarel.common.model.network.response.MissionActivityDetailResponse

@@ -17,9 +17,9 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show
-import dateutils.isDateStringPast
-import extensions.parseHtmlWithBullets
-import extensions.showStateForFragment
+import app.catalog.isDateStringPast
+import app.ui2.parseHtmlWithBullets
+import app.ui2.showStateForFragment
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.math.floor

@@ -19,7 +19,7 @@ import com.eldarel.wallet.utils.show
 import dagger.hilt.android.lifecycle.withCreationCallback
 import app.ui.binding2.ProgressPagerBinding
 import errors.onHandleError
-import flows.collectIn
+import app.datasource.flow.collectIn
 import java.util.Locale
 import app.ui.perk.PerkCategoryFragment
 import app.wallet.model2.RequestState

@@ -11,7 +11,7 @@ import com.eldarel.common.model.app.Referral
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.databinding.LayoutReferralBinding
-import flowext.collectIn
+import app.datasource.flow.collectIn
 import kotlinx.coroutines.flow.map
 import by.kirich1409.viewbindingdelegate.viewBinding
 class CardReferralFragment : ReferralFragmentBase<CardReferralFragment.ReferralViewModel>(

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 import model.PerkDetail
 import model.ProcessState
-import model.RequestState
-import model.toPerkModel
+import app.wallet.model2.RequestState
+import app.wallet.model2.toPerkModel
 import app.merchant.api.Outcome
 import app.carddetail.CardRepo
 import app.carddetail.PrivilegeRepo

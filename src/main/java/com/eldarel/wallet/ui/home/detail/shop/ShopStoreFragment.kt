@@ -20,7 +20,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import catalog.CatalogType
+import app.catalog.CatalogType
 import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.common.model.network.response.StoreByShopResponse
 import com.eldarel.wallet.R
@@ -35,13 +35,13 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.CardItemBinding
 import databinding.FragmentShopStoreBinding
 import extensions.afterTextChanged
-import extensions.setChildrenEnabled
-import extensions.showStateForFragment
+import app.ui2.setChildrenEnabled
+import app.ui2.showStateForFragment
 import kotlinx.coroutines.runBlocking
 import app.listing.Listing
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import network.awaitStateNetworkCall
+import app.merchant.api.awaitStateNetworkCall
 import app.carddetail.CardDetailRepo
 import app.carddetail.LocationRepo
 import app.di.module.CardDetailRoute

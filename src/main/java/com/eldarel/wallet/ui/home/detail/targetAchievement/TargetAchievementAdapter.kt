@@ -17,7 +17,7 @@ import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import app.ui2.DateTimeUtils
 import app.ui2.TextFormatter
-import helper.capitalizeWords
+import app.ui2.capitalizeWords
 import mission.MissionItem
 import kotlin.math.floor
 

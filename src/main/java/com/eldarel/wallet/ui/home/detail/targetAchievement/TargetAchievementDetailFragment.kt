@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import api.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import appbar.AppBarStateListener
 import com.google.android.material.appbar.AppBarLayout
 import com.eldarel.common.model.network.response.MissionDetailResponse
@@ -31,7 +31,7 @@ import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flows.collectIn
+import app.datasource.flow.collectIn
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -40,9 +40,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import mission.MissionItem
 import app.carddetail.CardRepo
-import ui.parseHtmlWithBullets
-import ui.showGenericStateForFragment
-import ui.wrapBold
+import app.ui2.parseHtmlWithBullets
+import app.ui2.showGenericStateForFragment
+import app.ui2.wrapBold
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.math.floor
 

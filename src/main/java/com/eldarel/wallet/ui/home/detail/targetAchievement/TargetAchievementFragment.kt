@@ -16,9 +16,9 @@ import com.eldarel.wallet.ui.home.detail.targetAchievement.model.Cycle
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getNavResult
+import app.ui2.getNavResult
 import extensions.showError
-import flows.collectIn
+import app.datasource.flow.collectIn
 import mission.MissionPeriod
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding

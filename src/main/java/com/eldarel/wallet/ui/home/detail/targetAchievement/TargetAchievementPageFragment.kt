@@ -11,7 +11,7 @@ import com.eldarel.wallet.databinding.FragmentTargetAchievementPageBinding
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import by.kirich1409.viewbindingdelegate.viewBinding
-import helper.showStateForFragment
+import app.ui2.showStateForFragment
 import mission.MissionPeriod
 import app.wallet.model2.RequestState
 

@@ -16,7 +16,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.ui.home.detail.targetAchievement.model.Cycle
 import app.ui.binding2.TargetAchievementBinding
 import app.ui2.NumberFormatter
-import util.dpToPxInt
+import app.ui2.dpToPxInt
 
 class TargetAchievementView @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import app.listing.Listing
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import network.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import app.carddetail.CardDetailRepo
 
 class CurrentOrdersViewModel(

@@ -29,8 +29,8 @@ import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show
 import decoration.SpacingItemDecoration
 import app.ui2.AnalyticsTracker
-import helpers.dpToPxInt
-import helpers.toDateSimpleFormat
+import app.ui2.dpToPxInt
+import app.ui2.toDateSimpleFormat
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
 class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragment_multi_stack_evoucher_list) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import mapper.toVoucher
 import app.wallet.model2.RequestState
 import app.merchant.api.Outcome
-import network.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import app.carddetail.EVoucherRepo
 
 class MultiStackVoucherViewModel(

@@ -18,7 +18,7 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherDetailFragment
 import com.eldarel.wallet.ui.home.evoucher.VoucherViewModel
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import flow.collectIn
+import app.datasource.flow.collectIn
 import kotlinx.coroutines.launch
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.voucher.Voucher2

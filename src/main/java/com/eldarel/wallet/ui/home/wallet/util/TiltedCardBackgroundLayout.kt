@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.eldarel.wallet.R
-import common.dpToPx
+import app.ui2.dpToPx
 
 /**
  * Draws a back card and a front card, each tilted, plus a fill that runs from the front card's

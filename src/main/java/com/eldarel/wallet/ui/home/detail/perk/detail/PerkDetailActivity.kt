@@ -17,13 +17,13 @@ import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
 import app.ui2.CampaignBundles
-import core.showStateForContext
+import app.ui2.showStateForContext
 import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
-import flow.collectIn
+import app.datasource.flow.collectIn
 import io.supercharge.shimmerlayout.ShimmerLayout
 import kotlinx.coroutines.launch
-import mapper.toReferral
+import app.card.mapper.toReferral
 
 class PerkDetailActivity : PerkDetailBaseActivity() {
 

@@ -13,11 +13,11 @@ import app.datasource.flow.Listing
 import app.form.BaseViewModel
 import app.merchant.api.Outcome
 import app.sorting.FormField
-import util.getDeviceCountry
+import app.ui2.getDeviceCountry
 import app.wallet.model2.ApiOutcome
-import model.PrivilegeDetail
+import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
-import model.dataFlow
+import app.wallet.model2.dataFlow
 import com.eldarel.common.model.network.request.SubmitPerkRequest
 import com.eldarel.common.model.network.response.PerkDetailResponse
 import com.eldarel.common.model.network.response.PostPerkResponse

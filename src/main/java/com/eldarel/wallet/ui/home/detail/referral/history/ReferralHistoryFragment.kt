@@ -27,17 +27,17 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.FragmentReferralHistoryBinding
 import app.ui.binding2.FrameTextBinding
 import decoration.DrawableItemDecoration
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.DisplayHelper
-import helpers.dpToPxInt
-import helpers.showStateForFragment
+import app.ui2.dpToPxInt
+import app.ui2.showStateForFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import network.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import app.wallet.model2.RequestState
 
 class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_referral_history) {

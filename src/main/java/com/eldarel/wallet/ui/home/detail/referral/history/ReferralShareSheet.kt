@@ -17,8 +17,8 @@ import com.eldarel.wallet.R
 import app.ui.binding2.BottomSheetListBinding
 import app.ui.binding2.ImagePairBinding
 import app.ui.binding2.RelativeOverlayBinding
-import helper.dpToPxInt
-import helper.showAppMissingDialogFragment
+import app.ui2.dpToPxInt
+import app.ui2.showAppMissingDialogFragment
 import app.widget.BaseBottomSheetFragment
 
 class ReferralShareSheet : BaseBottomSheetFragment() {

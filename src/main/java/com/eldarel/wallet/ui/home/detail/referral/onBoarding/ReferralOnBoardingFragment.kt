@@ -13,7 +13,7 @@ import com.eldarel.wallet.databinding.FragmentReferralOnboardingBinding
 import com.eldarel.wallet.ui.home.detail.referral.history.ReferralShareSheet
 import com.eldarel.wallet.utils.onBackPressed
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.dpToPxInt
+import app.ui2.dpToPxInt
 
 class ReferralOnBoardingFragment : BaseFragment(R.layout.fragment_referral_onboarding) {
 

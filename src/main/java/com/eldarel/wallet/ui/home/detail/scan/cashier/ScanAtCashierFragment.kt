@@ -18,17 +18,17 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.showView
-import flow.collectIn
-import mapper.toQrParseRequest
-import mapper.toTerminalCheckRequest
+import app.datasource.flow.collectIn
+import app.card.mapper.toQrParseRequest
+import app.card.mapper.toTerminalCheckRequest
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import app.wallet.model2.RequestState
 import app.ui2.AnalyticsTracker
-import ui.encodeBarcode
-import ui.fromHtmlLegacy
-import ui.getColorValue
-import ui.showStateForFragment
+import app.ui2.encodeBarcode
+import app.ui2.fromHtmlLegacy
+import app.ui2.getColorValue
+import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 class ScanAtCashierFragment : ScanAtCashierFragmentBase(R.layout.fragment_scan_qrcode), EasyPermissions.PermissionCallbacks {
 

@@ -27,7 +27,7 @@ import app.wallet.model2.TransactionHistoryMapper
 import app.datasource.flow.NetworkFlow
 import app.carddetail.CardRepo
 import app.carddetail.TransactionDetailRepo
-import serialization.serializeTrackOrder
+import app.ui2.serializeTrackOrder
 import wallet.repo.UserRepo
 
 class TransactionDetailViewModel(

@@ -16,7 +16,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding2.TrxDetailBinding
-import messages.showMessage
+import app.ui2.showMessage
 
 @AndroidEntryPoint
 class TrxDetailActivity : TrxDetailActivityBase() {

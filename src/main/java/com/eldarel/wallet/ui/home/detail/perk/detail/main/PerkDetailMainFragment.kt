@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.home.detail.perk.detail.main
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -42,17 +42,17 @@ import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.shareToFacebook
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import helpers.ErrorLogger
 import app.ui2.RequestFacebook
 import app.ui2.ResponseResult
-import helpers.boldSubstring
-import helpers.getColorValue
-import helpers.loadHtmlContent
+import app.ui2.boldSubstring
+import app.ui2.getColorValue
+import app.ui2.loadHtmlContent
 import helpers.showErrorForFragment
-import helpers.toDateSimpleFormat
-import model.PrivilegeDetail
+import app.ui2.toDateSimpleFormat
+import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -17,12 +17,12 @@ import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.showErrorMessage
 import databinding.FragmentSurveyBinding
 import decoration.SpacingItemDecoration
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.form.FormAdapterProvider
 import app.sorting.FormField
 import app.ui2.AnalyticsTracker
-import helpers.dpToPxInt
-import helpers.showStateForFragment
+import app.ui2.dpToPxInt
+import app.ui2.showStateForFragment
 import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -21,12 +21,12 @@ import com.eldarel.wallet.ui.home.detail.ContactActions
 import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import com.eldarel.wallet.utils.showMessage
+import app.ui2.showMessage
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
-import helpers.addThousandsSeparator
-import helpers.showStateForFragment
-import helpers.stripPriceFormatting
+import app.ui2.addThousandsSeparator
+import app.ui2.showStateForFragment
+import app.ui2.stripPriceFormatting
 import payment.PaymentDetailsLookup
 import payment.PaymentKeyProvider
 import payment.PaymentMethodAdapter

@@ -18,9 +18,9 @@ import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.DisplayHelper
-import helpers.copyToClipboard
-import helpers.dialPhone
-import helpers.toDateTimeWithDotFormat
+import app.ui2.copyToClipboard
+import app.ui2.dialPhone
+import app.ui2.toDateTimeWithDotFormat
 import app.wallet.model2.TransactionDetail
 import app.wallet.model2.TransactionType
 import app.wallet.model2.VoucherCategory

@@ -17,7 +17,7 @@ import app.settings.LoadingDialogHelper
 import app.wallet.model2.RequestState
 import app.wallet.model2.TransactionDetail
 import app.ui2.AnalyticsTracker
-import support.showStateForFragment
+import app.ui2.showStateForFragment
 
 class RateStoreBottomSheet : RateStoreBottomSheetBase() {
     /**

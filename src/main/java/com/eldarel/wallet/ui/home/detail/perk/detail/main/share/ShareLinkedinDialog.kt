@@ -31,10 +31,10 @@ import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showErrorMessage
 import com.eldarel.wallet.utils.showToast
 import databinding.InputFormBinding
-import extensions.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.Analytics
 import app.ui2.AnalyticsTracker
-import helpers.showStateForFragment
+import app.ui2.showStateForFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull

@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import linkedin.LinkedinApi
 import app.merchant.api.Outcome
-import network.createRetrofit
-import network.stateNetworkCall
+import app.merchant.api.createRetrofit
+import app.merchant.api.stateNetworkCall
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import util.decodeJwtPayload
+import app.ui2.decodeJwtPayload
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -31,7 +31,7 @@ import com.eldarel.wallet.utils.showToast
 import app.ui.binding2.ExpandableCardBinding
 import app.ui2.GpsUtil
 import helpers.bitmapDescriptorFromVector
-import helpers.dpToPxInt
+import app.ui2.dpToPxInt
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.wallet.model2.ApiOutcome
 import app.carddetail.GoogleServiceRepo
 import app.carddetail.LocationRepo
-import repository.toLatLng
+import app.carddetail.toLatLng
 
 class MapsActivity : HereActivityBase(), LocationPermissionHandler,
     EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {

@@ -19,9 +19,9 @@ import com.eldarel.wallet.databinding.ActivityPerksDetailStatusBinding
 import com.eldarel.wallet.ui.common.ImageZoomActivity
 import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.visible
-import flow.collectIn
+import app.datasource.flow.collectIn
 import helper.YoutubeHelper
-import helper.getColorValue
+import app.ui2.getColorValue
 import helper.showErrorForFragment
 import app.catalog.ItemType
 import app.wallet.model2.RequestState

@@ -11,8 +11,8 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.ui.payment.PaymentRowFactory
 import com.eldarel.wallet.utils.show2
 import app.ui.binding2.CardStatsBinding
-import helpers.getColorValue
-import helpers.toDateTime24HWithDotFormat
+import app.ui2.getColorValue
+import app.ui2.toDateTime24HWithDotFormat
 
 /**
  * Shows paged submission cards. The click callback may be null, in which case taps are ignored.

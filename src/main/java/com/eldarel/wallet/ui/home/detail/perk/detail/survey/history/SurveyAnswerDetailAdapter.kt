@@ -19,7 +19,7 @@ import decoration.SpacingItemDecoration
 import app.ui2.DateTimeUtils
 import app.ui2.NumberFormatter
 import app.ui2.UrlHelper
-import helpers.dpToPxInt
+import app.ui2.dpToPxInt
 import app.sorting.FormField
 
 /**

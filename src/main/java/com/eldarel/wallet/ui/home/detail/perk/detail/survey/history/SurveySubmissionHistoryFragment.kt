@@ -11,9 +11,9 @@ import com.eldarel.wallet.databinding.FragmentSurveySubmissionHistoryBinding
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailViewModel
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import coroutine.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
-import helper.showStateForFragment
+import app.ui2.showStateForFragment
 import app.merchant.api.Outcome
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -28,11 +28,11 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import app.catalog.DateParser
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.DateTimeUtils
 import app.ui2.DisplayHelper
-import helpers.getColorValue
-import helpers.showNetworkStateForFragment
+import app.ui2.getColorValue
+import app.ui2.showNetworkStateForFragment
 import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding
 class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order) {
