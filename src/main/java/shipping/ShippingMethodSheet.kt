@@ -60,7 +60,7 @@ class ShippingMethodSheet(
         // Inflating through a themed clone applies the BottomSheetDialog style to this layout
         // without changing the host's inflater.
         val modalInflater = inflater.cloneInContext(
-            ContextThemeWrapper(H0(), R.style.BottomSheetDialog),
+            ContextThemeWrapper(activity, R.style.BottomSheetDialog),
         )
         return modalInflater.inflate(R.layout.shipping_method, container, false)
     }
@@ -128,7 +128,7 @@ class ShippingMethodSheet(
 
     private fun updatePeekHeight() {
         view?.let {
-            behavior?.L0(it.measuredHeight)
+            behavior?.setPeekHeight(it.measuredHeight)
         }
     }
 

@@ -59,8 +59,8 @@ class VoucherAdapter(
 
             Glide.with(itemView.context)
                 .load(voucher.imageUrl)
-                .j()
-                .i0(R.drawable.default_program)
+                .centerCrop()
+                .placeholder(R.drawable.default_program)
                 .into(ivImage)
 
             ivImage.setGrayscale(voucher.isReachLimitDailyUsage)

@@ -67,7 +67,7 @@ abstract class InputBottomSheet : BottomSheetDialogFragment(){
     }
 
     private fun onBackClicked(view: View) {
-        H0()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun onSubmitClicked(binding: FormItemBinding, view: View) {

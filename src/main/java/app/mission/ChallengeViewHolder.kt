@@ -106,7 +106,7 @@ class ChallengeViewHolder(
             text = if (mStartAt != null) HtmlCompat.fromHtml(
                 String.format(
                     binding.root.context.getString(R.string.label_ends_date),
-                    DateTimeUtils.formatTimestampDate(mStartAt.R())
+                    DateTimeUtils.formatTimestampDate(mStartAt.unixMillis)
                 ), 0, null, null
             ) else data.endAt
         }
@@ -131,7 +131,7 @@ class ChallengeViewHolder(
                         if (date != null) HtmlCompat.fromHtml(
                             String.format(
                                 root.context.getString(R.string.label_started_date),
-                                DateTimeUtils.formatTimestampDate(date.R())
+                                DateTimeUtils.formatTimestampDate(date.unixMillis)
                             ),
                             0, null, null
                         ) else data.startAt

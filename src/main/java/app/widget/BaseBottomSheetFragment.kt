@@ -54,8 +54,8 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             // block.
             layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         }.run {
-            lifecycleScope.d {
-                sheetBehavior?.L0(
+            lifecycleScope.launchWhenStarted {
+                sheetBehavior?.setPeekHeight(
                     parent.measuredHeight
                 )
             }
@@ -78,7 +78,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         // Only the subclass layout is inflated with MyBottomSheetStyle; the overlay uses the plain
         // inflater.
         val contextThemeWrapper = ContextThemeWrapper(
-            H0(),
+            activity,
             R.style.MyBottomSheetStyle
         )
 

@@ -78,7 +78,7 @@ class ScanFragment(private val barcodeFormat: Int = 0) : Fragment(R.layout.fragm
             // Frames are analysed on backgroundExecutor, but the callback itself always runs on
             // the main executor.
             builder.setAnalyzer(backgroundExecutor, BarcodeAnalyzer(barcodeFormat) { barcodes ->
-                val text = barcodes.firstOrNull()?.b() ?: return@BarcodeAnalyzer //only scan 1 qr-code at once
+                val text = barcodes.firstOrNull()?.rawValue ?: return@BarcodeAnalyzer //only scan 1 qr-code at once
                 // The check and the set happen before the main-thread hop, so only one result is
                 // queued at a time.
                 if (!scanInProgress) {

@@ -48,13 +48,13 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
             v: View,
             insets: WindowInsetsCompat
         ): WindowInsetsCompat {
-            val statusHeight = insets.k()
+            val statusHeight = insets.systemWindowInsetTop
             // The cast assumes the toolbar's parent gives margin layout params. The same top
             // margin is read back when the app bar scrolls.
             val lp = binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = statusHeight
             binding.toolbar.layoutParams = lp
-            return insets.c()
+            return insets.consumeSystemWindowInsets()
         }
 
         private fun onAppBarOffsetChanged(
@@ -91,7 +91,7 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
             tab: TabLayout.Tab,
             position: Int
         ) {
-            tab.s(adapter.getTitle(position))
+            tab.setText(adapter.getTitle(position))
         }
 
         private fun bindDetail(

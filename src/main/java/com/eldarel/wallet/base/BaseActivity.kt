@@ -22,7 +22,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val mToolbar: Toolbar = findViewById(R.id.toolbar)
         val mTvToolbarLabel: TextView = findViewById(R.id.tv_toolbar_label)
         setSupportActionBar(mToolbar)
-        supportActionBar?.v(isBackVisible)
+        supportActionBar?.setDisplayHomeAsUpEnabled(isBackVisible)
         mToolbar.setNavigationIcon(R.drawable.ic_round_arrow_back_ios)
         mToolbar.setNavigationOnClickListener {
             onClickNav()

@@ -55,7 +55,7 @@ class CheckoutActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (!navController.y()) {
+        if (!navController.navigateUp()) {
             super.onBackPressed()
         }
     }
@@ -74,9 +74,9 @@ class CheckoutActivity : BaseActivity() {
         val navGraph = navController.navInflater.inflate(R.navigation.checkout_navigation)
         // "arg-payment" chooses between the pricing and confirmation destinations.
         if (intent.getBooleanExtra("arg-payment", false)) {
-            navGraph.V(R.id.nav_catalog_pricing)
+            navGraph.setStartDestination(R.id.nav_catalog_pricing)
         } else {
-            navGraph.V(R.id.nav_catalog_confirmation)
+            navGraph.setStartDestination(R.id.nav_catalog_confirmation)
         }
         // All extras, including keys this activity never reads, reach the start destination as
         // arguments.

@@ -93,8 +93,8 @@ class FileInputView(
             binding.ivImage.show()
             Glide.with(context)
                 .load(url)
-                .j()
-                .N0(imageLoadListener)
+                .centerCrop()
+                .listener(imageLoadListener)
                 .into(binding.ivImage)
 
             // The close icon is visible only when showClose is true, but its click listener is

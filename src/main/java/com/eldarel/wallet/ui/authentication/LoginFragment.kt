@@ -234,7 +234,7 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
         val isInputSatisfied = viewModel.phoneNumberFlow.combine(viewModel.tokenFlow) { number, token ->
             number != null || (token.isNullOrBlank().not())
         }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             isInputSatisfied.collect {
                 continueButton.isEnabled = it
             }

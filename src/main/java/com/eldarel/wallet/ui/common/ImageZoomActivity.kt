@@ -115,7 +115,7 @@ class ImageZoomActivity : AppCompatActivity() {
                 itemView.transitionName = itemUrl.toString()
 
                 itemView.loadImage(itemUrl) {
-                    N0(object : RequestListener<Drawable?> {
+                    listener(object : RequestListener<Drawable?> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,

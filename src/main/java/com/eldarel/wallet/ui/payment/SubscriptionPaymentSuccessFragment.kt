@@ -98,9 +98,9 @@ class SubscriptionPaymentSuccessFragment : BaseFragment(R.layout.subscription_su
          */
         private fun applyTopInset(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = insets.k()
+                topMargin = insets.systemWindowInsetTop
             }
-            return insets.c()
+            return insets.consumeSystemWindowInsets()
         }
 
         /**

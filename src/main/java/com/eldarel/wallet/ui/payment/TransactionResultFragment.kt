@@ -184,7 +184,7 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
                 // empty.
                 labelOne.text = if (!result.date.isNullOrBlank()) {
                     val transactionDate = DateParser.parseDate(result.date)
-                    transactionDate?.R()?.let {
+                    transactionDate?.unixMillis?.let {
                         DateTimeUtils.formatTimestamp(
                             binding.root.context,
                             it, true

@@ -136,7 +136,7 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
 
     private fun fetchPaymentList() {
         paymentViewModel.fetchPaymentList { state ->
-            lifecycleScope.d {
+            lifecycleScope.launchWhenStarted {
                 // The spinner shows only while loading, so both success and error turn it off.
                 binding.refreshLayout.isRefreshing = state is RequestState.Loading
 

@@ -114,8 +114,8 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                     val parent = view?.parent as? View ?: return@post
                     val behavior = (parent.layoutParams as CoordinatorLayout.LayoutParams)
                         .behavior as BottomSheetBehavior<*>?
-                    lifecycleScope.d {
-                        behavior?.Q0(3)
+                    lifecycleScope.launchWhenStarted {
+                        behavior?.setState(3)
                     }
                 }
             }

@@ -139,7 +139,7 @@ class FormAdapter(
             val holder = recyclerView.findViewHolderForAdapterPosition(firstErrorPosition) ?: return
             val y = holder.itemView.y
 
-            SoftKeyboard.hideKeyboard(host.fragment.H0())
+            SoftKeyboard.hideKeyboard(host.fragment.activity)
 
             // The scroll waits 250 ms after hiding the keyboard and is skipped if the fragment is
             // no longer resumed by then.

@@ -75,8 +75,8 @@ class StoreListBottomSheetFragment2 : BottomSheetDialogFragment() {
             view?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
 
             // Hands the container's measured height to the sheet behavior
-            lifecycleScope.d {
-                bottomSheetBehavior?.L0(insetContainer.measuredHeight)
+            lifecycleScope.launchWhenStarted {
+                bottomSheetBehavior?.setPeekHeight(insetContainer.measuredHeight)
             }
         }
     }

@@ -37,6 +37,6 @@ class ArchiveItemAdapter<X : WalletItem>(
             // Returns false for every item, so the click is never reported as consumed.
             false
         }
-        MenuPopupHelper(v.context, popupMenu.menu as MenuBuilder, v).k()
+        MenuPopupHelper(v.context, popupMenu.menu as MenuBuilder, v).show()
     }
 }

@@ -28,7 +28,7 @@ class ViewStateCollector(val binding: HomeScreenBinding2, val fragment: CardDeta
                 // from its beginning.
                 binding.scrollView.apply {
                     this.isFocusableInTouchMode = true
-                    this.v(View.FOCUS_UP)
+                    this.fullScroll(View.FOCUS_UP)
                     this.scrollTo(0, 0)
                 }
 

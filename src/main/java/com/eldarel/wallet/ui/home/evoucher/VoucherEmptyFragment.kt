@@ -19,7 +19,7 @@ class VoucherEmptyFragment : BaseFragment(R.layout.card_panel2_activity) {
         val toolbarTitleView = view.findViewById<TextView>(R.id.toolbarTitleView)
 
         activity?.setSupportActionBar(toolbar)
-        activity?.supportActionBar?.v(true)
+        activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar?.setNavigationIcon(R.drawable.ic_left)
         toolbar?.setNavigationOnClickListener {
             this.activity?.onBackPressed()

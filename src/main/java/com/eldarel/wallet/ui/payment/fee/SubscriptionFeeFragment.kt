@@ -45,7 +45,7 @@ class SubscriptionFeeFragment : BaseFragment(R.layout.fragment_subscription_fee)
                     submitSubscription(payment)
                 }
             } else {
-                findNavController().y()
+                findNavController().navigateUp()
             }
         }
 

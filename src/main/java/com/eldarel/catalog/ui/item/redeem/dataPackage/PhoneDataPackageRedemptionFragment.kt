@@ -127,7 +127,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                 // Selects the first history entry if there is one; otherwise falls back to the
                 // user's own phone. A blank phone is ignored, and one that PhoneNumber.fromString
                 // cannot parse goes in as raw text.
-                pageJob = lifecycleScope.d {
+                pageJob = lifecycleScope.launchWhenStarted {
                     redeemViewModel.inputHistory.collect { history ->
                         history.firstOrNull()?.phoneNumber?.let {
                             phoneInput.selectPhone(it)

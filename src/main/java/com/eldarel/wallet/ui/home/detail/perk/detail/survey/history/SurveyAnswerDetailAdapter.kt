@@ -173,18 +173,18 @@ class SurveyAnswerDetailAdapter constructor(private val callback: AnswerDetailCa
                     // exception, so one bad value can't break the row.
                     when (FormField.fieldTypeOf(model.type, model.question)) {
                         FormField.FieldType.DatePicker -> {
-                            DateParser.parseDate(value)?.R()?.let {
+                            DateParser.parseDate(value)?.unixMillis?.let {
                                 DateTimeUtils.formatTimestampDate(it)
                             }
                         }
                         FormField.FieldType.DateTimePicker -> {
-                            DateParser.parseDate(value)?.R()?.let {
+                            DateParser.parseDate(value)?.unixMillis?.let {
                                 DateTimeUtils.formatTimestamp(itemView.context, it, true)
                             }
                         }
                         // A range is formatted per value, as a date only, the same as DatePicker.
                         FormField.FieldType.DateRange -> {
-                            DateParser.parseDate(value)?.R()?.let {
+                            DateParser.parseDate(value)?.unixMillis?.let {
                                 DateTimeUtils.formatTimestampDate(it)
                             }
                         }

@@ -212,7 +212,7 @@ class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order)
                 val formattedDate = history.date?.let {
                     DateParser.parseDate(it)
                 }?.let {
-                    DateTimeUtils.formatTimestamp(binding.root.context, it.R(), false)
+                    DateTimeUtils.formatTimestamp(binding.root.context, it.unixMillis, false)
                 }
                 // Falls back to the raw date string when parsing or formatting yields null. A null
                 // date leaves the title empty.
