@@ -33,7 +33,6 @@ import com.eldarel.wallet.utils.showToast
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.b0
 
 class CatalogActivity : BaseActivity(), SessionProvider {
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import cardlist.CardViewHolder
-import s1.Y_2
+import androidx.paging.PagedListAdapter
 import u1.A_2
 import u1.y_2
 import u1.z_2
@@ -15,7 +15,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
     private val isOnSelectionMode: () -> Boolean,
     val itemClick: (X, ClickAction) -> Unit
 ) :
-    Y_2<X, BaseVoucherViewHolder>(DiffCallback<X>()) {
+    PagedListAdapter<X, BaseVoucherViewHolder>(DiffCallback<X>()) {
 
     /**
      * Assigned only in onAttachedToRecyclerView, so selectionTracker must not be read before the
@@ -35,7 +35,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
 
                 // Position of the key among the loaded items, -1 when absent
                 override fun b(key: WalletItem): Int =
-                    this@SelectableItemAdapter.c()?.indexOfFirst { it == key } ?: -1
+                    this@SelectableItemAdapter.currentList?.indexOfFirst { it == key } ?: -1
 
             },
             VoucherItemDetailsLookup(recyclerView),

@@ -13,7 +13,7 @@ import com.eldarel.wallet.ui.payment.SubscriptionFeeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SubscriptionPaymentActivity : Hilt_SubscriptionPaymentActivity() {
+class SubscriptionPaymentActivity : SubscriptionPaymentActivityComponentBase() {
 
     private val viewModel: SubscriptionFeeViewModel by viewModels()
     /**

@@ -35,7 +35,7 @@ import states.OtpRequestState
 import validation.EmailAddressValidator
 import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
-class LoginEmailFragment : Hilt_LoginEmailFragment(R.layout.fragment_login_email) {
+class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_email) {
 
     private val binding by viewBinding(FragmentLoginEmailBinding::bind)
 

@@ -33,7 +33,7 @@ import app.form.FormAdapterProvider
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
-class PreRegistrationFormFragment : BaseFragment(R.layout.fragment_pre_registration_form), FormAdapterProvider {
+class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.layout.fragment_pre_registration_form), FormAdapterProvider {
 
     private val binding by viewBinding(FragmentPreRegistrationFormBinding::bind)
 

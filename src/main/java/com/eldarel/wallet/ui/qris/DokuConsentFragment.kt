@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
-class DokuConsentFragment : BaseFragment(R.layout.fragment_doku_consent) {
+class DokuConsentFragment : HiltDokuConsentFragment(R.layout.fragment_doku_consent) {
 
     private val binding by viewBinding(FragmentDokuConsentBinding::bind)
 

@@ -27,7 +27,7 @@ import app.ui2.stripPriceFormatting
 import app.wallet.model2.RequestState
 
 @AndroidEntryPoint
-class QrisInputAmountFragment : BaseFragment(R.layout.fragment_qris_input_amount) {
+class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qris_input_amount) {
 
     private val binding by viewBinding(FragmentQrisInputAmountBinding::bind)
 

@@ -23,7 +23,7 @@ import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class QrisPaymentConfirmationFragment :
-    BaseFragment(R.layout.fragment_qris_payment_confirmation) {
+    HiltQrisPaymentConfirmationFragment(R.layout.fragment_qris_payment_confirmation) {
     private val binding by viewBinding(FragmentQrisPaymentConfirmationBinding::bind)
     private val qrisViewModel: ScanQrisViewModel by activityViewModels()
 

@@ -53,7 +53,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 @AndroidEntryPoint
-class SearchAddressFragment : BaseFragment(R.layout.search_list_3) {
+class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) {
 
     private val sharedViewModel: ShippingAddressViewModel by activityViewModels()
     /**

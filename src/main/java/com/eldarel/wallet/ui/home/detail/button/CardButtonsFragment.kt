@@ -36,7 +36,7 @@ import app.ui2.setChildrenEnabled
 import picture.ImageLoader
 import ui.ButtonItem
 
-class CardButtonsFragment : HiltButtonDetailFragmentPlaceholder<ButtonViewModel>(R.layout.shimmer_table) {
+class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.shimmer_table) {
 
     // Shared with the card detail destination's back stack entry
     override val vm: ButtonViewModel by navGraphViewModels(R.id.cardDetailFragment) {

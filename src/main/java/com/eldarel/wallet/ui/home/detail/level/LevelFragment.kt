@@ -35,7 +35,7 @@ import app.ui2.toDateSimpleFormat
 import app.ui2.wrapBold
 import app.push.NotificationBroadcast
 import by.kirich1409.viewbindingdelegate.viewBinding
-class LevelFragment : BaseFragment<LevelViewModel>(R.layout.layout_level) {
+class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_level) {
 
     private val binding: LayoutLevelBinding by viewBinding(LayoutLevelBinding::bind)
     override val vm: LevelViewModel by viewModels(

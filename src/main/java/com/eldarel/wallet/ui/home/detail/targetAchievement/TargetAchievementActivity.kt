@@ -9,7 +9,7 @@ import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TargetAchievementActivity : AppCompatActivity() {
+class TargetAchievementActivity : TargetAchievementHiltActivity() {
 
     /**
      * Lazy because the NavHostFragment exists only after setContentView.

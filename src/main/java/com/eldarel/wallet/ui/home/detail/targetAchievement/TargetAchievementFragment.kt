@@ -23,7 +23,7 @@ import mission.MissionPeriod
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
-class TargetAchievementFragment : BaseFragment(R.layout.fragment_target_achievement) {
+class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragment_target_achievement) {
 
     private val binding by viewBinding(FragmentTargetAchievementBinding::bind)
     private val viewModel: TargetAchievementViewModel by viewModels()

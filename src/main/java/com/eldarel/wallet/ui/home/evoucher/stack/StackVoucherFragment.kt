@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.voucher.Voucher2
 
-class StackVoucherFragment : BaseFragment(R.layout.fragment_stack_evoucher_list) {
+class StackVoucherFragment : StackVoucherFragmentBase(R.layout.fragment_stack_evoucher_list) {
 
     private val binding by viewBinding(FragmentStackEvoucherListBinding::bind)
 
