@@ -1,6 +1,6 @@
 package com.galnoren.Models;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled only by deserialization through the SerializedName keys; with no setters, each field

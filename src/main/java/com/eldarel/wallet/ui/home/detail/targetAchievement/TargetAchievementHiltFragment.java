@@ -134,7 +134,7 @@ public abstract class TargetAchievementHiltFragment extends BaseFragment impleme
     // re-attach must match what FragmentComponentManager.findActivity returns for the existing wrapper.
     ContextWrapper wrapperToCheck = contextWrapper;
     Preconditions.checkState(wrapperToCheck == null || FragmentComponentManager
-            .d(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt " +
+            .findActivity(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt " +
         "Fragments should not be retained.");
     ensureContextWrapper();
     inject();
