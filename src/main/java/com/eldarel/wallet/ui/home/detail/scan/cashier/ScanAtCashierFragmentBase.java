@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.eldarel.wallet.base.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base of {@link ScanAtCashierFragment}: wraps its context and injects it once on attach.
@@ -47,7 +48,7 @@ public abstract class ScanAtCashierFragmentBase extends BaseFragment implements 
     if (componentContext == null) {
       componentContext =
               dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injectionEnabled = injectionflags.InjectionEligibility.isEligible(super.getContext());
+      injectionEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

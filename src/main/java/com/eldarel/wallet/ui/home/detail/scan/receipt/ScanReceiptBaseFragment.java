@@ -15,6 +15,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base of {@link ProminentScanToEarnFragment}: wraps its context and injects it once on attach.
@@ -93,7 +94,7 @@ abstract class ScanReceiptBaseFragment<T extends BaseDetailFragment.DetailVm> ex
     if (componentContext == null) {
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Eligibility is read only together with the first wrapper and never refreshed.
-      injectionEnabled = injectionflags.InjectionEligibility.isEligible(super.getContext());
+      injectionEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
