@@ -8,7 +8,7 @@ import app.rallator.RallaTorSyncTask
 import app.rallator.RallaTorTask
 import app.rallator.RallaTorUploadTask
 import app.rallator.RallaTorUploader
-import app.future.Dispatcher
+import com.instabug.library.util.threading.PoolProvider
 import app.manifest.CoreSettings
 import app.repro.config.StoreApi
 import app.session.CrashJsonMapper
@@ -69,7 +69,7 @@ object ServiceLocator {
 
     // workers
     private fun createCrashExecutor(): ExecutorService =
-        Dispatcher.getNetworkingSingleThreadExecutor("CRASH")
+        PoolProvider.getNetworkingSingleThreadExecutor("CRASH")
 
     // net
     private fun createNetworkCache(): SettingsManager =

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.carddetail.CardDetailRepo
 import app.catalog.CatalogType
 import app.datasource.flow.collectIn
-import app.decoration.ItemDividerDecoration
+import decoration.ItemDividerDecoration
 import app.expiry.BatchExpiryAdapter
 import app.navigation.CatalogNavigator
 import by.kirich1409.viewbindingdelegate.viewBinding

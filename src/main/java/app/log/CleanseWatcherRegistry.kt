@@ -1,10 +1,10 @@
 package app.log
 
-import app.future.BackgroundExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.support.logFailure
 
 internal class CleanseWatcherRegistry(
-    private val executor: BackgroundExecutor,
+    private val executor: OrderedExecutorService,
     private val collector: SessionLegacyCollector,
     private val executionQueue: String,
 ) : WatcherRegistry {

@@ -2,7 +2,7 @@ package app.log
 
 import app.state.CrashReporter
 import app.support.buildErrorMessage
-import ui2.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 
 internal class LogDistributor(vararg receivers: LogSink) : LogReceiver {
 
@@ -16,7 +16,7 @@ internal class LogDistributor(vararg receivers: LogSink) : LogReceiver {
         }.onFailure {
             val errorMessage = buildErrorMessage("Error while distribute logs to receivers", it)
             CrashReporter.recordError(it, errorMessage)
-            SdkLogger.e("IBG-Core", errorMessage, it)
+            InstabugSDKLogger.e("IBG-Core", errorMessage, it)
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.events.SdkConfig
-import app.future.Dispatcher
+import com.instabug.library.util.threading.PoolProvider
 import app.manifest.CoreSettings
 import app.monitor.ActivityTracker
 import app.state.CrashReporter
@@ -19,7 +19,7 @@ import eventbus.Disposable
 import com.instabug.library.invocation.InstabugInvocationEvent
 import settings.WelcomeState
 import reporting.Logger
-import logging.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 
 class WelcomeMessagePresenter : WelcomeMessageHandler {
     private var subscription: Disposable? = null
@@ -27,7 +27,7 @@ class WelcomeMessagePresenter : WelcomeMessageHandler {
     /** Show welcome message on this lifecycle event */
     fun onCoreEvent(state: Int, event: Event) {
         when (event) {
-            is Event.ForegroundStatusEvent -> Dispatcher.postDelayed({ showWelcomeMessageOnce(state) }, 1000)
+            is Event.ForegroundStatusEvent -> PoolProvider.postDelayed({ showWelcomeMessageOnce(state) }, 1000)
             else -> Unit
         }
     }
@@ -38,7 +38,7 @@ class WelcomeMessagePresenter : WelcomeMessageHandler {
      */
     fun showWelcomeMessageOnce(state: Int) {
         if (!CrashReporter.hasShownOnboarding) {
-            Dispatcher.post { showOnboardingAsync(state) }
+            PoolProvider.post { showOnboardingAsync(state) }
             disposeSubscription()
         }
     }
@@ -87,7 +87,7 @@ class WelcomeMessagePresenter : WelcomeMessageHandler {
         }
 
         if (errorMessage != null) {
-            SdkLogger.logError("IBG-BR", errorMessage)
+            InstabugSDKLogger.logError("IBG-BR", errorMessage)
         }
     }
 
@@ -104,7 +104,7 @@ class WelcomeMessagePresenter : WelcomeMessageHandler {
 
     override fun scheduleWelcomeMessage() {
         val shouldShow = CoreSettings.getInstance().shouldShowWelcomeMessage()
-        SdkLogger.logDebug(
+        InstabugSDKLogger.logDebug(
             "IBG-BR",
             "Checking if should show welcome message, " +
                 "Should show " + shouldShow +
@@ -132,7 +132,7 @@ class WelcomeMessagePresenter : WelcomeMessageHandler {
             events.isNotEmpty() &&
             hasInvocationEvents()
         ) {
-            SdkLogger.logDebug(
+            InstabugSDKLogger.logDebug(
                 "IBG-BR",
                 "get welcome message " + WelcomeState.getInstance().state,
             )

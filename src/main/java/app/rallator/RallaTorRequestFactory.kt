@@ -4,7 +4,7 @@ import bugreport.Labeled
 import bugreport.Request
 import factory.RequestFactory
 import org.json.JSONObject
-import sdklog.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import settings.SettingsManager
 
 class RallaTorRequestFactory(private val settingsManager: SettingsManager) :
@@ -28,7 +28,7 @@ class RallaTorRequestFactory(private val settingsManager: SettingsManager) :
         val appTokenValue = optStringSafely(APP_TOKEN_KEY) ?: settingsManager.appToken()
 
         return if (appTokenValue == null) {
-            SdkLogger.warn(
+            InstabugSDKLogger.warn(
                 "Early crash request factory cannot resolve Instabug SDK app token",
             )
             null

@@ -3,7 +3,7 @@ package app.rallator
 import cachemode.CacheExecMode
 import rallator.CrashStore
 import errorlog.Logger
-import sdklog.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
@@ -45,7 +45,7 @@ class RallaTorSyncTask(
         }.onFailure { throwable ->
             when (throwable) {
                 is ExecutionException -> Logger.error(throwable, "Failed to sync most recent early crash", "IBG-CR")
-                else -> SdkLogger.error("Failed to sync most recent early crash", throwable)
+                else -> InstabugSDKLogger.error("Failed to sync most recent early crash", throwable)
             }
         }
     }

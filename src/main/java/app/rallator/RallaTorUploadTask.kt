@@ -7,7 +7,7 @@ import rallator.CrashStore
 import crash.metadata.CrashMetadataListener
 import crashmodel.CrashMetadata
 import org.json.JSONObject
-import sdklog.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import java.util.concurrent.Executor
 
 /**
@@ -57,9 +57,9 @@ class RallaTorUploadTask(
                         response ->
                     mapAndNotifyMetadata(cachedCrash, response)
                 }
-            } ?: SdkLogger.warn("Something went wrong retrieving crash with id $crashId")
+            } ?: InstabugSDKLogger.warn("Something went wrong retrieving crash with id $crashId")
         }.also {
-            SdkLogger.logIfFailed(it, "Something went wrong retrieving crash with id $crashId", true)
+            InstabugSDKLogger.logIfFailed(it, "Something went wrong retrieving crash with id $crashId", true)
         }
     }
 
@@ -76,7 +76,7 @@ class RallaTorUploadTask(
                 retrieveAndUploadCrash(id)
             }
         }.also {
-            SdkLogger.logIfFailed(it, "Something went wrong while retrieving crashes", true)
+            InstabugSDKLogger.logIfFailed(it, "Something went wrong while retrieving crashes", true)
         }
     }
 

@@ -11,7 +11,7 @@ import errorlog.Logger
 import factory.RequestFactory
 import org.json.JSONObject
 import ratelimit.RateLimitException
-import sdklog.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import userlog.UserLogger
 
 class RallaTorUploader(
@@ -41,7 +41,7 @@ class RallaTorUploader(
                 sendRequest(id, jsonObject, cacheExecMode, callback)
             }
         }.also {
-            SdkLogger.logIfFailed(it, "Error while syncing early crashes", true)
+            InstabugSDKLogger.logIfFailed(it, "Error while syncing early crashes", true)
         }
     }
 
@@ -115,7 +115,7 @@ class RallaTorUploader(
         // Stamped before sending and reset to zero here. A nonzero value therefore marks a request
         // that did not succeed.
         crashSettings.lastRequestTime = 0
-        SdkLogger.debug("reporting RallaTor request Succeeded, Response code: ${requestResponse?.responseCode}")
+        InstabugSDKLogger.debug("reporting RallaTor request Succeeded, Response code: ${requestResponse?.responseCode}")
         crashSettings.lastSuccessTime = TimeUtils.currentTimeMillis()
     }
 

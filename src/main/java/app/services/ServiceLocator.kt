@@ -3,7 +3,7 @@ package app.services
 import android.content.Context
 import app.callback.Tickable
 import app.callback.TickableImpl
-import app.future.Dispatcher
+import com.instabug.library.util.threading.PoolProvider
 import app.monitor.ActivityTracker
 import app.repro.ConfigurationsProvider
 import app.repro.config.StoreApi
@@ -92,7 +92,7 @@ object ServiceLocator {
     }
 
 
-    fun getExecutor(): ThreadPoolExecutor = Dispatcher.getInstance().getThreadPoolExecutor()
+    fun getExecutor(): ThreadPoolExecutor = PoolProvider.getInstance().getThreadPoolExecutor()
 
     fun newNetworkManager(): NetworkManager = NetworkManager()
 

@@ -1,7 +1,7 @@
 package app.store;
 
 import app.entry.CacheEntry;
-import app.future.Dispatcher;
+import com.instabug.library.util.threading.PoolProvider;
 
 import java.util.Iterator;
 import java.util.List;
@@ -45,11 +45,11 @@ public abstract class CacheFacade {
     }
 
     /**
-     * Posts the update to Dispatcher instead of calling the backend on this thread. The entry and
+     * Posts the update to PoolProvider instead of calling the backend on this thread. The entry and
      * both flags are captured as they were passed.
      */
     public static void postUpdate(final CacheEntry cacheEntry, final boolean z, final boolean z2) {
-        Dispatcher.post(new Runnable() {
+        PoolProvider.post(new Runnable() {
             @Override
             public void run() {
                 CacheBackend.update(cacheEntry, z, z2);

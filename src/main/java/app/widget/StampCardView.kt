@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import app.ui2.PriceFormatter
 import app.ui2.parseHtmlWithBullets
 import com.eldarel.wallet.R

@@ -1,7 +1,7 @@
 package core.providers
 
 import android.content.Context
-import app.future.Dispatcher
+import com.instabug.library.util.threading.PoolProvider
 import com.instabug.library.internal.utils.a_2
 
 internal object CoreProviders {
@@ -18,7 +18,7 @@ internal object CoreProviders {
     @JvmStatic
     fun runOnCore(runnable: Runnable): Void? {
         // Hands the runnable to the "CORE" executor; the return value is always null.
-        Dispatcher.getExecutor("CORE").execute(runnable)
+        PoolProvider.getExecutor("CORE").execute(runnable)
         return null
     }
 }

@@ -27,7 +27,7 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.ItemVoucherBinding
 import app.ui2.DateTimeUtils
 import app.ui2.dpToPxInt
-import helper.showErrorForFragment
+import app.ui2.showErrorForFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.model.WalletItem

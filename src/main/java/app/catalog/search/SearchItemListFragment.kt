@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import javax.inject.Inject
-import wallet.helpers.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 
 class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list) {
 

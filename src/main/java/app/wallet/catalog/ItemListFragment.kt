@@ -22,7 +22,7 @@ import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show2
 import javax.inject.Inject
-import wallet.helpers.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 
 class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list) {
 

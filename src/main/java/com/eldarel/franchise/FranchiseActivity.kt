@@ -31,8 +31,8 @@ import share.ShareIntent.ShareTarget.MORE
 import share.ShareIntent.ShareTarget.WA
 import app.ui2.Analytics
 import app.ui2.copyToClipboard
-import util.showDownloadAppsDialog
-import util.showFailureForContext
+import app.ui2.showDownloadAppsDialog
+import app.ui2.showFailureForContext
 
 internal class FranchiseActivity : BaseActivity(), SessionProvider {
     // Session view model is created directly, without constructor arguments

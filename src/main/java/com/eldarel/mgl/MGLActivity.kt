@@ -11,7 +11,7 @@ import com.eldarel.wallet.utils.createActivityViewModelFactory
 import com.eldarel.wallet.utils.showToast
 import app.ui2.copyToClipboard
 import app.ui2.lazyViewModel
-import extensions.showDownloadAppsDialog
+import app.ui2.showDownloadAppsDialog
 import app.ui2.showStateForContext
 import app.mgl.inject.injectActivity
 import app.merchant.api.Outcome

@@ -32,7 +32,7 @@ import app.valsavel.LorbeNorItemMapper
 import app.listing.ApiResult
 import app.listing.Listing
 import app.ui2.downloadBitmap
-import utils.serializeLeadGenerationShare
+import app.ui2.serializeLeadGenerationShare
 
 class MGLViewModel(
     bundle: Bundle,

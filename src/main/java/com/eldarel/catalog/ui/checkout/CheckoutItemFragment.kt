@@ -27,7 +27,7 @@ import app.account.CartItem
 import app.ui2.NumberFormatter
 import app.ui2.PriceFormatter
 import app.ui2.dpToPxInt
-import util.feeLabel
+import app.ui2.feeLabel
 import wallet.helpers.createTotalRow
 
 class CheckoutItemFragment : BottomSheetDialogFragment() {

@@ -4,7 +4,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.eldarel.catalog.ui.checkout.CheckoutViewModel.NetworkState
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
 import com.eldarel.wallet.utils.showSnackbar
-import helpers.showErrorForFragment
+import app.ui2.showErrorForFragment
 import kotlin.jvm.internal.Ref
 
 /**

@@ -18,7 +18,7 @@ import wallet.helpers.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui2.AnalyticsTracker
-import ui.showErrorForFragment
+import app.ui2.showErrorForFragment
 
 /**
  * Implementers must supply a fragment that is a BaseFragment or a QuickRedeemBottomSheet, because

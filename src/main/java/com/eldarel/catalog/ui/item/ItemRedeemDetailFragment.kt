@@ -58,7 +58,7 @@ import app.ui2.ChipHelper
 import app.ui2.NumberFormatter
 import app.ui2.PriceFormatter
 import app.ui2.addThousandsSeparator
-import helpers.getColorCompat
+import app.ui2.getColorCompat
 import app.ui2.loadHtmlContent
 import app.ui2.showStateForFragment
 import app.ui2.stripPriceFormatting

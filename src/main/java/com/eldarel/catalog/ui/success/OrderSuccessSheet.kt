@@ -16,7 +16,7 @@ import com.eldarel.catalog.R
 import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
-import divider.ItemDividerDecoration
+import decoration.ItemDividerDecoration
 import wallet.helpers.createTotalRow
 import app.ui2.LabelFormatter
 import app.ui2.PriceFormatter

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.card.mapper.toSalesHistoryEntity
-import app.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.di.component.FranchiseInjector
 import app.listing.ApiResult
 import app.merchant.api.MerchantWalletApi

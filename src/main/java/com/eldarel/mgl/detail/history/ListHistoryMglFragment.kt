@@ -18,7 +18,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.lorbenor.LeadHistoryAdapter
 import app.listing.Listing
 import app.merchant.api.MerchantWalletApi

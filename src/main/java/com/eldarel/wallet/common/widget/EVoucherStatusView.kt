@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import app.ui.binding2.TotalsBinding
-import ui.getColorCompat
+import app.ui2.getColorCompat
 
 /**
  * A composite view for eVoucher status display

@@ -38,7 +38,7 @@ import ui.distributor.Injector
 import app.ui2.KeyboardHelper
 import app.ui2.PhoneNumberUtils2
 import app.ui2.dpToPxInt
-import helper.onTextChangedWithIcon
+import app.ui2.onTextChangedWithIcon
 import app.ui2.setEnabledRecursive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -32,10 +32,10 @@ import app.dialog.MessageDialog
 import formatting.formatCountdown
 import app.ui2.AnalyticsTracker
 import app.ui2.KeyboardHelper
-import helpers.RxBus
+import app.ui2.RxBus
 import app.ui2.SoftKeyboard
 import app.ui2.getClipboardText
-import helpers.showErrorForFragment
+import app.ui2.showErrorForFragment
 import io.reactivex.disposables.Disposable
 import app.wallet.model2.RequestState
 import state.LoginState

@@ -16,7 +16,7 @@ import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.openUrl
 import app.ui2.showMessage
 import app.settings.LoadingDialogHelper
-import helpers.Logger
+import app.ui2.AnalyticsTracker
 import app.ui2.showStateForFragment
 import login.OtpRequestState
 import remoteconfig.RemoteConfigParser
@@ -46,11 +46,11 @@ class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.buttonPrimary.setOnClickListener { // Send SMS
-            Logger.instanceLazy.logEvent("request_otp_sms") // Analytics
+            AnalyticsTracker.instanceLazy.logEvent("request_otp_sms") // Analytics
             requestOtp("sms")
         }
         binding.buttonSecondary.setOnClickListener { // Send WhatsApp
-            Logger.instanceLazy.logEvent("request_otp_whatsapp") // Analytics
+            AnalyticsTracker.instanceLazy.logEvent("request_otp_whatsapp") // Analytics
             requestOtp("whatsapp")
         }
         val cfg = RemoteConfigParser.getConfig()
@@ -77,7 +77,7 @@ class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
                 phoneNumber = value.format(),
                 method = method
             )
-            Logger.instanceLazy.logEvent("click_send_otp_method", bundleOf("method" to method))
+            AnalyticsTracker.instanceLazy.logEvent("click_send_otp_method", bundleOf("method" to method))
             viewModel.login(request = request) { state ->
                 val isLoading = state is OtpRequestState.Loading
                 // Every state other than Loading re-enables the buttons and hides the loader,

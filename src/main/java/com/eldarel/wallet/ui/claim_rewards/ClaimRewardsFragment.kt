@@ -29,7 +29,7 @@ import app.ui2.ChipHelper
 import app.ui2.KeyboardHelper
 import app.ui2.NumberFormatter
 import app.ui2.getColorValue
-import helpers.showErrorForFragment
+import app.ui2.showErrorForFragment
 import app.ui2.stripPriceFormatting
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.toggleKeyboard
 import app.ui2.AnalyticsTracker
-import common.afterTextChanged
+import app.ui2.afterTextChanged
 import app.ui2.showStateForFragment
 import app.membership.PrireTraCategory
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -24,7 +24,7 @@ import com.eldarel.wallet.utils.showMessageRes
 import app.deeplink.DeeplinkParser
 import app.ui2.AnalyticsTracker
 import app.ui2.DeepLinkFactory
-import helper.showOutcome
+import app.ui2.showOutcome
 import javax.inject.Inject
 import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -19,8 +19,8 @@ import com.eldarel.wallet.utils.showToast
 import ui.creditcard.CreditCardDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
-import helpers.showGenericState
-import helpers.showState
+import app.ui2.showGenericState
+import app.ui2.showState
 import app.ui2.showStateForContext
 import kotlinx.serialization.json.JsonElement
 import app.wallet.model2.RequestState

@@ -28,7 +28,7 @@ import app.ui2.StatusBarHelper
 import app.ui2.copyToClipboard
 import app.ui2.dpToPxInt
 import app.ui2.getColorValue
-import helpers.showErrorForFragment
+import app.ui2.showErrorForFragment
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
 class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragment_transaction_result) {

@@ -24,8 +24,8 @@ import decoration.SpacingItemDecoration
 import app.ui2.AnalyticsTracker
 import app.ui2.dpToPxInt
 import app.ui2.setBoldText
-import extensions.setOnClickDebounced
-import extensions.showErrorForFragment
+import app.ui2.setOnClickDebounced
+import app.ui2.showErrorForFragment
 import app.datasource.flow.collectIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.sorting.FormField

@@ -19,8 +19,8 @@ import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.datasource.flow.collectIn
 import app.ui2.SoftKeyboard
-import ui.onTextChanged
-import ui.showOutcomeForFragment
+import helpers.onTextChanged
+import app.ui2.showOutcomeForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class SelectCraftmanFragment :

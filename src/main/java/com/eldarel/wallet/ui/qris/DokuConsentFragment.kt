@@ -13,7 +13,7 @@ import com.eldarel.wallet.databinding.FragmentDokuConsentBinding
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.utils.onBackPressed
 import app.ui2.AnalyticsTracker
-import common.handleErrorState
+import app.ui2.handleErrorState
 import app.dialog.LoadingDialog
 import app.datasource.flow.collectIn
 import kotlinx.coroutines.delay

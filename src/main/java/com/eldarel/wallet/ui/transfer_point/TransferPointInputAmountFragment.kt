@@ -38,7 +38,7 @@ import app.ui2.PriceFormatter
 import app.ui2.SoftKeyboard
 import app.ui2.TextFormatter
 import app.ui2.addThousandsSeparator
-import helpers.setOnSafeClickListener
+import app.ui2.setOnSafeClickListener
 import app.ui2.showStateForFragment
 import recipients.RecipientSearch.RecipientRequest
 import app.wallet.model2.RequestState

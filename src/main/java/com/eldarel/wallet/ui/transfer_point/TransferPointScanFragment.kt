@@ -32,7 +32,7 @@ import permission.PermissionHelper
 import app.wallet.model2.RequestState
 import app.ui2.SoftKeyboard
 import app.ui2.getColorValue
-import ui.showErrorStateForFragment
+import app.ui2.showErrorStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_scan) {
     private val binding by viewBinding(FragmentTransferPointScanBinding::bind)

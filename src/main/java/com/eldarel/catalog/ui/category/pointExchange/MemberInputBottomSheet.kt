@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import member.CheckResult
 import miles.MilesRepo
 import miles.MilesRepo.MemberStatus
-import ui.showFailureForFragment
+import app.ui2.showFailureForFragment
 
 internal class MemberInputBottomSheet : InputBottomSheet() {
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import com.eldarel.catalog.R
 import com.eldarel.wallet.utils.showToast
-import extensions.showFailureForFragment
+import app.ui2.showFailureForFragment
 import app.input.InputBottomSheet
 import app.catalog.garuda.GarudaMilesRepo
 

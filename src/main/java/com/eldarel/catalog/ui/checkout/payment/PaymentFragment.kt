@@ -26,7 +26,7 @@ import com.eldarel.wallet.utils.show
 import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.PriceFormatter
-import helper.showError
+import app.ui2.showError
 import app.catalog.di.injectPaymentFragment
 import order.CreateOrderState
 import checkout.payment.PaymentMethodAdapter

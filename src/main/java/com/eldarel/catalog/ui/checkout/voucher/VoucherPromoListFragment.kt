@@ -28,8 +28,8 @@ import app.ui.binding.SubscriptionCardBinding
 import app.datasource.flow.collectIn
 import app.wallet.model2.RequestState
 import app.ui2.PriceFormatter
-import utils.afterTextChanged
-import utils.showErrorApiState
+import app.ui2.afterTextChanged
+import app.ui2.showErrorApiState
 import app.ui2.toDateSimpleFormat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.voucher2.VoucherPromo

@@ -19,7 +19,7 @@ import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.showToast
 import app.deeplink.DeeplinkFormatter
 import app.push.NotificationBroadcast
-import util.RxBus
+import app.ui2.RxBus
 import app.ui2.copyToClipboard
 import app.ui2.encodeBarcode
 

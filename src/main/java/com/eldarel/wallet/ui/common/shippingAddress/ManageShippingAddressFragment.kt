@@ -11,7 +11,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import app.dialog.ConfirmationDialogFragment
 import app.wallet.model2.RequestState
 import app.ui2.AnalyticsTracker
-import util.showError
+import app.ui2.showError
 import by.kirich1409.viewbindingdelegate.viewBinding
 class ManageShippingAddressFragment : ManageShippingAddressBaseFragment(R.layout.fragment_manage_shipping_address) {
     private val binding by viewBinding(FragmentManageShippingAddressBinding::bind)

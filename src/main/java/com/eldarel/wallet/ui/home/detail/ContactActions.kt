@@ -8,7 +8,7 @@ import app.model.User
 import app.ui2.Analytics
 import app.ui2.FreshchatHelper
 import app.ui2.isNetworkConnected
-import helpers.showAppMissingDialog
+import app.ui2.showAppMissingDialog
 import com.eldarel.wallet.R
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.utils.openWhatsApp

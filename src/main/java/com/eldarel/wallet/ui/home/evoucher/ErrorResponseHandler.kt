@@ -5,7 +5,7 @@ import com.eldarel.wallet.datasource.network.model.ErrorResponse
 import com.eldarel.wallet.utils.showToast
 import app.wallet.model2.EVoucherDetail
 import app.wallet.model2.RequestState
-import ui.showErrorForFragment
+import app.ui2.showErrorForFragment
 
 internal class ErrorResponseHandler(private val fragment: VoucherDetailFragment, private val requestState: RequestState<EVoucherDetail>) : Function1<ErrorResponse?, Unit> {
     override fun invoke(error: ErrorResponse?) {

@@ -12,7 +12,7 @@ import com.eldarel.wallet.base.BaseFragment
 import app.ui.binding2.FragmentNotificationPrefBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.ChipHelper
-import helpers.showErrorForFragment
+import app.ui2.showErrorForFragment
 import notificationprefs.NotificationPrefOption
 import notificationprefs.NotificationPrefViewModel
 import app.merchant.api.Outcome

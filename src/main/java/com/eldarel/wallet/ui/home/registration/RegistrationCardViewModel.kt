@@ -17,7 +17,7 @@ import app.sorting.FormField
 import app.ui.policy.PolicyRenderer
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
-import util.getStringValue
+import app.ui2.getStringValue
 import com.eldarel.common.model.network.request.CustomerFormRequest
 import com.eldarel.common.model.network.request.OcrIdentityCardRequest
 import com.eldarel.common.model.network.response.OcrIdentityCardResponse

@@ -25,7 +25,7 @@ import com.eldarel.wallet.utils.loadImage
 import com.eldarel.wallet.utils.showSnackbar
 import com.eldarel.wallet.utils.visibleView
 import app.form.FormAdapterProvider
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import deeplink.DeepLinkParser
 import app.datasource.flow.collectIn
 import app.sorting.FormField
@@ -33,9 +33,9 @@ import app.ui2.AnalyticsTracker
 import app.ui2.PushMessageHandler
 import app.ui2.dpToPxInt
 import app.ui2.fromHtmlLegacy
-import helpers.setRecyclerEnabled
+import app.ui2.setRecyclerEnabled
 import app.ui2.showConfirmDeleteDialog
-import helpers.showStateError
+import app.ui2.showStateError
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.card.mapper.toCardDetail
 import app.wallet.model2.ApiOutcome

@@ -29,10 +29,10 @@ import decoration.SpacingItemDecoration
 import app.form.FormAdapterProvider
 import app.ui2.AnalyticsTracker
 import app.ui2.dpToPxInt
-import helpers.handleError
-import helpers.handleState
+import app.ui2.handleError
+import app.ui2.handleState
 import app.ui2.showFragmentDialog
-import helpers.toSubscriptionProgram
+import app.ui2.toSubscriptionProgram
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.model2.RequestState

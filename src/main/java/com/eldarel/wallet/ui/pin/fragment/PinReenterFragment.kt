@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.pin.fragment
 
-import alerts.showError
+import app.ui2.showError
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable

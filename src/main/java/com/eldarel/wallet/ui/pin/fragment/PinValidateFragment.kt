@@ -35,7 +35,7 @@ import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
 import app.ui2.SoftKeyboard
-import helpers.showError
+import app.ui2.showError
 import login.LoginState
 import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -46,7 +46,7 @@ import app.ui2.addThousandsSeparator
 import app.ui2.dpToPxInt
 import app.ui2.getColorValue
 import app.ui2.getNavResult
-import uikit.setupAmountEditText
+import app.ui2.setupAmountEditText
 import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_amount) {

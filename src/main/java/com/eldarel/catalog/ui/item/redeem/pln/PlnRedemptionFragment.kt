@@ -26,7 +26,7 @@ import app.ui2.AnalyticsTracker
 import app.ui2.KeyboardHelper
 import app.ui2.getNavResult
 import app.ui2.setEnabledRecursive
-import helpers.showErrorForFragment
+import app.ui2.showErrorForFragment
 import kotlinx.coroutines.launch
 import app.wallet.model2.RequestState
 import app.redeem.input.InputSelectViewModel

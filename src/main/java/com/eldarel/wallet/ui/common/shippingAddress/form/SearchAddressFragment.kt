@@ -48,7 +48,7 @@ import kotlinx.coroutines.tasks.await
 import app.carddetail.LocationRepo
 import permissions.PermissionHelper
 import app.ui2.SoftKeyboard
-import ui.addQueryWatcher
+import app.ui2.addQueryWatcher
 import kotlin.math.max
 import kotlin.math.min
 

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.eldarel.wallet.R
-import extensions.showErrorMessage
+import app.ui2.showErrorMessage
 import app.wallet.model2.RequestState
 import com.eldarel.wallet.ui.home.detail.missionActivities.task.detail.TaskDetailFragment
 import com.eldarel.wallet.utils.showToast

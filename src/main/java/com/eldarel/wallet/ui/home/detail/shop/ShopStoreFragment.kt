@@ -34,7 +34,7 @@ import com.eldarel.wallet.utils.show
 import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.CardItemBinding
 import databinding.FragmentShopStoreBinding
-import extensions.afterTextChanged
+import app.ui2.afterTextChanged
 import app.ui2.setChildrenEnabled
 import app.ui2.showStateForFragment
 import kotlinx.coroutines.runBlocking

@@ -17,7 +17,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui2.getNavResult
-import extensions.showError
+import app.ui2.showError
 import app.datasource.flow.collectIn
 import mission.MissionPeriod
 import app.wallet.model2.RequestState

@@ -35,7 +35,7 @@ import app.datasource.flow.collectIn
 import app.form.FormAdapterProvider
 import helper.DateUtils
 import app.ui2.dpToPx
-import helper.htmlToSpanned
+import app.ui2.htmlToSpanned
 import app.ui2.showStateForFragment
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -44,13 +44,13 @@ import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
-import helpers.ErrorLogger
+import app.ui2.Analytics
 import app.ui2.RequestFacebook
 import app.ui2.ResponseResult
 import app.ui2.boldSubstring
 import app.ui2.getColorValue
 import app.ui2.loadHtmlContent
-import helpers.showErrorForFragment
+import app.ui2.showErrorForFragment
 import app.ui2.toDateSimpleFormat
 import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
@@ -337,7 +337,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             // present.
             lifecycleScope.launch {
                 viewModel.privilegeFlow.first()?.let {
-                    ErrorLogger.logError(ex.localizedMessage ?: "Error by exception null", it.id)
+                    Analytics.logError(ex.localizedMessage ?: "Error by exception null", it.id)
                 }
             }
         }

@@ -30,7 +30,7 @@ import app.ui2.capitalizeWords
 import app.ui2.copyToClipboard
 import app.ui2.dialPhone
 import app.ui2.dpToPxInt
-import helpers.getColorCompat
+import app.ui2.getColorCompat
 import app.ui2.loadHtmlContent
 import app.ui2.toDateSimpleFormat
 import app.ui2.toDateTimeWithDotFormat

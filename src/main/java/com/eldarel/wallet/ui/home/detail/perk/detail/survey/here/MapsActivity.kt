@@ -30,7 +30,7 @@ import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.ui.binding2.ExpandableCardBinding
 import app.ui2.GpsUtil
-import helpers.bitmapDescriptorFromVector
+import app.ui2.bitmapDescriptorFromVector
 import app.ui2.dpToPxInt
 import java.io.IOException
 import java.util.Locale

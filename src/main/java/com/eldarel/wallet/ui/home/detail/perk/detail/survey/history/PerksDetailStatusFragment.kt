@@ -20,9 +20,9 @@ import com.eldarel.wallet.ui.common.ImageZoomActivity
 import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.visible
 import app.datasource.flow.collectIn
-import helper.YoutubeHelper
+import app.ui2.UrlHelper
 import app.ui2.getColorValue
-import helper.showErrorForFragment
+import app.ui2.showErrorForFragment
 import app.catalog.ItemType
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -73,7 +73,7 @@ class PerksDetailStatusFragment : HistoryFragmentBase(R.layout.activity_perks_de
                     if (model.type == ItemType.Video.value) {
                         val str = model.questionValue
                         // A null questionValue is passed as an empty string.
-                        val videoId = YoutubeHelper.extractYoutubeId(str.orEmpty())
+                        val videoId = UrlHelper.extractYoutubeId(str.orEmpty())
 
                         // Opens only when the answer list is non-empty and an id was extracted.
                         if (model.answers.isNotEmpty() && videoId != null) {
