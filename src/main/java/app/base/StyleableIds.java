@@ -443,4 +443,12 @@ public final class StyleableIds {
 			2130970216, 2130970217 };
 	public final static int[] attrIdsO3 = new int[] { 2130970214 };
 
+	// the attributes of the widgets that read them by index (res/values/attrs.xml)
+	public final static int[] titleTextViewAttrs = R.styleable.TitleTextView;
+	public final static int[] numberedTextAttrs = R.styleable.NumberedText;
+	public final static int[] roundedProgressBarAttrs = R.styleable.RoundedHorizontalProgressBar;
+	public final static int[] FormSelectView = R.styleable.FormSelectView;
+	public final static int[] NavigationTextView = R.styleable.NavigationTextView;
+	public final static int[] LoadingImageButton = R.styleable.LoadingImageButton;
+
 }
