@@ -1,0 +1,977 @@
+// Stands in for the wallet server's catalog, orders and checkout, shipping, stores, regions and addresses,
+// bill and e-wallet vendors, QRIS, cashier and buyback endpoints.
+package stubs.server;
+
+import static stubs.server.State.arrOf;
+import static stubs.server.State.bool;
+import static stubs.server.State.num;
+import static stubs.server.State.obj;
+import static stubs.server.State.objOf;
+import static stubs.server.State.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+final class ShopApi extends Api {
+    private static final Set<String> INTERNAL = Set.of("tada", "balance", "wallet", "point", "points");
+
+    ShopApi(WalletServer s) {
+        super(s);
+    }
+
+    @Override
+    void register() {
+        // catalog
+        get(V2 + "catalogs/categories", BEARER, c -> {
+            String programId = c.q("programId");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject k : st.all("categories")) {
+                if (programId == null || programId.equals(str(k, "programId"))) out.add(State.pick(k, "id", "label", "name", "position", "type"));
+            }
+            return v2(out);
+        });
+        get(V2 + "catalogs/items", BEARER, this::items);
+        get(V2 + "catalogs/items/{maskedItemId}", BEARER, c -> v2(itemDetail(item(c.var("maskedItemId")))));
+
+        // orders
+        post(V2 + "orders/fees", BEARER, this::orderFees);
+        post(V2 + "orders", BEARER, this::createOrder);
+        get(V2 + "orders/current-orders", BEARER, c -> {
+            String no = c.q("cardNumber");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : orders(c)) {
+                if (no != null && !no.equals(str(o, "cardNumber"))) continue;
+                if (List.of("completed", "cancelled").contains(str(o, "status"))) continue;
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonObject i : State.objects(arrOf(o, "items"))) {
+                    items.add(obj("image", str(i, "imageUrl"), "name", str(i, "name"), "quantity", (int) num(i, "quantity"), "type", str(i, "itemType")));
+                }
+                out.add(obj("amount", num(o, "total"), "cardNumber", str(o, "cardNumber"), "createdAt", str(o, "createdAt"),
+                        "id", str(o, "id"), "items", items, "orderNumber", str(o, "orderNumber"), "status", str(o, "status"),
+                        "transactionId", str(o, "transactionId"), "type", str(o, "orderType"), "updatedAt", str(o, "updatedAt")));
+            }
+            return page(c, out);
+        });
+        get(V2 + "orders/find-by-number/{order_number}", BEARER, c -> v2(orderDetail(order(c, c.var("order_number")))));
+        post(V2 + "orders/shippings", BEARER, this::shippingOptions);
+        post(V2 + "orders/shippings/{city_id}", BEARER, this::shippingFee);
+        post(V2 + "orders/shippings/track", BEARER, this::track);
+        get(V2 + "orders/valid-recipients", BEARER, c -> {
+            String type = c.q("recipientType");
+            Map<String, JsonObject> out = new LinkedHashMap<>();
+            for (JsonObject o : orders(c)) {
+                if (c.q("cardNumber") != null && !c.q("cardNumber").equals(str(o, "cardNumber"))) continue;
+                for (JsonObject i : State.objects(arrOf(o, "items"))) {
+                    if (str(i, "phone") == null || (type != null && !type.equalsIgnoreCase(str(i, "itemType")))) continue;
+                    out.put(str(i, "phone"), obj("phone", str(i, "phone"), "phoneNumber", str(i, "phone"),
+                            "countryCode", str(i, "countryCode"), "recipientType", str(i, "itemType"), "lastUsedAt", str(o, "createdAt")));
+                }
+            }
+            return v2(new ArrayList<>(out.values()));
+        });
+        post(V2 + "orders/vouchers/check", BEARER, c -> {
+            List<JsonObject> l = promoVouchers(c, null);
+            if (l.isEmpty()) return obj("success", true, "message", "No voucher", "data", obj("isAvailable", false));
+            l.sort(Comparator.comparingDouble(v -> -num(objOf(item(str(v, "masterId")), "egift"), "discount")));
+            JsonObject best = promoView(l.get(0), List.of(l.get(0)));
+            best.addProperty("voucherId", str(l.get(0), "id"));
+            return obj("success", true, "message", "Success", "data", obj("isAvailable", true, "visibility", "public", "highestVoucher", best));
+        });
+        post(V2 + "orders/vouchers/list", BEARER, c -> {
+            Map<String, List<JsonObject>> stacks = new LinkedHashMap<>();
+            for (JsonObject v : promoVouchers(c, c.b("code"))) stacks.computeIfAbsent(str(v, "masterId"), x -> new ArrayList<>()).add(v);
+            List<JsonObject> out = new ArrayList<>();
+            for (List<JsonObject> s : stacks.values()) {
+                if (c.b("name") != null && !str(s.get(0), "name").toLowerCase(Locale.ROOT).contains(c.b("name").toLowerCase(Locale.ROOT))) continue;
+                out.add(promoView(s.get(0), s));
+            }
+            return v2(out);
+        });
+        post(V2 + "payments/check-key", BEARER, c -> v2(obj("active", true, "isSubaccount", false,
+                "listPayment", arrOf(merchant(), "paymentChannels"), "name", str(merchant(), "brand"), "ProgramId", c.b("programId"),
+                "publicKey", str(merchant(), "publicKey"))));
+        post(V2 + "transactions/create_buyback", BEARER, this::buyback);
+        post(V2 + "merchants/{merchantId}/check-member", BEARER, c -> v2(memberCards(c.need("phone"), str(c.member, "countryCode"))));
+
+        // vendors
+        post(V2 + "vendors/check-ewallet-account", BEARER, c -> {
+            String product = c.need("eWalletProduct"), phone = c.need("phoneNumber");
+            JsonObject w = st.find("ewallets", x -> product.equalsIgnoreCase(str(x, "product")));
+            if (w == null) throw fail(404, "E-wallet " + product + " is not supported");
+            String digits = phone.replaceAll("\\D", "");
+            if (digits.length() < 9 || digits.length() > 14) throw fail(400, "Phone number is not valid");
+            JsonObject m = memberByPhone(phone, str(c.member, "countryCode"));
+            String cur = str(currency(), "code");
+            return v2(obj("canTopup", true, "customerName", m == null ? null : str(m, "name"), "eWalletProduct", str(w, "product"),
+                    "maxAmount", obj("currency", cur, "value", num(w, "max")), "minAmount", obj("currency", cur, "value", num(w, "min")),
+                    "status", "active"));
+        });
+        post(V2 + "vendors/garuda-miles", BEARER, c -> {
+            String id = c.b("memberId") != null ? c.b("memberId") : c.need("number");
+            JsonObject m = st.find("partnerMembers", x -> id.equalsIgnoreCase(str(x, "memberid")) || id.equalsIgnoreCase(str(x, "cardnumber")));
+            if (m == null) throw fail(404, "Miles member " + id + " not found");
+            JsonObject o = m.deepCopy();
+            o.add("status", obj("responsecode", "00", "responsedesc", "Success", "responsemessage", "Member found"));
+            return v2(o);
+        });
+        post(V2 + "vendors/inquiry", BEARER, c -> {
+            String no = c.need("clientNumber");
+            JsonObject b = st.find("bills", x -> no.equals(str(x, "clientNumber")));
+            if (b == null) throw fail(404, "Customer number " + no + " not found");
+            return obj("success", true, "data", obj("billPeriodCount", str(b, "billPeriodCount"), "clientNumber", no, "price", num(b, "price"),
+                    "additionalData", obj("name", str(b, "name"), "meterNumber", str(b, "meterNumber"), "tarif", str(b, "tarif"),
+                            "daya", str(b, "daya"))));
+        });
+
+        // stores
+        get(V2 + "stores", BEARER, c -> storeList(c, c.qd("lat"), c.qd("long")));
+        get(V2 + "stores/nearby", BEARER, c -> storeList(c, c.qd("lat"), c.qd("long")));
+        get(V2 + "stores/shop-catalog", BEARER, c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : stores(c.q("programId"), c.qd("lat"), c.qd("long"))) out.add(shopStore(s));
+            return page(c, out);
+        });
+        post(V2 + "stores/rating", BEARER, c -> {
+            String id = c.need("transactionId");
+            JsonObject t = st.find("transactions", x -> c.memberId().equals(str(x, "memberId")) && (id.equals(str(x, "id")) || id.equals(str(x, "no"))));
+            if (t == null) throw fail(404, "Transaction not found");
+            if (objOf(t, "rating") != null) throw fail(409, "This transaction is already rated");
+            int rate = (int) num(c.body(), "rate");
+            if (rate < 1 || rate > 5) throw fail(400, "rate must be 1 to 5");
+            t.add("rating", obj("rate", rate, "description", c.b("description"), "ratedAt", State.now()));
+            return obj("success", true, "message", "Thank you for your rating");
+        });
+
+        // regions and addresses
+        get(V2 + "countries", BEARER, c -> {
+            List<JsonObject> l = region("countries", null, null);
+            return obj("count", l.size(), "data", l);
+        });
+        get(V2 + "countries/{country}/listCities", BEARER, c -> {
+            JsonObject country = null;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject k : regions("countries")) {
+                if (!c.var("country").equals(str(k, "id")) && !c.var("country").equalsIgnoreCase(str(k, "code"))) continue;
+                country = k;
+            }
+            if (country == null) throw fail(404, "Country not found");
+            for (JsonObject p : region("provinces", "CountryId", str(country, "id"))) {
+                for (JsonObject city : region("cities", "ProvinceId", str(p, "id"))) {
+                    out.add(obj("id", str(city, "id"), "name", str(city, "name"), "Province", obj("id", str(p, "id"), "name", str(p, "name")),
+                            "Country", State.pick(country, "id", "code", "name", "active")));
+                }
+            }
+            return v2(out);
+        });
+        get(V2 + "countries/{countryId}/provinces", BEARER, c -> listOf(region("provinces", "CountryId", c.var("countryId"))));
+        get(V2 + "countries/{countryId}/provinces/{provinceId}/cities", BEARER,
+                c -> listOf(region("cities", "ProvinceId", c.var("provinceId"))));
+        get(V2 + "countries/{countryId}/provinces/{provinceId}/cities/{cityId}/suburbs", BEARER,
+                c -> listOf(region("suburbs", "CityId", c.var("cityId"))));
+        get(V2 + "countries/{countryId}/provinces/{provinceId}/cities/{cityId}/suburbs/{suburbId}/areas", BEARER,
+                c -> listOf(region("areas", "SuburbId", c.var("suburbId"))));
+        post(V2 + "countries/search-ids", BEARER, this::searchRegions);
+        get(V2 + "addresses", BEARER, c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : st.filter("addresses", a -> c.memberId().equals(str(a, "memberId")))) out.add(addressView(a));
+            return obj("data", out);
+        });
+        post(V2 + "addresses", BEARER, c -> {
+            JsonObject a = saveAddress(c, obj("id", st.nextId("ADR-"), "memberId", c.memberId()));
+            return obj("success", true, "message", "Address saved", "data", addressView(st.add("addresses", a)));
+        });
+        put(V2 + "addresses/{id}", BEARER, c -> obj("success", true, "message", "Address updated",
+                "data", addressView(saveAddress(c, address(c)))));
+        delete(V2 + "addresses/{id}", BEARER, c -> {
+            st.remove("addresses", address(c));
+            return done("Address deleted");
+        });
+
+        // QRIS
+        post(V2 + "qris/link-account", BEARER, c -> {
+            JsonObject k = card(c, c.need("maskedCardId"));
+            k.addProperty("qrisLinked", true);
+            k.addProperty("qrisAccountId", "DOKU-" + str(k, "no").substring(Math.max(0, str(k, "no").length() - 8)));
+            return done("Account linked");
+        });
+        post(V2 + "qris/inquiry", BEARER, this::qrisInquiry);
+        post(V2 + "qris/fees", BEARER, c -> {
+            Map<String, String> q = qris(c.need("qrCodeValue"));
+            double amount = q.containsKey("54") ? Double.parseDouble(q.get("54")) : num(c.body(), "amount");
+            return v2(State.arr(obj("absorber", "customer", "amount", fee("qris"), "name", "Admin fee", "type", "admin"),
+                    obj("absorber", "merchant", "amount", round2(amount * 0.007), "name", "Merchant discount rate", "type", "mdr")));
+        });
+        post(V2 + "qris/payment", BEARER, this::qrisPay);
+        post(V2 + "qris/check-transaction", BEARER, c -> {
+            JsonObject p = st.find("qrisPayments", x -> c.need("billNumber").equals(str(x, "billNumber")) && c.memberId().equals(str(x, "memberId")));
+            if (p == null) throw fail(404, "Bill not found");
+            return v2(State.pick(p, "transactionNumber", "status", "transactionId", "billNumber", "date", "amount", "merchantName"));
+        });
+
+        // cashier
+        get(V2 + "terminals/{terminalId}", BEARER, c -> v2(terminalView(terminal(c.var("terminalId")))));
+        post(V2 + "terminals/redeem-info", BEARER, this::redeemInfo);
+        post(V2 + "qr/parse", BEARER, c -> {
+            JsonObject t = terminal(c.need("qrString"));
+            JsonObject s = st.byId("stores", str(t, "storeId")), d = st.root.getAsJsonObject("distributor");
+            return v2(obj("terminalId", str(t, "id"), "store", obj("id", digits(str(s, "id")), "location", str(s, "name"),
+                    "address", str(s, "address"), "Distributor", obj("id", digits(str(d, "id")), "brand", str(d, "brand")))));
+        });
+        post(V2 + "qr/redeem", BEARER, this::payCashier);
+        post(V2 + "qr/scan", BEARER, this::scanReceipt);
+    }
+
+    // ---- catalog ----
+
+    JsonObject item(String id) {
+        JsonObject i = st.byId("items", id);
+        if (i == null) throw fail(404, "Item not found");
+        return i;
+    }
+
+    static JsonObject variant(JsonObject item, String id) {
+        for (JsonObject v : State.objects(arrOf(item, "variants"))) if (id == null || id.equals(str(v, "id"))) return v;
+        throw fail(404, "Variant not found");
+    }
+
+    private static boolean inStock(JsonObject v) {
+        return !v.has("stock") || num(v, "stock") > 0;
+    }
+
+    private JsonObject merchantOfItems() {
+        JsonObject m = merchant(), cur = currency();
+        return obj("brand", str(m, "brand"), "countryCode", str(m, "countryCode"), "countryName", str(m, "countryName"), "id", str(m, "id"),
+                "mId", str(m, "mId"), "currency", obj("code", str(cur, "code"), "decimal_digits", (int) num(cur, "decimalDigits"),
+                        "symbol", str(cur, "symbol")));
+    }
+
+    private JsonObject itemSummary(JsonObject i) {
+        JsonObject cat = st.byId("categories", str(i, "categoryId"));
+        List<JsonObject> vs = State.objects(arrOf(i, "variants"));
+        double price = vs.stream().mapToDouble(v -> num(v, "price")).min().orElse(0);
+        boolean limited = vs.stream().anyMatch(v -> v.has("stock"));
+        JsonArray variants = new JsonArray();
+        for (JsonObject v : vs) {
+            variants.add(obj("id", str(v, "id"), "name", str(v, "name"), "description", str(v, "description"), "image", str(i, "imageUrl"),
+                    "price", num(v, "price"), "valueType", str(v, "valueType"), "minPrice", v.has("minPrice") ? num(v, "minPrice") : null,
+                    "convertedPrice", num(v, "price")));
+        }
+        return obj("id", str(i, "id"), "active", true, "catalogId", str(i, "catalogId"), "categoryId", str(i, "categoryId"),
+                "categoryName", str(cat, "name"), "name", str(i, "name"), "imageUrl", str(i, "imageUrl"),
+                "inStock", vs.stream().anyMatch(ShopApi::inStock), "isDigital", bool(i, "isDigital"), "isLimited", limited,
+                "itemType", str(i, "itemType"), "limitQty", limited ? (int) vs.stream().mapToDouble(v -> num(v, "stock")).sum() : null,
+                "itemStoreAvailability", obj("availableOnAllStores", true, "assignedStoreIds", new JsonArray(),
+                        "disabledStoreIds", new JsonArray(), "enabledStoreIds", new JsonArray()),
+                "merchant", merchantOfItems(), "price", price, "variants", variants,
+                "vendor", obj("name", str(merchant(), "brand"), "vendorType", "internal", "integrationProcess", "instant"));
+    }
+
+    private Object items(Call c) {
+        String programId = c.q("programId"), cat = c.q("categoryId"), name = c.q("name");
+        Integer min = c.q("minPrice") == null ? null : c.qi("minPrice", 0), max = c.q("maxPrice") == null ? null : c.qi("maxPrice", 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject i : st.all("items")) {
+            JsonObject s = itemSummary(i);
+            if (programId != null && !programId.equals(str(i, "programId"))) continue;
+            if (cat != null && !cat.equals("0") && !cat.equalsIgnoreCase("all") && !cat.equals(str(i, "categoryId"))) continue;
+            if (name != null && !str(i, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) continue;
+            if ((min != null && num(s, "price") < min) || (max != null && num(s, "price") > max)) continue;
+            out.add(s);
+        }
+        String sortBy = c.q("sortBy");
+        if (sortBy != null) {
+            Comparator<JsonObject> cmp = sortBy.toLowerCase(Locale.ROOT).contains("price")
+                    ? Comparator.comparingDouble(s -> num(s, "price")) : Comparator.comparing(s -> str(s, "name"));
+            out.sort("DESC".equalsIgnoreCase(c.q("sortDirection")) ? cmp.reversed() : cmp);
+        }
+        return page(c, out);
+    }
+
+    private JsonObject itemDetail(JsonObject i) {
+        JsonObject cat = st.byId("categories", str(i, "categoryId"));
+        JsonObject s = itemSummary(i);
+        JsonArray variants = new JsonArray();
+        for (JsonObject v : State.objects(arrOf(i, "variants"))) {
+            variants.add(obj("id", str(v, "id"), "name", str(v, "name"), "description", str(v, "description"), "price", num(v, "price"),
+                    "specialPrice", null, "imageUrl", str(i, "imageUrl"), "available", inStock(v), "valueType", str(v, "valueType"),
+                    "minPrice", v.has("minPrice") ? num(v, "minPrice") : null,
+                    "stock", obj("owner", "merchant", "isLimited", v.has("stock"), "count", v.has("stock") ? (int) num(v, "stock") : null,
+                            "stockDisplay", v.has("stock") ? fmt(num(v, "stock")) : null)));
+        }
+        JsonObject item = obj("id", str(i, "id"), "name", str(i, "name"), "description", str(i, "description"), "imageUrl", str(i, "imageUrl"),
+                "images", State.arr(obj("url", str(i, "imageUrl"), "isPrimary", true, "position", 1)), "itemType", str(i, "itemType"),
+                "isDigital", bool(i, "isDigital"), "isLimited", s.get("isLimited"), "limitQty", s.get("limitQty"),
+                "itemStoreAvailability", s.get("itemStoreAvailability"), "weight", num(i, "weight"),
+                "termCondition", str(objOf(i, "egift"), "termCondition"));
+        return obj("code", str(i, "id"), "item", item, "category", obj("id", str(cat, "id"), "name", str(cat, "name"),
+                        "label", str(cat, "label"), "type", str(cat, "type")),
+                "catalog", obj("id", str(i, "catalogId"), "programId", str(i, "programId")), "variants", variants,
+                "merchant", merchantOfItems(), "config", obj("isShippingEnabled", !bool(i, "isDigital")),
+                "info", obj("description", str(i, "description")));
+    }
+
+    // ---- orders ----
+
+    private List<JsonObject> orders(Call c) {
+        List<JsonObject> l = st.filter("orders", o -> c.memberId().equals(str(o, "memberId")));
+        l.sort(Comparator.comparing((JsonObject o) -> str(o, "createdAt")).reversed());
+        return l;
+    }
+
+    private JsonObject order(Call c, String no) {
+        JsonObject o = st.find("orders", x -> c.memberId().equals(str(x, "memberId")) && (no.equals(str(x, "orderNumber")) || no.equals(str(x, "id"))));
+        if (o == null) throw fail(404, "Order not found");
+        return o;
+    }
+
+    static boolean internal(String type) {
+        return type == null || INTERNAL.contains(type.toLowerCase(Locale.ROOT));
+    }
+
+    private Object orderFees(Call c) {
+        JsonObject p = c.b("programId") == null ? null : program(c.b("programId"));
+        double rate = p == null || num(p, "pointProgramRate") <= 0 ? 1 : num(p, "pointProgramRate");
+        List<JsonObject> out = new ArrayList<>();
+        String type = c.b("paymentType");
+        double f = fee(type);
+        out.add(obj("id", "FEE-PAYMENT", "name", "Convenience fee", "label", "Convenience fee", "description", "Fee of the " + type + " payment",
+                "code", type, "type", "convenience", "amount", f, "amountConverted", round2(f / rate)));
+        double ship = num(c.body(), "shippingFee");
+        if (ship > 0) {
+            out.add(obj("id", "FEE-SHIPPING", "name", "Shipping", "label", "Shipping", "description", "Delivery fee", "code", "shipping",
+                    "type", "shipping", "amount", ship, "amountConverted", round2(ship / rate)));
+        }
+        for (JsonObject li : State.objects(arrOf(c.body(), "items"))) {
+            JsonObject i = st.byId("items", str(li, "id"));
+            if (i == null || !List.of("pulsa", "pln", "e-wallet").contains(str(i, "itemType"))) continue;
+            out.add(obj("id", "FEE-" + str(li, "id"), "itemId", str(li, "id"), "variantId", str(li, "variantId"), "name", "Admin fee",
+                    "label", "Admin fee", "description", "Vendor admin fee", "code", "admin", "type", "admin", "amount", 1000,
+                    "amountConverted", round2(1000 / rate)));
+        }
+        return v2(out);
+    }
+
+    private List<JsonObject> promoVouchers(Call c, String code) {
+        String cardKey = c.b("cardId");
+        JsonObject k = cardKey == null ? null : card(c, cardKey);
+        return st.filter("vouchers", v -> c.memberId().equals(str(v, "memberId")) && "activated".equals(CardApi.status(v))
+                && !"deleted".equals(str(v, "group")) && (k == null || str(k, "id").equals(str(v, "cardId")))
+                && num(objOf(st.byId("items", str(v, "masterId")), "egift"), "discount") > 0
+                && (code == null || code.equals(str(v, "number"))));
+    }
+
+    private JsonObject promoView(JsonObject v, List<JsonObject> stack) {
+        JsonObject eg = objOf(st.byId("items", str(v, "masterId")), "egift");
+        JsonArray list = new JsonArray();
+        for (JsonObject x : stack) {
+            list.add(obj("voucherId", str(x, "id"), "voucherMasterId", str(x, "masterId"), "voucherCode", str(x, "number"),
+                    "expiryAt", str(x, "expiredDate")));
+        }
+        return obj("type", "egift", "voucherId", str(v, "id"), "voucherMasterId", str(v, "masterId"), "voucherName", str(v, "name"),
+                "voucherCode", str(v, "number"), "voucherAmount", num(eg, "discount"), "voucherType", "fixed",
+                "voucherImage", str(v, "imageUrl"), "voucherVisibility", "public", "merchantName", str(merchant(), "brand"),
+                "minTransaction", num(eg, "minTransaction"), "minQuantity", 1, "maxDiscount", num(eg, "discount"),
+                "expiryAt", str(v, "expiredDate"), "termCondition", str(eg, "termCondition"), "quantity", stack.size(), "list", list);
+    }
+
+    private Object createOrder(Call c) {
+        JsonObject b = c.body(), pay = objOf(b, "payment");
+        if (pay == null) throw fail(400, "payment is required");
+        JsonObject k = card(c, str(pay, "cardNumber"));
+        requirePin(c.member, pinIn(b));
+        List<JsonObject> reqItems = State.objects(arrOf(b, "items"));
+        if (reqItems.isEmpty()) throw fail(400, "The cart is empty");
+        JsonArray lines = new JsonArray();
+        double subtotal = 0;
+        boolean allDigital = true;
+        for (JsonObject li : reqItems) {
+            JsonObject i = item(str(li, "id"));
+            if (!str(i, "programId").equals(str(k, "programId"))) throw fail(400, str(i, "name") + " is not in this card's catalog");
+            JsonObject v = variant(i, str(li, "variantId"));
+            int qty = Math.max(1, (int) num(li, "quantity"));
+            double price = num(v, "price");
+            if ("custom".equals(str(v, "valueType")) && li.has("customPrice") && !li.get("customPrice").isJsonNull()) {
+                price = num(li, "customPrice");
+                if (price < num(v, "minPrice")) throw fail(400, "The amount must be at least " + fmt(num(v, "minPrice")));
+            }
+            if (v.has("stock") && num(v, "stock") < qty) throw fail(400, str(i, "name") + " " + str(v, "name") + ": only " + fmt(num(v, "stock")) + " left");
+            allDigital &= bool(i, "isDigital");
+            subtotal += price * qty;
+            JsonObject cat = st.byId("categories", str(i, "categoryId"));
+            lines.add(obj("id", str(i, "id"), "variantId", str(v, "id"), "name", str(i, "name"), "variantName", str(v, "name"),
+                    "quantity", qty, "price", price, "imageUrl", str(i, "imageUrl"), "category", str(cat, "name"),
+                    "itemType", str(i, "itemType"), "isDigital", bool(i, "isDigital"), "phone", str(li, "phone"),
+                    "countryCode", str(li, "countryCode"), "notes", str(li, "notes"), "itemExecNumber", str(li, "itemExecNumber")));
+        }
+        double shipping = num(objOf(b, "fee"), "shipping");
+        String payType = str(pay, "type");
+        double payFee = fee(payType);
+        double discount = 0;
+        JsonObject usedVoucher = null;
+        if (objOf(b, "voucher") != null) {
+            String code = str(objOf(b, "voucher"), "code");
+            usedVoucher = st.find("vouchers", v -> c.memberId().equals(str(v, "memberId")) && code != null && code.equals(str(v, "number"))
+                    && "activated".equals(CardApi.status(v)));
+            JsonObject eg = usedVoucher == null ? null : objOf(st.byId("items", str(usedVoucher, "masterId")), "egift");
+            if (eg == null || num(eg, "discount") <= 0) throw fail(400, "Voucher " + code + " cannot be used");
+            if (subtotal < num(eg, "minTransaction")) throw fail(400, "Voucher needs an order of at least " + fmt(num(eg, "minTransaction")));
+            discount = Math.min(subtotal, num(eg, "discount"));
+        }
+        double total = round2(subtotal + shipping + payFee - discount);
+        boolean byPoints = internal(payType) || "wallet".equalsIgnoreCase(str(pay, "walletType"));
+        double byWallet = 0;
+        JsonObject w = wallet(k, str(pay, "walletName"));
+        if (byPoints) {
+            byWallet = arrOf(pay, "otherPayments").isEmpty() || !pay.has("amount") || pay.get("amount").isJsonNull()
+                    ? total : Math.min(total, num(pay, "amount"));
+            spend(w, round2(byWallet / rate(k)));
+        }
+        double due = round2(total - byWallet);
+        for (JsonObject li : reqItems) {
+            JsonObject v = variant(item(str(li, "id")), str(li, "variantId"));
+            if (v.has("stock")) v.addProperty("stock", num(v, "stock") - Math.max(1, (int) num(li, "quantity")));
+        }
+        if (usedVoucher != null) usedVoucher.addProperty("usedDate", State.now());
+
+        String id = st.nextId("ORD-");
+        String no = "ORD" + LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE) + id.substring(4);
+        String gateway = due > 0 ? (internal(payType) ? "manual" : payType) : null;
+        JsonArray payments = new JsonArray();
+        if (byWallet > 0) {
+            payments.add(obj("type", "wallet", "paymentType", "wallet", "amount", byWallet, "cardNumber", str(k, "no"),
+                    "walletName", str(w, "name"), "unitType", str(w, "unitType"), "conversionRate", rate(k), "rewardType", "point",
+                    "isExternalPayment", false, "createdAt", State.now(), "updatedAt", State.now()));
+        }
+        if (due > 0) {
+            payments.add(obj("type", gateway, "paymentType", gateway, "amount", due, "channel", str(pay, "channel"),
+                    "isExternalPayment", true, "conversionRate", 1, "currencyCode", str(currency(), "code"), "status", "unpaid",
+                    "createdAt", State.now(), "updatedAt", State.now()));
+        }
+        JsonArray fees = State.arr(obj("name", "Shipping", "label", "Shipping", "value", shipping, "amount", shipping, "absorber", "customer"),
+                obj("name", "Convenience fee", "label", "Convenience fee", "value", payFee, "amount", payFee, "absorber", "customer"));
+        JsonObject rec = objOf(b, "recipient"), ship = objOf(b, "shipping");
+        JsonObject o = st.add("orders", obj("id", id, "orderNumber", no, "memberId", c.memberId(), "cardId", str(k, "id"),
+                "cardNumber", str(k, "no"), "programId", str(k, "programId"), "orderType", c.q("catalogType") == null ? "redeem" : c.q("catalogType"),
+                "status", due > 0 ? "waiting_payment" : allDigital ? "completed" : "processing",
+                "paymentStatus", due > 0 ? "unpaid" : "paid", "items", lines, "fees", fees, "subtotal", subtotal, "discount", discount,
+                "voucherCode", usedVoucher == null ? null : str(usedVoucher, "number"), "voucherName", usedVoucher == null ? null : str(usedVoucher, "name"),
+                "total", total, "paidPoints", round2(byWallet / rate(k)), "due", due, "payments", payments,
+                "recipient", rec, "shipping", ship == null ? null : ship.deepCopy(), "storeId", str(b, "storeId"),
+                "paymentUrl", due > 0 ? server.baseUrl() + "pay/" + no : null, "customField", objOf(b, "customField"),
+                "createdAt", State.now(), "updatedAt", State.now()));
+        if (ship != null && !allDigital) {
+            objOf(o, "shipping").addProperty("awb", "AWB" + State.randomDigits(10));
+        }
+        if (due > 0) {
+            st.add("payments", obj("reference", no, "kind", "order", "amount", due, "status", "unpaid", "gateway", gateway, "createdAt", State.now()));
+        }
+        if (byWallet > 0) {
+            JsonObject first = lines.get(0).getAsJsonObject();
+            String name = "Redeem " + str(first, "name") + (lines.size() > 1 ? " and " + (lines.size() - 1) + " more" : "");
+            JsonObject t = addTrx(k, "redeem", name, byWallet, w, -round2(byWallet / rate(k)),
+                    obj("orderNumber", no, "storeId", str(b, "storeId"), "paymentType", "wallet"));
+            o.addProperty("transactionId", str(t, "id"));
+        }
+        if (due == 0) fulfil(k, o);
+        String amb = str(objOf(b, "customField"), "ambassadorCode");
+        JsonObject ambCode = amb == null ? null : st.find("ambassadorCodes", x -> amb.equals(str(x, "code")) && !c.memberId().equals(str(x, "memberId")));
+        if (ambCode != null) {
+            double pct = num(objOf(programOf(k), "ambassador"), "rewardPct");
+            for (JsonObject li : State.objects(lines)) {
+                st.add("ambassadorSales", obj("code", amb, "orderNumber", no, "customerName", str(c.member, "name"),
+                        "amount", num(li, "price") * num(li, "quantity"), "quantity", (int) num(li, "quantity"), "orderDate", State.now(),
+                        "status", "completed".equals(str(o, "status")) ? "completed" : "pending", "reward", round2(num(li, "price") * num(li, "quantity") * pct),
+                        "item", obj("imageUrl", str(li, "imageUrl"), "name", str(li, "name"), "price", num(li, "price"),
+                                "reward", fmt(round2(num(li, "price") * pct)))));
+            }
+        }
+        notify(c.memberId(), "order", due > 0 ? "Order waiting for payment" : "Order paid",
+                "Order " + no + (due > 0 ? " waits for " + fmt(due) + " by " + gateway + "." : " is paid with " + fmt(num(o, "paidPoints")) + " " + str(w, "name") + "."),
+                null);
+        JsonArray items = new JsonArray();
+        for (JsonObject li : State.objects(lines)) {
+            items.add(obj("id", str(li, "id"), "itemName", str(li, "name"), "productName", str(li, "name"), "variantName", str(li, "variantName"),
+                    "quantity", (int) num(li, "quantity"), "price", num(li, "price"), "image", str(li, "imageUrl"), "category", str(li, "category"),
+                    "itemType", str(li, "itemType"), "isDigital", bool(li, "isDigital")));
+        }
+        return v2(obj("orderId", id, "id", id, "orderNumber", no, "status", str(o, "status"), "paymentStatus", str(o, "paymentStatus"),
+                "trxDate", str(o, "createdAt"), "createdAt", str(o, "createdAt"), "total", total, "totalAll", total,
+                "paidPoints", num(o, "paidPoints"), "paymentUrl", str(o, "paymentUrl"), "redirectUrl", str(o, "paymentUrl"),
+                "fees", fees, "items", items, "orderItems", items, "payments", payments, "orderPayments", payments,
+                "transactionId", str(o, "transactionId"), "vouchers", arrOf(o, "vouchers")));
+    }
+
+    /** Hands over what a paid order holds: e-vouchers, tokens and top-ups now; goods go out for delivery. */
+    private void fulfil(JsonObject k, JsonObject o) {
+        JsonArray vouchers = new JsonArray();
+        for (JsonObject li : State.objects(arrOf(o, "items"))) {
+            JsonObject i = st.byId("items", str(li, "id"));
+            switch (str(i, "itemType")) {
+                case "egift" -> {
+                    for (int q = 0; q < num(li, "quantity"); q++) {
+                        JsonObject v = issueVoucher(k, i, "order " + str(o, "orderNumber"));
+                        v.addProperty("amount", num(objOf(i, "egift"), "discount"));
+                        vouchers.add(obj("number", str(v, "number"), "name", str(v, "name"), "expiredAt", str(v, "expiredDate")));
+                    }
+                }
+                case "pln" -> li.addProperty("token", State.randomDigits(20));
+                case "pulsa", "e-wallet" -> li.addProperty("reference", "REF" + State.randomDigits(10));
+                default -> { }
+            }
+        }
+        o.add("vouchers", vouchers);
+    }
+
+    private JsonObject orderDetail(JsonObject o) {
+        JsonObject m = merchant(), cur = currency(), store = st.byId("stores", str(o, "storeId"));
+        JsonObject ship = objOf(o, "shipping"), rec = objOf(o, "recipient");
+        JsonArray items = new JsonArray();
+        int vi = 0;
+        List<JsonObject> vouchers = State.objects(arrOf(o, "vouchers"));
+        for (JsonObject li : State.objects(arrOf(o, "items"))) {
+            JsonArray attrs = new JsonArray(), integ = new JsonArray();
+            if (str(li, "token") != null) attrs.add(obj("key", "token", "label", "Token", "value", str(li, "token")));
+            if (str(li, "reference") != null) attrs.add(obj("key", "reference", "label", "Reference", "value", str(li, "reference")));
+            if ("egift".equals(str(li, "itemType"))) {
+                for (int q = 0; q < num(li, "quantity") && vi < vouchers.size(); q++, vi++) {
+                    JsonObject v = vouchers.get(vi);
+                    integ.add(obj("isManualExchange", false, "egift", obj("merchantMid", str(m, "mId"), "number", str(v, "number"),
+                            "expiredAt", str(v, "expiredAt"))));
+                }
+            }
+            items.add(obj("id", str(li, "id"), "itemName", str(li, "name"), "variantName", str(li, "variantName"), "sku", str(li, "variantId"),
+                    "quantity", (int) num(li, "quantity"), "price", num(li, "price"), "image", str(li, "imageUrl"), "imageUrl", str(li, "imageUrl"),
+                    "category", str(li, "category"), "itemType", str(li, "itemType"), "isDigital", bool(li, "isDigital"),
+                    "status", str(o, "status"), "notes", str(li, "notes"),
+                    "awbOrder", ship == null || str(ship, "awb") == null ? null : obj("awbNumber", str(ship, "awb"),
+                            "trackingNumber", str(ship, "awb"), "shippingBrand", str(ship, "vendor"), "isTrackable", true,
+                            "status", trackStatus(o)[0]),
+                    "vendorResponse", obj("attributes", attrs, "integrationResponse", integ)));
+        }
+        return obj("id", str(o, "id"), "orderNumber", str(o, "orderNumber"), "createdAt", str(o, "createdAt"), "status", str(o, "status"),
+                "orderType", str(o, "orderType"), "customField", objOf(o, "customField"), "discountAmount", num(o, "discount"),
+                "discountType", num(o, "discount") > 0 ? "fixed" : null, "fees", arrOf(o, "fees"),
+                "merchant", obj("brand", str(m, "brand"), "countryCode", str(m, "countryCode"), "iconUrl", str(m, "iconUrl"),
+                        "currency", obj("code", str(cur, "code"), "symbol", str(cur, "symbol"), "decimalDigits", (int) num(cur, "decimalDigits"),
+                                "decimalSeparator", str(cur, "decimalSeparator"), "thousandSeparator", str(cur, "thousandSeparator"),
+                                "rounding", str(cur, "rounding"))),
+                "orderItems", items, "orderPayments", arrOf(o, "payments"), "paymentInvoiceUrl", str(o, "paymentUrl"),
+                "recipient", rec == null ? null : obj("firstName", str(rec, "firstName"), "lastName", str(rec, "lastName"),
+                        "email", str(rec, "email"), "phone", str(rec, "phone"), "address", str(rec, "address"),
+                        "postalCode", str(rec, "postalCode"), "city", str(regionObj("cities", str(rec, "CityId"), "name"), "name")),
+                "shipping", ship == null ? null : obj("method", str(ship, "method"), "vendor", str(ship, "vendor"),
+                        "price", shippingOf(o), "externalId", str(ship, "awb"),
+                        "originAddress", store == null ? null : str(store, "address"), "destinationAddress", rec == null ? null : str(rec, "address"),
+                        "consigneeName", rec == null ? null : str(rec, "firstName"), "consigneePhoneNumber", rec == null ? null : str(rec, "phone"),
+                        "consignerName", str(m, "brand")),
+                "store", store == null ? null : obj("location", str(store, "name"), "phone", str(store, "phone"), "address", str(store, "address")),
+                "total", num(o, "total"), "totalAll", num(o, "total"), "voucherCode", str(o, "voucherCode"), "voucherName", str(o, "voucherName"),
+                "voucherType", str(o, "voucherCode") == null ? null : "egift", "notes", null,
+                "transferInstruction", num(o, "due") > 0 ? "Pay " + fmt(num(o, "due")) + " at " + str(o, "paymentUrl") : null);
+    }
+
+    private static double shippingOf(JsonObject o) {
+        for (JsonObject f : State.objects(arrOf(o, "fees"))) if ("Shipping".equals(str(f, "name"))) return num(f, "value");
+        return 0;
+    }
+
+    // ---- shipping ----
+
+    private double[] storeCoord(String storeId) {
+        JsonObject s = storeId == null ? null : st.byId("stores", storeId);
+        return s == null ? null : new double[] {num(s, "latitude"), num(s, "longitude")};
+    }
+
+    private Object shippingOptions(Call c) {
+        double[] from = coord(c.b("originCoord"));
+        if (from == null) from = storeCoord(c.b("storeId"));
+        double[] to = coord(c.b("destinationCoord"));
+        if (from == null || to == null) throw fail(400, "originCoord and destinationCoord are required as lat,lng");
+        double d = km(from[0], from[1], to[0], to[1]);
+        List<String> wanted = new ArrayList<>();
+        for (JsonElement e : arrOf(c.body(), "shippingMethods")) wanted.add(e.getAsString().toLowerCase(Locale.ROOT));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : st.all("shipping")) {
+            if (!wanted.isEmpty() && !wanted.contains(str(s, "type")) && !wanted.contains(str(s, "shippingMethod").toLowerCase(Locale.ROOT))
+                    && !wanted.contains(str(s, "logistic"))) continue;
+            if (s.has("maxDistance") && d > num(s, "maxDistance")) continue;
+            double price = Math.ceil((num(s, "base") + num(s, "perKm") * d) / 500) * 500;
+            out.add(obj("type", str(s, "type"), "shippingMethod", str(s, "shippingMethod"), "name", str(s, "name"), "price", price,
+                    "minDay", (int) num(s, "minDay"), "maxDay", (int) num(s, "maxDay"), "minPrice", num(s, "base"),
+                    "maxDistance", s.has("maxDistance") ? num(s, "maxDistance") : null,
+                    "rateId", str(s, "logistic") + "-" + str(s, "shippingMethod").toLowerCase(Locale.ROOT) + "-" + Math.round(d * 10),
+                    "logistic", str(s, "logistic")));
+        }
+        return v2(out);
+    }
+
+    private Object shippingFee(Call c) {
+        JsonObject city = regions("cities").stream().filter(x -> c.var("city_id").equals(str(x, "id"))).findFirst().orElse(null);
+        if (city == null) throw fail(404, "City not found");
+        JsonObject p = program(c.b("programId"));
+        double best = Double.MAX_VALUE;
+        for (JsonObject s : stores(c.b("programId"), null, null)) {
+            best = Math.min(best, km(num(s, "latitude"), num(s, "longitude"), num(city, "lat"), num(city, "lng")));
+        }
+        if (best == Double.MAX_VALUE) throw fail(404, "No store ships this program");
+        JsonObject reg = st.find("shipping", s -> "Regular".equals(str(s, "shippingMethod")));
+        double price = Math.ceil((num(reg, "base") + num(reg, "perKm") * best) / 500) * 500;
+        double rate = p == null || num(p, "pointProgramRate") <= 0 ? 1 : num(p, "pointProgramRate");
+        return v2(obj("eddFrom", (int) num(reg, "minDay"), "eddTo", (int) num(reg, "maxDay"), "price", price, "pointProgram", round2(price / rate)));
+    }
+
+    /** Where a parcel is, by the time since its order: picked up after an hour, delivered after two days. */
+    private static String[] trackStatus(JsonObject o) {
+        Duration age = Duration.between(Instant.parse(str(o, "createdAt")), Instant.now());
+        if (age.toHours() >= 48) return new String[] {"delivered", "Delivered to the recipient"};
+        if (age.toHours() >= 1) return new String[] {"in_transit", "On the way"};
+        return new String[] {"processing", "Packed at the store"};
+    }
+
+    private Object track(Call c) {
+        String awb = c.need("awb");
+        JsonObject o = st.find("orders", x -> c.memberId().equals(str(x, "memberId")) && awb.equals(str(objOf(x, "shipping"), "awb")));
+        if (o == null) throw fail(404, "Shipment " + awb + " not found");
+        Instant t0 = Instant.parse(str(o, "createdAt"));
+        String[] now = trackStatus(o);
+        JsonObject store = st.byId("stores", str(o, "storeId")), rec = objOf(o, "recipient");
+        JsonArray hist = new JsonArray();
+        hist.add(obj("date", State.iso(t0), "desc", "Order received by the store", "location", store == null ? null : str(store, "name")));
+        if (!now[0].equals("processing")) hist.add(obj("date", State.iso(t0.plus(Duration.ofHours(1))), "desc", "Picked up by the courier"));
+        if (now[0].equals("delivered")) hist.add(obj("date", State.iso(t0.plus(Duration.ofHours(48))), "desc", "Delivered",
+                "location", rec == null ? null : str(rec, "address")));
+        return obj("success", true, "message", "Success", "data", obj("status", now[0], "history", hist,
+                "actualLatestStatus", obj("status", now[0], "message", now[1]),
+                "detail", obj("origin", store == null ? null : str(store, "address"), "destination", rec == null ? null : str(rec, "address"),
+                        "shipper", str(merchant(), "brand"), "receiver", rec == null ? null : str(rec, "firstName")),
+                "summary", obj("awb", awb, "courier", c.b("courier"), "service", str(objOf(o, "shipping"), "method"),
+                        "date", str(o, "createdAt"), "desc", now[1], "amount", fmt(shippingOf(o)))));
+    }
+
+    // ---- stores ----
+
+    private List<JsonObject> stores(String programId, Double lat, Double lng) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject s : st.all("stores")) {
+            if (programId != null && !arrOf(s, "programIds").toString().contains("\"" + programId + "\"")) continue;
+            JsonObject v = s.deepCopy();
+            if (lat != null && lng != null) v.addProperty("distance", round2(km(lat, lng, num(s, "latitude"), num(s, "longitude"))));
+            l.add(v);
+        }
+        if (lat != null && lng != null) l.sort(Comparator.comparingDouble(s -> num(s, "distance")));
+        return l;
+    }
+
+    private Object storeList(Call c, Double lat, Double lng) {
+        JsonObject d = st.root.getAsJsonObject("distributor");
+        String brand = c.q("brand"), q = c.q("searchAddress"), dist = c.q("distributorId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : stores(c.q("programId"), lat, lng)) {
+            if (brand != null && !str(d, "brand").toLowerCase(Locale.ROOT).contains(brand.toLowerCase(Locale.ROOT))) continue;
+            if (dist != null && !dist.equals(str(d, "id"))) continue;
+            if (q != null && !(str(s, "name") + " " + str(s, "address")).toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) continue;
+            out.add(obj("id", str(s, "id"), "name", str(s, "name"), "address", str(s, "address"), "latitude", str(s, "latitude"),
+                    "longitude", str(s, "longitude"), "coordinate", str(s, "latitude") + "," + str(s, "longitude"),
+                    "distance", s.has("distance") ? num(s, "distance") : null, "distributor", State.pick(d, "id", "brand", "address")));
+        }
+        JsonObject pg = page(c, out);
+        return obj("page", pg.get("page"), "perPage", pg.get("perPage"), "count", pg.get("count"), "data", pg.get("data"));
+    }
+
+    private JsonObject shopStore(JsonObject s) {
+        JsonObject d = st.root.getAsJsonObject("distributor"), m = merchant(), cur = currency();
+        return obj("id", str(s, "id"), "sId", str(s, "id"), "name", str(s, "name"), "address", str(s, "address"), "active", true,
+                "areaId", str(s, "areaId"), "latitude", str(s, "latitude"), "longitude", str(s, "longitude"),
+                "coordinate", str(s, "latitude") + "," + str(s, "longitude"),
+                "distance", s.has("distance") ? (int) Math.round(num(s, "distance")) : null, "isOpen", true, "enableOperationHours", false,
+                "operationHours", new JsonArray(), "primaryImage", str(m, "iconUrl"),
+                "distributor", obj("id", str(d, "id"), "brand", str(d, "brand"), "address", str(d, "address"),
+                        "countryCode", str(d, "countryCode"), "countryName", str(d, "countryName"),
+                        "currency", obj("code", str(cur, "code"), "symbol", str(cur, "symbol"), "decimalDigits", (int) num(cur, "decimalDigits"),
+                                "decimalSeparator", str(cur, "decimalSeparator"), "thousandSeparator", str(cur, "thousandSeparator")),
+                        "merchant", State.pick(m, "brand", "countryCode", "countryName", "id", "mId")));
+    }
+
+    // ---- regions and addresses ----
+
+    List<JsonObject> regions(String kind) {
+        return State.objects(arrOf(st.root.getAsJsonObject("regions"), kind));
+    }
+
+    private List<JsonObject> region(String kind, String parentKey, String parent) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : regions(kind)) {
+            if (parentKey != null && !parent.equals(str(r, parentKey))) continue;
+            JsonObject o = r.deepCopy();
+            o.remove("lat");
+            o.remove("lng");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonObject listOf(List<JsonObject> l) {
+        return obj("count", l.size(), "data", l);
+    }
+
+    private Object searchRegions(Call c) {
+        JsonObject out = new JsonObject();
+        String[][] kinds = {{"countries", null, null}, {"provinces", "CountryId", "countryId"}, {"cities", "ProvinceId", "provinceId"},
+                {"suburbs", "CityId", "cityId"}, {"areas", "SuburbId", "suburbId"}};
+        for (String[] k : kinds) {
+            JsonArray found = new JsonArray();
+            for (JsonElement name : arrOf(c.body(), k[0])) {
+                for (JsonObject r : regions(k[0])) {
+                    if (!str(r, "name").equalsIgnoreCase(name.getAsString().trim()) && !name.getAsString().equalsIgnoreCase(str(r, "code"))) continue;
+                    JsonObject o = obj("id", str(r, "id"), "key", name.getAsString());
+                    if (k[1] != null) o.addProperty(k[2], str(r, k[1]));
+                    found.add(o);
+                }
+            }
+            out.add(k[0], found);
+        }
+        return v2(out);
+    }
+
+    private JsonObject address(Call c) {
+        JsonObject a = st.find("addresses", x -> c.memberId().equals(str(x, "memberId")) && c.var("id").equals(str(x, "id")));
+        if (a == null) throw fail(404, "Address not found");
+        return a;
+    }
+
+    private JsonObject saveAddress(Call c, JsonObject a) {
+        for (String k : new String[] {"address", "addressType", "recipientName", "phone", "zipcode"}) a.addProperty(k, c.need(k));
+        for (String k : new String[] {"city", "CityId", "CountryId", "SuburbId", "ProvinceId", "AreaId", "latitude", "longitude"}) {
+            if (c.b(k) != null) a.addProperty(k, c.b(k));
+        }
+        boolean first = st.find("addresses", x -> c.memberId().equals(str(x, "memberId")) && x != a) == null;
+        if (bool(c.body(), "isDefault") || first) {
+            for (JsonObject x : st.filter("addresses", x -> c.memberId().equals(str(x, "memberId")))) x.addProperty("isDefault", false);
+            a.addProperty("isDefault", true);
+        } else if (!a.has("isDefault")) {
+            a.addProperty("isDefault", false);
+        }
+        return a;
+    }
+
+    private JsonObject regionObj(String kind, String id, String... keys) {
+        for (JsonObject r : regions(kind)) if (id != null && id.equals(str(r, "id"))) return State.pick(r, keys);
+        return null;
+    }
+
+    private JsonObject addressView(JsonObject a) {
+        return obj("id", str(a, "id"), "addressType", str(a, "addressType"), "recipientName", str(a, "recipientName"),
+                "phone", str(a, "phone"), "address", str(a, "address"), "zipcode", str(a, "zipcode"), "city", str(a, "city"),
+                "isDefault", bool(a, "isDefault"), "latitude", str(a, "latitude"), "longitude", str(a, "longitude"),
+                "CityId", str(a, "CityId"), "AreaId", digits(str(a, "AreaId")), "CountryId", digits(str(a, "CountryId")),
+                "ProvinceId", digits(str(a, "ProvinceId")), "SuburbId", digits(str(a, "SuburbId")),
+                "City", regionObj("cities", str(a, "CityId"), "active", "id", "name", "ProvinceId"),
+                "Country", regionObj("countries", str(a, "CountryId"), "active", "code", "id", "name"),
+                "Province", regionObj("provinces", str(a, "ProvinceId"), "active", "CountryId", "id", "name"),
+                "Suburb", regionObj("suburbs", str(a, "SuburbId"), "active", "CityId", "id", "name"),
+                "Area", regionObj("areas", str(a, "AreaId"), "active", "id", "name", "postCode"));
+    }
+
+    /** The number in an id ("STR-12" gives 12), for the fields the app reads as numbers. */
+    static Long digits(String id) {
+        String d = id == null ? "" : id.replaceAll("\\D", "");
+        return d.isEmpty() ? null : Long.valueOf(d);
+    }
+
+    // ---- buyback ----
+
+    private Object buyback(Call c) {
+        requirePin(c.member, pinIn(c.body()));
+        JsonObject k = card(c, c.need("cardNumber"));
+        double amount = num(c.body(), "amount");
+        JsonObject w = wallet(k, c.b("walletId"));
+        for (String f : new String[] {"bankName", "accountNumber", "accountName"}) c.need(f);
+        spend(w, amount);
+        double fee = round2(amount * 0.025);
+        String id = st.nextId("BBK-");
+        JsonObject bb = obj("id", id, "accountName", c.b("accountName"), "accountNumber", c.b("accountNumber"), "bankName", c.b("bankName"),
+                "amount", amount, "buybackFeePct", 2.5, "buybackChargeRate", rate(k), "buybackAbsorbBy", "customer",
+                "cardNumber", str(k, "no"), "email", c.b("email"), "phone", c.b("phone"), "imageUrl", c.b("imageUrl"),
+                "createdAt", State.now(), "updatedAt", State.now(), "status", "waiting_approval", "receivedAmount", round2(amount * rate(k) - fee));
+        JsonObject t = addTrx(k, "buyback", "Buyback to " + c.b("bankName"), amount * rate(k), w, -amount, obj("buyback", bb, "status", "pending"));
+        st.add("buybacks", bb.deepCopy());
+        JsonObject p = programOf(k);
+        return obj("success", true, "message", "Buyback is waiting for approval", "data", obj("id", str(t, "id"), "balance", num(w, "amount"),
+                "buyback", bb, "cardNo", str(k, "no"), "description", str(t, "name"), "merchant", str(merchant(), "brand"),
+                "programId", str(p, "id"), "programName", str(p, "name"), "trxAmount", amount * rate(k), "trxDate", str(t, "date"),
+                "trxNo", str(t, "no"), "trxStatus", "pending", "trxType", "buyback"));
+    }
+
+    // ---- QRIS ----
+
+    /** The top-level fields of an EMVCo (QRIS) code, after its CRC is checked. */
+    static Map<String, String> qris(String s) {
+        Map<String, String> out = new HashMap<>();
+        if (s == null || s.length() < 8 || !s.contains("6304") || !crc(s.substring(0, s.length() - 4)).equalsIgnoreCase(s.substring(s.length() - 4))) {
+            throw fail(400, "This is not a valid QRIS code");
+        }
+        for (int i = 0; i + 4 <= s.length(); ) {
+            String tag = s.substring(i, i + 2);
+            int n = Integer.parseInt(s.substring(i + 2, i + 4));
+            if (i + 4 + n > s.length()) throw fail(400, "This is not a valid QRIS code");
+            out.put(tag, s.substring(i + 4, i + 4 + n));
+            i += 4 + n;
+        }
+        return out;
+    }
+
+    static Map<String, String> sub(String v) {
+        Map<String, String> out = new HashMap<>();
+        for (int i = 0; v != null && i + 4 <= v.length(); ) {
+            int n = Integer.parseInt(v.substring(i + 2, i + 4));
+            out.put(v.substring(i, i + 2), v.substring(i + 4, Math.min(v.length(), i + 4 + n)));
+            i += 4 + n;
+        }
+        return out;
+    }
+
+    static String crc(String s) {
+        int crc = 0xFFFF;
+        for (byte b : s.getBytes(java.nio.charset.StandardCharsets.US_ASCII)) {
+            crc ^= (b & 0xFF) << 8;
+            for (int i = 0; i < 8; i++) crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+            crc &= 0xFFFF;
+        }
+        return String.format("%04X", crc);
+    }
+
+    private JsonObject qrisMerchant(Map<String, String> q) {
+        String pan = null;
+        for (int t = 26; t <= 51 && pan == null; t++) pan = sub(q.get(String.valueOf(t))).get("01");
+        return obj("merchantName", q.get("59"), "merchantCity", q.get("60"), "merchantCountryCode", q.get("58"),
+                "primaryAccountNumber", pan, "terminalId", sub(q.get("62")).get("07"));
+    }
+
+    private Object qrisInquiry(Call c) {
+        JsonObject k = card(c, c.need("maskedCardId"));
+        String code = c.need("qrCodeValue");
+        Map<String, String> q = qris(code);
+        String id = st.nextId("QRT-");
+        st.add("qrisInquiries", obj("id", id, "cardId", str(k, "id"), "qrCodeValue", code, "createdAt", State.now()));
+        return v2(obj("adminFee", fee("qris"), "conveniencesFee", 0, "maskedCardId", str(k, "id"), "merchant", qrisMerchant(q),
+                "qrCodeType", "12".equals(q.get("01")) ? "dynamic" : "static", "qrCodeValue", code, "qrTransactionId", id,
+                "amount", q.containsKey("54") ? Double.valueOf(q.get("54")) : null,
+                "dokuData", bool(k, "qrisLinked") ? obj("id", str(k, "qrisAccountId"), "name", str(c.member, "name")) : null));
+    }
+
+    private Object qrisPay(Call c) {
+        requirePin(c.member, pinIn(c.body()));
+        JsonObject k = card(c, c.need("maskedCardId"));
+        if (!bool(k, "qrisLinked")) throw fail(403, "Link your account for QRIS first");
+        Map<String, String> q = qris(c.need("qrCodeValue"));
+        double amount = q.containsKey("54") ? Double.parseDouble(q.get("54")) : num(c.body(), "amount");
+        if (amount <= 0) throw fail(400, "amount is required");
+        double total = amount + fee("qris");
+        JsonObject w = wallet(k, c.b("walletId"));
+        spend(w, round2(total / rate(k)));
+        String merchantName = q.get("59");
+        JsonObject t = addTrx(k, "qris", "QRIS " + merchantName, total, w, -round2(total / rate(k)), obj("location", merchantName,
+                "paymentType", "qris"));
+        String bill = "QRIS" + State.randomDigits(12);
+        JsonObject p = st.add("qrisPayments", obj("billNumber", bill, "memberId", c.memberId(), "transactionId", str(t, "id"),
+                "transactionNumber", str(t, "no"), "status", "success", "date", str(t, "date"), "amount", amount, "merchantName", merchantName));
+        return v2(State.pick(p, "transactionNumber", "status", "transactionId", "billNumber", "date", "amount", "merchantName"));
+    }
+
+    // ---- cashier ----
+
+    private JsonObject terminal(String key) {
+        JsonObject t = st.find("terminals", x -> key != null && (key.equals(str(x, "id")) || key.contains(str(x, "id"))));
+        if (t == null) throw fail(404, "Terminal not found");
+        return t;
+    }
+
+    private JsonObject terminalView(JsonObject t) {
+        JsonObject s = st.byId("stores", str(t, "storeId")), d = st.root.getAsJsonObject("distributor");
+        return obj("id", str(t, "id"), "role", str(t, "role"), "terminalEmail", str(t, "terminalEmail"), "terminalPhone", str(t, "terminalPhone"),
+                "terminalType", str(t, "terminalType"), "username", str(t, "username"),
+                "store", obj("id", str(s, "id"), "name", str(s, "name"), "address", str(s, "address"), "latitude", str(s, "latitude"),
+                        "longitude", str(s, "longitude"), "operationHours", new JsonArray(),
+                        "distributor", obj("id", str(d, "id"), "brand", str(d, "brand"), "countryName", str(d, "countryName"),
+                                "currency", str(currency(), "code"))));
+    }
+
+    private Object redeemInfo(Call c) {
+        JsonObject k = card(c, c.need("cardId"));
+        if (c.b("terminalId") != null) {
+            JsonObject t = terminal(c.b("terminalId"));
+            JsonObject s = st.byId("stores", str(t, "storeId"));
+            if (!arrOf(s, "programIds").toString().contains("\"" + str(k, "programId") + "\"")) throw fail(400, "This store does not take this card");
+        }
+        JsonObject p = programOf(k);
+        JsonArray wallets = new JsonArray();
+        for (JsonObject w : State.objects(wallets(k))) {
+            wallets.add(obj("wallet", str(w, "name"), "walletId", str(w, "id"), "balance", num(w, "amount"), "unitType", str(w, "unitType"),
+                    "conversion", rate(k), "isValidateMinimumPointToRedeem", false, "minimumPointToRedeem", 0, "isMinimumPointToRedeemMet", true));
+        }
+        JsonArray external = new JsonArray();
+        if (c.b("terminalId") == null) {
+            for (JsonObject ch : State.objects(arrOf(merchant(), "paymentChannels"))) external.add(obj("name", str(ch, "payment_type")));
+        }
+        JsonObject w = wallet(k, null);
+        return v2(obj("allowedMixPayment", c.b("terminalId") == null, "allowedWallet", wallets, "allowedExternalPayment", external,
+                "allowedBalance", State.arr(obj("balance", num(w, "amount") * rate(k), "balanceName", str(w, "name"), "cardNo", str(k, "no"),
+                        "isPointProgram", bool(p, "isPointProgram"), "pointProgramRate", rate(k)))));
+    }
+
+    private Object payCashier(Call c) {
+        String pin = pinIn(c.body());
+        requirePin(c.member, pin);
+        JsonObject t = terminal(c.b("terminalId") != null ? c.b("terminalId") : c.need("qrString"));
+        JsonObject s = st.byId("stores", str(t, "storeId"));
+        String wName = c.b("walletName");
+        JsonObject k = st.find("cards", x -> c.memberId().equals(str(x, "memberId")) && !"deleted".equals(str(x, "group"))
+                && arrOf(s, "programIds").toString().contains("\"" + str(x, "programId") + "\"")
+                && (wName == null || State.objects(wallets(x)).stream().anyMatch(w -> wName.equalsIgnoreCase(str(w, "name")))));
+        if (k == null) throw fail(400, "You have no card this store takes");
+        double amount = num(c.body(), "amount");
+        JsonObject w = wallet(k, wName);
+        double pts = round2(amount / rate(k));
+        spend(w, pts);
+        JsonObject trx = addTrx(k, "cashier", "Paid at " + str(s, "name"), amount, w, -pts, obj("storeId", str(s, "id"),
+                "terminalId", str(t, "id"), "paymentType", "wallet"));
+        int approval = Integer.parseInt(State.randomDigits(6));
+        return v2(obj("approvalCode", approval, "trxTime", str(trx, "date"), "trxNo", str(trx, "no"), "trxAmount", amount,
+                "trxStatus", "success", "merchant", str(merchant(), "brand"), "createdAt", str(trx, "date"),
+                "paymentDetails", State.arr(obj("amount", pts, "conversionRate", rate(k), "conversionType", "point", "createdAt", str(trx, "date"),
+                        "id", digits(str(trx, "id")), "transactionCode", String.valueOf(approval), "transactionId", str(trx, "id"),
+                        "type", "wallet", "unitType", str(w, "unitType")))));
+    }
+
+    private Object scanReceipt(Call c) {
+        String code = c.need("qrCode");
+        JsonObject r = st.find("receipts", x -> code.equals(str(x, "code")) || code.endsWith("/" + str(x, "code")));
+        if (r == null) throw fail(404, "This QR code is not a receipt of ours");
+        if (str(r, "claimedBy") != null) throw fail(409, "This receipt has already been scanned");
+        JsonObject s = st.byId("stores", str(r, "storeId"));
+        String no = c.b("scanForCardNumber") != null ? c.b("scanForCardNumber") : c.b("cardNumber");
+        JsonObject k = no != null ? card(c, no) : st.find("cards", x -> c.memberId().equals(str(x, "memberId"))
+                && arrOf(s, "programIds").toString().contains("\"" + str(x, "programId") + "\""));
+        if (k == null) throw fail(400, "You have no card of this store's program");
+        double pts = Math.floor(num(r, "amount") * num(programOf(k), "earnRate") / rate(k));
+        JsonObject t = addTrx(k, "earn", "Receipt at " + str(s, "name"), num(r, "amount"), wallet(k, null), pts, obj("storeId", str(s, "id")));
+        r.addProperty("claimedBy", str(k, "id"));
+        JsonObject trx = obj("amount", num(r, "amount"), "point", pts, "name", str(t, "name"));
+        return v2(obj("qrData", obj("id", code), "card", obj("cardNumber", str(k, "no")), "program", obj("programName", str(programOf(k), "name")),
+                "transaction", trx, "transactions", State.arr(trx), "rewards", new JsonArray()));
+    }
+}
