@@ -24,6 +24,7 @@ abstract class Api {
     static final WalletServer.Auth NONE = WalletServer.Auth.NONE;
     static final WalletServer.Auth BASIC = WalletServer.Auth.BASIC;
     static final WalletServer.Auth BEARER = WalletServer.Auth.BEARER;
+    static final JsonElement NULL = com.google.gson.JsonNull.INSTANCE;
     static final int PIN_TRIES = 3;
     static final Duration PIN_LOCK = Duration.ofMinutes(30);
 
@@ -55,6 +56,11 @@ abstract class Api {
 
     void delete(String path, WalletServer.Auth a, WalletServer.Handler h) {
         server.route("DELETE", path, a, h);
+    }
+
+    /** A value for a key the app requires even when it is null. */
+    static JsonElement nz(Object v) {
+        return v == null ? NULL : State.json(v);
     }
 
     static WalletServer.Fail fail(int status, String message) {

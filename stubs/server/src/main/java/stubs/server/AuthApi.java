@@ -282,7 +282,11 @@ final class AuthApi extends Api {
                 "deviceName", c.header("x-vnd-app-device-name"), "deviceType", c.header("X-Vnd-App-Platform"),
                 "name", str(c.member, "name"), "email", str(c.member, "email"), "phone", str(c.member, "phone"),
                 "createdAt", State.now()));
-        return v2(State.pick(r, "deviceId", "deviceName", "deviceType", "email", "feedbacks", "name", "note", "phone", "star", "userId"));
+        JsonObject out = new JsonObject();
+        for (String k : new String[] {"deviceId", "deviceName", "deviceType", "email", "feedbacks", "name", "note", "phone", "star", "userId"}) {
+            out.add(k, r.has(k) ? r.get(k) : NULL);
+        }
+        return v2(out);
     }
 
     // ---- notifications ----

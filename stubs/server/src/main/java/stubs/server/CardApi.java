@@ -87,11 +87,9 @@ final class CardApi extends Api {
             JsonObject sp = objOf(programOf(k), "subscription");
             if (sp == null) throw fail(404, "This program has no paid membership");
             JsonObject s = subscriptionOf(k);
-            return v2(obj("name", str(programOf(k), "name"), "price", num(sp, "price"), "periodType", str(sp, "periodType"),
-                    "periodValue", sp.get("periodValue"), "description", str(sp, "description"),
-                    "status", s == null ? "inactive" : str(s, "status"), "subscriptionNo", str(s, "subscriptionNo"),
-                    "startDate", str(s, "startDate"), "endDate", str(s, "endDate"), "expiredAt", str(s, "endDate"),
-                    "isActive", s != null && "active".equals(str(s, "status"))));
+            boolean paid = s != null && "active".equals(str(s, "status"));
+            return v2(obj("isPaid", paid, "paidMembership", s == null ? null : obj("memberSince", str(s, "startDate"),
+                    "expiredDate", str(s, "endDate"), "timeFrame", sp.get("periodValue").getAsString() + " " + str(sp, "periodType"))));
         });
         post(V2 + "wallets/deassociate", BEARER, c -> {
             for (String w : ids(c.body())) setGroup(c, w, "deleted");
@@ -254,7 +252,9 @@ final class CardApi extends Api {
                         "iconUrl", str(p, "iconUrl"), "isPointProgram", bool(p, "isPointProgram"),
                         "pointProgramRate", num(p, "pointProgramRate"), "isBalanceHide", false, "isLevelHide", false,
                         "buyCatalogId", str(p, "catalogId"), "allowMixPayment", true, "menus", arrOf(p, "menus"),
-                        "registrationForm", arrOf(p, "registrationForm"), "isRequiredCustomerData", false),
+                        "registrationForm", arrOf(p, "registrationForm"), "isRequiredCustomerData", false, "menu", arrOf(p, "menus"),
+                        "logoUrl", str(p, "iconUrl"), "programIconURL", str(p, "iconUrl"), "iconIllustrationUrl", str(p, "imageUrl"),
+                        "currencyCode", str(cur, "code"), "currencyName", str(cur, "code"), "displayRate", rate(k), "chatbotCode", NULL),
                 "customer", obj("customerId", str(owner, "id"), "customerName", cust != null ? str(cust, "name") : str(owner, "name"),
                         "phoneNumber", str(owner, "phone"), "email", str(owner, "email"), "dateOfBirth", str(owner, "birthday"),
                         "gender", str(owner, "sex"), "city", str(owner, "city"), "address", str(owner, "address"),
@@ -468,7 +468,25 @@ final class CardApi extends Api {
         JsonObject store = st.byId("stores", str(t, "storeId"));
         JsonObject rating = objOf(t, "rating");
         JsonObject o = trxEntry(t);
+        JsonObject m = merchant();
+        o.addProperty("transactionId", str(t, "id"));
         o.addProperty("transactionNumber", str(t, "no"));
+        o.addProperty("code", str(t, "no"));
+        o.addProperty("reference", str(t, "no"));
+        o.addProperty("currency", str(currency(), "code"));
+        o.addProperty("status", str(t, "status"));
+        o.addProperty("is_success", !"failed".equals(str(t, "status")));
+        o.addProperty("created_at", str(t, "date"));
+        o.addProperty("paymentMethod", str(t, "paymentType") == null ? "wallet" : str(t, "paymentType"));
+        JsonObject mv = o.getAsJsonObject("merchant");
+        mv.addProperty("id", str(m, "id"));
+        mv.addProperty("name", str(m, "brand"));
+        mv.addProperty("logo", str(m, "iconUrl"));
+        mv.addProperty("address", store == null ? str(st.root.getAsJsonObject("distributor"), "address") : str(store, "address"));
+        mv.addProperty("lat", store == null ? 0 : num(store, "latitude"));
+        mv.addProperty("lng", store == null ? 0 : num(store, "longitude"));
+        mv.addProperty("isOpen", true);
+        for (String k : new String[] {"description", "category", "openingHours", "photos", "contacts"}) mv.add(k, NULL);
         o.addProperty("description", str(t, "name"));
         o.addProperty("originalAmount", num(t, "amount"));
         o.addProperty("paymentType", str(t, "paymentType"));
@@ -476,11 +494,17 @@ final class CardApi extends Api {
                 "phone", str(store, "phone")));
         o.add("rewardsSummary", State.arr(obj("wallet", str(t, "walletName"), "unitType", str(t, "unitType"),
                 "value", ("-".equals(str(t, "sign")) ? -1 : 1) * num(t, "points"))));
-        o.add("metadata", obj("name", str(t, "name"), "refundable", false, "points", num(t, "points"),
-                "storeRating", obj("eligible", store != null && rating == null, "rate", rating == null ? null : rating.get("rate"),
-                        "description", str(rating, "description")),
-                "transferPoint", str(t, "counterpartName") == null ? null : obj("customerName", str(t, "counterpartName"),
-                        "cardNumber", str(t, "counterpartCard"), "amount", num(t, "points"))));
+        JsonObject storeRating = obj("eligible", store != null && rating == null, "rate", rating == null ? null : rating.get("rate"),
+                "description", str(rating, "description"));
+        JsonObject transfer = str(t, "counterpartName") == null ? null : obj("customerName", str(t, "counterpartName"),
+                "cardNumber", str(t, "counterpartCard"), "amount", num(t, "points"), "note", str(t, "note"));
+        JsonObject bb = objOf(t, "buyback");
+        o.add("metadata", obj("name", str(t, "name"), "refundable", false, "points", num(t, "points"), "amount", num(t, "amount"),
+                "store_rating", storeRating, "storeRating", storeRating, "rating", storeRating,
+                "transfer_point", transfer, "transferPoint", transfer,
+                "buyback", bb == null ? null : obj("accountName", str(bb, "accountName"), "accountNumber", str(bb, "accountNumber"),
+                        "phoneNumber", str(bb, "phone"), "bankName", str(bb, "bankName"), "amount", num(bb, "amount"),
+                        "receivedAmount", num(bb, "receivedAmount"), "status", str(bb, "status"), "createdAt", str(bb, "createdAt"))));
         return o;
     }
 
@@ -655,7 +679,7 @@ final class CardApi extends Api {
     /** {card, wallet} of the signed-in member's sending side. */
     private JsonObject[] senderWallet(Call c, JsonObject sender) {
         JsonObject k = card(c, str(sender, "cardNumber"));
-        return new JsonObject[] {k, wallet(k, str(sender, "senderSettingId"))};
+        return new JsonObject[] {k, wallet(k, str(sender, str(sender, "walletId") != null ? "walletId" : "senderSettingId"))};
     }
 
     private Object recipients(Call c) {
@@ -693,12 +717,12 @@ final class CardApi extends Api {
         if (to == null) throw fail(404, "Recipient card not found");
         if (str(to, "id").equals(str(sw[0], "id"))) throw fail(400, "Choose another card to receive the points");
         double amount = num(c.body(), "amount");
-        JsonObject rw = wallet(to, str(rec, "recipientSettingId"));
+        JsonObject rw = wallet(to, str(rec, str(rec, "walletId") != null ? "walletId" : "recipientSettingId"));
         double received = round2(amount * rate(sw[0]) / rate(to));
         spend(sw[1], amount);
         JsonObject fromMember = c.member, toMember = st.byId("members", str(to, "memberId"));
         JsonObject out = addTrx(sw[0], "transfer_out", "Transfer to " + str(toMember, "name"), amount * rate(sw[0]), sw[1], -amount,
-                obj("counterpartName", str(toMember, "name"), "counterpartCard", str(to, "no"), "note", str(c.body(), "note")));
+                obj("counterpartName", str(toMember, "name"), "counterpartCard", str(to, "no"), "note", str(c.body(), "memo")));
         JsonObject in = addTrx(to, "transfer_in", "Transfer from " + str(fromMember, "name"), received * rate(to), rw, 0,
                 obj("counterpartName", str(fromMember, "name"), "counterpartCard", str(sw[0], "no")));
         rw.addProperty("amount", round2(num(rw, "amount") + received));
@@ -709,6 +733,7 @@ final class CardApi extends Api {
                 "sender", obj("cardNumber", str(sw[0], "no"), "customerName", str(fromMember, "name"), "amount", amount,
                         "walletName", str(sw[1], "name"), "unitType", str(sw[1], "unitType")),
                 "recipient", obj("cardNumber", str(to, "no"), "customerName", str(toMember, "name"), "amount", received,
+                        "convertedAmount", received, "image", str(programOf(to), "iconUrl"),
                         "walletName", str(rw, "name"), "unitType", str(rw, "unitType"), "phoneNumber", str(toMember, "phone"))));
     }
 }

@@ -229,13 +229,19 @@ final class EngageApi extends Api {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : leads(card(c, c.var("maskedCardId")))) {
                 if (c.q("status") != null && !c.q("status").equalsIgnoreCase("all") && !c.q("status").equalsIgnoreCase(str(l, "status"))) continue;
-                out.add(State.pick(l, "id", "name", "phone", "itemName", "status", "reward", "createdAt"));
+                JsonObject v = State.pick(l, "id", "name", "phone", "itemName", "status", "reward", "createdAt");
+                v.addProperty("date", str(l, "createdAt"));
+                v.addProperty("iconUrl", str(merchant(), "iconUrl"));
+                v.add("rewards", State.arr(obj("type", "point", "typeValue", str(wallet(card(c, c.var("maskedCardId")), null), "name"),
+                        "value", num(l, "reward"))));
+                out.add(v);
             }
             return page(c, out);
         });
         get(lg + "/{maskedProgramId}", BEARER, c -> {
             JsonObject lp = leadProgram(card(c, c.var("maskedCardId")), c.var("maskedProgramId"));
             return obj("success", true, "message", "Success", "data", obj("id", str(lp, "id"), "name", str(lp, "name"),
+                    "merchantName", str(merchant(), "brand"), "iconUrl", str(merchant(), "iconUrl"),
                     "description", str(lp, "description"), "imageUrl", str(lp, "imageUrl"), "categories", arrOf(lp, "categories")));
         });
         post(lg + "/{maskedProgramId}", BEARER, c -> {
@@ -246,7 +252,8 @@ final class EngageApi extends Api {
             st.add("leadCodes", obj("code", code, "cardId", str(k, "id"), "programId", str(lp, "id"), "itemId", str(item, "id"),
                     "createdAt", State.now()));
             String link = server.baseUrl() + "l/" + code;
-            return obj("success", true, "message", "Success", "data", obj("code", code, "link", link,
+            return obj("success", true, "message", "Success", "data", obj("code", code, "ambassadorCode", code, "link", link,
+                    "image", item == null ? str(lp, "imageUrl") : str(item, "imageUrl"),
                     "message", (item == null ? str(lp, "name") : str(item, "name")) + ": " + link));
         });
         get(lg + "/{maskedProgramId}/items", BEARER, c -> {

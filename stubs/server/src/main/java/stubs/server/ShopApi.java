@@ -72,20 +72,22 @@ final class ShopApi extends Api {
         post(V2 + "orders/shippings/track", BEARER, this::track);
         get(V2 + "orders/valid-recipients", BEARER, c -> {
             String type = c.q("recipientType");
-            Map<String, JsonObject> out = new LinkedHashMap<>();
+            Map<String, JsonArray> out = new LinkedHashMap<>();
             for (JsonObject o : orders(c)) {
                 if (c.q("cardNumber") != null && !c.q("cardNumber").equals(str(o, "cardNumber"))) continue;
                 for (JsonObject i : State.objects(arrOf(o, "items"))) {
                     if (str(i, "phone") == null || (type != null && !type.equalsIgnoreCase(str(i, "itemType")))) continue;
-                    out.put(str(i, "phone"), obj("phone", str(i, "phone"), "phoneNumber", str(i, "phone"),
-                            "countryCode", str(i, "countryCode"), "recipientType", str(i, "itemType"), "lastUsedAt", str(o, "createdAt")));
+                    JsonArray values = out.computeIfAbsent(str(i, "itemType"), x -> new JsonArray());
+                    if (!values.contains(State.json(str(i, "phone")))) values.add(str(i, "phone"));
                 }
             }
-            return v2(new ArrayList<>(out.values()));
+            List<JsonObject> list = new ArrayList<>();
+            out.forEach((t, values) -> list.add(obj("recipientType", t, "recipientValues", values)));
+            return v2(list);
         });
         post(V2 + "orders/vouchers/check", BEARER, c -> {
             List<JsonObject> l = promoVouchers(c, null);
-            if (l.isEmpty()) return obj("success", true, "message", "No voucher", "data", obj("isAvailable", false));
+            if (l.isEmpty()) return obj("success", true, "message", "No voucher", "data", obj("isAvailable", false, "highestVoucher", NULL));
             l.sort(Comparator.comparingDouble(v -> -num(objOf(item(str(v, "masterId")), "egift"), "discount")));
             JsonObject best = promoView(l.get(0), List.of(l.get(0)));
             best.addProperty("voucherId", str(l.get(0), "id"));
@@ -302,26 +304,32 @@ final class ShopApi extends Api {
     }
 
     private JsonObject itemDetail(JsonObject i) {
-        JsonObject cat = st.byId("categories", str(i, "categoryId"));
+        JsonObject cat = st.byId("categories", str(i, "categoryId")), p = program(str(i, "programId"));
+        double rate = p == null || num(p, "pointProgramRate") <= 0 ? 1 : num(p, "pointProgramRate");
         JsonObject s = itemSummary(i);
         JsonArray variants = new JsonArray();
         for (JsonObject v : State.objects(arrOf(i, "variants"))) {
             variants.add(obj("id", str(v, "id"), "name", str(v, "name"), "description", str(v, "description"), "price", num(v, "price"),
-                    "specialPrice", null, "imageUrl", str(i, "imageUrl"), "available", inStock(v), "valueType", str(v, "valueType"),
+                    "pointPrice", num(v, "price") / rate, "imageUrl", str(i, "imageUrl"), "available", inStock(v), "isAvailable", inStock(v),
+                    "isCustomAmount", "custom".equals(str(v, "valueType")), "trackStock", v.has("stock"), "valueType", str(v, "valueType"),
                     "minPrice", v.has("minPrice") ? num(v, "minPrice") : null,
                     "stock", obj("owner", "merchant", "isLimited", v.has("stock"), "count", v.has("stock") ? (int) num(v, "stock") : null,
                             "stockDisplay", v.has("stock") ? fmt(num(v, "stock")) : null)));
         }
+        JsonObject avail = s.getAsJsonObject("itemStoreAvailability");
+        avail.add("disableStoreId", new JsonArray());
         JsonObject item = obj("id", str(i, "id"), "name", str(i, "name"), "description", str(i, "description"), "imageUrl", str(i, "imageUrl"),
+                "type", str(i, "itemType"), "vendor", obj("name", str(merchant(), "brand"), "type", "internal", "integrationType", "instant"),
                 "images", State.arr(obj("url", str(i, "imageUrl"), "isPrimary", true, "position", 1)), "itemType", str(i, "itemType"),
                 "isDigital", bool(i, "isDigital"), "isLimited", s.get("isLimited"), "limitQty", s.get("limitQty"),
                 "itemStoreAvailability", s.get("itemStoreAvailability"), "weight", num(i, "weight"),
                 "termCondition", str(objOf(i, "egift"), "termCondition"));
         return obj("code", str(i, "id"), "item", item, "category", obj("id", str(cat, "id"), "name", str(cat, "name"),
                         "label", str(cat, "label"), "type", str(cat, "type")),
-                "catalog", obj("id", str(i, "catalogId"), "programId", str(i, "programId")), "variants", variants,
-                "merchant", merchantOfItems(), "config", obj("isShippingEnabled", !bool(i, "isDigital")),
-                "info", obj("description", str(i, "description")));
+                "catalog", obj("id", str(i, "catalogId"), "name", str(p, "name"), "category", str(cat, "name")), "variants", variants,
+                "merchant", obj("id", str(merchant(), "id"), "name", str(merchant(), "company"), "brand", str(merchant(), "brand")),
+                "config", obj("id", str(i, "id"), "rawItemType", str(i, "itemType"), "minBuy", 1, "isShippingEnabled", !bool(i, "isDigital")),
+                "info", obj("name", str(i, "name"), "type", str(i, "itemType"), "imageUrl", str(i, "imageUrl"), "description", str(i, "description")));
     }
 
     // ---- orders ----
@@ -381,11 +389,11 @@ final class ShopApi extends Api {
             list.add(obj("voucherId", str(x, "id"), "voucherMasterId", str(x, "masterId"), "voucherCode", str(x, "number"),
                     "expiryAt", str(x, "expiredDate")));
         }
-        return obj("type", "egift", "voucherId", str(v, "id"), "voucherMasterId", str(v, "masterId"), "voucherName", str(v, "name"),
+        return obj("type", "egift", "voucherId", str(v, "id"), "voucherMasterId", str(v, "masterId"), "voucherName", nz(str(v, "name")),
                 "voucherCode", str(v, "number"), "voucherAmount", num(eg, "discount"), "voucherType", "fixed",
-                "voucherImage", str(v, "imageUrl"), "voucherVisibility", "public", "merchantName", str(merchant(), "brand"),
+                "voucherImage", nz(str(v, "imageUrl")), "voucherVisibility", "public", "merchantName", nz(str(merchant(), "brand")),
                 "minTransaction", num(eg, "minTransaction"), "minQuantity", 1, "maxDiscount", num(eg, "discount"),
-                "expiryAt", str(v, "expiredDate"), "termCondition", str(eg, "termCondition"), "quantity", stack.size(), "list", list);
+                "expiryAt", nz(str(v, "expiredDate")), "termCondition", nz(str(eg, "termCondition")), "quantity", stack.size(), "list", list);
     }
 
     private Object createOrder(Call c) {
@@ -452,12 +460,14 @@ final class ShopApi extends Api {
         String gateway = due > 0 ? (internal(payType) ? "manual" : payType) : null;
         JsonArray payments = new JsonArray();
         if (byWallet > 0) {
-            payments.add(obj("type", "wallet", "paymentType", "wallet", "amount", byWallet, "cardNumber", str(k, "no"),
+            payments.add(obj("type", "wallet", "paymentType", "wallet", "name", str(w, "name"), "paymentName", str(w, "name"),
+                    "price", byWallet, "amount", byWallet, "cardNumber", str(k, "no"),
                     "walletName", str(w, "name"), "unitType", str(w, "unitType"), "conversionRate", rate(k), "rewardType", "point",
                     "isExternalPayment", false, "createdAt", State.now(), "updatedAt", State.now()));
         }
         if (due > 0) {
-            payments.add(obj("type", gateway, "paymentType", gateway, "amount", due, "channel", str(pay, "channel"),
+            payments.add(obj("type", gateway, "paymentType", gateway, "name", gateway, "paymentName", gateway, "price", due,
+                    "amount", due, "channel", str(pay, "channel"),
                     "isExternalPayment", true, "conversionRate", 1, "currencyCode", str(currency(), "code"), "status", "unpaid",
                     "createdAt", State.now(), "updatedAt", State.now()));
         }
@@ -504,12 +514,15 @@ final class ShopApi extends Api {
                 null);
         JsonArray items = new JsonArray();
         for (JsonObject li : State.objects(lines)) {
-            items.add(obj("id", str(li, "id"), "itemName", str(li, "name"), "productName", str(li, "name"), "variantName", str(li, "variantName"),
+            items.add(obj("id", str(li, "id"), "name", str(li, "name"), "itemName", str(li, "name"), "variantName", str(li, "variantName"),
+                    "categoryName", str(li, "category"), "type", str(li, "itemType"), "imageUrl", str(li, "imageUrl"),
                     "quantity", (int) num(li, "quantity"), "price", num(li, "price"), "image", str(li, "imageUrl"), "category", str(li, "category"),
                     "itemType", str(li, "itemType"), "isDigital", bool(li, "isDigital")));
         }
         return v2(obj("orderId", id, "id", id, "orderNumber", no, "status", str(o, "status"), "paymentStatus", str(o, "paymentStatus"),
-                "trxDate", str(o, "createdAt"), "createdAt", str(o, "createdAt"), "total", total, "totalAll", total,
+                "orderDate", str(o, "createdAt"), "trxDate", str(o, "createdAt"), "createdAt", str(o, "createdAt"),
+                "merchant", str(merchant(), "brand"), "programName", str(programOf(k), "name"),
+                "voucherCode", str(o, "voucherCode"), "voucherAmount", discount, "totalPrice", subtotal, "total", total, "totalAll", total,
                 "paidPoints", num(o, "paidPoints"), "paymentUrl", str(o, "paymentUrl"), "redirectUrl", str(o, "paymentUrl"),
                 "fees", fees, "items", items, "orderItems", items, "payments", payments, "orderPayments", payments,
                 "transactionId", str(o, "transactionId"), "vouchers", arrOf(o, "vouchers")));
@@ -553,7 +566,9 @@ final class ShopApi extends Api {
                             "expiredAt", str(v, "expiredAt"))));
                 }
             }
-            items.add(obj("id", str(li, "id"), "itemName", str(li, "name"), "variantName", str(li, "variantName"), "sku", str(li, "variantId"),
+            double lineTotal = num(li, "price") * num(li, "quantity");
+            items.add(obj("id", str(li, "id"), "name", str(li, "name"), "itemName", str(li, "name"), "variantName", str(li, "variantName"),
+                    "sku", str(li, "variantId"), "amount", lineTotal, "amount2", lineTotal, "unitAmount", num(li, "price"), "metadata", new JsonObject(),
                     "quantity", (int) num(li, "quantity"), "price", num(li, "price"), "image", str(li, "imageUrl"), "imageUrl", str(li, "imageUrl"),
                     "category", str(li, "category"), "itemType", str(li, "itemType"), "isDigital", bool(li, "isDigital"),
                     "status", str(o, "status"), "notes", str(li, "notes"),
@@ -562,15 +577,25 @@ final class ShopApi extends Api {
                             "status", trackStatus(o)[0]),
                     "vendorResponse", obj("attributes", attrs, "integrationResponse", integ)));
         }
+        JsonArray fees = new JsonArray();
+        for (JsonObject f : State.objects(arrOf(o, "fees"))) {
+            JsonObject x = f.deepCopy();
+            x.addProperty("feeType", str(f, "name"));
+            x.addProperty("type", str(f, "name").toLowerCase(java.util.Locale.ROOT).replace(' ', '_'));
+            x.add("metadata", new JsonObject());
+            fees.add(x);
+        }
         return obj("id", str(o, "id"), "orderNumber", str(o, "orderNumber"), "createdAt", str(o, "createdAt"), "status", str(o, "status"),
+                "subtotal", num(o, "subtotal"), "totalAmount", num(o, "total"), "currency", str(cur, "code"), "note2", "", "discount2", num(o, "discount"),
                 "orderType", str(o, "orderType"), "customField", objOf(o, "customField"), "discountAmount", num(o, "discount"),
-                "discountType", num(o, "discount") > 0 ? "fixed" : null, "fees", arrOf(o, "fees"),
-                "merchant", obj("brand", str(m, "brand"), "countryCode", str(m, "countryCode"), "iconUrl", str(m, "iconUrl"),
+                "discountType", num(o, "discount") > 0 ? "fixed" : null, "fees", fees,
+                "merchant", obj("id", str(m, "id"), "name", str(m, "brand"), "merchantUrl", server.baseUrl(), "metadata", new JsonObject(),
+                        "brand", str(m, "brand"), "countryCode", str(m, "countryCode"), "iconUrl", str(m, "iconUrl"),
                         "currency", obj("code", str(cur, "code"), "symbol", str(cur, "symbol"), "decimalDigits", (int) num(cur, "decimalDigits"),
                                 "decimalSeparator", str(cur, "decimalSeparator"), "thousandSeparator", str(cur, "thousandSeparator"),
                                 "rounding", str(cur, "rounding"))),
                 "orderItems", items, "orderPayments", arrOf(o, "payments"), "paymentInvoiceUrl", str(o, "paymentUrl"),
-                "recipient", rec == null ? null : obj("firstName", str(rec, "firstName"), "lastName", str(rec, "lastName"),
+                "recipient", rec == null ? null : obj("id", NULL, "foreignBuyerId", NULL, "firstName", str(rec, "firstName"), "lastName", str(rec, "lastName"),
                         "email", str(rec, "email"), "phone", str(rec, "phone"), "address", str(rec, "address"),
                         "postalCode", str(rec, "postalCode"), "city", str(regionObj("cities", str(rec, "CityId"), "name"), "name")),
                 "shipping", ship == null ? null : obj("method", str(ship, "method"), "vendor", str(ship, "vendor"),
