@@ -271,7 +271,10 @@ public final class WalletServer {
         if (auth == Auth.NONE) return;
         String h = c.header("Authorization");
         if (auth == Auth.BASIC) {
-            if (h == null || !h.trim().equals(basicCredential())) throw new Fail(401, "Unauthorized: wrong Basic credential");
+            String want = basicCredential().substring(6);
+            if (h == null || !h.trim().replaceFirst("(?i)^Basic\\s+", "").equals(want)) {
+                throw new Fail(401, "Unauthorized: wrong Basic credential");
+            }
             return;
         }
         if (h == null || h.isBlank()) throw new Fail(401, "Unauthorized: no token");
