@@ -12,7 +12,7 @@ data class CardMenuState(val id: String, var isNew: Boolean) {
         fun getTypeName(type: CardDetail.Menu.Type?): String? {
             return if (type != null) {
                 if (type is CardDetail.Menu.Type.InApp)
-                    type.target::class.java.simpleName
+                    type.key::class.java.simpleName
                 else
                     type::class.java.simpleName
             } else null
