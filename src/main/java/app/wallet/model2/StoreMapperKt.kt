@@ -16,5 +16,10 @@ fun ResponseStoreList.ResponseStore.toStoreV2(): StoreV2 = StoreV2(
     imgUrl = imgUrl,
     city = distributor?.city,
     isSubscribed = distributor?.isSubscribed,
-    distributorCode = distributor?.distributorCode
+    distributorCode = distributor?.distributorCode,
+    id = id,
+    address = address,
+    coordinate = coordinate,
+    distance = distance,
+    brand = distributor?.brand
 )

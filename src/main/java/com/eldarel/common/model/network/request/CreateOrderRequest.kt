@@ -30,14 +30,7 @@ data class CreateOrderRequest(
      * Lives outside the constructor, so it is left out of equals, hashCode, copy and the parcel
      * layout. A request rebuilt from a parcel has a null pin until setPin is called again.
      */
-    private var pin: String? = null
-    override fun setPin(pin: String?) {
-        this.pin = pin
-    }
-
-    override fun getPin(): String? {
-        return pin
-    }
+    override var pin: String? = null
 
     override fun describeContents(): Int {
         return 0

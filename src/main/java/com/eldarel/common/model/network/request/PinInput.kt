@@ -4,12 +4,7 @@ import android.os.Parcelable
 
 interface PinInput : Parcelable {
     /**
-     * Implementations receive the PIN here; the default setPin passes it unchanged.
+     * The PIN the user entered for this request; implementations keep it out of their parcel.
      */
-    fun applyPin(value: String)
-
-    // Default implementation forwards the entered PIN to applyPin.
-    fun setPin(pin: String) {
-        applyPin(pin)
-    }
+    var pin: String?
 }

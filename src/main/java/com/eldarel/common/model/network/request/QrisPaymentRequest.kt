@@ -12,13 +12,7 @@ class QrisPaymentRequest(
     private val walletId: String?
 ) : PinInput, Parcelable {
     // Serialized when set, but never written to the parcel
-    private var pin: String? = null
-
-    override fun setPin(pin: String?) {
-        this.pin = pin
-    }
-
-    fun getPin() = pin
+    override var pin: String? = null
 
     /**
      * Field order here is the parcel format. createFromParcel must read the same four strings in

@@ -9,13 +9,7 @@ data class RedeemCashierPinRequest(
     private val redeemCashierRequest: RedeemCashierRequest
 ) : PinInput, Parcelable {
     // Serialized when set, but never written to the parcel
-    private var pin: String? = null
-
-    override fun setPin(pin: String?) {
-        this.pin = pin
-    }
-
-    fun getPin() = pin
+    override var pin: String? = null
     fun getRedeemCashierRequest() = redeemCashierRequest
 
     /**

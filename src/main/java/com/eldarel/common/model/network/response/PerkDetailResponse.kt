@@ -2,6 +2,7 @@ package com.eldarel.common.model.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -192,7 +193,7 @@ data class PerkDetailResponse(
                 override fun createFromParcel(parcel: Parcel): SurveyQuestion {
                     // Each read consumes exactly what writeToParcel produced, in the same order.
                     // Adding or moving a field on one side only shifts every later read.
-                    val additional = if (parcel.readInt() == 0) null else Additional.CREATOR.createFromParcel(parcel)
+                    val additional = if (parcel.readInt() == 0) null else parcelableCreator<Additional>().createFromParcel(parcel)
                     val id = parcel.readString()!!
                     // The first readInt is the presence flag and the second is the value. A
                     // written true reads back as 1,1, false as 1,0, and null as a single 0.
@@ -367,7 +368,7 @@ data class PerkDetailResponse(
                     levels = ArrayList(size)
                     var index = 0
                     while (index != size) {
-                        levels.add(PerkLevelResponse.CREATOR.createFromParcel(parcel))
+                        levels.add(parcelableCreator<PerkLevelResponse>().createFromParcel(parcel))
                         index++
                     }
                 }

@@ -2,6 +2,7 @@ package com.eldarel.common.model.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -29,7 +30,7 @@ data class PerkListResponse(
                 val list = ArrayList<PerkLevelResponse>(size)
                 var index = 0
                 while (index != size) {
-                    list.add(PerkLevelResponse.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<PerkLevelResponse>().createFromParcel(parcel))
                     index++
                 }
                 list

@@ -17,6 +17,9 @@ data class ResponseStoreList(
         val id: String? = null,
         val brand: String? = null,
         val address: String? = null,
+        val city: String? = null,
+        val isSubscribed: Boolean? = null,
+        val distributorCode: String? = null,
     )
 
     @Serializable
@@ -29,6 +32,13 @@ data class ResponseStoreList(
         val coordinate: String? = null,
         val distance: Double? = null,
         val distributor: ResponseDistributor? = null,
+        val type: String? = null,
+        val storeNumber: String? = null,
+        val storeId: String? = null,
+        val imgUrl: String? = null,
+        val city: String? = null,
+        val phone: String? = null,
+        val email: String? = null,
     ) {
 
         fun hasValidAddress(): Boolean {

@@ -1,0 +1,7 @@
+package com.eldarel.common.model.network.response
+
+import kotlinx.serialization.Serializable
+
+// Decoded so the call can succeed or fail; no caller reads a field of it yet.
+@Serializable
+class ActionResponse
