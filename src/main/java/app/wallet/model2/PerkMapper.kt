@@ -29,10 +29,10 @@ fun PerkDetailResponse.toPerkModel(
     return PrivilegeDetail(
         id = this.id ?: "0",
         cardId = this.cardId ?: "0",
-        userPerkId = this.userPerkId,
+        userPrivilegeId = this.userPerkId,
         name = this.name,
         expiredDate = this.expiredDate,
-        logo = this.imageUrl,
+        imageUrl = this.imageUrl,
         description = description,
         displayType = when {
             (displayType == "recurring" && displayLimitType == "custom") -> PrivilegeDetail.DisplayType.LimitedDisplay(
@@ -45,9 +45,9 @@ fun PerkDetailResponse.toPerkModel(
         },
         isNeedVerification = this.isNeedVerification ?: false,
         hasSurvey = this.hasSurvey ?: false,
-        isAnswered = this.hasUserAnsweredSurvey ?: false,
-        type = this.type,
-        privilegeType = when {
+        hasAnswer = this.hasUserAnsweredSurvey ?: false,
+        rawType = this.type,
+        type = when {
             // Order matters. A "Promotion" type wins over a referral survey question, and that
             // wins over a referral link type.
             type == "Promotion" -> PrivilegeDetail.PrivilegeType.PROMOTION
@@ -78,12 +78,12 @@ fun PerkDetailResponse.toPerkModel(
         surveySubject = this.surveySubject,
         surveyReason = this.surveyReason,
         surveyQuestions = this.surveyQuestions,
-        isUserCanSubmission = !(this.isUserReachSubmissionLimit ?: false),
+        allowSubmit = !(this.isUserReachSubmissionLimit ?: false),
         rewardType = this.rewardType,
         referral = this.referral?.let {
             PrivilegeDetail.Referral2(it.code, it.link, it.caption, it.rewardedCardProgramName)
         },
-        isReferralSurveyAvailable = surveyAIsAvailable,
+        hasReferral = surveyAIsAvailable,
         merchantName = this.merchantName
     )
 }

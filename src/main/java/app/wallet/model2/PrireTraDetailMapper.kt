@@ -16,7 +16,7 @@ fun PrireTraDetailResponse.Data.toPrireTraDetail(
             programName = programName,
             merchantName = merchantName,
             status = status,
-            isLocked = locked ?: false,
+            isLocked = isLocked ?: false,
             // Prefer the icon, fall back to the image
             imageUrl = iconUrl ?: imageUrl,
             subscription = subscription?.let {

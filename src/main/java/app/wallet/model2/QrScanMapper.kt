@@ -22,7 +22,7 @@ fun QrScanResponse.toScanToEarnResult(): ScanToEarnResult =
                     this.transactions?.firstOrNull() ?: this.transaction
                     ).let { cashTransaction ->
                     ScanToEarnResult.ScanReward.CashReward(
-                        amount = cashTransaction?.point ?: 0.0,
+                        amount = cashTransaction?.getPoint() ?: 0.0,
                         name = cashTransaction?.name ?: "",
                         programName = this.program?.programName ?: "",
                         cardNumber = this.card?.cardNumber

@@ -10,11 +10,11 @@ import com.eldarel.wallet.model.TransferPoint
 fun ResponseTransferPointSender.toTransferPoint(cardNumber: String): TransferPoint {
     return TransferPoint(
         cardNumber = cardNumber,
-        subscriptionWalletId = id ?: "",
+        id = id ?: "",
         walletId = walletId,
-        walletName = walletName,
-        balance = balance ?: 0.0,
-        isShowPoint = unitType?.contains("point", ignoreCase = true) == true,
+        name = walletName,
+        amount = balance ?: 0.0,
+        isPoint = unitType?.contains("point", ignoreCase = true) == true,
         isStamp = isStamp == true
     )
 }

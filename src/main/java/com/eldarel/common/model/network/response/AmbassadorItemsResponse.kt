@@ -87,6 +87,8 @@ data class AmbassadorItemsResponse(
                 val isLimited: Boolean? = null,
                 val quantity: Int? = null,
                 val active: Boolean? = null,
+                val isShown: Boolean? = null,
+                val isAvailable: Boolean? = null,
             )
         }
     }

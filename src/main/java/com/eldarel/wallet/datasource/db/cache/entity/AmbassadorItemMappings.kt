@@ -12,12 +12,12 @@ fun AmbassadorItemsResponse.Data.toEntity(ambassadorId: String, categoryId: Stri
     val customerBenefit = customerBenefit
     val description = description
     val id = id
-    // Non-empty images are ordered by sort, with null sort values first. Entries without a url are
+    // Non-empty images are ordered by position, with null positions first. Entries without a url are
     // dropped, so this can still be empty. The single image is used only when the list itself is
     // empty.
     val images = images.run {
         if (this.isNotEmpty()) {
-            this.sortedWith { i1, i2 -> compareValues(i1.sort, i2.sort) }
+            this.sortedWith { i1, i2 -> compareValues(i1.position, i2.position) }
                 .mapNotNull { it.url }
         } else {
             listOfNotNull(image)
@@ -26,13 +26,13 @@ fun AmbassadorItemsResponse.Data.toEntity(ambassadorId: String, categoryId: Stri
     val name = name
     val originalPrice = originalPrice
     val salePrice = salePrice
-    val onStock = onStock
-    // first variant whose e-voucher value is not blank
+    val onStock = isAvailable()
+    // first variant whose e-voucher term is not blank
     val tnc = variants?.firstOrNull {
-        !it?.eVoucherProperty?.value.isNullOrBlank()
-    }?.eVoucherProperty?.value
+        !it?.egiftProperty?.term.isNullOrBlank()
+    }?.egiftProperty?.term
     // Derived from the whole response, not from onStock alone.
-    val stockStatus = ItemAmbassador.StockStatus.fromData(this)
+    val stockStatus = ItemAmbassador.StockStatus.fromResponse(this)
 
     return ItemAmbassador(
         id = id,
@@ -42,12 +42,12 @@ fun AmbassadorItemsResponse.Data.toEntity(ambassadorId: String, categoryId: Stri
         category = category,
         customerBenefit = customerBenefit,
         description = description,
-        images = images,
+        imageUrls = images,
         name = name,
         originalPrice = originalPrice,
         salePrice = salePrice,
-        onStock = onStock,
+        isOnStock = onStock,
         tnc = tnc,
-        stockStatus = stockStatus
+        stock = stockStatus
     )
 }

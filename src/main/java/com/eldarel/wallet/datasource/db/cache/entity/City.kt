@@ -3,6 +3,7 @@ package com.eldarel.wallet.datasource.db.cache.entity
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class City(
@@ -50,7 +51,7 @@ data class City(
             val name = parcel.readString()
             val province = if(parcel.readInt() == 0) null
                             else Province.CREATOR.createFromParcel(parcel)
-            val country = if(parcel.readInt() != 0) Country.CREATOR.createFromParcel(parcel)
+            val country = if(parcel.readInt() != 0) parcelableCreator<Country>().createFromParcel(parcel)
                             else null
             return City(id, name, province, country)
         }

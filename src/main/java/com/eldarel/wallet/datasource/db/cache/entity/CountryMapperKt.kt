@@ -7,11 +7,11 @@ fun CityResponse.Country.toCountry() = Country(
     id = id,
     name = name,
     code = code,
-    isActive = isActive,
+    isActive = active,
 )
 
 /**
- * This response names the flag active, unlike isActive on CityResponse.Country.
+ * This response names the flag active too.
  */
 fun CountryResponse.Data.toCountryData() = Country(
     id = id,

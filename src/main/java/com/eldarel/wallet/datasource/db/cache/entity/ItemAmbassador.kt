@@ -43,7 +43,7 @@ data class ItemAmbassador(
                 val visibleVariants = response.variants
                     ?.filterNotNull()
                     ?.filter { variantWrapper ->
-                        variantWrapper.isActive == true && variantWrapper.stock?.isShown == true
+                        variantWrapper.active == true && variantWrapper.stock?.isShown == true
                     }
 
                 // Step 2: If any visible variant is not available, return SoldOut
@@ -59,7 +59,7 @@ data class ItemAmbassador(
                 }
 
                 // Step 3: Check if item is available in any store
-                val isAvailableInAnyStore = response.itemStoreAvailability?.storeIds?.isNotEmpty() == true
+                val isAvailableInAnyStore = response.itemStoreAvailability?.assignedStoreIds?.isNotEmpty() == true
 
                 // Step 4: Sum total stock from visible variants where isAvailable = true
                 val totalStock = visibleVariants

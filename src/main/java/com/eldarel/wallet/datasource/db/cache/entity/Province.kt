@@ -3,6 +3,7 @@ package com.eldarel.wallet.datasource.db.cache.entity
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Province(
@@ -25,7 +26,7 @@ data class Province(
             return Province(
                 id = parcel.readString()!!,
                 name = parcel.readString(),
-                country = if (parcel.readInt() != 0) Country.CREATOR.createFromParcel(parcel) else null,
+                country = if (parcel.readInt() != 0) parcelableCreator<Country>().createFromParcel(parcel) else null,
                 countryId = parcel.readString()
             )
         }

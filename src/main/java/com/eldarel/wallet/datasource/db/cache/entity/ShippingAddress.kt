@@ -3,6 +3,7 @@ package com.eldarel.wallet.datasource.db.cache.entity
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class ShippingAddress(
@@ -45,11 +46,11 @@ data class ShippingAddress(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else Country.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Country>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else Province.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else City.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else District.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<District>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else SubDistrict.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -22,8 +22,8 @@ private fun ListShippingAddressResponse.ShippingAddressResponse.Country?.toCount
         Country(
             id = id,
             name = name ?: "",
-            alias = code ?: "",
-            isActive = isActive ?: false
+            code = code ?: "",
+            isActive = active ?: false
         )
     }
 }
@@ -33,7 +33,7 @@ private fun ListShippingAddressResponse.ShippingAddressResponse.Suburb?.toDistri
         District(
             id = id,
             name = name ?: "",
-            isActive = isActive ?: false,
+            isActive = active ?: false,
             city = city
         )
     }
@@ -54,7 +54,7 @@ private fun ListShippingAddressResponse.ShippingAddressResponse.Area?.toSubDistr
         SubDistrict(
             id = id,
             name = name ?: "",
-            isActive = isActive ?: false,
+            isActive = active ?: false,
             postCode = postCode,
             district = district
         )
@@ -68,31 +68,31 @@ private fun ListShippingAddressResponse.ShippingAddressResponse.Area?.toSubDistr
 fun ListShippingAddressResponse.ShippingAddressResponse.toShippingAddress(): ShippingAddress {
     val country = country.toCountry()
     val province = province.toProvince(country)
-    val city = city.toCity(province)
+    val city = cityObj.toCity(province)
     val district = suburb.toDistrict(city)
     val subDistrict = area.toSubDistrict(district)
 
-    // this.city and this.province read the response fields, not the locals of the same name.
-    // Coordinates that are not numeric text become null, so "-6.2" gives -6.2 and "abc" gives
-    // null.
+    // this.city reads the response's city text, not the local of the same name. Coordinates that
+    // are not numeric text become null, so "-6.2" gives -6.2 and "abc" gives null.
     return ShippingAddress(
         id = id,
-        name = name,
-        phoneNumber = phone,
-        email = email,
-        cityId = this.city?.id,
-        streetName = subDistrict?.id,
-        provinceCode = this.province?.id,
+        address = address,
+        addressType = addressType,
+        city = this.city,
+        cityId = cityId,
+        areaId = areaId?.toString(),
+        suburbId = suburbId?.toString(),
+        provinceId = provinceId?.toString(),
         country = country,
-        postCode = postCode,
+        countryId = countryId,
         province = province,
-        city = city,
-        suburb = district,
-        area = subDistrict,
-        isDefault = isDefault,
-        state = state,
-        provinceName = provinceName,
-        countryCode = street,
+        cityObj = city,
+        district = district,
+        subDistrict = subDistrict,
+        defaultAddress = default,
+        phone = phone,
+        recipientName = recipientName,
+        zipcode = zipcode,
         latitude = latitude?.toDoubleOrNull(),
         longitude = longitude?.toDoubleOrNull()
     )
@@ -105,23 +105,23 @@ fun ListShippingAddressResponse.ShippingAddressResponse.toShippingAddress(): Shi
 fun FixedAddressResponse.toShippingAddressFromFixed(): ShippingAddress {
     return ShippingAddress(
         id = id,
-        name = name,
-        phoneNumber = phone,
-        email = email,
-        cityId = address,
-        streetName = suburb,
-        buildingNumber = street,
-        provinceCode = city,
+        address = address,
+        addressType = addressType,
+        city = city,
+        cityId = cityId,
+        areaId = areaId,
+        suburbId = suburbId,
+        provinceId = provinceId,
         country = null,
-        postCode = postCode,
+        countryId = countryId,
         province = null,
-        city = null,
-        suburb = null,
-        area = null,
-        isDefault = isDefault,
-        state = state,
-        provinceName = provinceCode,
-        countryCode = country,
+        cityObj = null,
+        district = null,
+        subDistrict = null,
+        defaultAddress = default,
+        phone = phone,
+        recipientName = recipientName,
+        zipcode = zipcode,
         latitude = latitude?.toDoubleOrNull(),
         longitude = longitude?.toDoubleOrNull()
     )

@@ -3,6 +3,7 @@ package com.eldarel.wallet.datasource.db.cache.entity
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class SubDistrict(
@@ -28,7 +29,7 @@ data class SubDistrict(
                 parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readString(),
-                if (parcel.readInt() != 0) District.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<District>().createFromParcel(parcel) else null,
             )
         }
 

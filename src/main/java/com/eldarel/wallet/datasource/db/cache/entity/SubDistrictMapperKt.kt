@@ -7,7 +7,7 @@ fun AreasResponse.Data.toSubDistrict(
 ) = SubDistrict(
     id = id,
     name = name,
-    isActive = isActive,
+    isActive = active,
     postCode = postCode,
     district = district
 )
