@@ -2,7 +2,7 @@ package app.wallet.model2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import kotlinx.coroutines.flow.A_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -16,7 +16,7 @@ fun <T> LiveData<RequestState<T>>.dataLiveData(): LiveData<T?> {
 /**
  * Same mapping as dataLiveData, applied to a flow.
  */
-fun <T> A_2<RequestState<T>>.dataFlow(): Flow<T?> {
+fun <T> StateFlow<RequestState<T>>.dataFlow(): Flow<T?> {
     return this.map {
         if (it is RequestState.Success) it.data else null
     }
