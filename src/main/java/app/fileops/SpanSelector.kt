@@ -1,8 +1,8 @@
 package app.fileops
 
 /**
- * Selects one span from a container; the result type may be nullable.
+ * Selects one span from a container, or null when none is picked.
  */
 internal  interface SpanSelector<in In, out Out> {
-    operator fun invoke(input:In) : Out
+    operator fun invoke(input:In) : Out?
 }

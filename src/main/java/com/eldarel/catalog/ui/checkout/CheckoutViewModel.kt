@@ -1,29 +1,848 @@
 package com.eldarel.catalog.ui.checkout
 
+import app.model.User
 import android.content.Context
-import android.location.Location
-import app.wallet.model2.ApiOutcome
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.ui.base.BaseCheckoutViewModel
 import app.account.CartItem
-import app.checkout.CheckoutModel
-import com.eldarel.common.model.network.response.ShippingOptionsResponse
-import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
-import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
-import com.eldarel.wallet.datasource.model.RateValue2
-import com.eldarel.wallet.model.CatalogStore
-import app.ui2.LabelFormatter
-import app.ui2.PriceFormatter
-import wallet.helpers.CatalogItemFactory
-import kotlinx.coroutines.flow.FlowCollector
-import app.merchant.api.Outcome
+import catalog.CatalogType
 import app.catalog.repo.CatalogRepo
 import app.catalog.repo.OrderRepo
+import com.eldarel.common.model.network.response.FixedAddressResponse
+import com.eldarel.common.model.network.response.OrderFeeResponse
+import com.eldarel.common.model.network.response.ResponseV2
+import com.eldarel.wallet.common.catalog.model.Item
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
+import com.eldarel.wallet.datasource.db.cache.entity.toShippingAddress
+import com.eldarel.wallet.datasource.model.RateValue2
+import app.fields.CustomField
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+import app.util.livedata.LiveDataHelper
+import app.merchant.api.Outcome
+import order.FeeSummary
+import app.checkout.PaymentState
+import app.catalog.garuda.ShopVoucherPromo
+import app.carddetail.CardRepo
+import app.carddetail.GoogleServiceRepo
+import app.carddetail.LocationRepo
+import app.carddetail.ShippingRepo
 import wallet.shipping.ShipmentType
 import wallet.shipping.ShippingMethod
+import wallet.repo.UserRepo
+import app.ui2.PriceFormatter
+import util.toArrayList
+import validation.EmailValidator
+import app.voucher2.VoucherPromo
+import android.location.Location
+import app.wallet.model2.ApiOutcome
+import app.checkout.CheckoutModel
+import com.eldarel.common.model.network.response.ShippingOptionsResponse
+import com.eldarel.wallet.model.CatalogStore
+import app.ui2.LabelFormatter
+import wallet.helpers.CatalogItemFactory
+import kotlinx.coroutines.flow.FlowCollector
 import shipping.toShippingMethod
 import kotlin.math.ceil
 import kotlin.math.max
 
-class CheckoutViewModel {
+class CheckoutViewModel(
+    checkoutItems: List<CartItem>,
+    val phoneTarget: String?,
+    val countryCode: String?,
+    defaultVoucher: String?,
+    context: Context,
+    cardNumber: String,
+    cardRepo: CardRepo,
+    catalogRepo: CatalogRepo,
+    userRepo: UserRepo,
+    locationRepo: LocationRepo,
+    orderRepo: OrderRepo,
+    private val shippingRepo: ShippingRepo,
+    private val googleRepo: GoogleServiceRepo
+) : BaseCheckoutViewModel(
+    cardNumber,
+    cardRepo,
+    catalogRepo,
+    userRepo,
+    locationRepo,
+    orderRepo
+) {
+    private val checkout = CheckoutCalculator(cardNumber, cardRepo, catalogRepo, checkoutItems)
+
+    // Voucher / discount
+    val voucherPromo: ShopVoucherPromo? = catalogRepo.store?.id?.let {
+        ShopVoucherPromo(orderRepo, it, defaultVoucher, viewModelScope, checkout, cardNumber, cardRepo)
+    }
+
+    val itemsWithCount: List<CartItem> = checkout.items
+    /**
+     * Sums quantities, so two lines of 3 give 6, not 2.
+     */
+    val itemCount = checkoutItems.sumOf { it.quantity }
+    val userLiveData: StateFlow<User?> = userRepo.observeUser().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val isBuyMode = catalogRepo.catalogType == CatalogType.BUY
+    val customFields = MutableLiveData<List<CustomField>>()
+    private val customFieldValues = MutableLiveData<List<CustomField>>(listOf())
+    /**
+     * Buy mode leaves the delivery type open; otherwise Tada delivery is requested.
+     */
+    private val deliveryType: ShipmentType? = run {
+        if (isBuyMode) null else ShipmentType.Tada
+    }
+    val selectedShippingMethod = MutableStateFlow<ShippingMethod?>(null)
+    val checkoutConditions = checkout.conditions
+    private val refreshTrigger = MutableStateFlow(true)
+    val total = checkout.total
+    /**
+     * Stays null until both conditions and total are known.
+     */
+    val totalLiveData = LiveDataHelper.combineTwo(checkoutConditions, total) { conditions, total ->
+        if (conditions != null && total != null) {
+            PriceFormatter.formatWithSuffix(
+                conditions.isPointProgram
+                , conditions.isStamps && !isBuyMode
+                , total
+                , conditions.currency
+                , conditions.decimal
+            )
+        } else {
+            null
+        }
+    }
+    private val emailLiveData = MutableLiveData<String>()
+    val emailState: MediatorLiveData<EmailState>
+
+    init {
+        val state = MediatorLiveData<EmailState>()
+        val hasSubscription = checkoutItems.any { it.type == Item.Type.SUBSCRIPTION }
+        val user = userRepo.userLiveData
+        state.addSource(user) {
+            updateEmailState(state, hasSubscription, it, emailLiveData.value, cardDetail.value)
+        }
+        state.addSource(emailLiveData) {
+            updateEmailState(state, hasSubscription, user.value, it, cardDetail.value)
+        }
+        state.addSource(cardDetail.asLiveData()) {
+            updateEmailState(state, hasSubscription, user.value, emailLiveData.value, it)
+        }
+        emailState = state
+    }
+
+    val shippingAddressFlow: MutableStateFlow<ShippingAddress?> = MutableStateFlow(null)
+    val shippingAddressState: StateFlow<AddressState> = refreshTrigger
+        .transformLatest<Boolean, AddressState> {
+            emit(AddressState.Loading)
+            emitAll(shippingAddressFlow.map { address ->
+                if (address != null) {
+                    AddressState.Shipping.Selected.Saved(address)
+                } else {
+                    AddressState.Shipping.NoAddress
+                }
+            })
+        }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), AddressState.Loading)
+    val firstNameLiveData = MutableLiveData("")
+    val lastNameLiveData = MutableLiveData("")
+    private val feesState = MutableStateFlow<Outcome<*>?>(null)
+    val shipmentState: StateFlow<ShippingOptions?> =
+        combineTransform<CardDetail?, AddressState, ShippingOptions>(cardDetail, shippingAddressState) { detail, addressState ->
+            emit(ShippingOptions.Loading)
+            val storeId = catalogRepo.store?.id
+            when {
+                addressState is AddressState.NotRequired -> emit(ShippingOptions.NotRequired)
+                addressState is AddressState.Shipping.Selected && detail != null && storeId != null -> emit(
+                    ShippingOptions.Available(
+                        orderRepo.getShippingMethods(storeId, addressState.address, checkoutItems, deliveryType)
+                    )
+                )
+                else -> emit(ShippingOptions.Unavailable)
+            }
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    private val shipmentInfo: StateFlow<ShipmentInfo?> = combine(shipmentState, selectedShippingMethod) { info, method ->
+        ShipmentInfo(info, method)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    /**
+     * The address value is ignored, but a change to it still triggers a new fee request.
+     */
+    private val feesResponse: StateFlow<Outcome<ResponseV2<List<OrderFeeResponse>>>?> = combine(
+        cardDetail,
+        shippingAddressState,
+        selectedShippingMethod
+    ) { detail, _, method ->
+        orderRepo.getOrderFees(catalogRepo.store?.id, detail, checkoutItems, method)
+    }.onStart { emit(Outcome.Loading) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    private val checkoutData: Flow<FeeSummary?> = combine(cardDetail, feesResponse) { detail, fees ->
+        if (detail == null) {
+            return@combine null
+        }
+        val conditions = detail.conditions
+        val usePointAmount = conditions.isPointProgram && !isBuyMode
+        val response = (fees as? Outcome.Success<ResponseV2<List<OrderFeeResponse>>>)?.data
+            ?: return@combine null
+        val mappedFees = response.data.map { fee ->
+            val realAmount = fee.amount ?: 0.0
+            // In a point program outside buy mode the displayed amount is in points, falling back
+            // to the money amount and then to 0. realAmount always stays the money amount.
+            val amount = if (usePointAmount) {
+                fee.pointAmount ?: fee.amount ?: 0.0
+            } else {
+                fee.amount ?: 0.0
+            }
+            Fee(fee, RateValue2.Price(realAmount, amount), conditions)
+        }
+        val feesByItem = checkoutItems.associateWith { item ->
+            mappedFees.filter { item.variantId == it.variantId }
+        }
+        // Fees that are not bound to a single item variant
+        val otherFees = mappedFees.filter { it.itemId == null || it.variantId == null }
+        FeeSummary(
+            checkoutItems,
+            feesByItem,
+            otherFees,
+            detail.conditions.isPointProgram && !isBuyMode,
+            detail.conditions.isStamps,
+            if (detail.conditions.isPointProgram && !isBuyMode) detail.program.pointRate else 1.0,
+            if (isBuyMode) detail.merchant?.currency else null,
+            detail.shippingRule
+        )
+    }
+
+    val discountLiveData: MediatorLiveData<DiscountState?>
+
+    /**
+     * This block must stay below voucherPromo, total and shipmentInfo, because Kotlin runs
+     * initializers in declaration order and would otherwise read null. Likewise feeItems and
+     * totalAmount must stay below it because they read discountLiveData.
+     */
+    init {
+        val state = MediatorLiveData<DiscountState?>()
+        val shippingFee = shipmentInfo.asLiveData().map { info -> info?.shippingMethod?.fee }
+        val selectedVoucher = voucherPromo?.selectedVoucher
+        if (selectedVoucher != null) {
+            state.addSource(selectedVoucher.asLiveData()) { voucher ->
+                updateDiscount(state, voucher, total.value, checkoutConditions.value, shippingFee.value)
+            }
+        }
+        state.addSource(total) {
+            updateDiscount(state, selectedVoucher?.value, it, checkoutConditions.value, shippingFee.value)
+        }
+        state.addSource(checkoutConditions) {
+            updateDiscount(state, selectedVoucher?.value, total.value, it, shippingFee.value)
+        }
+        state.addSource(shippingFee) {
+            updateDiscount(state, selectedVoucher?.value, total.value, checkoutConditions.value, it)
+        }
+        discountLiveData = state
+    }
+
+    private val feeItems: Flow<List<Fee>?> = combine(
+        checkoutData,
+        selectedShippingMethod,
+        discountLiveData.asFlow()
+    ) { data, _, _ ->
+        data?.otherFees
+    }
+
+    val feeList: Flow<List<Pair<String, String>>?> = combine(checkoutData, feeItems) { summary, fees ->
+        if (fees != null && summary != null) {
+            // Fees sharing a label are summed into one row; fees without a label are grouped under
+            // a single space. Each sum is rounded to the merchant's decimal places.
+            fees.groupBy { it.label ?: " " }.map { (label, group) ->
+                val decimal = cardDetail.value?.merchant?.decimal
+                val amount = PriceFormatter.run { group.map { it.amount.value }.sum().round(decimal) }
+                label to PriceFormatter.formatWithSuffix(
+                    summary.isPointProgram,
+                    summary.isStamps && !isBuyMode,
+                    amount,
+                    summary.currency,
+                    decimal
+                )
+            }
+        } else {
+            null
+        }
+    }
+
+    private val roundingAdjustment: Flow<Int> = combine(
+        checkoutConditions.asFlow(),
+        checkout.total.asFlow(),
+        checkout.roundingFlow,
+        feeItems
+    ) { conditions, totalValue, rounding, fees ->
+        if (conditions != null && totalValue != null && fees != null) rounding else 0
+    }
+
+    val roundingAdjustmentString: Flow<String?> = checkoutConditions.asFlow()
+        .combine(roundingAdjustment) { conditions, rounding ->
+            if (conditions != null && rounding >= 1) {
+                "-" + PriceFormatter.formatWithSuffix(
+                    conditions.isPointProgram,
+                    conditions.isStamps && !isBuyMode,
+                    rounding.toDouble(),
+                    conditions.currency,
+                    conditions.decimal
+                )
+            } else {
+                null
+            }
+        }
+
+    private val totalAmount: Flow<Double?> = combine(
+        feeItems,
+        total.asFlow(),
+        discountLiveData.asFlow(),
+        roundingAdjustment
+    ) { fees, totalValue, discount, rounding ->
+        totalValue?.let { subtotal ->
+            subtotal + fees.orEmpty().sumOf { it.amount.value } -
+                ((discount as? DiscountState.Applied)?.amount ?: 0.0) - rounding
+        }
+    }
+
+    val totalAmountStr: Flow<String?> = combine(totalAmount, cardDetail) { amount, detail ->
+        if (amount != null && detail != null) {
+            val decimal = detail.merchant?.decimal
+            val currency = if (isBuyMode) detail.merchant?.currency else null
+            val conditions = detail.conditions
+            PriceFormatter.formatWithSuffix(
+                conditions.isPointProgram && !isBuyMode,
+                conditions.isStamps && !isBuyMode,
+                amount,
+                currency,
+                decimal
+            )
+        } else {
+            null
+        }
+    }
+
+    val isLoading: MediatorLiveData<Boolean>
+
+    init {
+        val loading = MediatorLiveData<Boolean>()
+        loading.addSource(shippingAddressState.asLiveData()) {
+            updateLoading(loading, it, feesState.value, feesResponse.value)
+        }
+        loading.addSource(feesState.asLiveData()) {
+            updateLoading(loading, shippingAddressState.value, it, feesResponse.value)
+        }
+        loading.addSource(feesResponse.asLiveData()) {
+            updateLoading(loading, shippingAddressState.value, feesState.value, it)
+        }
+        isLoading = loading
+    }
+
+    val errorState: MediatorLiveData<ErrorState>
+
+    init {
+        val error = MediatorLiveData<ErrorState>()
+        error.addSource(shippingAddressState.asLiveData()) {
+            updateError(error, it, feesState.value, feesResponse.value)
+        }
+        error.addSource(feesState.asLiveData()) {
+            updateError(error, shippingAddressState.value, it, feesResponse.value)
+        }
+        error.addSource(feesResponse.asLiveData()) {
+            updateError(error, shippingAddressState.value, feesState.value, it)
+        }
+        errorState = error
+    }
+
+    val continueState: LiveData<ContinueState> = flow<ContinueState> {
+        val notLoading = isLoading.asFlow().map { !it }
+        val emailReady = emailState.asFlow().map { it !is EmailState.Invalid }
+        val noError = errorState.asFlow().map { it is ErrorState.None }
+        val recipientFilled = combine(firstNameLiveData.asFlow(), lastNameLiveData.asFlow()) { firstName, lastName ->
+            !firstName.isNullOrBlank() && !lastName.isNullOrBlank()
+        }
+        // Fixed addresses take the recipient name from the inputs, so both names must be filled
+        // in.
+        val addressReady = combine(shippingAddressState, recipientFilled) { addressState, filled ->
+            addressState is AddressState.NotRequired ||
+                addressState is AddressState.Shipping.Selected.Saved ||
+                (addressState is AddressState.Shipping.Selected.Fixed && filled)
+        }
+        val shipmentReady = shipmentInfo.map { info ->
+            info != null && (info.info !is ShippingOptions.Available || info.shippingMethod != null)
+        }
+        val fieldsReady = customFieldValues.asFlow().map { fields -> fields.all { it.value.isNotBlank() } }
+        // A total of zero or below needs no payment step, which gives NoPayment.
+        val payment = totalAmount.map { amount ->
+            if (amount != null && amount > 0) PaymentState.Required(amount) else null
+        }
+        combine(
+            combineToMap(notLoading, emailReady, noError, addressReady, shipmentReady, fieldsReady),
+            payment
+        ) { states, paymentState ->
+            when {
+                // Continue is disabled unless all six checks are true. Before each check has
+                // produced a value, combineToMap emits nothing, so the LiveData keeps no value.
+                !states.values.all { it } -> ContinueState.Disabled
+                paymentState == null -> ContinueState.Enabled.NoPayment
+                else -> ContinueState.Enabled.WithPayment(paymentState)
+            }
+        }.collect { emit(it) }
+    }.asLiveData()
+
+    /**
+     * Percent vouchers scale by the transaction first, then the result is capped by maxDiscount
+     * and by the transaction itself. Example: 10% of 50,000 is 5,000; with maxDiscount 3,000 it
+     * gives 3,000. A flat 20,000 on a 15,000 transaction gives 15,000.
+     */
+    private fun calculateDiscount(value: Double, transaction: Double, maxDiscount: Double?, isPercent: Boolean): Double {
+        var discount = value
+        if (isPercent) {
+            discount = discount * transaction / 100.0
+        }
+        val capped = minOf(if (maxDiscount != null) minOf(maxDiscount, discount) else discount, transaction)
+        return PriceFormatter.run { capped.round() }
+    }
+
+    private fun updateDiscount(
+        state: MediatorLiveData<DiscountState?>,
+        voucher: VoucherPromo?,
+        total: Double?,
+        conditions: CheckoutCalculator.CheckoutConditions?,
+        shippingFee: Double?
+    ) {
+        if (voucher == null) {
+            state.value = DiscountState.None
+            return
+        }
+        if (total == null || conditions == null) {
+            state.value = DiscountState.Pending
+            return
+        }
+        val minimum = voucher.minimumTransaction
+        if (minimum != null && total < minimum) {
+            state.value = DiscountState.BelowMinimum(minimum, conditions)
+            // Clearing the selection feeds back through the selectedVoucher source registered in
+            // the init block.
+            voucherPromo?.selectedVoucher?.value = null
+            return
+        }
+        val discountType = voucher.discountType
+        val amount = if (discountType == VoucherPromo.DiscountType.Transaction ||
+            discountType == VoucherPromo.DiscountType.Product
+        ) {
+            calculateDiscount(voucher.value ?: 0.0, total, voucher.maxDiscount, voucher.isPercent)
+        } else {
+            if (discountType != VoucherPromo.DiscountType.FreeShipping &&
+                discountType != VoucherPromo.DiscountType.Shipping
+            ) {
+                state.value = DiscountState.Failed(IllegalArgumentException("undefined voucher.discountType"))
+                return
+            }
+            // Shipping vouchers cannot be priced until a method with a fee is chosen. Until then
+            // the state is null rather than Pending.
+            if (shippingFee == null) {
+                state.value = null
+                return
+            }
+            if (voucher.discountType is VoucherPromo.DiscountType.FreeShipping) {
+                shippingFee
+            } else {
+                calculateDiscount(voucher.value ?: 0.0, shippingFee, voucher.maxDiscount, voucher.isPercent)
+            }
+        }
+        state.value = when (voucher.discountType) {
+            VoucherPromo.DiscountType.Transaction -> DiscountState.Applied.Transaction(amount, conditions, voucher)
+            VoucherPromo.DiscountType.Product -> DiscountState.Applied.Transaction(amount, conditions, voucher)
+            VoucherPromo.DiscountType.FreeShipping -> DiscountState.Applied.Shipping(amount, conditions, voucher)
+            VoucherPromo.DiscountType.Shipping -> DiscountState.Applied.Shipping(amount, conditions, voucher)
+            is VoucherPromo.DiscountType.Other -> DiscountState.Failed(IllegalArgumentException("undefined discountType"))
+        }
+    }
+
+    private fun updateEmailState(
+        state: MediatorLiveData<EmailState>,
+        hasSubscription: Boolean,
+        user: User?,
+        email: String?,
+        detail: CardDetail?
+    ) {
+        val customerEmail = detail?.loyalty?.customer?.email
+        // A valid profile email overrides anything typed. It seeds the input only while the input
+        // has never been set.
+        if (customerEmail != null && !customerEmail.isBlank() && EmailValidator.isValid(customerEmail)) {
+            // postValue applies later on the main thread, so state.value is not updated yet when
+            // this returns.
+            state.postValue(EmailState.FromProfile(customerEmail))
+            if (emailLiveData.value == null) {
+                emailLiveData.postValue(customerEmail)
+            }
+            return
+        }
+        // Subscriptions require a valid email. Other orders accept an empty one, but anything
+        // typed must still be valid.
+        if (hasSubscription) {
+            if (email != null && !email.isBlank() && EmailValidator.isValid(email)) {
+                state.postValue(EmailState.Valid(email))
+            } else {
+                state.postValue(EmailState.Invalid)
+            }
+        } else if (email != null && !email.isBlank()) {
+            if (EmailValidator.isValid(email)) {
+                state.postValue(EmailState.Valid(email))
+            } else {
+                state.postValue(EmailState.Invalid)
+            }
+        } else {
+            state.postValue(EmailState.Empty)
+        }
+    }
+
+    private fun updateLoading(
+        state: MediatorLiveData<Boolean>,
+        addressState: AddressState?,
+        fees: Outcome<*>?,
+        feeResponse: Outcome<*>?
+    ) {
+        // True while any source is loading; a null value counts as not loading.
+        state.postValue(
+            addressState is AddressState.Loading || fees is Outcome.Loading || feeResponse is Outcome.Loading
+        )
+    }
+
+    /**
+     * Emits nothing until every flow has produced at least once, then emits on each later value.
+     * The map is copied before sending, so a receiver never sees it change afterwards. Keys are
+     * the flow instances, so passing the same instance twice collapses to one key; the size check
+     * then never passes and nothing is emitted.
+     */
+    private fun <T> combineToMap(vararg flows: Flow<T>): Flow<Map<Flow<T>, T>> = channelFlow {
+        // Latest value of each flow, keyed by the flow it came from
+        val latest = LinkedHashMap<Flow<T>, T>()
+        flows.forEach { source ->
+            launch {
+                source.collect { value ->
+                    latest[source] = value
+                    if (latest.size == flows.size) {
+                        send(LinkedHashMap(latest))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateError(
+        state: MediatorLiveData<ErrorState>,
+        addressState: AddressState?,
+        fees: Outcome<*>?,
+        feeResponse: Outcome<*>?
+    ) {
+        val outcomes = mutableListOf(feeResponse)
+        // Values in feesState count only when shipping applies. A failed address lookup
+        // contributes its own error. The fee response is checked first, so its error wins.
+        if (addressState is AddressState.Shipping) {
+            outcomes.add(fees)
+        } else if (addressState is AddressState.Failed.Network) {
+            outcomes.add(addressState.errorState)
+        }
+        val error = outcomes.firstOrNull { it is Outcome.Error } as? Outcome.Error
+        if (error != null) {
+            state.postValue(ErrorState.Network(error))
+        } else {
+            state.postValue(ErrorState.None)
+        }
+    }
+
+    fun setupCustomFields(card: CardDetail) {
+        val fields = card.customCheckoutField?.fields
+        // Runs only once, while customFields has no value. Fields start blank, so fieldsReady
+        // stays false until each field is filled; an empty field list counts as ready.
+        if (fields != null && customFields.value == null) {
+            val list = fields.map { CustomField(it, "") }
+            customFields.postValue(list)
+            customFieldValues.postValue(list)
+        }
+    }
+
+    fun generateOrderRequest(callback: (BaseCheckoutViewModel.OrderResult) -> Unit) {
+        val detail = cardDetail.value ?: return
+        // Orders are only created when a payment is required; NoPayment and Disabled both return
+        // without calling back.
+        val state = continueState.value as? ContinueState.Enabled.WithPayment ?: return
+        val items = buildOrderItems(itemsWithCount, phoneTarget, countryCode, 1.0)
+        val bundle = buildOrderBundle() ?: return
+        // Loading is delivered synchronously on the calling thread; the result comes later on Main
+        // after the IO work.
+        callback(BaseCheckoutViewModel.OrderResult.Loading)
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = createOrder(
+                detail,
+                state.payment,
+                items,
+                bundle.getString("email"),
+                bundle.getParcelable<ShippingAddress>("shipping_address"),
+                bundle.getParcelable<ShippingMethod>("shipping_method"),
+                catalogRepo.store,
+                bundle.getParcelable<VoucherPromo>("voucher"),
+                customFields.value
+            )
+            launch(Dispatchers.Main) { callback(result) }
+        }
+    }
+
+    fun buildOrderBundle(): Bundle? {
+        val addressState = shippingAddressState.value
+        val hasAddress = addressState is AddressState.Shipping.Selected
+        if (!hasAddress && addressState !is AddressState.NotRequired) {
+            return null
+        }
+        // Returns null, and so blocks ordering, while the address is unresolved, fees have not
+        // succeeded, conditions or shipment info are missing, or a method must still be picked.
+        val fees = feesResponse.value ?: return null
+        val email = when (val state = emailState.value) {
+            is EmailState.FromProfile -> state.email
+            is EmailState.Valid -> state.email
+            else -> null
+        }
+        val conditions = checkoutConditions.value ?: return null
+        val usePointAmount = conditions.isPointProgram && !isBuyMode
+        val shipment = shipmentInfo.value ?: return null
+        val method = shipment.shippingMethod
+        if (shipment.info is ShippingOptions.Available && method == null) {
+            return null
+        }
+        val response = (fees as? Outcome.Success<ResponseV2<List<OrderFeeResponse>>>)?.data ?: return null
+        val bundle = Bundle()
+        if (addressState is AddressState.Shipping.Selected) {
+            // Fixed addresses get the entered names; saved addresses are sent as stored.
+            val address = if (addressState is AddressState.Shipping.Selected.Fixed) {
+                val firstName = firstNameLiveData.value
+                addressState.address.copy(lastName = lastNameLiveData.value, firstName = firstName)
+            } else {
+                addressState.address
+            }
+            bundle.putParcelable("shipping_address", address)
+        }
+        if (shipment.info is ShippingOptions.Available && method != null) {
+            // Point programs show the shipping fee in points. feeInPoint is preferred; otherwise
+            // the fee is divided by pointRate, e.g. 10,000 / 100 = 100 points. The money fee is
+            // kept alongside as shippingFeeReal.
+            val fee = if (usePointAmount) {
+                method.feeInPoint ?: PriceFormatter.run {
+                    (method.fee / conditions.pointRate).round(cardDetail.value?.merchant?.decimal)
+                }
+            } else {
+                method.fee
+            }
+            bundle.putParcelable("shipping_fee", ShippingFee(fee, method.fee))
+            // Only External methods are passed on; createOrder reads this key and gets null for
+            // other types.
+            if (method.type == ShipmentType.External) {
+                bundle.putParcelable("shipping_method", method)
+            }
+        }
+        bundle.putParcelableArrayList("fee", response.data.toArrayList())
+        bundle.putString("email", email)
+        val discount = discountLiveData.value
+        if (discount != null && discount is DiscountState.Applied) {
+            bundle.putParcelable("voucher", discount.voucher)
+            bundle.putDouble("discount", discount.amount)
+        }
+        return bundle
+    }
+
+    fun refresh() {
+        voucherPromo?.refresh()
+        // Flipping the value makes the StateFlow see a new value every time; it drops equal
+        // values. transformLatest then restarts, so address state goes back to Loading and is
+        // rebuilt.
+        refreshTrigger.value = !refreshTrigger.value
+    }
+
+    fun setEmail(email: String) {
+        emailLiveData.postValue(email)
+    }
+
+    fun setShippingMethod(value: ShippingMethod?) {
+        selectedShippingMethod.value = value
+    }
+
+    fun updateCustomField(key: String, value: String) {
+        val fields = customFields.value?.toMutableList() ?: ArrayList()
+        val index = fields.indexOfFirst { it.key == key }
+        // An unknown key leaves the list as it is, but it is still republished.
+        if (index != -1) {
+            fields[index] = CustomField(key, value)
+        }
+        customFieldValues.value = fields
+    }
+
+    sealed class ContinueState {
+        object Disabled : ContinueState()
+
+        sealed class Enabled : ContinueState() {
+            object NoPayment : Enabled()
+
+            class WithPayment(val payment: PaymentState.Required) : Enabled()
+        }
+    }
+
+    sealed class DiscountState {
+        sealed class Applied(
+            val amount: Double,
+            val condition: CheckoutCalculator.CheckoutConditions,
+            val voucher: VoucherPromo
+        ) : DiscountState() {
+            class Transaction(
+                amount: Double,
+                condition: CheckoutCalculator.CheckoutConditions,
+                voucher: VoucherPromo
+            ) : Applied(amount, condition, voucher)
+
+            class Shipping(
+                amount: Double,
+                condition: CheckoutCalculator.CheckoutConditions,
+                voucher: VoucherPromo
+            ) : Applied(amount, condition, voucher)
+        }
+
+        class Failed(val error: Throwable?) : DiscountState()
+
+        object Pending : DiscountState()
+
+        class BelowMinimum(
+            val minimumRequired: Double,
+            private val condition: CheckoutCalculator.CheckoutConditions
+        ) : DiscountState()
+
+        object None : DiscountState()
+    }
+
+    sealed class EmailState {
+        object Empty : EmailState()
+
+        object Invalid : EmailState()
+
+        class Valid(val email: String) : EmailState()
+
+        object Hidden : EmailState()
+
+        class FromProfile(val email: String) : EmailState()
+    }
+
+    interface Factory {
+        fun create(
+            checkoutItems: List<CartItem>,
+            phoneTarget: String?,
+            countryCode: String?,
+            defaultVoucher: String?
+        ): CheckoutViewModel
+    }
+
+    @Parcelize
+    data class Fee(
+        val itemId: String?,
+        val variantId: String?,
+        val label: String?,
+        private val name: String?,
+        val amount: RateValue2,
+        private val isPointProgram: Boolean,
+        private val isStamps: Boolean
+    ) : Parcelable {
+        constructor(
+            feesResponse: OrderFeeResponse,
+            amount: RateValue2,
+            conditions: CardDetail.Condition
+        ) : this(
+            feesResponse.itemId,
+            feesResponse.variantId,
+            feesResponse.label,
+            feesResponse.name,
+            amount,
+            conditions.isPointProgram,
+            conditions.isStamps
+        )
+    }
+
+    sealed class ErrorState {
+        class Network(val network: Outcome.Error) : ErrorState()
+
+        object None : ErrorState()
+    }
+
+    data class ShipmentInfo(
+        val info: ShippingOptions?,
+        val shippingMethod: ShippingMethod?
+    )
+
+    sealed class AddressState {
+        sealed class Failed : AddressState() {
+            class Network(val errorState: Outcome.Error) : Failed()
+
+            class Failure(private val cause: Throwable?) : Failed() {
+                constructor(message: String) : this(IllegalStateException(message))
+            }
+        }
+
+        object Loading : AddressState()
+
+        object NotRequired : AddressState()
+
+        sealed class Shipping : AddressState() {
+            object NoAddress : Shipping()
+
+            class Unserviceable(val shippingAddress: ShippingAddress) : Shipping()
+
+            object Pending : Shipping()
+
+            sealed class Selected(val address: ShippingAddress) : Shipping() {
+                class Fixed(
+                    shippingAddress: FixedAddressResponse,
+                    val autofillRecipientName: String?,
+                    val autofillPhoneNumber: String?
+                ) : Selected(shippingAddress.toShippingAddress())
+
+                class Saved(shippingAddress: ShippingAddress) : Selected(shippingAddress)
+            }
+        }
+    }
+
+    @Parcelize
+    data class ShippingFee(
+        val shippingFee: Double?,
+        val shippingFeeReal: Double?
+    ) : Parcelable
+
+    sealed class ShippingOptions {
+        object Loading : ShippingOptions()
+
+        object NotRequired : ShippingOptions()
+
+        object Unavailable : ShippingOptions()
+
+        class Available(val data: List<ShippingMethod>?) : ShippingOptions()
+    }
+
     class ShippingListCollector(
         private val list: List<CartItem>,
         private val viewModel: CheckoutViewModel,
