@@ -12,7 +12,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import app.ui.base.BaseCheckoutViewModel
 import app.account.CartItem
-import catalog.CatalogType
+import app.catalog.CatalogType
 import app.catalog.repo.CatalogRepo
 import app.catalog.repo.OrderRepo
 import com.eldarel.common.model.network.response.FixedAddressResponse
@@ -64,7 +64,7 @@ import com.eldarel.wallet.model.CatalogStore
 import app.ui2.LabelFormatter
 import wallet.helpers.CatalogItemFactory
 import kotlinx.coroutines.flow.FlowCollector
-import shipping.toShippingMethod
+import wallet.shipping.toShippingMethod
 import kotlin.math.ceil
 import kotlin.math.max
 
