@@ -15,8 +15,10 @@ out = os.path.join(target, 'aars')
 stamp = os.path.join(out, 'order.txt')
 found = sorted(f[:-4] for f in os.listdir(src) if f.endswith('.aar'))
 if os.path.exists(stamp) and open(stamp + '.all').read().split() == found:
+    shutil.rmtree(src)  # copy-dependencies writes the current set afresh on the next build
     sys.exit(0)
-shutil.rmtree(out, ignore_errors=True)
+for stale in (out, os.path.join(target, 'classes'), os.path.join(target, 'test-classes')):
+    shutil.rmtree(stale, ignore_errors=True)
 os.makedirs(out)
 services = {}
 
@@ -81,3 +83,4 @@ for (dest, name), parts in services.items():
 with_res.sort(key=order.index)
 open(stamp + '.all', 'w').write('\n'.join(found) + '\n')
 open(stamp, 'w').write('\n'.join(with_res) + '\n')
+shutil.rmtree(src)  # copy-dependencies writes the current set afresh on the next build
