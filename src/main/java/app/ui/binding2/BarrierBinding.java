@@ -8,15 +8,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted at a ConstraintLayout that holds a Barrier, a Guideline, a text view
  * and a divider.
  */
-public final class BarrierBinding implements LayoutBinding {
+public final class BarrierBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final Barrier barrier;
@@ -27,13 +26,25 @@ public final class BarrierBinding implements LayoutBinding {
 
     public final TextView textView;
 
+    public final TextView tvPercentage;
+
+    public final View vStart;
+
     private BarrierBinding(ConstraintLayout root, Barrier barrier, Guideline guideline,
-            TextView textView, View divider) {
+            TextView textView, View divider,
+            TextView tvPercentage, View vStart) {
         this.root = root;
         this.barrier = barrier;
         this.guideline = guideline;
         this.textView = textView;
         this.divider = divider;
+        this.tvPercentage = tvPercentage;
+        this.vStart = vStart;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 
     /**
@@ -49,27 +60,40 @@ public final class BarrierBinding implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362195;
-            barrier = (Barrier) ChildViews.findById(rootView, id);
+            barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
             id = 2131362837;
-            guideline = (Guideline) ChildViews.findById(rootView, id);
+            guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
             id = 2131364476;
-            textView = (TextView) ChildViews.findById(rootView, id);
+            textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
             id = 2131364792;
-            divider = ChildViews.findById(rootView, id);
+            divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
             // The root is cast last, after all four children were found.
-            return new BarrierBinding((ConstraintLayout) rootView, barrier, guideline, textView, divider);
+            id = R.id.tvPercentage;
+            TextView tvPercentage = ViewBindings.findChildViewById(rootView, id);
+            if (tvPercentage == null) {
+                break missingId;
+            }
+
+            id = R.id.vStart;
+            View vStart = ViewBindings.findChildViewById(rootView, id);
+            if (vStart == null) {
+                break missingId;
+            }
+
+            return new BarrierBinding((ConstraintLayout) rootView, barrier, guideline, textView, divider,
+                    tvPercentage, vStart);
         }
         // id holds the ID of the failed lookup.
         String resourceName = rootView.getResources().getResourceName(id);

@@ -9,11 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two image views and a label of a layout whose root is a ConstraintLayout.
  */
-public final class IconTextBinding implements H1.a_2 {
+public final class IconTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView startIcon;
@@ -22,12 +24,27 @@ public final class IconTextBinding implements H1.a_2 {
 
   public final AppCompatTextView label;
 
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatImageView ivIconStart;
+
   private IconTextBinding(ConstraintLayout rootView, AppCompatImageView startIcon,
-      AppCompatImageView endIcon, AppCompatTextView label) {
+      AppCompatImageView endIcon, AppCompatTextView label,
+          @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivIconStart) {
     this.rootView = rootView;
     this.startIcon = startIcon;
     this.endIcon = endIcon;
     this.label = label;
+    this.ivIcon = ivIcon;
+    this.ivIconStart = ivIconStart;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -49,24 +66,37 @@ public final class IconTextBinding implements H1.a_2 {
     // Stops at the first null lookup; only that view's id reaches the error message.
     missingId: {
       id = 2131363225;
-      AppCompatImageView startIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView startIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = 2131363227;
-      AppCompatImageView endIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView endIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = 2131364578;
-      AppCompatTextView label = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      return new IconTextBinding((ConstraintLayout) rootView, startIcon, endIcon, label);
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIconStart;
+      AppCompatImageView ivIconStart = ViewBindings.findChildViewById(rootView, id);
+      if (ivIconStart == null) {
+        break missingId;
+      }
+
+      return new IconTextBinding((ConstraintLayout) rootView, startIcon, endIcon, label,
+              ivIcon, ivIconStart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

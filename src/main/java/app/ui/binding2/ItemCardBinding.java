@@ -8,15 +8,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted at a ConstraintLayout. All seven children are required, so bind
  * either fills every field or throws.
  */
-public final class ItemCardBinding implements LayoutBinding {
+public final class ItemCardBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ConstraintLayout container;
@@ -33,13 +32,24 @@ public final class ItemCardBinding implements LayoutBinding {
 
     public final TextView valueText;
 
+    public final AppCompatImageView ivIcon;
+
+    public final CardBinding2 selectedIcon;
+
+    public final TextView textView;
+
+    public final AppCompatImageView ivIconStart;
+
+    public final TextView lbInfo;
+
     /**
      * Parameter order differs from field order. The two icons and the three TextViews share types,
      * so swapped arguments compile but bind the wrong views.
      */
     private ItemCardBinding(ConstraintLayout root, ConstraintLayout container,
             AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatTextView label,
-            TextView primaryText, TextView secondaryText, TextView valueText) {
+            TextView primaryText, TextView secondaryText, TextView valueText,
+            AppCompatImageView ivIcon, CardBinding2 selectedIcon, TextView textView, AppCompatImageView ivIconStart, TextView lbInfo) {
         this.root = root;
         this.container = container;
         this.iconStart = iconStart;
@@ -48,6 +58,16 @@ public final class ItemCardBinding implements LayoutBinding {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.valueText = valueText;
+        this.ivIcon = ivIcon;
+        this.selectedIcon = selectedIcon;
+        this.textView = textView;
+        this.ivIconStart = ivIconStart;
+        this.lbInfo = lbInfo;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 
     /**
@@ -66,42 +86,74 @@ public final class ItemCardBinding implements LayoutBinding {
         // Stops at the first missing view and reports its ID below.
         missingId: {
             id = 2131362377;
-            container = (ConstraintLayout) ChildViews.findById(rootView, id);
+            container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
             id = 2131363225;
-            iconStart = (AppCompatImageView) ChildViews.findById(rootView, id);
+            iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconStart == null) {
                 break missingId;
             }
             id = 2131363227;
-            iconEnd = (AppCompatImageView) ChildViews.findById(rootView, id);
+            iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconEnd == null) {
                 break missingId;
             }
             id = 2131363341;
-            label = (AppCompatTextView) ChildViews.findById(rootView, id);
+            label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
             id = 2131364317;
-            primaryText = (TextView) ChildViews.findById(rootView, id);
+            primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
             id = 2131364571;
-            secondaryText = (TextView) ChildViews.findById(rootView, id);
+            secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
             id = 2131364584;
-            valueText = (TextView) ChildViews.findById(rootView, id);
+            valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
             // rootView must be a ConstraintLayout; it is cast only after every child was found.
-            return new ItemCardBinding((ConstraintLayout) rootView, container, iconStart, iconEnd, label, primaryText, secondaryText, valueText);
+            id = R.id.iv_icon;
+            AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.selectedIcon;
+            View selectedIcon = ViewBindings.findChildViewById(rootView, id);
+            if (selectedIcon == null) {
+                break missingId;
+            }
+            CardBinding2 binding_selectedIcon = CardBinding2.bind(selectedIcon);
+
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            id = R.id.ivIconStart;
+            AppCompatImageView ivIconStart = ViewBindings.findChildViewById(rootView, id);
+            if (ivIconStart == null) {
+                break missingId;
+            }
+
+            id = R.id.lbInfo;
+            TextView lbInfo = ViewBindings.findChildViewById(rootView, id);
+            if (lbInfo == null) {
+                break missingId;
+            }
+
+            return new ItemCardBinding((ConstraintLayout) rootView, container, iconStart, iconEnd, label, primaryText, secondaryText, valueText,
+                    ivIcon, binding_selectedIcon, textView, ivIconStart, lbInfo);
         }
         // Reached only through a break, so id holds the ID of the child that came back null.
         String resourceName = rootView.getResources().getResourceName(id);

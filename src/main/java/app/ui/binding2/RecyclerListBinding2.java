@@ -10,11 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout that holds all three views below.
  */
-public final class RecyclerListBinding2 implements H1.a_2 {
+public final class RecyclerListBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,15 +29,21 @@ public final class RecyclerListBinding2 implements H1.a_2 {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final TextView emptyText;
+
   private RecyclerListBinding2(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView headerText, @NonNull RecyclerView recyclerView,
-      @NonNull TextView textView) {
+      @NonNull TextView textView,
+          @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.headerText = headerText;
     this.recyclerView = recyclerView;
     this.textView = textView;
+    this.emptyText = emptyText;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
@@ -61,26 +69,33 @@ public final class RecyclerListBinding2 implements H1.a_2 {
     int id;
     missingId: {
       id = 2131363341;
-      AppCompatTextView headerText = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = 2131363910;
-      RecyclerView recyclerView = (RecyclerView) H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364502;
-      TextView textView = (TextView) H1.b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       // The root cast runs after all three lookups. A wrong root type shows up as
       // ClassCastException only once every id has been found.
-      return new RecyclerListBinding2((LinearLayout) rootView, headerText, recyclerView, textView);
+      id = R.id.emptyText;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      return new RecyclerListBinding2((LinearLayout) rootView, headerText, recyclerView, textView,
+              emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.eldarel.wallet.R;
 import com.eldarel.wallet.common.widget.subscription.RibbonText;
@@ -20,7 +23,7 @@ import com.eldarel.wallet.common.widget.subscription.RibbonText;
  * Typed handles to the views of R.layout.ribbon_item, rooted at a ConstraintLayout. Several ids
  * carry a ribbon prefix (ribbonCloseButton, ribbonTitleText and others) that the field names drop.
  */
-public final class RibbonItemBinding implements ViewBindingHelper.ViewBinding {
+public final class RibbonItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,13 +63,29 @@ public final class RibbonItemBinding implements ViewBindingHelper.ViewBinding {
   @NonNull
   public final AppCompatTextView actionText;
 
+  @NonNull
+  public final MaterialButton bOptionVoucher;
+
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final AppCompatImageView ivSelected;
+
+  @NonNull
+  public final TextView ribText;
+
+  @NonNull
+  public final TextView tvMinTransaction;
+
   private RibbonItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton closeButton, @NonNull ConstraintLayout container,
       @NonNull ShapeableImageView thumbnail, @NonNull AppCompatImageView badgeIcon,
       @NonNull AppCompatImageView checkIcon, @NonNull View divider, @NonNull RibbonText ribbon,
       @NonNull TextView titleText, @NonNull AppCompatTextView subtitleText,
       @NonNull TextView priceText, @NonNull AppCompatTextView detailText,
-      @NonNull AppCompatTextView actionText) {
+      @NonNull AppCompatTextView actionText,
+          @NonNull MaterialButton bOptionVoucher, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivSelected, @NonNull TextView ribText, @NonNull TextView tvMinTransaction) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.container = container;
@@ -80,8 +99,14 @@ public final class RibbonItemBinding implements ViewBindingHelper.ViewBinding {
     this.priceText = priceText;
     this.detailText = detailText;
     this.actionText = actionText;
+    this.bOptionVoucher = bOptionVoucher;
+    this.ivImage = ivImage;
+    this.ivSelected = ivSelected;
+    this.ribText = ribText;
+    this.tvMinTransaction = tvMinTransaction;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -95,82 +120,113 @@ public final class RibbonItemBinding implements ViewBindingHelper.ViewBinding {
     // names R.id.ribbon.
     missingId: {
       id = R.id.ribbonCloseButton;
-      AppCompatImageButton closeButton = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // container is a separate child ConstraintLayout found by id, not the root itself.
       id = R.id.container;
-      ConstraintLayout container = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ShapeableImageView thumbnail = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.badgeIcon;
-      AppCompatImageView badgeIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.checkIcon;
-      AppCompatImageView checkIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ribbon;
-      RibbonText ribbon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      RibbonText ribbon = ViewBindings.findChildViewById(rootView, id);
       if (ribbon == null) {
         break missingId;
       }
 
       id = R.id.ribbonTitleText;
-      TextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.ribbonSubtitleText;
-      AppCompatTextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.ribbonPriceText;
-      TextView priceText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      AppCompatTextView detailText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      AppCompatTextView actionText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       // The cast of the root is checked only here, after all twelve children are found.
+      id = R.id.bOptionVoucher;
+      MaterialButton bOptionVoucher = ViewBindings.findChildViewById(rootView, id);
+      if (bOptionVoucher == null) {
+        break missingId;
+      }
+
+      id = R.id.ivImage;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSelected;
+      AppCompatImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelected == null) {
+        break missingId;
+      }
+
+      id = R.id.ribText;
+      TextView ribText = ViewBindings.findChildViewById(rootView, id);
+      if (ribText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMinTransaction;
+      TextView tvMinTransaction = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinTransaction == null) {
+        break missingId;
+      }
+
       return new RibbonItemBinding((ConstraintLayout) rootView, closeButton, container, thumbnail,
           badgeIcon, checkIcon, divider, ribbon, titleText, subtitleText, priceText, detailText,
-          actionText);
+          actionText,
+              bOptionVoucher, ivImage, ivSelected, ribText, tvMinTransaction);
     }
     // A missing child is reported as NullPointerException with the resource name appended.
     String missingId = rootView.getResources().getResourceName(id);

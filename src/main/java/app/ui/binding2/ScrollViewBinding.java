@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.wallet.R;
@@ -17,7 +20,7 @@ import com.eldarel.wallet.R;
 /**
  * Typed handles to the views of R.layout.scroll_view, rooted at a NestedScrollView.
  */
-public final class ScrollViewBinding implements ViewBindingHelper.ViewBinding {
+public final class ScrollViewBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -42,10 +45,17 @@ public final class ScrollViewBinding implements ViewBindingHelper.ViewBinding {
   @NonNull
   public final TextView bodyText;
 
+  @NonNull
+  public final AppCompatImageView ivBarcode;
+
+  @NonNull
+  public final AppCompatImageView ivQRCode;
+
   private ScrollViewBinding(@NonNull NestedScrollView rootView,
       @NonNull ImageButton closeButton, @NonNull ImageView imageView,
       @NonNull ImageView logoImage, @NonNull MaterialCardView card, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView bodyText) {
+      @NonNull TextView subtitleText, @NonNull TextView bodyText,
+          @NonNull AppCompatImageView ivBarcode, @NonNull AppCompatImageView ivQRCode) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.imageView = imageView;
@@ -54,8 +64,11 @@ public final class ScrollViewBinding implements ViewBindingHelper.ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.bodyText = bodyText;
+    this.ivBarcode = ivBarcode;
+    this.ivQRCode = ivQRCode;
   }
 
+  @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
@@ -67,52 +80,65 @@ public final class ScrollViewBinding implements ViewBindingHelper.ViewBinding {
     missingId: {
       // Lookups run in field order, and the first one missing is the one reported.
       id = R.id.closeButton;
-      ImageButton closeButton = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // imageView is bound to R.id.scrollImage and card to R.id.scrollCard.
       id = R.id.scrollImage;
-      ImageView imageView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.scrollCard;
-      MaterialCardView card = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.scrollTitleText;
-      TextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.scrollSubtitleText;
-      TextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // R.id.bodyText is also the id RelativeTextBinding uses for its valueText.
       id = R.id.bodyText;
-      TextView bodyText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       // The root cast is checked only after all seven children are found.
+      id = R.id.ivBarcode;
+      AppCompatImageView ivBarcode = ViewBindings.findChildViewById(rootView, id);
+      if (ivBarcode == null) {
+        break missingId;
+      }
+
+      id = R.id.ivQRCode;
+      AppCompatImageView ivQRCode = ViewBindings.findChildViewById(rootView, id);
+      if (ivQRCode == null) {
+        break missingId;
+      }
+
       return new ScrollViewBinding((NestedScrollView) rootView, closeButton, imageView, logoImage,
-          card, titleText, subtitleText, bodyText);
+          card, titleText, subtitleText, bodyText,
+              ivBarcode, ivQRCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

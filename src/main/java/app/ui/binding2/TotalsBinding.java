@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is itself the row, so layoutRow and rootView are the same object.
  */
-public final class TotalsBinding implements H1.a_2 {
+public final class TotalsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -28,13 +30,24 @@ public final class TotalsBinding implements H1.a_2 {
   @NonNull
   public final TextView textThree;
 
+  @NonNull
+  public final TextView tvLocation;
+
   private TotalsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutRow,
-      @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree) {
+      @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree,
+          @NonNull TextView tvLocation) {
     this.rootView = rootView;
     this.layoutRow = layoutRow;
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.textThree = textThree;
+    this.tvLocation = tvLocation;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -57,13 +70,13 @@ public final class TotalsBinding implements H1.a_2 {
       LinearLayout layoutRow = (LinearLayout) rootView;
 
       id = 2131364328;
-      TextView textOne = (TextView) H1.b_2.a(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131364437;
-      TextView textTwo = (TextView) H1.b_2.a(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
@@ -71,12 +84,19 @@ public final class TotalsBinding implements H1.a_2 {
       // This is the same numeric ID that CollapsingDetailBinding uses for textExtraFour. Resource
       // IDs are app-wide, so both layouts refer to one ID.
       id = 2131364584;
-      TextView textThree = (TextView) H1.b_2.a(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      return new TotalsBinding((LinearLayout) rootView, layoutRow, textOne, textTwo, textThree);
+      id = R.id.tvLocation;
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocation == null) {
+        break missingId;
+      }
+
+      return new TotalsBinding((LinearLayout) rootView, layoutRow, textOne, textTwo, textThree,
+              tvLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
