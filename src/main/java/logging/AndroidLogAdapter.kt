@@ -16,6 +16,6 @@ class AndroidLogAdapter : LogAdapter {
      * The level is ignored: output depends only on both AppFlags being true.
      */
     override fun isLoggable(logLevel: Int): Boolean {
-        return AppFlags.pendingFlag && AppFlags.defaultFlag
+        return AppFlags.pending && AppFlags.default
     }
 }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
-import com.instabug.library.ContextHolder
+import com.instabug.library.Instabug
 
 object AccessibilityUtils {
 
@@ -15,7 +15,7 @@ object AccessibilityUtils {
      */
     private val accessibilityManager: AccessibilityManager?
         get() {
-            val context: Context? = ContextHolder.getContext()
+            val context: Context? = Instabug.getApplicationContext()
             return context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
         }
 

@@ -1,6 +1,7 @@
 package ui2
 
 import app.locator.ServiceLocator
+import com.instabug.library.util.InstabugSDKLogger
 
 /**
  * Persisted preference; the sentinel default marks that no code push version was set.
@@ -39,7 +40,7 @@ object CodePushVersion {
     private fun resetCodePushVersion(logEmptyCodePushString: Boolean) {
         if (logEmptyCodePushString) {
             val message = "Code push string is empty. All sessions and reports will be sent with the default app version."
-            SdkLogger.e("IBG-Core", message)
+            InstabugSDKLogger.e("IBG-Core", message)
         }
         storedCodePushVersion = "IBG-CPV-NOT-SET"
     }
@@ -55,7 +56,7 @@ object CodePushVersion {
         // Length is checked after trimming, so surrounding whitespace does not count; a
         // 35-character value keeps its first 30.
         return if (trimmed.length > 30) {
-            SdkLogger.e(
+            InstabugSDKLogger.e(
                 "IBG-Core",
                 "Code push string exceeds the 30 character limit. Extra trailing characters will be trimmed.",
             )

@@ -3,6 +3,7 @@ package ui2
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import com.instabug.library.util.InstabugSDKLogger
 
 object PermissionChecker {
     /**
@@ -10,7 +11,7 @@ object PermissionChecker {
      */
     fun hasPermission(context: Context, permission: String): Boolean = try {
         (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED).also { granted: Boolean ->
-            SdkLogger.d(
+            InstabugSDKLogger.d(
                 "IBG-Core",
                 String.format("Permission %1\$s ", permission) + "state is " + (if (granted) "" else "NOT ") + "granted",
             )

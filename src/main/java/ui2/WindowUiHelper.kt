@@ -9,7 +9,8 @@ import android.widget.ListPopupWindow
 import android.widget.PopupWindow
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatSpinner
-import diagnostics.Logger
+import com.instabug.library.diagnostics.IBGDiagnostics
+import com.instabug.library.util.InstabugSDKLogger
 
 object WindowUiHelper {
     @JvmStatic
@@ -42,8 +43,8 @@ object WindowUiHelper {
         } catch (t: Throwable) {
             // Reflection fails if the private fields are absent or inaccessible; the error is
             // logged and the dropdown keeps its focus behaviour.
-            SdkLogger.e("IBG-Core", "Couldn't disable dropdown focus " + t.cause?.message)
-            Logger.e(t, "Couldn't disable dropdown focus")
+            InstabugSDKLogger.e("IBG-Core", "Couldn't disable dropdown focus " + t.cause?.message)
+            IBGDiagnostics.reportNonFatal(t, "Couldn't disable dropdown focus")
         }
     }
 
@@ -89,11 +90,11 @@ object WindowUiHelper {
                 }
             }
         } catch (t: Throwable) {
-            SdkLogger.e(
+            InstabugSDKLogger.e(
                 "IBG-Core",
                 "Couldn't enable fullscreen mode " + t.cause?.message,
             )
-            Logger.e(t, "Couldn't enable fullscreen mode")
+            IBGDiagnostics.reportNonFatal(t, "Couldn't enable fullscreen mode")
         }
     }
 }

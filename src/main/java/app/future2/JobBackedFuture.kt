@@ -1,7 +1,7 @@
 package app.future2
 
 import androidx.work.impl.utils.futures.SettableFuture
-import concurrent.CallbackFuture
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 class JobBackedFuture<R>(
     private val job: Job,
     private val future: SettableFuture<R> = SettableFuture.create(),
-) : CallbackFuture<R> {
+) : ListenableFuture<R> {
     init {
         // Mirrors the job's outcome into the future. A normal finish requires complete() to have
         // been called first; otherwise require throws. Cancellation cancels the future, and other

@@ -12,3 +12,10 @@ internal object BooleanConverter {
         }
     }
 }
+
+internal object IntBooleanConverter {
+    /**
+     * The reverse of BooleanConverter.toInt: only 1 is true, so 0 and the unset -1 read as false.
+     */
+    fun toBoolean(value: Int): Boolean = value == 1
+}

@@ -1,6 +1,7 @@
 package app.support
 
 import app.state.CrashReporter
+import com.instabug.library.util.InstabugSDKLogger
 
 internal fun <T> Result<T>.orFallback(
     fallbackValue: T,
@@ -20,11 +21,11 @@ internal fun <T> Result<T>.logFailure(
     // log entry.
     exceptionOrNull()?.let { CrashReporter.reportException(it, message + (it.message ?: "")) }
     exceptionOrNull()?.let {
-        InstabugLog.error(
-            message = message + (it.message ?: ""),
-            cause = if (shouldLog) it else null,
-            tag = tag,
-        )
+        if (shouldLog) {
+            InstabugSDKLogger.e(tag, message + (it.message ?: ""), it)
+        } else {
+            InstabugSDKLogger.e(tag, message + (it.message ?: ""))
+        }
     }
     return this
 }

@@ -59,6 +59,19 @@ class AnalyticsTracker {
         Analytics.trackEvent(application, eventName, bundle)
     }
 
+    /**
+     * The names some screens use for logEvent and logViewEvent.
+     */
+    fun track(eventName: String, bundle: Bundle? = null) = logEvent(eventName, bundle)
+
+    fun trackEvent(eventName: String) = logEvent(eventName)
+
+    fun logUserEvent(eventName: String, bundle: Bundle? = null) = logEvent(eventName, bundle)
+
+    fun logScreen(viewName: String?) = logViewEvent(viewName)
+
+    fun trackScreen(viewName: String?) = logViewEvent(viewName)
+
     private fun buildBaseBundle(): Bundle {
         return Bundle().apply {
             putString("platform", "Android")
@@ -479,6 +492,29 @@ class AnalyticsTracker {
                 putString("email", data?.email ?: "")
             }
         }
+
+        /**
+         * The names some screens use for the builders above.
+         */
+        fun fromUser(data: User?): Bundle = userBundle(data)
+
+        fun accountBundle(data: User?): Bundle = userBundle(data)
+
+        fun privilegeBundle(perks: PrivilegeDetail?): Bundle = perkBundle(perks)
+
+        fun card(cardDetail: CardDetail?): Bundle = cardBundle(cardDetail)
+
+        fun userBundleOrNull(cardDetail: CardDetail?): Bundle = cardBundle(cardDetail)
+
+        fun order(order: CreateOrderResponse?, shipping: String? = null): Bundle =
+            orderBundle(order, shipping)
+    }
+
+    /**
+     * The user bundle under the name the pre-registration screens import.
+     */
+    object AnalyticsParameters {
+        fun userBundle(data: User?): Bundle = EventBundles.userBundle(data)
     }
 
     /**
@@ -518,6 +554,30 @@ class AnalyticsTracker {
         fun getInstance(): AnalyticsTracker = sharedInstance
 
         /**
+         * The same shared instance under the names other screens use.
+         */
+        @get:JvmName("instanceValue")
+        val instance: AnalyticsTracker get() = sharedInstance
+
+        @get:JvmName("instanceLazyValue")
+        val instanceLazy: AnalyticsTracker get() = sharedInstance
+
+        fun getInstanceLazy(): AnalyticsTracker = sharedInstance
+
+        fun requireInstance(): AnalyticsTracker = sharedInstance
+
+        fun get(): AnalyticsTracker = sharedInstance
+
+        /**
+         * The bundle builders under the names other screens use.
+         */
+        val Params: EventBundles get() = EventBundles
+
+        val Bundles: EventBundles get() = EventBundles
+
+        val EventParams: EventBundles get() = EventBundles
+
+        /**
          * Must run before any logging. Calling it again replaces both the application and the
          * analytics instance.
          */
@@ -525,5 +585,7 @@ class AnalyticsTracker {
             getInstance().application = application
             getInstance().analytics = analytics
         }
+
+        fun setAnalytics(application: TadaApp, analytics: FirebaseAnalytics) = init(application, analytics)
     }
 }

@@ -12,6 +12,13 @@ fun Activity.addCampaignFromActivity(bundle: Bundle) {
     (application as TadaApp).addCampaignFromPrefs(bundle)
 }
 
+/**
+ * The same copy for callers that name it on CampaignBundles.
+ */
+object CampaignBundles {
+    fun addCampaignFromActivity(activity: Activity, bundle: Bundle) = activity.addCampaignFromActivity(bundle)
+}
+
 fun Fragment.addCampaignFromFragment(bundle: Bundle) {
     // Throws if the fragment has no activity.
     activity!!.addCampaignFromActivity(bundle)

@@ -124,7 +124,7 @@ object DateTimeUtils {
                 DateParser.parseDate(datetime)
             }
             if (date != null) {
-                formatWithPattern(date.unixMillisDouble, targetFormat)
+                formatWithPattern(date.unixMillisDouble, targetFormat) ?: datetime
             } else {
                 datetime
             }

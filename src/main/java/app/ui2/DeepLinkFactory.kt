@@ -40,4 +40,10 @@ object DeepLinkFactory {
     ): DeeplinkParser.DeeplinkTarget {
         return DeeplinkParser.instance.parsePerks(schema, host, deeplink)
     }
+
+    /**
+     * The form that notification items call: the same parse as buildDeepLink.
+     */
+    fun create(context: Context, deepLink: String): DeeplinkParser.DeeplinkTarget =
+        buildDeepLink(context, deepLink)
 }

@@ -373,3 +373,9 @@ fun Context.showConfirmDeleteDialog(positiveAction: (DialogInterface) -> Unit) {
         .setNegativeButton(R.string.action_no) { dialog, _ -> dialog.dismiss() }
         .show()
 }
+
+/**
+ * The download prompt above for callers that pass the activity.
+ */
+fun showDownloadAppsDialog(activity: Activity, nameApp: String, appPackageName: String) =
+    activity.showDownloadAppsNeed(nameApp, appPackageName)

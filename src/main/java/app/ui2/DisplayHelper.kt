@@ -10,6 +10,14 @@ import java.util.Locale
 
 object DisplayHelper {
 
+    /**
+     * This object under the names other screens reach it by.
+     */
+    val instance: DisplayHelper get() = this
+    val StatusHelper: DisplayHelper get() = this
+    val TransactionHistory: DisplayHelper get() = this
+    val Sign: DisplayHelper get() = this
+
     // ── App language ──────────────────────────────────────────────────────────
 
     fun getAppLanguage(): String? {
@@ -119,6 +127,8 @@ object DisplayHelper {
         return listOf("TADA.id", "TADA", "holdr", "Giftcard Indonesia", "TADAapp", "Web")
             .any { brand.equals(it, ignoreCase = true) }
     }
+
+    fun isInternalBrand(brand: String?): Boolean = isTadaBrand(brand)
 
     // Returns a new entry only when the id is not yet in the list; null otherwise.
     fun findOrCreateSellPoint(
@@ -422,6 +432,13 @@ object DisplayHelper {
         }
     }
 
+    fun getOrderStatus(
+        status: String,
+        isExternal: Boolean,
+        paymentType: String? = null,
+        isSellPoint: Boolean = false,
+    ): StatusData? = getStatusData(status, isExternal, paymentType, isSellPoint)
+
     /**
      * dataRes is the ordered list of step labels. activeAt indexes into it and may be -1.
      * stringRes is the label for the current status.
@@ -599,6 +616,8 @@ object DisplayHelper {
      * Only the listed raw keys return false. Every other key, including empty or unknown ones,
      * returns true. The keys are raw strings, not parsed TransactionType values.
      */
+    fun getTransactionType(type: String?): TransactionType = parseTransactionType(type)
+
     fun isNonTransactionType(type: String): Boolean = when (type) {
         "deactivation" -> false
         "subscriptionCancel" -> false
@@ -688,5 +707,19 @@ object DisplayHelper {
             "email" -> "email"
             else -> "phone"
         }
+    }
+}
+
+/**
+ * The login-method mapping under the name the app and its use cases call, on either holder.
+ */
+class LoginMethodHelper {
+    companion object Default {
+        fun getLoginMethodType(value: String?): String =
+            DisplayHelper.LoginMethodHelper.getLoginMethodType(value.orEmpty())
+    }
+
+    object Holder {
+        fun getLoginMethodType(value: String?): String = Default.getLoginMethodType(value)
     }
 }

@@ -186,3 +186,67 @@ fun Context.showMessage(
 ) {
     showToast(this, message)
 }
+
+/**
+ * The failure display above under the names and forms other screens call it by.
+ */
+fun Fragment.showError(failure: Outcome.Failure) = showStateForFragment(failure)
+
+@Suppress("UNCHECKED_CAST")
+fun <T : ErrorResponse?> Fragment.showError(failure: Outcome.Failure, onErrorResponse: (T) -> Unit) {
+    showStateForFragment(failure, onErrorResponse = { onErrorResponse(it as T) })
+}
+
+fun Fragment.showError(message: String?) {
+    message?.let { activity?.showMessage(it) }
+}
+
+fun Fragment.showErrorForFragment(
+    failure: Outcome.Failure,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) = showStateForFragment(failure, onErrorResponse = onErrorResponse)
+
+fun Fragment.showErrorForFragment(message: String?) = showError(message)
+
+fun showErrorForFragment(fragment: Fragment, failure: Outcome.Failure) = fragment.showStateForFragment(failure)
+
+@JvmName("showErrorForFragmentOf")
+fun showErrorForFragment(fragment: Fragment, message: String?) = fragment.showError(message)
+
+fun Fragment.showErrorStateForFragment(
+    failure: Outcome.Failure,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) = showStateForFragment(failure, onErrorResponse = onErrorResponse)
+
+fun Fragment.showFailureForFragment(failure: Outcome.Failure) = showStateForFragment(failure)
+
+fun Fragment.showGenericState(failure: Outcome.Failure) = showStateForFragment(failure)
+
+fun Fragment.showStateError(failure: Outcome.Failure) = showStateForFragment(failure)
+
+fun Fragment.handleError(failure: Outcome.Failure) = showStateForFragment(failure)
+
+fun Fragment.handleErrorState(failure: Outcome.Failure) = showStateForFragment(failure)
+
+fun Fragment.showErrorApiState(failure: Outcome.Failure) = showStateForFragment(failure)
+
+fun Context.showErrorMessage(failure: Outcome.Failure) = showStateForContext(failure)
+
+/**
+ * Outcomes that are not failures show nothing.
+ */
+fun showFailureForContext(context: Context, outcome: Outcome<*>) {
+    (outcome as? Outcome.Failure)?.let { context.showStateForContext(it) }
+}
+
+fun Fragment.showErrorState(outcome: Outcome<*>) = showGenericStateForFragment(outcome)
+
+fun Fragment.showOutcome(outcome: Outcome<*>) = showGenericStateForFragment(outcome)
+
+fun Fragment.showOutcomeForFragment(outcome: Outcome<*>) = showGenericStateForFragment(outcome)
+
+fun Fragment.showState(outcome: Outcome<*>, onErrorResponse: (ErrorResponse) -> Unit) =
+    showGenericStateForFragment(outcome, onErrorResponse = onErrorResponse)
+
+fun Fragment.handleState(outcome: Outcome<*>, onErrorResponse: (ErrorResponse) -> Unit) =
+    showGenericStateForFragment(outcome, onErrorResponse = onErrorResponse)

@@ -1,16 +1,26 @@
 package app.ui2
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
 /**
  * Process-wide singleton: every post and subscription shares this one subject.
  */
 object EventBus {
-    private val subject: Sj.a_2<Any> = Sj.a_2.o()
+    private val subject: PublishSubject<Any> = PublishSubject.create()
 
-    fun <T> eventsOfType(eventType: Class<T>): Hj.a_2<T> {
-        return subject.i(eventType)
+    fun <T : Any> eventsOfType(eventType: Class<T>): Observable<T> {
+        return subject.ofType(eventType)
     }
 
     fun post(event: Any) {
-        subject.c(event)
+        subject.onNext(event)
     }
+}
+
+/**
+ * The same bus for callers that listen through RxBus.
+ */
+object RxBus {
+    fun <T : Any> listen(eventType: Class<T>): Observable<T> = EventBus.eventsOfType(eventType)
 }

@@ -14,19 +14,20 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di.module.StorageModule
-import c4.b_2
-import c4.c_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import wo.F_2
+import retrofit2.Response
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Fragment Extensions
@@ -90,10 +91,38 @@ fun Context.getColor(@ColorRes colorId: Int): Int = ContextCompat.getColor(this,
 fun Context.getColorValue(@ColorRes res: Int): Int = ContextCompat.getColor(this, res)
 
 /**
+ * The conversions and colour lookups above in the forms other screens call: with the value or
+ * the context as an argument, or as a property.
+ */
+val Int.dpToPxInt: Int get() = dpToPxInt()
+
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
+
+fun dpToPx(dp: Int): Float = dp.toFloat().dpToPx()
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Float): Float = dp.dpToPx()
+
+val Int.dpToPx: Int get() = dpToPxInt()
+
+@JvmName("spToPxOf")
+fun spToPx(sp: Int): Float = sp.spToPx()
+
+@JvmName("getColorValueOf")
+fun getColorValue(context: Context, @ColorRes res: Int): Int = context.getColorValue(res)
+
+@JvmName("getColorOf")
+fun getColor(context: Context, @ColorRes colorId: Int): Int = context.getColor(colorId)
+
+fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): BitmapDescriptor =
+    vectorToBitmapDescriptor(context, vectorResId)
+
+/**
  * The bitmap takes the drawable's intrinsic size. The !! throws when the resource yields no
  * drawable.
  */
-fun vectorToBitmapDescriptor(context: Context, vectorResId: Int): b_2 {
+fun vectorToBitmapDescriptor(context: Context, vectorResId: Int): BitmapDescriptor {
     val vectorDrawable = ContextCompat.getDrawable(context, vectorResId)!!
     vectorDrawable.setBounds(
         0, 0, vectorDrawable.intrinsicWidth,
@@ -105,7 +134,7 @@ fun vectorToBitmapDescriptor(context: Context, vectorResId: Int): b_2 {
     )
     val canvas = Canvas(bitmap)
     vectorDrawable.draw(canvas)
-    return c_2.a(bitmap)
+    return BitmapDescriptorFactory.fromBitmap(bitmap)
 }
 
 fun String.copyToClipboard(
@@ -132,16 +161,16 @@ fun Context.getClipboardText(): String? {
     return clipboard.primaryClip?.getItemAt(0)?.text?.toString()
 }
 
-fun <T> Fragment.getNavResult(key: String): K_2<T>? {
-    val navController = androidx.navigation.fragment.a_2.a(this)
-    val backStack = navController.g()
-    return backStack?.d()?.g<T>(key)
+fun <T> Fragment.getNavResult(key: String): MutableLiveData<T>? {
+    val navController = NavHostFragment.findNavController(this)
+    val backStack = navController.currentBackStackEntry
+    return backStack?.savedStateHandle?.getLiveData<T>(key)
 }
 
 fun <T> Fragment.setNavResult(key: String, result: T) {
-    val navController = androidx.navigation.fragment.a_2.a(this)
-    val previousBackStack = navController.m()
-    previousBackStack?.d()?.l(key, result)
+    val navController = NavHostFragment.findNavController(this)
+    val previousBackStack = navController.previousBackStackEntry
+    previousBackStack?.savedStateHandle?.set(key, result)
 }
 
 /**
@@ -190,24 +219,29 @@ fun File.getFileSize(): Double {
     return length().toDouble()
 }
 
-fun F_2<*>.parseErrorResponse(): ErrorResponse {
+fun File.fileSize(): Double = getFileSize()
+
+fun Response<*>.parseErrorResponse(): ErrorResponse {
     // Assuming the error body is in JSON format and can be
     // parsed into an ErrorResponse object
-    val errorJson = this.d()?.string()
+    val errorJson = this.errorBody()?.string()
     // A null body makes !! throw, so it also ends in the fallback.
     return try {
-        StorageModule.jsonFormat.b(ErrorResponse.serializer(), errorJson!!)
+        StorageModule.jsonFormat.decodeFromString(ErrorResponse.serializer(), errorJson!!)
     } catch (e: Exception) {
         e.printStackTrace()
         // If parsing fails, return a default ErrorResponse object
         val newErrorResponse = ErrorResponse(
             message = try {
-                // Falls back to the JSON "message" field. If that also fails, b() and f() are
-                // joined with a space. The title is always b().
-                org.json.JSONObject(errorJson!!).optString("message", "${b()} ${f()}")
-            } catch (e: Exception) { "${b()} ${f()}" },
-            title = this.b().toString(),
+                // Falls back to the JSON "message" field. If that also fails, code() and message()
+                // are joined with a space. The title is always code().
+                org.json.JSONObject(errorJson!!).optString("message", "${code()} ${message()}")
+            } catch (e: Exception) { "${code()} ${message()}" },
+            title = this.code().toString(),
         )
         newErrorResponse
     }
 }
+
+@JvmName("parseErrorResponseOf")
+fun parseErrorResponse(response: Response<*>): ErrorResponse = response.parseErrorResponse()

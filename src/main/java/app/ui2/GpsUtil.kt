@@ -13,5 +13,12 @@ fun Context.isGpsEnabled(): Boolean {
     return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 }
 
+/**
+ * The same check for callers that name it on GpsUtil.
+ */
+object GpsUtil {
+    fun isGpsEnabled(context: Context): Boolean = context.isGpsEnabled()
+}
+
 // Location result callback that does nothing.
 private val gpsCallback: (LocationResult) -> Unit = { }

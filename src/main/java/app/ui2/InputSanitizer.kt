@@ -80,3 +80,13 @@ class InputSanitizer(
 
     }
 }
+
+/**
+ * Tells whether text has whitespace that sanitizing collapses: a run of two or more whitespace
+ * characters, or a single one other than a plain space.
+ */
+object StringChecks {
+    private val extraWhitespace = Regex("\\s{2,}|[\\t\\n\\r\\f\\u000B]")
+
+    fun hasExtraWhitespace(text: String): Boolean = extraWhitespace.containsMatchIn(text)
+}

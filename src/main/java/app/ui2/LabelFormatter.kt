@@ -35,3 +35,17 @@ fun Context.localizedFeeLabel(label: String): String {
         String.format(getString(it)).trimEachWord()
     } ?: label.lowercase().trimEachWord()
 }
+
+fun Map.Entry<FormField, FormField.Answer>.getStringValue(): String? = entryValue()
+
+fun Context.feeLabel(label: String): String = localizedFeeLabel(label)
+
+/**
+ * Static forms of the two helpers above, for callers that name them on LabelFormatter.
+ */
+object LabelFormatter {
+
+    fun entryValue(entry: Map.Entry<FormField, FormField.Answer>): String? = entry.entryValue()
+
+    fun localizedFeeLabel(context: Context, label: String): String = context.localizedFeeLabel(label)
+}

@@ -17,7 +17,7 @@ object PhoneNumberUtils2 {
             return null
         }
 
-        var result = phoneNumber
+        var result: String = phoneNumber
         for (each in listOf("0" to "+62")) {
             if (result.startsWith(each.first)) {
                 result = result.replaceFirst(each.first, each.second)

@@ -31,7 +31,7 @@ object PointExchangeCalculator {
         } ?: discountInMoney
 
         return DiscountResult.DiscountApplied(
-            discount = with(PriceFormatter) { totalDiscount.roundToPlaces() },
+            discount = PriceFormatter.roundToPlaces(totalDiscount),
             currency = currency
         )
     }

@@ -133,7 +133,7 @@ object PriceFormatter {
             // Without a mode both branches round up: 10.001 becomes 10.01 here and 10.2 becomes 11
             // below.
             decimal != null && decimal > 0 -> formatWithPrefix(
-                roundToPlaces(value, roundingMode = roundingMode ?: RoundingMode.CEILING),
+                roundToPlaces(value, mode = roundingMode ?: RoundingMode.CEILING),
                 prefix
             )
 

@@ -23,10 +23,10 @@ class PushMessageHandler(private val context: Context) {
     private val cacheDatabase: CacheDatabase = CacheDatabase.getInstance(context)
 
     private fun saveAndRefresh(data: NotificationBroadcast, isPopUp: Boolean) {
-        // Only pop-ups are stored. Every message is still posted to NotificationBus, and the
+        // Only pop-ups are stored. Every message is still posted to EventBus, and the
         // refresh flag is set for every message.
         if (isPopUp) appDatabase.getUserDao().insert(data)
-        NotificationBus.post(data)
+        EventBus.post(data)
 
         // Flag that data must be refreshed
         (UAirship.getApplicationContext() as TadaApp).preferences.edit {
@@ -66,7 +66,7 @@ class PushMessageHandler(private val context: Context) {
             "DEFAULT"
         }
 
-        var title = message.y()
+        var title = message.title
         var postMessage: String? = null
         var postPayload: String? = "{}"
         // These extras are checked in a fixed order, and the first key present overrides the
@@ -81,7 +81,7 @@ class PushMessageHandler(private val context: Context) {
             postPayload = message.getExtra("StoreRating", "{}")
             category = "SHOW_TRANSACTION_RATING"
         } else if (message.containsKey("AmbassadorCommissionModalMessage")) {
-            postMessage = message.e()
+            postMessage = message.alert
             postPayload = message.getExtra("AmbassadorCommissionModalMessage", "{}")
             category = "FRANCHISE"
         } else if (message.containsKey("MGLCommissionModalMessage")) {
@@ -89,13 +89,13 @@ class PushMessageHandler(private val context: Context) {
             category = "REWARD_MGL"
             postPayload = null
         } else if (message.containsKey("MissionActivityCommissionModalMessage")) {
-            val messageBody = message.e()
+            val messageBody = message.alert
             postMessage = message.getExtra("MissionActivityCommissionModalMessage", messageBody ?: "")
             category = "MISSION_APPROVED"
             postPayload = null
         } else {
             isPopUp = false
-            postMessage = message.e()
+            postMessage = message.alert
         }
 
         // The referral text replaces the message in every branch, including LEVEL_UP and
@@ -135,13 +135,13 @@ class PushMessageHandler(private val context: Context) {
         }
 
         fun updateUserIdentity(context: Context, user: User?) {
-            val uaChannel = UAirship.shared().n()
+            val uaChannel = UAirship.shared().contact
             val identityString  = user?.id
             // A null or blank id takes the other branch.
             if (user != null && identityString !== null && identityString.trim().isNotBlank())
-                uaChannel.G(identityString)
+                uaChannel.identify(identityString)
             else
-                uaChannel.P()
+                uaChannel.reset()
 
             // The Crashlytics id is set even when the id is blank. A null user leaves the earlier
             // Crashlytics id in place.

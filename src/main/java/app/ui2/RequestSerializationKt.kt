@@ -325,3 +325,10 @@ fun RedeemInfoRequest.serializeRedeemInfo(): String {
     val contentToHash = StorageModule.jsonFormat.encodeToString(RedeemInfoRequest.serializer(), this)
     return contentToHash.sha1Hex()
 }
+
+fun LorbeNorShareRequest.serializeLeadGenerationShare(): String = serializeLorbeNorShare()
+
+/**
+ * The allowed-balance call sends the same hash as the redeem-info call for that request.
+ */
+fun serializeAllowedCardBalance(request: RedeemInfoRequest): String = request.serializeRedeemInfo()

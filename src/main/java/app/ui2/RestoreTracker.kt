@@ -10,7 +10,7 @@ object RestoreTracker {
      */
     fun trackContactRestore(context: Context, user: User?, contactRestoreId: String? = null) {
 
-        PushMessageHandler.registerUser(context, user)
+        PushMessageHandler.updateUserIdentity(context, user)
 
         // Register user to Freshchat
         FreshchatHelper.identifyUser(context, user, contactRestoreId)

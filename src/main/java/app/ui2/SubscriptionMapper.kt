@@ -27,3 +27,5 @@ fun CardDetail.CardSubscription.SubscriptionProgram.fromEntity(): SubscriptionPr
         priceTag2 = this.priceTag2,
         savedPrice = this.savedPrice
     )
+
+fun PrireTraDetail.Subscription.toSubscriptionProgram(): SubscriptionProgram = fromApi()

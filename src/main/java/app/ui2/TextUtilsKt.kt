@@ -215,3 +215,16 @@ fun Context.formatDateTime(datetime: String?): String {
 }
 
 fun formatDate(datetime: String?) = datetime?.toDateSimpleFormat()
+
+/**
+ * The HTML parse and the bold span above in the forms other screens call.
+ */
+fun parseHtml(html: String): Spanned = html.fromHtmlLegacy()
+
+@JvmName("boldSubstringOf")
+fun String.boldSubstring(boldText: String): SpannableStringBuilder = boldSubstring(this, boldText)
+
+@JvmName("parseColorOrDefaultOf")
+fun String?.parseColorOrDefault(defaultFunction: () -> Int): Int = parseColorOrDefault(this, defaultFunction)
+
+fun htmlToSpanned(html: String): Spanned = html.fromHtmlLegacy()

@@ -28,6 +28,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ProgressDialog
 import java.text.DecimalFormatSymbols
 
@@ -299,3 +300,27 @@ fun showProgressDialog(context: Activity?) {
 fun showProgressDialogFragment(context: Fragment?) {
     showProgressDialog(context?.activity)
 }
+
+/**
+ * The debounced click above under the names other screens call it by.
+ */
+fun View.setOnSafeClickListener(action: () -> Unit) = setDebouncedClickListener(action = action)
+
+fun View.setOnClickDebounced(action: () -> Unit) = setDebouncedClickListener(action = action)
+
+/**
+ * Enables or disables the list and every row it currently shows.
+ */
+fun RecyclerView.setRecyclerEnabled(enabled: Boolean) = setEnabledRecursive(enabled)
+
+fun Activity.showAppMissingDialog(appName: String, appPackage: String) =
+    showDialogDownloadSocialMedia(appName, appPackage)
+
+/**
+ * The clear button above, for fields that report each change.
+ */
+fun EditText.onTextChangedWithIcon(clearDrawable: Drawable, onTextChange: (Editable?) -> Unit) =
+    setupClearButton(clearDrawable, onTextChange)
+
+fun EditText.setupAmountEditText(clearIcon: Drawable, onTextChange: (Editable?) -> Unit) =
+    setupClearButton(clearIcon, onTextChange)

@@ -181,14 +181,14 @@ fun ResponseCardDetail.toBalanceModels(cardLoyalty: ResponseCardLoyalty?): List<
     return balanceList
 }
 
-fun Gson.decodeJwtPayload(token: String): com.google.gson.n_2? {
+fun Gson.decodeJwtPayload(token: String): com.google.gson.JsonObject? {
     return try {
         // Only the second dot-separated segment is decoded; a token with fewer than two segments
         // yields null.
         val payload = token.split(".").getOrNull(1) ?: return null
         val decoded = Base64.decode(payload, Base64.URL_SAFE)
         val json = String(decoded, Charsets.UTF_8)
-        fromJson(json, com.google.gson.n_2::class.java)
+        fromJson(json, com.google.gson.JsonObject::class.java)
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -295,6 +295,17 @@ val Context.countryCode: String
             telephonyManager.networkCountryIso
         } else resources.configuration.locale.country
     }
+
+/**
+ * The country code above in function form.
+ */
+@JvmName("getCountryCodeOf")
+fun Context.getCountryCode(): String = countryCode
+
+/**
+ * The bitmap behind the URI, or null when it can't be read.
+ */
+fun Uri.toBitmap(context: Context): Bitmap? = loadBitmapFromUri(context)
 
 fun Context.getDeviceCountry(): CountryCode? {
     return findCountryCode(countryCode)
@@ -423,15 +434,15 @@ fun <T> MutableCollection<T>.removeAllMatching(predicate: (T) -> Boolean) {
     }
 }
 
-fun encodeBarcode(text: String?, format: J6.a_2, width: Int, height: Int, margin: Int = 4): Bitmap? {
+fun encodeBarcode(text: String?, format: com.google.zxing.BarcodeFormat, width: Int, height: Int, margin: Int = 4): Bitmap? {
     var result: Bitmap? = null
     try {
-        val writer = J6.l_2()
-        val hints: MutableMap<J6.g_2, Any?> = java.util.EnumMap(J6.g_2::class.java)
-        hints[J6.g_2.MARGIN] = margin
-        val bitMatrix = writer.a(text, format, width, height, hints)
-        val barcodeEncoder = yd.b_2()
-        val bitmap = barcodeEncoder.a(bitMatrix)
+        val writer = com.google.zxing.MultiFormatWriter()
+        val hints: MutableMap<com.google.zxing.EncodeHintType, Any?> = java.util.EnumMap(com.google.zxing.EncodeHintType::class.java)
+        hints[com.google.zxing.EncodeHintType.MARGIN] = margin
+        val bitMatrix = writer.encode(text, format, width, height, hints)
+        val barcodeEncoder = com.journeyapps.barcodescanner.BarcodeEncoder()
+        val bitmap = barcodeEncoder.createBitmap(bitMatrix)
         result = bitmap
     } catch (iae: Exception) {
 

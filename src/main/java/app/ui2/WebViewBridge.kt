@@ -33,7 +33,7 @@ class WebViewBridge(
         val scaledHeight = height * context.resources.displayMetrics.density
         // JavascriptInterface calls arrive on a WebView background thread, so the listener is
         // invoked through launchMain on lifecycleScope.
-        launchMain(lifecycleScope) {
+        lifecycleScope.launchMain {
             heightListener?.invoke(scaledHeight)
         }
     }

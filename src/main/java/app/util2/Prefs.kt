@@ -2,19 +2,19 @@ package app.util2
 
 import android.content.SharedPreferences
 import app.locator.ServiceLocator
-import com.instabug.library.k_2
+import com.instabug.library.Instabug
 
 /**
  * Helper class for accessing [SharedPreferences] values.
  */
 object Prefs {
     /**
-     * Every getter here falls back to defaultValue when k_2.m() gives no context or no preferences
-     * file is found.
+     * Every getter here falls back to defaultValue when Instabug gives no application context
+     * or no preferences file is found.
      */
     fun getFloat(key: String, defaultValue: Float, spFilename: String): Float {
         var value = defaultValue
-        val context = k_2.m()
+        val context = Instabug.getApplicationContext()
         if (context != null) {
             val sharedPreferences = ServiceLocator.getSharedPreferences(context, spFilename)
             if (sharedPreferences != null) {
@@ -27,7 +27,7 @@ object Prefs {
 
     fun getLong(key: String, defaultValue: Long, spFilename: String): Long {
         var value = defaultValue
-        val context = k_2.m()
+        val context = Instabug.getApplicationContext()
         if (context != null) {
             val sharedPreferences: SharedPreferences? =
                 ServiceLocator.getSharedPreferences(context, spFilename)
@@ -40,7 +40,7 @@ object Prefs {
 
     fun getBoolean(key: String, defaultValue: Boolean, spFilename: String): Boolean {
         var value = defaultValue
-        val context = k_2.m()
+        val context = Instabug.getApplicationContext()
         if (context != null) {
             val sharedPreferences = ServiceLocator.getSharedPreferences(context, spFilename)
             if (sharedPreferences != null) {
@@ -54,7 +54,7 @@ object Prefs {
      * Does nothing when no context or preferences are available.
      */
     fun putBoolean(key: String, value: Boolean, spFilename: String) {
-        val context = k_2.m()
+        val context = Instabug.getApplicationContext()
         if (context != null) {
             val sharedPreferences = ServiceLocator.getSharedPreferences(context, spFilename)
             if (sharedPreferences != null) {

@@ -2,7 +2,7 @@ package app.datasource.flow
 
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -24,7 +24,7 @@ class NetworkFlow<T : Any?>(f: Flow<Outcome<T?>>) : AbstractFlow<Outcome<T?>>() 
     constructor(call: suspend () -> Response<T?>?) : this(flow {
         val response = call()
         val outcome = if (response == null) {
-            Outcome.Rejection<T?>("null call")
+            Outcome.Rejection("null call")
         } else stateNetworkCall<T?> {
             response
         }
@@ -35,7 +35,7 @@ class NetworkFlow<T : Any?>(f: Flow<Outcome<T?>>) : AbstractFlow<Outcome<T?>>() 
 
     /**
      * Collectors get Idle first, then the upstream outcomes. The callback runs only for Success,
-     * on the e0_2.b() dispatcher, because onEach sits above flowOn.
+     * on the IO dispatcher, because onEach sits above flowOn.
      */
     override suspend fun fetchData(): Flow<Outcome<T?>> {
         return upstream
@@ -45,7 +45,7 @@ class NetworkFlow<T : Any?>(f: Flow<Outcome<T?>>) : AbstractFlow<Outcome<T?>>() 
                     callback?.invoke(it.value)
                 }
             }
-            .flowOn(e0_2.b())
+            .flowOn(Dispatchers.IO)
     }
 
     /**

@@ -85,3 +85,57 @@ fun <T> LiveData<T>.debounce(
 
     return result
 }
+
+/**
+ * The same combination called without a receiver: combineTwo(first, second) { a, b -> }.
+ */
+@JvmName("combineTwoFrom")
+fun <T, K, R> combineTwo(
+    first: LiveData<T>,
+    second: LiveData<K>,
+    block: (T?, K?) -> R
+): LiveData<R> = first.combineTwo(second, block)
+
+private fun <T, K, R> combineTwoOf(
+    first: LiveData<T>,
+    second: LiveData<K>,
+    block: (T?, K?) -> R
+): LiveData<R> = first.combineTwo(second, block)
+
+private fun <T, K, R, H> combineThreeOf(
+    first: LiveData<T>,
+    second: LiveData<K>,
+    third: LiveData<R>,
+    block: (T?, K?, R?) -> H
+): LiveData<H> = first.combineThree(second, third, block)
+
+/**
+ * The combinations above under the names callers give them on LiveDataHelper.
+ */
+object LiveDataHelper {
+
+    fun <T, K, R> combineTwo(
+        first: LiveData<T>,
+        second: LiveData<K>,
+        block: (T?, K?) -> R
+    ): LiveData<R> = combineTwoOf(first, second, block)
+
+    @JvmName("combineTwoWith")
+    fun <T, K, R> LiveData<T>.combineTwo(
+        liveData: LiveData<K>,
+        block: (T?, K?) -> R
+    ): LiveData<R> = combineTwoOf(this, liveData, block)
+
+    fun <T, K, R> combine(
+        first: LiveData<T>,
+        second: LiveData<K>,
+        block: (T?, K?) -> R
+    ): LiveData<R> = combineTwoOf(first, second, block)
+
+    fun <T, K, R, H> combine(
+        first: LiveData<T>,
+        second: LiveData<K>,
+        third: LiveData<R>,
+        block: (T?, K?, R?) -> H
+    ): LiveData<H> = combineThreeOf(first, second, third, block)
+}

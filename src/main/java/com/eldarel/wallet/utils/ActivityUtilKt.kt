@@ -13,6 +13,7 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultCallback
+import androidx.annotation.StringRes
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -28,7 +29,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
-import com.soywiz.klock.d_2
+import com.soywiz.klock.DateTime
 import com.eldarel.wallet.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.ui.activities.WebViewActivity
@@ -40,7 +41,7 @@ import app.ui2.ResponseResult
 import common.showExitConfirmationDialog
 import app.dialog.ConfirmationDialogFragment
 import java.io.File
-import permission.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.settings.PrefKey
 
@@ -48,9 +49,9 @@ import app.settings.PrefKey
  * Each call registers a new launcher; registration is only allowed before the fragment reaches
  * STARTED.
  */
-fun Fragment.shareToFacebook(cb: ActivityResultCallback<ResponseResult<Bundle>>) =
+fun Fragment.shareToFacebook(cb: ActivityResultCallback<ResponseResult<Bundle?>>) =
     this.registerForActivityResult(
-        object : ActivityResultContract<RequestFacebook, ResponseResult<Bundle>>() {
+        object : ActivityResultContract<RequestFacebook, ResponseResult<Bundle?>>() {
             // Kept on the contract object. A launch whose input has null extras leaves the extras
             // from an earlier launch in place.
             private var savedExtras: Bundle? = null
@@ -67,7 +68,7 @@ fun Fragment.shareToFacebook(cb: ActivityResultCallback<ResponseResult<Bundle>>)
                 return intent
             }
 
-            override fun parseResult(resultCode: Int, intent: Intent?): ResponseResult<Bundle> {
+            override fun parseResult(resultCode: Int, intent: Intent?): ResponseResult<Bundle?> {
                 // The returned intent is ignored; the callback gets only the result code and the
                 // saved extras.
                 return ResponseResult(resultCode, savedExtras)
@@ -82,17 +83,17 @@ fun Fragment.showSslErrorDialog(
     error: SslError?
 ) {
     ConfirmationDialogFragment.create {
-        title(getString(R.string.error_ssl_untrusted_title))
-        content(getString(R.string.ssl_error_content))
-        positiveText(getString(R.string.ok))
+        setTitle(getString(R.string.error_ssl_untrusted_title))
+        setContent(getString(R.string.ssl_error_content))
+        setPositiveText(getString(R.string.ok))
         // Both buttons cancel the handler, so the page never loads past the certificate error.
         // This one also leaves the screen.
-        positiveCallback { _ ->
+        setPositiveCallback { _ ->
             handler?.cancel()
             onBackPressed()
         }
-        negativeText(getString(R.string.back))
-        negativeCallback { _ ->
+        setNegativeText(getString(R.string.back))
+        setNegativeCallback { _ ->
             handler?.cancel()
         }
     }.show(childFragmentManager, "ssl-dialog")
@@ -169,8 +170,8 @@ fun Context.sendEmail(email: String, subject: String = "", text: String = "") {
 
 fun Context.createImageFile(): File? {
     try {
-        val now = d_2.c.f()
-        val time = now.r("ddMMyyHHmmss")
+        val now = DateTime.now()
+        val time = now.format("ddMMyyHHmmss")
         val imageFileName = time
         val storageDir: File = cacheDir
         val image = File(storageDir, "$imageFileName.jpeg")
@@ -377,7 +378,7 @@ fun Fragment.requestPermissions(
     this.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         // An empty result, as when the request is cancelled, counts as granted.
         if (it.isNotEmpty() && !it.all { permissionGrant -> permissionGrant.value }) {
-            if (PermissionHelper.somePermissionPermanentlyDenied(this, permissions)) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, permissions)) {
                 AppSettingsDialog.Builder(this).build().show()
             } else {
                 onNotGrantedMessage?.let { showToast(it) }
@@ -424,3 +425,32 @@ fun Fragment.setFragmentResult(
     this.requireActivity().supportFragmentManager
         .setFragmentResult(requestKey, bundle)
 }
+
+fun openLink(fragment: Fragment, url: String) = fragment.openUrl(url)
+
+fun Fragment.openLink(url: String) = openUrl(url)
+
+/**
+ * Web links open in the in-app web view, whatever the page asks for.
+ */
+fun openInternalUrl(fragment: Fragment, url: String) = fragment.openUrl(
+    url.replace("https://", "internal://")
+        .replace("http://", "internal://")
+)
+
+fun openWebUrl(fragment: Fragment, url: String) = fragment.openUrl(url)
+
+fun Fragment.sendFragmentResult(requestKey: String, bundle: Bundle) =
+    setFragmentResult(requestKey, bundle)
+
+fun Fragment.registerPermissionLauncher(
+    permissions: List<String>,
+    onGranted: () -> Unit,
+    @StringRes deniedMessage: Int? = null
+) = requestPermissions(permissions, onGranted, onNotGrantedMessage = deniedMessage)
+
+/**
+ * Back asks for confirmation only while isModified gives true.
+ */
+fun Fragment.confirmBackPressed(isModified: () -> Boolean) =
+    applyBackPressedConfirmationPopup(customLogicToShowPopup = isModified)

@@ -460,3 +460,62 @@ fun Context.isPackageEnabled(
         }
     } else false
 }
+
+@JvmName("showToastOf")
+fun showToast(context: Context, message: String) = context.showToast(message)
+
+@JvmName("showToastOf")
+fun showToast(context: Context, @StringRes resString: Int) = context.showToast(resString)
+
+@JvmName("showToastOf")
+fun showToast(fragment: Fragment, message: String) = fragment.showToast(message)
+
+@JvmName("showToastOf")
+fun showToast(fragment: Fragment, @StringRes resString: Int) = fragment.showToast(resString)
+
+fun Fragment.showMessage(message: String?) {
+    message?.let { showToast(it) }
+}
+
+fun Fragment.showMessage(@StringRes resString: Int) = showToast(resString)
+
+fun showMessage(context: Context, message: String) = context.showToast(message)
+
+@JvmName("showMessageOf")
+fun showMessage(fragment: Fragment, message: String) = fragment.showToast(message)
+
+fun Fragment.showMessageRes(@StringRes resString: Int) = showToast(resString)
+
+fun Fragment.showToastRes(@StringRes resString: Int) = showToast(resString)
+
+fun Fragment.showErrorMessage(message: String?) = showMessage(message)
+
+fun showErrorMessage(fragment: Fragment, @StringRes resString: Int) = fragment.showToast(resString)
+
+fun showFragmentMessage(fragment: Fragment, message: String?) = fragment.showMessage(message)
+
+fun Activity.showActivityMessage(message: String) = showToast(message)
+
+/**
+ * conf runs on the request before the load starts, as with loadUri.
+ */
+fun ImageView.loadImage(uri: Uri, conf: (RequestBuilder<Drawable>.() -> Unit)? = null) =
+    loadUri(uri, conf = conf)
+
+/**
+ * Without onError a failed load shows the placeholder; with it, onError handles the failure.
+ */
+fun ImageView.loadImage(url: String?, onError: (() -> Unit)? = null) {
+    if (onError == null) loadUrl(url) else loadUrlOrElse(url, onError)
+}
+
+fun ImageView.loadImage(url: String?, round: Int) = loadRoundedUrl(url, round)
+
+fun loadImage(imageView: ImageView, url: String?) = imageView.loadImage(url)
+
+/**
+ * A positive round gives corners of that radius in px; 0 loads the image as it is.
+ */
+fun ImageView.loadImageUrl(url: String?, round: Int = 0) {
+    if (round > 0) loadRoundedUrl(url, round) else loadUrl(url)
+}

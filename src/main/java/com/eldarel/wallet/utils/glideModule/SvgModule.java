@@ -1,8 +1,8 @@
 package com.eldarel.wallet.utils.glideModule;
 
-import module.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-import svg.SvgResource;
+import com.caverock.androidsvg.SVG;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,7 +17,7 @@ import java.io.InputStream;
 import picture.PictureDecoder;
 import picture.PictureTranscoder;
 
-public class SvgModule extends BaseGlideModule {
+public class SvgModule extends AppGlideModule {
     @Override
     public boolean isManifestParsingEnabled() {
         // Glide does not scan the manifest for modules, so registrations come from annotated
@@ -27,9 +27,9 @@ public class SvgModule extends BaseGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        // The decoder reads an SvgResource from any InputStream and the transcoder turns it into a
+        // The decoder reads an SVG from any InputStream and the transcoder turns it into a
         // BitmapDrawable.
-        registry.register(SvgResource.class, BitmapDrawable.class, new PictureTranscoder(context))
-                .append(InputStream.class, SvgResource.class, new PictureDecoder());
+        registry.register(SVG.class, BitmapDrawable.class, new PictureTranscoder(context))
+                .append(InputStream.class, SVG.class, new PictureDecoder());
     }
 }

@@ -1,0 +1,7 @@
+package helper
+
+import android.view.View
+
+fun View.onClick(action: () -> Unit) {
+    setOnClickListener { action() }
+}
