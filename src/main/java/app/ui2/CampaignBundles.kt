@@ -64,3 +64,9 @@ fun TadaApp.addCampaignFromPrefs(bundle: Bundle) {
         }
     }
 }
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("addCampaignFromFragmentOf")
+fun addCampaignFromFragment(fragment: Fragment, bundle: Bundle) = fragment.addCampaignFromFragment(bundle)

@@ -26,6 +26,13 @@ object CurrencyFormatter {
      * IDR, MYR and any code the platform formatter rejects are rendered as the symbol, a space,
      * then NumberFormatter's decimal. Other codes use the default locale's currency pattern.
      */
+    fun format(currencyCode: String, amount: Double): String = formatCurrency(currencyCode, amount)
+
+    /**
+     * Without a currency code the amount is shown in IDR.
+     */
+    fun format(amount: Double): String = formatCurrency("IDR", amount)
+
     fun formatCurrency(currencyCode: String, amount: Double): String {
         val defaultLocale = Locale.getDefault()
         val prefix = getCurrencySymbol(defaultLocale, currencyCode)

@@ -99,6 +99,11 @@ object DateTimeUtils {
         }
     }
 
+    /**
+     * The date and time above, for callers that name it formatDate.
+     */
+    fun formatDate(context: Context, datetime: String?): String? = formatDateTime(context, datetime)
+
     fun formatCalendarDate(calendar: Calendar): String {
         return try {
             // Uses the default locale. Any failure yields "-" instead of throwing.

@@ -379,3 +379,50 @@ fun Context.showConfirmDeleteDialog(positiveAction: (DialogInterface) -> Unit) {
  */
 fun showDownloadAppsDialog(activity: Activity, nameApp: String, appPackageName: String) =
     activity.showDownloadAppsNeed(nameApp, appPackageName)
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("showCardExpiredDialogOf")
+fun showCardExpiredDialog(
+    fragment: Fragment,
+    cardDetail: CardDetail?,
+    onShouldRefreshCardCallback: () -> Unit
+) = fragment.showCardExpiredDialog(cardDetail, onShouldRefreshCardCallback)
+
+@JvmName("showConfirmDeleteDialogOf")
+fun showConfirmDeleteDialog(context: Context, positiveAction: (DialogInterface) -> Unit) =
+    context.showConfirmDeleteDialog(positiveAction)
+
+/**
+ * The dialog above with its buttons named as some screens name them.
+ */
+fun Fragment.showFragmentDialog(
+    title: String,
+    message: String,
+    textOk: String,
+    okAction: () -> Unit,
+    textCancel: String,
+    cancelAction: () -> Unit,
+): Unit? = showFragmentDialog(
+    title = title,
+    message = message,
+    textPositive = textOk,
+    onClickedPositive = okAction,
+    textNegative = textCancel,
+    onClickedNegative = cancelAction,
+)
+
+fun Fragment.showFragmentDialog(
+    title: String,
+    message: String,
+    imageConfirm: Int,
+    buttonText: String,
+    onClickedPositive: () -> Unit,
+): Unit? = showFragmentDialog(
+    title = title,
+    message = message,
+    imageConfirm = imageConfirm,
+    textPositive = buttonText,
+    onClickedPositive = onClickedPositive,
+)

@@ -250,3 +250,46 @@ fun Fragment.showState(outcome: Outcome<*>, onErrorResponse: (ErrorResponse) -> 
 
 fun Fragment.handleState(outcome: Outcome<*>, onErrorResponse: (ErrorResponse) -> Unit) =
     showGenericStateForFragment(outcome, onErrorResponse = onErrorResponse)
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("showStateForFragmentOf")
+fun showStateForFragment(
+    fragment: Fragment,
+    state: Outcome.Failure,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) = fragment.showStateForFragment(state, retry, onErrorResponse)
+
+@JvmName("showStateForContextOf")
+fun showStateForContext(
+    context: Context,
+    state: Outcome.Failure,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) = context.showStateForContext(state, retry, onErrorResponse)
+
+@JvmName("showGenericStateForFragmentOf")
+fun showGenericStateForFragment(
+    fragment: Fragment,
+    state: Outcome<*>,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) = fragment.showGenericStateForFragment(state, retry, onErrorResponse)
+
+@JvmName("showNetworkStateForFragmentOf")
+fun showNetworkStateForFragment(
+    fragment: Fragment,
+    state: Outcome.Failure,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) = fragment.showNetworkStateForFragment(state, retry, onErrorResponse)
+
+@JvmName("showNetworkGenericForFragmentOf")
+fun showNetworkGenericForFragment(
+    fragment: Fragment,
+    state: Outcome<*>,
+    retry: (() -> Unit)? = null,
+    onErrorResponse: ((ErrorResponse) -> Unit)? = null,
+) = fragment.showNetworkGenericForFragment(state, retry, onErrorResponse)

@@ -245,3 +245,21 @@ fun Response<*>.parseErrorResponse(): ErrorResponse {
 
 @JvmName("parseErrorResponseOf")
 fun parseErrorResponse(response: Response<*>): ErrorResponse = response.parseErrorResponse()
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("copyToClipboardOf")
+fun copyToClipboard(text: String, ctx: Context) = text.copyToClipboard(ctx)
+
+@JvmName("getClipboardTextOf")
+fun getClipboardText(context: Context): String? = context.getClipboardText()
+
+@JvmName("getNavResultOf")
+fun <T> getNavResult(fragment: Fragment, key: String): MutableLiveData<T>? = fragment.getNavResult(key)
+
+@JvmName("setNavResultOf")
+fun <T> setNavResult(fragment: Fragment, key: String, result: T) = fragment.setNavResult(key, result)
+
+@JvmName("dialPhoneOf")
+fun dialPhone(context: Context, number: String): Boolean = context.dialPhone(number)

@@ -32,7 +32,7 @@ class InputSanitizer(
                 .toString()
         }
 
-        if (StringChecks.hasExtraWhitespace(sane)) {
+        if (TextFormatter.hasExtraWhitespace(sane)) {
             val collapser = Regex("\\s+")
             // Each whitespace run becomes one space, so "a   b" becomes "a b".
             sane = collapser.replace(sane, " ")
@@ -81,12 +81,3 @@ class InputSanitizer(
     }
 }
 
-/**
- * Tells whether text has whitespace that sanitizing collapses: a run of two or more whitespace
- * characters, or a single one other than a plain space.
- */
-object StringChecks {
-    private val extraWhitespace = Regex("\\s{2,}|[\\t\\n\\r\\f\\u000B]")
-
-    fun hasExtraWhitespace(text: String): Boolean = extraWhitespace.containsMatchIn(text)
-}

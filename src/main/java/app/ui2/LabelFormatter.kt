@@ -49,3 +49,9 @@ object LabelFormatter {
 
     fun localizedFeeLabel(context: Context, label: String): String = context.localizedFeeLabel(label)
 }
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("localizedFeeLabelOf")
+fun localizedFeeLabel(context: Context, label: String): String = context.localizedFeeLabel(label)

@@ -5,6 +5,14 @@ import com.eldarel.wallet.R
 import java.text.DecimalFormat
 
 object NumberFormatter {
+
+    /**
+     * This object, for callers that reach it through instance.
+     */
+    val instance: NumberFormatter get() = this
+
+    fun formatAmount(value: Double): String = formatDecimal(value)
+
     fun formatOneDecimal(value: Double): String {
         // Keeps at most one decimal. For example, 1.25 gives "1.2" and 3.0 gives "3".
         val formatter = DecimalFormat("0.#")

@@ -89,7 +89,12 @@ object PointExchangeCalculator {
         val pointDeducted: Double,
         val brandPointEarned: Double,
         val multiplier: Double
-    )
+    ) {
+        /**
+         * The least number of points an exchange takes.
+         */
+        val minimumAmount: Double get() = minPointToExchange
+    }
 
     sealed class DiscountResult(val currency: String?) {
         class MinTransactionResult(val minTransaction: Double, currency: String?) :

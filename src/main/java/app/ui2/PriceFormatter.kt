@@ -10,6 +10,11 @@ import kotlin.math.round
 
 object PriceFormatter {
 
+    /**
+     * This object, for callers that reach it through instance.
+     */
+    val instance: PriceFormatter get() = this
+
     fun String.parseGroupedLong(): Long {
         // Only the current locale's grouping separator is removed. Empty, non-numeric or
         // out-of-range text yields 0 rather than throwing.
@@ -244,4 +249,62 @@ object PriceFormatter {
     fun formatWhole(value: Double): String {
         return createDecimalFormat("#,###").format(value)
     }
+
+    /**
+     * The formatters above under the names and argument forms other screens call them by.
+     */
+    fun format(
+        isPoint: Boolean = false,
+        isStamp: Boolean = false,
+        amount: Double,
+        currency: String? = null,
+        symbol: String? = null,
+    ): String = formatAmount(isPoint, isStamp, amount, prefix = symbol ?: currency)
+
+    fun format(value: Double, mode: RoundingMode): String = formatRounded(value, roundingMode = mode)
+
+    fun formatPoints(value: Double, title: String?): String = formatWithSuffix(floor(value), title)
+
+    fun formatPoint(balance: Double, pointRate: Double): String = formatPointsAtRate(balance, pointRate)
+
+    fun formatPointCount(value: Double): String = formatPoints(value)
+
+    fun formatPointsWithPrefix(value: Double): String = formatPoints(value)
+
+    fun formatDefault(value: Double): String = formatPoints(value)
+
+    fun formatRoundedPoints(value: Double): String = formatRoundedWithSuffix(value)
+
+    fun formatStampPrice(value: Double): String = formatStamps(value)
+
+    fun formatAmountWithPrefix(value: Double): String = formatWithPrefix(value)
+
+    fun formatAmountText(value: Double): String = formatPrice(value)
+
+    fun formatDecimal(value: Double): String = formatWithPrefix(value)
+
+    fun formatCurrency(value: Double, symbol: String? = null, decimals: Int? = null): String =
+        formatPrice(value, decimals, symbol)
+
+    fun formatWithDecimals(value: Double, decimals: Int): String =
+        formatWithPrefixAndDecimals(value, null, decimals)
+
+    fun formatInteger(value: Int): String = formatWhole(value.toDouble())
+
+    fun formatPlain(value: Double): String = formatWhole(value)
+
+    fun roundPrice(value: Double, mode: RoundingMode): Double = roundByMode(value, mode)
+
+    fun originalDecimal(original: Double, decimal: Int): Double = roundToPlaces(original, decimal)
+
+    /**
+     * The amount as formatAmount gives it, without a currency prefix.
+     */
+    fun removeCurrency(
+        isPointProgram: Boolean,
+        isStamps: Boolean,
+        amount: Double,
+        currency: String?,
+        decimal: Int?,
+    ): String = formatAmount(isPointProgram, isStamps, amount, prefix = null, decimal = decimal)
 }

@@ -332,3 +332,21 @@ fun LorbeNorShareRequest.serializeLeadGenerationShare(): String = serializeLorbe
  * The allowed-balance call sends the same hash as the redeem-info call for that request.
  */
 fun serializeAllowedCardBalance(request: RedeemInfoRequest): String = request.serializeRedeemInfo()
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("serializeMoveGroupV2Of")
+fun serializeMoveGroupV2(request: RequestMoveGroupV2): String = request.serializeMoveGroupV2()
+
+@JvmName("serializeRedeemInfoOf")
+fun serializeRedeemInfo(request: RedeemInfoRequest): String = request.serializeRedeemInfo()
+
+@JvmName("serializeScanReferralOf")
+fun serializeScanReferral(request: RequestScanReferral): String = request.serializeScanReferral()
+
+@JvmName("serializeTrackOrderOf")
+fun serializeTrackOrder(request: TrackOrderRequest): String = request.serializeTrackOrder()
+
+@JvmName("serializeWalletDeassociateOf")
+fun serializeWalletDeassociate(request: RequestWalletDeassociate): String = request.serializeWalletDeassociate()

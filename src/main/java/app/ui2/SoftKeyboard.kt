@@ -7,6 +7,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 object SoftKeyboard {
+
+    /**
+     * This object, for callers that reach it through instance.
+     */
+    val instance: SoftKeyboard get() = this
+
     fun hideKeyboard(activity: Activity?) {
         val acty = activity ?: return
         // Focus is cleared before hiding. With no focused view, a new View attached to no window

@@ -228,3 +228,18 @@ fun String.boldSubstring(boldText: String): SpannableStringBuilder = boldSubstri
 fun String?.parseColorOrDefault(defaultFunction: () -> Int): Int = parseColorOrDefault(this, defaultFunction)
 
 fun htmlToSpanned(html: String): Spanned = html.fromHtmlLegacy()
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("capitalizeWordsOf")
+fun capitalizeWords(text: String): String? = text.capitalizeWords()
+
+@JvmName("fromHtmlLegacyOf")
+fun fromHtmlLegacy(text: String): Spanned = text.fromHtmlLegacy()
+
+@JvmName("parseHtmlWithBulletsOf")
+fun parseHtmlWithBullets(text: String): Spanned = text.parseHtmlWithBullets()
+
+@JvmName("formatDateTimeOf")
+fun formatDateTime(context: Context, datetime: String?): String = context.formatDateTime(datetime)

@@ -324,3 +324,16 @@ fun EditText.onTextChangedWithIcon(clearDrawable: Drawable, onTextChange: (Edita
 
 fun EditText.setupAmountEditText(clearIcon: Drawable, onTextChange: (Editable?) -> Unit) =
     setupClearButton(clearIcon, onTextChange)
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("addThousandsSeparatorOf")
+fun addThousandsSeparator(editText: EditText) = editText.addThousandsSeparator()
+
+@JvmName("drawableUriOf")
+fun drawableUri(context: Context, @DrawableRes drawableRes: Int): Uri = context.drawableUri(drawableRes)
+
+@JvmName("showAppMissingDialogFragmentOf")
+fun showAppMissingDialogFragment(fragment: Fragment, appName: String, appPackageName: String) =
+    fragment.showAppMissingDialogFragment(appName, appPackageName)

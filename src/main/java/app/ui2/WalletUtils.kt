@@ -466,3 +466,15 @@ fun String.sha1Hex(): String {
     }
     return hash
 }
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("decodeJwtPayloadOf")
+fun decodeJwtPayload(gson: Gson, token: String): com.google.gson.JsonObject? = gson.decodeJwtPayload(token)
+
+@JvmName("isNetworkConnectedOf")
+fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
+
+@JvmName("loadHtmlContentOf")
+fun loadHtmlContent(webView: WebView, content: String?) = webView.loadHtmlContent(content)
