@@ -1,0 +1,6 @@
+package app.descriptor
+
+/**
+ * What a class type refers to.
+ */
+interface Classifier

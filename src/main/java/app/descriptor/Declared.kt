@@ -1,0 +1,6 @@
+package app.descriptor
+
+/**
+ * Anything declared in source.
+ */
+interface Declared

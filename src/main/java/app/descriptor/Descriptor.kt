@@ -1,0 +1,6 @@
+package app.descriptor
+
+/**
+ * Any type in the descriptor model.
+ */
+interface Descriptor

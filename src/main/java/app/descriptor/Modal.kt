@@ -1,0 +1,6 @@
+package app.descriptor
+
+/**
+ * A declaration that has a modality.
+ */
+interface Modal
