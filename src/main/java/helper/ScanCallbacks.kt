@@ -1,0 +1,6 @@
+package helper
+
+/**
+ * Marks a screen that hosts a scanner.
+ */
+interface ScanCallbacks
