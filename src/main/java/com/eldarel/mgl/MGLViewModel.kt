@@ -13,7 +13,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import api.awaitStateNetworkCall
+import app.merchant.api.awaitStateNetworkCall
 import com.eldarel.common.model.network.request.LorbeNorShareRequest
 import com.eldarel.common.model.network.response.LorbeNorItemListResponse
 import com.eldarel.common.model.network.response.LorbeNorShareResponse
@@ -31,8 +31,8 @@ import app.valsavel.LorbeNorItem
 import app.valsavel.LorbeNorItemMapper
 import app.listing.ApiResult
 import app.listing.Listing
-import utils.downloadBitmap
-import utils.serializeLeadGenerationShare
+import app.ui2.downloadBitmap
+import app.ui2.serializeLeadGenerationShare
 
 class MGLViewModel(
     bundle: Bundle,

@@ -25,12 +25,12 @@ import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.showSnackbar
 import com.eldarel.wallet.utils.showToast
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.dialog.MessageDialog
 import app.ui2.AnalyticsTracker
 import app.ui2.RestoreTracker
-import helper.showGenericStateForFragment
-import helper.showStateForFragment
+import app.ui2.showGenericStateForFragment
+import app.ui2.showStateForFragment
 import kotlinx.coroutines.flow.combine
 import logging.Logger
 import login.OtpRequestState
@@ -234,7 +234,7 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
         val isInputSatisfied = viewModel.phoneNumberFlow.combine(viewModel.tokenFlow) { number, token ->
             number != null || (token.isNullOrBlank().not())
         }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             isInputSatisfied.collect {
                 continueButton.isEnabled = it
             }

@@ -33,10 +33,9 @@ import com.eldarel.wallet.utils.show
 import decoration.ItemDividerDecoration
 import kotlinx.coroutines.flow.combine
 import permissions.PermissionHelper
-import permissions.PermissionRequest
+import pub.devrel.easypermissions.PermissionRequest
 import textwatcher.onTextChanged
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
     PermissionHelper.ResultListener {
 
@@ -46,7 +45,7 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
         )
     }
 
-    private val binding by viewBindings(FragmentStoreListBinding::bind)
+    private val binding by viewBinding(FragmentStoreListBinding::bind)
 
     private val viewModel by viewModels<StoreListViewModel>()
 
@@ -97,7 +96,7 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
                         this@StoreListFragment,
                         112,
                         Manifest.permission.ACCESS_FINE_LOCATION
-                    ).setMessage("${getString(R.string.message_require_permission_location)}\n${getString(R.string.store_locator_needs_location_access)}")
+                    ).setRationale("${getString(R.string.message_require_permission_location)}\n${getString(R.string.store_locator_needs_location_access)}")
                         .build()
                 )
             }

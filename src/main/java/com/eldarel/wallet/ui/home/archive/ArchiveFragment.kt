@@ -22,8 +22,8 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import ui.wallet.list.SelectableItemAdapter
-import viewbinding.viewBinding
-import voucherlist.VoucherListFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.eldarel.wallet.ui.home.wallet.VoucherListFragment
 import walletcards.CardListFragment
 
 /**

@@ -18,12 +18,12 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherDetailFragment
 import com.eldarel.wallet.ui.home.evoucher.VoucherViewModel
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import flow.collectIn
+import app.datasource.flow.collectIn
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.voucher.Voucher2
 
-class StackVoucherFragment : BaseFragment(R.layout.fragment_stack_evoucher_list) {
+class StackVoucherFragment : StackVoucherFragmentBase(R.layout.fragment_stack_evoucher_list) {
 
     private val binding by viewBinding(FragmentStackEvoucherListBinding::bind)
 

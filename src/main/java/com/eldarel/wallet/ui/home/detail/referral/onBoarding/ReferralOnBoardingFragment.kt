@@ -12,8 +12,8 @@ import app.ui.binding2.CardItemBinding3
 import com.eldarel.wallet.databinding.FragmentReferralOnboardingBinding
 import com.eldarel.wallet.ui.home.detail.referral.history.ReferralShareSheet
 import com.eldarel.wallet.utils.onBackPressed
-import delegate.viewBinding
-import extensions.dpToPxInt
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui2.dpToPxInt
 
 class ReferralOnBoardingFragment : BaseFragment(R.layout.fragment_referral_onboarding) {
 
