@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.carddetail.CardDetailRepo
 import app.catalog.CatalogType
 import app.datasource.flow.collectIn
-import app.decoration.ItemDividerDecoration
+import decoration.ItemDividerDecoration
 import app.expiry.BatchExpiryAdapter
 import app.navigation.CatalogNavigator
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.widget.StampCardView
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseDetailFragment

@@ -13,7 +13,7 @@ import app.datasource.flow.collectIn
 import app.ui.binding.FragmentItemListBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.showNetworkStateForFragment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.wallet.model2.RequestState
 import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.common.model.network.response.CategoriesResponse
@@ -22,7 +22,7 @@ import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show2
 import javax.inject.Inject
-import wallet.helpers.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 
 class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list) {
 

@@ -13,12 +13,12 @@ import com.eldarel.common.model.network.response.ItemDetail
 import com.eldarel.wallet.R as CoreR
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.utils.showToast
-import datasource.collectIn
+import app.datasource.flow.collectIn
 import wallet.helpers.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui2.AnalyticsTracker
-import ui.showErrorForFragment
+import app.ui2.showErrorForFragment
 
 /**
  * Implementers must supply a fragment that is a BaseFragment or a QuickRedeemBottomSheet, because

@@ -53,11 +53,11 @@ import app.ui.binding2.MainScreenBinding
 import app.deeplink.DeeplinkParser
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.MessageDialog
-import extensions.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.DeepLinkFactory
 import app.ui2.EventBus
-import helper.showStateForFragment
+import app.ui2.showStateForFragment
 import imaging.ImageTransform
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -510,9 +510,9 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
             if (url != null) {
                 Glide.with(requireContext())
                     .load(url)
-                    .m(R.drawable.ic_pic_placeholder)
-                    .i(ImageTransform)
-                    .apply(RequestOptions.z0())
+                    .error(R.drawable.ic_pic_placeholder)
+                    .transform(ImageTransform)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(binding.iconShare)
             }
         })

@@ -21,17 +21,16 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.catalog.DateParser
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.DateTimeUtils
 import app.ui2.PriceFormatter
 import app.ui2.StatusBarHelper
-import helpers.copyToClipboard
-import helpers.dpToPxInt
-import helpers.getColorValue
-import helpers.showErrorForFragment
+import app.ui2.copyToClipboard
+import app.ui2.dpToPxInt
+import app.ui2.getColorValue
+import app.ui2.showErrorForFragment
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragment_transaction_result) {
     private val binding by viewBinding(FragmentTransactionResultBinding::bind)
     private val viewModel: TransactionResultViewModel by viewModels()
@@ -185,7 +184,7 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
                 // empty.
                 labelOne.text = if (!result.date.isNullOrBlank()) {
                     val transactionDate = DateParser.parseDate(result.date)
-                    transactionDate?.R()?.let {
+                    transactionDate?.unixMillis?.let {
                         DateTimeUtils.formatTimestamp(
                             binding.root.context,
                             it, true

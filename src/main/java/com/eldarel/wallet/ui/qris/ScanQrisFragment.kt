@@ -21,8 +21,8 @@ import com.eldarel.wallet.utils.pickImageFromGallery
 import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
-import helpers.getColorValue
-import helpers.showStateForFragment
+import app.ui2.getColorValue
+import app.ui2.showStateForFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,8 +30,7 @@ import kotlinx.coroutines.withContext
 import permissions.PermissionHelper
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
     private val binding by viewBinding(FragmentScanQrisBinding::bind)
     private val viewModel by activityViewModels<ScanQrisViewModel>()

@@ -19,8 +19,8 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.base.openStoreInMaps
 import com.eldarel.wallet.databinding.BottomSheetStoreListBinding
 import com.eldarel.wallet.model.StoreV2
-import viewbinding.viewBinding
-import viewmodel.lazyViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui2.lazyViewModel
 
 class StoreListBottomSheetFragment : BottomSheetDialogFragment() {
 

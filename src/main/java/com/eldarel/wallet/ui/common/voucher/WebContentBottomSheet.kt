@@ -10,8 +10,8 @@ import androidx.core.os.bundleOf
 import com.eldarel.wallet.base.FullHeightBottomSheetDialogFragment
 import com.eldarel.wallet.databinding.BottomSheetWebContentBinding
 import com.eldarel.wallet.utils.openInternalUrl
-import viewbinding.viewBinding
-import webview.loadHtmlContent
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui2.loadHtmlContent
 
 class WebContentBottomSheet : FullHeightBottomSheetDialogFragment(
 ) {

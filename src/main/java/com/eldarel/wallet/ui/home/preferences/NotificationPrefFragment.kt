@@ -12,11 +12,11 @@ import com.eldarel.wallet.base.BaseFragment
 import app.ui.binding2.FragmentNotificationPrefBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.ChipHelper
-import helpers.showErrorForFragment
+import app.ui2.showErrorForFragment
 import notificationprefs.NotificationPrefOption
 import notificationprefs.NotificationPrefViewModel
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 class NotificationPrefFragment :

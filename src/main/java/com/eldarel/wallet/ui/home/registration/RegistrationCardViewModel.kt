@@ -11,13 +11,13 @@ import app.carddetail.RegistrationRepo
 import app.carddetail.SettingsRepo
 import app.form.BaseViewModel
 import app.merchant.api.Outcome
-import network.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 import app.settings.PrefKey
 import app.sorting.FormField
 import app.ui.policy.PolicyRenderer
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
-import util.getStringValue
+import app.ui2.getStringValue
 import com.eldarel.common.model.network.request.CustomerFormRequest
 import com.eldarel.common.model.network.request.OcrIdentityCardRequest
 import com.eldarel.common.model.network.response.OcrIdentityCardResponse

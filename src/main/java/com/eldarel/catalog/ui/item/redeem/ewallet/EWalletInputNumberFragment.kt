@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.catalog.ui.BalanceAdapter
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.catalog.R
 import com.eldarel.catalog.databinding.FragmentEwalletInputNumberBinding
 import com.eldarel.catalog.ui.item.redeem.ewallet.EWalletInputNumberViewModel.UiEvent
@@ -26,12 +26,12 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show
 import app.dialog.ConfirmationDialogFragment
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
-import helpers.dpToPxInt
-import helpers.setEnabledRecursive
-import helpers.showPhoneNumberPicker
-import helpers.showStateForFragment
+import app.ui2.dpToPxInt
+import app.ui2.setEnabledRecursive
+import app.ui2.showPhoneNumberPicker
+import app.ui2.showStateForFragment
 import injection.inject
 import app.wallet.catalog.ItemListUiState
 import kotlinx.coroutines.Job

@@ -17,16 +17,15 @@ import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.showErrorMessage
 import app.ui.binding2.ListScreenBinding3
 import decoration.SpacingItemDecoration
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.form.FormAdapterProvider
 import app.sorting.FormField
 import app.ui2.AnalyticsTracker
-import helpers.dpToPxInt
-import helpers.showStateForFragment
+import app.ui2.dpToPxInt
+import app.ui2.showStateForFragment
 import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvider {
     private val adapterHost = FormAdapterHost(
         formType = FormAdapterHost.FormType.PERK_SURVEY,
