@@ -40,7 +40,10 @@ public final class ActionPanelBinding implements ViewBinding {
   @NonNull
   public final MaterialButton confirmButton;
 
-  private ActionPanelBinding(@NonNull LinearLayout rootView, @NonNull View dismiss, @NonNull LinearLayout setView, @NonNull View show, @NonNull AppCompatImageView icon, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull MaterialButton confirmButton) {
+  private ActionPanelBinding(@NonNull LinearLayout rootView, @NonNull View dismiss,
+      @NonNull LinearLayout setView, @NonNull View show, @NonNull AppCompatImageView icon,
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull MaterialButton confirmButton) {
     this.rootView = rootView;
     this.dismiss = dismiss;
     this.setView = setView;
@@ -118,7 +121,8 @@ public final class ActionPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActionPanelBinding((LinearLayout) rootView, dismiss, setView, show, icon, titleText, subtitleText, confirmButton);
+      return new ActionPanelBinding((LinearLayout) rootView, dismiss, setView, show, icon,
+          titleText, subtitleText, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

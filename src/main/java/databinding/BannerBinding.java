@@ -26,7 +26,8 @@ public final class BannerBinding implements ViewBinding {
   @NonNull
   public final TextView textStart;
 
-  private BannerBinding(@NonNull LinearLayout rootView, @NonNull View bannerBackground, @NonNull TextView textEnd, @NonNull TextView textStart) {
+  private BannerBinding(@NonNull LinearLayout rootView, @NonNull View bannerBackground,
+      @NonNull TextView textEnd, @NonNull TextView textStart) {
     this.rootView = rootView;
     this.bannerBackground = bannerBackground;
     this.textEnd = textEnd;

@@ -24,7 +24,8 @@ public final class BottomSheetSelectCategoryBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private BottomSheetSelectCategoryBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton closeButton, @NonNull RecyclerView recyclerView) {
+  private BottomSheetSelectCategoryBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton closeButton, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.recyclerView = recyclerView;
@@ -67,7 +68,8 @@ public final class BottomSheetSelectCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetSelectCategoryBinding((LinearLayout) rootView, closeButton, recyclerView);
+      return new BottomSheetSelectCategoryBinding((LinearLayout) rootView, closeButton,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

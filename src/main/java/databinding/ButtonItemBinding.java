@@ -27,7 +27,8 @@ public final class ButtonItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvBadge;
 
-  private ButtonItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull AppCompatImageView ivIcon, @NonNull TextView tvBadge) {
+  private ButtonItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle,
+      @NonNull AppCompatImageView ivIcon, @NonNull TextView tvBadge) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.ivIcon = ivIcon;

@@ -40,7 +40,10 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytOperatingInfo;
 
-  private CardItemBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView ivStore, @NonNull TextView tvName, @NonNull TextView tvAddress, @NonNull TextView tvDistance, @NonNull TextView tvOpenHour, @NonNull TextView tvClosed, @NonNull LinearLayout lytOperatingInfo) {
+  private CardItemBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView ivStore,
+      @NonNull TextView tvName, @NonNull TextView tvAddress, @NonNull TextView tvDistance,
+      @NonNull TextView tvOpenHour, @NonNull TextView tvClosed,
+      @NonNull LinearLayout lytOperatingInfo) {
     this.rootView = rootView;
     this.ivStore = ivStore;
     this.tvName = tvName;
@@ -118,7 +121,8 @@ public final class CardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardItemBinding((RelativeLayout) rootView, ivStore, tvName, tvAddress, tvDistance, tvOpenHour, tvClosed, lytOperatingInfo);
+      return new CardItemBinding((RelativeLayout) rootView, ivStore, tvName, tvAddress, tvDistance,
+          tvOpenHour, tvClosed, lytOperatingInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

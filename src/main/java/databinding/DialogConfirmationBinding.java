@@ -43,7 +43,11 @@ public final class DialogConfirmationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton dividerButton;
 
-  private DialogConfirmationBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconDialog, @NonNull TextView tvTitle, @NonNull TextView subtitleText, @NonNull MaterialButton bPositive, @NonNull MaterialButton bNegative, @NonNull LinearLayout contentLayout, @NonNull TextView tvAutoClose, @NonNull MaterialButton dividerButton) {
+  private DialogConfirmationBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView iconDialog, @NonNull TextView tvTitle,
+      @NonNull TextView subtitleText, @NonNull MaterialButton bPositive,
+      @NonNull MaterialButton bNegative, @NonNull LinearLayout contentLayout,
+      @NonNull TextView tvAutoClose, @NonNull MaterialButton dividerButton) {
     this.rootView = rootView;
     this.iconDialog = iconDialog;
     this.tvTitle = tvTitle;
@@ -128,7 +132,8 @@ public final class DialogConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogConfirmationBinding((LinearLayout) rootView, iconDialog, tvTitle, subtitleText, bPositive, bNegative, contentLayout, tvAutoClose, dividerButton);
+      return new DialogConfirmationBinding((LinearLayout) rootView, iconDialog, tvTitle,
+          subtitleText, bPositive, bNegative, contentLayout, tvAutoClose, dividerButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class DialogEmailInputBinding implements ViewBinding {
   @NonNull
   public final MaterialButton confirmButton;
 
-  private DialogEmailInputBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout inputLayout, @NonNull MaterialButton cancelButton, @NonNull MaterialButton confirmButton) {
+  private DialogEmailInputBinding(@NonNull LinearLayout rootView,
+      @NonNull TextInputLayout inputLayout, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton confirmButton) {
     this.rootView = rootView;
     this.inputLayout = inputLayout;
     this.cancelButton = cancelButton;
@@ -77,7 +79,8 @@ public final class DialogEmailInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogEmailInputBinding((LinearLayout) rootView, inputLayout, cancelButton, confirmButton);
+      return new DialogEmailInputBinding((LinearLayout) rootView, inputLayout, cancelButton,
+          confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,11 @@ public final class DialogInAppNotificationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytLoading;
 
-  private DialogInAppNotificationBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageThree, @NonNull AppCompatImageView imageTwo, @NonNull View duration, @NonNull TextView repeatCount, @NonNull View interpolator, @NonNull AppCompatImageView ivClose, @NonNull MaterialCardView cardView, @NonNull View dimensionRatio, @NonNull LinearLayout lytLoading) {
+  private DialogInAppNotificationBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageThree, @NonNull AppCompatImageView imageTwo,
+      @NonNull View duration, @NonNull TextView repeatCount, @NonNull View interpolator,
+      @NonNull AppCompatImageView ivClose, @NonNull MaterialCardView cardView,
+      @NonNull View dimensionRatio, @NonNull LinearLayout lytLoading) {
     this.rootView = rootView;
     this.imageThree = imageThree;
     this.imageTwo = imageTwo;
@@ -138,7 +142,8 @@ public final class DialogInAppNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogInAppNotificationBinding((LinearLayout) rootView, imageThree, imageTwo, duration, repeatCount, interpolator, ivClose, cardView, dimensionRatio, lytLoading);
+      return new DialogInAppNotificationBinding((LinearLayout) rootView, imageThree, imageTwo,
+          duration, repeatCount, interpolator, ivClose, cardView, dimensionRatio, lytLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,7 +53,12 @@ public final class FileInputBinding implements ViewBinding {
   @NonNull
   public final TextView lbInfo;
 
-  private FileInputBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout clUpload, @NonNull Group gUpload, @NonNull AppCompatImageView clChangeImage, @NonNull TextView tvFileName, @NonNull LinearLayout clContainer, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivBack, @NonNull TextView tvError, @NonNull AppCompatImageView ivUploadIcon, @NonNull TextView lbImage, @NonNull TextView lbInfo) {
+  private FileInputBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout clUpload,
+      @NonNull Group gUpload, @NonNull AppCompatImageView clChangeImage,
+      @NonNull TextView tvFileName, @NonNull LinearLayout clContainer,
+      @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivBack,
+      @NonNull TextView tvError, @NonNull AppCompatImageView ivUploadIcon,
+      @NonNull TextView lbImage, @NonNull TextView lbInfo) {
     this.rootView = rootView;
     this.clUpload = clUpload;
     this.gUpload = gUpload;
@@ -159,7 +164,8 @@ public final class FileInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FileInputBinding((ConstraintLayout) rootView, clUpload, gUpload, clChangeImage, tvFileName, clContainer, ivImage, ivBack, tvError, ivUploadIcon, lbImage, lbInfo);
+      return new FileInputBinding((ConstraintLayout) rootView, clUpload, gUpload, clChangeImage,
+          tvFileName, clContainer, ivImage, ivBack, tvError, ivUploadIcon, lbImage, lbInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,9 @@ public final class FragmentFormOpenMembershipBinding implements ViewBinding {
   @NonNull
   public final TextView tvTermsAndPrivacy;
 
-  private FragmentFormOpenMembershipBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList, @NonNull MaterialButton btSubmit, @NonNull TextView tvTermsAndPrivacy) {
+  private FragmentFormOpenMembershipBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView itemList, @NonNull MaterialButton btSubmit,
+      @NonNull TextView tvTermsAndPrivacy) {
     this.rootView = rootView;
     this.itemList = itemList;
     this.btSubmit = btSubmit;
@@ -78,7 +80,8 @@ public final class FragmentFormOpenMembershipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFormOpenMembershipBinding((LinearLayout) rootView, itemList, btSubmit, tvTermsAndPrivacy);
+      return new FragmentFormOpenMembershipBinding((LinearLayout) rootView, itemList, btSubmit,
+          tvTermsAndPrivacy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

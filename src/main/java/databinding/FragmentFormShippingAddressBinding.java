@@ -68,7 +68,7 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
   public final TextView tvErrorPhoneNumber;
 
   @NonNull
-  public final LinearLayout containerRecipient;
+  public final TextInputLayout containerRecipient;
 
   @NonNull
   public final AppCompatImageView ivStaticMap;
@@ -112,7 +112,22 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
   @NonNull
   public final ShimmerLayout shimZipCode;
 
-  private FragmentFormShippingAddressBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout layoutAppBar, @NonNull TextInputEditText inputAddress, @NonNull TextInputEditText inputNotes, @NonNull TextInputEditText etZipCode, @NonNull TextInputEditText inputType, @NonNull EditText inputRecipient, @NonNull TextInputEditText etCountry, @NonNull TextInputEditText etCity, @NonNull TextInputLayout containerCountry, @NonNull TextInputEditText etDistrict, @NonNull TextInputLayout containerCity, @NonNull TextInputEditText etSubDistrict, @NonNull TextInputLayout containerDistrict, @NonNull TextView tvErrorPhoneNumber, @NonNull LinearLayout containerRecipient, @NonNull AppCompatImageView ivStaticMap, @NonNull MaterialButton btnLocation, @NonNull MaterialButton btnSave, @NonNull View validateForm, @NonNull ShimmerLayout shimPhoneNumber, @NonNull TextView fPhoneNumber, @NonNull LinearLayout lytDistrict, @NonNull LinearLayout lytSubDistrict, @NonNull ShimmerLayout shimCountry, @NonNull ShimmerLayout shimCity, @NonNull ShimmerLayout shimDistrict, @NonNull TextInputLayout containerSubDistrict, @NonNull ShimmerLayout shimSubDistrict, @NonNull ShimmerLayout shimZipCode) {
+  private FragmentFormShippingAddressBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout layoutAppBar, @NonNull TextInputEditText inputAddress,
+      @NonNull TextInputEditText inputNotes, @NonNull TextInputEditText etZipCode,
+      @NonNull TextInputEditText inputType, @NonNull EditText inputRecipient,
+      @NonNull TextInputEditText etCountry, @NonNull TextInputEditText etCity,
+      @NonNull TextInputLayout containerCountry, @NonNull TextInputEditText etDistrict,
+      @NonNull TextInputLayout containerCity, @NonNull TextInputEditText etSubDistrict,
+      @NonNull TextInputLayout containerDistrict, @NonNull TextView tvErrorPhoneNumber,
+      @NonNull TextInputLayout containerRecipient, @NonNull AppCompatImageView ivStaticMap,
+      @NonNull MaterialButton btnLocation, @NonNull MaterialButton btnSave,
+      @NonNull View validateForm, @NonNull ShimmerLayout shimPhoneNumber,
+      @NonNull TextView fPhoneNumber, @NonNull LinearLayout lytDistrict,
+      @NonNull LinearLayout lytSubDistrict, @NonNull ShimmerLayout shimCountry,
+      @NonNull ShimmerLayout shimCity, @NonNull ShimmerLayout shimDistrict,
+      @NonNull TextInputLayout containerSubDistrict, @NonNull ShimmerLayout shimSubDistrict,
+      @NonNull ShimmerLayout shimZipCode) {
     this.rootView = rootView;
     this.layoutAppBar = layoutAppBar;
     this.inputAddress = inputAddress;
@@ -255,7 +270,7 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
       }
 
       id = R.id.containerRecipient;
-      LinearLayout containerRecipient = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout containerRecipient = ViewBindings.findChildViewById(rootView, id);
       if (containerRecipient == null) {
         break missingId;
       }
@@ -344,7 +359,12 @@ public final class FragmentFormShippingAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFormShippingAddressBinding((CoordinatorLayout) rootView, layoutAppBar, inputAddress, inputNotes, etZipCode, inputType, inputRecipient, etCountry, etCity, containerCountry, etDistrict, containerCity, etSubDistrict, containerDistrict, tvErrorPhoneNumber, containerRecipient, ivStaticMap, btnLocation, btnSave, validateForm, shimPhoneNumber, fPhoneNumber, lytDistrict, lytSubDistrict, shimCountry, shimCity, shimDistrict, containerSubDistrict, shimSubDistrict, shimZipCode);
+      return new FragmentFormShippingAddressBinding((CoordinatorLayout) rootView, layoutAppBar,
+          inputAddress, inputNotes, etZipCode, inputType, inputRecipient, etCountry, etCity,
+          containerCountry, etDistrict, containerCity, etSubDistrict, containerDistrict,
+          tvErrorPhoneNumber, containerRecipient, ivStaticMap, btnLocation, btnSave, validateForm,
+          shimPhoneNumber, fPhoneNumber, lytDistrict, lytSubDistrict, shimCountry, shimCity,
+          shimDistrict, containerSubDistrict, shimSubDistrict, shimZipCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

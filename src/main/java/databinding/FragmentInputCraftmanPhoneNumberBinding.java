@@ -37,7 +37,10 @@ public final class FragmentInputCraftmanPhoneNumberBinding implements ViewBindin
   @NonNull
   public final MaterialButton btnSubmit;
 
-  private FragmentInputCraftmanPhoneNumberBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull View isRequiredToCheckValidation, @NonNull AppCompatImageView icon, @NonNull View shouldHandleError, @NonNull TextView hint, @NonNull MaterialButton btnSubmit) {
+  private FragmentInputCraftmanPhoneNumberBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btnBack, @NonNull View isRequiredToCheckValidation,
+      @NonNull AppCompatImageView icon, @NonNull View shouldHandleError, @NonNull TextView hint,
+      @NonNull MaterialButton btnSubmit) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.isRequiredToCheckValidation = isRequiredToCheckValidation;
@@ -108,7 +111,8 @@ public final class FragmentInputCraftmanPhoneNumberBinding implements ViewBindin
         break missingId;
       }
 
-      return new FragmentInputCraftmanPhoneNumberBinding((LinearLayout) rootView, btnBack, isRequiredToCheckValidation, icon, shouldHandleError, hint, btnSubmit);
+      return new FragmentInputCraftmanPhoneNumberBinding((LinearLayout) rootView, btnBack,
+          isRequiredToCheckValidation, icon, shouldHandleError, hint, btnSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,11 @@ public final class FragmentListOpenMembershipBinding implements ViewBinding {
   @NonNull
   public final ShimmerLayout shimmerList;
 
-  private FragmentListOpenMembershipBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPrireTra, @NonNull LinearLayout lytErrorRequest, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ShimmerLayout shimmer, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull MaterialButton btnRetry, @NonNull LinearLayout llEmptyState, @NonNull ShimmerLayout shimmerList) {
+  private FragmentListOpenMembershipBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvPrireTra, @NonNull LinearLayout lytErrorRequest,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ShimmerLayout shimmer,
+      @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull MaterialButton btnRetry,
+      @NonNull LinearLayout llEmptyState, @NonNull ShimmerLayout shimmerList) {
     this.rootView = rootView;
     this.rvPrireTra = rvPrireTra;
     this.lytErrorRequest = lytErrorRequest;
@@ -140,7 +144,9 @@ public final class FragmentListOpenMembershipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentListOpenMembershipBinding((LinearLayout) rootView, rvPrireTra, lytErrorRequest, swipeRefresh, shimmer, tvTitle, tvSubtitle, btnRetry, llEmptyState, shimmerList);
+      return new FragmentListOpenMembershipBinding((LinearLayout) rootView, rvPrireTra,
+          lytErrorRequest, swipeRefresh, shimmer, tvTitle, tvSubtitle, btnRetry, llEmptyState,
+          shimmerList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

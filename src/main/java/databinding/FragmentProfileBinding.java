@@ -127,7 +127,23 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final View linkSeven;
 
-  private FragmentProfileBinding(@NonNull NestedScrollView rootView, @NonNull SwitchMaterial switchBiometric, @NonNull TextView noteTwo, @NonNull TextView noteOne, @NonNull AppCompatImageView userPhoto, @NonNull TextView ntvContactCall, @NonNull ContainerBinding lnCall, @NonNull TextView ntvContactEmail, @NonNull ContainerBinding lnEmail, @NonNull TextView ntvContactWhatsapp, @NonNull ContainerBinding lnChat, @NonNull View ntvHelpCenter, @NonNull ContainerBinding lnHelp, @NonNull LinearLayout llContactUs, @NonNull TextView captionOne, @NonNull View ntvRegisterMerchant, @NonNull ContainerBinding lnRegisterMerchant, @NonNull MaterialButton btArchivedCard, @NonNull View activityProfileHeader, @NonNull MaterialButton btnDiscoverPartner, @NonNull ContainerBinding lPartner, @NonNull TextView cityText, @NonNull MaterialButton logoutButton, @NonNull MaterialButton btnRemoveSessionOnboarding, @NonNull MaterialButton btnDevMode, @NonNull MaterialButton bErrorTest, @NonNull MaterialButton bDeeplinkTest, @NonNull MaterialButton btnChangePin, @NonNull MaterialButton btnCreditScore, @NonNull ContainerBinding separatorBiometric, @NonNull TextView occupationText, @NonNull View lineDevMode, @NonNull View lineSession, @NonNull MaterialButton btnSignOut, @NonNull View linkFive, @NonNull View linkSeven) {
+  private FragmentProfileBinding(@NonNull NestedScrollView rootView,
+      @NonNull SwitchMaterial switchBiometric, @NonNull TextView noteTwo, @NonNull TextView noteOne,
+      @NonNull AppCompatImageView userPhoto, @NonNull TextView ntvContactCall,
+      @NonNull ContainerBinding lnCall, @NonNull TextView ntvContactEmail,
+      @NonNull ContainerBinding lnEmail, @NonNull TextView ntvContactWhatsapp,
+      @NonNull ContainerBinding lnChat, @NonNull View ntvHelpCenter,
+      @NonNull ContainerBinding lnHelp, @NonNull LinearLayout llContactUs,
+      @NonNull TextView captionOne, @NonNull View ntvRegisterMerchant,
+      @NonNull ContainerBinding lnRegisterMerchant, @NonNull MaterialButton btArchivedCard,
+      @NonNull View activityProfileHeader, @NonNull MaterialButton btnDiscoverPartner,
+      @NonNull ContainerBinding lPartner, @NonNull TextView cityText,
+      @NonNull MaterialButton logoutButton, @NonNull MaterialButton btnRemoveSessionOnboarding,
+      @NonNull MaterialButton btnDevMode, @NonNull MaterialButton bErrorTest,
+      @NonNull MaterialButton bDeeplinkTest, @NonNull MaterialButton btnChangePin,
+      @NonNull MaterialButton btnCreditScore, @NonNull ContainerBinding separatorBiometric,
+      @NonNull TextView occupationText, @NonNull View lineDevMode, @NonNull View lineSession,
+      @NonNull MaterialButton btnSignOut, @NonNull View linkFive, @NonNull View linkSeven) {
     this.rootView = rootView;
     this.switchBiometric = switchBiometric;
     this.noteTwo = noteTwo;
@@ -408,7 +424,14 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileBinding((NestedScrollView) rootView, switchBiometric, noteTwo, noteOne, userPhoto, ntvContactCall, binding_lnCall, ntvContactEmail, binding_lnEmail, ntvContactWhatsapp, binding_lnChat, ntvHelpCenter, binding_lnHelp, llContactUs, captionOne, ntvRegisterMerchant, binding_lnRegisterMerchant, btArchivedCard, activityProfileHeader, btnDiscoverPartner, binding_lPartner, cityText, logoutButton, btnRemoveSessionOnboarding, btnDevMode, bErrorTest, bDeeplinkTest, btnChangePin, btnCreditScore, binding_separatorBiometric, occupationText, lineDevMode, lineSession, btnSignOut, linkFive, linkSeven);
+      return new FragmentProfileBinding((NestedScrollView) rootView, switchBiometric, noteTwo,
+          noteOne, userPhoto, ntvContactCall, binding_lnCall, ntvContactEmail, binding_lnEmail,
+          ntvContactWhatsapp, binding_lnChat, ntvHelpCenter, binding_lnHelp, llContactUs,
+          captionOne, ntvRegisterMerchant, binding_lnRegisterMerchant, btArchivedCard,
+          activityProfileHeader, btnDiscoverPartner, binding_lPartner, cityText, logoutButton,
+          btnRemoveSessionOnboarding, btnDevMode, bErrorTest, bDeeplinkTest, btnChangePin,
+          btnCreditScore, binding_separatorBiometric, occupationText, lineDevMode, lineSession,
+          btnSignOut, linkFive, linkSeven);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

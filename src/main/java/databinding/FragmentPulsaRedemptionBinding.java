@@ -55,7 +55,12 @@ public final class FragmentPulsaRedemptionBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private FragmentPulsaRedemptionBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvVariants, @NonNull TextView tvPhoneNumberDropdown, @NonNull MaterialButton btnPurchase, @NonNull MaterialButton bPhoneBook, @NonNull Group groupListContent, @NonNull LinearLayout lytEmptyState, @NonNull TextView tvErrorMessage, @NonNull TextInputEditText etInputText, @NonNull LinearLayout llInfo, @NonNull View phoneBookSeparator, @NonNull TextView tvTitle) {
+  private FragmentPulsaRedemptionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView rvVariants, @NonNull TextView tvPhoneNumberDropdown,
+      @NonNull MaterialButton btnPurchase, @NonNull MaterialButton bPhoneBook,
+      @NonNull Group groupListContent, @NonNull LinearLayout lytEmptyState,
+      @NonNull TextView tvErrorMessage, @NonNull TextInputEditText etInputText,
+      @NonNull LinearLayout llInfo, @NonNull View phoneBookSeparator, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.rvVariants = rvVariants;
     this.tvPhoneNumberDropdown = tvPhoneNumberDropdown;
@@ -161,7 +166,9 @@ public final class FragmentPulsaRedemptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPulsaRedemptionBinding((ConstraintLayout) rootView, rvVariants, tvPhoneNumberDropdown, btnPurchase, bPhoneBook, groupListContent, lytEmptyState, tvErrorMessage, etInputText, llInfo, phoneBookSeparator, tvTitle);
+      return new FragmentPulsaRedemptionBinding((ConstraintLayout) rootView, rvVariants,
+          tvPhoneNumberDropdown, btnPurchase, bPhoneBook, groupListContent, lytEmptyState,
+          tvErrorMessage, etInputText, llInfo, phoneBookSeparator, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,11 @@ public final class FragmentQrisPaymentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout containerFirst;
 
-  private FragmentQrisPaymentBinding(@NonNull LinearLayout rootView, @NonNull TextView textSecond, @NonNull TextView textSeventh, @NonNull TextView textSixth, @NonNull TextView textFifth, @NonNull LinearLayout containerSecond, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton actionButton, @NonNull LinearLayout containerFirst) {
+  private FragmentQrisPaymentBinding(@NonNull LinearLayout rootView, @NonNull TextView textSecond,
+      @NonNull TextView textSeventh, @NonNull TextView textSixth, @NonNull TextView textFifth,
+      @NonNull LinearLayout containerSecond, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton actionButton,
+      @NonNull LinearLayout containerFirst) {
     this.rootView = rootView;
     this.textSecond = textSecond;
     this.textSeventh = textSeventh;
@@ -139,7 +143,9 @@ public final class FragmentQrisPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentQrisPaymentBinding((LinearLayout) rootView, textSecond, textSeventh, textSixth, textFifth, containerSecond, recyclerView, refreshLayout, actionButton, containerFirst);
+      return new FragmentQrisPaymentBinding((LinearLayout) rootView, textSecond, textSeventh,
+          textSixth, textFifth, containerSecond, recyclerView, refreshLayout, actionButton,
+          containerFirst);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

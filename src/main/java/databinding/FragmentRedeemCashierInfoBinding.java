@@ -46,7 +46,11 @@ public final class FragmentRedeemCashierInfoBinding implements ViewBinding {
   @NonNull
   public final TextView labelText4;
 
-  private FragmentRedeemCashierInfoBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView logoImage, @NonNull LinearLayout leftPanel, @NonNull LinearLayout rightPanel, @NonNull TextView labelText3, @NonNull TextView labelText2, @NonNull TextView labelText5, @NonNull TextView labelText1, @NonNull TextView labelText6, @NonNull TextView labelText4) {
+  private FragmentRedeemCashierInfoBinding(@NonNull NestedScrollView rootView,
+      @NonNull AppCompatImageView logoImage, @NonNull LinearLayout leftPanel,
+      @NonNull LinearLayout rightPanel, @NonNull TextView labelText3, @NonNull TextView labelText2,
+      @NonNull TextView labelText5, @NonNull TextView labelText1, @NonNull TextView labelText6,
+      @NonNull TextView labelText4) {
     this.rootView = rootView;
     this.logoImage = logoImage;
     this.leftPanel = leftPanel;
@@ -138,7 +142,8 @@ public final class FragmentRedeemCashierInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRedeemCashierInfoBinding((NestedScrollView) rootView, logoImage, leftPanel, rightPanel, labelText3, labelText2, labelText5, labelText1, labelText6, labelText4);
+      return new FragmentRedeemCashierInfoBinding((NestedScrollView) rootView, logoImage, leftPanel,
+          rightPanel, labelText3, labelText2, labelText5, labelText1, labelText6, labelText4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class FragmentReferralHistoryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llEmptyState;
 
-  private FragmentReferralHistoryBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView rvPayment, @NonNull MaterialButton btnShareMore, @NonNull LinearLayout llEmptyState) {
+  private FragmentReferralHistoryBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView rvPayment,
+      @NonNull MaterialButton btnShareMore, @NonNull LinearLayout llEmptyState) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.rvPayment = rvPayment;
@@ -88,7 +90,8 @@ public final class FragmentReferralHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReferralHistoryBinding((LinearLayout) rootView, swipeRefresh, rvPayment, btnShareMore, llEmptyState);
+      return new FragmentReferralHistoryBinding((LinearLayout) rootView, swipeRefresh, rvPayment,
+          btnShareMore, llEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,10 @@ public final class FragmentShopStoreBinding implements ViewBinding {
   @NonNull
   public final Group groupEmptyState;
 
-  private FragmentShopStoreBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar, @NonNull EditText etSearch, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppBarLayout appBarLayout3, @NonNull Group groupEmptyState) {
+  private FragmentShopStoreBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull EditText etSearch, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppBarLayout appBarLayout3,
+      @NonNull Group groupEmptyState) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.etSearch = etSearch;
@@ -111,7 +114,8 @@ public final class FragmentShopStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentShopStoreBinding((CoordinatorLayout) rootView, toolbar, etSearch, recyclerView, swipeRefresh, appBarLayout3, groupEmptyState);
+      return new FragmentShopStoreBinding((CoordinatorLayout) rootView, toolbar, etSearch,
+          recyclerView, swipeRefresh, appBarLayout3, groupEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

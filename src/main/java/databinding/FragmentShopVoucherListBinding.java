@@ -36,7 +36,9 @@ public final class FragmentShopVoucherListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView resultList;
 
-  private FragmentShopVoucherListBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupEmptyState, @NonNull Toolbar toolbar, @NonNull TextInputEditText etSearch, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView resultList) {
+  private FragmentShopVoucherListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Group groupEmptyState, @NonNull Toolbar toolbar, @NonNull TextInputEditText etSearch,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView resultList) {
     this.rootView = rootView;
     this.groupEmptyState = groupEmptyState;
     this.toolbar = toolbar;
@@ -100,7 +102,8 @@ public final class FragmentShopVoucherListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentShopVoucherListBinding((ConstraintLayout) rootView, groupEmptyState, toolbar, etSearch, swipeRefresh, resultList);
+      return new FragmentShopVoucherListBinding((ConstraintLayout) rootView, groupEmptyState,
+          toolbar, etSearch, swipeRefresh, resultList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,7 +61,12 @@ public final class FragmentSuccessManualTransferBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView iconTwo;
 
-  private FragmentSuccessManualTransferBinding(@NonNull ConstraintLayout rootView, @NonNull WebView wvInstruction, @NonNull TitleTextView titleView, @NonNull TextView labelTwo, @NonNull TextView hintView, @NonNull Group groupTwo, @NonNull TextView labelThree, @NonNull View button2, @NonNull TextView textOne, @NonNull View button1, @NonNull MaterialButton backButton, @NonNull Group groupOne, @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo) {
+  private FragmentSuccessManualTransferBinding(@NonNull ConstraintLayout rootView,
+      @NonNull WebView wvInstruction, @NonNull TitleTextView titleView, @NonNull TextView labelTwo,
+      @NonNull TextView hintView, @NonNull Group groupTwo, @NonNull TextView labelThree,
+      @NonNull View button2, @NonNull TextView textOne, @NonNull View button1,
+      @NonNull MaterialButton backButton, @NonNull Group groupOne,
+      @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo) {
     this.rootView = rootView;
     this.wvInstruction = wvInstruction;
     this.titleView = titleView;
@@ -181,7 +186,9 @@ public final class FragmentSuccessManualTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSuccessManualTransferBinding((ConstraintLayout) rootView, wvInstruction, titleView, labelTwo, hintView, groupTwo, labelThree, button2, textOne, button1, backButton, groupOne, iconOne, iconTwo);
+      return new FragmentSuccessManualTransferBinding((ConstraintLayout) rootView, wvInstruction,
+          titleView, labelTwo, hintView, groupTwo, labelThree, button2, textOne, button1,
+          backButton, groupOne, iconOne, iconTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,10 @@ public final class ItemChallengeBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatus;
 
-  private ItemChallengeBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnAction, @NonNull TextView tvTitle, @NonNull AppCompatImageView ivChallenge, @NonNull TextView tvRewards, @NonNull TextView tvDate, @NonNull TextView gStatus, @NonNull TextView gDate, @NonNull AppCompatImageView ivStatus, @NonNull TextView tvStatus) {
+  private ItemChallengeBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnAction,
+      @NonNull TextView tvTitle, @NonNull AppCompatImageView ivChallenge,
+      @NonNull TextView tvRewards, @NonNull TextView tvDate, @NonNull TextView gStatus,
+      @NonNull TextView gDate, @NonNull AppCompatImageView ivStatus, @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.btnAction = btnAction;
     this.tvTitle = tvTitle;
@@ -138,7 +141,8 @@ public final class ItemChallengeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemChallengeBinding((LinearLayout) rootView, btnAction, tvTitle, ivChallenge, tvRewards, tvDate, gStatus, gDate, ivStatus, tvStatus);
+      return new ItemChallengeBinding((LinearLayout) rootView, btnAction, tvTitle, ivChallenge,
+          tvRewards, tvDate, gStatus, gDate, ivStatus, tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class ItemIconTextBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private ItemIconTextBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull AppCompatImageView rightIcon, @NonNull TextView subtitleText) {
+  private ItemIconTextBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull AppCompatImageView rightIcon, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.rightIcon = rightIcon;

@@ -43,7 +43,10 @@ public final class ItemNotificationBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageView3;
 
-  private ItemNotificationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btCta, @NonNull LinearLayout lytShimmer, @NonNull LinearLayout lytContent, @NonNull AppCompatImageView ivIcon, @NonNull TextView textView1, @NonNull TextView textView5, @NonNull TextView textView3, @NonNull AppCompatImageView imageView3) {
+  private ItemNotificationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btCta,
+      @NonNull LinearLayout lytShimmer, @NonNull LinearLayout lytContent,
+      @NonNull AppCompatImageView ivIcon, @NonNull TextView textView1, @NonNull TextView textView5,
+      @NonNull TextView textView3, @NonNull AppCompatImageView imageView3) {
     this.rootView = rootView;
     this.btCta = btCta;
     this.lytShimmer = lytShimmer;
@@ -128,7 +131,8 @@ public final class ItemNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemNotificationBinding((LinearLayout) rootView, btCta, lytShimmer, lytContent, ivIcon, textView1, textView5, textView3, imageView3);
+      return new ItemNotificationBinding((LinearLayout) rootView, btCta, lytShimmer, lytContent,
+          ivIcon, textView1, textView5, textView3, imageView3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

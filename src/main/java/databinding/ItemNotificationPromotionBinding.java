@@ -20,7 +20,8 @@ public final class ItemNotificationPromotionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btCta;
 
-  private ItemNotificationPromotionBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btCta) {
+  private ItemNotificationPromotionBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btCta) {
     this.rootView = rootView;
     this.btCta = btCta;
   }

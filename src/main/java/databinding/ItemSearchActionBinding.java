@@ -20,7 +20,8 @@ public final class ItemSearchActionBinding implements ViewBinding {
   @NonNull
   public final ContainerBinding layoutAction;
 
-  private ItemSearchActionBinding(@NonNull LinearLayout rootView, @NonNull ContainerBinding layoutAction) {
+  private ItemSearchActionBinding(@NonNull LinearLayout rootView,
+      @NonNull ContainerBinding layoutAction) {
     this.rootView = rootView;
     this.layoutAction = layoutAction;
   }

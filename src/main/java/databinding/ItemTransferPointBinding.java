@@ -33,7 +33,9 @@ public final class ItemTransferPointBinding implements ViewBinding {
   @NonNull
   public final LinearLayout itemView;
 
-  private ItemTransferPointBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvBalance, @NonNull TextView tvErrorInsufficientBalance, @NonNull MaterialButton btnItem, @NonNull LinearLayout itemView) {
+  private ItemTransferPointBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName,
+      @NonNull TextView tvBalance, @NonNull TextView tvErrorInsufficientBalance,
+      @NonNull MaterialButton btnItem, @NonNull LinearLayout itemView) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.tvBalance = tvBalance;
@@ -97,7 +99,8 @@ public final class ItemTransferPointBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTransferPointBinding((LinearLayout) rootView, tvName, tvBalance, tvErrorInsufficientBalance, btnItem, itemView);
+      return new ItemTransferPointBinding((LinearLayout) rootView, tvName, tvBalance,
+          tvErrorInsufficientBalance, btnItem, itemView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

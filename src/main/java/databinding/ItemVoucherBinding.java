@@ -58,7 +58,12 @@ public final class ItemVoucherBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatus;
 
-  private ItemVoucherBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull MaterialButton bSeeAll, @NonNull TextView tvLabel, @NonNull TextView tvSubLabel, @NonNull Group groupSingle, @NonNull AppCompatImageView ivItem, @NonNull TextView ribText, @NonNull TextView tvItemName, @NonNull TextView tvStatusDate, @NonNull LinearLayout cardContainer, @NonNull View applyItemTheme, @NonNull TextView tvStatus) {
+  private ItemVoucherBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialButton bSeeAll, @NonNull TextView tvLabel, @NonNull TextView tvSubLabel,
+      @NonNull Group groupSingle, @NonNull AppCompatImageView ivItem, @NonNull TextView ribText,
+      @NonNull TextView tvItemName, @NonNull TextView tvStatusDate,
+      @NonNull LinearLayout cardContainer, @NonNull View applyItemTheme,
+      @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.bSeeAll = bSeeAll;
@@ -171,7 +176,9 @@ public final class ItemVoucherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemVoucherBinding((ConstraintLayout) rootView, recyclerView, bSeeAll, tvLabel, tvSubLabel, groupSingle, ivItem, ribText, tvItemName, tvStatusDate, cardContainer, applyItemTheme, tvStatus);
+      return new ItemVoucherBinding((ConstraintLayout) rootView, recyclerView, bSeeAll, tvLabel,
+          tvSubLabel, groupSingle, ivItem, ribText, tvItemName, tvStatusDate, cardContainer,
+          applyItemTheme, tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,13 +3,13 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +40,7 @@ public final class PlnRedemptionBinding implements ViewBinding {
   public final TextView tvInputLabel;
 
   @NonNull
-  public final EditText etInputText;
+  public final AppCompatAutoCompleteTextView etInputText;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -54,7 +54,12 @@ public final class PlnRedemptionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnContinue;
 
-  private PlnRedemptionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDialCode, @NonNull View dialCodeSeparator, @NonNull MaterialButton bPhoneBook, @NonNull View phoneBookSeparator, @NonNull TextView tvTitle, @NonNull TextView tvInputLabel, @NonNull EditText etInputText, @NonNull RecyclerView recyclerView, @NonNull ProgressBar loadingView, @NonNull TextView tvError, @NonNull MaterialButton btnContinue) {
+  private PlnRedemptionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDialCode,
+      @NonNull View dialCodeSeparator, @NonNull MaterialButton bPhoneBook,
+      @NonNull View phoneBookSeparator, @NonNull TextView tvTitle, @NonNull TextView tvInputLabel,
+      @NonNull AppCompatAutoCompleteTextView etInputText, @NonNull RecyclerView recyclerView,
+      @NonNull ProgressBar loadingView, @NonNull TextView tvError,
+      @NonNull MaterialButton btnContinue) {
     this.rootView = rootView;
     this.tvDialCode = tvDialCode;
     this.dialCodeSeparator = dialCodeSeparator;
@@ -131,7 +136,7 @@ public final class PlnRedemptionBinding implements ViewBinding {
       }
 
       id = R.id.et_input_text;
-      EditText etInputText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatAutoCompleteTextView etInputText = ViewBindings.findChildViewById(rootView, id);
       if (etInputText == null) {
         break missingId;
       }
@@ -160,7 +165,9 @@ public final class PlnRedemptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlnRedemptionBinding((LinearLayout) rootView, tvDialCode, dialCodeSeparator, bPhoneBook, phoneBookSeparator, tvTitle, tvInputLabel, etInputText, recyclerView, loadingView, tvError, btnContinue);
+      return new PlnRedemptionBinding((LinearLayout) rootView, tvDialCode, dialCodeSeparator,
+          bPhoneBook, phoneBookSeparator, tvTitle, tvInputLabel, etInputText, recyclerView,
+          loadingView, tvError, btnContinue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class PointExchangeSelectMemberBinding implements ViewBinding {
   @NonNull
   public final MaterialButton backButton;
 
-  private PointExchangeSelectMemberBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull MaterialButton addButton, @NonNull MaterialButton backButton) {
+  private PointExchangeSelectMemberBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull MaterialButton addButton,
+      @NonNull MaterialButton backButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.addButton = addButton;
@@ -77,7 +79,8 @@ public final class PointExchangeSelectMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PointExchangeSelectMemberBinding((LinearLayout) rootView, recyclerView, addButton, backButton);
+      return new PointExchangeSelectMemberBinding((LinearLayout) rootView, recyclerView, addButton,
+          backButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

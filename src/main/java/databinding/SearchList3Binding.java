@@ -31,7 +31,9 @@ public final class SearchList3Binding implements ViewBinding {
   @NonNull
   public final MaterialButton searchButton;
 
-  private SearchList3Binding(@NonNull LinearLayout rootView, @NonNull RecyclerView resultList, @NonNull TextInputEditText etSearch, @NonNull MaterialButton backButton, @NonNull MaterialButton searchButton) {
+  private SearchList3Binding(@NonNull LinearLayout rootView, @NonNull RecyclerView resultList,
+      @NonNull TextInputEditText etSearch, @NonNull MaterialButton backButton,
+      @NonNull MaterialButton searchButton) {
     this.rootView = rootView;
     this.resultList = resultList;
     this.etSearch = etSearch;
@@ -88,7 +90,8 @@ public final class SearchList3Binding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchList3Binding((LinearLayout) rootView, resultList, etSearch, backButton, searchButton);
+      return new SearchList3Binding((LinearLayout) rootView, resultList, etSearch, backButton,
+          searchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,16 +11,16 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
-import com.eldarel.wallet.common.widget.LoadingImageButton;
+import com.eldarel.wallet.common.widget.FormSelectView;
 
 public final class SelectFieldBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LoadingImageButton selectView;
+  public final FormSelectView selectView;
 
-  private SelectFieldBinding(@NonNull LinearLayout rootView, @NonNull LoadingImageButton selectView) {
+  private SelectFieldBinding(@NonNull LinearLayout rootView, @NonNull FormSelectView selectView) {
     this.rootView = rootView;
     this.selectView = selectView;
   }
@@ -51,7 +51,7 @@ public final class SelectFieldBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.selectView;
-      LoadingImageButton selectView = ViewBindings.findChildViewById(rootView, id);
+      FormSelectView selectView = ViewBindings.findChildViewById(rootView, id);
       if (selectView == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 
 public final class SubscriptionBinding implements ViewBinding {
   @NonNull
@@ -42,9 +42,13 @@ public final class SubscriptionBinding implements ViewBinding {
   public final TextView dialCode;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final AppCompatAutoCompleteTextView phoneInput;
 
-  private SubscriptionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llInfo, @NonNull TextView tvLabelTopUp, @NonNull LinearLayout lytNext, @NonNull LinearLayout stateView, @NonNull RecyclerView variantList, @NonNull MaterialButton nextButton, @NonNull TextView dialCode, @NonNull TextInputEditText phoneInput) {
+  private SubscriptionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llInfo,
+      @NonNull TextView tvLabelTopUp, @NonNull LinearLayout lytNext,
+      @NonNull LinearLayout stateView, @NonNull RecyclerView variantList,
+      @NonNull MaterialButton nextButton, @NonNull TextView dialCode,
+      @NonNull AppCompatAutoCompleteTextView phoneInput) {
     this.rootView = rootView;
     this.llInfo = llInfo;
     this.tvLabelTopUp = tvLabelTopUp;
@@ -124,12 +128,13 @@ public final class SubscriptionBinding implements ViewBinding {
       }
 
       id = R.id.phoneInput;
-      TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+      AppCompatAutoCompleteTextView phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      return new SubscriptionBinding((LinearLayout) rootView, llInfo, tvLabelTopUp, lytNext, stateView, variantList, nextButton, dialCode, phoneInput);
+      return new SubscriptionBinding((LinearLayout) rootView, llInfo, tvLabelTopUp, lytNext,
+          stateView, variantList, nextButton, dialCode, phoneInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,8 @@ public final class TutorialBottomSheetBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  private TutorialBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull LinearLayout container) {
+  private TutorialBottomSheetBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton backButton, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.container = container;

@@ -27,7 +27,8 @@ public final class WebPageBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private WebPageBinding(@NonNull LinearLayout rootView, @NonNull View arrowBack, @NonNull WebView webView, @NonNull ProgressBar progressBar) {
+  private WebPageBinding(@NonNull LinearLayout rootView, @NonNull View arrowBack,
+      @NonNull WebView webView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.arrowBack = arrowBack;
     this.webView = webView;

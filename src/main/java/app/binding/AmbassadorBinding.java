@@ -27,7 +27,8 @@ public final class AmbassadorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytEmpty;
 
-  private AmbassadorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvItem, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout lytEmpty) {
+  private AmbassadorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvItem,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout lytEmpty) {
     this.rootView = rootView;
     this.rvItem = rvItem;
     this.swipeRefresh = swipeRefresh;

@@ -64,7 +64,9 @@ public final class CardDetailBinding implements ViewBinding {
       ConstraintLayout infoLayout, AppCompatTextView priceText, AppCompatTextView dateText,
       AppCompatTextView codeText, TextView noteText, AppCompatTextView quantityText,
       AppCompatTextView totalText, AppCompatTextView feeText, AppCompatTextView taxText,
-          AppCompatImageView ivPhoto, AppCompatImageView ivYouGet, TextView lbYouGet, TextView tvFriendReward, TextView tvOriginalPrice, TextView tvSalePrice, TextView tvYourFriendGet, TextView tvYourReward) {
+          AppCompatImageView ivPhoto, AppCompatImageView ivYouGet, TextView lbYouGet,
+          TextView tvFriendReward, TextView tvOriginalPrice, TextView tvSalePrice,
+          TextView tvYourFriendGet, TextView tvYourReward) {
     this.rootView = rootView;
     this.thumbnailView = thumbnailView;
     this.logoView = logoView;
@@ -282,7 +284,8 @@ public final class CardDetailBinding implements ViewBinding {
           primaryButton, closeIcon, secondaryButton, detailGroup, arrowIcon, statusIcon, nameText,
           infoLayout, priceText, dateText, codeText, noteText, quantityText, totalText, feeText,
           taxText,
-              ivPhoto, ivYouGet, lbYouGet, tvFriendReward, tvOriginalPrice, tvSalePrice, tvYourFriendGet, tvYourReward);
+              ivPhoto, ivYouGet, lbYouGet, tvFriendReward, tvOriginalPrice, tvSalePrice,
+              tvYourFriendGet, tvYourReward);
     }
     // The message carries the full resource name of the missing ID. An ID unknown to the resources
     // throws Resources.NotFoundException instead.

@@ -85,7 +85,17 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView fragmentSearch;
 
-  private FragmentFranchiseDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout pinnedBar, @NonNull AppCompatImageView ivStore, @NonNull TextView tvStoreName, @NonNull View headerBackground, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ViewPager2 viewPager, @NonNull AppBarLayout appBar, @NonNull LinearLayout contentLayout, @NonNull TabLayout tabLayout, @NonNull MaterialButton btnFilter, @NonNull MaterialButton btnShare, @NonNull MaterialButton btnShareWhatsapp, @NonNull MaterialButton btnSellerName, @NonNull EditText etSearch, @NonNull ContentLoadingProgressBar loadingIndicator, @NonNull TextView tvSeller, @NonNull AppCompatImageView ivFilterCheck, @NonNull FragmentContainerView fragmentSearch) {
+  private FragmentFranchiseDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull Toolbar toolbar, @NonNull LinearLayout pinnedBar,
+      @NonNull AppCompatImageView ivStore, @NonNull TextView tvStoreName,
+      @NonNull View headerBackground, @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull ViewPager2 viewPager, @NonNull AppBarLayout appBar,
+      @NonNull LinearLayout contentLayout, @NonNull TabLayout tabLayout,
+      @NonNull MaterialButton btnFilter, @NonNull MaterialButton btnShare,
+      @NonNull MaterialButton btnShareWhatsapp, @NonNull MaterialButton btnSellerName,
+      @NonNull EditText etSearch, @NonNull ContentLoadingProgressBar loadingIndicator,
+      @NonNull TextView tvSeller, @NonNull AppCompatImageView ivFilterCheck,
+      @NonNull FragmentContainerView fragmentSearch) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.pinnedBar = pinnedBar;
@@ -247,7 +257,10 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFranchiseDetailBinding((CoordinatorLayout) rootView, toolbar, pinnedBar, ivStore, tvStoreName, headerBackground, collapsingToolbar, viewPager, appBar, contentLayout, tabLayout, btnFilter, btnShare, btnShareWhatsapp, btnSellerName, etSearch, loadingIndicator, tvSeller, ivFilterCheck, fragmentSearch);
+      return new FragmentFranchiseDetailBinding((CoordinatorLayout) rootView, toolbar, pinnedBar,
+          ivStore, tvStoreName, headerBackground, collapsingToolbar, viewPager, appBar,
+          contentLayout, tabLayout, btnFilter, btnShare, btnShareWhatsapp, btnSellerName, etSearch,
+          loadingIndicator, tvSeller, ivFilterCheck, fragmentSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

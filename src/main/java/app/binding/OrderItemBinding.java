@@ -52,7 +52,12 @@ public final class OrderItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvCustomerName;
 
-  private OrderItemBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupQty, @NonNull TextView tvQty, @NonNull TextView tvQtyPrice, @NonNull AppCompatImageView ivImageItem, @NonNull TextView tvDate, @NonNull TextView tvAmount, @NonNull TextView tvName, @NonNull AppCompatImageView ivHistory, @NonNull TextView tvYourReward, @NonNull TextView tvLabelReward, @NonNull TextView tvCustomerName) {
+  private OrderItemBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupQty,
+      @NonNull TextView tvQty, @NonNull TextView tvQtyPrice,
+      @NonNull AppCompatImageView ivImageItem, @NonNull TextView tvDate, @NonNull TextView tvAmount,
+      @NonNull TextView tvName, @NonNull AppCompatImageView ivHistory,
+      @NonNull TextView tvYourReward, @NonNull TextView tvLabelReward,
+      @NonNull TextView tvCustomerName) {
     this.rootView = rootView;
     this.groupQty = groupQty;
     this.tvQty = tvQty;
@@ -158,7 +163,9 @@ public final class OrderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OrderItemBinding((ConstraintLayout) rootView, groupQty, tvQty, tvQtyPrice, ivImageItem, tvDate, tvAmount, tvName, ivHistory, tvYourReward, tvLabelReward, tvCustomerName);
+      return new OrderItemBinding((ConstraintLayout) rootView, groupQty, tvQty, tvQtyPrice,
+          ivImageItem, tvDate, tvAmount, tvName, ivHistory, tvYourReward, tvLabelReward,
+          tvCustomerName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,11 @@ public final class ShareSheetBinding implements ViewBinding {
   @NonNull
   public final MaterialButton moreButton;
 
-  private ShareSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull MaterialButton fbButton, @NonNull MaterialButton lineButton, @NonNull MaterialButton messengerButton, @NonNull MaterialButton linkedInButton, @NonNull MaterialButton copyLinkButton, @NonNull MaterialButton moreButton) {
+  private ShareSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull MaterialButton fbButton,
+      @NonNull MaterialButton lineButton, @NonNull MaterialButton messengerButton,
+      @NonNull MaterialButton linkedInButton, @NonNull MaterialButton copyLinkButton,
+      @NonNull MaterialButton moreButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -127,7 +131,8 @@ public final class ShareSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShareSheetBinding((LinearLayout) rootView, titleText, subtitleText, fbButton, lineButton, messengerButton, linkedInButton, copyLinkButton, moreButton);
+      return new ShareSheetBinding((LinearLayout) rootView, titleText, subtitleText, fbButton,
+          lineButton, messengerButton, linkedInButton, copyLinkButton, moreButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,7 +58,8 @@ public final class ListItemDetailBinding implements ViewBinding {
       @NonNull ShapeableImageView thumbnail, @NonNull LinearLayout textContainer,
       @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView valueText,
       @NonNull AppCompatTextView captionText,
-          @NonNull AppCompatImageView imageView3, @NonNull AppCompatImageView ivImageItem, @NonNull LinearLayout lytReward, @NonNull TextView tvUsername) {
+          @NonNull AppCompatImageView imageView3, @NonNull AppCompatImageView ivImageItem,
+          @NonNull LinearLayout lytReward, @NonNull TextView tvUsername) {
     this.rootView = rootView;
     this.leadingIcon = leadingIcon;
     this.trailingIcon = trailingIcon;

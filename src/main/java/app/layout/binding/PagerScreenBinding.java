@@ -153,7 +153,10 @@ public final class PagerScreenBinding
       @NonNull ContentLoadingProgressBar progressBar, @NonNull AppTabLayout tabLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView valueText,
       @NonNull TextView labelText, @NonNull ViewPager2 viewPager,
-          @NonNull MaterialButton bBack, @NonNull LinearLayout emptyState, @NonNull TextInputEditText etSearch, @NonNull FragmentContainerView fragmentSearch, @NonNull AppCompatImageView ivStore, @NonNull TextView tvLabel, @NonNull TextView tvSeller) {
+          @NonNull MaterialButton bBack, @NonNull LinearLayout emptyState,
+          @NonNull TextInputEditText etSearch, @NonNull FragmentContainerView fragmentSearch,
+          @NonNull AppCompatImageView ivStore, @NonNull TextView tvLabel,
+          @NonNull TextView tvSeller) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.backButton = backButton;
@@ -416,7 +419,11 @@ public final class PagerScreenBinding
         break missingId;
       }
 
-      return new PagerScreenBinding((CoordinatorLayout) rootView, appBar, backButton, menuButton, firstButton, firstIcon, secondButton, thirdButton, contentLayout, coordinator, innerLayout, searchField, container, fragmentContainer, secondIcon, thirdIcon, firstDivider, secondDivider, collapsingToolbar, progressBar, tabLayout, titleText, subtitleText, valueText, labelText, viewPager,
+      return new PagerScreenBinding((CoordinatorLayout) rootView, appBar, backButton, menuButton,
+      firstButton, firstIcon, secondButton, thirdButton, contentLayout, coordinator, innerLayout,
+      searchField, container, fragmentContainer, secondIcon, thirdIcon, firstDivider, secondDivider,
+      collapsingToolbar, progressBar, tabLayout, titleText, subtitleText, valueText, labelText,
+      viewPager,
               bBack, emptyState, etSearch, fragmentSearch, ivStore, tvLabel, tvSeller);
     }
     // Resources.getResourceName turns the numeric ID into its package:type/entry name for the

@@ -72,7 +72,8 @@ public final class PaymentCardBinding implements ViewBinding {
       @NonNull AppCompatImageView badgeIcon, @NonNull AppCompatTextView titleText,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatTextView subtitleText,
       @NonNull TextView priceText, @NonNull AppCompatTextView footerText,
-          @NonNull AppCompatImageView appCompatImageView4, @NonNull AppCompatImageView ivPhoto, @NonNull TextView lbYouGet, @NonNull TextView tvYourReward) {
+          @NonNull AppCompatImageView appCompatImageView4, @NonNull AppCompatImageView ivPhoto,
+          @NonNull TextView lbYouGet, @NonNull TextView tvYourReward) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;

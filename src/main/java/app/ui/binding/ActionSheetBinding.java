@@ -74,17 +74,20 @@ public final class ActionSheetBinding implements ViewBinding {
                         if (subtitleText != null) {
                             // A root that is not a ConstraintLayout fails here with
                             // ClassCastException, after all children were found.
-                            MaterialButton bSelect = ViewBindings.findChildViewById(view, R.id.bSelect);
+                            MaterialButton bSelect =
+                                ViewBindings.findChildViewById(view, R.id.bSelect);
                             if (bSelect == null) {
                                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bSelect)));
                             }
 
-                            AppCompatImageView ivSelected = ViewBindings.findChildViewById(view, R.id.ivSelected);
+                            AppCompatImageView ivSelected =
+                                ViewBindings.findChildViewById(view, R.id.ivSelected);
                             if (ivSelected == null) {
                                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivSelected)));
                             }
 
-                            return new ActionSheetBinding((ConstraintLayout) view, button, icon, titleText, subtitleText,
+                            return new ActionSheetBinding((ConstraintLayout) view, button, icon,
+                            titleText, subtitleText,
                                     bSelect, ivSelected);
                         }
                     }

@@ -50,7 +50,8 @@ public final class CardButtonBinding implements ViewBinding {
   private CardButtonBinding(@NonNull MaterialCardView rootView, @NonNull MaterialButton button,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageView leadingIcon,
       @NonNull TextView leftText, @NonNull TextView rightText,
-          @NonNull MaterialButton actionButton, @NonNull AppCompatImageView ivImage, @NonNull TextView subtitleText, @NonNull TextView tvDescription) {
+          @NonNull MaterialButton actionButton, @NonNull AppCompatImageView ivImage,
+          @NonNull TextView subtitleText, @NonNull TextView tvDescription) {
     this.rootView = rootView;
     this.button = button;
     this.contentLayout = contentLayout;

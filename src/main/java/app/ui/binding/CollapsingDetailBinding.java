@@ -54,7 +54,12 @@ public final class CollapsingDetailBinding implements ViewBinding {
   @NonNull
   public final WebView wvTnc;
 
-  private CollapsingDetailBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button1, @NonNull CounterButton counterButton, @NonNull TextView tvBuylimit, @NonNull MaterialButton button2, @NonNull ProgressBar progressBar, @NonNull LinearLayout lytStoreAcceptence, @NonNull TextView tvTotalPrice, @NonNull TextView tvSeeAllOverview, @NonNull WebView webDescription, @NonNull TextView tvSeeAllTnc, @NonNull WebView wvTnc) {
+  private CollapsingDetailBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button1,
+      @NonNull CounterButton counterButton, @NonNull TextView tvBuylimit,
+      @NonNull MaterialButton button2, @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout lytStoreAcceptence, @NonNull TextView tvTotalPrice,
+      @NonNull TextView tvSeeAllOverview, @NonNull WebView webDescription,
+      @NonNull TextView tvSeeAllTnc, @NonNull WebView wvTnc) {
     this.rootView = rootView;
     this.button1 = button1;
     this.counterButton = counterButton;
@@ -160,7 +165,9 @@ public final class CollapsingDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CollapsingDetailBinding((LinearLayout) rootView, button1, counterButton, tvBuylimit, button2, progressBar, lytStoreAcceptence, tvTotalPrice, tvSeeAllOverview, webDescription, tvSeeAllTnc, wvTnc);
+      return new CollapsingDetailBinding((LinearLayout) rootView, button1, counterButton,
+          tvBuylimit, button2, progressBar, lytStoreAcceptence, tvTotalPrice, tvSeeAllOverview,
+          webDescription, tvSeeAllTnc, wvTnc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,8 @@ public final class ConstraintIconsBinding implements ViewBinding {
   private ConstraintIconsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView mainIcon,
       @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView valueText,
-          @NonNull AppCompatImageView ivSelected, @NonNull TextView thirdText, @NonNull TextView tvInActive) {
+          @NonNull AppCompatImageView ivSelected, @NonNull TextView thirdText,
+          @NonNull TextView tvInActive) {
     this.rootView = rootView;
     this.firstIcon = firstIcon;
     this.firstText = firstText;

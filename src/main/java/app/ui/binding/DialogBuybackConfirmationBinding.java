@@ -39,7 +39,11 @@ public final class DialogBuybackConfirmationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton confirmButton;
 
-  private DialogBuybackConfirmationBinding(@NonNull LinearLayout rootView, @NonNull TextView amountTextView, @NonNull TextView bankNameTextView, @NonNull TextView accountNumberTextView, @NonNull TextView accountNameTextView, @NonNull TextView noteTextView, @NonNull MaterialButton cancelButton, @NonNull MaterialButton confirmButton) {
+  private DialogBuybackConfirmationBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView amountTextView, @NonNull TextView bankNameTextView,
+      @NonNull TextView accountNumberTextView, @NonNull TextView accountNameTextView,
+      @NonNull TextView noteTextView, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton confirmButton) {
     this.rootView = rootView;
     this.amountTextView = amountTextView;
     this.bankNameTextView = bankNameTextView;
@@ -117,7 +121,9 @@ public final class DialogBuybackConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogBuybackConfirmationBinding((LinearLayout) rootView, amountTextView, bankNameTextView, accountNumberTextView, accountNameTextView, noteTextView, cancelButton, confirmButton);
+      return new DialogBuybackConfirmationBinding((LinearLayout) rootView, amountTextView,
+          bankNameTextView, accountNumberTextView, accountNameTextView, noteTextView, cancelButton,
+          confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

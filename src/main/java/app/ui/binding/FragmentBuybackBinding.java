@@ -92,7 +92,19 @@ public final class FragmentBuybackBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText emailEditText;
 
-  private FragmentBuybackBinding(@NonNull LinearLayout rootView, @NonNull TextView buyBackNoticeTextView, @NonNull LinearLayout llBuybackForm, @NonNull LinearLayout llBuybackRestricted, @NonNull TextInputEditText etInputAmount, @NonNull TextView limitTextView, @NonNull LinearLayout lytMainContent, @NonNull LinearLayout lytEmptyPayment, @NonNull AppCompatImageView ivIdCard, @NonNull RecyclerView taxListView, @NonNull AppCompatImageView uploadIdCardImageView, @NonNull TextView currencyTextView, @NonNull TextView showCardTextView, @NonNull MaterialCheckBox withdrawAllCheckBox, @NonNull TextView lbInputSuffix, @NonNull TextInputEditText bankNameEditText, @NonNull TextInputLayout bankNameLayout, @NonNull TextView lStatus, @NonNull LinearLayout buybackInfoForm, @NonNull MaterialButton buyBackNowButton, @NonNull TextInputEditText accountNumberEditText, @NonNull TextInputEditText accountNameEditText, @NonNull TextInputEditText phoneNumberEditText, @NonNull TextInputEditText emailEditText) {
+  private FragmentBuybackBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView buyBackNoticeTextView, @NonNull LinearLayout llBuybackForm,
+      @NonNull LinearLayout llBuybackRestricted, @NonNull TextInputEditText etInputAmount,
+      @NonNull TextView limitTextView, @NonNull LinearLayout lytMainContent,
+      @NonNull LinearLayout lytEmptyPayment, @NonNull AppCompatImageView ivIdCard,
+      @NonNull RecyclerView taxListView, @NonNull AppCompatImageView uploadIdCardImageView,
+      @NonNull TextView currencyTextView, @NonNull TextView showCardTextView,
+      @NonNull MaterialCheckBox withdrawAllCheckBox, @NonNull TextView lbInputSuffix,
+      @NonNull TextInputEditText bankNameEditText, @NonNull TextInputLayout bankNameLayout,
+      @NonNull TextView lStatus, @NonNull LinearLayout buybackInfoForm,
+      @NonNull MaterialButton buyBackNowButton, @NonNull TextInputEditText accountNumberEditText,
+      @NonNull TextInputEditText accountNameEditText,
+      @NonNull TextInputEditText phoneNumberEditText, @NonNull TextInputEditText emailEditText) {
     this.rootView = rootView;
     this.buyBackNoticeTextView = buyBackNoticeTextView;
     this.llBuybackForm = llBuybackForm;
@@ -282,7 +294,12 @@ public final class FragmentBuybackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBuybackBinding((LinearLayout) rootView, buyBackNoticeTextView, llBuybackForm, llBuybackRestricted, etInputAmount, limitTextView, lytMainContent, lytEmptyPayment, ivIdCard, taxListView, uploadIdCardImageView, currencyTextView, showCardTextView, withdrawAllCheckBox, lbInputSuffix, bankNameEditText, bankNameLayout, lStatus, buybackInfoForm, buyBackNowButton, accountNumberEditText, accountNameEditText, phoneNumberEditText, emailEditText);
+      return new FragmentBuybackBinding((LinearLayout) rootView, buyBackNoticeTextView,
+          llBuybackForm, llBuybackRestricted, etInputAmount, limitTextView, lytMainContent,
+          lytEmptyPayment, ivIdCard, taxListView, uploadIdCardImageView, currencyTextView,
+          showCardTextView, withdrawAllCheckBox, lbInputSuffix, bankNameEditText, bankNameLayout,
+          lStatus, buybackInfoForm, buyBackNowButton, accountNumberEditText, accountNameEditText,
+          phoneNumberEditText, emailEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,10 @@ public final class FragmentCartBinding implements ViewBinding {
   @NonNull
   public final TextView amountText;
 
-  private FragmentCartBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView itemList, @NonNull MaterialButton backButton, @NonNull MaterialButton cancelButton, @NonNull MaterialButton confirmButton, @NonNull Group gContent, @NonNull LinearLayout llEmptyState, @NonNull TextView amountText) {
+  private FragmentCartBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView itemList,
+      @NonNull MaterialButton backButton, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton confirmButton, @NonNull Group gContent,
+      @NonNull LinearLayout llEmptyState, @NonNull TextView amountText) {
     this.rootView = rootView;
     this.itemList = itemList;
     this.backButton = backButton;
@@ -120,7 +123,8 @@ public final class FragmentCartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCartBinding((ConstraintLayout) rootView, itemList, backButton, cancelButton, confirmButton, gContent, llEmptyState, amountText);
+      return new FragmentCartBinding((ConstraintLayout) rootView, itemList, backButton,
+          cancelButton, confirmButton, gContent, llEmptyState, amountText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

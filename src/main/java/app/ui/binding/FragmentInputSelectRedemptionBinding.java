@@ -64,7 +64,14 @@ public final class FragmentInputSelectRedemptionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnSubmit;
 
-  private FragmentInputSelectRedemptionBinding(@NonNull LinearLayout rootView, @NonNull EditText etInputText, @NonNull TextView tvDialCode, @NonNull View dialCodeSeparator, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvItems, @NonNull TextView tvPhoneNumberDropdown, @NonNull TextView tvTotalLabel, @NonNull TextView tvTotalPrice, @NonNull View dividerTotal, @NonNull LinearLayout layoutResult, @NonNull LinearLayout layoutSummary, @NonNull TextInputLayout layoutInput, @NonNull TextView tvResultMessage, @NonNull MaterialButton btnSubmit) {
+  private FragmentInputSelectRedemptionBinding(@NonNull LinearLayout rootView,
+      @NonNull EditText etInputText, @NonNull TextView tvDialCode, @NonNull View dialCodeSeparator,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView rvItems,
+      @NonNull TextView tvPhoneNumberDropdown, @NonNull TextView tvTotalLabel,
+      @NonNull TextView tvTotalPrice, @NonNull View dividerTotal,
+      @NonNull LinearLayout layoutResult, @NonNull LinearLayout layoutSummary,
+      @NonNull TextInputLayout layoutInput, @NonNull TextView tvResultMessage,
+      @NonNull MaterialButton btnSubmit) {
     this.rootView = rootView;
     this.etInputText = etInputText;
     this.tvDialCode = tvDialCode;
@@ -191,7 +198,10 @@ public final class FragmentInputSelectRedemptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInputSelectRedemptionBinding((LinearLayout) rootView, etInputText, tvDialCode, dialCodeSeparator, progressBar, rvItems, tvPhoneNumberDropdown, tvTotalLabel, tvTotalPrice, dividerTotal, layoutResult, layoutSummary, layoutInput, tvResultMessage, btnSubmit);
+      return new FragmentInputSelectRedemptionBinding((LinearLayout) rootView, etInputText,
+          tvDialCode, dialCodeSeparator, progressBar, rvItems, tvPhoneNumberDropdown, tvTotalLabel,
+          tvTotalPrice, dividerTotal, layoutResult, layoutSummary, layoutInput, tvResultMessage,
+          btnSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,9 @@ public final class FragmentItemListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  private FragmentItemListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView emptyState, @NonNull SwipeRefreshLayout swipeRefresh) {
+  private FragmentItemListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull TextView emptyState,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.emptyState = emptyState;
@@ -78,7 +80,8 @@ public final class FragmentItemListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentItemListBinding((LinearLayout) rootView, recyclerView, emptyState, swipeRefresh);
+      return new FragmentItemListBinding((LinearLayout) rootView, recyclerView, emptyState,
+          swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

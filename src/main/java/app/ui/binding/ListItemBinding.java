@@ -60,7 +60,9 @@ public final class ListItemBinding implements ViewBinding {
       @NonNull ShapeableImageView imageView, @NonNull AppCompatImageView remindIcon,
       @NonNull TextView primaryText, @NonNull TextView infoText, @NonNull TextView secondaryText,
       @NonNull TextView valueText,
-          @NonNull TextView amountText, @NonNull AppCompatImageView iconImage, @NonNull AppCompatImageView ivCard, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView tvMinAmount) {
+          @NonNull TextView amountText, @NonNull AppCompatImageView iconImage,
+          @NonNull AppCompatImageView ivCard, @NonNull TextView subtitleText,
+          @NonNull TextView titleText, @NonNull TextView tvMinAmount) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.remindIcon = remindIcon;

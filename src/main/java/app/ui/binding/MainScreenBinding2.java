@@ -164,31 +164,36 @@ public final class MainScreenBinding2 implements ViewBinding {
       id = 2114322543;
       // A child of another class than the declared one fails its cast with ClassCastException, not
       // with the missing-view error.
-      AppCompatImageButton accountButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton accountButton =
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (accountButton == null) {
         break missingId;
       }
 
       id = 2114322570;
-      AppCompatImageButton actionButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton actionButton =
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2114322572;
-      AppCompatImageButton clearButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton clearButton =
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = 2114322598;
-      AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton menuButton =
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = 2114322651;
-      CollapsingToolbarLayout headerContainer = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout headerContainer =
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
@@ -205,13 +210,15 @@ public final class MainScreenBinding2 implements ViewBinding {
       }
 
       id = 2114322739;
-      ShimmerLayout walletLoadingShimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerLayout walletLoadingShimmerLayout =
+          (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletLoadingShimmerLayout == null) {
         break missingId;
       }
 
       id = 2114322745;
-      FragmentContainerView statementFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView statementFragmentContainer =
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (statementFragmentContainer == null) {
         break missingId;
       }
@@ -241,13 +248,15 @@ public final class MainScreenBinding2 implements ViewBinding {
       }
 
       id = 2114322810;
-      AppCompatImageView primaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView primaryImage =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (primaryImage == null) {
         break missingId;
       }
 
       id = 2114322822;
-      AppCompatImageView secondaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView secondaryImage =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryImage == null) {
         break missingId;
       }
@@ -266,7 +275,8 @@ public final class MainScreenBinding2 implements ViewBinding {
       }
 
       id = 2114322908;
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -290,13 +300,15 @@ public final class MainScreenBinding2 implements ViewBinding {
       }
 
       id = 2114323017;
-      MaterialCardView walletSummaryCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView walletSummaryCard =
+          (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (walletSummaryCard == null) {
         break missingId;
       }
 
       id = 2114323018;
-      ShimmerLayout walletSummaryShimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerLayout walletSummaryShimmerLayout =
+          (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletSummaryShimmerLayout == null) {
         break missingId;
       }

@@ -53,7 +53,8 @@ public final class MaterialCardBinding implements ViewBinding {
       @NonNull AppCompatImageView iconImage, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView priceText, @NonNull TextView dateText,
       @NonNull TextView statusText,
-          @NonNull TextView amountText, @NonNull AppCompatImageView ivItem, @NonNull TextView tvVariantWeight) {
+          @NonNull TextView amountText, @NonNull AppCompatImageView ivItem,
+          @NonNull TextView tvVariantWeight) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.iconImage = iconImage;

@@ -74,7 +74,10 @@ public final class RecyclerScreenBinding implements ViewBinding {
         @NonNull TextView emptyText,
         @NonNull View divider
     ,
-            @NonNull LinearLayout lytEmptyPayment, @NonNull RecyclerView recyclerView, @NonNull TextView tvInfoBalanceNotEnough, @NonNull TextView labelFour, @NonNull TextView labelThree, @NonNull TextView labelTwo, @NonNull LinearLayout llTotalFee, @NonNull LinearLayout lytRoundingAdjustment) {
+            @NonNull LinearLayout lytEmptyPayment, @NonNull RecyclerView recyclerView,
+            @NonNull TextView tvInfoBalanceNotEnough, @NonNull TextView labelFour,
+            @NonNull TextView labelThree, @NonNull TextView labelTwo,
+            @NonNull LinearLayout llTotalFee, @NonNull LinearLayout lytRoundingAdjustment) {
         this.rootView = rootView;
         this.button = button;
         this.icon = icon;
@@ -162,7 +165,8 @@ public final class RecyclerScreenBinding implements ViewBinding {
         }
         
         // The root cast runs only after all seven children were found.
-        LinearLayout lytEmptyPayment = ViewBindings.findChildViewById(rootView, R.id.lytEmptyPayment);
+        LinearLayout lytEmptyPayment =
+            ViewBindings.findChildViewById(rootView, R.id.lytEmptyPayment);
         if (lytEmptyPayment == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lytEmptyPayment)));
         }
@@ -172,7 +176,8 @@ public final class RecyclerScreenBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recyclerView)));
         }
 
-        TextView tvInfoBalanceNotEnough = ViewBindings.findChildViewById(rootView, R.id.tvInfoBalanceNotEnough);
+        TextView tvInfoBalanceNotEnough =
+            ViewBindings.findChildViewById(rootView, R.id.tvInfoBalanceNotEnough);
         if (tvInfoBalanceNotEnough == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvInfoBalanceNotEnough)));
         }
@@ -197,7 +202,8 @@ public final class RecyclerScreenBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.llTotalFee)));
         }
 
-        LinearLayout lytRoundingAdjustment = ViewBindings.findChildViewById(rootView, R.id.lytRoundingAdjustment);
+        LinearLayout lytRoundingAdjustment =
+            ViewBindings.findChildViewById(rootView, R.id.lytRoundingAdjustment);
         if (lytRoundingAdjustment == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lytRoundingAdjustment)));
         }
@@ -212,7 +218,8 @@ public final class RecyclerScreenBinding implements ViewBinding {
             emptyText,
             divider
         ,
-                lytEmptyPayment, recyclerView, tvInfoBalanceNotEnough, labelFour, labelThree, labelTwo, llTotalFee, lytRoundingAdjustment);
+                lytEmptyPayment, recyclerView, tvInfoBalanceNotEnough, labelFour, labelThree,
+                labelTwo, llTotalFee, lytRoundingAdjustment);
     }
 
     @NonNull

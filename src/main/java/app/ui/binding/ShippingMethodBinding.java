@@ -24,7 +24,8 @@ public final class ShippingMethodBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 
-  private ShippingMethodBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull MaterialButton button) {
+  private ShippingMethodBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialButton button) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.button = button;

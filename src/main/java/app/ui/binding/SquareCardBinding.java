@@ -71,12 +71,14 @@ public final class SquareCardBinding implements ViewBinding {
                     id = 2114323222;
                     TextView subtitleText = ViewBindings.findChildViewById(view, id);
                     if (subtitleText != null) {
-                        AppCompatImageView ivImage = ViewBindings.findChildViewById(view, R.id.ivImage);
+                        AppCompatImageView ivImage =
+                            ViewBindings.findChildViewById(view, R.id.ivImage);
                         if (ivImage == null) {
                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivImage)));
                         }
 
-                        return new SquareCardBinding(cardView, cardView, image, titleText, subtitleText,
+                        return new SquareCardBinding(cardView, cardView, image, titleText,
+                        subtitleText,
                                 ivImage);
                     }
                 }

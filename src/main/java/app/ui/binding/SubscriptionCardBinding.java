@@ -86,7 +86,9 @@ public final class SubscriptionCardBinding implements ViewBinding {
             @NonNull Group group, @NonNull ShapeableImageView shapeImage, @NonNull AppCompatImageView iconLeft, @NonNull AppCompatImageView iconRight,
             @NonNull RibbonText ribbon, @NonNull TextView priceText, @NonNull TextView oldPriceText, @NonNull TextView nameText, @NonNull TextView detailText,
             @NonNull TextView statusText, @NonNull View divider,
-            @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivSelected, @NonNull TextView subtitleView, @NonNull TextView titleView, @NonNull TextView tvExpiration) {
+            @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivSelected,
+            @NonNull TextView subtitleView, @NonNull TextView titleView,
+            @NonNull TextView tvExpiration) {
         this.root = root;
         this.titleText = titleText;
         this.barrier = barrier;
@@ -184,33 +186,46 @@ public final class SubscriptionCardBinding implements ViewBinding {
                                                                     // types, so swapping neighbours compiles and fails
                                                                     // only on screen. A root that is not a
                                                                     // ConstraintLayout throws ClassCastException here.
-                                                                    AppCompatImageView ivImage = ViewBindings.findChildViewById(view, R.id.ivImage);
+                                                                    AppCompatImageView ivImage =
+                                                                        ViewBindings.findChildViewById(view, R.id.ivImage);
                                                                     if (ivImage == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivImage)));
                                                                     }
 
-                                                                    AppCompatImageView ivSelected = ViewBindings.findChildViewById(view, R.id.ivSelected);
+                                                                    AppCompatImageView ivSelected =
+                                                                        ViewBindings.findChildViewById(view, R.id.ivSelected);
                                                                     if (ivSelected == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivSelected)));
                                                                     }
 
-                                                                    TextView subtitleView = ViewBindings.findChildViewById(view, R.id.subtitleView);
+                                                                    TextView subtitleView =
+                                                                        ViewBindings.findChildViewById(view, R.id.subtitleView);
                                                                     if (subtitleView == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleView)));
                                                                     }
 
-                                                                    TextView titleView = ViewBindings.findChildViewById(view, R.id.titleView);
+                                                                    TextView titleView =
+                                                                        ViewBindings.findChildViewById(view, R.id.titleView);
                                                                     if (titleView == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleView)));
                                                                     }
 
-                                                                    TextView tvExpiration = ViewBindings.findChildViewById(view, R.id.tvExpiration);
+                                                                    TextView tvExpiration =
+                                                                        ViewBindings.findChildViewById(view, R.id.tvExpiration);
                                                                     if (tvExpiration == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvExpiration)));
                                                                     }
 
-                                                                    return new SubscriptionCardBinding((ConstraintLayout) view, titleText, barrier, contentLayout, group, shapeImage, iconLeft, iconRight, ribbon, priceText, oldPriceText, nameText, detailText, statusText, divider,
-                                                                            ivImage, ivSelected, subtitleView, titleView, tvExpiration);
+                                                                    return new SubscriptionCardBinding((ConstraintLayout) view,
+                                                                    titleText, barrier,
+                                                                    contentLayout, group, shapeImage,
+                                                                    iconLeft, iconRight, ribbon,
+                                                                    priceText, oldPriceText,
+                                                                    nameText, detailText, statusText,
+                                                                    divider,
+                                                                            ivImage, ivSelected,
+                                                                            subtitleView, titleView,
+                                                                            tvExpiration);
                                                                 }
                                                             }
                                                         }

@@ -71,7 +71,9 @@ public final class SwitchRowBinding implements ViewBinding {
       @NonNull ShapeableImageView imageView, @NonNull AppCompatImageView remindIcon,
       @NonNull TextView primaryText, @NonNull TextView sourceText, @NonNull TextView valueText,
       @NonNull TextView timeText,
-          @NonNull SwitchMaterial bSwitch, @NonNull AppCompatImageView ivCard, @NonNull AppCompatImageView ivPaymentCheck, @NonNull TextView titleText, @NonNull TextView tvError, @NonNull TextView tvPrice) {
+          @NonNull SwitchMaterial bSwitch, @NonNull AppCompatImageView ivCard,
+          @NonNull AppCompatImageView ivPaymentCheck, @NonNull TextView titleText,
+          @NonNull TextView tvError, @NonNull TextView tvPrice) {
     this.rootView = rootView;
     this.switchMaterial = switchMaterial;
     this.barrier = barrier;

@@ -79,7 +79,8 @@ public final class WalletPanelBinding implements ViewBinding {
     // not found, and that is the id the message reports.
     missingId: {
       id = 2114322543;
-      AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton backButton =
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -103,7 +104,8 @@ public final class WalletPanelBinding implements ViewBinding {
       }
 
       id = 2114322855;
-      ConstraintLayout panelContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout panelContainer =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelContainer == null) {
         break missingId;
       }

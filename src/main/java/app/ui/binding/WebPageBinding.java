@@ -44,7 +44,10 @@ implements ViewBinding {
      * contentLayout is a second ConstraintLayout found beneath the root. It is distinct from the
      * root passed first.
      */
-    private WebPageBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, View view, AppCompatImageView appCompatImageView, TextView textView, ConstraintLayout constraintLayout2, ImageView imageView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view2, WebView webView,
+    private WebPageBinding(ConstraintLayout constraintLayout, MaterialButton materialButton,
+    View view, AppCompatImageView appCompatImageView, TextView textView,
+    ConstraintLayout constraintLayout2, ImageView imageView, TextView textView2, TextView textView3,
+    TextView textView4, TextView textView5, View view2, WebView webView,
             AppCompatImageView ivItem, TextView lbDescription, WebView wvDescription) {
         this.rootView = constraintLayout;
         this.actionButton = materialButton;
@@ -115,23 +118,31 @@ implements ViewBinding {
                                                         // The root cast runs last. A root that is not a
                                                         // ConstraintLayout throws ClassCastException after
                                                         // all lookups succeed.
-                                                        AppCompatImageView ivItem = ViewBindings.findChildViewById(view, R.id.ivItem);
+                                                        AppCompatImageView ivItem =
+                                                            ViewBindings.findChildViewById(view, R.id.ivItem);
                                                         if (ivItem == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivItem)));
                                                         }
 
-                                                        TextView lbDescription = ViewBindings.findChildViewById(view, R.id.lbDescription);
+                                                        TextView lbDescription =
+                                                            ViewBindings.findChildViewById(view, R.id.lbDescription);
                                                         if (lbDescription == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.lbDescription)));
                                                         }
 
-                                                        WebView wvDescription = ViewBindings.findChildViewById(view, R.id.wvDescription);
+                                                        WebView wvDescription =
+                                                            ViewBindings.findChildViewById(view, R.id.wvDescription);
                                                         if (wvDescription == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.wvDescription)));
                                                         }
 
-                                                        return new WebPageBinding((ConstraintLayout)view, materialButton, view2, appCompatImageView, textView, constraintLayout, imageView, textView2, textView3, textView4, textView5, view3, webView,
-                                                                ivItem, lbDescription, wvDescription);
+                                                        return new WebPageBinding((ConstraintLayout)view,
+                                                        materialButton, view2, appCompatImageView,
+                                                        textView, constraintLayout, imageView,
+                                                        textView2, textView3, textView4, textView5,
+                                                        view3, webView,
+                                                                ivItem, lbDescription,
+                                                                wvDescription);
                                                     }
                                                 }
                                             }

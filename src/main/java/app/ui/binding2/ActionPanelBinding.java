@@ -71,7 +71,8 @@ public final class ActionPanelBinding implements ViewBinding {
       }
 
       id = R.id.secondary_button;
-      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton secondaryButton =
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

@@ -86,7 +86,8 @@ public final class AvatarItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.imv_addPhoto;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout constraintLayout =
+                (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
@@ -101,7 +102,8 @@ public final class AvatarItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.profile_imv;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView shapeableImageView =
+                (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (shapeableImageView == null) {
                 break missingId;
             }

@@ -23,7 +23,8 @@ public final class BalanceBinding implements ViewBinding {
   @NonNull
   public final TextView balanceText;
 
-  private BalanceBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText, @NonNull TextView balanceText) {
+  private BalanceBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText,
+      @NonNull TextView balanceText) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.balanceText = balanceText;

@@ -92,7 +92,8 @@ public final class BarrierBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BarrierBinding((ConstraintLayout) rootView, barrier, guideline, textView, divider,
+            return new BarrierBinding((ConstraintLayout) rootView, barrier, guideline, textView,
+            divider,
                     tvPercentage, vStart);
         }
         // id holds the ID of the failed lookup.

@@ -33,7 +33,9 @@ public final class BirthdayInputBinding implements ViewBinding {
   @NonNull
   public final TextView tvLabel;
 
-  private BirthdayInputBinding(@NonNull LinearLayout rootView, @NonNull EditText etDay, @NonNull EditText etMonth, @NonNull EditText etYear, @NonNull TextView tvError, @NonNull TextView tvLabel) {
+  private BirthdayInputBinding(@NonNull LinearLayout rootView, @NonNull EditText etDay,
+      @NonNull EditText etMonth, @NonNull EditText etYear, @NonNull TextView tvError,
+      @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.etDay = etDay;
     this.etMonth = etMonth;
@@ -97,7 +99,8 @@ public final class BirthdayInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BirthdayInputBinding((LinearLayout) rootView, etDay, etMonth, etYear, tvError, tvLabel);
+      return new BirthdayInputBinding((LinearLayout) rootView, etDay, etMonth, etYear, tvError,
+          tvLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

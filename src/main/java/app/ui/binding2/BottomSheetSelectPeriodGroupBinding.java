@@ -20,7 +20,8 @@ public final class BottomSheetSelectPeriodGroupBinding implements ViewBinding {
   @NonNull
   public final ListView listView;
 
-  private BottomSheetSelectPeriodGroupBinding(@NonNull LinearLayout rootView, @NonNull ListView listView) {
+  private BottomSheetSelectPeriodGroupBinding(@NonNull LinearLayout rootView,
+      @NonNull ListView listView) {
     this.rootView = rootView;
     this.listView = listView;
   }

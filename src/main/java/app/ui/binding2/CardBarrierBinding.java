@@ -76,7 +76,8 @@ public final class CardBarrierBinding implements ViewBinding {
       @NonNull AppCompatTextView titleText, @NonNull TextView subtitleText,
       @NonNull TextView priceText, @NonNull AppCompatTextView labelText,
       @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView footerText,
-          @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivTransactionIcon, @NonNull TextView tvAmount, @NonNull TextView tvGroup, @NonNull TextView tvStatus) {
+          @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivTransactionIcon,
+          @NonNull TextView tvAmount, @NonNull TextView tvGroup, @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.topCard = topCard;

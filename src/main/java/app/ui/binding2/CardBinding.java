@@ -41,7 +41,10 @@ public final class CardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout itemView;
 
-  private CardBinding(@NonNull LinearLayout rootView, @NonNull TiltedCardBackgroundLayout cardView, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull AppCompatImageView ivCard, @NonNull TextView tvStatus, @NonNull MaterialButton showOptionButton, @NonNull LinearLayout itemView) {
+  private CardBinding(@NonNull LinearLayout rootView, @NonNull TiltedCardBackgroundLayout cardView,
+      @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull AppCompatImageView ivCard,
+      @NonNull TextView tvStatus, @NonNull MaterialButton showOptionButton,
+      @NonNull LinearLayout itemView) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.tvTitle = tvTitle;
@@ -119,7 +122,8 @@ public final class CardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardBinding((LinearLayout) rootView, cardView, tvTitle, tvSubtitle, ivCard, tvStatus, showOptionButton, itemView);
+      return new CardBinding((LinearLayout) rootView, cardView, tvTitle, tvSubtitle, ivCard,
+          tvStatus, showOptionButton, itemView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,7 +62,8 @@ public final class CardDetailBinding implements ViewBinding {
       @NonNull ShapeableImageView productImage, @NonNull LabelProgressBar progressBar,
       @NonNull TextView nameText, @NonNull TextView priceText, @NonNull TextView dateText,
       @NonNull TextView typeText, @NonNull TextView countText, @NonNull TextView noteText,
-          @NonNull AppCompatImageView imageView, @NonNull TextView tvReward, @NonNull TextView tvStatus) {
+          @NonNull AppCompatImageView imageView, @NonNull TextView tvReward,
+          @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.productImage = productImage;
@@ -102,7 +103,8 @@ public final class CardDetailBinding implements ViewBinding {
       }
 
       id = R.id.productImage;
-      ShapeableImageView productImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView productImage =
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
@@ -110,7 +112,8 @@ public final class CardDetailBinding implements ViewBinding {
       // The view under this id must be the app's LabelProgressBar. Any other progress view class
       // throws ClassCastException.
       id = R.id.progressBar;
-      LabelProgressBar progressBar = (LabelProgressBar) ViewBindings.findChildViewById(rootView, id);
+      LabelProgressBar progressBar =
+          (LabelProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -42,7 +42,10 @@ public final class CardDetailsBinding implements ViewBinding {
      * are TextView or a subtype, so swapping two arguments still compiles but binds the wrong
      * views.
      */
-    private CardDetailsBinding(ConstraintLayout rootView, MaterialButton actionButton, MaterialCardView cardView, ImageView imageView, LinearLayout startContainer, LinearLayout endContainer, TextView titleText, TextView subtitleText, TextView valueText, TextView detailText, AppCompatTextView statusText, TextView footerText, TextView hintText,
+    private CardDetailsBinding(ConstraintLayout rootView, MaterialButton actionButton,
+    MaterialCardView cardView, ImageView imageView, LinearLayout startContainer,
+    LinearLayout endContainer, TextView titleText, TextView subtitleText, TextView valueText,
+    TextView detailText, AppCompatTextView statusText, TextView footerText, TextView hintText,
             AppCompatImageView imgBrand, LinearLayout llShippingInfo) {
         this.rootView = rootView;
         this.actionButton = actionButton;
@@ -69,55 +72,72 @@ public final class CardDetailsBinding implements ViewBinding {
     public static CardDetailsBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
         int id = 2131362287;
-        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362287);
+        MaterialButton actionButton =
+            (MaterialButton) ViewBindings.findChildViewById(view, 2131362287);
         if (actionButton != null) {
             id = 2131362434;
-            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362434);
+            MaterialCardView cardView =
+                (MaterialCardView) ViewBindings.findChildViewById(view, 2131362434);
             if (cardView != null) {
                 id = 2131363001;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363001);
                 if (imageView != null) {
                     id = 2131363463;
-                    LinearLayout startContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131363463);
+                    LinearLayout startContainer =
+                        (LinearLayout) ViewBindings.findChildViewById(view, 2131363463);
                     if (startContainer != null) {
                         id = 2131363477;
-                        LinearLayout endContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131363477);
+                        LinearLayout endContainer =
+                            (LinearLayout) ViewBindings.findChildViewById(view, 2131363477);
                         if (endContainer != null) {
                             id = 2131364662;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131364662);
+                            TextView titleText =
+                                (TextView) ViewBindings.findChildViewById(view, 2131364662);
                             if (titleText != null) {
                                 id = 2131364702;
-                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131364702);
+                                TextView subtitleText =
+                                    (TextView) ViewBindings.findChildViewById(view, 2131364702);
                                 if (subtitleText != null) {
                                     id = 2131364707;
-                                    TextView valueText = (TextView) ViewBindings.findChildViewById(view, 2131364707);
+                                    TextView valueText =
+                                        (TextView) ViewBindings.findChildViewById(view, 2131364707);
                                     if (valueText != null) {
                                         id = 2131364724;
-                                        TextView detailText = (TextView) ViewBindings.findChildViewById(view, 2131364724);
+                                        TextView detailText =
+                                            (TextView) ViewBindings.findChildViewById(view, 2131364724);
                                         if (detailText != null) {
                                             id = 2131364732;
-                                            AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364732);
+                                            AppCompatTextView statusText =
+                                                (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364732);
                                             if (statusText != null) {
                                                 id = 2131364738;
-                                                TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131364738);
+                                                TextView footerText =
+                                                    (TextView) ViewBindings.findChildViewById(view, 2131364738);
                                                 if (footerText != null) {
                                                     id = 2131364748;
-                                                    TextView hintText = (TextView) ViewBindings.findChildViewById(view, 2131364748);
+                                                    TextView hintText =
+                                                        (TextView) ViewBindings.findChildViewById(view, 2131364748);
                                                     if (hintText != null) {
                                                         // The root is cast only after every child was found,
                                                         // so a root that is not a ConstraintLayout fails
                                                         // here with ClassCastException.
-                                                        AppCompatImageView imgBrand = ViewBindings.findChildViewById(view, R.id.imgBrand);
+                                                        AppCompatImageView imgBrand =
+                                                            ViewBindings.findChildViewById(view, R.id.imgBrand);
                                                         if (imgBrand == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imgBrand)));
                                                         }
 
-                                                        LinearLayout llShippingInfo = ViewBindings.findChildViewById(view, R.id.llShippingInfo);
+                                                        LinearLayout llShippingInfo =
+                                                            ViewBindings.findChildViewById(view, R.id.llShippingInfo);
                                                         if (llShippingInfo == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.llShippingInfo)));
                                                         }
 
-                                                        return new CardDetailsBinding((ConstraintLayout) view, actionButton, cardView, imageView, startContainer, endContainer, titleText, subtitleText, valueText, detailText, statusText, footerText, hintText,
+                                                        return new CardDetailsBinding((ConstraintLayout) view,
+                                                        actionButton, cardView, imageView,
+                                                        startContainer, endContainer, titleText,
+                                                        subtitleText, valueText, detailText,
+                                                        statusText, footerText, hintText,
                                                                 imgBrand, llShippingInfo);
                                                     }
                                                 }

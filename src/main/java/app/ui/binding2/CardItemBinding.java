@@ -33,7 +33,9 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatus;
 
-  private CardItemBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView ivCard, @NonNull TextView tvDescription, @NonNull TextView tvTitle, @NonNull TextView tvBrand, @NonNull TextView tvStatus) {
+  private CardItemBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView ivCard,
+      @NonNull TextView tvDescription, @NonNull TextView tvTitle, @NonNull TextView tvBrand,
+      @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.ivCard = ivCard;
     this.tvDescription = tvDescription;
@@ -97,7 +99,8 @@ public final class CardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardItemBinding((RelativeLayout) rootView, ivCard, tvDescription, tvTitle, tvBrand, tvStatus);
+      return new CardItemBinding((RelativeLayout) rootView, ivCard, tvDescription, tvTitle, tvBrand,
+          tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

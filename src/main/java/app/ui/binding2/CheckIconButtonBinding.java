@@ -27,7 +27,8 @@ public final class CheckIconButtonBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivCheck;
 
-  private CheckIconButtonBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLabel, @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivCheck) {
+  private CheckIconButtonBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLabel,
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivCheck) {
     this.rootView = rootView;
     this.tvLabel = tvLabel;
     this.ivIcon = ivIcon;

@@ -131,7 +131,8 @@ public final class ChipFilterBinding implements ViewBinding {
       }
 
       id = 2131362516;
-      LinearLayout etPriceFromContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout etPriceFromContainer =
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (etPriceFromContainer == null) {
         break missingId;
       }
@@ -157,7 +158,8 @@ public final class ChipFilterBinding implements ViewBinding {
       id = 2131363947;
       // The cast needs the androidx NestedScrollView. A plain ScrollView under this id throws
       // ClassCastException, because neither class extends the other.
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView =
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }

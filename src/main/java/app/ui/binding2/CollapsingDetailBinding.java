@@ -200,19 +200,22 @@ public final class CollapsingDetailBinding implements ViewBinding {
       }
 
       id = 2131362398;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar =
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131362990;
-      AppCompatImageView imageHeader = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageHeader =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHeader == null) {
         break missingId;
       }
 
       id = 2131363281;
-      AppCompatImageView imageLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageLogo =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
@@ -230,19 +233,22 @@ public final class CollapsingDetailBinding implements ViewBinding {
       }
 
       id = 2131363521;
-      ConstraintLayout layoutCardOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutCardOne =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCardOne == null) {
         break missingId;
       }
 
       id = 2131363548;
-      ConstraintLayout layoutCardTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutCardTwo =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCardTwo == null) {
         break missingId;
       }
 
       id = 2131363561;
-      ConstraintLayout layoutCardThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutCardThree =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCardThree == null) {
         break missingId;
       }
@@ -254,7 +260,8 @@ public final class CollapsingDetailBinding implements ViewBinding {
       }
 
       id = 2131363572;
-      ConstraintLayout layoutFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutFooter =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
@@ -266,7 +273,8 @@ public final class CollapsingDetailBinding implements ViewBinding {
       }
 
       id = 2131363825;
-      LabelProgressBar progressBar = (LabelProgressBar) ViewBindings.findChildViewById(rootView, id);
+      LabelProgressBar progressBar =
+          (LabelProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -23,7 +23,8 @@ public final class CountLabelViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvLabel;
 
-  private CountLabelViewBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCount, @NonNull TextView tvLabel) {
+  private CountLabelViewBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCount,
+      @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.tvCount = tvCount;
     this.tvLabel = tvLabel;

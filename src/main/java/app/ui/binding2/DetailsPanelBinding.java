@@ -122,7 +122,9 @@ public final class DetailsPanelBinding implements ViewBinding {
             @NonNull TextView text9, @NonNull TextView text10, @NonNull TextView text11,
             @NonNull TextView text12, @NonNull TextView text13, @NonNull TextView text14,
             @NonNull TextView text15, @NonNull TextView text16,
-            @NonNull LinearLayout clTransferPointMessage, @NonNull Group gBillNumber, @NonNull Group gTransferCard, @NonNull Group gTransferName, @NonNull Group gTransferPhone, @NonNull Group gTransferReceived) {
+            @NonNull LinearLayout clTransferPointMessage, @NonNull Group gBillNumber,
+            @NonNull Group gTransferCard, @NonNull Group gTransferName,
+            @NonNull Group gTransferPhone, @NonNull Group gTransferReceived) {
         this.rootView = rootView;
         this.constraintLayout = constraintLayout;
         this.group1 = group1;
@@ -183,7 +185,8 @@ public final class DetailsPanelBinding implements ViewBinding {
         // view in this order.
         missingId: {
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout constraintLayout =
+                (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
@@ -333,7 +336,8 @@ public final class DetailsPanelBinding implements ViewBinding {
             return new DetailsPanelBinding((LinearLayout) rootView, constraintLayout, group1,
                     group2, group3, group4, group5, text1, text2, text3, text4, text5, text6, text7,
                     text8, text9, text10, text11, text12, text13, text14, text15, text16,
-                    clTransferPointMessage, gBillNumber, gTransferCard, gTransferName, gTransferPhone, gTransferReceived);
+                    clTransferPointMessage, gBillNumber, gTransferCard, gTransferName,
+                    gTransferPhone, gTransferReceived);
         }
         // Reached only through a break, so id is one of this layout's ids and getResourceName
         // gives its full package:type/entry name.

@@ -36,7 +36,10 @@ public final class DevSettingsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton clearButton;
 
-  private DevSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText urlInput, @NonNull TextInputEditText basicInput, @NonNull TextInputEditText deviceIdInput, @NonNull MaterialButton saveButton, @NonNull TextInputEditText tokenInput, @NonNull MaterialButton clearButton) {
+  private DevSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText urlInput,
+      @NonNull TextInputEditText basicInput, @NonNull TextInputEditText deviceIdInput,
+      @NonNull MaterialButton saveButton, @NonNull TextInputEditText tokenInput,
+      @NonNull MaterialButton clearButton) {
     this.rootView = rootView;
     this.urlInput = urlInput;
     this.basicInput = basicInput;
@@ -107,7 +110,8 @@ public final class DevSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DevSettingsBinding((LinearLayout) rootView, urlInput, basicInput, deviceIdInput, saveButton, tokenInput, clearButton);
+      return new DevSettingsBinding((LinearLayout) rootView, urlInput, basicInput, deviceIdInput,
+          saveButton, tokenInput, clearButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,10 @@ public final class EgiftCodeBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivBarcode;
 
-  private EgiftCodeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvVoucherName, @NonNull Group groupGuide, @NonNull TextView guideLink, @NonNull MaterialButton supportButton, @NonNull TextView label, @NonNull TextView codeNumber, @NonNull AppCompatImageView ivBarcode) {
+  private EgiftCodeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvVoucherName,
+      @NonNull Group groupGuide, @NonNull TextView guideLink, @NonNull MaterialButton supportButton,
+      @NonNull TextView label, @NonNull TextView codeNumber,
+      @NonNull AppCompatImageView ivBarcode) {
     this.rootView = rootView;
     this.tvVoucherName = tvVoucherName;
     this.groupGuide = groupGuide;
@@ -119,7 +122,8 @@ public final class EgiftCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EgiftCodeBinding((ConstraintLayout) rootView, tvVoucherName, groupGuide, guideLink, supportButton, label, codeNumber, ivBarcode);
+      return new EgiftCodeBinding((ConstraintLayout) rootView, tvVoucherName, groupGuide, guideLink,
+          supportButton, label, codeNumber, ivBarcode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class EgiftViewBinding implements ViewBinding {
   @NonNull
   public final TextView countText;
 
-  private EgiftViewBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull AppCompatImageView imgBrand, @NonNull TextView titleText, @NonNull TextView countText) {
+  private EgiftViewBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatImageView imgBrand, @NonNull TextView titleText,
+      @NonNull TextView countText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.imgBrand = imgBrand;
@@ -88,7 +90,8 @@ public final class EgiftViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EgiftViewBinding((LinearLayout) rootView, recyclerView, imgBrand, titleText, countText);
+      return new EgiftViewBinding((LinearLayout) rootView, recyclerView, imgBrand, titleText,
+          countText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

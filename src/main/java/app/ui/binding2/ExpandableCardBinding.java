@@ -99,7 +99,8 @@ public final class ExpandableCardBinding implements ViewBinding {
       @NonNull ImageView avatarView, @NonNull ShimmerLayout shimmerLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView priceText,
       @NonNull TextView detailText, @NonNull TextView footerText,
-          @NonNull MaterialButton confirmButton, @NonNull TextView pinpoint, @NonNull TextView tvAddress, @NonNull TextView tvMessage, @NonNull TextView tvName) {
+          @NonNull MaterialButton confirmButton, @NonNull TextView pinpoint,
+          @NonNull TextView tvAddress, @NonNull TextView tvMessage, @NonNull TextView tvName) {
     this.rootLayout = rootLayout;
     this.actionButton = actionButton;
     this.cardView = cardView;

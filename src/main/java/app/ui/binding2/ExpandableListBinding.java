@@ -59,7 +59,8 @@ public final class ExpandableListBinding implements ViewBinding {
       RecyclerView recyclerView, TextView textOne, TextView textTwo, TextView textThree,
       TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight,
       TextView textNine, View divider,
-          @NonNull LinearLayout lytDiscount, @NonNull LinearLayout lytRoundingAdjustment, @NonNull View viewDividerTop) {
+          @NonNull LinearLayout lytDiscount, @NonNull LinearLayout lytRoundingAdjustment,
+          @NonNull View viewDividerTop) {
     this.rootView = rootView;
     this.header = header;
     this.body = body;

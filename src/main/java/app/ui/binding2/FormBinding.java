@@ -70,7 +70,8 @@ public final class FormBinding implements ViewBinding {
       @NonNull LinearLayout layoutTwo, @NonNull RelativeLayout layoutThree,
       @NonNull AppCompatTextView textOne, @NonNull AppCompatTextView textTwo,
       @NonNull View divider,
-          @NonNull TextInputEditText edCardNumber, @NonNull LinearLayout llActive, @NonNull LinearLayout llInactive) {
+          @NonNull TextInputEditText edCardNumber, @NonNull LinearLayout llActive,
+          @NonNull LinearLayout llInactive) {
     this.rootView = rootView;
     this.buttonSubmit = buttonSubmit;
     this.inputText = inputText;
@@ -123,7 +124,8 @@ public final class FormBinding implements ViewBinding {
       }
 
       id = 2131362488;
-      TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText inputText =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
@@ -135,7 +137,8 @@ public final class FormBinding implements ViewBinding {
       }
 
       id = 2131363174;
-      AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageIcon =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }

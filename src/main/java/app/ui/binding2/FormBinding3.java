@@ -78,37 +78,43 @@ public final class FormBinding3 implements ViewBinding {
             id = 2131362226;
             // Casting null succeeds, so the null check after each cast still catches a missing
             // view.
-            MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton confirmButton =
+                (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = 2131362262;
-            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton cancelButton =
+                (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = 2131362515;
-            TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText firstInput =
+                (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = 2131362519;
-            TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText secondInput =
+                (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = 2131362524;
-            TextInputEditText thirdInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText thirdInput =
+                (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (thirdInput == null) {
                 break missingId;
             }
 
             id = 2131363272;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView iconImage =
+                (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -125,13 +131,15 @@ public final class FormBinding3 implements ViewBinding {
             }
 
             id = 2131364203;
-            TextInputLayout inputLayoutOne = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout inputLayoutOne =
+                (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutOne == null) {
                 break missingId;
             }
 
             id = 2131364206;
-            TextInputLayout inputLayoutTwo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout inputLayoutTwo =
+                (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutTwo == null) {
                 break missingId;
             }
@@ -139,13 +147,15 @@ public final class FormBinding3 implements ViewBinding {
             id = 2131364208;
             // If the view under this id is not an InputTextLayoutNoHint, this cast throws
             // ClassCastException instead of breaking to the missing-id path.
-            InputTextLayoutNoHint hintInputLayout = (InputTextLayoutNoHint) ViewBindings.findChildViewById(rootView, id);
+            InputTextLayoutNoHint hintInputLayout =
+                (InputTextLayoutNoHint) ViewBindings.findChildViewById(rootView, id);
             if (hintInputLayout == null) {
                 break missingId;
             }
 
             id = 2131364349;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleText =
+                (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

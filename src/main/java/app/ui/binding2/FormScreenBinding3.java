@@ -172,7 +172,10 @@ public final class FormScreenBinding3 implements ViewBinding {
       @NonNull TextInputLayout addressLayout, @NonNull TextInputLayout emailLayout,
       @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout noteLayout,
       @NonNull TextInputLayout phoneLayout,
-          @NonNull TextInputEditText etCVV, @NonNull TextInputEditText etCardNumber, @NonNull TextInputEditText etExpiryMonth, @NonNull TextInputEditText etExpiryYear, @NonNull TextInputLayout tilCVV, @NonNull TextInputLayout tilCardNumber, @NonNull TextInputLayout tilExpiryMonth, @NonNull TextInputLayout tilExpiryYear) {
+          @NonNull TextInputEditText etCVV, @NonNull TextInputEditText etCardNumber,
+          @NonNull TextInputEditText etExpiryMonth, @NonNull TextInputEditText etExpiryYear,
+          @NonNull TextInputLayout tilCVV, @NonNull TextInputLayout tilCardNumber,
+          @NonNull TextInputLayout tilExpiryMonth, @NonNull TextInputLayout tilExpiryYear) {
     this.rootLayout = rootLayout;
     this.appBar = appBar;
     this.saveButton = saveButton;
@@ -248,13 +251,15 @@ public final class FormScreenBinding3 implements ViewBinding {
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.details_layout;
-      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout detailsLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
@@ -266,49 +271,57 @@ public final class FormScreenBinding3 implements ViewBinding {
       }
 
       id = R.id.name_input;
-      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText nameInput =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText emailInput =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText phoneInput =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.address_input;
-      TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText addressInput =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = R.id.note_input;
-      TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText noteInput =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.icon_start;
-      AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconStart =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = R.id.icon_end;
-      AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconEnd =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
       id = R.id.icon_extra;
-      AppCompatImageView iconExtra = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconExtra =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconExtra == null) {
         break missingId;
       }
@@ -342,7 +355,8 @@ public final class FormScreenBinding3 implements ViewBinding {
       }
 
       id = R.id.header_text;
-      AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView headerText =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -366,7 +380,8 @@ public final class FormScreenBinding3 implements ViewBinding {
       }
 
       id = R.id.address_layout;
-      TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout addressLayout =
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
@@ -378,37 +393,43 @@ public final class FormScreenBinding3 implements ViewBinding {
       }
 
       id = R.id.footer_text;
-      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView footerText =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.caption_one;
-      AppCompatTextView captionOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView captionOne =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionOne == null) {
         break missingId;
       }
 
       id = R.id.caption_two;
-      AppCompatTextView captionTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView captionTwo =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionTwo == null) {
         break missingId;
       }
 
       id = R.id.caption_three;
-      AppCompatTextView captionThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView captionThree =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionThree == null) {
         break missingId;
       }
 
       id = R.id.caption_four;
-      AppCompatTextView captionFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView captionFour =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionFour == null) {
         break missingId;
       }
 
       id = R.id.caption_five;
-      AppCompatTextView captionFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView captionFive =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionFive == null) {
         break missingId;
       }
@@ -474,7 +495,8 @@ public final class FormScreenBinding3 implements ViewBinding {
           iconExtra, iconStart, captionFive, captionFour, captionOne, captionThree, captionTwo,
           container, nameInput, noteInput, phoneInput, footerDivider, separator, shimmer, toggle,
           headerText, addressLayout, emailLayout, nameLayout, noteLayout, phoneLayout,
-              etCVV, etCardNumber, etExpiryMonth, etExpiryYear, tilCVV, tilCardNumber, tilExpiryMonth, tilExpiryYear);
+              etCVV, etCardNumber, etExpiryMonth, etExpiryYear, tilCVV, tilCardNumber,
+              tilExpiryMonth, tilExpiryYear);
     }
     // For an absent footer divider this gives the full name "<package>:id/footer_divider".
     String missingId = rootView.getResources().getResourceName(id);

@@ -46,7 +46,9 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
   @NonNull
   public final ViewPager m;
 
-  private FragmentInfoLevelBinding(@NonNull LinearLayout rootView, @NonNull View getOrElse, @NonNull View d, @NonNull TabLayout f, @NonNull View g, @NonNull TextView h, @NonNull TextView i, @NonNull View j, @NonNull TextView k, @NonNull ViewPager m) {
+  private FragmentInfoLevelBinding(@NonNull LinearLayout rootView, @NonNull View getOrElse,
+      @NonNull View d, @NonNull TabLayout f, @NonNull View g, @NonNull TextView h,
+      @NonNull TextView i, @NonNull View j, @NonNull TextView k, @NonNull ViewPager m) {
     this.rootView = rootView;
     this.getOrElse = getOrElse;
     this.d = d;
@@ -138,7 +140,8 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInfoLevelBinding((LinearLayout) rootView, getOrElse, d, f, g, h, i, j, k, m);
+      return new FragmentInfoLevelBinding((LinearLayout) rootView, getOrElse, d, f, g, h, i, j, k,
+          m);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class FragmentNotificationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytEmptyState;
 
-  private FragmentNotificationBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout lytEmptyState) {
+  private FragmentNotificationBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull LinearLayout lytEmptyState) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
@@ -77,7 +79,8 @@ public final class FragmentNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNotificationBinding((LinearLayout) rootView, recyclerView, swipeRefresh, lytEmptyState);
+      return new FragmentNotificationBinding((LinearLayout) rootView, recyclerView, swipeRefresh,
+          lytEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,9 @@ public final class FragmentNotificationPrefBinding implements ViewBinding {
   @NonNull
   public final TextView textDescription;
 
-  private FragmentNotificationPrefBinding(@NonNull LinearLayout rootView, @NonNull ChipGroup chipGroupMemberships, @NonNull ChipGroup chipGroupAnnouncements, @NonNull ChipGroup chipGroupPromotions, @NonNull TextView textDescription) {
+  private FragmentNotificationPrefBinding(@NonNull LinearLayout rootView,
+      @NonNull ChipGroup chipGroupMemberships, @NonNull ChipGroup chipGroupAnnouncements,
+      @NonNull ChipGroup chipGroupPromotions, @NonNull TextView textDescription) {
     this.rootView = rootView;
     this.chipGroupMemberships = chipGroupMemberships;
     this.chipGroupAnnouncements = chipGroupAnnouncements;
@@ -87,7 +89,8 @@ public final class FragmentNotificationPrefBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNotificationPrefBinding((LinearLayout) rootView, chipGroupMemberships, chipGroupAnnouncements, chipGroupPromotions, textDescription);
+      return new FragmentNotificationPrefBinding((LinearLayout) rootView, chipGroupMemberships,
+          chipGroupAnnouncements, chipGroupPromotions, textDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,7 +64,14 @@ public final class FragmentReferralHistoryDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imgStep3;
 
-  private FragmentReferralHistoryDetailBinding(@NonNull NestedScrollView rootView, @NonNull TextView txtWalletNo, @NonNull TextView txtAmount, @NonNull TextView txtInviteContact, @NonNull TextView txtInviteContactLabel, @NonNull TextView txtInviteDesc, @NonNull TextView txtInviteDate, @NonNull TextView txtStatus, @NonNull TextView txtStatusLabel, @NonNull TextView txtStatusDesc, @NonNull TextView txtStatusDate, @NonNull LinearLayout llReferred, @NonNull LinearLayout llReferFailed, @NonNull AppCompatImageView imgStep1, @NonNull AppCompatImageView imgStep2, @NonNull AppCompatImageView imgStep3) {
+  private FragmentReferralHistoryDetailBinding(@NonNull NestedScrollView rootView,
+      @NonNull TextView txtWalletNo, @NonNull TextView txtAmount,
+      @NonNull TextView txtInviteContact, @NonNull TextView txtInviteContactLabel,
+      @NonNull TextView txtInviteDesc, @NonNull TextView txtInviteDate, @NonNull TextView txtStatus,
+      @NonNull TextView txtStatusLabel, @NonNull TextView txtStatusDesc,
+      @NonNull TextView txtStatusDate, @NonNull LinearLayout llReferred,
+      @NonNull LinearLayout llReferFailed, @NonNull AppCompatImageView imgStep1,
+      @NonNull AppCompatImageView imgStep2, @NonNull AppCompatImageView imgStep3) {
     this.rootView = rootView;
     this.txtWalletNo = txtWalletNo;
     this.txtAmount = txtAmount;
@@ -198,7 +205,10 @@ public final class FragmentReferralHistoryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReferralHistoryDetailBinding((NestedScrollView) rootView, txtWalletNo, txtAmount, txtInviteContact, txtInviteContactLabel, txtInviteDesc, txtInviteDate, txtStatus, txtStatusLabel, txtStatusDesc, txtStatusDate, llReferred, llReferFailed, imgStep1, imgStep2, imgStep3);
+      return new FragmentReferralHistoryDetailBinding((NestedScrollView) rootView, txtWalletNo,
+          txtAmount, txtInviteContact, txtInviteContactLabel, txtInviteDesc, txtInviteDate,
+          txtStatus, txtStatusLabel, txtStatusDesc, txtStatusDate, llReferred, llReferFailed,
+          imgStep1, imgStep2, imgStep3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

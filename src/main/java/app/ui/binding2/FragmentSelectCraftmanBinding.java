@@ -31,7 +31,9 @@ public final class FragmentSelectCraftmanBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnContinue;
 
-  private FragmentSelectCraftmanBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull RecyclerView rvProgram, @NonNull EditText etSearch, @NonNull MaterialButton btnContinue) {
+  private FragmentSelectCraftmanBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btnBack, @NonNull RecyclerView rvProgram, @NonNull EditText etSearch,
+      @NonNull MaterialButton btnContinue) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.rvProgram = rvProgram;
@@ -88,7 +90,8 @@ public final class FragmentSelectCraftmanBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSelectCraftmanBinding((LinearLayout) rootView, btnBack, rvProgram, etSearch, btnContinue);
+      return new FragmentSelectCraftmanBinding((LinearLayout) rootView, btnBack, rvProgram,
+          etSearch, btnContinue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

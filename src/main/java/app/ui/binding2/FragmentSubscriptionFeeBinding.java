@@ -37,7 +37,10 @@ public final class FragmentSubscriptionFeeBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotalFee;
 
-  private FragmentSubscriptionFeeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTermsAndPrivacy, @NonNull TextView tvPaymentName, @NonNull AppCompatImageView ivPaymentIcon, @NonNull MaterialButton btnSubscribe, @NonNull LinearLayout llPrices, @NonNull TextView tvTotalFee) {
+  private FragmentSubscriptionFeeBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTermsAndPrivacy, @NonNull TextView tvPaymentName,
+      @NonNull AppCompatImageView ivPaymentIcon, @NonNull MaterialButton btnSubscribe,
+      @NonNull LinearLayout llPrices, @NonNull TextView tvTotalFee) {
     this.rootView = rootView;
     this.tvTermsAndPrivacy = tvTermsAndPrivacy;
     this.tvPaymentName = tvPaymentName;
@@ -108,7 +111,8 @@ public final class FragmentSubscriptionFeeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSubscriptionFeeBinding((LinearLayout) rootView, tvTermsAndPrivacy, tvPaymentName, ivPaymentIcon, btnSubscribe, llPrices, tvTotalFee);
+      return new FragmentSubscriptionFeeBinding((LinearLayout) rootView, tvTermsAndPrivacy,
+          tvPaymentName, ivPaymentIcon, btnSubscribe, llPrices, tvTotalFee);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,9 @@ public final class FragmentWalletCardListBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubtitleEmptyCard;
 
-  private FragmentWalletCardListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialCardView lyEmptyCard, @NonNull TextView tvSubtitleEmptyCard) {
+  private FragmentWalletCardListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull MaterialCardView lyEmptyCard, @NonNull TextView tvSubtitleEmptyCard) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
@@ -89,7 +91,8 @@ public final class FragmentWalletCardListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWalletCardListBinding((LinearLayout) rootView, recyclerView, swipeRefresh, lyEmptyCard, tvSubtitleEmptyCard);
+      return new FragmentWalletCardListBinding((LinearLayout) rootView, recyclerView, swipeRefresh,
+          lyEmptyCard, tvSubtitleEmptyCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,8 @@ public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private FrameTextBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText) {
+  private FrameTextBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText,
+      @NonNull TextView footerText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.footerText = footerText;

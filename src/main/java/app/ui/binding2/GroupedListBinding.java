@@ -96,13 +96,15 @@ public final class GroupedListBinding implements ViewBinding {
       }
 
       id = 2131363283;
-      AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView secondIcon =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = 2131363767;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progressBar =
+          (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -57,16 +57,20 @@ public final class GroupedTextBinding implements ViewBinding {
                 TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363347);
                 if (titleText != null) {
                     id = 2131363348;
-                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131363348);
+                    TextView subtitleText =
+                        (TextView) ViewBindings.findChildViewById(view, 2131363348);
                     if (subtitleText != null) {
                         id = 2131363349;
-                        TextView detailText = (TextView) ViewBindings.findChildViewById(view, 2131363349);
+                        TextView detailText =
+                            (TextView) ViewBindings.findChildViewById(view, 2131363349);
                         if (detailText != null) {
                             id = 2131364524;
-                            TextView valueText = (TextView) ViewBindings.findChildViewById(view, 2131364524);
+                            TextView valueText =
+                                (TextView) ViewBindings.findChildViewById(view, 2131364524);
                             if (valueText != null) {
                                 id = 2131364525;
-                                TextView totalText = (TextView) ViewBindings.findChildViewById(view, 2131364525);
+                                TextView totalText =
+                                    (TextView) ViewBindings.findChildViewById(view, 2131364525);
                                 if (totalText != null) {
                                     return new GroupedTextBinding((ConstraintLayout) view, firstGroup, secondGroup, titleText, subtitleText, detailText, valueText, totalText);
                                 }

@@ -59,7 +59,13 @@ public final class HomeScreenBinding2 implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
-  private HomeScreenBinding2(@NonNull LinearLayout rootView, @NonNull TextView labelText, @NonNull MaterialButton actionButton, @NonNull LinearLayout clPromoContent, @NonNull ExpandableLayout expandableLayout, @NonNull AppCompatImageView ivPromoImage, @NonNull LinearLayout llContact, @NonNull MaterialButton bNotification, @NonNull MaterialButton bOption, @NonNull MaterialButton bShowCode, @NonNull ProgressBar pbTop, @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView) {
+  private HomeScreenBinding2(@NonNull LinearLayout rootView, @NonNull TextView labelText,
+      @NonNull MaterialButton actionButton, @NonNull LinearLayout clPromoContent,
+      @NonNull ExpandableLayout expandableLayout, @NonNull AppCompatImageView ivPromoImage,
+      @NonNull LinearLayout llContact, @NonNull MaterialButton bNotification,
+      @NonNull MaterialButton bOption, @NonNull MaterialButton bShowCode,
+      @NonNull ProgressBar pbTop, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.labelText = labelText;
     this.actionButton = actionButton;
@@ -172,7 +178,9 @@ public final class HomeScreenBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new HomeScreenBinding2((LinearLayout) rootView, labelText, actionButton, clPromoContent, expandableLayout, ivPromoImage, llContact, bNotification, bOption, bShowCode, pbTop, refreshLayout, scrollView);
+      return new HomeScreenBinding2((LinearLayout) rootView, labelText, actionButton,
+          clPromoContent, expandableLayout, ivPromoImage, llContact, bNotification, bOption,
+          bShowCode, pbTop, refreshLayout, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

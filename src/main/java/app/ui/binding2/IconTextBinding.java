@@ -66,13 +66,15 @@ public final class IconTextBinding implements ViewBinding {
     // Stops at the first null lookup; only that view's id reaches the error message.
     missingId: {
       id = 2131363225;
-      AppCompatImageView startIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView startIcon =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = 2131363227;
-      AppCompatImageView endIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView endIcon =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }

@@ -49,7 +49,8 @@ public final class ImageGridItemBinding implements ViewBinding {
   private ImageGridItemBinding(ConstraintLayout root, ShapeableImageView thumbnail,
       ShapeableImageView avatar, ImageView badgeFirst, ImageView badgeSecond, ImageView badgeThird,
       ShapeableImageView coverImage, TextView titleText, TextView subtitleText,
-          AppCompatImageView ivDeliveryProof, AppCompatImageView ivDeliverySignature, AppCompatImageView ivLineBottom, AppCompatImageView ivLineTop, AppCompatImageView ivMap) {
+          AppCompatImageView ivDeliveryProof, AppCompatImageView ivDeliverySignature,
+          AppCompatImageView ivLineBottom, AppCompatImageView ivLineTop, AppCompatImageView ivMap) {
     this.root = root;
     this.thumbnail = thumbnail;
     this.avatar = avatar;

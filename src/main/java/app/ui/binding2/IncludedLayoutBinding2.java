@@ -8,15 +8,21 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.google.android.material.tabs.TabLayout;
 
 public final class IncludedLayoutBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private IncludedLayoutBinding2(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TabLayout tabLayout;
+
+  private IncludedLayoutBinding2(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
+    this.tabLayout = tabLayout;
   }
 
   @Override
@@ -42,10 +48,17 @@ public final class IncludedLayoutBinding2 implements ViewBinding {
 
   @NonNull
   public static IncludedLayoutBinding2 bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
 
-    return new IncludedLayoutBinding2((LinearLayout) rootView);
+      return new IncludedLayoutBinding2((LinearLayout) rootView, tabLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

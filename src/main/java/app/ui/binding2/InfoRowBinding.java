@@ -57,13 +57,15 @@ public final class InfoRowBinding implements ViewBinding {
             }
 
             id = 2131363182;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView iconImage =
+                (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363225;
-            AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView arrowImage =
+                (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }

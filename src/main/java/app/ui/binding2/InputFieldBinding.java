@@ -86,12 +86,14 @@ public final class InputFieldBinding implements ViewBinding {
         // missing one in the order below.
         missingId: {
             id = R.id.imageView1;
-            AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView imageView1 =
+                (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
             id = R.id.imageView2;
-            AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView imageView2 =
+                (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
@@ -101,12 +103,14 @@ public final class InputFieldBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.input_edit_text;
-            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText inputEditText =
+                (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
             id = R.id.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleText =
+                (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -45,7 +45,8 @@ public final class InputFormBinding implements ViewBinding {
   private InputFormBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton submitButton, @NonNull EditText inputField,
       @NonNull TextView messageText,
-          @NonNull AppCompatImageView iconView, @NonNull LinearLayout layoutLoading, @NonNull TextView tvContentImage) {
+          @NonNull AppCompatImageView iconView, @NonNull LinearLayout layoutLoading,
+          @NonNull TextView tvContentImage) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.inputField = inputField;

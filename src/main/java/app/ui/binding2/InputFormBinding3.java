@@ -99,7 +99,8 @@ public final class InputFormBinding3 implements ViewBinding {
       id = 2131362543;
       // The cast needs a TextInputEditText or a subclass here. A plain EditText under this id
       // throws ClassCastException rather than the missing-view error.
-      TextInputEditText customInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText customInput =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (customInput == null) {
         break missingId;
       }
@@ -129,7 +130,8 @@ public final class InputFormBinding3 implements ViewBinding {
       }
 
       id = 2131364217;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout =
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

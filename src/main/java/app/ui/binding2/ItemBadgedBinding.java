@@ -42,7 +42,8 @@ public final class ItemBadgedBinding implements ViewBinding {
 
     private ItemBadgedBinding(ConstraintLayout rootView, Barrier barrier, ShapeableImageView avatar,
             AppCompatImageView icon, TextView name, TextView email, TextView date, TextView status,
-            AppCompatImageView ivCard, AppCompatImageView ivPaymentCheck, TextView tvError, TextView tvPrice) {
+            AppCompatImageView ivCard, AppCompatImageView ivPaymentCheck, TextView tvError,
+            TextView tvPrice) {
         this.rootView = rootView;
         this.barrier = barrier;
         this.avatar = avatar;
@@ -85,27 +86,32 @@ public final class ItemBadgedBinding implements ViewBinding {
                             if (date != null) {
                                 TextView status = ViewBindings.findChildViewById(rootView, R.id.status);
                                 if (status != null) {
-                                    AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, R.id.ivCard);
+                                    AppCompatImageView ivCard =
+                                        ViewBindings.findChildViewById(rootView, R.id.ivCard);
                                     if (ivCard == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivCard)));
                                     }
 
-                                    AppCompatImageView ivPaymentCheck = ViewBindings.findChildViewById(rootView, R.id.ivPaymentCheck);
+                                    AppCompatImageView ivPaymentCheck =
+                                        ViewBindings.findChildViewById(rootView, R.id.ivPaymentCheck);
                                     if (ivPaymentCheck == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivPaymentCheck)));
                                     }
 
-                                    TextView tvError = ViewBindings.findChildViewById(rootView, R.id.tvError);
+                                    TextView tvError =
+                                        ViewBindings.findChildViewById(rootView, R.id.tvError);
                                     if (tvError == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvError)));
                                     }
 
-                                    TextView tvPrice = ViewBindings.findChildViewById(rootView, R.id.tvPrice);
+                                    TextView tvPrice =
+                                        ViewBindings.findChildViewById(rootView, R.id.tvPrice);
                                     if (tvPrice == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvPrice)));
                                     }
 
-                                    return new ItemBadgedBinding((ConstraintLayout) rootView, barrier, avatar, icon, name, email, date, status,
+                                    return new ItemBadgedBinding((ConstraintLayout) rootView,
+                                    barrier, avatar, icon, name, email, date, status,
                                             ivCard, ivPaymentCheck, tvError, tvPrice);
                                 }
                                 id = R.id.status;

@@ -49,7 +49,8 @@ public final class ItemCardBinding implements ViewBinding {
     private ItemCardBinding(ConstraintLayout root, ConstraintLayout container,
             AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatTextView label,
             TextView primaryText, TextView secondaryText, TextView valueText,
-            AppCompatImageView ivIcon, CardBinding2 selectedIcon, TextView textView, AppCompatImageView ivIconStart, TextView lbInfo) {
+            AppCompatImageView ivIcon, CardBinding2 selectedIcon, TextView textView,
+            AppCompatImageView ivIconStart, TextView lbInfo) {
         this.root = root;
         this.container = container;
         this.iconStart = iconStart;
@@ -152,7 +153,8 @@ public final class ItemCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemCardBinding((ConstraintLayout) rootView, container, iconStart, iconEnd, label, primaryText, secondaryText, valueText,
+            return new ItemCardBinding((ConstraintLayout) rootView, container, iconStart, iconEnd,
+            label, primaryText, secondaryText, valueText,
                     ivIcon, binding_selectedIcon, textView, ivIconStart, lbInfo);
         }
         // Reached only through a break, so id holds the ID of the child that came back null.

@@ -67,7 +67,8 @@ public final class ItemCardBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_image;
-      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imageView =
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

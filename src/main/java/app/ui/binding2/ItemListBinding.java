@@ -68,12 +68,14 @@ public final class ItemListBinding implements ViewBinding {
                 // failure.
                 RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.list_container);
                 if (container != null) {
-                    TextView viewBillNumber = ViewBindings.findChildViewById(rootView, R.id.viewBillNumber);
+                    TextView viewBillNumber =
+                        ViewBindings.findChildViewById(rootView, R.id.viewBillNumber);
                     if (viewBillNumber == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.viewBillNumber)));
                     }
 
-                    return new ItemListBinding((LinearLayout) rootView, recycler, emptyMessage, container,
+                    return new ItemListBinding((LinearLayout) rootView, recycler, emptyMessage,
+                    container,
                             viewBillNumber);
                 }
                 id = R.id.list_container;

@@ -24,7 +24,8 @@ public final class ItemOptionBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView icon;
 
-  private ItemOptionBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull AppCompatImageView icon) {
+  private ItemOptionBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull AppCompatImageView icon) {
     this.rootView = rootView;
     this.title = title;
     this.icon = icon;

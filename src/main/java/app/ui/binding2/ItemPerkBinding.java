@@ -30,7 +30,8 @@ public final class ItemPerkBinding implements ViewBinding {
   @NonNull
   public final TextView tvLevelInfo;
 
-  private ItemPerkBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivImage, @NonNull TextView tvName, @NonNull TextView tvExpiry, @NonNull TextView tvLevelInfo) {
+  private ItemPerkBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivImage,
+      @NonNull TextView tvName, @NonNull TextView tvExpiry, @NonNull TextView tvLevelInfo) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.tvName = tvName;

@@ -73,7 +73,8 @@ public final class ItemRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.row_image;
-      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView imageView =
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

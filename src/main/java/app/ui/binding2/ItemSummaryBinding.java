@@ -57,7 +57,8 @@ public final class ItemSummaryBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayout, @NonNull Group group,
       @NonNull AppCompatImageView icon, @NonNull View line, @NonNull TextView title,
       @NonNull TextView titleDetail, @NonNull TextView value,
-          @NonNull TextView detailText, @NonNull View divider, @NonNull TextView titleText, @NonNull TextView valueText) {
+          @NonNull TextView detailText, @NonNull View divider, @NonNull TextView titleText,
+          @NonNull TextView valueText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.group = group;

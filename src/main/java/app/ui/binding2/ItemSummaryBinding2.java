@@ -81,22 +81,26 @@ public final class ItemSummaryBinding2 implements ViewBinding {
                     if (label != null) {
                         RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
                         if (container != null) {
-                            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+                            TextView subtitleText =
+                                ViewBindings.findChildViewById(rootView, R.id.subtitleText);
                             if (subtitleText == null) {
                                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.subtitleText)));
                             }
 
-                            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+                            TextView titleText =
+                                ViewBindings.findChildViewById(rootView, R.id.titleText);
                             if (titleText == null) {
                                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.titleText)));
                             }
 
-                            TextView tvInformation = ViewBindings.findChildViewById(rootView, R.id.tvInformation);
+                            TextView tvInformation =
+                                ViewBindings.findChildViewById(rootView, R.id.tvInformation);
                             if (tvInformation == null) {
                                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvInformation)));
                             }
 
-                            return new ItemSummaryBinding2((LinearLayout) rootView, title, subtitle, value, label, container,
+                            return new ItemSummaryBinding2((LinearLayout) rootView, title, subtitle,
+                            value, label, container,
                                     subtitleText, titleText, tvInformation);
                         }
                         id = R.id.container;

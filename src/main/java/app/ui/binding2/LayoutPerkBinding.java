@@ -31,7 +31,8 @@ public final class LayoutPerkBinding implements ViewBinding {
   @NonNull
   public final TextView tvFooter;
 
-  private LayoutPerkBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPerks, @NonNull MaterialButton bSeeAll, @NonNull LinearLayout llPerks, @NonNull TextView tvFooter) {
+  private LayoutPerkBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPerks,
+      @NonNull MaterialButton bSeeAll, @NonNull LinearLayout llPerks, @NonNull TextView tvFooter) {
     this.rootView = rootView;
     this.rvPerks = rvPerks;
     this.bSeeAll = bSeeAll;

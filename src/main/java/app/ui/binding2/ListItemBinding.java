@@ -113,7 +113,8 @@ public final class ListItemBinding implements ViewBinding {
       }
 
       id = 2131362165;
-      AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textThree =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }

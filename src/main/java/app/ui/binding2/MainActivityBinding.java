@@ -101,17 +101,20 @@ public final class MainActivityBinding implements ViewBinding {
                             if (titleText != null) {
                                 // navIcon and actionIcon share a type, so exchanging them in this
                                 // call still compiles but wires the wrong icon.
-                                FrameLayout containerFragment = ViewBindings.findChildViewById(rootView, R.id.container_fragment);
+                                FrameLayout containerFragment =
+                                    ViewBindings.findChildViewById(rootView, R.id.container_fragment);
                                 if (containerFragment == null) {
                                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.container_fragment)));
                                 }
 
-                                ShimmerLayout shimmer = ViewBindings.findChildViewById(rootView, R.id.shimmer);
+                                ShimmerLayout shimmer =
+                                    ViewBindings.findChildViewById(rootView, R.id.shimmer);
                                 if (shimmer == null) {
                                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.shimmer)));
                                 }
 
-                                return new MainActivityBinding((FrameLayout) rootView, navIcon, fragmentContainer, actionIcon, appBarContent, toolbar, titleText,
+                                return new MainActivityBinding((FrameLayout) rootView, navIcon,
+                                fragmentContainer, actionIcon, appBarContent, toolbar, titleText,
                                         containerFragment, shimmer);
                             }
                             id = R.id.title_text;

@@ -107,7 +107,8 @@ public final class MainLayoutBinding implements ViewBinding {
       id = R.id.fragment_container;
       // The container is only located here, and no fragment is added. Filling it is left to the
       // caller.
-      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer =
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -190,7 +190,8 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -202,13 +203,15 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.iconBack;
-      AppCompatImageView iconBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconBack =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }
 
       id = R.id.iconShare;
-      AppCompatImageView iconShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconShare =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconShare == null) {
         break missingId;
       }
@@ -220,7 +223,8 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.iconInfo;
-      AppCompatImageView iconInfo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconInfo =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconInfo == null) {
         break missingId;
       }
@@ -232,37 +236,43 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.iconTop;
-      AppCompatImageView iconTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconTop =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTop == null) {
         break missingId;
       }
 
       id = R.id.iconBottom;
-      AppCompatImageView iconBottom = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconBottom =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBottom == null) {
         break missingId;
       }
 
       id = R.id.iconLeft;
-      AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconLeft =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.iconRight;
-      AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconRight =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.iconStar;
-      AppCompatImageView iconStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconStar =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStar == null) {
         break missingId;
       }
 
       id = R.id.iconClose;
-      AppCompatImageView iconClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconClose =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
@@ -280,13 +290,15 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.layoutFooter;
-      ConstraintLayout layoutFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutFooter =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
       id = R.id.layoutHeader;
-      ConstraintLayout layoutHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutHeader =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
@@ -304,7 +316,8 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.valueLabel;
-      AppCompatTextView valueLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView valueLabel =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }
@@ -316,7 +329,8 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = R.id.statusLabel;
-      AppCompatTextView statusLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView statusLabel =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }

@@ -137,7 +137,8 @@ public final class MainScreenBinding2 implements ViewBinding {
                 break missingId;
             }
             id = 2131363952;
-            fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+            fragmentContainer =
+                (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

@@ -157,7 +157,8 @@ public final class MainScreenBinding3 implements ViewBinding {
             }
 
             id = 2131362142;
-            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton primaryButton =
+                (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
@@ -181,13 +182,15 @@ public final class MainScreenBinding3 implements ViewBinding {
             }
 
             id = 2131362268;
-            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton secondaryButton =
+                (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = 2131362273;
-            MaterialCardView summaryCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView summaryCard =
+                (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (summaryCard == null) {
                 break missingId;
             }
@@ -223,7 +226,8 @@ public final class MainScreenBinding3 implements ViewBinding {
             }
 
             id = 2131363427;
-            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout headerLayout =
+                (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -231,13 +235,15 @@ public final class MainScreenBinding3 implements ViewBinding {
             // This id is checked before bodyLayout's lower id. The order only decides which
             // missing view gets reported first.
             id = 2131363474;
-            LinearLayout headerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout headerContent =
+                (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerContent == null) {
                 break missingId;
             }
 
             id = 2131363441;
-            ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout bodyLayout =
+                (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
@@ -249,13 +255,15 @@ public final class MainScreenBinding3 implements ViewBinding {
             }
 
             id = 2131363443;
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout footerLayout =
+                (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131363444;
-            LinearLayout footerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout footerContent =
+                (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerContent == null) {
                 break missingId;
             }
@@ -274,19 +282,22 @@ public final class MainScreenBinding3 implements ViewBinding {
             ShimmerStatsBinding sectionBinding = ShimmerStatsBinding.bind(sectionView);
 
             id = 2131363725;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView scrollView =
+                (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131363868;
-            ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout emptyLayout =
+                (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = 2131364093;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout swipeRefresh =
+                (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
@@ -311,7 +322,8 @@ public final class MainScreenBinding3 implements ViewBinding {
             }
 
             id = 2131364450;
-            MaterialCardView detailCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView detailCard =
+                (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (detailCard == null) {
                 break missingId;
             }

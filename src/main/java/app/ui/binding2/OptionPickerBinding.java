@@ -35,7 +35,9 @@ public final class OptionPickerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView list;
 
-  private OptionPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull LinearLayout close, @NonNull MaterialButton bReset, @NonNull EditText etSearch, @NonNull RecyclerView list) {
+  private OptionPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull LinearLayout close, @NonNull MaterialButton bReset, @NonNull EditText etSearch,
+      @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.title = title;
     this.close = close;

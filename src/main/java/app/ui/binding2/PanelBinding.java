@@ -71,13 +71,15 @@ public final class PanelBinding implements ViewBinding {
         missingId:
         {
             id = 2131362150;
-            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton primaryButton =
+                (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = 2131362190;
-            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton secondaryButton =
+                (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
@@ -91,13 +93,15 @@ public final class PanelBinding implements ViewBinding {
             }
 
             id = 2131363231;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView imageView =
+                (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131363534;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout =
+                (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -136,7 +140,8 @@ public final class PanelBinding implements ViewBinding {
             }
 
             return new PanelBinding((RelativeLayout) rootView, primaryButton, secondaryButton,
-                    dividerView, imageView, contentLayout, titleText, spacer, subtitleText, valueText,
+                    dividerView, imageView, contentLayout, titleText, spacer, subtitleText,
+                    valueText,
                     lytInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -55,34 +55,43 @@ public final class PermissionFormBinding implements ViewBinding {
     public static PermissionFormBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
         int id = 2131362228;
-        AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362228);
+        AppCompatImageView closeIcon =
+            (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362228);
         if (closeIcon != null) {
             id = 2131362254;
-            AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362254);
+            AppCompatImageView backIcon =
+                (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362254);
             if (backIcon != null) {
                 id = 2131362524;
-                TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362524);
+                TextInputEditText inputField =
+                    (TextInputEditText) ViewBindings.findChildViewById(view, 2131362524);
                 if (inputField != null) {
                     id = 2131362612;
-                    FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362612);
+                    FrameLayout frameContainer =
+                        (FrameLayout) ViewBindings.findChildViewById(view, 2131362612);
                     if (frameContainer != null) {
                         id = 2131362627;
-                        LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362627);
+                        LinearLayout formContainer =
+                            (LinearLayout) ViewBindings.findChildViewById(view, 2131362627);
                         if (formContainer != null) {
                             id = 2131363272;
-                            AppCompatImageView helpIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363272);
+                            AppCompatImageView helpIcon =
+                                (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363272);
                             if (helpIcon != null) {
                                 id = 2131363504;
-                                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363504);
+                                ConstraintLayout contentLayout =
+                                    (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363504);
                                 if (contentLayout != null) {
                                     id = 2131364455;
-                                    AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364455);
+                                    AppCompatTextView messageText =
+                                        (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364455);
                                     if (messageText != null) {
                                         id = 2131364788;
                                         // Custom view class. The id must resolve to
                                         // PermissionDeniedPlaceholderView or a subclass, or this
                                         // cast throws ClassCastException.
-                                        PermissionDeniedPlaceholderView permissionPlaceholder = (PermissionDeniedPlaceholderView) ViewBindings.findChildViewById(view, 2131364788);
+                                        PermissionDeniedPlaceholderView permissionPlaceholder =
+                                            (PermissionDeniedPlaceholderView) ViewBindings.findChildViewById(view, 2131364788);
                                         if (permissionPlaceholder != null) {
                                             return new PermissionFormBinding((CoordinatorLayout) view, closeIcon, backIcon, inputField, frameContainer, formContainer, helpIcon, contentLayout, messageText, permissionPlaceholder);
                                         }

@@ -169,12 +169,14 @@ public final class ProgressCardBinding implements ViewBinding {
                 break missingId;
             }
             id = 2131363769;
-            primaryProgress = (RoundedHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
+            primaryProgress =
+                (RoundedHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (primaryProgress == null) {
                 break missingId;
             }
             id = 2131363770;
-            secondaryProgress = (RoundedHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
+            secondaryProgress =
+                (RoundedHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (secondaryProgress == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,9 +25,10 @@ public final class RadioFormBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final RadioButton radioGroup;
+  public final RadioGroup radioGroup;
 
-  private RadioFormBinding(@NonNull LinearLayout rootView, @NonNull TextView lbInfo, @NonNull TextView title, @NonNull RadioButton radioGroup) {
+  private RadioFormBinding(@NonNull LinearLayout rootView, @NonNull TextView lbInfo,
+      @NonNull TextView title, @NonNull RadioGroup radioGroup) {
     this.rootView = rootView;
     this.lbInfo = lbInfo;
     this.title = title;
@@ -72,7 +73,7 @@ public final class RadioFormBinding implements ViewBinding {
       }
 
       id = R.id.radioGroup;
-      RadioButton radioGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }

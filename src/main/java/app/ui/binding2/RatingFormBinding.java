@@ -33,7 +33,9 @@ public final class RatingFormBinding implements ViewBinding {
   @NonNull
   public final TextView ratingLabel;
 
-  private RatingFormBinding(@NonNull LinearLayout rootView, @NonNull ScaleRatingBar ratingBar, @NonNull TextView title, @NonNull TextView tvError, @NonNull TextView lbInfo, @NonNull TextView ratingLabel) {
+  private RatingFormBinding(@NonNull LinearLayout rootView, @NonNull ScaleRatingBar ratingBar,
+      @NonNull TextView title, @NonNull TextView tvError, @NonNull TextView lbInfo,
+      @NonNull TextView ratingLabel) {
     this.rootView = rootView;
     this.ratingBar = ratingBar;
     this.title = title;
@@ -97,7 +99,8 @@ public final class RatingFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RatingFormBinding((LinearLayout) rootView, ratingBar, title, tvError, lbInfo, ratingLabel);
+      return new RatingFormBinding((LinearLayout) rootView, ratingBar, title, tvError, lbInfo,
+          ratingLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -69,7 +69,8 @@ public final class RecyclerListBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131363341;
-      AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView headerText =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

@@ -133,7 +133,8 @@ public final class RefreshListBinding2 implements ViewBinding {
       }
 
       id = 2131363212;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -141,7 +142,8 @@ public final class RefreshListBinding2 implements ViewBinding {
       // The result is cast to ConstraintLayout, so a child of another view type with this ID
       // throws ClassCastException here.
       id = 2131363527;
-      ConstraintLayout layoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutContainer =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
@@ -153,7 +155,8 @@ public final class RefreshListBinding2 implements ViewBinding {
       }
 
       id = 2131363767;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progressBar =
+          (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -165,7 +168,8 @@ public final class RefreshListBinding2 implements ViewBinding {
       }
 
       id = 2131364093;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout =
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

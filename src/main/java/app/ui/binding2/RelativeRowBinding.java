@@ -40,7 +40,8 @@ public final class RelativeRowBinding implements ViewBinding {
             TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, 2131364714);
             if (secondaryText != null) {
                 id = 2131364833;
-                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, 2131364833);
+                RelativeLayout container =
+                    (RelativeLayout) ViewBindings.findChildViewById(view, 2131364833);
                 if (container != null) {
                     return new RelativeRowBinding((LinearLayout) view, primaryText, secondaryText, container);
                 }

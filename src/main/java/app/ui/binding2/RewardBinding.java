@@ -23,7 +23,8 @@ public final class RewardBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private RewardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rewardList, @NonNull TextView titleText) {
+  private RewardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rewardList,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.rewardList = rewardList;
     this.titleText = titleText;

@@ -73,7 +73,7 @@ public final class RibbonItemBinding implements ViewBinding {
   public final AppCompatImageView ivSelected;
 
   @NonNull
-  public final TextView ribText;
+  public final RibbonText ribText;
 
   @NonNull
   public final TextView tvMinTransaction;
@@ -85,7 +85,9 @@ public final class RibbonItemBinding implements ViewBinding {
       @NonNull TextView titleText, @NonNull AppCompatTextView subtitleText,
       @NonNull TextView priceText, @NonNull AppCompatTextView detailText,
       @NonNull AppCompatTextView actionText,
-          @NonNull MaterialButton bOptionVoucher, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivSelected, @NonNull TextView ribText, @NonNull TextView tvMinTransaction) {
+          @NonNull MaterialButton bOptionVoucher, @NonNull AppCompatImageView ivImage,
+          @NonNull AppCompatImageView ivSelected, @NonNull RibbonText ribText,
+          @NonNull TextView tvMinTransaction) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.container = container;
@@ -212,7 +214,7 @@ public final class RibbonItemBinding implements ViewBinding {
       }
 
       id = R.id.ribText;
-      TextView ribText = ViewBindings.findChildViewById(rootView, id);
+      RibbonText ribText = ViewBindings.findChildViewById(rootView, id);
       if (ribText == null) {
         break missingId;
       }

@@ -117,7 +117,11 @@ public final class ScreenDetailBinding implements ViewBinding {
       @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree,
       @NonNull TextView textFour, @NonNull TextView textFive, @NonNull TextView textSix,
       @NonNull TextView textSeven, @NonNull TextView textEight, @NonNull WebView webView,
-          @NonNull LinearLayout clApproval, @NonNull LinearLayout clPending, @NonNull AppCompatImageView ivLogo, @NonNull AppCompatImageView ivSeeAllStore, @NonNull RecyclerView rvStore, @NonNull TextView tvLabelDescription, @NonNull TextView tvSeeAll, @NonNull TextView tvStoreLabel, @NonNull WebView wvDescription) {
+          @NonNull LinearLayout clApproval, @NonNull LinearLayout clPending,
+          @NonNull AppCompatImageView ivLogo, @NonNull AppCompatImageView ivSeeAllStore,
+          @NonNull RecyclerView rvStore, @NonNull TextView tvLabelDescription,
+          @NonNull TextView tvSeeAll, @NonNull TextView tvStoreLabel,
+          @NonNull WebView wvDescription) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -189,13 +193,15 @@ public final class ScreenDetailBinding implements ViewBinding {
       id = R.id.header_layout;
       // The two ConstraintLayout children are found by id from the root, like every other view.
       // Which one contains which is not checked.
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -350,7 +356,8 @@ public final class ScreenDetailBinding implements ViewBinding {
       return new ScreenDetailBinding((ConstraintLayout) rootView, primaryButton, secondaryButton,
           headerLayout, contentLayout, imageOne, imageTwo, imageThree, closeButton, recyclerView,
           textOne, textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, webView,
-              clApproval, clPending, ivLogo, ivSeeAllStore, rvStore, tvLabelDescription, tvSeeAll, tvStoreLabel, wvDescription);
+              clApproval, clPending, ivLogo, ivSeeAllStore, rvStore, tvLabelDescription, tvSeeAll,
+              tvStoreLabel, wvDescription);
     }
     // The message ends with the entry name, for example ":id/web_view" when that view is absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -121,7 +121,9 @@ public final class ScrollDetailBinding implements ViewBinding {
       @NonNull TextView valueThree, @NonNull AppCompatTextView labelFive,
       @NonNull TextView valueFour, @NonNull AppCompatTextView labelSix,
       @NonNull AppCompatTextView labelSeven,
-          @NonNull MaterialButton bOpenVoucher, @NonNull LinearLayout lytStatus, @NonNull LinearLayout lytTotalPayment, @NonNull LinearLayout lytTotalReceived, @NonNull TextView tvStatus) {
+          @NonNull MaterialButton bOpenVoucher, @NonNull LinearLayout lytStatus,
+          @NonNull LinearLayout lytTotalPayment, @NonNull LinearLayout lytTotalReceived,
+          @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.primaryButton = primaryButton;

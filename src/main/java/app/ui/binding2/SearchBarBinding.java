@@ -68,7 +68,8 @@ public final class SearchBarBinding implements ViewBinding {
       }
 
       id = 2131362159;
-      AppCompatImageView imgSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgSearchIcon =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSearchIcon == null) {
         break missingId;
       }

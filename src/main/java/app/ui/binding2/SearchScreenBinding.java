@@ -86,7 +86,8 @@ public final class SearchScreenBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.imv_cancel;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView imageView =
+                (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

@@ -24,7 +24,8 @@ public final class SelectPeriodItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView icon;
 
-  private SelectPeriodItemBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull AppCompatImageView icon) {
+  private SelectPeriodItemBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull AppCompatImageView icon) {
     this.rootView = rootView;
     this.title = title;
     this.icon = icon;

@@ -260,19 +260,22 @@ public final class ShimmerDetailBinding implements ViewBinding {
       }
 
       id = 2131363530;
-      MaterialCardView layoutSummary = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView layoutSummary =
+          (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSummary == null) {
         break missingId;
       }
 
       id = 2131363549;
-      LinearLayout layoutSummaryContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutSummaryContent =
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSummaryContent == null) {
         break missingId;
       }
 
       id = 2131363557;
-      ConstraintLayout layoutTotal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutTotal =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTotal == null) {
         break missingId;
       }
@@ -284,7 +287,8 @@ public final class ShimmerDetailBinding implements ViewBinding {
       }
 
       id = 2131363590;
-      MaterialCardView layoutVehicleInfoWrapper = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView layoutVehicleInfoWrapper =
+          (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutVehicleInfoWrapper == null) {
         break missingId;
       }
@@ -358,7 +362,8 @@ public final class ShimmerDetailBinding implements ViewBinding {
       }
 
       id = 2131364611;
-      AppCompatTextView txtTxNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtTxNumber =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTxNumber == null) {
         break missingId;
       }

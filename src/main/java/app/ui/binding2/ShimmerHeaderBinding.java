@@ -154,13 +154,15 @@ public final class ShimmerHeaderBinding implements ViewBinding {
       // These ids carry a header_ prefix that the field names drop. A rename on one side does not
       // follow to the other.
       id = R.id.header_image_one;
-      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageOne =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.header_image_two;
-      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageTwo =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
@@ -172,7 +174,8 @@ public final class ShimmerHeaderBinding implements ViewBinding {
       }
 
       id = R.id.header_content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -184,19 +187,22 @@ public final class ShimmerHeaderBinding implements ViewBinding {
       }
 
       id = R.id.icon_one;
-      AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconOne =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.icon_two;
-      AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconTwo =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = R.id.icon_three;
-      AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconThree =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
@@ -264,7 +270,8 @@ public final class ShimmerHeaderBinding implements ViewBinding {
       }
 
       id = R.id.value_three;
-      AppCompatTextView valueThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView valueThree =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueThree == null) {
         break missingId;
       }
@@ -276,7 +283,8 @@ public final class ShimmerHeaderBinding implements ViewBinding {
       }
 
       id = R.id.value_four;
-      AppCompatTextView valueFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView valueFour =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueFour == null) {
         break missingId;
       }

@@ -25,7 +25,8 @@ public final class ShimmerTableBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
-    private ShimmerTableBinding(FrameLayout rootView, ShimmerLayout shimmerLayout, TableLayout table,
+    private ShimmerTableBinding(FrameLayout rootView, ShimmerLayout shimmerLayout,
+    TableLayout table,
             ShimmerLayout shimmer, TableLayout tableLayout) {
         this.rootView = rootView;
         this.shimmerLayout = shimmerLayout;
@@ -67,7 +68,8 @@ public final class ShimmerTableBinding implements ViewBinding {
                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.shimmer)));
                 }
 
-                TableLayout tableLayout = ViewBindings.findChildViewById(rootView, R.id.tableLayout);
+                TableLayout tableLayout =
+                    ViewBindings.findChildViewById(rootView, R.id.tableLayout);
                 if (tableLayout == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tableLayout)));
                 }

@@ -137,7 +137,8 @@ public final class SubscriptionDetailBinding implements ViewBinding {
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton secondaryButton =
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
@@ -162,7 +163,8 @@ public final class SubscriptionDetailBinding implements ViewBinding {
       }
 
       id = R.id.closeIcon;
-      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView closeIcon =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -176,13 +178,15 @@ public final class SubscriptionDetailBinding implements ViewBinding {
       id = R.id.priceLayout;
       // StatusLayout, LayoutSubscriptionPrice and SubscriptionStatusLayout are app widget classes.
       // Each cast fails if the layout declares a different class under that id.
-      LayoutSubscriptionPrice priceLayout = (LayoutSubscriptionPrice) ViewBindings.findChildViewById(rootView, id);
+      LayoutSubscriptionPrice priceLayout =
+          (LayoutSubscriptionPrice) ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.subscriptionStatus;
-      SubscriptionStatusLayout subscriptionStatus = (SubscriptionStatusLayout) ViewBindings.findChildViewById(rootView, id);
+      SubscriptionStatusLayout subscriptionStatus =
+          (SubscriptionStatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionStatus == null) {
         break missingId;
       }

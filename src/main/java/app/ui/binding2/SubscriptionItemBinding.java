@@ -73,7 +73,8 @@ public final class SubscriptionItemBinding implements ViewBinding {
       @NonNull LinearLayout priceRow, @NonNull SquareImageView squareImageView,
       @NonNull RibbonText ribbonText, @NonNull TextView subtitleText, @NonNull TextView titleText,
       @NonNull TextView priceText,
-          @NonNull AppCompatImageView ivImage, @NonNull TextView ribText, @NonNull TextView tvStatusDate) {
+          @NonNull AppCompatImageView ivImage, @NonNull TextView ribText,
+          @NonNull TextView tvStatusDate) {
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
     this.cardView = cardView;

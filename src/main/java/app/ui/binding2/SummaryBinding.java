@@ -46,7 +46,8 @@ public final class SummaryBinding implements ViewBinding {
                     TextView noteText = (TextView) ViewBindings.findChildViewById(view, 2131364707);
                     if (noteText != null) {
                         id = 2131364726;
-                        TextView amountText = (TextView) ViewBindings.findChildViewById(view, 2131364726);
+                        TextView amountText =
+                            (TextView) ViewBindings.findChildViewById(view, 2131364726);
                         if (amountText != null) {
                             return new SummaryBinding((ConstraintLayout) view, divider, labelText, valueText, noteText, amountText);
                         }

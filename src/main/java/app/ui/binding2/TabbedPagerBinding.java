@@ -65,7 +65,8 @@ public final class TabbedPagerBinding implements ViewBinding {
             }
 
             id = 2131364228;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleText =
+                (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

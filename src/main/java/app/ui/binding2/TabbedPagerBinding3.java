@@ -78,7 +78,8 @@ public final class TabbedPagerBinding3 implements ViewBinding {
       }
 
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

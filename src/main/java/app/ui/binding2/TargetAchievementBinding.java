@@ -23,7 +23,8 @@ public final class TargetAchievementBinding implements ViewBinding {
   @NonNull
   public final LinearLayout tableLayout;
 
-  private TargetAchievementBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull LinearLayout tableLayout) {
+  private TargetAchievementBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle,
+      @NonNull LinearLayout tableLayout) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tableLayout = tableLayout;

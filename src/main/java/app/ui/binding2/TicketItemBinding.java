@@ -75,7 +75,8 @@ public final class TicketItemBinding implements ViewBinding {
       @NonNull CardView card, @NonNull Guideline guideline, @NonNull AppCompatImageView image,
       @NonNull TicketView ticket, @NonNull TextView title, @NonNull AppCompatTextView subtitle,
       @NonNull AppCompatTextView price, @NonNull AppCompatTextView date,
-          @NonNull AppCompatImageView ivImage, @NonNull TextView tvExpiredDate, @NonNull TextView tvStatusVoucher) {
+          @NonNull AppCompatImageView ivImage, @NonNull TextView tvExpiredDate,
+          @NonNull TextView tvStatusVoucher) {
     this.rootLayout = rootLayout;
     this.barrier = barrier;
     this.topLayout = topLayout;
@@ -119,7 +120,8 @@ public final class TicketItemBinding implements ViewBinding {
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

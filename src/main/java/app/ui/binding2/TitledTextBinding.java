@@ -43,14 +43,16 @@ public final class TitledTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleText =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // valueText is bound from id titledValue, not valueText, so the layout must keep that id.
       id = R.id.titledValue;
-      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView valueText =
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

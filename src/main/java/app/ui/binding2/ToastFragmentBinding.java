@@ -40,7 +40,8 @@ public final class ToastFragmentBinding implements ViewBinding {
 
   private ToastFragmentBinding(@NonNull FrameLayout rootView, @NonNull AppToastView toastView,
       @NonNull FragmentContainerView fragmentContainer,
-          @NonNull AppToastView appToastView, @NonNull AppCompatImageView ivClose, @NonNull TextView label) {
+          @NonNull AppToastView appToastView, @NonNull AppCompatImageView ivClose,
+          @NonNull TextView label) {
     this.rootView = rootView;
     this.toastView = toastView;
     this.fragmentContainer = fragmentContainer;

@@ -27,7 +27,8 @@ public final class TransactionSummaryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  private TransactionSummaryBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull MaterialButton closeButton, @NonNull LinearLayout container) {
+  private TransactionSummaryBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull MaterialButton closeButton, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.title = title;
     this.closeButton = closeButton;

@@ -31,7 +31,9 @@ public final class TrxDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  private TrxDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView title, @NonNull ShimmerLayout shimmerLayout, @NonNull LinearLayout container) {
+  private TrxDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView title, @NonNull ShimmerLayout shimmerLayout,
+      @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.title = title;
@@ -88,7 +90,8 @@ public final class TrxDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TrxDetailBinding((LinearLayout) rootView, toolbar, title, shimmerLayout, container);
+      return new TrxDetailBinding((LinearLayout) rootView, toolbar, title, shimmerLayout,
+          container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,10 @@ public final class ViewDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvCountryCode;
 
-  private ViewDialogBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnPositive, @NonNull MaterialButton btnNegative, @NonNull EditText etPhoneNumber, @NonNull AppCompatImageView clearIcon, @NonNull AppCompatImageView iconView, @NonNull LinearLayout contentLayout, @NonNull TextView tvCountryCode) {
+  private ViewDialogBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnPositive,
+      @NonNull MaterialButton btnNegative, @NonNull EditText etPhoneNumber,
+      @NonNull AppCompatImageView clearIcon, @NonNull AppCompatImageView iconView,
+      @NonNull LinearLayout contentLayout, @NonNull TextView tvCountryCode) {
     this.rootView = rootView;
     this.btnPositive = btnPositive;
     this.btnNegative = btnNegative;
@@ -119,7 +122,8 @@ public final class ViewDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewDialogBinding((LinearLayout) rootView, btnPositive, btnNegative, etPhoneNumber, clearIcon, iconView, contentLayout, tvCountryCode);
+      return new ViewDialogBinding((LinearLayout) rootView, btnPositive, btnNegative, etPhoneNumber,
+          clearIcon, iconView, contentLayout, tvCountryCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

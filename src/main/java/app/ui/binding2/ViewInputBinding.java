@@ -27,7 +27,8 @@ public final class ViewInputBinding implements ViewBinding {
   @NonNull
   public final TextView errorText;
 
-  private ViewInputBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull EditText etInputText, @NonNull TextView errorText) {
+  private ViewInputBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull EditText etInputText, @NonNull TextView errorText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.etInputText = etInputText;

@@ -40,7 +40,10 @@ public final class VoucherItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatusVoucher;
 
-  private VoucherItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivImage, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView priceText, @NonNull TextView detailText, @NonNull RibbonText ribText, @NonNull TextView tvStatusVoucher) {
+  private VoucherItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivImage,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView priceText,
+      @NonNull TextView detailText, @NonNull RibbonText ribText,
+      @NonNull TextView tvStatusVoucher) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.titleText = titleText;
@@ -118,7 +121,8 @@ public final class VoucherItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VoucherItemBinding((LinearLayout) rootView, ivImage, titleText, subtitleText, priceText, detailText, ribText, tvStatusVoucher);
+      return new VoucherItemBinding((LinearLayout) rootView, ivImage, titleText, subtitleText,
+          priceText, detailText, ribText, tvStatusVoucher);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -77,7 +77,8 @@ public final class WebPageBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.button;
-            LoadingImageButton button = (LoadingImageButton) ViewBindings.findChildViewById(rootView, id);
+            LoadingImageButton button =
+                (LoadingImageButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }

@@ -44,7 +44,10 @@ public final class BottomSheetPointExchangeFeeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llCustomFields;
 
-  private BottomSheetPointExchangeFeeBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon, @NonNull MaterialButton button, @NonNull Group groupContent, @NonNull LoadingImageButton progressBar, @NonNull RecyclerView recyclerView, @NonNull TextView footerText, @NonNull LinearLayout llCustomFields) {
+  private BottomSheetPointExchangeFeeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView icon, @NonNull MaterialButton button, @NonNull Group groupContent,
+      @NonNull LoadingImageButton progressBar, @NonNull RecyclerView recyclerView,
+      @NonNull TextView footerText, @NonNull LinearLayout llCustomFields) {
     this.rootView = rootView;
     this.icon = icon;
     this.button = button;
@@ -122,7 +125,8 @@ public final class BottomSheetPointExchangeFeeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetPointExchangeFeeBinding((ConstraintLayout) rootView, icon, button, groupContent, progressBar, recyclerView, footerText, llCustomFields);
+      return new BottomSheetPointExchangeFeeBinding((ConstraintLayout) rootView, icon, button,
+          groupContent, progressBar, recyclerView, footerText, llCustomFields);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,7 +64,13 @@ public final class BottomSheetPromoCodeBinding implements ViewBinding {
   @NonNull
   public final TextView tvWarningMinTransaction;
 
-  private BottomSheetPromoCodeBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView icon, @NonNull AppCompatImageView ivVoucher, @NonNull TextView titleText, @NonNull TextView labelFour, @NonNull TextView subtitleText, @NonNull TextView tvMinTransaction, @NonNull View stripSymbol, @NonNull View showPlus, @NonNull TextView price, @NonNull TextView currencyCode, @NonNull View decimalPlaces, @NonNull TextView tvMinQuantity, @NonNull TextView tvMaxDisc, @NonNull MaterialButton bAction, @NonNull TextView tvWarningMinTransaction) {
+  private BottomSheetPromoCodeBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView icon, @NonNull AppCompatImageView ivVoucher,
+      @NonNull TextView titleText, @NonNull TextView labelFour, @NonNull TextView subtitleText,
+      @NonNull TextView tvMinTransaction, @NonNull View stripSymbol, @NonNull View showPlus,
+      @NonNull TextView price, @NonNull TextView currencyCode, @NonNull View decimalPlaces,
+      @NonNull TextView tvMinQuantity, @NonNull TextView tvMaxDisc, @NonNull MaterialButton bAction,
+      @NonNull TextView tvWarningMinTransaction) {
     this.rootView = rootView;
     this.icon = icon;
     this.ivVoucher = ivVoucher;
@@ -198,7 +204,9 @@ public final class BottomSheetPromoCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetPromoCodeBinding((LinearLayout) rootView, icon, ivVoucher, titleText, labelFour, subtitleText, tvMinTransaction, stripSymbol, showPlus, price, currencyCode, decimalPlaces, tvMinQuantity, tvMaxDisc, bAction, tvWarningMinTransaction);
+      return new BottomSheetPromoCodeBinding((LinearLayout) rootView, icon, ivVoucher, titleText,
+          labelFour, subtitleText, tvMinTransaction, stripSymbol, showPlus, price, currencyCode,
+          decimalPlaces, tvMinQuantity, tvMaxDisc, bAction, tvWarningMinTransaction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

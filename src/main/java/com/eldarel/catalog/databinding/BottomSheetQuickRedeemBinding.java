@@ -59,7 +59,13 @@ public final class BottomSheetQuickRedeemBinding implements ViewBinding {
   @NonNull
   public final TextView quantityLimit;
 
-  private BottomSheetQuickRedeemBinding(@NonNull ConstraintLayout rootView, @NonNull CounterButton quantityView, @NonNull MaterialButton button, @NonNull MaterialButton btnAddCart, @NonNull AppCompatImageView ivItem, @NonNull TextView accName, @NonNull LinearLayout placeholder, @NonNull Group groupVariant, @NonNull RadioGroup rgVariant, @NonNull TextView quantityPrice, @NonNull TextView quantityStocks, @NonNull TextView quantitySubtitle, @NonNull TextView quantityLimit) {
+  private BottomSheetQuickRedeemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CounterButton quantityView, @NonNull MaterialButton button,
+      @NonNull MaterialButton btnAddCart, @NonNull AppCompatImageView ivItem,
+      @NonNull TextView accName, @NonNull LinearLayout placeholder, @NonNull Group groupVariant,
+      @NonNull RadioGroup rgVariant, @NonNull TextView quantityPrice,
+      @NonNull TextView quantityStocks, @NonNull TextView quantitySubtitle,
+      @NonNull TextView quantityLimit) {
     this.rootView = rootView;
     this.quantityView = quantityView;
     this.button = button;
@@ -172,7 +178,9 @@ public final class BottomSheetQuickRedeemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetQuickRedeemBinding((ConstraintLayout) rootView, quantityView, button, btnAddCart, ivItem, accName, placeholder, groupVariant, rgVariant, quantityPrice, quantityStocks, quantitySubtitle, quantityLimit);
+      return new BottomSheetQuickRedeemBinding((ConstraintLayout) rootView, quantityView, button,
+          btnAddCart, ivItem, accName, placeholder, groupVariant, rgVariant, quantityPrice,
+          quantityStocks, quantitySubtitle, quantityLimit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,7 +53,12 @@ public final class FragmentCheckoutBinding implements ViewBinding {
   @NonNull
   public final TextView labelText;
 
-  private FragmentCheckoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEmail, @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton actionButton, @NonNull MaterialButton bChangeShipping, @NonNull TextView tvShippingMethod, @NonNull TextView totalText, @NonNull ContentLoadingProgressBar firstProgressBar, @NonNull LinearLayout llShippingMethod, @NonNull LinearLayout llShippingError, @NonNull TextView gShippingInfo, @NonNull TextView labelText) {
+  private FragmentCheckoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEmail,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton actionButton,
+      @NonNull MaterialButton bChangeShipping, @NonNull TextView tvShippingMethod,
+      @NonNull TextView totalText, @NonNull ContentLoadingProgressBar firstProgressBar,
+      @NonNull LinearLayout llShippingMethod, @NonNull LinearLayout llShippingError,
+      @NonNull TextView gShippingInfo, @NonNull TextView labelText) {
     this.rootView = rootView;
     this.llEmail = llEmail;
     this.refreshLayout = refreshLayout;
@@ -159,7 +164,9 @@ public final class FragmentCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCheckoutBinding((LinearLayout) rootView, llEmail, refreshLayout, actionButton, bChangeShipping, tvShippingMethod, totalText, firstProgressBar, llShippingMethod, llShippingError, gShippingInfo, labelText);
+      return new FragmentCheckoutBinding((LinearLayout) rootView, llEmail, refreshLayout,
+          actionButton, bChangeShipping, tvShippingMethod, totalText, firstProgressBar,
+          llShippingMethod, llShippingError, gShippingInfo, labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,7 +63,14 @@ public final class FragmentEwalletInputNumberBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText fPhoneInput;
 
-  private FragmentEwalletInputNumberBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPhoneNumberDropdown, @NonNull MaterialButton backButton, @NonNull RecyclerView rvBalance, @NonNull MaterialButton actionButton, @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar, @NonNull LinearLayout lytContent, @NonNull TextView titleText, @NonNull TextView lStatus, @NonNull TextView statusText, @NonNull TextInputEditText etPhoneDivider, @NonNull TextView tvRecentPhoneNumber, @NonNull LinearLayout lytEmptyState, @NonNull TextInputEditText fPhoneInput) {
+  private FragmentEwalletInputNumberBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvPhoneNumberDropdown, @NonNull MaterialButton backButton,
+      @NonNull RecyclerView rvBalance, @NonNull MaterialButton actionButton,
+      @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout lytContent, @NonNull TextView titleText, @NonNull TextView lStatus,
+      @NonNull TextView statusText, @NonNull TextInputEditText etPhoneDivider,
+      @NonNull TextView tvRecentPhoneNumber, @NonNull LinearLayout lytEmptyState,
+      @NonNull TextInputEditText fPhoneInput) {
     this.rootView = rootView;
     this.tvPhoneNumberDropdown = tvPhoneNumberDropdown;
     this.backButton = backButton;
@@ -190,7 +197,9 @@ public final class FragmentEwalletInputNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEwalletInputNumberBinding((LinearLayout) rootView, tvPhoneNumberDropdown, backButton, rvBalance, actionButton, recyclerView, progressBar, lytContent, titleText, lStatus, statusText, etPhoneDivider, tvRecentPhoneNumber, lytEmptyState, fPhoneInput);
+      return new FragmentEwalletInputNumberBinding((LinearLayout) rootView, tvPhoneNumberDropdown,
+          backButton, rvBalance, actionButton, recyclerView, progressBar, lytContent, titleText,
+          lStatus, statusText, etPhoneDivider, tvRecentPhoneNumber, lytEmptyState, fPhoneInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -85,7 +85,17 @@ public final class FragmentEwalletTopupAmountBinding implements ViewBinding {
   @NonNull
   public final TextView emptyText;
 
-  private FragmentEwalletTopupAmountBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull TextView countText, @NonNull RecyclerView listView, @NonNull LinearLayout lytInfo, @NonNull TextView totalText, @NonNull TextView subtitleText, @NonNull TextView tvEWalletRemainingTopup, @NonNull AppCompatImageView ivEWalletImage, @NonNull LinearLayout lytFixedAmount, @NonNull RecyclerView historyList, @NonNull MaterialButton actionButton, @NonNull TextInputEditText etCustomAmount, @NonNull LinearLayout chipLayout, @NonNull LinearLayout lytCustomAmount, @NonNull TextView dateText, @NonNull LinearLayout lytButtonContinue, @NonNull LinearLayout lytError, @NonNull View separator, @NonNull LinearLayout filterLayout, @NonNull NestedScrollView scrollView, @NonNull TextView emptyText) {
+  private FragmentEwalletTopupAmountBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton backButton, @NonNull TextView countText,
+      @NonNull RecyclerView listView, @NonNull LinearLayout lytInfo, @NonNull TextView totalText,
+      @NonNull TextView subtitleText, @NonNull TextView tvEWalletRemainingTopup,
+      @NonNull AppCompatImageView ivEWalletImage, @NonNull LinearLayout lytFixedAmount,
+      @NonNull RecyclerView historyList, @NonNull MaterialButton actionButton,
+      @NonNull TextInputEditText etCustomAmount, @NonNull LinearLayout chipLayout,
+      @NonNull LinearLayout lytCustomAmount, @NonNull TextView dateText,
+      @NonNull LinearLayout lytButtonContinue, @NonNull LinearLayout lytError,
+      @NonNull View separator, @NonNull LinearLayout filterLayout,
+      @NonNull NestedScrollView scrollView, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.countText = countText;
@@ -261,7 +271,10 @@ public final class FragmentEwalletTopupAmountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEwalletTopupAmountBinding((LinearLayout) rootView, backButton, countText, listView, lytInfo, totalText, subtitleText, tvEWalletRemainingTopup, ivEWalletImage, lytFixedAmount, historyList, actionButton, etCustomAmount, chipLayout, lytCustomAmount, dateText, lytButtonContinue, lytError, separator, filterLayout, scrollView, emptyText);
+      return new FragmentEwalletTopupAmountBinding((LinearLayout) rootView, backButton, countText,
+          listView, lytInfo, totalText, subtitleText, tvEWalletRemainingTopup, ivEWalletImage,
+          lytFixedAmount, historyList, actionButton, etCustomAmount, chipLayout, lytCustomAmount,
+          dateText, lytButtonContinue, lytError, separator, filterLayout, scrollView, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

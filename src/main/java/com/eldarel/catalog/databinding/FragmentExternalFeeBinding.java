@@ -70,7 +70,14 @@ public final class FragmentExternalFeeBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
-  private FragmentExternalFeeBinding(@NonNull NestedScrollView rootView, @NonNull CardInputWidget cardInput, @NonNull MaterialButton payButton, @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton cartItemsButton, @NonNull TextView shippingAddress, @NonNull AppCompatImageView cardDetail, @NonNull Group gStripe, @NonNull Group groupMixPay, @NonNull TextView taxText, @NonNull TextView valueText, @NonNull TextView discountText, @NonNull TextView shippingFee, @NonNull ProgressBar loadingBar, @NonNull TextView lbConvenienceFee, @NonNull TextView tvConvenienceFee, @NonNull TextView totalText) {
+  private FragmentExternalFeeBinding(@NonNull NestedScrollView rootView,
+      @NonNull CardInputWidget cardInput, @NonNull MaterialButton payButton,
+      @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton cartItemsButton,
+      @NonNull TextView shippingAddress, @NonNull AppCompatImageView cardDetail,
+      @NonNull Group gStripe, @NonNull Group groupMixPay, @NonNull TextView taxText,
+      @NonNull TextView valueText, @NonNull TextView discountText, @NonNull TextView shippingFee,
+      @NonNull ProgressBar loadingBar, @NonNull TextView lbConvenienceFee,
+      @NonNull TextView tvConvenienceFee, @NonNull TextView totalText) {
     this.rootView = rootView;
     this.cardInput = cardInput;
     this.payButton = payButton;
@@ -211,7 +218,10 @@ public final class FragmentExternalFeeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentExternalFeeBinding((NestedScrollView) rootView, cardInput, payButton, tvTermsAndPrivacy, cartItemsButton, shippingAddress, cardDetail, gStripe, groupMixPay, taxText, valueText, discountText, shippingFee, loadingBar, lbConvenienceFee, tvConvenienceFee, totalText);
+      return new FragmentExternalFeeBinding((NestedScrollView) rootView, cardInput, payButton,
+          tvTermsAndPrivacy, cartItemsButton, shippingAddress, cardDetail, gStripe, groupMixPay,
+          taxText, valueText, discountText, shippingFee, loadingBar, lbConvenienceFee,
+          tvConvenienceFee, totalText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

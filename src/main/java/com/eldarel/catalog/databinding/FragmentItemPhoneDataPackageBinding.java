@@ -62,7 +62,13 @@ public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
   @NonNull
   public final TextView tvPhoneInputHelperText;
 
-  private FragmentItemPhoneDataPackageBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBack, @NonNull TextView tvPhoneNumberDropdown, @NonNull TextView tvTitle, @NonNull TextView showDialCode, @NonNull LinearLayout clearDrawable, @NonNull RecyclerView rvDataPackage, @NonNull ProgressBar progressBar, @NonNull TextInputEditText fPhoneInput, @NonNull View viewOverlay, @NonNull View viewDivider, @NonNull Group groupListContent, @NonNull LinearLayout lytEmptyState, @NonNull TextView tvPhoneInputHelperText) {
+  private FragmentItemPhoneDataPackageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView ivBack, @NonNull TextView tvPhoneNumberDropdown,
+      @NonNull TextView tvTitle, @NonNull TextView showDialCode,
+      @NonNull LinearLayout clearDrawable, @NonNull RecyclerView rvDataPackage,
+      @NonNull ProgressBar progressBar, @NonNull TextInputEditText fPhoneInput,
+      @NonNull View viewOverlay, @NonNull View viewDivider, @NonNull Group groupListContent,
+      @NonNull LinearLayout lytEmptyState, @NonNull TextView tvPhoneInputHelperText) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvPhoneNumberDropdown = tvPhoneNumberDropdown;
@@ -182,7 +188,10 @@ public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentItemPhoneDataPackageBinding((ConstraintLayout) rootView, ivBack, tvPhoneNumberDropdown, tvTitle, showDialCode, clearDrawable, rvDataPackage, progressBar, fPhoneInput, viewOverlay, viewDivider, groupListContent, lytEmptyState, tvPhoneInputHelperText);
+      return new FragmentItemPhoneDataPackageBinding((ConstraintLayout) rootView, ivBack,
+          tvPhoneNumberDropdown, tvTitle, showDialCode, clearDrawable, rvDataPackage, progressBar,
+          fPhoneInput, viewOverlay, viewDivider, groupListContent, lytEmptyState,
+          tvPhoneInputHelperText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -124,7 +124,22 @@ public final class FragmentItemRedeemDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvBuylimit;
 
-  private FragmentItemRedeemDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout headerLayout, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle, @NonNull AppCompatImageView iconView, @NonNull AppCompatImageView logoView, @NonNull MaterialButton btBuyNow, @NonNull ProgressBar loadingBar, @NonNull MaterialButton btAddCart, @NonNull Group gTotal, @NonNull LinearLayout squareConstraintLayout, @NonNull NestedScrollView scroll, @NonNull ViewPager2 pager, @NonNull CounterButton counterButton, @NonNull LinearLayout llWarning, @NonNull TextView tvLabelCantRedeemItem, @NonNull LinearLayout lytBottom, @NonNull TextView tvStockWeight, @NonNull TextInputEditText etAmountCustom, @NonNull TextInputLayout inputLayout, @NonNull LinearLayout lytQty, @NonNull TextView noteView, @NonNull LinearLayout lytDesc, @NonNull WebView webDescription, @NonNull MaterialCheckBox chipSelection, @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle, @NonNull TextView valueView, @NonNull TextView tvItemPrice, @NonNull TextView tvTotalPrice, @NonNull TextView tvBuylimit) {
+  private FragmentItemRedeemDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LinearLayout headerLayout, @NonNull AppBarLayout appBar,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle,
+      @NonNull AppCompatImageView iconView, @NonNull AppCompatImageView logoView,
+      @NonNull MaterialButton btBuyNow, @NonNull ProgressBar loadingBar,
+      @NonNull MaterialButton btAddCart, @NonNull Group gTotal,
+      @NonNull LinearLayout squareConstraintLayout, @NonNull NestedScrollView scroll,
+      @NonNull ViewPager2 pager, @NonNull CounterButton counterButton,
+      @NonNull LinearLayout llWarning, @NonNull TextView tvLabelCantRedeemItem,
+      @NonNull LinearLayout lytBottom, @NonNull TextView tvStockWeight,
+      @NonNull TextInputEditText etAmountCustom, @NonNull TextInputLayout inputLayout,
+      @NonNull LinearLayout lytQty, @NonNull TextView noteView, @NonNull LinearLayout lytDesc,
+      @NonNull WebView webDescription, @NonNull MaterialCheckBox chipSelection,
+      @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle,
+      @NonNull TextView valueView, @NonNull TextView tvItemPrice, @NonNull TextView tvTotalPrice,
+      @NonNull TextView tvBuylimit) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.appBar = appBar;
@@ -370,7 +385,12 @@ public final class FragmentItemRedeemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentItemRedeemDetailBinding((CoordinatorLayout) rootView, headerLayout, appBar, collapsingToolbar, toolbarTitle, iconView, logoView, btBuyNow, loadingBar, btAddCart, gTotal, squareConstraintLayout, scroll, pager, counterButton, llWarning, tvLabelCantRedeemItem, lytBottom, tvStockWeight, etAmountCustom, inputLayout, lytQty, noteView, lytDesc, webDescription, chipSelection, lytSelectVariant, tvVariantTitle, valueView, tvItemPrice, tvTotalPrice, tvBuylimit);
+      return new FragmentItemRedeemDetailBinding((CoordinatorLayout) rootView, headerLayout, appBar,
+          collapsingToolbar, toolbarTitle, iconView, logoView, btBuyNow, loadingBar, btAddCart,
+          gTotal, squareConstraintLayout, scroll, pager, counterButton, llWarning,
+          tvLabelCantRedeemItem, lytBottom, tvStockWeight, etAmountCustom, inputLayout, lytQty,
+          noteView, lytDesc, webDescription, chipSelection, lytSelectVariant, tvVariantTitle,
+          valueView, tvItemPrice, tvTotalPrice, tvBuylimit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

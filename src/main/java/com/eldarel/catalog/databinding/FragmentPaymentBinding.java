@@ -68,7 +68,13 @@ public final class FragmentPaymentBinding implements ViewBinding {
   @NonNull
   public final View merchantId;
 
-  private FragmentPaymentBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView title, @NonNull RecyclerView rvPayment, @NonNull MaterialButton bContinue, @NonNull View forMerchant, @NonNull SwipeRefreshLayout swipe, @NonNull TextView itemProducts, @NonNull View itemDetails, @NonNull TextView payableValue, @NonNull LinearLayout lytEmptyPayment, @NonNull AppBarLayout bottomAppbarContainer, @NonNull LinearLayout lytWarningMixPayment, @NonNull TextView feeAmount, @NonNull MaterialCardView cardFee, @NonNull TextView merchantName, @NonNull View merchantId) {
+  private FragmentPaymentBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView title,
+      @NonNull RecyclerView rvPayment, @NonNull MaterialButton bContinue, @NonNull View forMerchant,
+      @NonNull SwipeRefreshLayout swipe, @NonNull TextView itemProducts, @NonNull View itemDetails,
+      @NonNull TextView payableValue, @NonNull LinearLayout lytEmptyPayment,
+      @NonNull AppBarLayout bottomAppbarContainer, @NonNull LinearLayout lytWarningMixPayment,
+      @NonNull TextView feeAmount, @NonNull MaterialCardView cardFee,
+      @NonNull TextView merchantName, @NonNull View merchantId) {
     this.rootView = rootView;
     this.title = title;
     this.rvPayment = rvPayment;
@@ -202,7 +208,10 @@ public final class FragmentPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPaymentBinding((CoordinatorLayout) rootView, title, rvPayment, bContinue, forMerchant, swipe, itemProducts, itemDetails, payableValue, lytEmptyPayment, bottomAppbarContainer, lytWarningMixPayment, feeAmount, cardFee, merchantName, merchantId);
+      return new FragmentPaymentBinding((CoordinatorLayout) rootView, title, rvPayment, bContinue,
+          forMerchant, swipe, itemProducts, itemDetails, payableValue, lytEmptyPayment,
+          bottomAppbarContainer, lytWarningMixPayment, feeAmount, cardFee, merchantName,
+          merchantId);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

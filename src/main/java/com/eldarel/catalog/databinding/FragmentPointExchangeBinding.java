@@ -114,7 +114,20 @@ public final class FragmentPointExchangeBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout inputLayout;
 
-  private FragmentPointExchangeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBalanceName, @NonNull TextView tvBalanceAmount, @NonNull TextView tvBalanceDecrease, @NonNull AppCompatImageView ivBrand, @NonNull MaterialButton bSelectBalance, @NonNull LinearLayout clBottom, @NonNull TextView tvAwardAdd, @NonNull TextView tvPaymentChoose, @NonNull TextView tvCurrentPoint, @NonNull ProgressBar loadingBar, @NonNull EditText etAmount, @NonNull Toolbar toolbar, @NonNull AppCompatImageView ivItem, @NonNull TextView valueText6, @NonNull MaterialButton bSeeDetail, @NonNull LinearLayout sectionOneLayout, @NonNull TextView labelText, @NonNull MaterialButton actionButton, @NonNull View isCancelable, @NonNull TextView tvManualInfo, @NonNull LinearLayout lytMember, @NonNull LinearLayout lytRecipientPhone, @NonNull LinearLayout sectionFourLayout, @NonNull TextView valueText14, @NonNull TextView valueText15, @NonNull TextView valueText13, @NonNull MaterialCardView topCard, @NonNull TextView lStatus, @NonNull View fragmentHost, @NonNull TextInputLayout inputLayout) {
+  private FragmentPointExchangeBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvBalanceName, @NonNull TextView tvBalanceAmount,
+      @NonNull TextView tvBalanceDecrease, @NonNull AppCompatImageView ivBrand,
+      @NonNull MaterialButton bSelectBalance, @NonNull LinearLayout clBottom,
+      @NonNull TextView tvAwardAdd, @NonNull TextView tvPaymentChoose,
+      @NonNull TextView tvCurrentPoint, @NonNull ProgressBar loadingBar, @NonNull EditText etAmount,
+      @NonNull Toolbar toolbar, @NonNull AppCompatImageView ivItem, @NonNull TextView valueText6,
+      @NonNull MaterialButton bSeeDetail, @NonNull LinearLayout sectionOneLayout,
+      @NonNull TextView labelText, @NonNull MaterialButton actionButton, @NonNull View isCancelable,
+      @NonNull TextView tvManualInfo, @NonNull LinearLayout lytMember,
+      @NonNull LinearLayout lytRecipientPhone, @NonNull LinearLayout sectionFourLayout,
+      @NonNull TextView valueText14, @NonNull TextView valueText15, @NonNull TextView valueText13,
+      @NonNull MaterialCardView topCard, @NonNull TextView lStatus, @NonNull View fragmentHost,
+      @NonNull TextInputLayout inputLayout) {
     this.rootView = rootView;
     this.tvBalanceName = tvBalanceName;
     this.tvBalanceAmount = tvBalanceAmount;
@@ -353,7 +366,12 @@ public final class FragmentPointExchangeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPointExchangeBinding((LinearLayout) rootView, tvBalanceName, tvBalanceAmount, tvBalanceDecrease, ivBrand, bSelectBalance, clBottom, tvAwardAdd, tvPaymentChoose, tvCurrentPoint, loadingBar, etAmount, toolbar, ivItem, valueText6, bSeeDetail, sectionOneLayout, labelText, actionButton, isCancelable, tvManualInfo, lytMember, lytRecipientPhone, sectionFourLayout, valueText14, valueText15, valueText13, topCard, lStatus, fragmentHost, inputLayout);
+      return new FragmentPointExchangeBinding((LinearLayout) rootView, tvBalanceName,
+          tvBalanceAmount, tvBalanceDecrease, ivBrand, bSelectBalance, clBottom, tvAwardAdd,
+          tvPaymentChoose, tvCurrentPoint, loadingBar, etAmount, toolbar, ivItem, valueText6,
+          bSeeDetail, sectionOneLayout, labelText, actionButton, isCancelable, tvManualInfo,
+          lytMember, lytRecipientPhone, sectionFourLayout, valueText14, valueText15, valueText13,
+          topCard, lStatus, fragmentHost, inputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

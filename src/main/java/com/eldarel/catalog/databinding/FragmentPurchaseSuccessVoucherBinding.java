@@ -57,7 +57,12 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
   @NonNull
   public final TextView dateView;
 
-  private FragmentPurchaseSuccessVoucherBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView iconView, @NonNull MaterialButton confirmButton, @NonNull LinearLayout closeView, @NonNull TitleTextView bodyView, @NonNull TitleTextView headerView, @NonNull MaterialButton bRedeemNow, @NonNull TextView amountView, @NonNull TextView statusView, @NonNull TextView subtitleView, @NonNull TextView titleView, @NonNull View decimalDigits, @NonNull TextView dateView) {
+  private FragmentPurchaseSuccessVoucherBinding(@NonNull NestedScrollView rootView,
+      @NonNull AppCompatImageView iconView, @NonNull MaterialButton confirmButton,
+      @NonNull LinearLayout closeView, @NonNull TitleTextView bodyView,
+      @NonNull TitleTextView headerView, @NonNull MaterialButton bRedeemNow,
+      @NonNull TextView amountView, @NonNull TextView statusView, @NonNull TextView subtitleView,
+      @NonNull TextView titleView, @NonNull View decimalDigits, @NonNull TextView dateView) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.confirmButton = confirmButton;
@@ -170,7 +175,9 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentPurchaseSuccessVoucherBinding((NestedScrollView) rootView, iconView, confirmButton, closeView, bodyView, headerView, bRedeemNow, amountView, statusView, subtitleView, titleView, decimalDigits, dateView);
+      return new FragmentPurchaseSuccessVoucherBinding((NestedScrollView) rootView, iconView,
+          confirmButton, closeView, bodyView, headerView, bRedeemNow, amountView, statusView,
+          subtitleView, titleView, decimalDigits, dateView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,10 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytEmpty;
 
-  private FragmentSearchItemListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull RecyclerView listView, @NonNull View storeId, @NonNull TextView totalPoints, @NonNull View programConditions, @NonNull View emonPointRates, @NonNull View items, @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout lytEmpty) {
+  private FragmentSearchItemListBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull RecyclerView listView, @NonNull View storeId, @NonNull TextView totalPoints,
+      @NonNull View programConditions, @NonNull View emonPointRates, @NonNull View items,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout lytEmpty) {
     this.rootView = rootView;
     this.listView = listView;
     this.storeId = storeId;
@@ -128,7 +131,8 @@ public final class FragmentSearchItemListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchItemListBinding((SwipeRefreshLayout) rootView, listView, storeId, totalPoints, programConditions, emonPointRates, items, refreshLayout, lytEmpty);
+      return new FragmentSearchItemListBinding((SwipeRefreshLayout) rootView, listView, storeId,
+          totalPoints, programConditions, emonPointRates, items, refreshLayout, lytEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

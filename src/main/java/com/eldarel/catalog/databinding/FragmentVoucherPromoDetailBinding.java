@@ -59,7 +59,13 @@ public final class FragmentVoucherPromoDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytBottom;
 
-  private FragmentVoucherPromoDetailBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView ivVoucher, @NonNull TextView amountText, @NonNull TextView statusText, @NonNull TextView titleText, @NonNull MaterialButton backButton, @NonNull TextView footerText, @NonNull MaterialButton secondaryButton, @NonNull TextView dateText, @NonNull LinearLayout llTerms, @NonNull TextView noteText, @NonNull MaterialButton primaryButton, @NonNull TextView tvWarningMinTransaction, @NonNull LinearLayout lytBottom) {
+  private FragmentVoucherPromoDetailBinding(@NonNull NestedScrollView rootView,
+      @NonNull AppCompatImageView ivVoucher, @NonNull TextView amountText,
+      @NonNull TextView statusText, @NonNull TextView titleText, @NonNull MaterialButton backButton,
+      @NonNull TextView footerText, @NonNull MaterialButton secondaryButton,
+      @NonNull TextView dateText, @NonNull LinearLayout llTerms, @NonNull TextView noteText,
+      @NonNull MaterialButton primaryButton, @NonNull TextView tvWarningMinTransaction,
+      @NonNull LinearLayout lytBottom) {
     this.rootView = rootView;
     this.ivVoucher = ivVoucher;
     this.amountText = amountText;
@@ -179,7 +185,9 @@ public final class FragmentVoucherPromoDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVoucherPromoDetailBinding((NestedScrollView) rootView, ivVoucher, amountText, statusText, titleText, backButton, footerText, secondaryButton, dateText, llTerms, noteText, primaryButton, tvWarningMinTransaction, lytBottom);
+      return new FragmentVoucherPromoDetailBinding((NestedScrollView) rootView, ivVoucher,
+          amountText, statusText, titleText, backButton, footerText, secondaryButton, dateText,
+          llTerms, noteText, primaryButton, tvWarningMinTransaction, lytBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -165,7 +165,27 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrice;
 
-  private FragmentVoucherRedeemDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout squareConstraintLayout, @NonNull ViewPager2 pager, @NonNull TextView priceText, @NonNull ProgressBar progressBar, @NonNull MaterialButton btAddCart, @NonNull MaterialButton btBuyNow, @NonNull Group gTotal, @NonNull NestedScrollView scroll, @NonNull TextView button1, @NonNull LinearLayout infoLayout, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle, @NonNull AppCompatImageView backImage, @NonNull AppCompatImageView closeImage, @NonNull LinearLayout llWarning, @NonNull TextView emptyText, @NonNull TextView errorText, @NonNull LinearLayout priceButton, @NonNull TextView totalPriceText, @NonNull RecyclerView ineligibleCardsRecyclerView, @NonNull TextView tvLabelCantRedeemItem, @NonNull TextView remainingCountText, @NonNull TextView limitText, @NonNull LinearLayout lytOverview, @NonNull WebView webView, @NonNull View isResumed, @NonNull TextView emailText, @NonNull View htmlTnc, @NonNull View tncType, @NonNull MaterialCardView highlightEGiftCard, @NonNull View isOnlineTransaction, @NonNull MaterialCheckBox chipSelection, @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle, @NonNull LinearLayout lytTnc, @NonNull WebView secondWebView, @NonNull TextView nameText, @NonNull TextView tvStock, @NonNull LinearLayout lytStoreAcceptence, @NonNull TextView tvStoreNearSeeAll, @NonNull RecyclerView recyclerView, @NonNull TextView tvBuylimit, @NonNull MaterialButton counterButton, @NonNull TextView tvPrice) {
+  private FragmentVoucherRedeemDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LinearLayout squareConstraintLayout, @NonNull ViewPager2 pager,
+      @NonNull TextView priceText, @NonNull ProgressBar progressBar,
+      @NonNull MaterialButton btAddCart, @NonNull MaterialButton btBuyNow, @NonNull Group gTotal,
+      @NonNull NestedScrollView scroll, @NonNull TextView button1, @NonNull LinearLayout infoLayout,
+      @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull TextView toolbarTitle, @NonNull AppCompatImageView backImage,
+      @NonNull AppCompatImageView closeImage, @NonNull LinearLayout llWarning,
+      @NonNull TextView emptyText, @NonNull TextView errorText, @NonNull LinearLayout priceButton,
+      @NonNull TextView totalPriceText, @NonNull RecyclerView ineligibleCardsRecyclerView,
+      @NonNull TextView tvLabelCantRedeemItem, @NonNull TextView remainingCountText,
+      @NonNull TextView limitText, @NonNull LinearLayout lytOverview, @NonNull WebView webView,
+      @NonNull View isResumed, @NonNull TextView emailText, @NonNull View htmlTnc,
+      @NonNull View tncType, @NonNull MaterialCardView highlightEGiftCard,
+      @NonNull View isOnlineTransaction, @NonNull MaterialCheckBox chipSelection,
+      @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle,
+      @NonNull LinearLayout lytTnc, @NonNull WebView secondWebView, @NonNull TextView nameText,
+      @NonNull TextView tvStock, @NonNull LinearLayout lytStoreAcceptence,
+      @NonNull TextView tvStoreNearSeeAll, @NonNull RecyclerView recyclerView,
+      @NonNull TextView tvBuylimit, @NonNull MaterialButton counterButton,
+      @NonNull TextView tvPrice) {
     this.rootView = rootView;
     this.squareConstraintLayout = squareConstraintLayout;
     this.pager = pager;
@@ -509,7 +529,15 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVoucherRedeemDetailBinding((CoordinatorLayout) rootView, squareConstraintLayout, pager, priceText, progressBar, btAddCart, btBuyNow, gTotal, scroll, button1, infoLayout, appBar, collapsingToolbar, toolbarTitle, backImage, closeImage, llWarning, emptyText, errorText, priceButton, totalPriceText, ineligibleCardsRecyclerView, tvLabelCantRedeemItem, remainingCountText, limitText, lytOverview, webView, isResumed, emailText, htmlTnc, tncType, highlightEGiftCard, isOnlineTransaction, chipSelection, lytSelectVariant, tvVariantTitle, lytTnc, secondWebView, nameText, tvStock, lytStoreAcceptence, tvStoreNearSeeAll, recyclerView, tvBuylimit, counterButton, tvPrice);
+      return new FragmentVoucherRedeemDetailBinding((CoordinatorLayout) rootView,
+          squareConstraintLayout, pager, priceText, progressBar, btAddCart, btBuyNow, gTotal,
+          scroll, button1, infoLayout, appBar, collapsingToolbar, toolbarTitle, backImage,
+          closeImage, llWarning, emptyText, errorText, priceButton, totalPriceText,
+          ineligibleCardsRecyclerView, tvLabelCantRedeemItem, remainingCountText, limitText,
+          lytOverview, webView, isResumed, emailText, htmlTnc, tncType, highlightEGiftCard,
+          isOnlineTransaction, chipSelection, lytSelectVariant, tvVariantTitle, lytTnc,
+          secondWebView, nameText, tvStock, lytStoreAcceptence, tvStoreNearSeeAll, recyclerView,
+          tvBuylimit, counterButton, tvPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -92,7 +92,16 @@ public final class FragmentItemDetailFranchiseBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageUrl;
 
-  private FragmentItemDetailFranchiseBinding(@NonNull ConstraintLayout rootView, @NonNull View indicator, @NonNull ViewPager2 pager, @NonNull TextView balanceText, @NonNull TextView tvOriginalPrice, @NonNull TextView tvSalePrice, @NonNull LinearLayout lytReward, @NonNull TextView dateText, @NonNull LinearLayout lytDiscount, @NonNull TextView subtitleText, @NonNull TextView gDescription, @NonNull TextView titleText, @NonNull WebView wvDescription, @NonNull Group groupFooter, @NonNull MaterialButton firstButton, @NonNull TextView noteText, @NonNull Group gTnc, @NonNull TextView footerText, @NonNull MaterialButton backButton, @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton, @NonNull View itemId, @NonNull LinearLayout flowId, @NonNull AppCompatImageView imageUrl) {
+  private FragmentItemDetailFranchiseBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View indicator, @NonNull ViewPager2 pager, @NonNull TextView balanceText,
+      @NonNull TextView tvOriginalPrice, @NonNull TextView tvSalePrice,
+      @NonNull LinearLayout lytReward, @NonNull TextView dateText,
+      @NonNull LinearLayout lytDiscount, @NonNull TextView subtitleText,
+      @NonNull TextView gDescription, @NonNull TextView titleText, @NonNull WebView wvDescription,
+      @NonNull Group groupFooter, @NonNull MaterialButton firstButton, @NonNull TextView noteText,
+      @NonNull Group gTnc, @NonNull TextView footerText, @NonNull MaterialButton backButton,
+      @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
+      @NonNull View itemId, @NonNull LinearLayout flowId, @NonNull AppCompatImageView imageUrl) {
     this.rootView = rootView;
     this.indicator = indicator;
     this.pager = pager;
@@ -282,7 +291,10 @@ public final class FragmentItemDetailFranchiseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentItemDetailFranchiseBinding((ConstraintLayout) rootView, indicator, pager, balanceText, tvOriginalPrice, tvSalePrice, lytReward, dateText, lytDiscount, subtitleText, gDescription, titleText, wvDescription, groupFooter, firstButton, noteText, gTnc, footerText, backButton, secondButton, thirdButton, itemId, flowId, imageUrl);
+      return new FragmentItemDetailFranchiseBinding((ConstraintLayout) rootView, indicator, pager,
+          balanceText, tvOriginalPrice, tvSalePrice, lytReward, dateText, lytDiscount, subtitleText,
+          gDescription, titleText, wvDescription, groupFooter, firstButton, noteText, gTnc,
+          footerText, backButton, secondButton, thirdButton, itemId, flowId, imageUrl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,9 @@ public final class FragmentItemFranchiseBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentItemFranchiseBinding(@NonNull LinearLayout rootView, @NonNull TextView tvEmptyState, @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+  private FragmentItemFranchiseBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvEmptyState, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.tvEmptyState = tvEmptyState;
     this.refreshLayout = refreshLayout;
@@ -78,7 +80,8 @@ public final class FragmentItemFranchiseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentItemFranchiseBinding((LinearLayout) rootView, tvEmptyState, refreshLayout, recyclerView);
+      return new FragmentItemFranchiseBinding((LinearLayout) rootView, tvEmptyState, refreshLayout,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

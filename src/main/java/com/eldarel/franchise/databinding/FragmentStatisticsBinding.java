@@ -51,7 +51,11 @@ public final class FragmentStatisticsBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private FragmentStatisticsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull CountLabelView countAll, @NonNull CountLabelView countCancelled, @NonNull CountLabelView countFailed, @NonNull CountLabelView countDone, @NonNull CountLabelView countExpired, @NonNull CountLabelView countPending, @NonNull ViewPager2 pager, @NonNull TabLayout tabs, @NonNull TextView subtitleText) {
+  private FragmentStatisticsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull CountLabelView countAll, @NonNull CountLabelView countCancelled,
+      @NonNull CountLabelView countFailed, @NonNull CountLabelView countDone,
+      @NonNull CountLabelView countExpired, @NonNull CountLabelView countPending,
+      @NonNull ViewPager2 pager, @NonNull TabLayout tabs, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.countAll = countAll;
@@ -150,7 +154,9 @@ public final class FragmentStatisticsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStatisticsBinding((LinearLayout) rootView, toolbar, countAll, countCancelled, countFailed, countDone, countExpired, countPending, pager, tabs, subtitleText);
+      return new FragmentStatisticsBinding((LinearLayout) rootView, toolbar, countAll,
+          countCancelled, countFailed, countDone, countExpired, countPending, pager, tabs,
+          subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

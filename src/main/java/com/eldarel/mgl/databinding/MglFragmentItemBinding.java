@@ -31,7 +31,9 @@ public final class MglFragmentItemBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  private MglFragmentItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvEmptyState, @NonNull LinearLayout lytNotFound, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+  private MglFragmentItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvEmptyState,
+      @NonNull LinearLayout lytNotFound, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.tvEmptyState = tvEmptyState;
     this.lytNotFound = lytNotFound;
@@ -88,7 +90,8 @@ public final class MglFragmentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MglFragmentItemBinding((LinearLayout) rootView, tvEmptyState, lytNotFound, recyclerView, refreshLayout);
+      return new MglFragmentItemBinding((LinearLayout) rootView, tvEmptyState, lytNotFound,
+          recyclerView, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

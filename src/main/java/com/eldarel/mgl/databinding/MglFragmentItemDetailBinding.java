@@ -51,7 +51,12 @@ public final class MglFragmentItemDetailBinding implements ViewBinding {
   @NonNull
   public final WebView wvDescription;
 
-  private MglFragmentItemDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView captionText, @NonNull MaterialButton backButton, @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton, @NonNull View indicator, @NonNull ViewPager2 vpImages, @NonNull LinearLayout lytReward, @NonNull RecyclerView recyclerView, @NonNull LinearLayout lytDescription, @NonNull WebView wvDescription) {
+  private MglFragmentItemDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView captionText, @NonNull MaterialButton backButton,
+      @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
+      @NonNull View indicator, @NonNull ViewPager2 vpImages, @NonNull LinearLayout lytReward,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout lytDescription,
+      @NonNull WebView wvDescription) {
     this.rootView = rootView;
     this.captionText = captionText;
     this.backButton = backButton;
@@ -150,7 +155,9 @@ public final class MglFragmentItemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MglFragmentItemDetailBinding((LinearLayout) rootView, captionText, backButton, primaryButton, secondaryButton, indicator, vpImages, lytReward, recyclerView, lytDescription, wvDescription);
+      return new MglFragmentItemDetailBinding((LinearLayout) rootView, captionText, backButton,
+          primaryButton, secondaryButton, indicator, vpImages, lytReward, recyclerView,
+          lytDescription, wvDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

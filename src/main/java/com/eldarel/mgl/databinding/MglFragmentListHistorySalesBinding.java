@@ -38,7 +38,10 @@ public final class MglFragmentListHistorySalesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout listContainer;
 
-  private MglFragmentListHistorySalesBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView icon, @NonNull TextView emptyText, @NonNull TextView titleText, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout listContainer) {
+  private MglFragmentListHistorySalesBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView icon, @NonNull TextView emptyText, @NonNull TextView titleText,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull LinearLayout listContainer) {
     this.rootView = rootView;
     this.icon = icon;
     this.emptyText = emptyText;
@@ -109,7 +112,8 @@ public final class MglFragmentListHistorySalesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MglFragmentListHistorySalesBinding((LinearLayout) rootView, icon, emptyText, titleText, recyclerView, refreshLayout, listContainer);
+      return new MglFragmentListHistorySalesBinding((LinearLayout) rootView, icon, emptyText,
+          titleText, recyclerView, refreshLayout, listContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

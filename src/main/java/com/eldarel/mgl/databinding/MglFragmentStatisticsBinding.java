@@ -35,7 +35,9 @@ public final class MglFragmentStatisticsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout tableLayout;
 
-  private MglFragmentStatisticsBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull AppCompatImageView avatarImage, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull LinearLayout tableLayout) {
+  private MglFragmentStatisticsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView subtitleText, @NonNull AppCompatImageView avatarImage,
+      @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull LinearLayout tableLayout) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.avatarImage = avatarImage;
@@ -99,7 +101,8 @@ public final class MglFragmentStatisticsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MglFragmentStatisticsBinding((LinearLayout) rootView, subtitleText, avatarImage, pager, tabLayout, tableLayout);
+      return new MglFragmentStatisticsBinding((LinearLayout) rootView, subtitleText, avatarImage,
+          pager, tabLayout, tableLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

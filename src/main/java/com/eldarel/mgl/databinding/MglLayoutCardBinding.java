@@ -24,7 +24,8 @@ public final class MglLayoutCardBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView cardView;
 
-  private MglLayoutCardBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView, @NonNull MaterialCardView cardView) {
+  private MglLayoutCardBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageView, @NonNull MaterialCardView cardView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.cardView = cardView;

@@ -40,7 +40,11 @@ public final class ActivityPerksConfirmationBinding implements ViewBinding {
   @NonNull
   public final TextView priceText;
 
-  private ActivityPerksConfirmationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton bOk, @NonNull AppCompatImageView iconImage, @NonNull TextView statusText, @NonNull LinearLayout llPerkStatus, @NonNull TextView tvPerkReason, @NonNull TextView tvPerkMessage, @NonNull TextView priceText) {
+  private ActivityPerksConfirmationBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton bOk, @NonNull AppCompatImageView iconImage,
+      @NonNull TextView statusText, @NonNull LinearLayout llPerkStatus,
+      @NonNull TextView tvPerkReason, @NonNull TextView tvPerkMessage,
+      @NonNull TextView priceText) {
     this.rootView = rootView;
     this.bOk = bOk;
     this.iconImage = iconImage;
@@ -118,7 +122,8 @@ public final class ActivityPerksConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPerksConfirmationBinding((LinearLayout) rootView, bOk, iconImage, statusText, llPerkStatus, tvPerkReason, tvPerkMessage, priceText);
+      return new ActivityPerksConfirmationBinding((LinearLayout) rootView, bOk, iconImage,
+          statusText, llPerkStatus, tvPerkReason, tvPerkMessage, priceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

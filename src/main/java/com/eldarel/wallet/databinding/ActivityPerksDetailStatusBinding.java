@@ -34,7 +34,9 @@ public final class ActivityPerksDetailStatusBinding implements ViewBinding {
   @NonNull
   public final View footer;
 
-  private ActivityPerksDetailStatusBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull TextView tvStatus, @NonNull TextView tvReason, @NonNull AppCompatImageView ivStatus, @NonNull View footer) {
+  private ActivityPerksDetailStatusBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView list, @NonNull TextView tvStatus, @NonNull TextView tvReason,
+      @NonNull AppCompatImageView ivStatus, @NonNull View footer) {
     this.rootView = rootView;
     this.list = list;
     this.tvStatus = tvStatus;
@@ -98,7 +100,8 @@ public final class ActivityPerksDetailStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPerksDetailStatusBinding((LinearLayout) rootView, list, tvStatus, tvReason, ivStatus, footer);
+      return new ActivityPerksDetailStatusBinding((LinearLayout) rootView, list, tvStatus, tvReason,
+          ivStatus, footer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class BottomSheetConfirmationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bNegative;
 
-  private BottomSheetConfirmationBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView, @NonNull TextView subtitle, @NonNull MaterialButton bPositive, @NonNull MaterialButton bNegative) {
+  private BottomSheetConfirmationBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageView, @NonNull TextView subtitle,
+      @NonNull MaterialButton bPositive, @NonNull MaterialButton bNegative) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.subtitle = subtitle;
@@ -88,7 +90,8 @@ public final class BottomSheetConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetConfirmationBinding((LinearLayout) rootView, imageView, subtitle, bPositive, bNegative);
+      return new BottomSheetConfirmationBinding((LinearLayout) rootView, imageView, subtitle,
+          bPositive, bNegative);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

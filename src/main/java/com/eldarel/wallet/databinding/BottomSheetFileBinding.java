@@ -30,7 +30,8 @@ public final class BottomSheetFileBinding implements ViewBinding {
   @NonNull
   public final MaterialButton closeButton;
 
-  private BottomSheetFileBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGallery, @NonNull TextView tvFile, @NonNull TextView tvCamera, @NonNull MaterialButton closeButton) {
+  private BottomSheetFileBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGallery,
+      @NonNull TextView tvFile, @NonNull TextView tvCamera, @NonNull MaterialButton closeButton) {
     this.rootView = rootView;
     this.tvGallery = tvGallery;
     this.tvFile = tvFile;
@@ -87,7 +88,8 @@ public final class BottomSheetFileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetFileBinding((LinearLayout) rootView, tvGallery, tvFile, tvCamera, closeButton);
+      return new BottomSheetFileBinding((LinearLayout) rootView, tvGallery, tvFile, tvCamera,
+          closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

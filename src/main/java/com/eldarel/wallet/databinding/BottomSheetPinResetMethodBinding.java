@@ -26,7 +26,9 @@ public final class BottomSheetPinResetMethodBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bEmail;
 
-  private BottomSheetPinResetMethodBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton bWhatsapp, @NonNull MaterialButton bSms, @NonNull MaterialButton bEmail) {
+  private BottomSheetPinResetMethodBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton bWhatsapp, @NonNull MaterialButton bSms,
+      @NonNull MaterialButton bEmail) {
     this.rootView = rootView;
     this.bWhatsapp = bWhatsapp;
     this.bSms = bSms;

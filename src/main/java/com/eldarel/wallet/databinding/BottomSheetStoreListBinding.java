@@ -28,7 +28,9 @@ public final class BottomSheetStoreListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private BottomSheetStoreListBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageView, @NonNull EditText etSearch, @NonNull RecyclerView recyclerView) {
+  private BottomSheetStoreListBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageView, @NonNull EditText etSearch,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.etSearch = etSearch;
@@ -78,7 +80,8 @@ public final class BottomSheetStoreListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetStoreListBinding((LinearLayout) rootView, imageView, etSearch, recyclerView);
+      return new BottomSheetStoreListBinding((LinearLayout) rootView, imageView, etSearch,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

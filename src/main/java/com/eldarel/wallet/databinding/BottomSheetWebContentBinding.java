@@ -24,7 +24,8 @@ public final class BottomSheetWebContentBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private BottomSheetWebContentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconView, @NonNull TextView titleText) {
+  private BottomSheetWebContentBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView iconView, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.titleText = titleText;

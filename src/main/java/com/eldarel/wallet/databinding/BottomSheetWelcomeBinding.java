@@ -30,7 +30,9 @@ public final class BottomSheetWelcomeBinding implements ViewBinding {
   @NonNull
   public final MaterialButton closeButton;
 
-  private BottomSheetWelcomeBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView description, @NonNull LinearLayout contentContainer, @NonNull MaterialButton closeButton) {
+  private BottomSheetWelcomeBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView description, @NonNull LinearLayout contentContainer,
+      @NonNull MaterialButton closeButton) {
     this.rootView = rootView;
     this.title = title;
     this.description = description;
@@ -87,7 +89,8 @@ public final class BottomSheetWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetWelcomeBinding((LinearLayout) rootView, title, description, contentContainer, closeButton);
+      return new BottomSheetWelcomeBinding((LinearLayout) rootView, title, description,
+          contentContainer, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

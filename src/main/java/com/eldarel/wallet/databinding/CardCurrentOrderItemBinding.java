@@ -37,7 +37,10 @@ public final class CardCurrentOrderItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageView;
 
-  private CardCurrentOrderItemBinding(@NonNull LinearLayout rootView, @NonNull ShimmerLayout shimmer, @NonNull LinearLayout lytContent, @NonNull TextView tvStatus, @NonNull TextView tvOtherItems, @NonNull TextView tvTitle, @NonNull AppCompatImageView imageView) {
+  private CardCurrentOrderItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ShimmerLayout shimmer, @NonNull LinearLayout lytContent, @NonNull TextView tvStatus,
+      @NonNull TextView tvOtherItems, @NonNull TextView tvTitle,
+      @NonNull AppCompatImageView imageView) {
     this.rootView = rootView;
     this.shimmer = shimmer;
     this.lytContent = lytContent;
@@ -108,7 +111,8 @@ public final class CardCurrentOrderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardCurrentOrderItemBinding((LinearLayout) rootView, shimmer, lytContent, tvStatus, tvOtherItems, tvTitle, imageView);
+      return new CardCurrentOrderItemBinding((LinearLayout) rootView, shimmer, lytContent, tvStatus,
+          tvOtherItems, tvTitle, imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class DialogBalanceBinding implements ViewBinding {
   @NonNull
   public final RecyclerView balanceList;
 
-  private DialogBalanceBinding(@NonNull LinearLayout rootView, @NonNull TextView balanceText, @NonNull TextView titleText, @NonNull RecyclerView balanceList) {
+  private DialogBalanceBinding(@NonNull LinearLayout rootView, @NonNull TextView balanceText,
+      @NonNull TextView titleText, @NonNull RecyclerView balanceList) {
     this.rootView = rootView;
     this.balanceText = balanceText;
     this.titleText = titleText;

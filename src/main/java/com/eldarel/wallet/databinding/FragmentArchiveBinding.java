@@ -45,7 +45,11 @@ public final class FragmentArchiveBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private FragmentArchiveBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull AppCompatImageView searchImage, @NonNull AppCompatImageView logoImage, @NonNull AppCompatImageView menuImage, @NonNull Toolbar toolbar, @NonNull LinearLayout lytSelection, @NonNull TextView subtitleText) {
+  private FragmentArchiveBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager,
+      @NonNull TabLayout tabLayout, @NonNull AppCompatImageView searchImage,
+      @NonNull AppCompatImageView logoImage, @NonNull AppCompatImageView menuImage,
+      @NonNull Toolbar toolbar, @NonNull LinearLayout lytSelection,
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
@@ -130,7 +134,8 @@ public final class FragmentArchiveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentArchiveBinding((LinearLayout) rootView, viewPager, tabLayout, searchImage, logoImage, menuImage, toolbar, lytSelection, subtitleText);
+      return new FragmentArchiveBinding((LinearLayout) rootView, viewPager, tabLayout, searchImage,
+          logoImage, menuImage, toolbar, lytSelection, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

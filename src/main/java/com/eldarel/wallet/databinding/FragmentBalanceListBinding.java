@@ -29,7 +29,9 @@ public final class FragmentBalanceListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llCardInfo;
 
-  private FragmentBalanceListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView primaryList, @NonNull RecyclerView rvStamps, @NonNull LinearLayout lytContent, @NonNull LinearLayout llCardInfo) {
+  private FragmentBalanceListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView primaryList, @NonNull RecyclerView rvStamps,
+      @NonNull LinearLayout lytContent, @NonNull LinearLayout llCardInfo) {
     this.rootView = rootView;
     this.primaryList = primaryList;
     this.rvStamps = rvStamps;
@@ -86,7 +88,8 @@ public final class FragmentBalanceListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBalanceListBinding((LinearLayout) rootView, primaryList, rvStamps, lytContent, llCardInfo);
+      return new FragmentBalanceListBinding((LinearLayout) rootView, primaryList, rvStamps,
+          lytContent, llCardInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

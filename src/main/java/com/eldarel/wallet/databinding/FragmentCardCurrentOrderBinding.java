@@ -30,7 +30,9 @@ public final class FragmentCardCurrentOrderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout content;
 
-  private FragmentCardCurrentOrderBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout frameLayout, @NonNull ShimmerLayout shimmer, @NonNull LinearLayout content) {
+  private FragmentCardCurrentOrderBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout frameLayout,
+      @NonNull ShimmerLayout shimmer, @NonNull LinearLayout content) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.frameLayout = frameLayout;
@@ -87,7 +89,8 @@ public final class FragmentCardCurrentOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCardCurrentOrderBinding((LinearLayout) rootView, recyclerView, frameLayout, shimmer, content);
+      return new FragmentCardCurrentOrderBinding((LinearLayout) rootView, recyclerView, frameLayout,
+          shimmer, content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -74,7 +74,18 @@ public final class FragmentClaimRewardsBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private FragmentClaimRewardsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView errorText, @NonNull EditText etTransactionNumber, @NonNull NestedScrollView scrollView, @NonNull TextInputEditText etTransactionNumberSubtitleText, @NonNull TextView footerText, @NonNull EditText etTotalPaymentOrUniqueCode, @NonNull TextInputEditText etTotalPaymentOrUniqueCodeSubtitleText, @NonNull MaterialButton submitButton, @NonNull AppToastView appToastView, @NonNull TextView secondLabel, @NonNull TextView hintText, @NonNull LinearLayout lytTotalPayment, @NonNull AppCompatImageView firstIcon, @NonNull AppCompatImageView secondIcon, @NonNull AppCompatImageView lytTransactionNumberInstructionImage, @NonNull TextView subtitleText) {
+  private FragmentClaimRewardsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull TextView errorText, @NonNull EditText etTransactionNumber,
+      @NonNull NestedScrollView scrollView,
+      @NonNull TextInputEditText etTransactionNumberSubtitleText, @NonNull TextView footerText,
+      @NonNull EditText etTotalPaymentOrUniqueCode,
+      @NonNull TextInputEditText etTotalPaymentOrUniqueCodeSubtitleText,
+      @NonNull MaterialButton submitButton, @NonNull AppToastView appToastView,
+      @NonNull TextView secondLabel, @NonNull TextView hintText,
+      @NonNull LinearLayout lytTotalPayment, @NonNull AppCompatImageView firstIcon,
+      @NonNull AppCompatImageView secondIcon,
+      @NonNull AppCompatImageView lytTransactionNumberInstructionImage,
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.errorText = errorText;
@@ -145,7 +156,8 @@ public final class FragmentClaimRewardsBinding implements ViewBinding {
       }
 
       id = R.id.etTransactionNumberSubtitleText;
-      TextInputEditText etTransactionNumberSubtitleText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etTransactionNumberSubtitleText =
+          ViewBindings.findChildViewById(rootView, id);
       if (etTransactionNumberSubtitleText == null) {
         break missingId;
       }
@@ -163,7 +175,8 @@ public final class FragmentClaimRewardsBinding implements ViewBinding {
       }
 
       id = R.id.etTotalPaymentOrUniqueCodeSubtitleText;
-      TextInputEditText etTotalPaymentOrUniqueCodeSubtitleText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etTotalPaymentOrUniqueCodeSubtitleText =
+          ViewBindings.findChildViewById(rootView, id);
       if (etTotalPaymentOrUniqueCodeSubtitleText == null) {
         break missingId;
       }
@@ -211,7 +224,8 @@ public final class FragmentClaimRewardsBinding implements ViewBinding {
       }
 
       id = R.id.lytTransactionNumberInstructionImage;
-      AppCompatImageView lytTransactionNumberInstructionImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView lytTransactionNumberInstructionImage =
+          ViewBindings.findChildViewById(rootView, id);
       if (lytTransactionNumberInstructionImage == null) {
         break missingId;
       }
@@ -222,7 +236,11 @@ public final class FragmentClaimRewardsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentClaimRewardsBinding((LinearLayout) rootView, titleText, errorText, etTransactionNumber, scrollView, etTransactionNumberSubtitleText, footerText, etTotalPaymentOrUniqueCode, etTotalPaymentOrUniqueCodeSubtitleText, submitButton, appToastView, secondLabel, hintText, lytTotalPayment, firstIcon, secondIcon, lytTransactionNumberInstructionImage, subtitleText);
+      return new FragmentClaimRewardsBinding((LinearLayout) rootView, titleText, errorText,
+          etTransactionNumber, scrollView, etTransactionNumberSubtitleText, footerText,
+          etTotalPaymentOrUniqueCode, etTotalPaymentOrUniqueCodeSubtitleText, submitButton,
+          appToastView, secondLabel, hintText, lytTotalPayment, firstIcon, secondIcon,
+          lytTransactionNumberInstructionImage, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,9 @@ public final class FragmentCountryCodeBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText etSearch;
 
-  private FragmentCountryCodeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout, @NonNull AppCompatImageView icon, @NonNull TextInputEditText etSearch) {
+  private FragmentCountryCodeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull AppCompatImageView icon,
+      @NonNull TextInputEditText etSearch) {
     this.rootView = rootView;
     this.list = list;
     this.refreshLayout = refreshLayout;
@@ -89,7 +91,8 @@ public final class FragmentCountryCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCountryCodeBinding((LinearLayout) rootView, list, refreshLayout, icon, etSearch);
+      return new FragmentCountryCodeBinding((LinearLayout) rootView, list, refreshLayout, icon,
+          etSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

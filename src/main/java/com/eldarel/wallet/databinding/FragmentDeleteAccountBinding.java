@@ -36,7 +36,10 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btDeleteAccount;
 
-  private FragmentDeleteAccountBinding(@NonNull LinearLayout rootView, @NonNull TextView nvDeleteAccount, @NonNull TextView tvTermsAndPrivacy, @NonNull TextView tvStep1, @NonNull TextView tvStep2, @NonNull TextView tvStep3, @NonNull MaterialButton btDeleteAccount) {
+  private FragmentDeleteAccountBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView nvDeleteAccount, @NonNull TextView tvTermsAndPrivacy,
+      @NonNull TextView tvStep1, @NonNull TextView tvStep2, @NonNull TextView tvStep3,
+      @NonNull MaterialButton btDeleteAccount) {
     this.rootView = rootView;
     this.nvDeleteAccount = nvDeleteAccount;
     this.tvTermsAndPrivacy = tvTermsAndPrivacy;
@@ -107,7 +110,8 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeleteAccountBinding((LinearLayout) rootView, nvDeleteAccount, tvTermsAndPrivacy, tvStep1, tvStep2, tvStep3, btDeleteAccount);
+      return new FragmentDeleteAccountBinding((LinearLayout) rootView, nvDeleteAccount,
+          tvTermsAndPrivacy, tvStep1, tvStep2, tvStep3, btDeleteAccount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

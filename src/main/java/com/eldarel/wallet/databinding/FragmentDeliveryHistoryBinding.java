@@ -45,7 +45,11 @@ public final class FragmentDeliveryHistoryBinding implements ViewBinding {
   @NonNull
   public final View databaseEnabled;
 
-  private FragmentDeliveryHistoryBinding(@NonNull LinearLayout rootView, @NonNull WebView webView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull View pluginState, @NonNull View mediaPlaybackRequiresUserGesture, @NonNull LinearLayout layoutAlgorithm, @NonNull View javaScriptCanOpenWindowsAutomatically, @NonNull View cacheMode, @NonNull View allowContentAccess, @NonNull View databaseEnabled) {
+  private FragmentDeliveryHistoryBinding(@NonNull LinearLayout rootView, @NonNull WebView webView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull View pluginState,
+      @NonNull View mediaPlaybackRequiresUserGesture, @NonNull LinearLayout layoutAlgorithm,
+      @NonNull View javaScriptCanOpenWindowsAutomatically, @NonNull View cacheMode,
+      @NonNull View allowContentAccess, @NonNull View databaseEnabled) {
     this.rootView = rootView;
     this.webView = webView;
     this.swipeRefresh = swipeRefresh;
@@ -137,7 +141,9 @@ public final class FragmentDeliveryHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeliveryHistoryBinding((LinearLayout) rootView, webView, swipeRefresh, pluginState, mediaPlaybackRequiresUserGesture, layoutAlgorithm, javaScriptCanOpenWindowsAutomatically, cacheMode, allowContentAccess, databaseEnabled);
+      return new FragmentDeliveryHistoryBinding((LinearLayout) rootView, webView, swipeRefresh,
+          pluginState, mediaPlaybackRequiresUserGesture, layoutAlgorithm,
+          javaScriptCanOpenWindowsAutomatically, cacheMode, allowContentAccess, databaseEnabled);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,7 +70,14 @@ public final class FragmentDetailPrireTraBinding implements ViewBinding {
   @NonNull
   public final TextView tvBenefit;
 
-  private FragmentDetailPrireTraBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull Toolbar toolbar, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle, @NonNull AppCompatImageButton backButton, @NonNull ShimmerLayout shimmer, @NonNull LinearLayout coordinatorLayout, @NonNull AppCompatImageView ivLandingPage, @NonNull LinearLayout flBottom, @NonNull MaterialCardView actionButton, @NonNull TextView tvInfoAlreadyHaveCard, @NonNull LinearLayout clSubscription, @NonNull TextView tvRealPrice, @NonNull TextView tvPrice, @NonNull TextView tvBenefit) {
+  private FragmentDetailPrireTraBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull Toolbar toolbar,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle,
+      @NonNull AppCompatImageButton backButton, @NonNull ShimmerLayout shimmer,
+      @NonNull LinearLayout coordinatorLayout, @NonNull AppCompatImageView ivLandingPage,
+      @NonNull LinearLayout flBottom, @NonNull MaterialCardView actionButton,
+      @NonNull TextView tvInfoAlreadyHaveCard, @NonNull LinearLayout clSubscription,
+      @NonNull TextView tvRealPrice, @NonNull TextView tvPrice, @NonNull TextView tvBenefit) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.toolbar = toolbar;
@@ -204,7 +211,10 @@ public final class FragmentDetailPrireTraBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDetailPrireTraBinding((CoordinatorLayout) rootView, appBarLayout, toolbar, collapsingToolbar, toolbarTitle, backButton, shimmer, coordinatorLayout, ivLandingPage, flBottom, actionButton, tvInfoAlreadyHaveCard, clSubscription, tvRealPrice, tvPrice, tvBenefit);
+      return new FragmentDetailPrireTraBinding((CoordinatorLayout) rootView, appBarLayout, toolbar,
+          collapsingToolbar, toolbarTitle, backButton, shimmer, coordinatorLayout, ivLandingPage,
+          flBottom, actionButton, tvInfoAlreadyHaveCard, clSubscription, tvRealPrice, tvPrice,
+          tvBenefit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

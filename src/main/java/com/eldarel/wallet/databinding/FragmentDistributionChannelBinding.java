@@ -26,7 +26,8 @@ public final class FragmentDistributionChannelBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentDistributionChannelBinding(@NonNull LinearLayout rootView, @NonNull View titleRes, @NonNull View enableBack, @NonNull RecyclerView recyclerView) {
+  private FragmentDistributionChannelBinding(@NonNull LinearLayout rootView, @NonNull View titleRes,
+      @NonNull View enableBack, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.titleRes = titleRes;
     this.enableBack = enableBack;
@@ -76,7 +77,8 @@ public final class FragmentDistributionChannelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDistributionChannelBinding((LinearLayout) rootView, titleRes, enableBack, recyclerView);
+      return new FragmentDistributionChannelBinding((LinearLayout) rootView, titleRes, enableBack,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,10 @@ public final class FragmentDokuConsentBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 
-  private FragmentDokuConsentBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageLeft, @NonNull TextView tvTermsAndPrivacy, @NonNull TextView statusText, @NonNull TextView priceText, @NonNull MaterialButton actionButton) {
+  private FragmentDokuConsentBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageLeft, @NonNull TextView tvTermsAndPrivacy,
+      @NonNull TextView statusText, @NonNull TextView priceText,
+      @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.imageLeft = imageLeft;
     this.tvTermsAndPrivacy = tvTermsAndPrivacy;
@@ -98,7 +101,8 @@ public final class FragmentDokuConsentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDokuConsentBinding((LinearLayout) rootView, imageLeft, tvTermsAndPrivacy, statusText, priceText, actionButton);
+      return new FragmentDokuConsentBinding((LinearLayout) rootView, imageLeft, tvTermsAndPrivacy,
+          statusText, priceText, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

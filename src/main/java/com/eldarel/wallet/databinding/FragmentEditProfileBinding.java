@@ -70,7 +70,14 @@ public final class FragmentEditProfileBinding implements ViewBinding {
   @NonNull
   public final MaterialButton saveButton;
 
-  private FragmentEditProfileBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView ivPhotoProfile, @NonNull EditText addressInput, @NonNull TextInputEditText phoneInput, @NonNull View vEmailDisabled, @NonNull TextInputLayout phoneLayout, @NonNull TextView label4, @NonNull View vBDayEnabled, @NonNull TextInputEditText etBirthday, @NonNull TextInputLayout nameLayout, @NonNull LinearLayout placeholder, @NonNull RadioGroup genderGroup, @NonNull TextInputLayout addressLayout, @NonNull MaterialCheckBox femaleRadio, @NonNull LinearLayout contentLayout, @NonNull MaterialButton saveButton) {
+  private FragmentEditProfileBinding(@NonNull NestedScrollView rootView,
+      @NonNull AppCompatImageView ivPhotoProfile, @NonNull EditText addressInput,
+      @NonNull TextInputEditText phoneInput, @NonNull View vEmailDisabled,
+      @NonNull TextInputLayout phoneLayout, @NonNull TextView label4, @NonNull View vBDayEnabled,
+      @NonNull TextInputEditText etBirthday, @NonNull TextInputLayout nameLayout,
+      @NonNull LinearLayout placeholder, @NonNull RadioGroup genderGroup,
+      @NonNull TextInputLayout addressLayout, @NonNull MaterialCheckBox femaleRadio,
+      @NonNull LinearLayout contentLayout, @NonNull MaterialButton saveButton) {
     this.rootView = rootView;
     this.ivPhotoProfile = ivPhotoProfile;
     this.addressInput = addressInput;
@@ -204,7 +211,10 @@ public final class FragmentEditProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEditProfileBinding((NestedScrollView) rootView, ivPhotoProfile, addressInput, phoneInput, vEmailDisabled, phoneLayout, label4, vBDayEnabled, etBirthday, nameLayout, placeholder, genderGroup, addressLayout, femaleRadio, contentLayout, saveButton);
+      return new FragmentEditProfileBinding((NestedScrollView) rootView, ivPhotoProfile,
+          addressInput, phoneInput, vEmailDisabled, phoneLayout, label4, vBDayEnabled, etBirthday,
+          nameLayout, placeholder, genderGroup, addressLayout, femaleRadio, contentLayout,
+          saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,9 @@ public final class FragmentGeneralWebBinding implements ViewBinding {
   @NonNull
   public final TextView textView2;
 
-  private FragmentGeneralWebBinding(@NonNull CoordinatorLayout rootView, @NonNull WebView webView, @NonNull LoadingImageButton button, @NonNull AppBarLayout appBarLayout, @NonNull View textView1, @NonNull TextView textView2) {
+  private FragmentGeneralWebBinding(@NonNull CoordinatorLayout rootView, @NonNull WebView webView,
+      @NonNull LoadingImageButton button, @NonNull AppBarLayout appBarLayout,
+      @NonNull View textView1, @NonNull TextView textView2) {
     this.rootView = rootView;
     this.webView = webView;
     this.button = button;
@@ -99,7 +101,8 @@ public final class FragmentGeneralWebBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentGeneralWebBinding((CoordinatorLayout) rootView, webView, button, appBarLayout, textView1, textView2);
+      return new FragmentGeneralWebBinding((CoordinatorLayout) rootView, webView, button,
+          appBarLayout, textView1, textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

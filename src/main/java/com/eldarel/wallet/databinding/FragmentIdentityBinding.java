@@ -36,7 +36,10 @@ public final class FragmentIdentityBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bCapture;
 
-  private FragmentIdentityBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton bBack, @NonNull MaterialButton bLogout, @NonNull MaterialButton bHelp, @NonNull AppCompatImageView ivIdentityCardExample, @NonNull AppCompatImageView ivSelfieExample, @NonNull MaterialButton bCapture) {
+  private FragmentIdentityBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton bBack,
+      @NonNull MaterialButton bLogout, @NonNull MaterialButton bHelp,
+      @NonNull AppCompatImageView ivIdentityCardExample,
+      @NonNull AppCompatImageView ivSelfieExample, @NonNull MaterialButton bCapture) {
     this.rootView = rootView;
     this.bBack = bBack;
     this.bLogout = bLogout;
@@ -107,7 +110,8 @@ public final class FragmentIdentityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentIdentityBinding((LinearLayout) rootView, bBack, bLogout, bHelp, ivIdentityCardExample, ivSelfieExample, bCapture);
+      return new FragmentIdentityBinding((LinearLayout) rootView, bBack, bLogout, bHelp,
+          ivIdentityCardExample, ivSelfieExample, bCapture);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

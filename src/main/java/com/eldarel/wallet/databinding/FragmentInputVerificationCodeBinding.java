@@ -39,7 +39,11 @@ public final class FragmentInputVerificationCodeBinding implements ViewBinding {
   @NonNull
   public final TextView tvResendAttempt;
 
-  private FragmentInputVerificationCodeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout extraContainer, @NonNull LinearLayout pinView, @NonNull TextView hintText, @NonNull TextView tvInfoForgotResend, @NonNull StatusLayout slErrorAttempt, @NonNull TextView footerText, @NonNull TextView tvResendAttempt) {
+  private FragmentInputVerificationCodeBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout extraContainer, @NonNull LinearLayout pinView,
+      @NonNull TextView hintText, @NonNull TextView tvInfoForgotResend,
+      @NonNull StatusLayout slErrorAttempt, @NonNull TextView footerText,
+      @NonNull TextView tvResendAttempt) {
     this.rootView = rootView;
     this.extraContainer = extraContainer;
     this.pinView = pinView;
@@ -117,7 +121,8 @@ public final class FragmentInputVerificationCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInputVerificationCodeBinding((LinearLayout) rootView, extraContainer, pinView, hintText, tvInfoForgotResend, slErrorAttempt, footerText, tvResendAttempt);
+      return new FragmentInputVerificationCodeBinding((LinearLayout) rootView, extraContainer,
+          pinView, hintText, tvInfoForgotResend, slErrorAttempt, footerText, tvResendAttempt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

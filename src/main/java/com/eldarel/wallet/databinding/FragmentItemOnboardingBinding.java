@@ -27,7 +27,8 @@ public final class FragmentItemOnboardingBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private FragmentItemOnboardingBinding(@NonNull LinearLayout rootView, @NonNull TextView description, @NonNull AppCompatImageView image, @NonNull TextView title) {
+  private FragmentItemOnboardingBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView description, @NonNull AppCompatImageView image, @NonNull TextView title) {
     this.rootView = rootView;
     this.description = description;
     this.image = image;

@@ -56,7 +56,12 @@ public final class FragmentLockedBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnContactUs;
 
-  private FragmentLockedBinding(@NonNull NestedScrollView rootView, @NonNull TextView tvMessage, @NonNull TextView tvTimer, @NonNull AppCompatImageView ivClose, @NonNull Guideline guideline, @NonNull AppCompatImageView ivIcon, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull MaterialButton btnHelp, @NonNull AppCompatImageView ivImage, @NonNull TextView tvDescription, @NonNull TextView tvSubDescription, @NonNull MaterialButton btnContactUs) {
+  private FragmentLockedBinding(@NonNull NestedScrollView rootView, @NonNull TextView tvMessage,
+      @NonNull TextView tvTimer, @NonNull AppCompatImageView ivClose, @NonNull Guideline guideline,
+      @NonNull AppCompatImageView ivIcon, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle,
+      @NonNull MaterialButton btnHelp, @NonNull AppCompatImageView ivImage,
+      @NonNull TextView tvDescription, @NonNull TextView tvSubDescription,
+      @NonNull MaterialButton btnContactUs) {
     this.rootView = rootView;
     this.tvMessage = tvMessage;
     this.tvTimer = tvTimer;
@@ -169,7 +174,9 @@ public final class FragmentLockedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLockedBinding((NestedScrollView) rootView, tvMessage, tvTimer, ivClose, guideline, ivIcon, tvTitle, tvSubtitle, btnHelp, ivImage, tvDescription, tvSubDescription, btnContactUs);
+      return new FragmentLockedBinding((NestedScrollView) rootView, tvMessage, tvTimer, ivClose,
+          guideline, ivIcon, tvTitle, tvSubtitle, btnHelp, ivImage, tvDescription, tvSubDescription,
+          btnContactUs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

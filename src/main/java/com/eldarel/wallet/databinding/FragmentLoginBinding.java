@@ -44,7 +44,11 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final MaterialButton helpButton;
 
-  private FragmentLoginBinding(@NonNull NestedScrollView rootView, @NonNull TextView versionText, @NonNull LinearLayout clearDrawable, @NonNull View showContact, @NonNull MaterialButton continueButton, @NonNull BannerView bannerView, @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton, @NonNull MaterialButton helpButton) {
+  private FragmentLoginBinding(@NonNull NestedScrollView rootView, @NonNull TextView versionText,
+      @NonNull LinearLayout clearDrawable, @NonNull View showContact,
+      @NonNull MaterialButton continueButton, @NonNull BannerView bannerView,
+      @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton,
+      @NonNull MaterialButton helpButton) {
     this.rootView = rootView;
     this.versionText = versionText;
     this.clearDrawable = clearDrawable;
@@ -129,7 +133,8 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginBinding((NestedScrollView) rootView, versionText, clearDrawable, showContact, continueButton, bannerView, bannerHolder, skipButton, helpButton);
+      return new FragmentLoginBinding((NestedScrollView) rootView, versionText, clearDrawable,
+          showContact, continueButton, bannerView, bannerHolder, skipButton, helpButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

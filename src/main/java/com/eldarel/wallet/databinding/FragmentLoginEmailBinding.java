@@ -46,7 +46,11 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
   @NonNull
   public final EditText etInputEmail;
 
-  private FragmentLoginEmailBinding(@NonNull LinearLayout rootView, @NonNull CarouselBanner banner, @NonNull FragmentContainerView fragmentContainer, @NonNull MaterialButton openSourceLicensesButton, @NonNull TextView lbInfo, @NonNull TextView version, @NonNull MaterialButton secondaryButton, @NonNull TextInputLayout inputEmailLayout, @NonNull EditText etInputEmail) {
+  private FragmentLoginEmailBinding(@NonNull LinearLayout rootView, @NonNull CarouselBanner banner,
+      @NonNull FragmentContainerView fragmentContainer,
+      @NonNull MaterialButton openSourceLicensesButton, @NonNull TextView lbInfo,
+      @NonNull TextView version, @NonNull MaterialButton secondaryButton,
+      @NonNull TextInputLayout inputEmailLayout, @NonNull EditText etInputEmail) {
     this.rootView = rootView;
     this.banner = banner;
     this.fragmentContainer = fragmentContainer;
@@ -131,7 +135,9 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginEmailBinding((LinearLayout) rootView, banner, fragmentContainer, openSourceLicensesButton, lbInfo, version, secondaryButton, inputEmailLayout, etInputEmail);
+      return new FragmentLoginEmailBinding((LinearLayout) rootView, banner, fragmentContainer,
+          openSourceLicensesButton, lbInfo, version, secondaryButton, inputEmailLayout,
+          etInputEmail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

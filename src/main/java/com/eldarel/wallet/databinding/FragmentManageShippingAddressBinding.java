@@ -38,7 +38,10 @@ public final class FragmentManageShippingAddressBinding implements ViewBinding {
   @NonNull
   public final LinearLayout contentContainer;
 
-  private FragmentManageShippingAddressBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatImageView actionImage, @NonNull FloatingActionButton fab, @NonNull AppCompatImageView imageView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout contentContainer) {
+  private FragmentManageShippingAddressBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatImageView actionImage,
+      @NonNull FloatingActionButton fab, @NonNull AppCompatImageView imageView,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout contentContainer) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.actionImage = actionImage;
@@ -109,7 +112,8 @@ public final class FragmentManageShippingAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentManageShippingAddressBinding((LinearLayout) rootView, swipeRefresh, actionImage, fab, imageView, recyclerView, contentContainer);
+      return new FragmentManageShippingAddressBinding((LinearLayout) rootView, swipeRefresh,
+          actionImage, fab, imageView, recyclerView, contentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

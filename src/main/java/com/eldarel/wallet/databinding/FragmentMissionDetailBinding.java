@@ -61,7 +61,13 @@ public final class FragmentMissionDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvDescOverlay;
 
-  private FragmentMissionDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView dateView, @NonNull AppCompatImageView ivImage, @NonNull ProgressBar labelProgressBar, @NonNull LinearLayout llRewards, @NonNull LinearLayout lytContent, @NonNull LinearLayout lytDescription, @NonNull LinearLayout lytRewards, @NonNull ProgressBar pbLoading, @NonNull RecyclerView recyclerView, @NonNull TextView titleView, @NonNull TextView tvDescOverlay) {
+  private FragmentMissionDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView dateView,
+      @NonNull AppCompatImageView ivImage, @NonNull ProgressBar labelProgressBar,
+      @NonNull LinearLayout llRewards, @NonNull LinearLayout lytContent,
+      @NonNull LinearLayout lytDescription, @NonNull LinearLayout lytRewards,
+      @NonNull ProgressBar pbLoading, @NonNull RecyclerView recyclerView,
+      @NonNull TextView titleView, @NonNull TextView tvDescOverlay) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.refreshLayout = refreshLayout;
@@ -181,7 +187,9 @@ public final class FragmentMissionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMissionDetailBinding((LinearLayout) rootView, toolbar, refreshLayout, dateView, ivImage, labelProgressBar, llRewards, lytContent, lytDescription, lytRewards, pbLoading, recyclerView, titleView, tvDescOverlay);
+      return new FragmentMissionDetailBinding((LinearLayout) rootView, toolbar, refreshLayout,
+          dateView, ivImage, labelProgressBar, llRewards, lytContent, lytDescription, lytRewards,
+          pbLoading, recyclerView, titleView, tvDescOverlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class FragmentMultiStackEvoucherListBinding implements ViewBinding 
   @NonNull
   public final LinearLayout lytEmptyState;
 
-  private FragmentMultiStackEvoucherListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout lytEmptyState) {
+  private FragmentMultiStackEvoucherListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView listView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull LinearLayout lytEmptyState) {
     this.rootView = rootView;
     this.listView = listView;
     this.refreshLayout = refreshLayout;
@@ -77,7 +79,8 @@ public final class FragmentMultiStackEvoucherListBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentMultiStackEvoucherListBinding((LinearLayout) rootView, listView, refreshLayout, lytEmptyState);
+      return new FragmentMultiStackEvoucherListBinding((LinearLayout) rootView, listView,
+          refreshLayout, lytEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class FragmentOnboardingBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private FragmentOnboardingBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonAction, @NonNull LinearLayout layoutInner, @NonNull ViewPager viewPager) {
+  private FragmentOnboardingBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton buttonAction, @NonNull LinearLayout layoutInner,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.buttonAction = buttonAction;
     this.layoutInner = layoutInner;
@@ -77,7 +79,8 @@ public final class FragmentOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOnboardingBinding((LinearLayout) rootView, buttonAction, layoutInner, viewPager);
+      return new FragmentOnboardingBinding((LinearLayout) rootView, buttonAction, layoutInner,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,7 +72,14 @@ public final class FragmentPerkDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytBottom;
 
-  private FragmentPerkDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull MaterialButton actionButton, @NonNull AppCompatImageView coverImage, @NonNull View dividerLine, @NonNull TextView footerText, @NonNull WebView webView, @NonNull LinearLayout lytLevelInfo, @NonNull TextView dateText, @NonNull TextView tvExpiredDate, @NonNull Toolbar toolbar, @NonNull AppCompatImageView logoImage, @NonNull CollapsingToolbarLayout toolbarLayout, @NonNull TextView linkText, @NonNull MaterialButton btActionInToolbar, @NonNull MaterialButton btActionInTitle, @NonNull LinearLayout lytBottom) {
+  private FragmentPerkDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull MaterialButton actionButton,
+      @NonNull AppCompatImageView coverImage, @NonNull View dividerLine,
+      @NonNull TextView footerText, @NonNull WebView webView, @NonNull LinearLayout lytLevelInfo,
+      @NonNull TextView dateText, @NonNull TextView tvExpiredDate, @NonNull Toolbar toolbar,
+      @NonNull AppCompatImageView logoImage, @NonNull CollapsingToolbarLayout toolbarLayout,
+      @NonNull TextView linkText, @NonNull MaterialButton btActionInToolbar,
+      @NonNull MaterialButton btActionInTitle, @NonNull LinearLayout lytBottom) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.actionButton = actionButton;
@@ -213,7 +220,10 @@ public final class FragmentPerkDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPerkDetailBinding((CoordinatorLayout) rootView, appBar, actionButton, coverImage, dividerLine, footerText, webView, lytLevelInfo, dateText, tvExpiredDate, toolbar, logoImage, toolbarLayout, linkText, btActionInToolbar, btActionInTitle, lytBottom);
+      return new FragmentPerkDetailBinding((CoordinatorLayout) rootView, appBar, actionButton,
+          coverImage, dividerLine, footerText, webView, lytLevelInfo, dateText, tvExpiredDate,
+          toolbar, logoImage, toolbarLayout, linkText, btActionInToolbar, btActionInTitle,
+          lytBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

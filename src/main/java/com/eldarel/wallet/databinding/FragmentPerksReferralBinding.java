@@ -75,7 +75,16 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
   @NonNull
   public final TextView tvMore;
 
-  private FragmentPerksReferralBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView backImage, @NonNull TextView balanceText, @NonNull MaterialButton btnDescription, @NonNull MaterialButton btnHowItWorks, @NonNull AppCompatImageView closeImage, @NonNull LinearLayout headerLayout, @NonNull AppCompatImageView helpImage, @NonNull AppCompatImageView infoImage, @NonNull TextView labelText, @NonNull LinearLayout llReferralLink, @NonNull LinearLayout llReferralSMS, @NonNull LinearLayout lytReferralSummary, @NonNull MaterialButton primaryButton, @NonNull NestedScrollView scrollView, @NonNull AppCompatImageView shareImage, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvExpiredDate, @NonNull TextView tvMore) {
+  private FragmentPerksReferralBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView backImage, @NonNull TextView balanceText,
+      @NonNull MaterialButton btnDescription, @NonNull MaterialButton btnHowItWorks,
+      @NonNull AppCompatImageView closeImage, @NonNull LinearLayout headerLayout,
+      @NonNull AppCompatImageView helpImage, @NonNull AppCompatImageView infoImage,
+      @NonNull TextView labelText, @NonNull LinearLayout llReferralLink,
+      @NonNull LinearLayout llReferralSMS, @NonNull LinearLayout lytReferralSummary,
+      @NonNull MaterialButton primaryButton, @NonNull NestedScrollView scrollView,
+      @NonNull AppCompatImageView shareImage, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TextView tvExpiredDate, @NonNull TextView tvMore) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.balanceText = balanceText;
@@ -230,7 +239,10 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPerksReferralBinding((LinearLayout) rootView, backImage, balanceText, btnDescription, btnHowItWorks, closeImage, headerLayout, helpImage, infoImage, labelText, llReferralLink, llReferralSMS, lytReferralSummary, primaryButton, scrollView, shareImage, swipeRefresh, tvExpiredDate, tvMore);
+      return new FragmentPerksReferralBinding((LinearLayout) rootView, backImage, balanceText,
+          btnDescription, btnHowItWorks, closeImage, headerLayout, helpImage, infoImage, labelText,
+          llReferralLink, llReferralSMS, lytReferralSummary, primaryButton, scrollView, shareImage,
+          swipeRefresh, tvExpiredDate, tvMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

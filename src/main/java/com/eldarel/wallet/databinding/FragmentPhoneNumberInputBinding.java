@@ -39,7 +39,10 @@ public final class FragmentPhoneNumberInputBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView arrowIcon;
 
-  private FragmentPhoneNumberInputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etInput, @NonNull TextView tvPhoneError, @NonNull LinearLayout contentLayout, @NonNull TextView firstLabel, @NonNull Group groupContent, @NonNull AppCompatImageView arrowIcon) {
+  private FragmentPhoneNumberInputBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText etInput, @NonNull TextView tvPhoneError,
+      @NonNull LinearLayout contentLayout, @NonNull TextView firstLabel,
+      @NonNull Group groupContent, @NonNull AppCompatImageView arrowIcon) {
     this.rootView = rootView;
     this.etInput = etInput;
     this.tvPhoneError = tvPhoneError;
@@ -110,7 +113,8 @@ public final class FragmentPhoneNumberInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPhoneNumberInputBinding((ConstraintLayout) rootView, etInput, tvPhoneError, contentLayout, firstLabel, groupContent, arrowIcon);
+      return new FragmentPhoneNumberInputBinding((ConstraintLayout) rootView, etInput, tvPhoneError,
+          contentLayout, firstLabel, groupContent, arrowIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,7 +50,10 @@ public final class FragmentPinInputBinding implements ViewBinding {
   @NonNull
   public final TextView tvPoweredBy;
 
-  private FragmentPinInputBinding(@NonNull NestedScrollView rootView, @NonNull EditText etInputPin, @NonNull TextView tvError, @NonNull LinearLayout flags, @NonNull AppCompatImageView logoImage, @NonNull TextView infoText, @NonNull TextView titleText, @NonNull LinearLayout lytForgotPin, @NonNull View topMargin, @NonNull View bottomMargin, @NonNull TextView tvPoweredBy) {
+  private FragmentPinInputBinding(@NonNull NestedScrollView rootView, @NonNull EditText etInputPin,
+      @NonNull TextView tvError, @NonNull LinearLayout flags, @NonNull AppCompatImageView logoImage,
+      @NonNull TextView infoText, @NonNull TextView titleText, @NonNull LinearLayout lytForgotPin,
+      @NonNull View topMargin, @NonNull View bottomMargin, @NonNull TextView tvPoweredBy) {
     this.rootView = rootView;
     this.etInputPin = etInputPin;
     this.tvError = tvError;
@@ -149,7 +152,8 @@ public final class FragmentPinInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPinInputBinding((NestedScrollView) rootView, etInputPin, tvError, flags, logoImage, infoText, titleText, lytForgotPin, topMargin, bottomMargin, tvPoweredBy);
+      return new FragmentPinInputBinding((NestedScrollView) rootView, etInputPin, tvError, flags,
+          logoImage, infoText, titleText, lytForgotPin, topMargin, bottomMargin, tvPoweredBy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class FragmentPreRegistrationFormBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bRegister;
 
-  private FragmentPreRegistrationFormBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTermsAndPrivacy, @NonNull TextView tvRequiredLabel, @NonNull RecyclerView recyclerView, @NonNull MaterialButton bRegister) {
+  private FragmentPreRegistrationFormBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTermsAndPrivacy, @NonNull TextView tvRequiredLabel,
+      @NonNull RecyclerView recyclerView, @NonNull MaterialButton bRegister) {
     this.rootView = rootView;
     this.tvTermsAndPrivacy = tvTermsAndPrivacy;
     this.tvRequiredLabel = tvRequiredLabel;
@@ -88,7 +90,8 @@ public final class FragmentPreRegistrationFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPreRegistrationFormBinding((LinearLayout) rootView, tvTermsAndPrivacy, tvRequiredLabel, recyclerView, bRegister);
+      return new FragmentPreRegistrationFormBinding((LinearLayout) rootView, tvTermsAndPrivacy,
+          tvRequiredLabel, recyclerView, bRegister);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,7 +49,11 @@ public final class FragmentPrireTraHomeBinding implements ViewBinding {
   @NonNull
   public final ShimmerLayout shimmer;
 
-  private FragmentPrireTraHomeBinding(@NonNull LinearLayout rootView, @NonNull MotionLayout motionLayout, @NonNull TextInputEditText etSearch, @NonNull MaterialButton backButton, @NonNull MaterialButton actionButton, @NonNull MaterialButton btScan, @NonNull ViewPager2 viewPager, @NonNull View searchFragment, @NonNull TabLayout tabLayout, @NonNull ShimmerLayout shimmer) {
+  private FragmentPrireTraHomeBinding(@NonNull LinearLayout rootView,
+      @NonNull MotionLayout motionLayout, @NonNull TextInputEditText etSearch,
+      @NonNull MaterialButton backButton, @NonNull MaterialButton actionButton,
+      @NonNull MaterialButton btScan, @NonNull ViewPager2 viewPager, @NonNull View searchFragment,
+      @NonNull TabLayout tabLayout, @NonNull ShimmerLayout shimmer) {
     this.rootView = rootView;
     this.motionLayout = motionLayout;
     this.etSearch = etSearch;
@@ -141,7 +145,8 @@ public final class FragmentPrireTraHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPrireTraHomeBinding((LinearLayout) rootView, motionLayout, etSearch, backButton, actionButton, btScan, viewPager, searchFragment, tabLayout, shimmer);
+      return new FragmentPrireTraHomeBinding((LinearLayout) rootView, motionLayout, etSearch,
+          backButton, actionButton, btScan, viewPager, searchFragment, tabLayout, shimmer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

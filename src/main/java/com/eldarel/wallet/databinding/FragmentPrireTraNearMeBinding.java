@@ -49,7 +49,12 @@ public final class FragmentPrireTraNearMeBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private FragmentPrireTraNearMeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout lytErrorRequest, @NonNull RecyclerView rvPrireTra, @NonNull ShimmerLayout shimmer, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull LinearLayout llEmptyState, @NonNull ProgressBar progressBar) {
+  private FragmentPrireTraNearMeBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout lytErrorRequest, @NonNull RecyclerView rvPrireTra,
+      @NonNull ShimmerLayout shimmer, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TextView subtitleText, @NonNull TextView titleText,
+      @NonNull MaterialButton actionButton, @NonNull LinearLayout llEmptyState,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.lytErrorRequest = lytErrorRequest;
     this.rvPrireTra = rvPrireTra;
@@ -141,7 +146,8 @@ public final class FragmentPrireTraNearMeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPrireTraNearMeBinding((LinearLayout) rootView, lytErrorRequest, rvPrireTra, shimmer, swipeRefresh, subtitleText, titleText, actionButton, llEmptyState, progressBar);
+      return new FragmentPrireTraNearMeBinding((LinearLayout) rootView, lytErrorRequest, rvPrireTra,
+          shimmer, swipeRefresh, subtitleText, titleText, actionButton, llEmptyState, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class FragmentPriretraSearchBinding implements ViewBinding {
   @NonNull
   public final Group groupEmptyState;
 
-  private FragmentPriretraSearchBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ProgressBar pbLoadMore, @NonNull Group groupStartSearch, @NonNull Group groupEmptyState) {
+  private FragmentPriretraSearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull ProgressBar pbLoadMore,
+      @NonNull Group groupStartSearch, @NonNull Group groupEmptyState) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.pbLoadMore = pbLoadMore;
@@ -88,7 +90,8 @@ public final class FragmentPriretraSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPriretraSearchBinding((ConstraintLayout) rootView, recyclerView, pbLoadMore, groupStartSearch, groupEmptyState);
+      return new FragmentPriretraSearchBinding((ConstraintLayout) rootView, recyclerView,
+          pbLoadMore, groupStartSearch, groupEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

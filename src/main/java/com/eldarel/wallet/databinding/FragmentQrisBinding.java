@@ -50,7 +50,11 @@ public final class FragmentQrisBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView svContent;
 
-  private FragmentQrisBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton menuButton, @NonNull MaterialButton saveButton, @NonNull LinearLayout llExpired, @NonNull AppCompatImageView ivQR, @NonNull MaterialButton backButton, @NonNull TextView titleText, @NonNull TextView amount, @NonNull View currency, @NonNull TextView bodyText, @NonNull NestedScrollView svContent) {
+  private FragmentQrisBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton menuButton,
+      @NonNull MaterialButton saveButton, @NonNull LinearLayout llExpired,
+      @NonNull AppCompatImageView ivQR, @NonNull MaterialButton backButton,
+      @NonNull TextView titleText, @NonNull TextView amount, @NonNull View currency,
+      @NonNull TextView bodyText, @NonNull NestedScrollView svContent) {
     this.rootView = rootView;
     this.menuButton = menuButton;
     this.saveButton = saveButton;
@@ -149,7 +153,8 @@ public final class FragmentQrisBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentQrisBinding((LinearLayout) rootView, menuButton, saveButton, llExpired, ivQR, backButton, titleText, amount, currency, bodyText, svContent);
+      return new FragmentQrisBinding((LinearLayout) rootView, menuButton, saveButton, llExpired,
+          ivQR, backButton, titleText, amount, currency, bodyText, svContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -80,7 +80,16 @@ public final class FragmentQrisInputAmountBinding implements ViewBinding {
   @NonNull
   public final View totalAmountDivider;
 
-  private FragmentQrisInputAmountBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout lytCustomAmount, @NonNull TextInputEditText etCustomAmount, @NonNull TextView tvMerchantName, @NonNull TextView tvMerchantAddress, @NonNull LinearLayout lytInputAmount, @NonNull LinearLayout lytTransactionAmountTop, @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etCustomAmountSubtitleText, @NonNull TextView tvAdminFee, @NonNull LinearLayout lytAdminFee, @NonNull View taxFee, @NonNull View processingFee, @NonNull TextView tvTransactionAmountTop, @NonNull TextView tvTransactionAmount, @NonNull TextView tvTax, @NonNull LinearLayout lytTax, @NonNull TextView tvProcessingFee, @NonNull LinearLayout lytProcessingFee, @NonNull TextView tvTotalAmount, @NonNull View totalAmountDivider) {
+  private FragmentQrisInputAmountBinding(@NonNull NestedScrollView rootView,
+      @NonNull LinearLayout lytCustomAmount, @NonNull TextInputEditText etCustomAmount,
+      @NonNull TextView tvMerchantName, @NonNull TextView tvMerchantAddress,
+      @NonNull LinearLayout lytInputAmount, @NonNull LinearLayout lytTransactionAmountTop,
+      @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etCustomAmountSubtitleText,
+      @NonNull TextView tvAdminFee, @NonNull LinearLayout lytAdminFee, @NonNull View taxFee,
+      @NonNull View processingFee, @NonNull TextView tvTransactionAmountTop,
+      @NonNull TextView tvTransactionAmount, @NonNull TextView tvTax, @NonNull LinearLayout lytTax,
+      @NonNull TextView tvProcessingFee, @NonNull LinearLayout lytProcessingFee,
+      @NonNull TextView tvTotalAmount, @NonNull View totalAmountDivider) {
     this.rootView = rootView;
     this.lytCustomAmount = lytCustomAmount;
     this.etCustomAmount = etCustomAmount;
@@ -249,7 +258,11 @@ public final class FragmentQrisInputAmountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentQrisInputAmountBinding((NestedScrollView) rootView, lytCustomAmount, etCustomAmount, tvMerchantName, tvMerchantAddress, lytInputAmount, lytTransactionAmountTop, btnContinue, etCustomAmountSubtitleText, tvAdminFee, lytAdminFee, taxFee, processingFee, tvTransactionAmountTop, tvTransactionAmount, tvTax, lytTax, tvProcessingFee, lytProcessingFee, tvTotalAmount, totalAmountDivider);
+      return new FragmentQrisInputAmountBinding((NestedScrollView) rootView, lytCustomAmount,
+          etCustomAmount, tvMerchantName, tvMerchantAddress, lytInputAmount,
+          lytTransactionAmountTop, btnContinue, etCustomAmountSubtitleText, tvAdminFee, lytAdminFee,
+          taxFee, processingFee, tvTransactionAmountTop, tvTransactionAmount, tvTax, lytTax,
+          tvProcessingFee, lytProcessingFee, tvTotalAmount, totalAmountDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,10 @@ public final class FragmentQrisPaymentConfirmationBinding implements ViewBinding
   @NonNull
   public final MaterialButton submitButton;
 
-  private FragmentQrisPaymentConfirmationBinding(@NonNull LinearLayout rootView, @NonNull TextView textOne, @NonNull TextView textFive, @NonNull TextView textFour, @NonNull TextView textTwo, @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton submitButton) {
+  private FragmentQrisPaymentConfirmationBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView textOne, @NonNull TextView textFive, @NonNull TextView textFour,
+      @NonNull TextView textTwo, @NonNull TextView tvTermsAndPrivacy,
+      @NonNull MaterialButton submitButton) {
     this.rootView = rootView;
     this.textOne = textOne;
     this.textFive = textFive;
@@ -107,7 +110,8 @@ public final class FragmentQrisPaymentConfirmationBinding implements ViewBinding
         break missingId;
       }
 
-      return new FragmentQrisPaymentConfirmationBinding((LinearLayout) rootView, textOne, textFive, textFour, textTwo, tvTermsAndPrivacy, submitButton);
+      return new FragmentQrisPaymentConfirmationBinding((LinearLayout) rootView, textOne, textFive,
+          textFour, textTwo, tvTermsAndPrivacy, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

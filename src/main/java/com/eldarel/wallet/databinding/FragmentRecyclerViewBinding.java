@@ -27,7 +27,9 @@ public final class FragmentRecyclerViewBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  private FragmentRecyclerViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyStateLayout, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
+  private FragmentRecyclerViewBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout emptyStateLayout, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.emptyStateLayout = emptyStateLayout;
     this.recyclerView = recyclerView;
@@ -77,7 +79,8 @@ public final class FragmentRecyclerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRecyclerViewBinding((LinearLayout) rootView, emptyStateLayout, recyclerView, swipeRefresh);
+      return new FragmentRecyclerViewBinding((LinearLayout) rootView, emptyStateLayout,
+          recyclerView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,9 @@ public final class FragmentReferralCompleteBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 
-  private FragmentReferralCompleteBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView image, @NonNull TextView message, @NonNull MaterialButton actionButton) {
+  private FragmentReferralCompleteBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView image, @NonNull TextView message,
+      @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.image = image;
     this.message = message;
@@ -78,7 +80,8 @@ public final class FragmentReferralCompleteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReferralCompleteBinding((LinearLayout) rootView, image, message, actionButton);
+      return new FragmentReferralCompleteBinding((LinearLayout) rootView, image, message,
+          actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

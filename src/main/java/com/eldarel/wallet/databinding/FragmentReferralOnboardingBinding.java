@@ -32,7 +32,9 @@ public final class FragmentReferralOnboardingBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageView;
 
-  private FragmentReferralOnboardingBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull MaterialButton button, @NonNull AppCompatImageView imageView) {
+  private FragmentReferralOnboardingBinding(@NonNull LinearLayout rootView,
+      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull MaterialButton button,
+      @NonNull AppCompatImageView imageView) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
@@ -89,7 +91,8 @@ public final class FragmentReferralOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReferralOnboardingBinding((LinearLayout) rootView, tabLayout, viewPager, button, imageView);
+      return new FragmentReferralOnboardingBinding((LinearLayout) rootView, tabLayout, viewPager,
+          button, imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

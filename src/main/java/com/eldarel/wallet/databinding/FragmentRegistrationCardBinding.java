@@ -44,7 +44,11 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
   @NonNull
   public final TextView lStatus;
 
-  private FragmentRegistrationCardBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton bBack, @NonNull RecyclerView rvCustomerForm, @NonNull MaterialButton bLogout, @NonNull AppCompatImageView clImage, @NonNull AppCompatImageView ivCardImage, @NonNull AppCompatImageView ivLandingPage, @NonNull TextView lStatus) {
+  private FragmentRegistrationCardBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton bBack,
+      @NonNull RecyclerView rvCustomerForm, @NonNull MaterialButton bLogout,
+      @NonNull AppCompatImageView clImage, @NonNull AppCompatImageView ivCardImage,
+      @NonNull AppCompatImageView ivLandingPage, @NonNull TextView lStatus) {
     this.rootView = rootView;
     this.tvTermsAndPrivacy = tvTermsAndPrivacy;
     this.bBack = bBack;
@@ -129,7 +133,8 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRegistrationCardBinding((LinearLayout) rootView, tvTermsAndPrivacy, bBack, rvCustomerForm, bLogout, clImage, ivCardImage, ivLandingPage, lStatus);
+      return new FragmentRegistrationCardBinding((LinearLayout) rootView, tvTermsAndPrivacy, bBack,
+          rvCustomerForm, bLogout, clImage, ivCardImage, ivLandingPage, lStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

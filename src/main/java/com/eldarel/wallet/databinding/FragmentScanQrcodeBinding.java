@@ -38,7 +38,10 @@ public final class FragmentScanQrcodeBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView helpIcon;
 
-  private FragmentScanQrcodeBinding(@NonNull LinearLayout rootView, @NonNull EditText inputField, @NonNull AppCompatImageView closeIcon, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull TextView messageText, @NonNull AppCompatImageView backIcon, @NonNull AppCompatImageView helpIcon) {
+  private FragmentScanQrcodeBinding(@NonNull LinearLayout rootView, @NonNull EditText inputField,
+      @NonNull AppCompatImageView closeIcon,
+      @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull TextView messageText,
+      @NonNull AppCompatImageView backIcon, @NonNull AppCompatImageView helpIcon) {
     this.rootView = rootView;
     this.inputField = inputField;
     this.closeIcon = closeIcon;
@@ -86,7 +89,8 @@ public final class FragmentScanQrcodeBinding implements ViewBinding {
       }
 
       id = R.id.vPermissionDenied;
-      PermissionDeniedPlaceholderView vPermissionDenied = ViewBindings.findChildViewById(rootView, id);
+      PermissionDeniedPlaceholderView vPermissionDenied =
+          ViewBindings.findChildViewById(rootView, id);
       if (vPermissionDenied == null) {
         break missingId;
       }
@@ -109,7 +113,8 @@ public final class FragmentScanQrcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentScanQrcodeBinding((LinearLayout) rootView, inputField, closeIcon, vPermissionDenied, messageText, backIcon, helpIcon);
+      return new FragmentScanQrcodeBinding((LinearLayout) rootView, inputField, closeIcon,
+          vPermissionDenied, messageText, backIcon, helpIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

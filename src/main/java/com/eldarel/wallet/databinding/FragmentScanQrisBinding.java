@@ -45,7 +45,11 @@ public final class FragmentScanQrisBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton fabPrimary;
 
-  private FragmentScanQrisBinding(@NonNull NestedScrollView rootView, @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull AppToastView appToastView, @NonNull FloatingActionButton fabPrimary) {
+  private FragmentScanQrisBinding(@NonNull NestedScrollView rootView,
+      @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText,
+      @NonNull MaterialButton actionButton,
+      @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash,
+      @NonNull AppToastView appToastView, @NonNull FloatingActionButton fabPrimary) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
@@ -107,7 +111,8 @@ public final class FragmentScanQrisBinding implements ViewBinding {
       }
 
       id = R.id.vPermissionDenied;
-      PermissionDeniedPlaceholderView vPermissionDenied = ViewBindings.findChildViewById(rootView, id);
+      PermissionDeniedPlaceholderView vPermissionDenied =
+          ViewBindings.findChildViewById(rootView, id);
       if (vPermissionDenied == null) {
         break missingId;
       }
@@ -130,7 +135,8 @@ public final class FragmentScanQrisBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentScanQrisBinding((NestedScrollView) rootView, subtitleText, footerText, titleText, actionButton, vPermissionDenied, btFlash, appToastView, fabPrimary);
+      return new FragmentScanQrisBinding((NestedScrollView) rootView, subtitleText, footerText,
+          titleText, actionButton, vPermissionDenied, btFlash, appToastView, fabPrimary);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,7 +61,14 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
   @NonNull
   public final ExpandableLayout elInputCode;
 
-  private FragmentScanReceiptBinding(@NonNull NestedScrollView rootView, @NonNull TextInputEditText etInputCode, @NonNull ExpandableLayout elScanMessage, @NonNull TextView tvScanMessage, @NonNull AppCompatImageView ivScanMessageIcon, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash, @NonNull MaterialButton btSubmit, @NonNull TextView tvToolbarTitleDesc, @NonNull MaterialButton bCloseBottom, @NonNull MaterialButton btBack, @NonNull MaterialButton btHelp, @NonNull MaterialButton btExpand, @NonNull ExpandableLayout elInputCode) {
+  private FragmentScanReceiptBinding(@NonNull NestedScrollView rootView,
+      @NonNull TextInputEditText etInputCode, @NonNull ExpandableLayout elScanMessage,
+      @NonNull TextView tvScanMessage, @NonNull AppCompatImageView ivScanMessageIcon,
+      @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash,
+      @NonNull MaterialButton btSubmit, @NonNull TextView tvToolbarTitleDesc,
+      @NonNull MaterialButton bCloseBottom, @NonNull MaterialButton btBack,
+      @NonNull MaterialButton btHelp, @NonNull MaterialButton btExpand,
+      @NonNull ExpandableLayout elInputCode) {
     this.rootView = rootView;
     this.etInputCode = etInputCode;
     this.elScanMessage = elScanMessage;
@@ -128,7 +135,8 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
       }
 
       id = R.id.vPermissionDenied;
-      PermissionDeniedPlaceholderView vPermissionDenied = ViewBindings.findChildViewById(rootView, id);
+      PermissionDeniedPlaceholderView vPermissionDenied =
+          ViewBindings.findChildViewById(rootView, id);
       if (vPermissionDenied == null) {
         break missingId;
       }
@@ -181,7 +189,9 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentScanReceiptBinding((NestedScrollView) rootView, etInputCode, elScanMessage, tvScanMessage, ivScanMessageIcon, vPermissionDenied, btFlash, btSubmit, tvToolbarTitleDesc, bCloseBottom, btBack, btHelp, btExpand, elInputCode);
+      return new FragmentScanReceiptBinding((NestedScrollView) rootView, etInputCode, elScanMessage,
+          tvScanMessage, ivScanMessageIcon, vPermissionDenied, btFlash, btSubmit,
+          tvToolbarTitleDesc, bCloseBottom, btBack, btHelp, btExpand, elInputCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,9 @@ public final class FragmentSearchCardBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private FragmentSearchCardBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList, @NonNull EditText edKeyword, @NonNull MaterialButton actionButton, @NonNull ProgressBar progressBar) {
+  private FragmentSearchCardBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList,
+      @NonNull EditText edKeyword, @NonNull MaterialButton actionButton,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.itemList = itemList;
     this.edKeyword = edKeyword;
@@ -89,7 +91,8 @@ public final class FragmentSearchCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchCardBinding((LinearLayout) rootView, itemList, edKeyword, actionButton, progressBar);
+      return new FragmentSearchCardBinding((LinearLayout) rootView, itemList, edKeyword,
+          actionButton, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class FragmentSelectCraftmanProgramBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvProgram;
 
-  private FragmentSelectCraftmanProgramBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBack, @NonNull RecyclerView rvProgram) {
+  private FragmentSelectCraftmanProgramBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btnBack, @NonNull RecyclerView rvProgram) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.rvProgram = rvProgram;

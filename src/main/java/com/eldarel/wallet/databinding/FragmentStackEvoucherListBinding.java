@@ -27,7 +27,9 @@ public final class FragmentStackEvoucherListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytEmptyState;
 
-  private FragmentStackEvoucherListBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull LinearLayout lytEmptyState) {
+  private FragmentStackEvoucherListBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout lytEmptyState) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recyclerView;
@@ -77,7 +79,8 @@ public final class FragmentStackEvoucherListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStackEvoucherListBinding((LinearLayout) rootView, swipeRefresh, recyclerView, lytEmptyState);
+      return new FragmentStackEvoucherListBinding((LinearLayout) rootView, swipeRefresh,
+          recyclerView, lytEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

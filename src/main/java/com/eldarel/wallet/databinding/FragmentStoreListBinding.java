@@ -43,7 +43,10 @@ public final class FragmentStoreListBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentStoreListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvStoreList, @NonNull SwipeRefreshLayout srlSwipeRefersh, @NonNull EditText searchEditText, @NonNull ShimmerLayout shimmerLayout, @NonNull TextView tvResultCount, @NonNull TextView tvError, @NonNull Toolbar toolbar) {
+  private FragmentStoreListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvStoreList, @NonNull SwipeRefreshLayout srlSwipeRefersh,
+      @NonNull EditText searchEditText, @NonNull ShimmerLayout shimmerLayout,
+      @NonNull TextView tvResultCount, @NonNull TextView tvError, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.rvStoreList = rvStoreList;
     this.srlSwipeRefersh = srlSwipeRefersh;
@@ -121,7 +124,8 @@ public final class FragmentStoreListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStoreListBinding((LinearLayout) rootView, rvStoreList, srlSwipeRefersh, searchEditText, shimmerLayout, tvResultCount, tvError, toolbar);
+      return new FragmentStoreListBinding((LinearLayout) rootView, rvStoreList, srlSwipeRefersh,
+          searchEditText, shimmerLayout, tvResultCount, tvError, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class FragmentSurveySubmissionHistoryBinding implements ViewBinding
   @NonNull
   public final ContainerBinding lytEmptyState;
 
-  private FragmentSurveySubmissionHistoryBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ContainerBinding lytEmptyState) {
+  private FragmentSurveySubmissionHistoryBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull ContainerBinding lytEmptyState) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.lytEmptyState = lytEmptyState;
@@ -68,7 +69,8 @@ public final class FragmentSurveySubmissionHistoryBinding implements ViewBinding
       }
       ContainerBinding binding_lytEmptyState = ContainerBinding.bind(lytEmptyState);
 
-      return new FragmentSurveySubmissionHistoryBinding((LinearLayout) rootView, recyclerView, binding_lytEmptyState);
+      return new FragmentSurveySubmissionHistoryBinding((LinearLayout) rootView, recyclerView,
+          binding_lytEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,10 @@ public final class FragmentTakePictureBinding implements ViewBinding {
   @NonNull
   public final PreviewView previewView;
 
-  private FragmentTakePictureBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageButton bFlash, @NonNull AppCompatImageView ivPreview, @NonNull AppCompatImageView backImage, @NonNull MaterialButton bContinue, @NonNull MaterialButton bTakePicture, @NonNull PreviewView previewView) {
+  private FragmentTakePictureBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageButton bFlash, @NonNull AppCompatImageView ivPreview,
+      @NonNull AppCompatImageView backImage, @NonNull MaterialButton bContinue,
+      @NonNull MaterialButton bTakePicture, @NonNull PreviewView previewView) {
     this.rootView = rootView;
     this.bFlash = bFlash;
     this.ivPreview = ivPreview;
@@ -109,7 +112,8 @@ public final class FragmentTakePictureBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTakePictureBinding((LinearLayout) rootView, bFlash, ivPreview, backImage, bContinue, bTakePicture, previewView);
+      return new FragmentTakePictureBinding((LinearLayout) rootView, bFlash, ivPreview, backImage,
+          bContinue, bTakePicture, previewView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,10 @@ public final class FragmentTargetAchievementBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bSelectPeriod;
 
-  private FragmentTargetAchievementBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout lytHeader, @NonNull ViewPager2 viewPager, @NonNull LinearLayout lytEmptyState, @NonNull TabLayout tabLayout, @NonNull ProgressBar progressBar, @NonNull MaterialButton bSelectPeriod) {
+  private FragmentTargetAchievementBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout lytHeader, @NonNull ViewPager2 viewPager,
+      @NonNull LinearLayout lytEmptyState, @NonNull TabLayout tabLayout,
+      @NonNull ProgressBar progressBar, @NonNull MaterialButton bSelectPeriod) {
     this.rootView = rootView;
     this.lytHeader = lytHeader;
     this.viewPager = viewPager;
@@ -109,7 +112,8 @@ public final class FragmentTargetAchievementBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTargetAchievementBinding((LinearLayout) rootView, lytHeader, viewPager, lytEmptyState, tabLayout, progressBar, bSelectPeriod);
+      return new FragmentTargetAchievementBinding((LinearLayout) rootView, lytHeader, viewPager,
+          lytEmptyState, tabLayout, progressBar, bSelectPeriod);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

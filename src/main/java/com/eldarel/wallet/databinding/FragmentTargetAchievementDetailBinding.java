@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.LabelProgressBar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -51,7 +51,7 @@ public final class FragmentTargetAchievementDetailBinding implements ViewBinding
   public final TextView textExtraFour;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final LabelProgressBar progressBar;
 
   @NonNull
   public final TextView textExtraTwo;
@@ -77,7 +77,15 @@ public final class FragmentTargetAchievementDetailBinding implements ViewBinding
   @NonNull
   public final TextView textStatus;
 
-  private FragmentTargetAchievementDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull AppCompatImageView imageView, @NonNull AppBarLayout appBar, @NonNull NestedScrollView nestedScrollView, @NonNull ShimmerLayout shimmerLayout, @NonNull TextView textExtraFour, @NonNull ProgressBar progressBar, @NonNull TextView textExtraTwo, @NonNull TextView textDate, @NonNull TextView textExtraThree, @NonNull LinearLayout lytReward, @NonNull RecyclerView recyclerView, @NonNull LinearLayout lytStatistic, @NonNull LinearLayout lytDescription, @NonNull TextView textStatus) {
+  private FragmentTargetAchievementDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull AppCompatImageView imageView,
+      @NonNull AppBarLayout appBar, @NonNull NestedScrollView nestedScrollView,
+      @NonNull ShimmerLayout shimmerLayout, @NonNull TextView textExtraFour,
+      @NonNull LabelProgressBar progressBar, @NonNull TextView textExtraTwo,
+      @NonNull TextView textDate, @NonNull TextView textExtraThree, @NonNull LinearLayout lytReward,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout lytStatistic,
+      @NonNull LinearLayout lytDescription, @NonNull TextView textStatus) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
@@ -172,7 +180,7 @@ public final class FragmentTargetAchievementDetailBinding implements ViewBinding
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      LabelProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -225,7 +233,10 @@ public final class FragmentTargetAchievementDetailBinding implements ViewBinding
         break missingId;
       }
 
-      return new FragmentTargetAchievementDetailBinding((CoordinatorLayout) rootView, toolbar, toolbarTitle, collapsingToolbar, imageView, appBar, nestedScrollView, shimmerLayout, textExtraFour, progressBar, textExtraTwo, textDate, textExtraThree, lytReward, recyclerView, lytStatistic, lytDescription, textStatus);
+      return new FragmentTargetAchievementDetailBinding((CoordinatorLayout) rootView, toolbar,
+          toolbarTitle, collapsingToolbar, imageView, appBar, nestedScrollView, shimmerLayout,
+          textExtraFour, progressBar, textExtraTwo, textDate, textExtraThree, lytReward,
+          recyclerView, lytStatistic, lytDescription, textStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

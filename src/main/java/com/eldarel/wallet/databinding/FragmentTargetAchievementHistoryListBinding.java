@@ -33,7 +33,10 @@ public final class FragmentTargetAchievementHistoryListBinding implements ViewBi
   @NonNull
   public final MaterialButton buttonThree;
 
-  private FragmentTargetAchievementHistoryListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull MaterialButton buttonFour, @NonNull MaterialButton buttonOne, @NonNull MaterialButton buttonTwo, @NonNull MaterialButton buttonThree) {
+  private FragmentTargetAchievementHistoryListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull MaterialButton buttonFour,
+      @NonNull MaterialButton buttonOne, @NonNull MaterialButton buttonTwo,
+      @NonNull MaterialButton buttonThree) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.buttonFour = buttonFour;
@@ -97,7 +100,8 @@ public final class FragmentTargetAchievementHistoryListBinding implements ViewBi
         break missingId;
       }
 
-      return new FragmentTargetAchievementHistoryListBinding((LinearLayout) rootView, recyclerView, buttonFour, buttonOne, buttonTwo, buttonThree);
+      return new FragmentTargetAchievementHistoryListBinding((LinearLayout) rootView, recyclerView,
+          buttonFour, buttonOne, buttonTwo, buttonThree);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

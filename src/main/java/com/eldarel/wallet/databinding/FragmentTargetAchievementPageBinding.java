@@ -41,7 +41,10 @@ public final class FragmentTargetAchievementPageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytEmptyState;
 
-  private FragmentTargetAchievementPageBinding(@NonNull LinearLayout rootView, @NonNull TextView showStatus, @NonNull View onClick, @NonNull View mission, @NonNull MaterialCardView cardId, @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar, @NonNull LinearLayout lytEmptyState) {
+  private FragmentTargetAchievementPageBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView showStatus, @NonNull View onClick, @NonNull View mission,
+      @NonNull MaterialCardView cardId, @NonNull RecyclerView recyclerView,
+      @NonNull ProgressBar progressBar, @NonNull LinearLayout lytEmptyState) {
     this.rootView = rootView;
     this.showStatus = showStatus;
     this.onClick = onClick;
@@ -119,7 +122,8 @@ public final class FragmentTargetAchievementPageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTargetAchievementPageBinding((LinearLayout) rootView, showStatus, onClick, mission, cardId, recyclerView, progressBar, lytEmptyState);
+      return new FragmentTargetAchievementPageBinding((LinearLayout) rootView, showStatus, onClick,
+          mission, cardId, recyclerView, progressBar, lytEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

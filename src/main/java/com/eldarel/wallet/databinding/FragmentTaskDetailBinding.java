@@ -62,7 +62,12 @@ public final class FragmentTaskDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvRequiredLabel;
 
-  private FragmentTaskDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle, @NonNull LinearLayout llRewards, @NonNull ProgressBar progressBar, @NonNull LinearLayout lytContent, @NonNull LinearLayout lytForm, @NonNull TextView slStatus, @NonNull MaterialButton bSubmit, @NonNull AppCompatImageView imageView, @NonNull TextView tvDescription, @NonNull TextView tvRequiredLabel) {
+  private FragmentTaskDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView,
+      @NonNull TextView tvTitle, @NonNull LinearLayout llRewards, @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout lytContent, @NonNull LinearLayout lytForm, @NonNull TextView slStatus,
+      @NonNull MaterialButton bSubmit, @NonNull AppCompatImageView imageView,
+      @NonNull TextView tvDescription, @NonNull TextView tvRequiredLabel) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;
@@ -182,7 +187,9 @@ public final class FragmentTaskDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTaskDetailBinding((LinearLayout) rootView, toolbar, swipeRefresh, recyclerView, tvTitle, llRewards, progressBar, lytContent, lytForm, slStatus, bSubmit, imageView, tvDescription, tvRequiredLabel);
+      return new FragmentTaskDetailBinding((LinearLayout) rootView, toolbar, swipeRefresh,
+          recyclerView, tvTitle, llRewards, progressBar, lytContent, lytForm, slStatus, bSubmit,
+          imageView, tvDescription, tvRequiredLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,8 @@ public final class FragmentThankYouBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private FragmentThankYouBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout lytSubmitted, @NonNull TextView titleText) {
+  private FragmentThankYouBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout lytSubmitted, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.lytSubmitted = lytSubmitted;
     this.titleText = titleText;

@@ -42,7 +42,11 @@ public final class FragmentTrackOrderBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bCtaError;
 
-  private FragmentTrackOrderBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull LinearLayout lytErrorRequest, @NonNull AppCompatImageView ivErrorImage, @NonNull TextView tvErrorTitle, @NonNull TextView tvErrorSubtitle, @NonNull MaterialButton bCtaError) {
+  private FragmentTrackOrderBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout lytErrorRequest, @NonNull AppCompatImageView ivErrorImage,
+      @NonNull TextView tvErrorTitle, @NonNull TextView tvErrorSubtitle,
+      @NonNull MaterialButton bCtaError) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recyclerView;
@@ -120,7 +124,8 @@ public final class FragmentTrackOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTrackOrderBinding((LinearLayout) rootView, swipeRefresh, recyclerView, lytErrorRequest, ivErrorImage, tvErrorTitle, tvErrorSubtitle, bCtaError);
+      return new FragmentTrackOrderBinding((LinearLayout) rootView, swipeRefresh, recyclerView,
+          lytErrorRequest, ivErrorImage, tvErrorTitle, tvErrorSubtitle, bCtaError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,7 +82,16 @@ public final class FragmentTransactionDetailEvoucherBinding implements ViewBindi
   @NonNull
   public final LinearLayout lytBottom;
 
-  private FragmentTransactionDetailEvoucherBinding(@NonNull NestedScrollView rootView, @NonNull View viewBrandLocation, @NonNull TextView priceText, @NonNull TextView tvBrandLocation, @NonNull MaterialButton backButton, @NonNull MaterialButton closeButton, @NonNull Group groupContact, @NonNull LinearLayout llVoucherInfo, @NonNull LinearLayout llDetails, @NonNull View viewRating, @NonNull LinearLayout container, @NonNull TextView countText, @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar, @NonNull AppCompatImageView iconView, @NonNull TextView summaryText, @NonNull TextView extraText, @NonNull TextView tagText, @NonNull TextView statusText, @NonNull MaterialButton actionButton, @NonNull LinearLayout lytBottom) {
+  private FragmentTransactionDetailEvoucherBinding(@NonNull NestedScrollView rootView,
+      @NonNull View viewBrandLocation, @NonNull TextView priceText,
+      @NonNull TextView tvBrandLocation, @NonNull MaterialButton backButton,
+      @NonNull MaterialButton closeButton, @NonNull Group groupContact,
+      @NonNull LinearLayout llVoucherInfo, @NonNull LinearLayout llDetails,
+      @NonNull View viewRating, @NonNull LinearLayout container, @NonNull TextView countText,
+      @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar,
+      @NonNull AppCompatImageView iconView, @NonNull TextView summaryText,
+      @NonNull TextView extraText, @NonNull TextView tagText, @NonNull TextView statusText,
+      @NonNull MaterialButton actionButton, @NonNull LinearLayout lytBottom) {
     this.rootView = rootView;
     this.viewBrandLocation = viewBrandLocation;
     this.priceText = priceText;
@@ -251,7 +260,10 @@ public final class FragmentTransactionDetailEvoucherBinding implements ViewBindi
         break missingId;
       }
 
-      return new FragmentTransactionDetailEvoucherBinding((NestedScrollView) rootView, viewBrandLocation, priceText, tvBrandLocation, backButton, closeButton, groupContact, llVoucherInfo, llDetails, viewRating, container, countText, tvRatingDesc, ratingBar, iconView, summaryText, extraText, tagText, statusText, actionButton, lytBottom);
+      return new FragmentTransactionDetailEvoucherBinding((NestedScrollView) rootView,
+          viewBrandLocation, priceText, tvBrandLocation, backButton, closeButton, groupContact,
+          llVoucherInfo, llDetails, viewRating, container, countText, tvRatingDesc, ratingBar,
+          iconView, summaryText, extraText, tagText, statusText, actionButton, lytBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

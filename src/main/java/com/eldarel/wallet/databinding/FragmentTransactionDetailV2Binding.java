@@ -223,7 +223,37 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
   @NonNull
   public final NestedScrollView isHorizontalScrollBarEnabled;
 
-  private FragmentTransactionDetailV2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout llRecipientDetail, @NonNull WebView wvInstruction, @NonNull AppCompatImageView iconImage, @NonNull LinearLayout llInfo, @NonNull TextView pointsText, @NonNull LinearLayout llItemOrder, @NonNull LinearLayout llVoidAmount, @NonNull TextView rewardText, @NonNull TextView expiryText, @NonNull View viewBrandLocation, @NonNull TextView amountText, @NonNull TextView tvBrandLocation, @NonNull MaterialButton closeButton, @NonNull MaterialButton backButton, @NonNull LinearLayout llOrderItems, @NonNull LinearLayout llPaymentMethod, @NonNull LinearLayout llPointExchangeInfo, @NonNull LinearLayout lytInfoHeader, @NonNull AppCompatImageView imgBrand, @NonNull TextView noteText, @NonNull TextView addressText, @NonNull TextView timeText, @NonNull AppCompatImageView imgPeBrand, @NonNull TextView merchantText, @NonNull TextView cardNumberText, @NonNull TextView balanceText, @NonNull LinearLayout llMissionActivity, @NonNull TextView dateText, @NonNull TextView statusText, @NonNull LinearLayout llDetails, @NonNull TextView transactionNumber, @NonNull View referralId, @NonNull LinearLayout llAdjustmentInfo, @NonNull LinearLayout llShippingAddress, @NonNull LinearLayout llShippingInfo, @NonNull LinearLayout llStepViewStatus, @NonNull TitleTextView titleView, @NonNull MaterialButton bRefresh, @NonNull SteppedView svStatus, @NonNull View steps, @NonNull View activeColor, @NonNull View activeIndex, @NonNull LinearLayout lytInfoCompletePayment, @NonNull LinearLayout llRewards, @NonNull View topMargin, @NonNull LinearLayout llQrisPayment, @NonNull TextView referenceText, @NonNull TextView currencyText, @NonNull LinearLayout llCommission, @NonNull MaterialCardView cardCommission, @NonNull LinearLayout lytBottom, @NonNull MaterialButton submitButton, @NonNull LinearLayout llTransactionSummary, @NonNull View viewProgram, @NonNull TextView emailText, @NonNull View viewRating, @NonNull LinearLayout frameContainer, @NonNull TextView dueText, @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar, @NonNull LinearLayout llReason, @NonNull TextView ratingValue, @NonNull TextView ratingLabel, @NonNull TextView nameText, @NonNull NestedScrollView isVerticalScrollBarEnabled, @NonNull NestedScrollView isHorizontalScrollBarEnabled) {
+  private FragmentTransactionDetailV2Binding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout llRecipientDetail, @NonNull WebView wvInstruction,
+      @NonNull AppCompatImageView iconImage, @NonNull LinearLayout llInfo,
+      @NonNull TextView pointsText, @NonNull LinearLayout llItemOrder,
+      @NonNull LinearLayout llVoidAmount, @NonNull TextView rewardText,
+      @NonNull TextView expiryText, @NonNull View viewBrandLocation, @NonNull TextView amountText,
+      @NonNull TextView tvBrandLocation, @NonNull MaterialButton closeButton,
+      @NonNull MaterialButton backButton, @NonNull LinearLayout llOrderItems,
+      @NonNull LinearLayout llPaymentMethod, @NonNull LinearLayout llPointExchangeInfo,
+      @NonNull LinearLayout lytInfoHeader, @NonNull AppCompatImageView imgBrand,
+      @NonNull TextView noteText, @NonNull TextView addressText, @NonNull TextView timeText,
+      @NonNull AppCompatImageView imgPeBrand, @NonNull TextView merchantText,
+      @NonNull TextView cardNumberText, @NonNull TextView balanceText,
+      @NonNull LinearLayout llMissionActivity, @NonNull TextView dateText,
+      @NonNull TextView statusText, @NonNull LinearLayout llDetails,
+      @NonNull TextView transactionNumber, @NonNull View referralId,
+      @NonNull LinearLayout llAdjustmentInfo, @NonNull LinearLayout llShippingAddress,
+      @NonNull LinearLayout llShippingInfo, @NonNull LinearLayout llStepViewStatus,
+      @NonNull TitleTextView titleView, @NonNull MaterialButton bRefresh,
+      @NonNull SteppedView svStatus, @NonNull View steps, @NonNull View activeColor,
+      @NonNull View activeIndex, @NonNull LinearLayout lytInfoCompletePayment,
+      @NonNull LinearLayout llRewards, @NonNull View topMargin, @NonNull LinearLayout llQrisPayment,
+      @NonNull TextView referenceText, @NonNull TextView currencyText,
+      @NonNull LinearLayout llCommission, @NonNull MaterialCardView cardCommission,
+      @NonNull LinearLayout lytBottom, @NonNull MaterialButton submitButton,
+      @NonNull LinearLayout llTransactionSummary, @NonNull View viewProgram,
+      @NonNull TextView emailText, @NonNull View viewRating, @NonNull LinearLayout frameContainer,
+      @NonNull TextView dueText, @NonNull TextView tvRatingDesc, @NonNull ScaleRatingBar ratingBar,
+      @NonNull LinearLayout llReason, @NonNull TextView ratingValue, @NonNull TextView ratingLabel,
+      @NonNull TextView nameText, @NonNull NestedScrollView isVerticalScrollBarEnabled,
+      @NonNull NestedScrollView isHorizontalScrollBarEnabled) {
     this.rootView = rootView;
     this.llRecipientDetail = llRecipientDetail;
     this.wvInstruction = wvInstruction;
@@ -714,7 +744,18 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTransactionDetailV2Binding((LinearLayout) rootView, llRecipientDetail, wvInstruction, iconImage, llInfo, pointsText, llItemOrder, llVoidAmount, rewardText, expiryText, viewBrandLocation, amountText, tvBrandLocation, closeButton, backButton, llOrderItems, llPaymentMethod, llPointExchangeInfo, lytInfoHeader, imgBrand, noteText, addressText, timeText, imgPeBrand, merchantText, cardNumberText, balanceText, llMissionActivity, dateText, statusText, llDetails, transactionNumber, referralId, llAdjustmentInfo, llShippingAddress, llShippingInfo, llStepViewStatus, titleView, bRefresh, svStatus, steps, activeColor, activeIndex, lytInfoCompletePayment, llRewards, topMargin, llQrisPayment, referenceText, currencyText, llCommission, cardCommission, lytBottom, submitButton, llTransactionSummary, viewProgram, emailText, viewRating, frameContainer, dueText, tvRatingDesc, ratingBar, llReason, ratingValue, ratingLabel, nameText, isVerticalScrollBarEnabled, isHorizontalScrollBarEnabled);
+      return new FragmentTransactionDetailV2Binding((LinearLayout) rootView, llRecipientDetail,
+          wvInstruction, iconImage, llInfo, pointsText, llItemOrder, llVoidAmount, rewardText,
+          expiryText, viewBrandLocation, amountText, tvBrandLocation, closeButton, backButton,
+          llOrderItems, llPaymentMethod, llPointExchangeInfo, lytInfoHeader, imgBrand, noteText,
+          addressText, timeText, imgPeBrand, merchantText, cardNumberText, balanceText,
+          llMissionActivity, dateText, statusText, llDetails, transactionNumber, referralId,
+          llAdjustmentInfo, llShippingAddress, llShippingInfo, llStepViewStatus, titleView,
+          bRefresh, svStatus, steps, activeColor, activeIndex, lytInfoCompletePayment, llRewards,
+          topMargin, llQrisPayment, referenceText, currencyText, llCommission, cardCommission,
+          lytBottom, submitButton, llTransactionSummary, viewProgram, emailText, viewRating,
+          frameContainer, dueText, tvRatingDesc, ratingBar, llReason, ratingValue, ratingLabel,
+          nameText, isVerticalScrollBarEnabled, isHorizontalScrollBarEnabled);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,7 +102,19 @@ public final class FragmentTransactionResultBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btClose;
 
-  private FragmentTransactionResultBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout closeBtnWrapper, @NonNull View topMargin, @NonNull NestedScrollView scrollView, @NonNull TextView tvTrxPending, @NonNull View bottomMargin, @NonNull MaterialButton btRefreshTrx, @NonNull ShimmerLayout shimmerMainBg, @NonNull ShimmerLayout shimmerContent, @NonNull LinearLayout lytMainContent, @NonNull TextView subtitleText, @NonNull LinearLayout placeholderView, @NonNull AppCompatImageView avatarImage, @NonNull TextView priceText, @NonNull TextView badgeText, @NonNull LinearLayout lytTrxPending, @NonNull LinearLayout lytPaymentMethod, @NonNull LinearLayout lytFooterMessage, @NonNull LinearLayout lytTransactionNumber, @NonNull MaterialButton btTryAgain, @NonNull TextView dividerTvDate, @NonNull TextView labelFive, @NonNull TextView labelSix, @NonNull TextView labelOne, @NonNull TextView labelFour, @NonNull TextView labelEight, @NonNull MaterialButton primaryButton, @NonNull MaterialButton btClose) {
+  private FragmentTransactionResultBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout closeBtnWrapper, @NonNull View topMargin,
+      @NonNull NestedScrollView scrollView, @NonNull TextView tvTrxPending,
+      @NonNull View bottomMargin, @NonNull MaterialButton btRefreshTrx,
+      @NonNull ShimmerLayout shimmerMainBg, @NonNull ShimmerLayout shimmerContent,
+      @NonNull LinearLayout lytMainContent, @NonNull TextView subtitleText,
+      @NonNull LinearLayout placeholderView, @NonNull AppCompatImageView avatarImage,
+      @NonNull TextView priceText, @NonNull TextView badgeText, @NonNull LinearLayout lytTrxPending,
+      @NonNull LinearLayout lytPaymentMethod, @NonNull LinearLayout lytFooterMessage,
+      @NonNull LinearLayout lytTransactionNumber, @NonNull MaterialButton btTryAgain,
+      @NonNull TextView dividerTvDate, @NonNull TextView labelFive, @NonNull TextView labelSix,
+      @NonNull TextView labelOne, @NonNull TextView labelFour, @NonNull TextView labelEight,
+      @NonNull MaterialButton primaryButton, @NonNull MaterialButton btClose) {
     this.rootView = rootView;
     this.closeBtnWrapper = closeBtnWrapper;
     this.topMargin = topMargin;
@@ -320,7 +332,12 @@ public final class FragmentTransactionResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTransactionResultBinding((LinearLayout) rootView, closeBtnWrapper, topMargin, scrollView, tvTrxPending, bottomMargin, btRefreshTrx, shimmerMainBg, shimmerContent, lytMainContent, subtitleText, placeholderView, avatarImage, priceText, badgeText, lytTrxPending, lytPaymentMethod, lytFooterMessage, lytTransactionNumber, btTryAgain, dividerTvDate, labelFive, labelSix, labelOne, labelFour, labelEight, primaryButton, btClose);
+      return new FragmentTransactionResultBinding((LinearLayout) rootView, closeBtnWrapper,
+          topMargin, scrollView, tvTrxPending, bottomMargin, btRefreshTrx, shimmerMainBg,
+          shimmerContent, lytMainContent, subtitleText, placeholderView, avatarImage, priceText,
+          badgeText, lytTrxPending, lytPaymentMethod, lytFooterMessage, lytTransactionNumber,
+          btTryAgain, dividerTvDate, labelFive, labelSix, labelOne, labelFour, labelEight,
+          primaryButton, btClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,7 +65,15 @@ public final class FragmentTransferPointInputAmountBinding implements ViewBindin
   @NonNull
   public final NestedScrollView scrollView;
 
-  private FragmentTransferPointInputAmountBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRecipientName, @NonNull TextView tvRecipientCardNumber, @NonNull TextView tvRecipientPhone, @NonNull TextView tvBalance, @NonNull TextView tvAmountFormSuffix, @NonNull MaterialButton bTransfer, @NonNull AppCompatImageView ivRecipientReceiveAmountInfo, @NonNull TextInputEditText etAmountWrapper, @NonNull TextInputEditText etAmount, @NonNull EditText etMessage, @NonNull TextView tvMessageCounter, @NonNull ChipGroup cgMessageSuggestions, @NonNull TextView tvRecipientReceiveAmount, @NonNull NestedScrollView scrollView) {
+  private FragmentTransferPointInputAmountBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvRecipientName, @NonNull TextView tvRecipientCardNumber,
+      @NonNull TextView tvRecipientPhone, @NonNull TextView tvBalance,
+      @NonNull TextView tvAmountFormSuffix, @NonNull MaterialButton bTransfer,
+      @NonNull AppCompatImageView ivRecipientReceiveAmountInfo,
+      @NonNull TextInputEditText etAmountWrapper, @NonNull TextInputEditText etAmount,
+      @NonNull EditText etMessage, @NonNull TextView tvMessageCounter,
+      @NonNull ChipGroup cgMessageSuggestions, @NonNull TextView tvRecipientReceiveAmount,
+      @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.tvRecipientName = tvRecipientName;
     this.tvRecipientCardNumber = tvRecipientCardNumber;
@@ -145,7 +153,8 @@ public final class FragmentTransferPointInputAmountBinding implements ViewBindin
       }
 
       id = R.id.ivRecipientReceiveAmountInfo;
-      AppCompatImageView ivRecipientReceiveAmountInfo = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivRecipientReceiveAmountInfo =
+          ViewBindings.findChildViewById(rootView, id);
       if (ivRecipientReceiveAmountInfo == null) {
         break missingId;
       }
@@ -192,7 +201,10 @@ public final class FragmentTransferPointInputAmountBinding implements ViewBindin
         break missingId;
       }
 
-      return new FragmentTransferPointInputAmountBinding((LinearLayout) rootView, tvRecipientName, tvRecipientCardNumber, tvRecipientPhone, tvBalance, tvAmountFormSuffix, bTransfer, ivRecipientReceiveAmountInfo, etAmountWrapper, etAmount, etMessage, tvMessageCounter, cgMessageSuggestions, tvRecipientReceiveAmount, scrollView);
+      return new FragmentTransferPointInputAmountBinding((LinearLayout) rootView, tvRecipientName,
+          tvRecipientCardNumber, tvRecipientPhone, tvBalance, tvAmountFormSuffix, bTransfer,
+          ivRecipientReceiveAmountInfo, etAmountWrapper, etAmount, etMessage, tvMessageCounter,
+          cgMessageSuggestions, tvRecipientReceiveAmount, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

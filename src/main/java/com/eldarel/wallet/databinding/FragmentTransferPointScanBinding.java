@@ -53,7 +53,13 @@ public final class FragmentTransferPointScanBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageView;
 
-  private FragmentTransferPointScanBinding(@NonNull LinearLayout rootView, @NonNull AppToastView appToastView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull MaterialButton secondaryButton, @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull AppCompatImageButton btFlash, @NonNull FragmentContainerView fragmentContainer, @NonNull MaterialButton button, @NonNull MaterialButton addButton, @NonNull AppCompatImageView imageView) {
+  private FragmentTransferPointScanBinding(@NonNull LinearLayout rootView,
+      @NonNull AppToastView appToastView, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull MaterialButton secondaryButton,
+      @NonNull PermissionDeniedPlaceholderView vPermissionDenied,
+      @NonNull AppCompatImageButton btFlash, @NonNull FragmentContainerView fragmentContainer,
+      @NonNull MaterialButton button, @NonNull MaterialButton addButton,
+      @NonNull AppCompatImageView imageView) {
     this.rootView = rootView;
     this.appToastView = appToastView;
     this.titleText = titleText;
@@ -117,7 +123,8 @@ public final class FragmentTransferPointScanBinding implements ViewBinding {
       }
 
       id = R.id.vPermissionDenied;
-      PermissionDeniedPlaceholderView vPermissionDenied = ViewBindings.findChildViewById(rootView, id);
+      PermissionDeniedPlaceholderView vPermissionDenied =
+          ViewBindings.findChildViewById(rootView, id);
       if (vPermissionDenied == null) {
         break missingId;
       }
@@ -152,7 +159,9 @@ public final class FragmentTransferPointScanBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTransferPointScanBinding((LinearLayout) rootView, appToastView, titleText, subtitleText, secondaryButton, vPermissionDenied, btFlash, fragmentContainer, button, addButton, imageView);
+      return new FragmentTransferPointScanBinding((LinearLayout) rootView, appToastView, titleText,
+          subtitleText, secondaryButton, vPermissionDenied, btFlash, fragmentContainer, button,
+          addButton, imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,8 @@ public final class FragmentTransferPointSelectSenderBinding implements ViewBindi
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentTransferPointSelectSenderBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+  private FragmentTransferPointSelectSenderBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }

@@ -27,7 +27,8 @@ public final class FragmentUpdateAppsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submitButton;
 
-  private FragmentUpdateAppsBinding(@NonNull LinearLayout rootView, @NonNull TextView labelTwo, @NonNull TextView labelOne, @NonNull MaterialButton submitButton) {
+  private FragmentUpdateAppsBinding(@NonNull LinearLayout rootView, @NonNull TextView labelTwo,
+      @NonNull TextView labelOne, @NonNull MaterialButton submitButton) {
     this.rootView = rootView;
     this.labelTwo = labelTwo;
     this.labelOne = labelOne;
@@ -77,7 +78,8 @@ public final class FragmentUpdateAppsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUpdateAppsBinding((LinearLayout) rootView, labelTwo, labelOne, submitButton);
+      return new FragmentUpdateAppsBinding((LinearLayout) rootView, labelTwo, labelOne,
+          submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,7 +50,12 @@ public final class FragmentUseAtCashierBinding implements ViewBinding {
   @NonNull
   public final TextView footnote;
 
-  private FragmentUseAtCashierBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPaymentMethods, @NonNull TextInputEditText etAmount, @NonNull MaterialButton saveButton, @NonNull LinearLayout lytEmptyPayment, @NonNull LinearLayout lytAmount, @NonNull TextView headline, @NonNull TextView caption, @NonNull MaterialButton cancelButton, @NonNull TextView helperText, @NonNull TextView footnote) {
+  private FragmentUseAtCashierBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvPaymentMethods, @NonNull TextInputEditText etAmount,
+      @NonNull MaterialButton saveButton, @NonNull LinearLayout lytEmptyPayment,
+      @NonNull LinearLayout lytAmount, @NonNull TextView headline, @NonNull TextView caption,
+      @NonNull MaterialButton cancelButton, @NonNull TextView helperText,
+      @NonNull TextView footnote) {
     this.rootView = rootView;
     this.rvPaymentMethods = rvPaymentMethods;
     this.etAmount = etAmount;
@@ -149,7 +154,9 @@ public final class FragmentUseAtCashierBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUseAtCashierBinding((LinearLayout) rootView, rvPaymentMethods, etAmount, saveButton, lytEmptyPayment, lytAmount, headline, caption, cancelButton, helperText, footnote);
+      return new FragmentUseAtCashierBinding((LinearLayout) rootView, rvPaymentMethods, etAmount,
+          saveButton, lytEmptyPayment, lytAmount, headline, caption, cancelButton, helperText,
+          footnote);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class FragmentVoucherDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvStoreNearSeeAll;
 
-  private FragmentVoucherDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout lytStoreAcceptance, @NonNull RecyclerView secondaryRecycler, @NonNull TextView tvStoreNearSeeAll) {
+  private FragmentVoucherDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout lytStoreAcceptance, @NonNull RecyclerView secondaryRecycler,
+      @NonNull TextView tvStoreNearSeeAll) {
     this.rootView = rootView;
     this.lytStoreAcceptance = lytStoreAcceptance;
     this.secondaryRecycler = secondaryRecycler;
@@ -77,7 +79,8 @@ public final class FragmentVoucherDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVoucherDetailBinding((LinearLayout) rootView, lytStoreAcceptance, secondaryRecycler, tvStoreNearSeeAll);
+      return new FragmentVoucherDetailBinding((LinearLayout) rootView, lytStoreAcceptance,
+          secondaryRecycler, tvStoreNearSeeAll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,10 @@ public final class FragmentWalletVoucherBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  private FragmentWalletVoucherBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout lytEmptyState, @NonNull LinearLayout containerSecond, @NonNull MaterialButton backButton, @NonNull LinearLayout llSearch, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+  private FragmentWalletVoucherBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout lytEmptyState, @NonNull LinearLayout containerSecond,
+      @NonNull MaterialButton backButton, @NonNull LinearLayout llSearch,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.lytEmptyState = lytEmptyState;
     this.containerSecond = containerSecond;
@@ -108,7 +111,8 @@ public final class FragmentWalletVoucherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWalletVoucherBinding((LinearLayout) rootView, lytEmptyState, containerSecond, backButton, llSearch, recyclerView, refreshLayout);
+      return new FragmentWalletVoucherBinding((LinearLayout) rootView, lytEmptyState,
+          containerSecond, backButton, llSearch, recyclerView, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

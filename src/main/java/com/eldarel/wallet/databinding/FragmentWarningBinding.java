@@ -27,7 +27,8 @@ public final class FragmentWarningBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 
-  private FragmentWarningBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull MaterialButton actionButton) {
+  private FragmentWarningBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitleText,
+      @NonNull TextView titleText, @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
@@ -77,7 +78,8 @@ public final class FragmentWarningBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWarningBinding((LinearLayout) rootView, subtitleText, titleText, actionButton);
+      return new FragmentWarningBinding((LinearLayout) rootView, subtitleText, titleText,
+          actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

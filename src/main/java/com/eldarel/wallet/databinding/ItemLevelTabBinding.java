@@ -27,7 +27,8 @@ public final class ItemLevelTabBinding implements ViewBinding {
   @NonNull
   public final TextView e;
 
-  private ItemLevelTabBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView b, @NonNull View c, @NonNull TextView e) {
+  private ItemLevelTabBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView b,
+      @NonNull View c, @NonNull TextView e) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;

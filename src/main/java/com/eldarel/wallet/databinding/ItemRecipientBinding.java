@@ -30,7 +30,8 @@ public final class ItemRecipientBinding implements ViewBinding {
   @NonNull
   public final LinearLayout selectView;
 
-  private ItemRecipientBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivIcon, @NonNull TextView title, @NonNull TextView subtitle, @NonNull LinearLayout selectView) {
+  private ItemRecipientBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivIcon,
+      @NonNull TextView title, @NonNull TextView subtitle, @NonNull LinearLayout selectView) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.title = title;

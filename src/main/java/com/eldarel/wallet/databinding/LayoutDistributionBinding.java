@@ -38,7 +38,11 @@ public final class LayoutDistributionBinding implements ViewBinding {
   @NonNull
   public final ShimmerLayout shimmerLayout;
 
-  private LayoutDistributionBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvDistributionChannel, @NonNull NestedScrollView isNestedScrollingEnabled, @NonNull MaterialButton bSeeAll, @NonNull LinearLayout clContent, @NonNull LinearLayout llDistributionChannel, @NonNull ShimmerLayout shimmerLayout) {
+  private LayoutDistributionBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvDistributionChannel,
+      @NonNull NestedScrollView isNestedScrollingEnabled, @NonNull MaterialButton bSeeAll,
+      @NonNull LinearLayout clContent, @NonNull LinearLayout llDistributionChannel,
+      @NonNull ShimmerLayout shimmerLayout) {
     this.rootView = rootView;
     this.rvDistributionChannel = rvDistributionChannel;
     this.isNestedScrollingEnabled = isNestedScrollingEnabled;
@@ -109,7 +113,8 @@ public final class LayoutDistributionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDistributionBinding((LinearLayout) rootView, rvDistributionChannel, isNestedScrollingEnabled, bSeeAll, clContent, llDistributionChannel, shimmerLayout);
+      return new LayoutDistributionBinding((LinearLayout) rootView, rvDistributionChannel,
+          isNestedScrollingEnabled, bSeeAll, clContent, llDistributionChannel, shimmerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

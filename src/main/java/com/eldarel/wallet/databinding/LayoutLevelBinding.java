@@ -71,7 +71,15 @@ public final class LayoutLevelBinding implements ViewBinding {
   @NonNull
   public final TextView tvLevelInfoProgress;
 
-  private LayoutLevelBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollView levelListScrollView, @NonNull LinearLayout llLevelList, @NonNull TextView tvLearnMore, @NonNull LinearLayout llLevelProgress, @NonNull AppCompatImageView ivLevel, @NonNull TextView subtitleText, @NonNull Group groupRetention, @NonNull ProgressBar groupRetentionProgress, @NonNull LinearLayout firstSection, @NonNull ProgressBar primaryProgress, @NonNull View max, @NonNull ProgressBar secondaryProgress, @NonNull Guideline topGuideline, @NonNull LinearLayout secondSection, @NonNull TextView dateText, @NonNull TextView tvLevelInfoProgress) {
+  private LayoutLevelBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NestedScrollView levelListScrollView, @NonNull LinearLayout llLevelList,
+      @NonNull TextView tvLearnMore, @NonNull LinearLayout llLevelProgress,
+      @NonNull AppCompatImageView ivLevel, @NonNull TextView subtitleText,
+      @NonNull Group groupRetention, @NonNull ProgressBar groupRetentionProgress,
+      @NonNull LinearLayout firstSection, @NonNull ProgressBar primaryProgress, @NonNull View max,
+      @NonNull ProgressBar secondaryProgress, @NonNull Guideline topGuideline,
+      @NonNull LinearLayout secondSection, @NonNull TextView dateText,
+      @NonNull TextView tvLevelInfoProgress) {
     this.rootView = rootView;
     this.levelListScrollView = levelListScrollView;
     this.llLevelList = llLevelList;
@@ -212,7 +220,10 @@ public final class LayoutLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutLevelBinding((ConstraintLayout) rootView, levelListScrollView, llLevelList, tvLearnMore, llLevelProgress, ivLevel, subtitleText, groupRetention, groupRetentionProgress, firstSection, primaryProgress, max, secondaryProgress, topGuideline, secondSection, dateText, tvLevelInfoProgress);
+      return new LayoutLevelBinding((ConstraintLayout) rootView, levelListScrollView, llLevelList,
+          tvLearnMore, llLevelProgress, ivLevel, subtitleText, groupRetention,
+          groupRetentionProgress, firstSection, primaryProgress, max, secondaryProgress,
+          topGuideline, secondSection, dateText, tvLevelInfoProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

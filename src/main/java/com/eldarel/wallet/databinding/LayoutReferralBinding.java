@@ -27,7 +27,8 @@ public final class LayoutReferralBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private LayoutReferralBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout, @NonNull MaterialButton actionButton, @NonNull TextView titleText) {
+  private LayoutReferralBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+      @NonNull MaterialButton actionButton, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.actionButton = actionButton;
@@ -77,7 +78,8 @@ public final class LayoutReferralBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutReferralBinding((LinearLayout) rootView, contentLayout, actionButton, titleText);
+      return new LayoutReferralBinding((LinearLayout) rootView, contentLayout, actionButton,
+          titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

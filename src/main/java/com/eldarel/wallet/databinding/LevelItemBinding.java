@@ -42,7 +42,10 @@ public final class LevelItemBinding implements ViewBinding {
   @NonNull
   public final TextView message;
 
-  private LevelItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView levelName, @NonNull AppCompatImageView ivCheck, @NonNull AppCompatImageView ivCrown, @NonNull AppCompatImageView ivLevel, @NonNull View isRead, @NonNull View type, @NonNull TextView message) {
+  private LevelItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+      @NonNull TextView levelName, @NonNull AppCompatImageView ivCheck,
+      @NonNull AppCompatImageView ivCrown, @NonNull AppCompatImageView ivLevel,
+      @NonNull View isRead, @NonNull View type, @NonNull TextView message) {
     this.rootView = rootView;
     this.container = container;
     this.levelName = levelName;
@@ -127,7 +130,8 @@ public final class LevelItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LevelItemBinding((LinearLayout) rootView, container, levelName, ivCheck, ivCrown, ivLevel, isRead, type, message);
+      return new LevelItemBinding((LinearLayout) rootView, container, levelName, ivCheck, ivCrown,
+          ivLevel, isRead, type, message);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,10 @@ public final class SubscriptionSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView tvMerchantName;
 
-  private SubscriptionSuccessBinding(@NonNull LinearLayout rootView, @NonNull View header, @NonNull LinearLayout content, @NonNull View adjustSpacerHeight, @NonNull MaterialButton trxIdButton, @NonNull View bindDetails, @NonNull View spacer, @NonNull TextView tvLabelMerchantName, @NonNull TextView tvMerchantName) {
+  private SubscriptionSuccessBinding(@NonNull LinearLayout rootView, @NonNull View header,
+      @NonNull LinearLayout content, @NonNull View adjustSpacerHeight,
+      @NonNull MaterialButton trxIdButton, @NonNull View bindDetails, @NonNull View spacer,
+      @NonNull TextView tvLabelMerchantName, @NonNull TextView tvMerchantName) {
     this.rootView = rootView;
     this.header = header;
     this.content = content;
@@ -127,7 +130,9 @@ public final class SubscriptionSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SubscriptionSuccessBinding((LinearLayout) rootView, header, content, adjustSpacerHeight, trxIdButton, bindDetails, spacer, tvLabelMerchantName, tvMerchantName);
+      return new SubscriptionSuccessBinding((LinearLayout) rootView, header, content,
+          adjustSpacerHeight, trxIdButton, bindDetails, spacer, tvLabelMerchantName,
+          tvMerchantName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class TutorialItemBinding implements ViewBinding {
   @NonNull
   public final TextView tutorialText;
 
-  private TutorialItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView tutorialImage, @NonNull TextView tutorialText) {
+  private TutorialItemBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView tutorialImage, @NonNull TextView tutorialText) {
     this.rootView = rootView;
     this.tutorialImage = tutorialImage;
     this.tutorialText = tutorialText;
