@@ -187,41 +187,48 @@ public final class SubscriptionCardBinding implements ViewBinding {
                                                                     // only on screen. A root that is not a
                                                                     // ConstraintLayout throws ClassCastException here.
                                                                     AppCompatImageView ivImage =
-                                                                        ViewBindings.findChildViewById(view, R.id.ivImage);
+                                                                        ViewBindings.findChildViewById(view,
+                                                                        R.id.ivImage);
                                                                     if (ivImage == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivImage)));
                                                                     }
 
                                                                     AppCompatImageView ivSelected =
-                                                                        ViewBindings.findChildViewById(view, R.id.ivSelected);
+                                                                        ViewBindings.findChildViewById(view,
+                                                                        R.id.ivSelected);
                                                                     if (ivSelected == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivSelected)));
                                                                     }
 
                                                                     TextView subtitleView =
-                                                                        ViewBindings.findChildViewById(view, R.id.subtitleView);
+                                                                        ViewBindings.findChildViewById(view,
+                                                                        R.id.subtitleView);
                                                                     if (subtitleView == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.subtitleView)));
                                                                     }
 
                                                                     TextView titleView =
-                                                                        ViewBindings.findChildViewById(view, R.id.titleView);
+                                                                        ViewBindings.findChildViewById(view,
+                                                                        R.id.titleView);
                                                                     if (titleView == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleView)));
                                                                     }
 
                                                                     TextView tvExpiration =
-                                                                        ViewBindings.findChildViewById(view, R.id.tvExpiration);
+                                                                        ViewBindings.findChildViewById(view,
+                                                                        R.id.tvExpiration);
                                                                     if (tvExpiration == null) {
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvExpiration)));
                                                                     }
 
                                                                     return new SubscriptionCardBinding((ConstraintLayout) view,
                                                                     titleText, barrier,
-                                                                    contentLayout, group, shapeImage,
+                                                                    contentLayout, group,
+                                                                    shapeImage,
                                                                     iconLeft, iconRight, ribbon,
                                                                     priceText, oldPriceText,
-                                                                    nameText, detailText, statusText,
+                                                                    nameText, detailText,
+                                                                    statusText,
                                                                     divider,
                                                                             ivImage, ivSelected,
                                                                             subtitleView, titleView,

@@ -119,19 +119,22 @@ implements ViewBinding {
                                                         // ConstraintLayout throws ClassCastException after
                                                         // all lookups succeed.
                                                         AppCompatImageView ivItem =
-                                                            ViewBindings.findChildViewById(view, R.id.ivItem);
+                                                            ViewBindings.findChildViewById(view,
+                                                            R.id.ivItem);
                                                         if (ivItem == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ivItem)));
                                                         }
 
                                                         TextView lbDescription =
-                                                            ViewBindings.findChildViewById(view, R.id.lbDescription);
+                                                            ViewBindings.findChildViewById(view,
+                                                            R.id.lbDescription);
                                                         if (lbDescription == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.lbDescription)));
                                                         }
 
                                                         WebView wvDescription =
-                                                            ViewBindings.findChildViewById(view, R.id.wvDescription);
+                                                            ViewBindings.findChildViewById(view,
+                                                            R.id.wvDescription);
                                                         if (wvDescription == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.wvDescription)));
                                                         }

@@ -79,15 +79,18 @@ public final class ActionCardBinding implements ViewBinding {
                             MaterialCardView rootView = (MaterialCardView) view;
                             id = 2131364283;
                             AppCompatTextView subtitleText =
-                                (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364283);
+                                (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                2131364283);
                             if (subtitleText != null) {
                                 id = 2131364508;
                                 AppCompatTextView titleText =
-                                    (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364508);
+                                    (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                    2131364508);
                                 if (titleText != null) {
                                     id = 2131364535;
                                     AppCompatTextView footerText =
-                                        (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364535);
+                                        (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                        2131364535);
                                     if (footerText != null) {
                                         // rootView is passed twice and fills both the root and
                                         // innerCard, so getRoot() and innerCard always refer to
@@ -99,7 +102,8 @@ public final class ActionCardBinding implements ViewBinding {
                                         }
 
                                         return new ActionCardBinding(rootView, firstButton,
-                                        secondButton, thirdButton, iconView, contentLayout, rootView,
+                                        secondButton, thirdButton, iconView, contentLayout,
+                                        rootView,
                                         subtitleText, titleText, footerText,
                                                 ivCheck);
                                     }

@@ -104,31 +104,37 @@ public final class CardDetailsBinding implements ViewBinding {
                                     if (valueText != null) {
                                         id = 2131364724;
                                         TextView detailText =
-                                            (TextView) ViewBindings.findChildViewById(view, 2131364724);
+                                            (TextView) ViewBindings.findChildViewById(view,
+                                            2131364724);
                                         if (detailText != null) {
                                             id = 2131364732;
                                             AppCompatTextView statusText =
-                                                (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364732);
+                                                (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                2131364732);
                                             if (statusText != null) {
                                                 id = 2131364738;
                                                 TextView footerText =
-                                                    (TextView) ViewBindings.findChildViewById(view, 2131364738);
+                                                    (TextView) ViewBindings.findChildViewById(view,
+                                                    2131364738);
                                                 if (footerText != null) {
                                                     id = 2131364748;
                                                     TextView hintText =
-                                                        (TextView) ViewBindings.findChildViewById(view, 2131364748);
+                                                        (TextView) ViewBindings.findChildViewById(view,
+                                                        2131364748);
                                                     if (hintText != null) {
                                                         // The root is cast only after every child was found,
                                                         // so a root that is not a ConstraintLayout fails
                                                         // here with ClassCastException.
                                                         AppCompatImageView imgBrand =
-                                                            ViewBindings.findChildViewById(view, R.id.imgBrand);
+                                                            ViewBindings.findChildViewById(view,
+                                                            R.id.imgBrand);
                                                         if (imgBrand == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imgBrand)));
                                                         }
 
                                                         LinearLayout llShippingInfo =
-                                                            ViewBindings.findChildViewById(view, R.id.llShippingInfo);
+                                                            ViewBindings.findChildViewById(view,
+                                                            R.id.llShippingInfo);
                                                         if (llShippingInfo == null) {
                                                             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.llShippingInfo)));
                                                         }

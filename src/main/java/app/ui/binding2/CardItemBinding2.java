@@ -58,6 +58,21 @@ public final class CardItemBinding2 implements ViewBinding {
   @NonNull
   public final View dividerView;
 
+  @NonNull
+  public final ConstraintLayout clLabel;
+
+  @NonNull
+  public final AppCompatImageView ivBehind;
+
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final RibbonText ribText;
+
+  @NonNull
+  public final TextView tvStatusDate;
+
   /**
    * The parameter order must match the call in bind. The three AppCompatImageViews and three
    * TextViews are interchangeable to the compiler, so a swap would compile and show content in the
@@ -69,7 +84,10 @@ public final class CardItemBinding2 implements ViewBinding {
       @NonNull AppCompatImageView logoView, @NonNull AppCompatImageView badgeIcon,
       @NonNull RibbonText ribbonText, @NonNull RelativeLayout bottomLayout,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView priceView,
-      @NonNull View dividerView) {
+      @NonNull View dividerView,
+          @NonNull ConstraintLayout clLabel, @NonNull AppCompatImageView ivBehind,
+          @NonNull AppCompatImageView ivImage, @NonNull RibbonText ribText,
+          @NonNull TextView tvStatusDate) {
     this.rootLayout = rootLayout;
     this.actionButton = actionButton;
     this.contentLayout = contentLayout;
@@ -83,6 +101,11 @@ public final class CardItemBinding2 implements ViewBinding {
     this.subtitleView = subtitleView;
     this.priceView = priceView;
     this.dividerView = dividerView;
+    this.clLabel = clLabel;
+    this.ivBehind = ivBehind;
+    this.ivImage = ivImage;
+    this.ribText = ribText;
+    this.tvStatusDate = tvStatusDate;
   }
 
   @Override
@@ -177,9 +200,40 @@ public final class CardItemBinding2 implements ViewBinding {
 
       // The root must be a RelativeLayout or this cast throws ClassCastException after every
       // lookup has passed.
+      id = R.id.clLabel;
+      ConstraintLayout clLabel = ViewBindings.findChildViewById(rootView, id);
+      if (clLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBehind;
+      AppCompatImageView ivBehind = ViewBindings.findChildViewById(rootView, id);
+      if (ivBehind == null) {
+        break missingId;
+      }
+
+      id = R.id.ivImage;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ribText;
+      RibbonText ribText = ViewBindings.findChildViewById(rootView, id);
+      if (ribText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatusDate;
+      TextView tvStatusDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusDate == null) {
+        break missingId;
+      }
+
       return new CardItemBinding2((RelativeLayout) rootView, actionButton, contentLayout, iconView,
           squareImageView, logoView, badgeIcon, ribbonText, bottomLayout, titleView, subtitleView,
-          priceView, dividerView);
+          priceView, dividerView,
+              clLabel, ivBehind, ivImage, ribText, tvStatusDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,9 +13,12 @@ public final class FileInputBinding2 implements ViewBinding {
 
     public final FileInputView fileInput;
 
-    private FileInputBinding2(FileInputView root, FileInputView fileInput) {
+    public final FileInputView imView;
+
+    private FileInputBinding2(FileInputView root, FileInputView fileInput, FileInputView imView) {
         this.root = root;
         this.fileInput = fileInput;
+        this.imView = imView;
     }
 
     /**
@@ -26,7 +29,7 @@ public final class FileInputBinding2 implements ViewBinding {
         if (rootView == null) throw new NullPointerException("rootView");
         FileInputView fileInput;
         fileInput = (FileInputView) rootView;
-        return new FileInputBinding2(fileInput, fileInput);
+        return new FileInputBinding2(fileInput, fileInput, fileInput);
     }
 
     public static FileInputBinding2 inflate(LayoutInflater inflater, ViewGroup parent,

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -150,6 +152,36 @@ public final class FormScreenBinding3 implements ViewBinding {
   @NonNull
   public final TextInputLayout tilExpiryYear;
 
+  @NonNull
+  public final MaterialButton btnClose;
+
+  @NonNull
+  public final MaterialButton btnProcess;
+
+  @NonNull
+  public final MaterialCheckBox cbSaveCard;
+
+  @NonNull
+  public final LinearLayout layoutDetails;
+
+  @NonNull
+  public final ExpandableLayout layoutSaveCardInfo;
+
+  @NonNull
+  public final TextView tooltipCvv;
+
+  @NonNull
+  public final TextView tvBillingRecurringInfo;
+
+  @NonNull
+  public final TextView tvNextBilling;
+
+  @NonNull
+  public final TextView tvTermsAndPrivacy;
+
+  @NonNull
+  public final View vTooltip;
+
   /**
    * The constructor takes 32 arguments, and many share a type: five TextInputEditTexts, five
    * TextInputLayouts, seven AppCompatTextViews and four AppCompatImageViews. This order matches
@@ -175,7 +207,12 @@ public final class FormScreenBinding3 implements ViewBinding {
           @NonNull TextInputEditText etCVV, @NonNull TextInputEditText etCardNumber,
           @NonNull TextInputEditText etExpiryMonth, @NonNull TextInputEditText etExpiryYear,
           @NonNull TextInputLayout tilCVV, @NonNull TextInputLayout tilCardNumber,
-          @NonNull TextInputLayout tilExpiryMonth, @NonNull TextInputLayout tilExpiryYear) {
+          @NonNull TextInputLayout tilExpiryMonth, @NonNull TextInputLayout tilExpiryYear,
+          @NonNull MaterialButton btnClose, @NonNull MaterialButton btnProcess,
+          @NonNull MaterialCheckBox cbSaveCard, @NonNull LinearLayout layoutDetails,
+          @NonNull ExpandableLayout layoutSaveCardInfo, @NonNull TextView tooltipCvv,
+          @NonNull TextView tvBillingRecurringInfo, @NonNull TextView tvNextBilling,
+          @NonNull TextView tvTermsAndPrivacy, @NonNull View vTooltip) {
     this.rootLayout = rootLayout;
     this.appBar = appBar;
     this.saveButton = saveButton;
@@ -216,6 +253,16 @@ public final class FormScreenBinding3 implements ViewBinding {
     this.tilCardNumber = tilCardNumber;
     this.tilExpiryMonth = tilExpiryMonth;
     this.tilExpiryYear = tilExpiryYear;
+    this.btnClose = btnClose;
+    this.btnProcess = btnProcess;
+    this.cbSaveCard = cbSaveCard;
+    this.layoutDetails = layoutDetails;
+    this.layoutSaveCardInfo = layoutSaveCardInfo;
+    this.tooltipCvv = tooltipCvv;
+    this.tvBillingRecurringInfo = tvBillingRecurringInfo;
+    this.tvNextBilling = tvNextBilling;
+    this.tvTermsAndPrivacy = tvTermsAndPrivacy;
+    this.vTooltip = vTooltip;
   }
 
   @Override
@@ -490,13 +537,75 @@ public final class FormScreenBinding3 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnClose;
+      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.btnProcess;
+      MaterialButton btnProcess = ViewBindings.findChildViewById(rootView, id);
+      if (btnProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.cbSaveCard;
+      MaterialCheckBox cbSaveCard = ViewBindings.findChildViewById(rootView, id);
+      if (cbSaveCard == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutDetails;
+      LinearLayout layoutDetails = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutSaveCardInfo;
+      ExpandableLayout layoutSaveCardInfo = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSaveCardInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tooltipCvv;
+      TextView tooltipCvv = ViewBindings.findChildViewById(rootView, id);
+      if (tooltipCvv == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBillingRecurringInfo;
+      TextView tvBillingRecurringInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvBillingRecurringInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNextBilling;
+      TextView tvNextBilling = ViewBindings.findChildViewById(rootView, id);
+      if (tvNextBilling == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTermsAndPrivacy;
+      TextView tvTermsAndPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (tvTermsAndPrivacy == null) {
+        break missingId;
+      }
+
+      id = R.id.vTooltip;
+      View vTooltip = ViewBindings.findChildViewById(rootView, id);
+      if (vTooltip == null) {
+        break missingId;
+      }
+
       return new FormScreenBinding3((ConstraintLayout) rootView, appBar, saveButton, avatar,
           contentLayout, detailsLayout, expandable, footerText, addressInput, emailInput, iconEnd,
           iconExtra, iconStart, captionFive, captionFour, captionOne, captionThree, captionTwo,
           container, nameInput, noteInput, phoneInput, footerDivider, separator, shimmer, toggle,
           headerText, addressLayout, emailLayout, nameLayout, noteLayout, phoneLayout,
               etCVV, etCardNumber, etExpiryMonth, etExpiryYear, tilCVV, tilCardNumber,
-              tilExpiryMonth, tilExpiryYear);
+              tilExpiryMonth, tilExpiryYear,
+              btnClose, btnProcess, cbSaveCard, layoutDetails, layoutSaveCardInfo, tooltipCvv,
+              tvBillingRecurringInfo, tvNextBilling, tvTermsAndPrivacy, vTooltip);
     }
     // For an absent footer divider this gives the full name "<package>:id/footer_divider".
     String missingId = rootView.getResources().getResourceName(id);

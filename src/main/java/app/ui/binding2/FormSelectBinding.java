@@ -22,9 +22,14 @@ public final class FormSelectBinding implements ViewBinding {
   @NonNull
   public final FormSelectView formSelect;
 
-  private FormSelectBinding(@NonNull LinearLayout rootView, @NonNull FormSelectView formSelect) {
+  @NonNull
+  public final FormSelectView vSelect;
+
+  private FormSelectBinding(@NonNull LinearLayout rootView, @NonNull FormSelectView formSelect,
+          @NonNull FormSelectView vSelect) {
     this.rootView = rootView;
     this.formSelect = formSelect;
+    this.vSelect = vSelect;
   }
 
   @Override
@@ -54,7 +59,14 @@ public final class FormSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FormSelectBinding((LinearLayout) rootView, formSelect);
+      id = R.id.vSelect;
+      FormSelectView vSelect = ViewBindings.findChildViewById(rootView, id);
+      if (vSelect == null) {
+        break missingId;
+      }
+
+      return new FormSelectBinding((LinearLayout) rootView, formSelect,
+              vSelect);
     }
     // Reached only when the FormSelectView is absent; the message names its ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -93,7 +93,8 @@ public final class ItemBadgedBinding implements ViewBinding {
                                     }
 
                                     AppCompatImageView ivPaymentCheck =
-                                        ViewBindings.findChildViewById(rootView, R.id.ivPaymentCheck);
+                                        ViewBindings.findChildViewById(rootView,
+                                        R.id.ivPaymentCheck);
                                     if (ivPaymentCheck == null) {
                                         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivPaymentCheck)));
                                     }

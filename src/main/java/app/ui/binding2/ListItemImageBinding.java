@@ -37,19 +37,33 @@ public final class ListItemImageBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
+    @NonNull
+    public final LinearLayout lytText;
+
+    @NonNull
+    public final TextView tvDescription;
+
+    @NonNull
+    public final TextView tvSubDescription;
+
     private ListItemImageBinding(
             @NonNull LinearLayout rootView,
             @NonNull ShapeableImageView imageView,
             @NonNull LinearLayout contentLayout,
             @NonNull TextView titleText,
             @NonNull TextView subtitleText,
-            @NonNull TextView valueText) {
+            @NonNull TextView valueText,
+            @NonNull LinearLayout lytText, @NonNull TextView tvDescription,
+            @NonNull TextView tvSubDescription) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
+        this.lytText = lytText;
+        this.tvDescription = tvDescription;
+        this.tvSubDescription = tvSubDescription;
     }
 
     @Override
@@ -118,8 +132,27 @@ public final class ListItemImageBinding implements ViewBinding {
 
             // A root of any other type fails here with ClassCastException once every lookup has
             // succeeded.
+            id = R.id.lytText;
+            LinearLayout lytText = ViewBindings.findChildViewById(rootView, id);
+            if (lytText == null) {
+                break missingId;
+            }
+
+            id = R.id.tvDescription;
+            TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSubDescription;
+            TextView tvSubDescription = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubDescription == null) {
+                break missingId;
+            }
+
             return new ListItemImageBinding((LinearLayout) rootView, imageView, contentLayout, titleText,
-                    subtitleText, valueText);
+                    subtitleText, valueText,
+                    lytText, tvDescription, tvSubDescription);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

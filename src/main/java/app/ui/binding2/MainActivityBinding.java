@@ -102,7 +102,8 @@ public final class MainActivityBinding implements ViewBinding {
                                 // navIcon and actionIcon share a type, so exchanging them in this
                                 // call still compiles but wires the wrong icon.
                                 FrameLayout containerFragment =
-                                    ViewBindings.findChildViewById(rootView, R.id.container_fragment);
+                                    ViewBindings.findChildViewById(rootView,
+                                    R.id.container_fragment);
                                 if (containerFragment == null) {
                                     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.container_fragment)));
                                 }

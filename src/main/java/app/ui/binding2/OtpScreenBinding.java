@@ -2,16 +2,19 @@ package app.ui.binding2;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
 import com.mukeshsolanki.OtpView;
 import com.eldarel.wallet.common.widget.BannerView;
 import com.eldarel.wallet.common.widget.PasteHintView;
@@ -62,13 +65,23 @@ public final class OtpScreenBinding implements ViewBinding {
 
   public final PasteHintView pasteHintView;
 
+  public final MaterialButton otpRequestButton;
+
+  public final NestedScrollView otpScroller;
+
+  public final OtpView pinView;
+
+  public final ProgressBar smallLoader;
+
   private OtpScreenBinding(ConstraintLayout root, AppBarLayout appBar, BannerView banner,
       AppCompatImageView backButton, AppCompatImageView closeButton,
       ExpandableLayout expandableLayout, ConstraintLayout contentRoot, LinearLayout extraContainer,
       PasteHintView pasteHint, OtpView otpView, StatusLayout statusLayout, SpinKitView spinner,
       AppCompatTextView headline, TextView hintText, AppCompatTextView actionOne,
       AppCompatTextView actionTwo, AppCompatTextView actionThree, TextView footerText,
-          PasteHintView pasteHintView) {
+          PasteHintView pasteHintView,
+          MaterialButton otpRequestButton, NestedScrollView otpScroller, OtpView pinView,
+          ProgressBar smallLoader) {
     this.root = root;
     this.appBar = appBar;
     this.banner = banner;
@@ -88,6 +101,10 @@ public final class OtpScreenBinding implements ViewBinding {
     this.actionThree = actionThree;
     this.footerText = footerText;
     this.pasteHintView = pasteHintView;
+    this.otpRequestButton = otpRequestButton;
+    this.otpScroller = otpScroller;
+    this.pinView = pinView;
+    this.smallLoader = smallLoader;
   }
 
   @Override
@@ -214,10 +231,35 @@ public final class OtpScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.otpRequestButton;
+      MaterialButton otpRequestButton = ViewBindings.findChildViewById(rootView, id);
+      if (otpRequestButton == null) {
+        break missingId;
+      }
+
+      id = R.id.otpScroller;
+      NestedScrollView otpScroller = ViewBindings.findChildViewById(rootView, id);
+      if (otpScroller == null) {
+        break missingId;
+      }
+
+      id = R.id.pinView;
+      OtpView pinView = ViewBindings.findChildViewById(rootView, id);
+      if (pinView == null) {
+        break missingId;
+      }
+
+      id = R.id.smallLoader;
+      ProgressBar smallLoader = ViewBindings.findChildViewById(rootView, id);
+      if (smallLoader == null) {
+        break missingId;
+      }
+
       return new OtpScreenBinding((ConstraintLayout) rootView, appBar, banner, backButton,
           closeButton, expandableLayout, contentRoot, extraContainer, pasteHint, otpView,
           statusLayout, spinner, headline, hintText, actionOne, actionTwo, actionThree, footerText,
-              pasteHintView);
+              pasteHintView,
+              otpRequestButton, otpScroller, pinView, smallLoader);
     }
     // Reached only through a break, with id holding the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

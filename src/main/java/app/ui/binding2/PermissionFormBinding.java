@@ -76,22 +76,26 @@ public final class PermissionFormBinding implements ViewBinding {
                         if (formContainer != null) {
                             id = 2131363272;
                             AppCompatImageView helpIcon =
-                                (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363272);
+                                (AppCompatImageView) ViewBindings.findChildViewById(view,
+                                2131363272);
                             if (helpIcon != null) {
                                 id = 2131363504;
                                 ConstraintLayout contentLayout =
-                                    (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363504);
+                                    (ConstraintLayout) ViewBindings.findChildViewById(view,
+                                    2131363504);
                                 if (contentLayout != null) {
                                     id = 2131364455;
                                     AppCompatTextView messageText =
-                                        (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364455);
+                                        (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                        2131364455);
                                     if (messageText != null) {
                                         id = 2131364788;
                                         // Custom view class. The id must resolve to
                                         // PermissionDeniedPlaceholderView or a subclass, or this
                                         // cast throws ClassCastException.
                                         PermissionDeniedPlaceholderView permissionPlaceholder =
-                                            (PermissionDeniedPlaceholderView) ViewBindings.findChildViewById(view, 2131364788);
+                                            (PermissionDeniedPlaceholderView) ViewBindings.findChildViewById(view,
+                                            2131364788);
                                         if (permissionPlaceholder != null) {
                                             return new PermissionFormBinding((CoordinatorLayout) view, closeIcon, backIcon, inputField, frameContainer, formContainer, helpIcon, contentLayout, messageText, permissionPlaceholder);
                                         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -39,10 +40,17 @@ public final class RelativeOverlayBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lytContent;
 
+  @NonNull
+  public final TextView captionText;
+
+  @NonNull
+  public final AppCompatImageView secondImage;
+
   private RelativeOverlayBinding(@NonNull RelativeLayout rootView, @NonNull View overlayView,
       @NonNull FrameLayout frameContainer, @NonNull TextView messageText,
       @NonNull View dividerView,
-          @NonNull TextView tvTitle, @NonNull LinearLayout lytContent) {
+          @NonNull TextView tvTitle, @NonNull LinearLayout lytContent,
+          @NonNull TextView captionText, @NonNull AppCompatImageView secondImage) {
     this.rootView = rootView;
     this.overlayView = overlayView;
     this.frameContainer = frameContainer;
@@ -50,6 +58,8 @@ public final class RelativeOverlayBinding implements ViewBinding {
     this.dividerView = dividerView;
     this.tvTitle = tvTitle;
     this.lytContent = lytContent;
+    this.captionText = captionText;
+    this.secondImage = secondImage;
   }
 
   @Override
@@ -121,9 +131,22 @@ public final class RelativeOverlayBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.captionText;
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondImage;
+      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
       return new RelativeOverlayBinding((RelativeLayout) rootView, overlayView, frameContainer,
           messageText, dividerView,
-              tvTitle, lytContent);
+              tvTitle, lytContent,
+              captionText, secondImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -78,6 +78,9 @@ public final class RibbonItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvMinTransaction;
 
+  @NonNull
+  public final TextView tvStatusVoucher;
+
   private RibbonItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton closeButton, @NonNull ConstraintLayout container,
       @NonNull ShapeableImageView thumbnail, @NonNull AppCompatImageView badgeIcon,
@@ -87,7 +90,8 @@ public final class RibbonItemBinding implements ViewBinding {
       @NonNull AppCompatTextView actionText,
           @NonNull MaterialButton bOptionVoucher, @NonNull AppCompatImageView ivImage,
           @NonNull AppCompatImageView ivSelected, @NonNull RibbonText ribText,
-          @NonNull TextView tvMinTransaction) {
+          @NonNull TextView tvMinTransaction,
+          @NonNull TextView tvStatusVoucher) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.container = container;
@@ -106,6 +110,7 @@ public final class RibbonItemBinding implements ViewBinding {
     this.ivSelected = ivSelected;
     this.ribText = ribText;
     this.tvMinTransaction = tvMinTransaction;
+    this.tvStatusVoucher = tvStatusVoucher;
   }
 
   @Override
@@ -225,10 +230,17 @@ public final class RibbonItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvStatusVoucher;
+      TextView tvStatusVoucher = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusVoucher == null) {
+        break missingId;
+      }
+
       return new RibbonItemBinding((ConstraintLayout) rootView, closeButton, container, thumbnail,
           badgeIcon, checkIcon, divider, ribbon, titleText, subtitleText, priceText, detailText,
           actionText,
-              bOptionVoucher, ivImage, ivSelected, ribText, tvMinTransaction);
+              bOptionVoucher, ivImage, ivSelected, ribText, tvMinTransaction,
+              tvStatusVoucher);
     }
     // A missing child is reported as NullPointerException with the resource name appended.
     String missingId = rootView.getResources().getResourceName(id);

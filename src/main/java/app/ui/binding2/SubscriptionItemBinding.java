@@ -62,6 +62,9 @@ public final class SubscriptionItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatusDate;
 
+  @NonNull
+  public final ConstraintLayout clLabel;
+
   /**
    * Arguments are positional, and priceText comes last here although it sits earlier among the
    * fields. bind must pass them in exactly this order, and the TextViews share a type, so a swap
@@ -74,7 +77,8 @@ public final class SubscriptionItemBinding implements ViewBinding {
       @NonNull RibbonText ribbonText, @NonNull TextView subtitleText, @NonNull TextView titleText,
       @NonNull TextView priceText,
           @NonNull AppCompatImageView ivImage, @NonNull TextView ribText,
-          @NonNull TextView tvStatusDate) {
+          @NonNull TextView tvStatusDate,
+          @NonNull ConstraintLayout clLabel) {
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
     this.cardView = cardView;
@@ -89,6 +93,7 @@ public final class SubscriptionItemBinding implements ViewBinding {
     this.ivImage = ivImage;
     this.ribText = ribText;
     this.tvStatusDate = tvStatusDate;
+    this.clLabel = clLabel;
   }
 
   @Override
@@ -184,10 +189,17 @@ public final class SubscriptionItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clLabel;
+      ConstraintLayout clLabel = ViewBindings.findChildViewById(rootView, id);
+      if (clLabel == null) {
+        break missingId;
+      }
+
       return new SubscriptionItemBinding((ConstraintLayout) rootView, contentLayout, cardView,
           iconImageView, imageView, priceRow, squareImageView, ribbonText, subtitleText, titleText,
           priceText,
-              ivImage, ribText, tvStatusDate);
+              ivImage, ribText, tvStatusDate,
+              clLabel);
     }
     // getResourceName returns the "package:type/entry" form. For example, a missing price text
     // yields a message ending in ":id/price_text".

@@ -96,68 +96,83 @@ public final class ToolbarScreenBinding implements ViewBinding {
                     if (contentLayout != null) {
                         id = 2131362397;
                         CollapsingToolbarLayout collapsingToolbar =
-                            (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131362397);
+                            (CollapsingToolbarLayout) ViewBindings.findChildViewById(view,
+                            2131362397);
                         if (collapsingToolbar != null) {
                             id = 2131362415;
                             CoordinatorLayout coordinatorLayout =
-                                (CoordinatorLayout) ViewBindings.findChildViewById(view, 2131362415);
+                                (CoordinatorLayout) ViewBindings.findChildViewById(view,
+                                2131362415);
                             if (coordinatorLayout != null) {
                                 id = 2131362611;
                                 ConstraintLayout headerLayout =
-                                    (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362611);
+                                    (ConstraintLayout) ViewBindings.findChildViewById(view,
+                                    2131362611);
                                 if (headerLayout != null) {
                                     id = 2131362623;
                                     FragmentContainerView fragmentContainer =
-                                        (FragmentContainerView) ViewBindings.findChildViewById(view, 2131362623);
+                                        (FragmentContainerView) ViewBindings.findChildViewById(view,
+                                        2131362623);
                                     if (fragmentContainer != null) {
                                         id = 2131363237;
                                         AppCompatImageView avatarImage =
-                                            (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363237);
+                                            (AppCompatImageView) ViewBindings.findChildViewById(view,
+                                            2131363237);
                                         if (avatarImage != null) {
                                             id = 2131363708;
                                             NestedScrollView scrollView =
-                                                (NestedScrollView) ViewBindings.findChildViewById(view, 2131363708);
+                                                (NestedScrollView) ViewBindings.findChildViewById(view,
+                                                2131363708);
                                             if (scrollView != null) {
                                                 id = 2131363929;
                                                 // Both dividers are kept as plain View and are not
                                                 // cast, so any view class is accepted for these ids.
                                                 View dividerTop =
-                                                    ViewBindings.findChildViewById(view, 2131363929);
+                                                    ViewBindings.findChildViewById(view,
+                                                    2131363929);
                                                 if (dividerTop != null) {
                                                     id = 2131363930;
                                                     View dividerBottom =
-                                                        ViewBindings.findChildViewById(view, 2131363930);
+                                                        ViewBindings.findChildViewById(view,
+                                                        2131363930);
                                                     if (dividerBottom != null) {
                                                         id = 2131364009;
                                                         // The view with this id must be a ShimmerLayout from
                                                         // the io.supercharge.shimmerlayout library, or a
                                                         // subclass of it. Any other class fails this cast.
                                                         ShimmerLayout shimmerLayout =
-                                                            (ShimmerLayout) ViewBindings.findChildViewById(view, 2131364009);
+                                                            (ShimmerLayout) ViewBindings.findChildViewById(view,
+                                                            2131364009);
                                                         if (shimmerLayout != null) {
                                                             id = 2131364240;
                                                             Toolbar toolbar =
-                                                                (Toolbar) ViewBindings.findChildViewById(view, 2131364240);
+                                                                (Toolbar) ViewBindings.findChildViewById(view,
+                                                                2131364240);
                                                             if (toolbar != null) {
                                                                 id = 2131364242;
                                                                 TextView titleText =
-                                                                    (TextView) ViewBindings.findChildViewById(view, 2131364242);
+                                                                    (TextView) ViewBindings.findChildViewById(view,
+                                                                    2131364242);
                                                                 if (titleText != null) {
                                                                     id = 2131364295;
                                                                     TextView subtitleText =
-                                                                        (TextView) ViewBindings.findChildViewById(view, 2131364295);
+                                                                        (TextView) ViewBindings.findChildViewById(view,
+                                                                        2131364295);
                                                                     if (subtitleText != null) {
                                                                         id = 2131364387;
                                                                         TextView descriptionText =
-                                                                            (TextView) ViewBindings.findChildViewById(view, 2131364387);
+                                                                            (TextView) ViewBindings.findChildViewById(view,
+                                                                            2131364387);
                                                                         if (descriptionText != null) {
                                                                             id = 2131364489;
                                                                             TextView priceText =
-                                                                                (TextView) ViewBindings.findChildViewById(view, 2131364489);
+                                                                                (TextView) ViewBindings.findChildViewById(view,
+                                                                                2131364489);
                                                                             if (priceText != null) {
                                                                                 id = 2131364505;
                                                                                 TextView totalText =
-                                                                                    (TextView) ViewBindings.findChildViewById(view, 2131364505);
+                                                                                    (TextView) ViewBindings.findChildViewById(view,
+                                                                                    2131364505);
                                                                                 if (totalText != null) {
                                                                                     // The root is cast last, after every child lookup
                                                                                     // succeeded. A root that is not a ConstraintLayout

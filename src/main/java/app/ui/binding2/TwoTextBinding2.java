@@ -23,11 +23,15 @@ public final class TwoTextBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final LinearLayout rootLayout;
+
   private TwoTextBinding2(@NonNull LinearLayout rootView, @NonNull AppCompatTextView subtitleText,
-      @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView titleText, @NonNull LinearLayout rootLayout) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -81,7 +85,8 @@ public final class TwoTextBinding2 implements ViewBinding {
 
       // Both arguments are AppCompatTextView, so swapping them compiles and binds each field to
       // the other view.
-      return new TwoTextBinding2((LinearLayout) rootView, subtitleText, titleText);
+      return new TwoTextBinding2((LinearLayout) rootView, subtitleText, titleText,
+          (LinearLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
