@@ -3,13 +3,10 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,33 +23,11 @@ public final class ViewDialogBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnNegative;
 
-  @NonNull
-  public final EditText etPhoneNumber;
-
-  @NonNull
-  public final AppCompatImageView clearIcon;
-
-  @NonNull
-  public final AppCompatImageView iconView;
-
-  @NonNull
-  public final LinearLayout contentLayout;
-
-  @NonNull
-  public final TextView tvCountryCode;
-
   private ViewDialogBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnPositive,
-      @NonNull MaterialButton btnNegative, @NonNull EditText etPhoneNumber,
-      @NonNull AppCompatImageView clearIcon, @NonNull AppCompatImageView iconView,
-      @NonNull LinearLayout contentLayout, @NonNull TextView tvCountryCode) {
+      @NonNull MaterialButton btnNegative) {
     this.rootView = rootView;
     this.btnPositive = btnPositive;
     this.btnNegative = btnNegative;
-    this.etPhoneNumber = etPhoneNumber;
-    this.clearIcon = clearIcon;
-    this.iconView = iconView;
-    this.contentLayout = contentLayout;
-    this.tvCountryCode = tvCountryCode;
   }
 
   @Override
@@ -92,38 +67,7 @@ public final class ViewDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.etPhoneNumber;
-      EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
-      if (etPhoneNumber == null) {
-        break missingId;
-      }
-
-      id = R.id.clearIcon;
-      AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
-      if (clearIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.iconView;
-      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
-        break missingId;
-      }
-
-      id = R.id.contentLayout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.tvCountryCode;
-      TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
-      if (tvCountryCode == null) {
-        break missingId;
-      }
-
-      return new ViewDialogBinding((LinearLayout) rootView, btnPositive, btnNegative, etPhoneNumber,
-          clearIcon, iconView, contentLayout, tvCountryCode);
+      return new ViewDialogBinding((LinearLayout) rootView, btnPositive, btnNegative);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
