@@ -1,6 +1,6 @@
 // Installs the device stand-ins, as a device has them before the app's Application.onCreate: the Android Keystore
 // provider, the content providers the manifest declares (androidx.startup's, Firebase's, ...), Firebase from the app's
-// resources and WorkManager. The Google Play services entry points are routed to the stand-ins of this package by the
+// resources, ML Kit's context and WorkManager. The Google Play services entry points are routed to the stand-ins of this package by the
 // tests' Robolectric shadows (src/test/java/stubs/device).
 package stubs.device;
 
@@ -12,6 +12,7 @@ import android.content.pm.ProviderInfo;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import com.google.firebase.FirebaseApp;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -22,8 +23,10 @@ public final class DeviceStandIns {
     /** Call once per Application, before its onCreate. */
     public static void install(Application app) {
         AndroidKeyStoreProvider.install();
+        StandInMaps.install();
         startProviders(app);
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
+        MlKitContext.initializeIfNeeded(app);
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
     }
 

@@ -1,0 +1,262 @@
+// Installs the device stand-ins of stubs/android (stubs.device) under Robolectric: a ShadowProvider (listed in
+// META-INF/services, so every Robolectric run has it) whose shadows route the entry points that would reach Google
+// Play services, the camera or the platform's geocoder to the stand-ins; all else runs in the served libraries.
+package stubs.device;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.lifecycle.LifecycleCameraProviderImpl;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.LifecycleOwner;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.net.PlacesClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import java.io.IOException;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import javax.annotation.Priority;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.internal.ShadowProvider;
+import org.robolectric.shadow.api.Shadow;
+
+@Priority(1) // before Robolectric's own ShadowGeocoder
+public class DeviceShadows implements ShadowProvider {
+    private static final Class<?>[] SHADOWS = {
+            LocationServicesShadow.class, GeocoderShadow.class, PlacesShadow.class, SupportMapFragmentShadow.class,
+            SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
+            ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class};
+
+    @Override
+    public void reset(org.robolectric.internal.ClassTracker tracker) {
+    }
+
+    @Override
+    public String[] getProvidedPackageNames() {
+        return getShadows().stream().map(Map.Entry::getKey).toArray(String[]::new);
+    }
+
+    @Override
+    public Collection<Map.Entry<String, String>> getShadows() {
+        List<Map.Entry<String, String>> shadows = new ArrayList<>();
+        for (Class<?> shadow : SHADOWS) {
+            shadows.add(new AbstractMap.SimpleEntry<>(shadow.getAnnotation(Implements.class).value().getName(), shadow.getName()));
+        }
+        return shadows;
+    }
+
+    @Implements(LocationServices.class)
+    public static class LocationServicesShadow {
+        @Implementation
+        protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+            return new StandInLocation();
+        }
+
+        @Implementation
+        protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+            return new StandInLocation();
+        }
+    }
+
+    @Implements(Geocoder.class)
+    public static class GeocoderShadow {
+        private Locale locale = Locale.getDefault();
+
+        @Implementation
+        protected void __constructor__(Context context, Locale locale) {
+            this.locale = locale;
+        }
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            return StandInLocation.getFromLocation(locale, latitude, longitude, maxResults);
+        }
+
+        @Implementation
+        protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
+            new Thread(() -> {
+                try {
+                    listener.onGeocode(StandInLocation.getFromLocation(locale, latitude, longitude, maxResults));
+                } catch (IOException e) {
+                    listener.onError(e.getMessage());
+                }
+            }, "geocoder-stand-in").start();
+        }
+    }
+
+    @Implements(Places.class)
+    public static class PlacesShadow {
+        @Implementation
+        protected static void initializeWithNewPlacesApiEnabled(Context context, String apiKey) {
+            StandInPlaces.initialize(apiKey, null);
+        }
+
+        @Implementation
+        protected static void initializeWithNewPlacesApiEnabled(Context context, String apiKey, Locale locale) {
+            StandInPlaces.initialize(apiKey, locale);
+        }
+
+        @Implementation
+        protected static boolean isInitialized() {
+            return StandInPlaces.isInitialized();
+        }
+
+        @Implementation
+        protected static void deinitialize() {
+            StandInPlaces.deinitialize();
+        }
+
+        @Implementation
+        protected static PlacesClient createClient(Context context) {
+            return StandInPlaces.createClient();
+        }
+    }
+
+    @Implements(SupportMapFragment.class)
+    public static class SupportMapFragmentShadow {
+        @RealObject
+        private SupportMapFragment fragment;
+
+        @Implementation
+        protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new StandInMaps.MapView(inflater.getContext());
+        }
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            StandInMaps.getMapAsync(fragment, callback);
+        }
+    }
+
+    @Implements(SmsRetriever.class)
+    public static class SmsRetrieverShadow {
+        @Implementation
+        protected static SmsRetrieverClient getClient(Context context) {
+            return new StandInSms(context);
+        }
+
+        @Implementation
+        protected static SmsRetrieverClient getClient(Activity activity) {
+            return new StandInSms(activity);
+        }
+    }
+
+    @Implements(AppUpdateManagerFactory.class)
+    public static class AppUpdateManagerFactoryShadow {
+        /** Play's in-app update, as the served library's own fake has it: no update available. */
+        @Implementation
+        protected static AppUpdateManager create(Context context) {
+            return new FakeAppUpdateManager(context);
+        }
+    }
+
+    @Implements(BarcodeScanning.class)
+    public static class BarcodeScanningShadow {
+        @Implementation
+        protected static BarcodeScanner getClient() {
+            return new StandInBarcodeScanner();
+        }
+
+        @Implementation
+        protected static BarcodeScanner getClient(BarcodeScannerOptions options) {
+            return new StandInBarcodeScanner();
+        }
+    }
+
+    @Implements(ProcessCameraProvider.class)
+    public static class ProcessCameraProviderShadow {
+        @RealObject
+        private ProcessCameraProvider provider;
+
+        @Implementation
+        protected static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+            return Futures.immediateFuture(Shadow.newInstance(ProcessCameraProvider.class,
+                    new Class<?>[]{LifecycleCameraProviderImpl.class}, new Object[]{new LifecycleCameraProviderImpl()}));
+        }
+
+        @Implementation
+        protected Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+            return StandInCamera.bind(owner, useCases);
+        }
+
+        @Implementation
+        protected void unbind(UseCase... useCases) {
+            StandInCamera.unbind(useCases);
+        }
+
+        @Implementation
+        protected void unbindAll() {
+            StandInCamera.unbindAll();
+        }
+
+        @Implementation
+        protected boolean isBound(UseCase useCase) {
+            return StandInCamera.isBound(useCase);
+        }
+
+        @Implementation
+        protected boolean hasCamera(CameraSelector selector) {
+            return true;
+        }
+    }
+
+    @Implements(ImageAnalysis.class)
+    public static class ImageAnalysisShadow {
+        @RealObject
+        private ImageAnalysis analysis;
+
+        @Implementation
+        protected void setAnalyzer(Executor executor, ImageAnalysis.Analyzer analyzer) {
+            StandInCamera.setAnalyzer(analysis, executor, analyzer);
+        }
+
+        @Implementation
+        protected void clearAnalyzer() {
+            StandInCamera.clearAnalyzer(analysis);
+        }
+    }
+
+    @Implements(ImageCapture.class)
+    public static class ImageCaptureShadow {
+        @Implementation
+        protected void takePicture(ImageCapture.OutputFileOptions options, Executor executor,
+                ImageCapture.OnImageSavedCallback callback) {
+            StandInCamera.takePicture(options, executor, callback);
+        }
+    }
+}
