@@ -9,8 +9,6 @@ public final class DeviceSettings {
     public static final String CAMERA_IMAGE = "device.camera.image";
     /** An SMS that arrives once the app starts the SMS Retriever. */
     public static final String SMS = "device.sms";
-    /** The number the phone-number hint offers; unset: the picker is cancelled. */
-    public static final String PHONE_NUMBER = "device.phone.number";
     /** Base URL of the server that answers /maps/api/geocode/json; unset: the origin of getBaseUrlProduction. */
     public static final String GEOCODING_URL = "device.geocoding.url";
 
