@@ -4,17 +4,18 @@ import android.app.Application;
 
 import com.eldarel.wallet.TadaApp;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import componentmanager.FragmentCasts;
-import componentmanager.GeneratedComponentManager;
-
-public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager {
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * The factory builds the app component with this application wrapped in
      * ApplicationContextModule.
      */
-    private final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             return DaggerAppComponent.builder()
@@ -23,7 +24,7 @@ public abstract class HiltBaseApplication extends Application implements Generat
         }
     });
 
-    public final dagger.hilt.android.internal.managers.d_2 getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
@@ -35,7 +36,7 @@ public abstract class HiltBaseApplication extends Application implements Generat
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((AppComponent) generatedComponent()).injectApp(((TadaApp) FragmentCasts.requireApplication(this)));
+            ((AppComponent) generatedComponent()).injectApp(UnsafeCasts.<TadaApp>unsafeCast(this));
         }
     }
 
@@ -49,6 +50,6 @@ public abstract class HiltBaseApplication extends Application implements Generat
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().t0();
+        return getComponentManager().generatedComponent();
     }
 }

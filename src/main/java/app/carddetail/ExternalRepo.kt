@@ -15,14 +15,14 @@ class ExternalRepo(
    */
   suspend fun getFreshchatId(): String? {
     val user = dbApp.rewardDao.getCurrentUser() ?: return null
-    val freshchatCache = dbPerma.userDao.getUser(user.id) ?: return null
+    val freshchatCache = dbPerma.freshchatIdDao().getUser(user.id) ?: return null
     return freshchatCache.freshchatId
   }
 
   suspend fun saveFreshchatId(id: String) {
     // With no current user, nothing is saved.
     val user = dbApp.rewardDao.getCurrentUser() ?: return
-    dbPerma.userDao.saveUser(
+    dbPerma.freshchatIdDao().saveUser(
       FreshchatIdEntity(
         id = user.id,
         freshchatId = id,

@@ -43,14 +43,14 @@ public final class HistoryDao implements ItemDao {
     this.database = database;
     this.phoneInputHistoryInsertionAdapter = new EntityInsertionAdapter<PhoneInputHistory>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE: saving an entry that clashes with a stored row on a key overwrites
         // that row, including its updatedAt, instead of throwing.
         return "INSERT OR REPLACE INTO `PhoneInputHistory` (`updatedAt`,`phone_dialCode`,`phone_nationalNumber`,`phone_countryCode`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PhoneInputHistory entity) {
         // Bind positions follow the column list in the SQL: 1 is updatedAt, 2 to 4 are the phone
         // fields. Changing the order on one side without the other puts values in the wrong
@@ -77,12 +77,12 @@ public final class HistoryDao implements ItemDao {
     };
     this.plnInputHistoryInsertionAdapter = new EntityInsertionAdapter<PlnInputHistory>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `PlnInputHistory` (`input`,`updatedAt`) VALUES (?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PlnInputHistory entity) {
         if (entity.getInput() == null) {
           statement.bindNull(1);
@@ -94,12 +94,12 @@ public final class HistoryDao implements ItemDao {
     };
     this.postPaidHistoryInsertionAdapter = new EntityInsertionAdapter<PostPaidHistory>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `PostPaidHistory` (`value`,`itemId`,`variantId`,`updatedAt`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PostPaidHistory entity) {
         if (entity.getValue() == null) {
           statement.bindNull(1);
@@ -131,18 +131,18 @@ public final class HistoryDao implements ItemDao {
   @Override
   public Object saveItemKind(final PlnInputHistory item,
       final Continuation<? super Unit> $completion) {
-    // All three save methods share this shape. The insert runs inside try, E() is reached only
-    // when k() returns normally, and j() in finally runs on both success and exception.
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    // All three save methods share this shape. The insert runs inside try, setTransactionSuccessful() is
+    // reached only when insert() returns normally, and endTransaction() in finally runs on both success and exception.
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          plnInputHistoryInsertionAdapter.k(item);
-          database.E();
+          plnInputHistoryInsertionAdapter.insert(item);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -151,16 +151,16 @@ public final class HistoryDao implements ItemDao {
   @Override
   public Object saveItemType(final PostPaidHistory item,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          postPaidHistoryInsertionAdapter.k(item);
-          database.E();
+          postPaidHistoryInsertionAdapter.insert(item);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -169,16 +169,16 @@ public final class HistoryDao implements ItemDao {
   @Override
   public Object saveItemRecord(final PhoneInputHistory item,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          phoneInputHistoryInsertionAdapter.k(item);
-          database.E();
+          phoneInputHistoryInsertionAdapter.insert(item);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -188,19 +188,19 @@ public final class HistoryDao implements ItemDao {
   public Object getAllRecords(final Continuation<? super List<PhoneInputHistory>> $completion) {
     // Newest first by updatedAt; rows with equal updatedAt come back in no defined order.
     final String _sql = "SELECT * FROM PhoneInputHistory ORDER BY updatedAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<List<PhoneInputHistory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<PhoneInputHistory>>() {
       @Override
       public List<PhoneInputHistory> call() throws Exception {
         // Column indices are looked up by name once, before the loop, so the mapping does not
         // depend on the column order of SELECT *.
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updatedAt");
-          final int _cursorIndexOfPhoneDialCode = CursorUtil.e(_cursor, "phone_dialCode");
-          final int _cursorIndexOfPhoneNationalNumber = CursorUtil.e(_cursor, "phone_nationalNumber");
-          final int _cursorIndexOfPhoneCountryCode = CursorUtil.e(_cursor, "phone_countryCode");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfPhoneDialCode = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_dialCode");
+          final int _cursorIndexOfPhoneNationalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_nationalNumber");
+          final int _cursorIndexOfPhoneCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_countryCode");
           // Capacity comes from the row count. An empty table gives an empty list, never null.
           final List<PhoneInputHistory> _result = new ArrayList<PhoneInputHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -229,7 +229,7 @@ public final class HistoryDao implements ItemDao {
           // This runs on every path, including a throw from the mapping loop. _statement serves
           // this single read only, so it is released here as well.
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, $completion);
@@ -238,15 +238,15 @@ public final class HistoryDao implements ItemDao {
   @Override
   public Object getAllKinds(final Continuation<? super List<PlnInputHistory>> $completion) {
     final String _sql = "SELECT * FROM PlnInputHistory ORDER BY updatedAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<List<PlnInputHistory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<PlnInputHistory>>() {
       @Override
       public List<PlnInputHistory> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInput = CursorUtil.e(_cursor, "input");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updatedAt");
+          final int _cursorIndexOfInput = CursorUtil.getColumnIndexOrThrow(_cursor, "input");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<PlnInputHistory> _result = new ArrayList<PlnInputHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PlnInputHistory _item;
@@ -265,7 +265,7 @@ public final class HistoryDao implements ItemDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, $completion);
@@ -276,7 +276,7 @@ public final class HistoryDao implements ItemDao {
     // Rows with a larger updatedAt come first. Only rows whose itemId equals the argument are
     // included.
     final String _sql = "SELECT * FROM PostPaidHistory WHERE itemId == ? ORDER BY updatedAt DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null itemId binds NULL. In SQL, `itemId == NULL` is never true, so every emitted list is
     // then empty.
@@ -288,15 +288,15 @@ public final class HistoryDao implements ItemDao {
     // The statement is bound once, before this callable exists, and every call() reads that same
     // bound statement. For that reason call() closes only the cursor and leaves _statement to
     // finalize(), unlike the one-shot reads above.
-    return CoroutinesRoom.a(database, false, new String[] {"PostPaidHistory"}, new Callable<List<PostPaidHistory>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"PostPaidHistory"}, new Callable<List<PostPaidHistory>>() {
       @Override
       public List<PostPaidHistory> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-          final int _cursorIndexOfItemId = CursorUtil.e(_cursor, "itemId");
-          final int _cursorIndexOfVariantId = CursorUtil.e(_cursor, "variantId");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updatedAt");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+          final int _cursorIndexOfVariantId = CursorUtil.getColumnIndexOrThrow(_cursor, "variantId");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<PostPaidHistory> _result = new ArrayList<PostPaidHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PostPaidHistory _item;
@@ -332,7 +332,7 @@ public final class HistoryDao implements ItemDao {
       // The query is released only once this callable is garbage-collected.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

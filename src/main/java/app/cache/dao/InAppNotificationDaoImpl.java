@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow;
  * caller's thread. The two observe methods return flows that re-query whenever the table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class InAppNotificationDaoImpl implements InAppNotificationDao {
+public final class InAppNotificationDaoImpl implements CardItemDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<InAppNotification> __insertionAdapterOfInAppNotification;

@@ -22,7 +22,7 @@ import java.util.List;
  * Room DAO for the Notification table. It offers a replace-insert, delete and update by id, fixed
  * statements that run over the whole table, and a paged read.
  */
-public final class NotificationDao_Impl implements NotificationDao {
+public final class NotificationDao_Impl implements PagingCacheDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Notification> __insertionAdapterOfNotification;
@@ -41,14 +41,14 @@ public final class NotificationDao_Impl implements NotificationDao {
     this.__db = __db;
     this.__insertionAdapterOfNotification = new EntityInsertionAdapter<Notification>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Twelve columns; bind positions 1 to 12 must follow this list. INSERT OR REPLACE lets a
         // notification that clashes on a key overwrite the stored one.
         return "INSERT OR REPLACE INTO `Notification` (`id`,`type`,`title`,`body`,`iconUrl`,`merchantId`,`brand`,`contentUrl`,`userId`,`isRead`,`createdAt`,`page`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, Notification entity) {
+      public void bind(SupportSQLiteStatement stmt, Notification entity) {
         if (entity.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -103,14 +103,14 @@ public final class NotificationDao_Impl implements NotificationDao {
     };
     this.__deletionAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the id is bound, so every other field of the passed entity has no effect on which
         // row is deleted.
         return "DELETE FROM `Notification` WHERE `id` = ?";
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, Notification entity) {
+      public void bind(SupportSQLiteStatement stmt, Notification entity) {
         if (entity.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -120,7 +120,7 @@ public final class NotificationDao_Impl implements NotificationDao {
     };
     this.__updateAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Thirteen parameters: 1 to 12 are the new column values and 13 is the id in WHERE. Both
         // id slots come from getId(), so an update never changes a row's id, and a null id matches
         // no row. OR ABORT makes a constraint clash fail this statement instead of replacing a
@@ -129,7 +129,7 @@ public final class NotificationDao_Impl implements NotificationDao {
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, Notification entity) {
+      public void bind(SupportSQLiteStatement stmt, Notification entity) {
         if (entity.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -190,19 +190,19 @@ public final class NotificationDao_Impl implements NotificationDao {
     // takes a parameter, an id.
     this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM Notification";
       }
     };
     this.__preparedStmtOfMarkAsRead = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE Notification SET isRead = 1 WHERE id = ?";
       }
     };
     this.__preparedStmtOfMarkAllAsRead = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE Notification SET isRead = 1";
       }
     };
@@ -214,66 +214,104 @@ public final class NotificationDao_Impl implements NotificationDao {
 
   @Override
   public void clear() {
-    this.__db.d();
-    // The statement taken from b() is passed back to h() in finally, after j(). It is therefore
-    // handed back whether the update succeeds or throws. E() is reached only when
-    // executeUpdateDelete() returns.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.b();
-    __db.e();
+    this.__db.assertNotSuspendingTransaction();
+    // The statement taken from acquire() is passed back to release() in finally, after
+    // endTransaction(). It is therefore handed back whether the update succeeds or throws.
+    // setTransactionSuccessful() is reached only when executeUpdateDelete() returns.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfClearAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearAll.release(_stmt);
     }
   }
 
   @Override
   public void deleteById(final String id) {
-    this.__db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAsRead.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAsRead.acquire();
     // A null id binds NULL, which no `id = ?` comparison matches, so no row changes.
     if (id == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfMarkAsRead.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkAsRead.release(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(final Notification data) {
+    this.__db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfNotification.insert(data);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Notification t) {
+    this.__db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfNotification.handle(t);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(final Notification t) {
+    this.__db.assertNotSuspendingTransaction();
+    int _total = 0;
+    __db.beginTransaction();
+    try {
+      _total += __updateAdapterOfNotification.handle(t);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<? extends Notification> notifications) {
-    this.__db.d();
-    __db.e();
+    this.__db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // The whole list goes to j() inside one try, so E() is reached only if that call returns for
-      // the entire list.
-      __insertionAdapterOfNotification.j(notifications);
-      __db.E();
+      // The whole list goes to insert() inside one try, so setTransactionSuccessful() is reached
+      // only if that call returns for the entire list.
+      __insertionAdapterOfNotification.insert(notifications);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.__db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllAsRead.b();
-    __db.e();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllAsRead.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfMarkAllAsRead.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkAllAsRead.release(_stmt);
     }
   }
 
@@ -281,26 +319,26 @@ public final class NotificationDao_Impl implements NotificationDao {
   public DataSource.Factory<Integer, Notification> getPagingSource() {
     // There is no ORDER BY, so which rows land on which page follows SQLite's row order.
     final String _sql = "SELECT * FROM Notification";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 0);
-    // Each b() call creates a new source, and all of them share the one _statement built above.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // Each create() call creates a new source, and all of them share the one _statement built above.
     return new DataSource.Factory<Integer, Notification>() {
       @Override
-      public LimitOffsetDataSource<Notification> b() {
+      public LimitOffsetDataSource<Notification> create() {
         return new LimitOffsetDataSource<Notification>(__db, _statement, false, true, "Notification") {
           @Override
-          protected List<Notification> q(final Cursor _cursor) {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfBody = CursorUtil.e(_cursor, "body");
-            final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-            final int _cursorIndexOfMerchantId = CursorUtil.e(_cursor, "merchantId");
-            final int _cursorIndexOfBrand = CursorUtil.e(_cursor, "brand");
-            final int _cursorIndexOfContentUrl = CursorUtil.e(_cursor, "contentUrl");
-            final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-            final int _cursorIndexOfIsRead = CursorUtil.e(_cursor, "isRead");
-            final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-            final int _cursorIndexOfPage = CursorUtil.e(_cursor, "page");
+          protected List<Notification> convertRows(final Cursor _cursor) {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+            final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+            final int _cursorIndexOfMerchantId = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantId");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfContentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "contentUrl");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
             final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final Notification _item;

@@ -32,14 +32,14 @@ public final class OpenedMissionDao implements CardHistoryDao {
     this.database = database;
     this.openedMissionActInsertionAdapter = new EntityInsertionAdapter<CardMission>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE: saving a mission that clashes with a stored row on a key overwrites
         // that row, including updatedAt.
         return "INSERT OR REPLACE INTO `OpenedMissionAct` (`cardNumber`,`missionId`,`updatedAt`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CardMission entity) {
         // cardNumber and missionId may be null and are then stored as NULL; updatedAt is a long
         // and is always bound.
@@ -67,7 +67,7 @@ public final class OpenedMissionDao implements CardHistoryDao {
     // There is no ORDER BY, so rows within each emitted list follow whatever order SQLite returns.
     // A null cardNumber binds NULL, and `= NULL` matches no row, so the lists are then empty.
     final String _sql = "SELECT * FROM OpenedMissionAct WHERE cardNumber = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (cardNumber == null) {
       _statement.bindNull(_argIndex);
@@ -76,14 +76,14 @@ public final class OpenedMissionDao implements CardHistoryDao {
     }
     // The same bound _statement is read again on every call(), which is why it is released in
     // finalize() rather than at the end of call().
-    return CoroutinesRoom.a(database, false, new String[] {"OpenedMissionAct"}, new Callable<List<CardMission>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"OpenedMissionAct"}, new Callable<List<CardMission>>() {
       @Override
       public List<CardMission> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCardNumber = CursorUtil.e(_cursor, "cardNumber");
-          final int _cursorIndexOfMissionId = CursorUtil.e(_cursor, "missionId");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updatedAt");
+          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
+          final int _cursorIndexOfMissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "missionId");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<CardMission> _result = new ArrayList<CardMission>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CardMission _item;
@@ -113,7 +113,7 @@ public final class OpenedMissionDao implements CardHistoryDao {
       // The query is released only once this callable is garbage-collected.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

@@ -122,7 +122,7 @@ public final class ValidRecipientDao implements RecipientDao {
     }
 
     @Override
-    public Object insertRecipient(final ValidRecipient recipient, Continuation<? super Unit> continuation) {
+    public Object saveRecipient(final ValidRecipient recipient, Continuation<? super Unit> continuation) {
         // true: the insert runs inside a Room transaction, and the explicit one nests within it.
         Object result = CoroutinesRoom.Companion.execute(this.database, true, new Callable<Unit>() {
             @Override

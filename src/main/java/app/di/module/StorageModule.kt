@@ -9,26 +9,26 @@ import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
 import com.eldarel.wallet.common.NativeHandler
-import Zl.a_2
-import Zl.l_2
+import kotlinx.serialization.json.Json
 
+object StorageModule {
 /**
- * Top-level val, built once when this file's class loads and shared by all users.
+ * Built once when this object loads and shared by all users.
  */
-val jsonFormat: a_2 = l_2.a(a_2.d) { builder ->
-    builder.d(false)
-    builder.e(true)
-    builder.f(true)
+val jsonFormat: Json = Json(Json.Default) {
+    explicitNulls = false
+    ignoreUnknownKeys = true
+    isLenient = true
 }
 
 // S3 client whose credentials are decoded at runtime
 fun createDefaultS3Client(): AmazonS3Client {
-    // 5 * 100200 = 501000 is passed to both l and o.
+    // 5 * 100200 = 501000 is passed to both timeouts.
     val clientConfiguration = ClientConfiguration()
-    clientConfiguration.m(3)
-    clientConfiguration.l(5 * 100200)
-    clientConfiguration.o(5 * 100200)
-    clientConfiguration.n(Protocol.HTTPS)
+    clientConfiguration.setMaxErrorRetry(3)
+    clientConfiguration.setConnectionTimeout(5 * 100200)
+    clientConfiguration.setSocketTimeout(5 * 100200)
+    clientConfiguration.setProtocol(Protocol.HTTPS)
 
     val decryptor = Decryptor()
     // Both key values are decrypted anew on every call to this function.
@@ -46,10 +46,10 @@ fun createDefaultS3Client(): AmazonS3Client {
 fun createS3ClientForApp(application: Application): AmazonS3Client {
     // Same configuration as createDefaultS3Client; only the credential source differs.
     val clientConfiguration = ClientConfiguration()
-    clientConfiguration.m(3)
-    clientConfiguration.l(5 * 100200)
-    clientConfiguration.o(5 * 100200)
-    clientConfiguration.n(Protocol.HTTPS)
+    clientConfiguration.setMaxErrorRetry(3)
+    clientConfiguration.setConnectionTimeout(5 * 100200)
+    clientConfiguration.setSocketTimeout(5 * 100200)
+    clientConfiguration.setProtocol(Protocol.HTTPS)
 
     val awsAccessKeyValue = NativeHandler.getAwsAccessKeyValue()
     val awsSecretKeyValue = NativeHandler.getAwsSecretKeyValue()
@@ -59,4 +59,5 @@ fun createS3ClientForApp(application: Application): AmazonS3Client {
     return AmazonS3Client(credentials, Region.getRegion(Regions.AP_SOUTHEAST_1),
         clientConfiguration
     )
+}
 }

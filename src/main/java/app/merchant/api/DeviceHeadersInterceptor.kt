@@ -9,7 +9,6 @@ import com.eldarel.wallet.TadaApp
 import java.util.TimeZone
 import okhttp3.Interceptor
 import okhttp3.Response
-import qk.r_2
 
 class DeviceHeadersInterceptor(
     private val app: TadaApp,
@@ -29,7 +28,7 @@ class DeviceHeadersInterceptor(
          * */
         val prefs = app.sharedPref
 
-        val devIdDefault = getDeviceId(app)
+        val devIdDefault = app.getDeviceId()
         // In dev mode a stored DevDeviceId overrides the real id; a missing value falls back to
         // getDeviceId.
         val devId = if (prefs.getBoolean(PrefKey.DevMode.toString(), false)) {
@@ -51,7 +50,7 @@ class DeviceHeadersInterceptor(
             .set("X-Vnd-App-Use-decimal", "true")
             .set("x-vnd-app-device-name", Build.MODEL)
             .set("x-vnd-app-device-id", devId)
-            .set("x-vnd-build-code", r_2.u0(fixedValues))
+            .set("x-vnd-build-code", fixedValues.first())
             .set("x-vnd-user-timezone", TimeZone.getDefault().id)
             .set("x-vnd-app-root", ServiceChecker().isEnabled(app).toString())
             .build()

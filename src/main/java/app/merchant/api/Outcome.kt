@@ -7,17 +7,17 @@ import com.eldarel.wallet.datasource.network.model.ErrorResponse
  * or fail with an error or be canceled. Useful for representing the result of an operation that may fail, but doesn't throw exceptions.
  */
 sealed class Outcome<out T> {
-    class Success<T>(val result: T) : Outcome<T>()
+    class Success<T>(val value: T) : Outcome<T>()
     class Rejection(val reason: String = "no reason") : Outcome<Nothing>()
     sealed class Failure : Outcome<Nothing>() {
         object Loading : Failure()
         object Canceled : Failure()
-        class Message2(val msg: String) : Failure()
+        class Message2(val message: String) : Failure()
         /**
-         * code defaults to 0 when no status is given.
+         * statusCode defaults to 0 when no status is given.
          */
-        class ServerError(val response: ErrorResponse, val code: Int = 0) : Failure()
-        class Exception(val t: Throwable) : Failure()
+        class ServerError(val error: ErrorResponse, val statusCode: Int = 0) : Failure()
+        class Exception(val cause: Throwable) : Failure()
     }
 
     object Idle : Outcome<Nothing>()
@@ -32,11 +32,11 @@ sealed class Outcome<out T> {
          * it is handled here.
          */
         return when (this) {
-            is Success -> Success(transform(this.result))
+            is Success -> Success(transform(this.value))
             is Rejection -> Rejection(reason)
-            is Failure.Message2 -> Failure.Message2(msg)
-            is Failure.Exception -> Failure.Exception(t)
-            is Failure.ServerError -> Failure.ServerError(response, code)
+            is Failure.Message2 -> Failure.Message2(message)
+            is Failure.Exception -> Failure.Exception(cause)
+            is Failure.ServerError -> Failure.ServerError(error, statusCode)
             Failure.Loading -> Failure.Loading
             Failure.Canceled -> Failure.Canceled
             Idle -> Idle

@@ -11,44 +11,45 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
-import rm.a_2
-import tb.b_2
-import wo.F_2
-import wo.G_2
-import xd.c_2
+import com.instabug.library.logging.listeners.networklogs.NetworkLogSnapshot
+import com.instabug.library.okhttplogger.InstabugOkhttpInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 fun createRetrofit(
     baseUrl: String,
-): G_2 {
-    val logger = a_2()
-    logger.b(a_2.a_3.BODY)
+): Retrofit {
+    val logger = HttpLoggingInterceptor()
+    logger.setLevel(HttpLoggingInterceptor.Level.BODY)
     val client = OkHttpClient.Builder()
         .readTimeout(60, TimeUnit.SECONDS)
         .connectTimeout(60, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
         .addInterceptor(logger)
         .protocols(listOf(Protocol.HTTP_1_1))
-        .addInterceptor(Rb.a_2())
+        .addInterceptor(InstabugOkhttpInterceptor())
         .build()
     val contentType = "application/json".toMediaType()
-    return G_2.b_2()
-        .b(baseUrl)
-        .f(client)
-        .a(
-            c_2.a(StorageModule.getJsonFormat(), contentType)
+    return Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(client)
+        .addConverterFactory(
+            StorageModule.jsonFormat.asConverterFactory(contentType)
         )
-        .d()
+        .build()
 }
 
 private fun createAuthEncryptInterceptor(): Interceptor {
     val encryptor = ShareEncryptor()
-    return Rb.a_2 { log ->
+    return InstabugOkhttpInterceptor { log ->
         encryptAuthorization(encryptor, log)
     }
 }
@@ -56,13 +57,13 @@ private fun createAuthEncryptInterceptor(): Interceptor {
 // Replaces a non-blank Authorization header value with its encrypted form.
 private fun encryptAuthorization(
     encryptor: ShareEncryptor,
-    log: b_2,
-): b_2 {
-    log.b()?.let { headers ->
+    log: NetworkLogSnapshot,
+): NetworkLogSnapshot {
+    log.requestHeaders?.let { headers ->
         headers["Authorization"]?.toString()?.takeIf { it.isNotBlank() }?.let { authorization ->
             headers["Authorization"] = encryptor.encrypt(authorization)
         }
-        log.f(headers)
+        log.requestHeaders = headers
     }
     return log
 }
@@ -71,11 +72,11 @@ fun createAppRetrofit(
     application: Application,
     baseUrl: String = NativeHandler.getBaseUrl(),
     authInterceptor: AuthHeaderInterceptor,
-): G_2 {
+): Retrofit {
     // Throws ClassCastException if application is not a TadaApp.
     val app = application as TadaApp
-    val logger = a_2()
-    logger.b(a_2.a_3.BODY)
+    val logger = HttpLoggingInterceptor()
+    logger.setLevel(HttpLoggingInterceptor.Level.BODY)
     val client = OkHttpClient.Builder()
         .readTimeout(60, TimeUnit.SECONDS)
         .connectTimeout(60, TimeUnit.SECONDS)
@@ -97,13 +98,13 @@ fun createAppRetrofit(
         baseUrl
     }
 
-    return G_2.b_2()
-        .b(baseUrl)
-        .f(client)
-        .a(
-            c_2.a(StorageModule.getJsonFormat(), contentType)
+    return Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(client)
+        .addConverterFactory(
+            StorageModule.jsonFormat.asConverterFactory(contentType)
         )
-        .d()
+        .build()
 }
 
 fun createStripeService(): StripeTokenService {
@@ -115,21 +116,21 @@ fun createStripeService(): StripeTokenService {
         .writeTimeout(60, TimeUnit.SECONDS)
         .build()
     val contentType = "application/json".toMediaType()
-    return G_2.b_2()
-        .b("https://api.stripe.com/")
-        .f(client)
-        .a(
-            c_2.a(StorageModule.getJsonFormat(), contentType)
+    return Retrofit.Builder()
+        .baseUrl("https://api.stripe.com/")
+        .client(client)
+        .addConverterFactory(
+            StorageModule.jsonFormat.asConverterFactory(contentType)
         )
-        .d()
-        .b(StripeTokenService::class.java)
+        .build()
+        .create(StripeTokenService::class.java)
 }
 
 fun <T> CoroutineScope.networkStateOnly(
-    retrofitCall: suspend () -> F_2<T>,
+    retrofitCall: suspend () -> Response<T>,
     handleResult: suspend (T) -> Unit,
     stateResult: (Outcome<T>) -> Unit,
-) = launch(e0_2.b()) {
+) = launch(Dispatchers.IO) {
     val result = stateNetworkCall { retrofitCall() }
 
     // handleResult runs only on Success and before stateResult, which receives every outcome.
@@ -140,21 +141,21 @@ fun <T> CoroutineScope.networkStateOnly(
     stateResult(result)
 }
 
-suspend fun <T> awaitStateNetworkCall(retrofitCall: suspend () -> F_2<T>): Outcome<T> {
+suspend fun <T> awaitStateNetworkCall(retrofitCall: suspend () -> Response<T>): Outcome<T> {
     return stateNetworkCall(retrofitCall)
 }
 
-suspend fun <T> stateNetworkCall(retrofitCall: suspend () -> F_2<T>): Outcome<T> {
+suspend fun <T> stateNetworkCall(retrofitCall: suspend () -> Response<T>): Outcome<T> {
     return try {
         val response = retrofitCall()
 
-        val body = response.a()
+        val body = response.body()
 
         // A successful status with a null body is not Success; it falls through to the gateway
         // check or the parsed server error.
-        if (response.e() && body != null) {
+        if (response.isSuccessful && body != null) {
             Outcome.Success(body)
-        } else if (response.d()?.toString()
+        } else if (response.errorBody()?.toString()
                 ?.contains("gateway time-out error") == true
         ) {
             Outcome.Failure.Loading
@@ -162,7 +163,7 @@ suspend fun <T> stateNetworkCall(retrofitCall: suspend () -> F_2<T>): Outcome<T>
             val errorResponse = parseErrorResponse(response)
             val errorBody = Outcome.Failure.ServerError(
                 errorResponse,
-                response.b()
+                response.code()
             )
             errorBody
         }

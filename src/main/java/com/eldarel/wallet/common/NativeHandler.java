@@ -26,6 +26,8 @@ public class NativeHandler {
 
     public static native String psst();
 
+    public static native String a();
+
     private static native String getNotifPreferencesBaseProduction();
 
     private static native String getUserNotificationBasic();
@@ -57,11 +59,11 @@ public class NativeHandler {
         return getNotifPreferencesBaseProduction();
     }
 
-    public static String getUserNotificationConfig() {
+    public static String getNotificationPrefBasic() {
         return getUserNotificationBasic();
     }
 
-    public static String getStripeConfig() {
+    public static String getStripeApi() {
         return stripeProduction();
     }
 }

@@ -22,7 +22,7 @@ import app.ui2.Decryptor
 private const val DATABASE_NAME = "tada_app_encrypted.db"
 
 /**
- * Room database encrypted with SQLCipher through SupportFactory. Obtain it via getDatabase.
+ * Room database encrypted with SQLCipher through SupportFactory. Obtain it via getInstance.
  */
 abstract class AppDatabase : RoomDatabase() {
 
@@ -163,7 +163,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         private val passphrase = Decryptor().decrypt("P6Sjo3ECp5T3TeETa+y+KF==")!!
 
-        fun getDatabase(context: Context): AppDatabase {
+        fun getInstance(context: Context): AppDatabase {
             if (INSTANCE == null) {
 
                 // Room picks migrations by start and end version, not by registration order, so

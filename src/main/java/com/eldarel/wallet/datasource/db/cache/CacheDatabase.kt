@@ -2,7 +2,6 @@ package com.eldarel.wallet.datasource.db.cache
 
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteDatabase
-import cacheentry.CacheEntryDao
 import app.ui2.Decryptor
 import app.cache.dao.CardDao
 import app.cache.dao.CardDetailDao
@@ -12,6 +11,7 @@ import app.cache.dao.CardItemDao
 import app.cache.dao.CardNumberDao
 import app.cache.dao.ItemDao
 import app.cache.dao.LogDao
+import app.cache.dao.OpenMembershipDao
 import app.cache.dao.PagingCacheDao
 import app.cache.dao.RecipientDao
 import app.cache.dao.SettingDao
@@ -20,11 +20,11 @@ import app.cache.dao.WalletDao
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 import app.perk.cache.PerkDao
-import v1.v_2
-import v1.w_2
-import w1.a_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
 
-abstract class CacheDatabase : w_2() {
+abstract class CacheDatabase : RoomDatabase() {
     abstract fun cardDetailStore(): CardDetailStore
     abstract fun cardDetailDao(): CardDetailDao
     abstract fun cardNumberDao(): CardNumberDao
@@ -32,7 +32,7 @@ abstract class CacheDatabase : w_2() {
     abstract fun itemDao(): ItemDao
     abstract fun cardHistoryDao(): CardHistoryDao
     abstract fun pagingCacheDao(): PagingCacheDao
-    abstract fun cacheEntryDao(): CacheEntryDao
+    abstract fun cacheEntryDao(): OpenMembershipDao
     abstract fun perkDao(): PerkDao
     abstract fun settingDao(): SettingDao
     abstract fun logDao(): LogDao
@@ -50,7 +50,7 @@ abstract class CacheDatabase : w_2() {
          */
         private val databaseKey = Decryptor().decrypt("P6Jsl4YAj3J7NmHNv+k+IA==")
 
-        fun getDatabase(context: Context): CacheDatabase {
+        fun getInstance(context: Context): CacheDatabase {
             if (instance == null) {
                 synchronized(CacheDatabase::class) {
                     instance = buildDatabase(context)
@@ -60,36 +60,36 @@ abstract class CacheDatabase : w_2() {
         }
 
         private fun buildDatabase(context: Context): CacheDatabase {
-            val builder = v_2.a(
+            val builder = Room.databaseBuilder(
                 context,
                 CacheDatabase::class.java, "tada_cache_encrypted.db"
-            ).b(getMigration11To12()).e()
-            builder.b(getMigration72To73())
+            ).addMigrations(getMigration11To12()).fallbackToDestructiveMigration()
+            builder.addMigrations(getMigration72To73())
             // SQLCipher takes the key as bytes; SupportFactory opens the file with this
             // passphrase.
             val passphrase: ByteArray = SQLiteDatabase.getBytes(databaseKey.toCharArray())
             val factory = SupportFactory(passphrase)
-            builder.g(factory)
-            return builder.d()
+            builder.openHelperFactory(factory)
+            return builder.build()
         }
 
-        fun getMigration11To12(): a_2 {
+        fun getMigration11To12(): Migration {
             return MIGRATION_11_12
         }
 
-        private val MIGRATION_11_12: a_2 = object : a_2(11, 12) {
-            override fun a(database: SupportSQLiteDatabase) {
+        private val MIGRATION_11_12: Migration = object : Migration(11, 12) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE Evoucher ADD COLUMN usedAt STRING")
             }
         }
 
-        fun getMigration72To73(): a_2 {
+        fun getMigration72To73(): Migration {
             return MIGRATION_72_73
         }
 
         // Copies the old unencrypted cache into the encrypted database file.
-        private val MIGRATION_72_73: a_2 = object : a_2(72, 73) {
-            override fun a(database: SupportSQLiteDatabase) {
+        private val MIGRATION_72_73: Migration = object : Migration(72, 73) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // An empty password opens the old cache as plaintext; if the file is missing it is
                 // created empty and nothing is copied.
                 val db = SQLiteDatabase.openOrCreateDatabase("tada_cache.db", "", null)

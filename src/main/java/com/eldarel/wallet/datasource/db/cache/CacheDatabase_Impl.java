@@ -1,11 +1,10 @@
 package com.eldarel.wallet.datasource.db.cache;
 
-import app.cache.dao.CacheAutoMigrations;
 import app.cache.dao.CardDao;
 import app.cache.dao.CardDetailDao;
-import cachedao.CardDetailDaoImpl;
+import app.cache.dao.CardDetailDaoImpl;
 import app.cache.dao.CardDetailStore;
-import cachedao.CardDetailStoreImpl;
+import app.cache.dao.CardDetailStoreImpl;
 import app.cache.dao.CardHistoryDao;
 import app.cache.dao.CardItemDao;
 import app.cache.dao.CardVoucherDao;
@@ -13,11 +12,12 @@ import app.cache.dao.HistoryDao;
 import app.cache.dao.InAppNotificationDaoImpl;
 import app.cache.dao.ItemDao;
 import app.cache.dao.LogDao;
-import app.cache.dao.NotificationDao;
-import cachedao.OpenMembershipDao;
-import cachedao.OpenMembershipDaoImpl;
+import app.cache.dao.NotificationDao_Impl;
+import app.cache.dao.OpenMembershipDao;
+import app.cache.dao.OpenMembershipDaoImpl;
 import app.cache.dao.OpenedMissionDao;
 import app.cache.dao.PagingCacheDao;
+import app.cache.dao.ConverterSource;
 import app.cache.dao.ReadOnlyMarker;
 import app.cache.dao.RecentSearchDao;
 import app.cache.dao.RecipientDao;
@@ -29,7 +29,7 @@ import app.cache.dao.ShippingAddressDaoImpl;
 import app.cache.dao.ValidRecipientDao;
 import app.cache.dao.WalletDao;
 import app.cache.dao.CardNumberDao;
-import cardnumber.CardNumberDaoImpl;
+import app.cache.dao.CardNumberDaoImpl;
 import app.perk.cache.PerkDao;
 import app.perk.cache.PerkDaoImpl;
 
@@ -43,12 +43,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v1.DatabaseConfiguration;
-import v1.InvalidationTracker;
-import v1.RoomOpenHelper;
-import w1.Migration;
-import y1.DBUtil;
-import y1.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database implementation for CacheDatabase. It creates 20 tables, checks their shape on
@@ -899,7 +900,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      */
     @Override
     public List<Migration> getAutoMigrations(
-            Map<Class<Object>, Object> autoMigrationSpecsMap) {
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         return Arrays.asList();
     }
 
@@ -908,8 +909,8 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * list.
      */
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
@@ -924,8 +925,8 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         _typeConvertersMap.put(PerkDao.class, PerkDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(CardDetailStore.class, CardDetailStoreImpl.getRequiredConverters());
         _typeConvertersMap.put(CardDetailDao.class, CardDetailDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(PagingCacheDao.class, NotificationDao.getRequiredConverters());
-        _typeConvertersMap.put(ReadOnlyMarker.class, CacheAutoMigrations.getRequiredAutoMigrationSpecs());
+        _typeConvertersMap.put(PagingCacheDao.class, NotificationDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(ReadOnlyMarker.class, ConverterSource.getRequiredConverters());
         _typeConvertersMap.put(ShippingAddressDao.class, ShippingAddressDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(CardNumberDao.class, CardNumberDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(OpenMembershipDao.class, OpenMembershipDaoImpl.getRequiredConverters());
@@ -947,13 +948,13 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * different getters wait briefly on one another.
      */
     @Override
-    public PagingCacheDao getCacheDao7() {
+    public PagingCacheDao pagingCacheDao() {
         if (perkDao != null) {
             return perkDao;
         } else {
             synchronized(this) {
                 if(perkDao == null) {
-                    perkDao = new NotificationDao(this);
+                    perkDao = new NotificationDao_Impl(this);
                 }
                 return perkDao;
             }
@@ -964,7 +965,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: created once under the lock on this, then returned without locking.
      */
     @Override
-    public ShippingAddressDao getCacheDao13() {
+    public ShippingAddressDao shippingAddressDao() {
         if (shippingDao != null) {
             return shippingDao;
         } else {
@@ -982,7 +983,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * locking.
      */
     @Override
-    public WalletDao getCacheDao15() {
+    public WalletDao walletDao() {
         if (missionDao != null) {
             return missionDao;
         } else {
@@ -999,7 +1000,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: one instance for the life of this database, created on the first call.
      */
     @Override
-    public ItemDao getCacheDao5() {
+    public ItemDao itemDao() {
         if (memberDao != null) {
             return memberDao;
         } else {
@@ -1016,7 +1017,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: the volatile read skips the lock once the instance exists.
      */
     @Override
-    public PerkDao getCacheDao9() {
+    public PerkDao perkDao() {
         if (recentSearchDao != null) {
             return recentSearchDao;
         } else {
@@ -1033,7 +1034,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: created once under the lock on this, then returned without locking.
      */
     @Override
-    public CardDetailStore getCacheDao1() {
+    public CardDetailStore cardDetailStore() {
         if (cardDao != null) {
             return cardDao;
         } else {
@@ -1051,7 +1052,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * instances.
      */
     @Override
-    public RecipientDao getCacheDao14() {
+    public RecipientDao recipientDao() {
         if (responseCacheDao != null) {
             return responseCacheDao;
         } else {
@@ -1068,7 +1069,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: one instance per database, created on the first call.
      */
     @Override
-    public SettingDao getCacheDao10() {
+    public SettingDao settingDao() {
         if (searchAddressDao != null) {
             return searchAddressDao;
         } else {
@@ -1085,7 +1086,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: created once under the lock on this, then returned without locking.
      */
     @Override
-    public CardDetailDao getCacheDao2() {
+    public CardDetailDao cardDetailDao() {
         if (cardDetailDao != null) {
             return cardDetailDao;
         } else {
@@ -1103,7 +1104,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * locking.
      */
     @Override
-    public CardItemDao getCacheDao4() {
+    public CardItemDao cardItemDao() {
         if (expiredSubscriptionDao != null) {
             return expiredSubscriptionDao;
         } else {
@@ -1120,7 +1121,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: one instance for the life of this database, created on the first call.
      */
     @Override
-    public CardNumberDao getCacheDao3() {
+    public CardNumberDao cardNumberDao() {
         if (notificationDao != null) {
             return notificationDao;
         } else {
@@ -1137,7 +1138,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: the volatile read skips the lock once the instance exists.
      */
     @Override
-    public CardHistoryDao getCacheDao6() {
+    public CardHistoryDao cardHistoryDao() {
         if (phoneHistoryDao != null) {
             return phoneHistoryDao;
         } else {
@@ -1154,7 +1155,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: created once under the lock on this, then returned without locking.
      */
     @Override
-    public LogDao getCacheDao11() {
+    public LogDao logDao() {
         if (referralDao != null) {
             return referralDao;
         } else {
@@ -1172,7 +1173,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * instances.
      */
     @Override
-    public CardDao getCacheDao12() {
+    public CardDao cardDao() {
         if (voucherDao != null) {
             return voucherDao;
         } else {
@@ -1189,7 +1190,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * Same pattern: one instance per database, created on the first call.
      */
     @Override
-    public OpenMembershipDao getCacheDao8() {
+    public OpenMembershipDao cacheEntryDao() {
         if (walletDao != null) {
             return walletDao;
         } else {

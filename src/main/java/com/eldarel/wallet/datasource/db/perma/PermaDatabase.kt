@@ -10,9 +10,9 @@ import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 
 abstract class PermaDatabase: RoomDatabase() {
-    abstract val primaryDao: CountryCodeDao
+    abstract fun countryCodeDao(): CountryCodeDao
 
-    abstract val secondaryDao: UserDao
+    abstract fun freshchatIdDao(): UserDao
 
     companion object {
         private var instance: PermaDatabase? = null
@@ -25,7 +25,7 @@ abstract class PermaDatabase: RoomDatabase() {
 
         private fun buildDatabase(context: Context): PermaDatabase =
             Room.databaseBuilder(context, PermaDatabase::class.java, "tada_perma_encrypted.db")
-                .e()
+                .fallbackToDestructiveMigration()
                 .openHelperFactory(
                     SupportFactory(SQLiteDatabase.getBytes(databaseKey.toCharArray())),
                 ).build()
@@ -33,7 +33,7 @@ abstract class PermaDatabase: RoomDatabase() {
         /**
          * Callers share the stored instance once it has been built.
          */
-        fun getDatabase(context: Context): PermaDatabase {
+        fun getInstance(context: Context): PermaDatabase {
             if (instance == null) {
                 synchronized(PermaDatabase::class) {
                     instance = buildDatabase(context)
