@@ -2,8 +2,8 @@ package app.carddetail
 
 import com.eldarel.common.model.network.response.AmbassadorDetailResponse
 import com.eldarel.common.model.network.response.ResponseCardDetail
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 
 class AmbassadorDetailLoader(
     private val detail: ResponseCardDetail,
@@ -16,6 +16,6 @@ class AmbassadorDetailLoader(
         // Any non-success state yields null, so a failed fetch is indistinguishable from a
         // disabled feature to callers.
         val outcome = stateNetworkCall(AmbassadorFetch(repo, id))
-        return if (outcome is NetworkState.Success) outcome.value.data else null
+        return if (outcome is Outcome.Success) outcome.value.data else null
     }
 }

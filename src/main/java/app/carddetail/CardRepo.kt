@@ -1,7 +1,7 @@
 package app.carddetail
 
 import androidx.lifecycle.LiveData
-import app.ui.serializeScanReferral
+import app.ui2.serializeScanReferral
 import app.wallet.model2.ApiOutcome
 import com.eldarel.common.model.network.request.RequestScanReferral
 import com.eldarel.common.model.network.response.ResponseCardDetail
@@ -9,8 +9,8 @@ import com.eldarel.wallet.base.BaseComponent
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import kotlinx.coroutines.flow.Flow
 
 class CardRepo(
@@ -26,33 +26,33 @@ class CardRepo(
         when (
             val outcome = stateNetworkCall {
                 // Coordinates are optional and sent as text, e.g. -6.2 is passed as "-6.2".
-                retrofitService.getCardPerkDetail(
-                    q = cardNumber,
-                    lat = latitude?.toString(),
-                    lon = longitude?.toString(),
+                retrofitService.getCardDetailByNumber(
+                    no = cardNumber,
+                    userLatitude = latitude?.toString(),
+                    userLongitude = longitude?.toString(),
                 )
             }
         ) {
-            is NetworkState.Success -> ApiOutcome.Success(outcome.value.data)
-            else -> ApiOutcome.Failure(outcome as NetworkState.Failed)
+            is Outcome.Success -> ApiOutcome.Success(outcome.value.data)
+            else -> ApiOutcome.Failure(outcome as Outcome.Failure)
         }
 
     /**
      * These lookups read only the local cache and never call the network.
      */
-    fun getCardLiveData(cardNumber: String): LiveData<CardDetail?> = cacheDatabase.cacheDao2.getCardLiveData(cardNumber)
+    fun getCardLiveData(cardNumber: String): LiveData<CardDetail?> = cacheDatabase.cardDetailDao().liveByNumber(cardNumber)
 
     fun observeCardFlow(cardNumber: String): Flow<CardDetail?> =
-        cacheDatabase.cacheDao2.getCardFlow(cardNumber)
+        cacheDatabase.cardDetailDao().observeByNumber(cardNumber)
 
     suspend fun findCard(cardNumber: String): CardDetail? =
-        cacheDatabase.cacheDao2.getCard(cardNumber)
+        cacheDatabase.cardDetailDao().getByNumber(cardNumber)
 
     fun observeCardById(cardId: String): Flow<CardDetail?> =
-        cacheDatabase.cacheDao2.getCardFlowById(cardId)
+        cacheDatabase.cardDetailDao().observeByCardId(cardId)
 
     suspend fun getCardId(cardNumber: String): String? =
-        cacheDatabase.cacheDao2.getCardId(cardNumber)
+        cacheDatabase.cardDetailDao().getCardIdByNumber(cardNumber)
 
     suspend fun scanReferral(referralCode: String): ApiOutcome<String> {
         val referral = RequestScanReferral(referralCode)
@@ -62,8 +62,8 @@ class CardRepo(
                 retrofitService.scanReferral(serializeScanReferral(referral), request = referral)
             }
         ) {
-            is NetworkState.Success -> ApiOutcome.Success(outcome.value.data.cardNumber ?: "")
-            else -> ApiOutcome.Failure(outcome as NetworkState.Failed)
+            is Outcome.Success -> ApiOutcome.Success(outcome.value.data.cardNumber ?: "")
+            else -> ApiOutcome.Failure(outcome as Outcome.Failure)
         }
     }
 }

@@ -20,8 +20,8 @@ import com.eldarel.common.model.network.response.ResponseVoucherStackList
 import com.eldarel.wallet.base.BaseComponent
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import retrofit2.Response
 
 class EVoucherRepo(
@@ -31,19 +31,19 @@ class EVoucherRepo(
 
     sealed class VoucherDetailResult {
         class Success(val result: EVoucherDetail) : VoucherDetailResult()
-        class Error(val error: NetworkState.Failed) : VoucherDetailResult()
+        class Error(val error: Outcome.Failure) : VoucherDetailResult()
     }
 
     suspend fun deleteVoucher(voucherId: String): ApiOutcome<ResponseGeneralV2> {
         // The cache entry is removed only after the server confirms the delete, so a failed call
         // leaves the cache unchanged.
-        return when (val res = stateNetworkCall { network.deleteVoucher(voucherId = voucherId) }) {
-            is NetworkState.Success -> {
+        return when (val res = stateNetworkCall { network.deleteEVoucher(id = voucherId) }) {
+            is Outcome.Success -> {
                 // Also drop the deleted voucher from the local cache
-                database.voucherDao().deleteVouchersByIds(listOf(voucherId))
+                database.walletDao().deleteVouchersByIds(listOf(voucherId))
                 ApiOutcome.Success(res.value)
             }
-            else -> ApiOutcome.Failure(res as NetworkState.Failed)
+            else -> ApiOutcome.Failure(res as Outcome.Failure)
         }
     }
 
@@ -52,53 +52,53 @@ class EVoucherRepo(
      * themselves.
      */
     suspend fun getVoucherList(cardId: String): Response<ResponseVoucherList> =
-        network.getCardVouchers(cardId = cardId)
+        network.getCardEVoucher(cardId = cardId)
 
     suspend fun getEVouchersTransaction(
         cardId: String,
         page: Int,
         pageSize: Int
     ): RequestState<ResponseV2<List<EVoucherTransactionResponseV2>>> =
-        when (val res = stateNetworkCall { network.getEVoucherTransactions(cardId = cardId, page = page, pageSize = pageSize) }) {
-            is NetworkState.Success -> RequestState.Success(res.value)
-            else -> RequestState.Error(res as NetworkState.Failed)
+        when (val res = stateNetworkCall { network.getEvoucherTransactionV2(cardId = cardId, page = page, perPage = pageSize) }) {
+            is Outcome.Success -> RequestState.Success(res.value)
+            else -> RequestState.Error(res as Outcome.Failure)
         }
 
     suspend fun pairEVoucher(mId: String, number: String): Response<ResponseEVoucherExternalPair> {
         val pair = RequestEVoucherExternalPair(mId, number)
         // The serialized form and the object itself come from the same instance, so both describe
         // the same request.
-        return network.pairEVoucherExternal(serializeEVoucherExternalPair(pair), pairEVoucherExternal = pair)
+        return network.getEVoucherExternalCodes(identifier = serializeEVoucherExternalPair(pair), request = pair)
     }
 
     suspend fun getStackVouchers(
         cardId: String?,
-        merchantId: String?,
-        query: String?,
-        multipleCard: Boolean?,
+        eGiftMasterId: String,
+        status: String?,
+        archived: Boolean?,
         page: Int,
         pageSize: Int
     ): RequestState<ResponseVoucherStackList> {
         // A null cardId selects the stack endpoint that is not scoped to a card.
         val result = if (cardId == null)
-            stateNetworkCall { network.getVoucherStack(merchantId = merchantId, q = query, page = page, pageSize = pageSize, multipleCard = multipleCard) }
+            stateNetworkCall { network.getVoucherStack(eGiftMasterId = eGiftMasterId, status = status, page = page, perPage = pageSize, archived = archived) }
         else
-            stateNetworkCall { network.getCardVoucherStack(cardId = cardId, merchantId = merchantId, q = query, page = page, pageSize = pageSize, multipleCard = multipleCard) }
+            stateNetworkCall { network.getCardVoucherStack(cardId = cardId, eGiftMasterId = eGiftMasterId, status = status, page = page, perPage = pageSize, archived = archived) }
         return when (result) {
-            is NetworkState.Success -> RequestState.Success(result.value)
-            else -> RequestState.Error(result as NetworkState.Failed)
+            is Outcome.Success -> RequestState.Success(result.value)
+            else -> RequestState.Error(result as Outcome.Failure)
         }
     }
 
     suspend fun getVoucherDetail(
-        voucherId: String,
-        cardId: String,
+        masterId: String,
+        voucherNumber: String,
         cardNumber: String?
     ): VoucherDetailResult? {
         // Returns null rather than a result when the call succeeds without data, or when the state
-        // is neither Success nor Failed; only Failed becomes Error.
-        return when (val res = stateNetworkCall { network.getVoucherDetail(voucherId = voucherId, cardId = cardId) }) {
-            is NetworkState.Success -> {
+        // is neither Success nor Failure; only Failure becomes Error.
+        return when (val res = stateNetworkCall { network.getEVoucherDetail(mid = masterId, number = voucherNumber) }) {
+            is Outcome.Success -> {
                 val value = res.value
                 // A successful response without data yields null, not Error, so callers must
                 // handle all three outcomes.
@@ -106,19 +106,19 @@ class EVoucherRepo(
                 // The cache is queried only for a non-blank card number; otherwise the detail is
                 // built with a null card detail.
                 val cardDetail = if (!cardNumber.isNullOrBlank()) {
-                    database.cardDetailDao().findCardDetail(cardNumber)
+                    database.cardDetailStore().findCardDetail(cardNumber)
                 } else null
                 VoucherDetailResult.Success(
                     toVoucherDetail(card, cardDetail)
                 )
             }
-            is NetworkState.Failed -> VoucherDetailResult.Error(res)
+            is Outcome.Failure -> VoucherDetailResult.Error(res)
             else -> null
         }
     }
 
     suspend fun moveGroup(request: RequestMoveGroupV2): Response<GeneralV2Response> =
-        network.moveGroup(serializeMoveGroupV2(request), moveGroup = request)
+        network.moveWallets(identifier = serializeMoveGroupV2(request), moveGroupRequest = request)
 
     suspend fun redeem(
         mId: String,
@@ -137,9 +137,9 @@ class EVoucherRepo(
             amount = amount?.takeIf { it.isNotBlank() }
         )
         // Success carries only true; the response body is not read.
-        return when (val res = stateNetworkCall { network.redeemEVoucher(serializeRedeemVoucher(body), redeem = body) }) {
-            is NetworkState.Success -> ApiOutcome.Success(true)
-            else -> ApiOutcome.Failure(res as NetworkState.Failed)
+        return when (val res = stateNetworkCall { network.redeemEVoucher(identifier = serializeRedeemVoucher(body), request = body) }) {
+            is Outcome.Success -> ApiOutcome.Success(true)
+            else -> ApiOutcome.Failure(res as Outcome.Failure)
         }
     }
 

@@ -19,14 +19,14 @@ class ExternalKeyRepo(
   suspend fun checkKey(mId: String, storeId: String): Outcome<ResponseV2<CheckKeyResponse>> {
     val request = CheckKeyRequest(mId, storeId)
     return stateNetworkCall {
-      network.checkPaymentKey(request.serializeCheckKey(), checkKeyRequest = request)
+      network.paymentCheckKey(identifier = request.serializeCheckKey(), request = request)
     }
   }
   suspend fun getExternalPayment(programId: String): app.wallet.model2.ApiOutcome<CheckKeyResponse> {
     // Only externalTransactionKey is set, and it takes the programId.
     val request = CheckKeyRequest(externalTransactionKey = programId)
 
-    return when(val response = stateNetworkCall { network.checkPaymentKey(request.serializeCheckKey(), checkKeyRequest = request) }){
+    return when(val response = stateNetworkCall { network.paymentCheckKey(identifier = request.serializeCheckKey(), request = request) }){
       is Outcome.Success -> app.wallet.model2.ApiOutcome.Success(response.value.data)
       else -> app.wallet.model2.ApiOutcome.Failure(response as Outcome.Failure)
     }

@@ -8,8 +8,8 @@ import com.eldarel.wallet.datasource.db.cache.entity.InAppNotification
 import com.eldarel.wallet.datasource.db.cache.entity.InAppNotification.DisplayType
 import com.eldarel.wallet.datasource.db.cache.entity.InAppNotification.DisplayUnit
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import mapper.toInAppNotification
@@ -21,7 +21,7 @@ class InAppNotificationRepo(
     private val retrofitService: MerchantWalletApi,
 ) : BaseComponent() {
 
-    val notificationDao get() = cacheDatabase.inAppNotificationDao()
+    val notificationDao get() = cacheDatabase.cardItemDao()
 
     suspend fun fetchInAppNotifications(
         currentSessionId: String?,
@@ -31,15 +31,15 @@ class InAppNotificationRepo(
         // currentSessionId is always required, and cardId only for CARD_DETAIL. This check is what
         // keeps the cardId!! calls below from throwing.
         if (currentSessionId == null || (cardId == null && displayType == DisplayType.CARD_DETAIL)) {
-            return ApiOutcome.Failure(NetworkState.Failed.Message("Invalid argument"))
+            return ApiOutcome.Failure(Outcome.Failure.Message2("Invalid argument"))
         }
 
         val res = stateNetworkCall {
-            retrofitService.getReferralCount(cardId = cardId)
+            retrofitService.getInAppNotifications(cardId = cardId)
         }
 
         return when (res) {
-            is NetworkState.Success -> {
+            is Outcome.Success -> {
                 // Cached rows are read before the response is mapped, so each notification can
                 // carry over its stored display and dismissal state.
                 val dbNotifications = if (displayType == DisplayType.CARD_DETAIL) {
@@ -81,8 +81,8 @@ class InAppNotificationRepo(
             }
 
             else -> {
-                // Every state other than Success is treated as Failed.
-                ApiOutcome.Failure(res as NetworkState.Failed)
+                // Every state other than Success is treated as Failure.
+                ApiOutcome.Failure(res as Outcome.Failure)
             }
         }
     }

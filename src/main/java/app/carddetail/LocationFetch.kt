@@ -9,15 +9,15 @@ import kotlinx.coroutines.CoroutineScope
  *   posts `true` to [CardDetailRepo.loading]
  */
 internal suspend fun CoroutineScope.locationFetch(repo: CardDetailRepo): Location? {
-    // One-shot lookup (listening = false) that gives up after one second.
+    // One-shot lookup (useLatest = false) that gives up after one second.
     val result = repo.locationRepo.getLocation(
-        listening = false,
-        timeoutMillis = 1_000,
+        useLatest = false,
+        timeout = 1_000,
     )
     // Any result other than Success, NotPermitted included, yields null.
     return when (result) {
-        is LocationProvider.LocationResult2.Success -> result.location
-        is LocationProvider.LocationResult2.NotPermitted -> {
+        is LocationRepo.LocationResult.Success -> result.location
+        is LocationRepo.LocationResult.NotPermitted -> {
             repo.loading.postValue(true)
             null
         }

@@ -110,7 +110,7 @@ class LocationRepo(
      * Unlike currentCountryCode, this has no geocoding timeout and no telephony fallback, so any
      * failure returns null.
      */
-    suspend fun currentCountryName(): String? {
+    suspend fun getCurrentCountryName(): String? {
         var name: String? = null
         when (val locationResult = getLocation()) {
             is LocationResult.Success -> {

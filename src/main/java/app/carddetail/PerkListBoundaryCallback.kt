@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import androidx.room.withTransaction
 import app.merchant.api.Outcome
-import app.wallet.model2.ProcessState
+import app.wallet.model2.ApiOutcome
 import com.eldarel.common.model.network.response.PerkListResponse
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.Perk
@@ -45,7 +45,7 @@ class PerkListBoundaryCallback(
             loadMoreState.postValue(Outcome.Idle)
             val getPerks = perksRepo.getPrivileges(cardId, categoryId, page, 15)
             cacheDatabase.withTransaction {
-                if (getPerks is ProcessState.Success) {
+                if (getPerks is ApiOutcome.Success) {
                     // Referral entries are kept out of the cache, but the posted outcome still
                     // carries the unfiltered result.
                     val perks = getPerks.result.filter {
@@ -53,13 +53,13 @@ class PerkListBoundaryCallback(
                     }.map { listItem ->
                         Perk(cardId, categoryId, page, listItem)
                     }
-                    cacheDatabase.cacheDao().insertAll(perks)
+                    cacheDatabase.perkDao().insertPerks(perks)
                     maxPage = page
                 }
-                val outcome = if (getPerks is ProcessState.Success) {
+                val outcome = if (getPerks is ApiOutcome.Success) {
                     Outcome.Success(getPerks.result)
                 } else {
-                    (getPerks as ProcessState.Failed).error
+                    (getPerks as ApiOutcome.Failure).error
                 }
                 loadMoreState.postValue(outcome)
             }
@@ -72,7 +72,7 @@ class PerkListBoundaryCallback(
             refreshState.postValue(Outcome.Idle)
             val perks = perksRepo.getPrivileges(cardId, categoryId, 1, 15)
             cacheDatabase.withTransaction {
-                if (perks is ProcessState.Success) {
+                if (perks is ApiOutcome.Success) {
                     val listItems = perks.result.filter {
                         it.name != "Referral Link" && it.type != "referral_sms"
                     }.map { listItem ->
@@ -80,15 +80,15 @@ class PerkListBoundaryCallback(
                     }
                     // The delete and insert share one transaction, so observers never see the
                     // card's list empty between them.
-                    cacheDatabase.cacheDao().deleteByCardIdAndCategoryId(cardId, categoryId)
-                    cacheDatabase.cacheDao().insertAll(listItems)
+                    cacheDatabase.perkDao().deleteByCardAndCategory(cardId, categoryId)
+                    cacheDatabase.perkDao().insertPerks(listItems)
                     // Resets so the next load-more asks for page 2.
                     maxPage = 1
                 }
-                val outcome = if (perks is ProcessState.Success) {
+                val outcome = if (perks is ApiOutcome.Success) {
                     Outcome.Success(perks.result)
                 } else {
-                    (perks as ProcessState.Failed).error
+                    (perks as ApiOutcome.Failure).error
                 }
                 refreshState.postValue(outcome)
             }

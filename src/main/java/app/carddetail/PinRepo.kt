@@ -32,16 +32,16 @@ class PinRepo(
             return ApiOutcome.Failure(Outcome.Failure.Message2("Invalid argument"))
         }
         // Email logins identify by email only; otherwise by phone number and country
-        val emailAsIdentification = app.loginType == "email"
+        val emailAsIdentification = app.getLoginType() == "email"
         val body = PinInfoRequest(
             email = if (emailAsIdentification) email else null,
             phone = if (emailAsIdentification) null else phoneNumber,
             country = if (emailAsIdentification) null else country
         )
         return stateNetworkCall {
-            network.getCardVoucherStack(
-                body = serializePinInfo(body),
-                body2 = body
+            network.pinInfo(
+                identifier = serializePinInfo(body),
+                pinInfoRequest = body
             )
         }.let {
             if (it is Outcome.Success) {
@@ -60,10 +60,10 @@ class PinRepo(
         val actualToken = accessToken ?: app.preferences.getString(PrefKey.TokenJWT.toString(), null)
         val body = PinCreateRequest(pin)
         return stateNetworkCall {
-            network.searchRegionIds(
-                body = serializePinCreate(body),
-                authToken = "Bearer $actualToken",
-                body2 = body
+            network.pinCreate(
+                identifier = serializePinCreate(body),
+                token = "Bearer $actualToken",
+                createPinRequest = body
             )
         }.let {
             if (it is Outcome.Success) {
@@ -77,9 +77,9 @@ class PinRepo(
     suspend fun changePin(currentPin: String, pin: String): ApiOutcome<PinCreateResponse> {
         val body = PinChangeRequest(currentPin, pin)
         return stateNetworkCall {
-            network.getMemberships(
-                body = serializePinChange(body),
-                body2 = body,
+            network.pinChange(
+                identifier = serializePinChange(body),
+                changePinRequest = body,
             )
         }.let {
             if (it is Outcome.Success) {
@@ -95,8 +95,8 @@ class PinRepo(
      */
     suspend fun deletePin(token: String): ApiOutcome<PinDeleteResponse> {
         return stateNetworkCall {
-            network.deletePin(
-                authToken = "Bearer $token"
+            network.pinDelete(
+                token = "Bearer $token"
             )
         }.let {
             if (it is Outcome.Success) {

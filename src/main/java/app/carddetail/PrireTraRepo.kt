@@ -16,15 +16,15 @@ import com.eldarel.wallet.base.BaseComponent
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import kotlinx.coroutines.flow.Flow
 import java.util.Locale
 
 class PrireTraRepo(
     private val context: Context,
     private val appDatabase: AppDatabase,
-    private val locRepo: LocationProvider,
+    private val locRepo: LocationRepo,
     private val retrofitService: MerchantWalletApi,
     db: CacheDatabase
 ) : BaseComponent() {
@@ -36,7 +36,7 @@ class PrireTraRepo(
     private val app = context as TadaApp
 
     init {
-        categoryFlow = db.cacheDao8.getCategoryFlow()
+        categoryFlow = db.cacheEntryDao().getCategoryFlow()
     }
 
     /**
@@ -50,37 +50,37 @@ class PrireTraRepo(
 
     suspend fun getCategoryList(): ApiOutcome<List<PrireTraCategory>> {
         val response = stateNetworkCall {
-            retrofitService.getPrireTraCategories()
+            retrofitService.getPrireTraCategoryList()
         }
-        return if (response is NetworkState.Success) {
-            ApiOutcome.Success(response.data.data.map { mpCard -> mpCard.toMembershipCategory() })
+        return if (response is Outcome.Success) {
+            ApiOutcome.Success(response.value.data.map { mpCard -> mpCard.toMembershipCategory() })
         } else {
-            // Any state other than Success or Failed makes this cast throw a ClassCastException
+            // Any state other than Success or Failure makes this cast throw a ClassCastException
             // instead of returning a Failure.
-            ApiOutcome.Failure(response as NetworkState.Failed)
+            ApiOutcome.Failure(response as Outcome.Failure)
         }
     }
 
     suspend fun getMembershipDetail(id: String): ApiOutcome<PrireTraDetailResponse> {
         val response = stateNetworkCall {
-            retrofitService.getPrireTraDetail(id = id)
+            retrofitService.getMembershipDetailV2(id = id)
         }
-        return if (response is NetworkState.Success) {
-            ApiOutcome.Success(response.data)
+        return if (response is Outcome.Success) {
+            ApiOutcome.Success(response.value)
         } else {
-            ApiOutcome.Failure(response as NetworkState.Failed)
+            ApiOutcome.Failure(response as Outcome.Failure)
         }
     }
 
     suspend fun getMembershipForm(id: String): ApiOutcome<FormInfo> {
         val response = stateNetworkCall {
-            retrofitService.getMembershipForm(membershipId = id)
+            retrofitService.getMembershipDetailForm(id = id)
         }
-        if (response !is NetworkState.Success) {
-            // Same cast as above: only a Failed state is expected here.
-            return ApiOutcome.Failure(response as NetworkState.Failed)
+        if (response !is Outcome.Success) {
+            // Same cast as above: only a Failure state is expected here.
+            return ApiOutcome.Failure(response as Outcome.Failure)
         }
-        val form = response.data
+        val form = response.value
         val user = appDatabase.rewardDao.getUser()
         val countryName = locRepo.getCurrentCountryName()
         // A null isRegistration counts as false and takes the fromRegistrationForms branch.
@@ -92,7 +92,7 @@ class PrireTraRepo(
                 isDebug = false,
                 language = Locale.getDefault().displayLanguage,
                 countryName = countryName,
-                loginType = app.loginType
+                loginType = app.getLoginType()
             )
         } else {
             FormField.fromRegistrationForms(
@@ -102,7 +102,7 @@ class PrireTraRepo(
                 deviceId = null,
                 isDebug = false,
                 countryName = countryName,
-                loginType = app.loginType
+                loginType = app.getLoginType()
             )
         }
 
@@ -123,17 +123,17 @@ class PrireTraRepo(
             // The signature is built from the same request object that is sent, so the request
             // must not change between signing and submitting.
             val signature = serializeCustomerForm(request)
-            retrofitService.submitCardCustomer(
-                userSignature = signature,
+            retrofitService.postMembershipDetailForm(
+                identifier = signature,
                 id = id,
-                req = request
+                form = request
             )
         }
-        return if (response is NetworkState.Success) {
-            ApiOutcome.Success(response.data)
+        return if (response is Outcome.Success) {
+            ApiOutcome.Success(response.value)
         } else {
-            // Same cast as above: only a Failed state is expected here.
-            ApiOutcome.Failure(response as NetworkState.Failed)
+            // Same cast as above: only a Failure state is expected here.
+            ApiOutcome.Failure(response as Outcome.Failure)
         }
     }
 }

@@ -35,13 +35,13 @@ class PrivilegeRepo(
 ) : BaseComponent() {
 
     suspend fun getPrivilegeCategories(cardId: String?): ApiOutcome<List<PerksCategoryResponse>> =
-        when (val result = stateNetworkCall { network.getPrivilegeCategories(cardId = cardId) }) {
+        when (val result = stateNetworkCall { network.getPerkCategoryList(cardId = cardId!!) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
 
     suspend fun getPrivileges(cardId: String?, categoryId: String? = null, page: Int? = null, perPage: Int? = null): ApiOutcome<List<PerkListResponse>> =
-        when (val result = stateNetworkCall { network.getCardPerks(cardId = cardId, categoryId = categoryId, page = page, perPage = perPage) }) {
+        when (val result = stateNetworkCall { network.getPerkList(cardId = cardId!!, categoryId = categoryId, page = page, perPage = perPage) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
@@ -51,7 +51,7 @@ class PrivilegeRepo(
         val lang = DisplayHelper.instance.appLanguage
         // A null or empty cardId takes the global endpoint. The language is read once, before the
         // call, so a language change during the request has no effect on it.
-        return when (val result = stateNetworkCall { if (!cardId.isNullOrEmpty()) network.getCardPerkDetail(merchantName = perkId, cardId = cardId, lang = lang) else network.getPerkDetail(merchantName = perkId, lang = lang) }) {
+        return when (val result = stateNetworkCall { if (!cardId.isNullOrEmpty()) network.getPerkDetail(perkId = perkId!!, cardId = cardId, lang = lang) else network.getPerkDetail(perkId = perkId!!, lang = lang) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
@@ -61,20 +61,20 @@ class PrivilegeRepo(
      * Unlike the other wrappers, this one passes on the whole response value rather than its data
      * field.
      */
-    suspend fun getPerkDetailV1(cardId: Int, perkId: Int?): ApiOutcome<ResponsePerkV1> =
+    suspend fun getPerkDetailV1(perkId: Int, cardId: Int?): ApiOutcome<ResponsePerkV1> =
         when (val result = stateNetworkCall { network.getPerkV1(cardId = cardId, perkId = perkId) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
 
     suspend fun getReferralCount(cardId: String?): ApiOutcome<ReferralCountResponse> =
-        when (val result = stateNetworkCall { network.getReferralCount(cardId = cardId) }) {
+        when (val result = stateNetworkCall { network.getReferralCount(cardId = cardId!!) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
 
     suspend fun getReferrals(cardId: String?): ApiOutcome<List<PerkListResponse>> =
-        when (val result = stateNetworkCall { network.getReferrals(cardId = cardId) }) {
+        when (val result = stateNetworkCall { network.getReferralList(cardId = cardId!!) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
@@ -82,8 +82,8 @@ class PrivilegeRepo(
     suspend fun submitPrivilegeAnswer(perkId: String?, request: SubmitPerkRequest?, cardId: String?): ApiOutcome<PostPerkResponse> =
         when (val result = stateNetworkCall {
             val body = serializeSubmitPerk(request)
-            if (!cardId.isNullOrEmpty()) network.submitCardPrivilegeAnswer(body, cardId = cardId, merchantName = perkId, options = request)
-            else network.submitPrivilegeAnswer(body, merchantName = perkId, options = request)
+            if (!cardId.isNullOrEmpty()) network.submitPrivilege(identifier = body, cardId = cardId, perkId = perkId!!, body = request!!)
+            else network.submitPrivilege(identifier = body, perkId = perkId!!, body = request!!)
         }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
@@ -103,8 +103,8 @@ class PrivilegeRepo(
 
     suspend fun getPrivilegeAnswerDetail(perkId: String?, answerId: String?, cardId: String?): ApiOutcome<SurveyAnswerDetailResponse> =
         when (val result = stateNetworkCall {
-            if (!cardId.isNullOrEmpty()) network.getCardPrivilegeAnswerDetail(cardId = cardId, perkId = perkId, answerId = answerId)
-            else network.getPrivilegeAnswerDetail(perkId = perkId, answerId = answerId)
+            if (!cardId.isNullOrEmpty()) network.perkSurveyAnswerDetail(cardId = cardId, perkId = perkId!!, answerId = answerId!!)
+            else network.perkSurveyAnswerDetail(perkId = perkId!!, answerId = answerId!!)
         }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
@@ -114,7 +114,7 @@ class PrivilegeRepo(
     fun pagePerks(coroutineScope: CoroutineScope, cardId: String, categoryId: String): Listing<Perk, List<PerkListResponse>> {
         // The Room query and the boundary callback get the same cardId and categoryId. This means
         // pages fetched from the network land in the rows this query reads.
-        val dataSourceFactory = db.cacheDao9.perksPaged(cardId, categoryId)
+        val dataSourceFactory = db.perkDao().loadPerksByCardAndCategory(cardId, categoryId)
         val boundaryCallback = PerkListBoundaryCallback(coroutineScope, db, this, cardId, categoryId)
         // With pageSize 15 and prefetch 7, the next load starts when about half a page is left
         // unread. Placeholders let the list show its full size before items load.

@@ -13,21 +13,21 @@ import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.common.model.network.response.TerminalCheckResponse
 import com.eldarel.wallet.base.BaseComponent
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 
 class QRRepo(private val network: MerchantWalletApi) : BaseComponent() {
 
     /**
      * Only the inner data of a successful response is returned. Any state other than Success is
-     * cast to Failed, so a third NetworkState kind would throw ClassCastException.
+     * cast to Failure, so a third Outcome kind would throw ClassCastException.
      */
     suspend fun checkTerminals(request: TerminalCheckRequest): ApiOutcome<TerminalCheckResponse> =
         when (val o = stateNetworkCall {
-            network.checkTerminals(terminalId = request.terminalId, merchantId = request.merchantId)
+            network.checkTerminals(terminalId = request.terminalId!!, cardId = request.cardId)
         }) {
-            is NetworkState.Success -> ApiOutcome.Success(o.value.data)
-            else -> ApiOutcome.Failure(o as NetworkState.Failed)
+            is Outcome.Success -> ApiOutcome.Success(o.value.data)
+            else -> ApiOutcome.Failure(o as Outcome.Failure)
         }
 
     /**
@@ -35,10 +35,10 @@ class QRRepo(private val network: MerchantWalletApi) : BaseComponent() {
      */
     suspend fun parseQrCodeCashier(body: QRParseRequest): ApiOutcome<ResponseV2<QRParseResponse>> =
         when (val o = stateNetworkCall {
-            network.parseQrCode(serializeQrParse(body), body = body)
+            network.parseQrCashier(identifier = serializeQrParse(body), request = body)
         }) {
-            is NetworkState.Success -> ApiOutcome.Success(o.value)
-            else -> ApiOutcome.Failure(o as NetworkState.Failed)
+            is Outcome.Success -> ApiOutcome.Success(o.value)
+            else -> ApiOutcome.Failure(o as Outcome.Failure)
         }
 
     /**
@@ -53,10 +53,10 @@ class QRRepo(private val network: MerchantWalletApi) : BaseComponent() {
         val payload = QrScanRequest(content, cardNumber, otherCardNumber, additionalMetadata)
         return when (val o = stateNetworkCall {
             // The first argument is built from the same payload that is sent as the body.
-            network.scanReceipt(serializeQrScan(payload), body = payload)
+            network.scanReceipt(identifier = serializeQrScan(payload), request = payload)
         }) {
-            is NetworkState.Success -> ApiOutcome.Success(o.value)
-            else -> ApiOutcome.Failure(o as NetworkState.Failed)
+            is Outcome.Success -> ApiOutcome.Success(o.value)
+            else -> ApiOutcome.Failure(o as Outcome.Failure)
         }
     }
 }

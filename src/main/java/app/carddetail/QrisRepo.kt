@@ -12,8 +12,8 @@ import com.eldarel.common.model.network.response.QrisPaymentResponse
 import com.eldarel.common.model.network.response.ResponseGeneralV2
 import com.eldarel.wallet.base.BaseComponent
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 
 /**
  * Repository для QRIS.
@@ -28,41 +28,41 @@ class QrisRepo(
 ) : BaseComponent() {
 
     /**
-     * Returns the response's data on success. Every other state is cast to NetworkState.Failed and
+     * Returns the response's data on success. Every other state is cast to Outcome.Failure and
      * wrapped as a failure.
      */
     suspend fun checkTransaction(request: QrisCheckTransactionRequest): ApiOutcome<QrisPaymentResponse> =
-        when (val r = stateNetworkCall { network.checkUserLocked(body = request) }) {
-            is NetworkState.Success -> ApiOutcome.Success(r.value.data)
-            else -> ApiOutcome.Failure(r as NetworkState.Failed)
+        when (val r = stateNetworkCall { network.qrisCheckTransaction(request = request) }) {
+            is Outcome.Success -> ApiOutcome.Success(r.value.data)
+            else -> ApiOutcome.Failure(r as Outcome.Failure)
         }
 
     /**
      * The fee list is passed through from the response data as-is.
      */
     suspend fun getQrisFees(request: QrisFeesRequest): ApiOutcome<List<QrisFeesResponse>> =
-        when (val r = stateNetworkCall { network.getLorbeNorDetail(body = request) }) {
-            is NetworkState.Success -> ApiOutcome.Success(r.value.data)
-            else -> ApiOutcome.Failure(r as NetworkState.Failed)
+        when (val r = stateNetworkCall { network.getQrisFees(request = request) }) {
+            is Outcome.Success -> ApiOutcome.Success(r.value.data)
+            else -> ApiOutcome.Failure(r as Outcome.Failure)
         }
 
     /**
-     * The same request goes out twice, serialized by serializeInquiryQris as qrInfo and as the
-     * body.
+     * The same request goes out twice, serialized by serializeInquiryQris as the identifier and as
+     * the body.
      */
     suspend fun inquiryQris(request: InquiryQrisRequest): ApiOutcome<InquiryQrisResponse> =
-        when (val r = stateNetworkCall { network.readIdentityCard(qrInfo = request.serializeInquiryQris(), body = request) }) {
-            is NetworkState.Success -> ApiOutcome.Success(r.value.data)
-            else -> ApiOutcome.Failure(r as NetworkState.Failed)
+        when (val r = stateNetworkCall { network.inquiryQris(identifier = request.serializeInquiryQris(), request = request) }) {
+            is Outcome.Success -> ApiOutcome.Success(r.value.data)
+            else -> ApiOutcome.Failure(r as Outcome.Failure)
         }
 
     /**
      * Unlike the other calls, this returns the whole response rather than its data field. A
-     * non-Success state must be NetworkState.Failed, or the cast throws.
+     * non-Success state must be Outcome.Failure, or the cast throws.
      */
     suspend fun linkAccount(request: QrisLinkAccountRequest): ApiOutcome<ResponseGeneralV2> =
-        when (val r = stateNetworkCall { network.getClaimRewardsPurchaseLocations(body = request) }) {
-            is NetworkState.Success -> ApiOutcome.Success(r.value)
-            else -> ApiOutcome.Failure(r as NetworkState.Failed)
+        when (val r = stateNetworkCall { network.linkQrisAccount(request = request) }) {
+            is Outcome.Success -> ApiOutcome.Success(r.value)
+            else -> ApiOutcome.Failure(r as Outcome.Failure)
         }
 }

@@ -16,7 +16,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.toSubDistricts
 import app.wallet.model2.ApiOutcome
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import network.stateNetworkCall
+import app.merchant.api.stateNetworkCall
 
 /**
  * Every call returns a successful response as cache entities and any other outcome as
@@ -32,7 +32,7 @@ class RegionRepo(private val network: MerchantWalletApi) : BaseComponent() {
     suspend fun getProvinces(
         countryId: String,
         country: Country
-    ) :ApiOutcome<List<Province>> = when(val resp = stateNetworkCall { network.getProvinces(countryId = countryId) }) {
+    ) :ApiOutcome<List<Province>> = when(val resp = stateNetworkCall { network.getProvinces(idCountry = countryId) }) {
         is Outcome.Success -> ApiOutcome.Success(resp.value.data.map { it.toProvince(country) })
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }
@@ -46,13 +46,13 @@ class RegionRepo(private val network: MerchantWalletApi) : BaseComponent() {
         cityId: String,
         districtId: String,
         district: District
-    ) :ApiOutcome<List<SubDistrict>> = when(val resp = stateNetworkCall { network.getSubDistricts(countryId = countryId, provinceId = provinceId, cityId = cityId, districtId = districtId) }) {
+    ) :ApiOutcome<List<SubDistrict>> = when(val resp = stateNetworkCall { network.getAreas(idCountry = countryId, idProvince = provinceId, idCity = cityId, idSuburb = districtId) }) {
         is Outcome.Success -> ApiOutcome.Success(resp.value.data.toSubDistricts(district))
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }
 
 
-    suspend fun getCountries() :ApiOutcome<List<Country>> = when(val resp = stateNetworkCall { network.getCountries() }) {
+    suspend fun getCountries() :ApiOutcome<List<Country>> = when(val resp = stateNetworkCall { network.getCountry() }) {
         is Outcome.Success -> ApiOutcome.Success(resp.value.data.map { it.toCountry() })
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }
@@ -65,12 +65,12 @@ class RegionRepo(private val network: MerchantWalletApi) : BaseComponent() {
         provinceId: String,
         cityId: String,
         city: City
-    ) :ApiOutcome<List<District>> = when(val resp = stateNetworkCall { network.getDistricts(countryId = countryId, provinceId = provinceId, cityId = cityId) }) {
+    ) :ApiOutcome<List<District>> = when(val resp = stateNetworkCall { network.getSuburbs(idCountry = countryId, idProvince = provinceId, idCity = cityId) }) {
         is Outcome.Success -> ApiOutcome.Success(resp.value.data.toDistricts(city))
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }
 
-    suspend fun getCities(countryId: String) :ApiOutcome<List<City>> = when(val resp = stateNetworkCall { network.getCities(countryId = countryId) }){
+    suspend fun getCities(countryId: String) :ApiOutcome<List<City>> = when(val resp = stateNetworkCall { network.getCities(country = countryId) }){
         is Outcome.Success -> ApiOutcome.Success(resp.value.data.map { it.toCity() })
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }
@@ -82,7 +82,7 @@ class RegionRepo(private val network: MerchantWalletApi) : BaseComponent() {
         countryId: String,
         provinceId: String,
         province:Province
-    ) :ApiOutcome<List<City>> = when(val resp = stateNetworkCall { network.getCitiesByProvinceId(countryId = countryId, provinceId = provinceId) }) {
+    ) :ApiOutcome<List<City>> = when(val resp = stateNetworkCall { network.getCities(idCountry = countryId, idProvince = provinceId) }) {
         is Outcome.Success -> ApiOutcome.Success(resp.value.data.map { it.toCity(province) })
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }
@@ -90,7 +90,7 @@ class RegionRepo(private val network: MerchantWalletApi) : BaseComponent() {
     /**
      * The response body is returned as is, with no mapping to cache entities.
      */
-    suspend fun searchRegionsIds(body: SearchRegionIdsRequest) :ApiOutcome<SearchRegionIdsResponse> = when(val resp = stateNetworkCall { network.searchRegionsCoordinates(body = body) }) {
+    suspend fun searchRegionsIds(body: SearchRegionIdsRequest) :ApiOutcome<SearchRegionIdsResponse> = when(val resp = stateNetworkCall { network.searchRegionIds(searchRegionIdsRequest = body) }) {
         is Outcome.Success -> ApiOutcome.Success(resp.value.data)
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }

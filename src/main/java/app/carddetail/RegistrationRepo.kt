@@ -35,7 +35,7 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
     suspend fun activateCard(cardNumber: String, globalId: String?): Response<ResponseGeneralV2?>{
         val requestCardActivation = RequestCardActivation(cardNumber, globalId)
         val rawRequest = requestCardActivation.serializeCardActivation()
-        return network.activateCard(rawRequest, request = requestCardActivation)
+        return network.activationCard(rawRequest, request = requestCardActivation)
     }
 
     suspend fun addCard(responseCardDetail: ResponseCardDetail, customerFormRequest: CustomerFormRequest, globalId: String?): Response<ResponseAddCard?>{
@@ -50,13 +50,13 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
         // The serialized body and the request object come from the same instance, so both describe
         // identical data.
         val rawRequest = requestCardActivation.serializeAddCard()
-        return network.addCard(rawRequest, request = requestCardActivation)
+        return network.addCard(rawRequest, addCard = requestCardActivation)
     }
 
-    suspend fun checkExistingMember(country: String, msisdn: String): ApiOutcome<CheckExistingMemberResponse?> =
+    suspend fun checkExistingMember(merchantId: String, msisdn: String): ApiOutcome<CheckExistingMemberResponse?> =
         when(val response: Outcome<ResponseV2<CheckExistingMemberResponse?>> = stateNetworkCall {
             network.checkExistingMember(
-                country = country,
+                merchantId = merchantId,
                 request = CheckExistingMemberRequest(
                     msisdn = PhoneNumberUtils2.normalizePhoneNumber(msisdn) ?: msisdn
                 )
@@ -98,23 +98,23 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
 
     suspend fun preRegistrationSubmit(request: PreRegistrationSubmitRequest): ApiOutcome<PreRegistrationSubmitResponse> =
         when(val response: Outcome<PreRegistrationSubmitResponse> = stateNetworkCall {
-            network.submitPreRegistration(request = request)
+            network.preRegistrationSubmit(request = request)
         }) {
             is Outcome.Success -> ApiOutcome.Success(response.value)
             else -> ApiOutcome.Failure(response as Outcome.Failure)
         }
 
     suspend fun uploadCustomerForm(cardAlias: String, customerFormRequest: CustomerFormRequest): Response<ResponseBody?> =
-        network.uploadCustomerForm(
+        network.postRegistrationCustomer(
             customerFormRequest.serializeCustomerForm(),
             cardId = cardAlias,
-            request = customerFormRequest
+            customerForm = customerFormRequest
         )
 
     suspend fun saveCustomerForm(cardAlias: String, customerFormRequest: CustomerFormRequest): Response<ResponseGeneralV2?> =
-        network.saveCustomerForm(
+        network.updateRegistrationCustomer(
             customerFormRequest.serializeCustomerForm(),
             cardId = cardAlias,
-            request = customerFormRequest
+            customerForm = customerFormRequest
         )
 }

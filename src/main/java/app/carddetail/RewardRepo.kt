@@ -7,8 +7,8 @@ import com.eldarel.common.model.network.request.ClaimRewardsRequest
 import com.eldarel.common.model.network.response.ClaimRewardsResponse
 import com.eldarel.wallet.base.BaseComponent
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import com.eldarel.wallet.ui.claim_rewards.PurchaseLocation
 
 class RewardRepo(
@@ -22,15 +22,15 @@ class RewardRepo(
         when(val response = stateNetworkCall {
             val body = serializeClaimRewards(request)
             // the second parameter keeps its default value
-            network.claimRewards(body, token = token, request = request)
+            network.claimRewards(body, id = token, request = request)
         }) {
-            is NetworkState.Success -> {
+            is Outcome.Success -> {
                 return ApiOutcome.Success(response.value.data)
             }
             else -> {
-                // The cast assumes every state other than Success is NetworkState.Failed; any
+                // The cast assumes every state other than Success is Outcome.Failure; any
                 // other state would throw here instead of returning a Failure.
-                return ApiOutcome.Failure(response as NetworkState.Failed)
+                return ApiOutcome.Failure(response as Outcome.Failure)
             }
         }
     }
@@ -39,16 +39,16 @@ class RewardRepo(
         token: String
     ): ApiOutcome<List<PurchaseLocation>>{
         // the first parameter keeps its default value
-        when(val response = stateNetworkCall { network.getPurchaseLocation(token = token) }) {
-            is NetworkState.Success -> {
+        when(val response = stateNetworkCall { network.getClaimRewardsPurchaseLocation(cardId = token) }) {
+            is Outcome.Success -> {
                 // Locations whose mapping returns null are dropped, so the list can be shorter
                 // than the response or empty.
                 return ApiOutcome.Success(response.value.data.mapNotNull { it.toClaimRewardsLocation() })
             }
             else -> {
-                // Same rule as claimRewards: every non-success state must be NetworkState.Failed
+                // Same rule as claimRewards: every non-success state must be Outcome.Failure
                 // for this cast to hold.
-                return ApiOutcome.Failure(response as NetworkState.Failed)
+                return ApiOutcome.Failure(response as Outcome.Failure)
             }
         }
     }

@@ -6,8 +6,8 @@ import com.eldarel.common.model.network.request.PolicyLinkRequest
 import com.eldarel.common.model.network.response.PolicyLinkResponse
 import com.eldarel.wallet.base.BaseComponent
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 
 class SettingRepo (private val network: MerchantWalletApi) : BaseComponent() {
     suspend fun getPrivacyPolicy(
@@ -22,14 +22,14 @@ class SettingRepo (private val network: MerchantWalletApi) : BaseComponent() {
 
         return when (val response = stateNetworkCall {
             // The same payload is sent both serialized and as the request object.
-            network.submitCardPerk(serializePolicyLink(nonNullPayload), request = nonNullPayload)
+            network.getPolicyLink(serializePolicyLink(nonNullPayload), request = nonNullPayload)
         }) {
-            is NetworkState.Success -> {
+            is Outcome.Success -> {
                 ApiOutcome.Success(response.value.data)
             }
             else -> {
-                // Every state other than Success is treated as NetworkState.Failed.
-                ApiOutcome.Failure(response as NetworkState.Failed)
+                // Every state other than Success is treated as Outcome.Failure.
+                ApiOutcome.Failure(response as Outcome.Failure)
             }
         }
     }

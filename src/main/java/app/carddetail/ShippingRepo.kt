@@ -37,7 +37,7 @@ class ShippingRepo  (
     suspend fun deleteAddress(id: String?): ApiOutcome<Boolean> {
         // The local row is removed only once the server confirms, so a failed delete leaves the
         // cache as it was.
-        return when (val d = stateNetworkCall { network.deleteShippingAddress(id = id) }) {
+        return when (val d = stateNetworkCall { network.removeShippingAddress(id = id!!) }) {
             is Outcome.Success -> {
                 // Remove from local
                 db.shippingAddressDao().deleteById(id)
@@ -49,7 +49,7 @@ class ShippingRepo  (
     }
 
     suspend fun getAddresses(): ApiOutcome<List<ShippingAddress>> {
-        return when (val d = stateNetworkCall { network.getShippingAddresses() }) {
+        return when (val d = stateNetworkCall { network.getShippingAddressList() }) {
             is Outcome.Success -> {
                 // The list is fully built before replaceAll, so a failed fetch never clears the
                 // cache.
@@ -121,15 +121,15 @@ class ShippingRepo  (
         )
         // A blank id creates a new address, otherwise the existing one is updated
         val response = if (id.isNullOrBlank()) {
-            network.addShippingAddress(
+            network.createShippingAddress(
                 body.serializeShippingAddress(),
-                body = body
+                address = body
             )
         } else {
             network.updateShippingAddress(
                 body.serializeShippingAddress(),
                 id = id,
-                body = body
+                address = body
             )
         }
         val callSuspend = stateNetworkCall { response }

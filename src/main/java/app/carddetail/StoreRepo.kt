@@ -3,8 +3,8 @@ package app.carddetail
 import app.wallet.model2.toStoreV2
 import com.eldarel.wallet.base.BaseComponent
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import com.eldarel.wallet.model.StoreV2
 
 class StoreRepo(private val network: MerchantWalletApi) : BaseComponent() {
@@ -23,9 +23,9 @@ class StoreRepo(private val network: MerchantWalletApi) : BaseComponent() {
         // returned, or none of them had an address.
         return when (val result = stateNetworkCall {
             if (latitude != null && longitude != null) {
-                network.getNearbyStores(
-                    latitude = latitude,
-                    longitude = longitude,
+                network.getStoresNearbyV2(
+                    lat = latitude,
+                    long = longitude,
                     brand = brand,
                     programId = programId
                 )
@@ -38,7 +38,7 @@ class StoreRepo(private val network: MerchantWalletApi) : BaseComponent() {
                 )
             }
         }) {
-            is NetworkState.Success -> result.value.stores.map { it.toStoreV2() }
+            is Outcome.Success -> result.value.stores.map { it.toStoreV2() }
                 .filter { it.hasAddress() }
 
             else -> null

@@ -17,8 +17,8 @@ import com.eldarel.common.model.remote_config.PaymentSubscription
 import com.eldarel.wallet.base.BaseComponent
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import app.merchant.api.MerchantWalletApi
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import okhttp3.ResponseBody
 
 class SubscriptionRepo(
@@ -27,17 +27,17 @@ class SubscriptionRepo(
 ) : BaseComponent() {
 
     suspend fun cancel(request: SubscriptionCancelRequest): ApiOutcome<ResponseBody> {
-        // Every state other than Success is cast to NetworkState.Failed, so any other state would
+        // Every state other than Success is cast to Outcome.Failure, so any other state would
         // make the cast throw.
         return when (val result = stateNetworkCall {
             val json = serializeSubscriptionCancel(request)
-            network.cancelSubscription(
+            network.sendCancelSubscription(
                 json,
                 request = request
             )
         }) {
-            is NetworkState.Success -> ApiOutcome.Success(result.value)
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+            is Outcome.Success -> ApiOutcome.Success(result.value)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 
@@ -48,10 +48,10 @@ class SubscriptionRepo(
     suspend fun changePayment(payment: RequestSubscriptionChangePayment): ApiOutcome<ResponseSubscriptionChangePayment> {
         return when (val result = stateNetworkCall {
             val json = serializeSubscriptionChangePayment(payment)
-            network.changeSubscriptionPayment(json, request = payment)
+            network.subscriptionChangePayment(json, request = payment)
         }) {
-            is NetworkState.Success -> ApiOutcome.Success(result.value.data)
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+            is Outcome.Success -> ApiOutcome.Success(result.value.data)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 
@@ -62,9 +62,9 @@ class SubscriptionRepo(
         val request = FeesRequest(payment.type, programId)
         return when (val result = stateNetworkCall {
             val json = serializeFees(request)
-            network.getFees(json, request = request)
+            network.getSubscriptionFee(json, request = request)
         }) {
-            is NetworkState.Success -> {
+            is Outcome.Success -> {
                 // Merge fees sharing a label into one entry with summed amounts
                 val fees = result.value.groupBy { it.label }.map {
                     // groupBy never yields an empty group, so name and label come from the first
@@ -79,7 +79,7 @@ class SubscriptionRepo(
                 }
                 ApiOutcome.Success(fees)
             }
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 
@@ -94,10 +94,10 @@ class SubscriptionRepo(
     suspend fun pay(request: RequestSubscriptionPending): ApiOutcome<ResponseSubscriptionPending> {
         return when (val result = stateNetworkCall {
             val json = serializeSubscriptionPending(request)
-            network.paySubscription(json, request = request)
+            network.sendPendingSubscription(json, request = request)
         }) {
-            is NetworkState.Success -> ApiOutcome.Success(result.value)
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+            is Outcome.Success -> ApiOutcome.Success(result.value)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 }

@@ -11,8 +11,8 @@ import androidx.paging.PagedList
 import app.listing.Listing
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import api.awaitStateNetworkCall
-import api.stateNetworkCall
+import app.merchant.api.awaitStateNetworkCall
+import app.merchant.api.stateNetworkCall
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.MerchantCurrency
 import com.eldarel.common.model.network.response.MissionListResponse
@@ -39,9 +39,9 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
 
     suspend fun activePeriod(cycle: Cycle): ApiOutcome<String> {
         val outcome = stateNetworkCall {
-            network.checkOrdersVoucher(
-                cardMaskedId = cardMaskedId,
-                period = cycle.name.toLowerCase(Locale.ROOT)
+            network.getMissionActivePeriod(
+                cardId = cardMaskedId,
+                cycle = cycle.name.toLowerCase(Locale.ROOT)
             )
         }
         return if (outcome is Outcome.Success) {
@@ -53,8 +53,8 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
 
     suspend fun cycleRequest(year: Int): ApiOutcome<List<Cycle>> {
         val outcome = stateNetworkCall {
-            network.deleteAccount(
-                cardMaskedId = cardMaskedId,
+            network.getMissionCycles(
+                cardId = cardMaskedId,
                 year = year
             )
         }
@@ -112,15 +112,15 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
         val outcome =
             stateNetworkCall {
                 with(period) {
-                    network.getSuburbs(
-                        cardMaskedId = cardMaskedId,
+                    network.getMissionList(
+                        cardId = cardMaskedId,
                         year = this?.number,
-                        period = this?.cycle?.name?.toLowerCase(Locale.ROOT),
-                        month = this?.label,
+                        cycle = this?.cycle?.name?.toLowerCase(Locale.ROOT),
+                        period = this?.label,
                         isExpired = isExpired,
-                        pageNumber = 1,
-                        rowCount = 25,
-                        statusCode = null
+                        page = 1,
+                        perPage = 25,
+                        status = null
                     )
                 }
             }
@@ -134,9 +134,9 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
     suspend fun periodRequest(year: Int, cycle: Cycle): ApiOutcome<List<MissionPeriod>> {
         val outcome =
             stateNetworkCall {
-                network.getEVoucherDetail(
+                network.getMissionPeriod(
                     year = year,
-                    cardMaskedId = cardMaskedId,
+                    cardId = cardMaskedId,
                     cycle = cycle.name.toLowerCase(Locale.ROOT)
                 )
             }
@@ -152,7 +152,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
     suspend fun yearsRequest(): ApiOutcome<List<Int>> {
         val outcome =
             stateNetworkCall {
-                network.getMissionDetail(cardMaskedId = cardMaskedId)
+                network.getMissionYear(cardId = cardMaskedId)
             }
         return if (outcome is Outcome.Success) {
             // Non-numeric year strings are dropped rather than failing the whole request.
@@ -187,15 +187,15 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                 // because this runs off the main thread.
                 initialState.postValue(Outcome.Idle)
                 val outcome = awaitStateNetworkCall {
-                    network.getSuburbs(
-                        cardMaskedId = cardId,
+                    network.getMissionList(
+                        cardId = cardId,
                         year = year,
-                        period = period?.cycle?.name?.toLowerCase(Locale.ROOT),
-                        month = period?.label,
+                        cycle = period?.cycle?.name?.toLowerCase(Locale.ROOT),
+                        period = period?.label,
                         isExpired = isExpired,
-                        pageNumber = 1,
-                        rowCount = page,
-                        statusCode = status
+                        page = 1,
+                        perPage = page,
+                        status = status
                     )
                 }
                 // On failure the callback is never invoked, so no further pages load for this
@@ -224,15 +224,15 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                 // Idle marks the start of this page load. The finished outcome replaces it below.
                 afterState.postValue(Outcome.Idle)
                 val outcome = awaitStateNetworkCall {
-                    network.getSuburbs(
-                        cardMaskedId = cardId,
+                    network.getMissionList(
+                        cardId = cardId,
                         year = year,
-                        period = period?.cycle?.name?.toLowerCase(Locale.ROOT),
-                        month = period?.label,
+                        cycle = period?.cycle?.name?.toLowerCase(Locale.ROOT),
+                        period = period?.label,
                         isExpired = isExpired,
-                        pageNumber = page,
-                        rowCount = perPage,
-                        statusCode = status
+                        page = page,
+                        perPage = perPage,
+                        status = status
                     )
                 }
                 if (outcome is Outcome.Success) {

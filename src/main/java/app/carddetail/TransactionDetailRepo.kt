@@ -29,11 +29,11 @@ class TransactionDetailRepo(
     suspend fun getOrderDetail(orderId: String): ApiOutcome<OrderHistoryDetailResponse> {
         return when (
             val t = stateNetworkCall {
-                network.getMerchantInfo(orderId = orderId)
+                network.getOrderDetailV2(orderNumber = orderId)
             }
         ) {
-            is Outcome.Failure -> ApiOutcome.Failure(t)
             is Outcome.Success -> ApiOutcome.Success(t.value.data)
+            else -> ApiOutcome.Failure(t as Outcome.Failure)
         }
     }
 
@@ -45,9 +45,9 @@ class TransactionDetailRepo(
             is TransactionDetailKey.NumericKey -> {
                 // A failed lookup becomes null here, so the caller gets the "No Id" failure below
                 // instead of the network failure.
-                when (val referral = stateNetworkCall { network.getPerkReferrals(transactionId = request.numericId) }) {
-                    is Outcome.Failure -> null
+                when (val referral = stateNetworkCall { network.getTransactionDetailV1(id = request.numericId) }) {
                     is Outcome.Success -> referral.value.maskedTransactionId
+                    else -> null
                 }
             }
 
@@ -64,11 +64,11 @@ class TransactionDetailRepo(
 
         return when (
             val t = stateNetworkCall {
-                network.createPin(transactionId = maskedTransactionId)
+                network.getTransactionDetail(id = maskedTransactionId)
             }
         ) {
-            is Outcome.Failure -> ApiOutcome.Failure(t)
             is Outcome.Success -> ApiOutcome.Success(t.value.data)
+            else -> ApiOutcome.Failure(t as Outcome.Failure)
         }
     }
 
@@ -85,9 +85,9 @@ class TransactionDetailRepo(
         val jsonStr = serializeStoreRating(requestBody)
         // Unlike the detail calls, the whole response is returned on success, not just its data
         // field.
-        return when (val response = stateNetworkCall { network.updateAllNotifications(jsonStr, request = requestBody) }) {
+        return when (val response = stateNetworkCall { network.storeRateTrx(jsonStr, request = requestBody) }) {
             is Outcome.Success -> ApiOutcome.Success(response.value)
-            is Outcome.Failure -> ApiOutcome.Failure(response)
+            else -> ApiOutcome.Failure(response as Outcome.Failure)
         }
     }
 }

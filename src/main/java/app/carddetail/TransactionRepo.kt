@@ -17,15 +17,15 @@ class TransactionRepo(
      * paged response or Error wrapping the network failure.
      */
     suspend fun getCardTransactions(
-        cardNumber: String,
-        cardType: Int,
-        page: Int
+        cardId: String,
+        page: Int,
+        perPage: Int
     ): RequestState<ResponseV2<List<ResponseCardTransaction>>> {
-        val response = stateNetworkCall { network.requestOtp(cardNumber = cardNumber, cardType = cardType, page = page) }
+        val response = stateNetworkCall { network.getCardTransactions(cardId = cardId, page = page, perPage = perPage) }
         RequestState.Loading
         return when (response) {
             is Outcome.Success -> RequestState.Success(response.value)
-            is Outcome.Failure -> RequestState.Error(response)
+            else -> RequestState.Error(response as Outcome.Failure)
         }
     }
 }

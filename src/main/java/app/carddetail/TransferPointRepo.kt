@@ -26,7 +26,7 @@ class TransferPointRepo constructor(private val network: MerchantWalletApi) : Ba
         val conversion = RequestTransferConversion(sender, recipient, amount)
         // Any outcome other than Success is cast to Failure, so this relies on Outcome having no
         // third case.
-        return when (val result = stateNetworkCall { network.getTransferConversion(body = conversion) }) {
+        return when (val result = stateNetworkCall { network.getTransferPointConversion(body = conversion) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
@@ -44,7 +44,7 @@ class TransferPointRepo constructor(private val network: MerchantWalletApi) : Ba
             request.value,
             request.senderSettingId
         )
-        return when (val result = stateNetworkCall { network.getValidRecipients(body = recipient) }) {
+        return when (val result = stateNetworkCall { network.getTransferPointRecipient(body = recipient) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
@@ -53,7 +53,7 @@ class TransferPointRepo constructor(private val network: MerchantWalletApi) : Ba
     suspend fun getSenderWallet(walletId: String, cardNumber: String): ApiOutcome<List<TransferPoint>> {
         // Entries with a null or blank id are dropped before mapping, so the result can be shorter
         // than the response, and every kept entry is tied to the given cardNumber.
-        return when (val result = stateNetworkCall { network.getCardPromotionBanners(walletId = walletId) }) {
+        return when (val result = stateNetworkCall { network.getTransferPointSender(cardId = walletId) }) {
             is Outcome.Success -> {
                 ApiOutcome.Success(
                     result.value.data.filter {

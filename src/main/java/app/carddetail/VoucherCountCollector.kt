@@ -1,8 +1,8 @@
 package app.carddetail
 
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import kotlinx.coroutines.flow.FlowCollector
 
 class VoucherCountCollector(
@@ -18,7 +18,7 @@ class VoucherCountCollector(
         // A failed call or a missing activated count emits 0, so downstream sees failure as zero
         // vouchers.
         val activated =
-            if (outcome is NetworkState.Success) outcome.value.data.activated ?: 0 else 0
+            if (outcome is Outcome.Success) outcome.value.data.activated ?: 0 else 0
         collector.emit(activated)
     }
 }

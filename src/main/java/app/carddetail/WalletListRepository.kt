@@ -3,11 +3,11 @@ package app.carddetail
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import androidx.room.withTransaction
-import app.carddetail.WalletList.WalletItemType
+import app.carddetail.WalletItem.WalletItemType
 import app.mapper.CardMapper
 import app.mapper.VoucherMapper
 import app.merchant.api.MerchantWalletApi
-import app.merchant.api.NetworkState
+import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
 import app.wallet.model2.ApiOutcome
 import com.eldarel.common.model.network.response.ResponseCardList
@@ -33,27 +33,27 @@ class WalletListRepository(
         val response = stateNetworkCall {
             networkService.getCardList(
                 page = page,
-                limit = perPage ?: DEFAULT_PER_PAGE,
-                optionArchived = archived
+                perPage = perPage ?: DEFAULT_PER_PAGE,
+                archived = archived
             )
         }
         return when (response) {
-            is NetworkState.Success -> {
+            is Outcome.Success -> {
                 ApiOutcome.Success(response.value.data)
             }
-            else -> ApiOutcome.Failure(response as NetworkState.Failed)
+            else -> ApiOutcome.Failure(response as Outcome.Failure)
         }
     }
 
     suspend fun getVoucherCount(): ApiOutcome<ResponseVoucherCount> {
         val response = stateNetworkCall {
-            networkService.getVoucherCount()
+            networkService.getVouchersCount()
         }
         return when (response) {
-            is NetworkState.Success -> {
+            is Outcome.Success -> {
                 ApiOutcome.Success(response.value.data)
             }
-            else -> ApiOutcome.Failure(response as NetworkState.Failed)
+            else -> ApiOutcome.Failure(response as Outcome.Failure)
         }
     }
 
@@ -73,8 +73,8 @@ class WalletListRepository(
          * Pages are 1-based; onZeroItemsLoaded always restarts from 1.
          */
         private var page = 1
-        val initialState = MutableLiveData<NetworkState<X>>()
-        val loadMoreState = MutableLiveData<NetworkState<X>>()
+        val initialState = MutableLiveData<Outcome<X>>()
+        val loadMoreState = MutableLiveData<Outcome<X>>()
 
         override fun onZeroItemsLoaded() {
             // A request is already running, so this call is dropped rather than queued, and page
@@ -84,7 +84,7 @@ class WalletListRepository(
             fetchJob = coroutineScope.launch(Dispatchers.IO) {
                 // Idle is posted first so observers drop the previous result while the request
                 // runs.
-                initialState.postValue(NetworkState.Idle)
+                initialState.postValue(Outcome.Idle)
                 // position of this page's first item in the cached list
                 val offset = (if (page > 1) page - 1 else 0) * DEFAULT_PER_PAGE
                 when (type) {
@@ -92,20 +92,20 @@ class WalletListRepository(
                         val response = stateNetworkCall {
                             networkService.getCardList(
                                 page = page,
-                                limit = DEFAULT_PER_PAGE,
-                                optionArchived = isArchived
+                                perPage = DEFAULT_PER_PAGE,
+                                archived = isArchived
                             )
                         }
                         when (response) {
-                            is NetworkState.Success -> {
+                            is Outcome.Success -> {
                                 val mapped = response.value.data.mapIndexed { index, c ->
                                     CardMapper.toCard(c, isArchived, index + offset)
                                 }
                                 // Delete and insert share one transaction so the cache never shows
                                 // the emptied state between them.
                                 db.withTransaction {
-                                    db.cacheDao().deleteVouchersByArchived(isArchived)
-                                    db.cacheDao().insertCards(mapped)
+                                    db.walletDao().deleteCardsByArchived(isArchived)
+                                    db.walletDao().insertCards(mapped)
                                 }
                                 // Only the first page decides this flag, so an empty first page
                                 // sets it to false.
@@ -114,30 +114,30 @@ class WalletListRepository(
                             else -> {
                             }
                         }
-                        initialState.postValue(response as NetworkState<X>)
+                        initialState.postValue(response as Outcome<X>)
                     }
                     WalletItemType.Voucher -> {
                         val response = stateNetworkCall {
                             networkService.getVoucherList(
                                 page = page,
-                                limit = DEFAULT_PER_PAGE,
-                                optionArchived = isArchived
+                                perPage = DEFAULT_PER_PAGE,
+                                archived = isArchived
                             )
                         }
                         when (response) {
-                            is NetworkState.Success -> {
+                            is Outcome.Success -> {
                                 val mapped = response.value.data.mapIndexed { index, voucher ->
                                     VoucherMapper.toVoucher(voucher, isArchived, index + offset)
                                 }
                                 db.withTransaction {
-                                    db.cacheDao().deleteCardsByArchived(isArchived)
-                                    db.cacheDao().insertVouchers(mapped)
+                                    db.walletDao().deleteVouchersByArchived(isArchived)
+                                    db.walletDao().insertVouchers(mapped)
                                 }
                             }
                             else -> {
                             }
                         }
-                        initialState.postValue(response as NetworkState<X>)
+                        initialState.postValue(response as Outcome<X>)
                     }
                 }
             }
@@ -149,7 +149,7 @@ class WalletListRepository(
             // The page is advanced before the request and is not rolled back if the request fails.
             page++
             fetchJob = coroutineScope.launch(Dispatchers.IO) {
-                loadMoreState.postValue(NetworkState.Idle)
+                loadMoreState.postValue(Outcome.Idle)
                 // position of this page's first item in the cached list
                 val offset = (if (page > 1) page - 1 else 0) * DEFAULT_PER_PAGE
                 when (type) {
@@ -157,43 +157,43 @@ class WalletListRepository(
                         val response = stateNetworkCall {
                             networkService.getCardList(
                                 page = page,
-                                limit = DEFAULT_PER_PAGE,
-                                optionArchived = isArchived
+                                perPage = DEFAULT_PER_PAGE,
+                                archived = isArchived
                             )
                         }
                         when (response) {
-                            is NetworkState.Success -> {
+                            is Outcome.Success -> {
                                 val mapped = response.value.data.mapIndexed { index, card ->
                                     CardMapper.toCard(card, isArchived, index + offset)
                                 }
                                 // Rows are appended without deleting, so earlier pages stay in the
                                 // cache.
-                                db.cacheDao().insertCards(mapped)
+                                db.walletDao().insertCards(mapped)
                             }
                             else -> {
                             }
                         }
-                        loadMoreState.postValue(response as NetworkState<X>)
+                        loadMoreState.postValue(response as Outcome<X>)
                     }
                     WalletItemType.Voucher -> {
                         val response = stateNetworkCall {
                             networkService.getVoucherList(
                                 page = page,
-                                limit = DEFAULT_PER_PAGE,
-                                optionArchived = isArchived
+                                perPage = DEFAULT_PER_PAGE,
+                                archived = isArchived
                             )
                         }
                         when (response) {
-                            is NetworkState.Success -> {
+                            is Outcome.Success -> {
                                 val mapped = response.value.data.mapIndexed { index, voucher ->
                                     VoucherMapper.toVoucher(voucher, isArchived, index + offset)
                                 }
-                                db.cacheDao().insertVouchers(mapped)
+                                db.walletDao().insertVouchers(mapped)
                             }
                             else -> {
                             }
                         }
-                        loadMoreState.postValue(response as NetworkState<X>)
+                        loadMoreState.postValue(response as Outcome<X>)
                     }
                 }
             }

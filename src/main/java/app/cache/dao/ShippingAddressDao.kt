@@ -28,5 +28,5 @@ interface ShippingAddressDao {
     suspend fun count(): Int
 
     @Query("SELECT COUNT(*) FROM shipping_addresses WHERE id = :id")
-    suspend fun countById(id: String): Int
+    suspend fun deleteById(id: String?): Int
 }

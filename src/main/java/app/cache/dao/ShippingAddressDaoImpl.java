@@ -692,7 +692,7 @@ public final class ShippingAddressDaoImpl implements ShippingAddressDao {
         }
       }
     };
-    // Shared compiled statement for countById. A NULL id matches no row, because id = NULL is
+    // Shared compiled statement for deleteById. A NULL id matches no row, because id = NULL is
     // never true in SQL.
     this.__preparedStmtOfCountById = new SharedSQLiteStatement(db) {
       @Override
@@ -739,7 +739,7 @@ public final class ShippingAddressDaoImpl implements ShippingAddressDao {
   // Runs the shared DELETE for the given id inside a transaction and returns the number of rows it
   // removed. The result is 0 when nothing matched or id is null.
   @Override
-  public Object countById(final String id, final Continuation<? super Integer> continuation) {
+  public Object deleteById(final String id, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {

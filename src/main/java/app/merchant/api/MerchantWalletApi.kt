@@ -1707,8 +1707,8 @@ interface MerchantWalletApi {
 	): Response<ResponseV2<MissionDetailResponse>>
 
 	/**
-	 * year and isExpired are nullable with no default, so callers must pass null explicitly to
-	 * leave them out. cycle, period, status, page and perPage are always sent.
+	 * year, cycle, period, isExpired and status are nullable with no default, so callers must pass
+	 * null explicitly to leave them out. page and perPage are always sent.
 	 */
 	@GET("{path}/cards/{cardId}/channel-incentives/missions")
 	@Headers("auth: bearer")
@@ -1716,12 +1716,12 @@ interface MerchantWalletApi {
 		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
 		@Path("cardId") cardId: String,
 		@Query("year") year: Int?,
-		@Query("cycle") cycle: String,
-		@Query("period") period: String,
+		@Query("cycle") cycle: String?,
+		@Query("period") period: String?,
 		@Query("isExpired") isExpired: Boolean?,
 		@Query("page") page: Int,
 		@Query("perPage") perPage: Int,
-		@Query("status") status: String
+		@Query("status") status: String?
 	): Response<MissionListResponse>
 
 	/**
