@@ -10,9 +10,9 @@ import com.eldarel.wallet.ui.qris.ScanQrisActivityInjector;
  * concrete implementation must supply every inherited method.
  */
 public abstract class BaseActivity implements
-        com.eldarel.wallet.ui.pin.PinActivityInjector, components.ActivityInjector,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        viewmodelfactory.ViewModelFactoryWrapper.FactoryProvider,
+        com.eldarel.wallet.ui.pin.PinActivityInjector, dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         com.eldarel.wallet.ui.activities.AuthenticationActivityEntryPoint,
         com.eldarel.wallet.ui.activities.PrireTraActivityEntryPoint,
         com.eldarel.wallet.ui.common.TakePictureEntryPoint,
@@ -34,5 +34,5 @@ public abstract class BaseActivity implements
         ScanQrisActivityInjector,
         com.eldarel.wallet.ui.transfer_point.TransferPointActivityComponent,
         PreRegistrationActivityInjector,
-        componentmanager.GeneratedComponentManagerHolder {
+        dagger.hilt.internal.GeneratedComponent {
 }

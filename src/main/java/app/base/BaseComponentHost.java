@@ -2,12 +2,16 @@ package app.base;
 
 import app.di.module.AppDependencies;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Joins AppComponent with AppDependencies and the other application-level interfaces.
  */
 public abstract class BaseComponentHost implements AppComponent,
         AppDependencies,
-        injection.InjectionEligibility.Provider,
-        dagger.hilt.android.internal.managers.b_2.b_3,
-        componentmanager.GeneratedComponentManagerHolder {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

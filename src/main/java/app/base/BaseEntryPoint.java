@@ -4,7 +4,7 @@ package app.base;
  * No members. It joins the view-model injector host and the receiver injector.
  */
 public abstract class BaseEntryPoint implements
-        viewmodelfactory.ViewModelInjectors.InjectorHost,
-        components.ReceiverInjector,
-        componentmanager.GeneratedComponentManagerHolder {
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,8 +3,8 @@ package app.base;
 /**
  * No members. It only combines fragment-level injector and component-manager interfaces.
  */
-public abstract class BaseFragment implements dagger.hilt.android.internal.managers.b_2.d_2,
-        components.FragmentInjector,
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        componentmanager.GeneratedComponentManagerHolder {
+public abstract class BaseFragment implements dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

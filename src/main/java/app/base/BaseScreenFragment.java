@@ -98,7 +98,7 @@ public abstract class BaseScreenFragment
         WelcomeBottomSheetInjector,
         com.eldarel.wallet.ui.search.SearchFragmentComponent,
         com.eldarel.wallet.ui.splash.SplashFragmentComponent,
-        components.ServiceInjector,
-        viewmodelfactory.ViewModelFactoryWrapper.ViewModelFactoryHost,
-        componentmanager.GeneratedComponentManagerHolder {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

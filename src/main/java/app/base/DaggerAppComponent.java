@@ -1,34 +1,31 @@
 package app.base;
 
-import app.carddetail.CardArgs;
+import app.carddetail.CardDetailRepo;
 import app.carddetail.CardRepo;
-import app.carddetail.ClaimRewardsRepo;
 import app.carddetail.CountryCodeRepo;
-import app.carddetail.CraftsmanRepo;
 import app.carddetail.EVoucherRepo;
 import app.carddetail.ExternalRepo;
 import app.carddetail.GoogleServiceRepo;
-import app.carddetail.ImageRepo;
+import app.carddetail.ImageUploader;
 import app.carddetail.InAppNotificationRepo;
 import app.carddetail.LocationRepo;
 import app.carddetail.PrireTraRepo;
-import app.carddetail.PaymentRepo;
 import app.carddetail.PinRepo;
 import app.carddetail.PrivilegeRepo;
 import app.carddetail.QRRepo;
 import app.carddetail.QrisRepo;
 import app.carddetail.RegionRepo;
 import app.carddetail.RegistrationRepo;
+import app.carddetail.RewardRepo;
+import app.carddetail.SettingsRepo;
 import app.carddetail.SessionStore;
 import app.carddetail.ShippingRepo;
 import app.carddetail.StoreRepo;
-import app.carddetail.SubscriptionPaymentRepo;
 import app.carddetail.SubscriptionRepo;
 import app.carddetail.TargetAchievementRepo;
 import app.carddetail.TransactionDetailRepo;
 import app.carddetail.TransactionRepo;
 import app.carddetail.TransferPointRepo;
-import app.carddetail.VoucherDetailRepo;
 import app.carddetail.WalletListRepository;
 
 import creditcard.CreditCardRepo;
@@ -81,7 +78,7 @@ import devsettings.DevSettingsViewModelKey;
 import distribution.DistributionFragment;
 import distribution.DistributionViewModel;
 import distribution.DistributionViewModelKey;
-import http.HttpClient;
+import retrofit2.Retrofit;
 import membership.OpenMembershipViewModelKey;
 import options.OptionSelectViewModel;
 import options.OptionSelectViewModelKey;
@@ -343,7 +340,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class DaggerAppComponent {
     /**
@@ -368,7 +365,7 @@ public final class DaggerAppComponent {
          * A null module fails here with NullPointerException rather than later in build(). Calling
          * this twice keeps the last module given.
          */
-        public Builder appModule(ApplicationContextModule module) {
+        public Builder applicationContextModule(ApplicationContextModule module) {
             applicationContextModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -425,13 +422,13 @@ public final class DaggerAppComponent {
 
         private Provider<AuthHeaderInterceptor> authHeaderInterceptor;
 
-        private Provider<HttpClient> httpClient;
+        private Provider<Retrofit> httpClient;
 
         private Provider<MerchantWalletApi> merchantWalletApi;
 
         private Provider<UserRepo> userRepo;
 
-        private Provider<K_2> coroutineScope;
+        private Provider<CoroutineDispatcher> coroutineScope;
 
         private Provider<PermaDatabase> permaDatabase;
 
@@ -525,8 +522,8 @@ public final class DaggerAppComponent {
          * thread. Returns the same instance it was given.
          */
         private TadaApp injectTadaAppMembers(TadaApp instance) {
-            TadaAppMembersInjector.injectFirebaseAnalytics(instance, firebaseAnalytics.get());
-            TadaAppMembersInjector.injectUserRepo(instance, userRepo.get());
+            TadaAppSetters.setAnalytics(instance, firebaseAnalytics.get());
+            TadaAppSetters.setTrackingService(instance, userRepo.get());
             return instance;
         }
 
@@ -608,7 +605,7 @@ public final class DaggerAppComponent {
          * API chain, so the first call can take as long as creating that chain.
          */
         @Override
-        public void injectTadaApp(TadaApp app) {
+        public void injectApp(TadaApp app) {
             injectTadaAppMembers(app);
         }
 
@@ -710,7 +707,7 @@ public final class DaggerAppComponent {
                         return (T) AuthInterceptorFactory.provideAuthInterceptor(appComponentImpl.serviceModule,
                                 appComponentImpl.tadaApp.get());
                     case 8:
-                        // Needs only the module, not the context. The resulting K_2 instance is
+                        // Needs only the module, not the context. The resulting dispatcher is
                         // shared by every consumer of coroutineScope.
                         return (T) CoroutineFactory.provideCoroutine(appComponentImpl.appProvidersModule);
                     case 9:
@@ -771,7 +768,7 @@ public final class DaggerAppComponent {
      * lifecycle binding. The activity and ViewModel builders it hands out capture both this
      * component and the application component.
      */
-    private static final class ActivityRetainedCImpl extends BaseActivityRetainedComponent {
+    private static final class ActivityRetainedCImpl extends BaseFragment {
         private Provider<ActivityRetainedLifecycle> lifecycle;
 
         private final ActivityRetainedCImpl activityRetainedCImpl = this;
@@ -844,7 +841,7 @@ public final class DaggerAppComponent {
      * therefore belongs to that single ViewModel and is not shared across screens. The component
      * holds references to the retained and application components, never the reverse.
      */
-    private static final class ViewModelCImpl extends BaseViewModelComponent {
+    private static final class ViewModelCImpl extends BaseEntryPoint {
         private Provider<PinViewModel> pinViewModel;
 
         private Provider<PreRegistrationActivity.PreRegistrationViewModel> preRegistrationViewModel;
@@ -1032,8 +1029,8 @@ public final class DaggerAppComponent {
             return new SubscriptionRepo(appComponentImpl.merchantWalletApi.get());
         }
 
-        private ImageRepo imageRepo() {
-            return new ImageRepo(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+        private ImageUploader imageRepo() {
+            return new ImageUploader(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
         }
 
         /**
@@ -1204,12 +1201,12 @@ public final class DaggerAppComponent {
             return new RegionRepo(appComponentImpl.merchantWalletApi.get());
         }
 
-        private CraftsmanRepo craftsmanRepo() {
-            return new CraftsmanRepo(appComponentImpl.merchantWalletApi.get());
+        private RegistrationRepo craftsmanRepo() {
+            return new RegistrationRepo(appComponentImpl.merchantWalletApi.get());
         }
 
-        private ClaimRewardsRepo claimRewardsRepo() {
-            return new ClaimRewardsRepo(appComponentImpl.merchantWalletApi.get());
+        private RewardRepo claimRewardsRepo() {
+            return new RewardRepo(appComponentImpl.merchantWalletApi.get());
         }
 
         private ClaimInAppNotificationUseCase claimInAppNotificationUseCase() {
@@ -1226,18 +1223,18 @@ public final class DaggerAppComponent {
                     appComponentImpl.sessionStore.get());
         }
 
-        private PaymentRepo paymentRepo() {
-            return new PaymentRepo(appComponentImpl.merchantWalletApi.get());
+        private SettingsRepo paymentRepo() {
+            return new SettingsRepo(appComponentImpl.merchantWalletApi.get());
         }
 
-        private VoucherDetailRepo voucherDetailRepo() {
-            return new VoucherDetailRepo(appComponentImpl.merchantWalletApi.get());
+        private StoreRepo voucherDetailRepo() {
+            return new StoreRepo(appComponentImpl.merchantWalletApi.get());
         }
 
-        private SubscriptionPaymentRepo subscriptionPaymentRepo() {
+        private SubscriptionRepo subscriptionPaymentRepo() {
             // New on each call. CardSubscriptionViewModel and SubscriptionFeeViewModel each hold
             // their own instance over the shared AppDatabase and API.
-            return new SubscriptionPaymentRepo(appComponentImpl.appDatabase.get(), appComponentImpl.merchantWalletApi.get());
+            return new SubscriptionRepo(appComponentImpl.appDatabase.get(), appComponentImpl.merchantWalletApi.get());
         }
 
         private TargetAchievementRepo targetAchievementRepo() {
@@ -1451,13 +1448,13 @@ public final class DaggerAppComponent {
                                 appComponentImpl.userRepo.get(), appComponentImpl.appDatabase.get(),
                                 appComponentImpl.getPrivilegeRepo());
                     case 5:
-                        // The ClaimRewardsRepo is new for each ViewModel, while CardMenuStore is
+                        // The RewardRepo is new for each ViewModel, while CardMenuStore is
                         // shared.
                         return (T) new ClaimRewardsViewModel(viewModelCImpl.savedStateHandle,
                                 viewModelCImpl.claimRewardsRepo(), appComponentImpl.cardMenuStore.get());
                     case 6:
                         // The CreditCardRepo singleton is shared by every CreditCardViewModel. The
-                        // PaymentRepo is built new for each.
+                        // SettingsRepo is built new for each.
                         return (T) new CreditCardViewModel(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                 viewModelCImpl.savedStateHandle, appComponentImpl.creditCardRepo.get(),
@@ -1478,13 +1475,13 @@ public final class DaggerAppComponent {
                                 viewModelCImpl.savedStateHandle, appComponentImpl.userRepo.get(), viewModelCImpl.qrisRepo(),
                                 appComponentImpl.getCardRepo());
                     case 11:
-                        // The LogoutUseCase and ImageRepo are new here; TadaApp, userRepo and the
+                        // The LogoutUseCase and ImageUploader are new here; TadaApp, userRepo and the
                         // API are shared.
                         return (T) new EditProfileViewModel(appComponentImpl.tadaApp.get(), appComponentImpl.userRepo.get(),
                                 viewModelCImpl.pinRepo(), appComponentImpl.merchantWalletApi.get(),
                                 viewModelCImpl.logoutUseCase(), viewModelCImpl.imageRepo());
                     case 12:
-                        // The LogoutUseCase, CraftsmanRepo and ImageRepo are new for each
+                        // The LogoutUseCase, RegistrationRepo and ImageUploader are new for each
                         // IdentityViewModel.
                         return (T) new IdentityViewModel(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
@@ -1641,18 +1638,18 @@ public final class DaggerAppComponent {
                         // store as ScanQrisViewModel and CardDetailViewModel.
                         return (T) new WelcomeBottomSheet.SheetViewModel(appComponentImpl.cardMenuStore.get());
                     case 47:
-                        // The CardArgs come from the caller, and the API singleton is looked up
+                        // The CardDetailRepo come from the caller, and the API singleton is looked up
                         // when create() runs, not when the factory is built.
                         return (T) new CardVoucherViewModel.Factory() {
                             @Override
-                            public CardVoucherViewModel create(CardArgs args) {
+                            public CardVoucherViewModel create(CardDetailRepo args) {
                                 return new CardVoucherViewModel(args, appComponentImpl.merchantWalletApi.get());
                             }
                         };
                     case 48:
                         return (T) new CurrentOrdersViewModel.Factory() {
                             @Override
-                            public CurrentOrdersViewModel create(CardArgs args) {
+                            public CurrentOrdersViewModel create(CardDetailRepo args) {
                                 return new CurrentOrdersViewModel(args, appComponentImpl.merchantWalletApi.get());
                             }
                         };
@@ -1672,7 +1669,7 @@ public final class DaggerAppComponent {
                     case 50:
                         return (T) new DistributionViewModel.Factory() {
                             @Override
-                            public DistributionViewModel create(CardArgs args) {
+                            public DistributionViewModel create(CardDetailRepo args) {
                                 // Needs only the caller's arguments. The factory adds no
                                 // dependencies from the graph.
                                 return new DistributionViewModel(args);
@@ -1681,7 +1678,7 @@ public final class DaggerAppComponent {
                     case 51:
                         return (T) new EVoucherTransactionFragment.EVoucherViewModel.Factory() {
                             @Override
-                            public EVoucherTransactionFragment.EVoucherViewModel create(CardArgs args) {
+                            public EVoucherTransactionFragment.EVoucherViewModel create(CardDetailRepo args) {
                                 return new EVoucherTransactionFragment.EVoucherViewModel(args, viewModelCImpl.eVoucherRepo());
                             }
                         };
@@ -1701,7 +1698,7 @@ public final class DaggerAppComponent {
                     case 53:
                         return (T) new LevelViewModel.Factory() {
                             @Override
-                            public LevelViewModel create(CardArgs args) {
+                            public LevelViewModel create(CardDetailRepo args) {
                                 return new LevelViewModel(args, appComponentImpl.appDatabase.get());
                             }
                         };
@@ -1743,7 +1740,7 @@ public final class DaggerAppComponent {
                     case 57:
                         return (T) new PrivilegeCategoryViewModel.Factory() {
                             @Override
-                            public PrivilegeCategoryViewModel create(CardArgs args) {
+                            public PrivilegeCategoryViewModel create(CardDetailRepo args) {
                                 return new PrivilegeCategoryViewModel(
                                         ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                                         args, appComponentImpl.getPrivilegeRepo());
@@ -1809,7 +1806,7 @@ public final class DaggerAppComponent {
                     case 64:
                         return (T) new ScanReceiptViewModel.Factory() {
                             @Override
-                            public ScanReceiptViewModel create(CardArgs args) {
+                            public ScanReceiptViewModel create(CardDetailRepo args) {
                                 // Like the payment confirmation factory, this passes the handle of
                                 // the component that built the factory. Each ScanReceiptViewModel
                                 // from it also gets a fresh LocationRepo and QRRepo but the
@@ -1834,7 +1831,7 @@ public final class DaggerAppComponent {
                     case 66:
                         return (T) new ShopStoreFragment.ShopListViewModel.Factory() {
                             @Override
-                            public ShopStoreFragment.ShopListViewModel create(CardArgs args) {
+                            public ShopStoreFragment.ShopListViewModel create(CardDetailRepo args) {
                                 return new ShopStoreFragment.ShopListViewModel(args, appComponentImpl.merchantWalletApi.get(),
                                         appComponentImpl.getLocationRepo());
                             }
@@ -1842,7 +1839,7 @@ public final class DaggerAppComponent {
                     case 67:
                         return (T) new TargetAchievementHistoryListFragment.TargetAchievementHistoryViewModel.Factory() {
                             @Override
-                            public TargetAchievementHistoryListFragment.TargetAchievementHistoryViewModel create(CardArgs args) {
+                            public TargetAchievementHistoryListFragment.TargetAchievementHistoryViewModel create(CardDetailRepo args) {
                                 return new TargetAchievementHistoryListFragment.TargetAchievementHistoryViewModel(args,
                                         viewModelCImpl.targetAchievementRepo());
                             }
@@ -1864,7 +1861,7 @@ public final class DaggerAppComponent {
                     case 69:
                         return (T) new TransactionHistoryListFragment.TransactionListViewModel.Factory() {
                             @Override
-                            public TransactionHistoryListFragment.TransactionListViewModel create(CardArgs args) {
+                            public TransactionHistoryListFragment.TransactionListViewModel create(CardDetailRepo args) {
                                 return new TransactionHistoryListFragment.TransactionListViewModel(args,
                                         viewModelCImpl.transactionRepo());
                             }
@@ -1987,7 +1984,7 @@ public final class DaggerAppComponent {
      * One per activity instance. The empty inject methods give those activities no members from
      * this component; the ViewModels they use come through getHiltInternalFactoryFactory instead.
      */
-    private static final class ActivityCImpl extends BaseActivityComponent {
+    private static final class ActivityCImpl extends BaseActivity {
         private final ActivityCImpl activityCImpl = this;
 
         private final AppComponentImpl appComponentImpl;
@@ -2282,7 +2279,7 @@ public final class DaggerAppComponent {
      * Every other inject method is empty, and those fragments get their dependencies through
      * ViewModels.
      */
-    private static final class FragmentCImpl extends BaseFragmentComponent {
+    private static final class FragmentCImpl extends BaseScreenFragment {
         private final FragmentCImpl fragmentCImpl = this;
 
         private final AppComponentImpl appComponentImpl;
@@ -2292,7 +2289,7 @@ public final class DaggerAppComponent {
         private final ActivityCImpl activityCImpl;
 
         /**
-         * Each injection creates its own ImageRepo. Two TakePictureFragment instances never share
+         * Each injection creates its own ImageUploader. Two TakePictureFragment instances never share
          * one.
          */
         private TakePictureFragment injectTakePictureFragmentMembers(TakePictureFragment instance) {
@@ -2301,11 +2298,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Builds a new ImageRepo from the application context on each call. Nothing here caches it
+         * Builds a new ImageUploader from the application context on each call. Nothing here caches it
          * per fragment.
          */
-        private ImageRepo imageRepo() {
-            return new ImageRepo(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+        private ImageUploader imageRepo() {
+            return new ImageUploader(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
         }
 
         /**
@@ -2465,7 +2462,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The fragment receives a new ImageRepo on every injection, including after the fragment
+         * The fragment receives a new ImageUploader on every injection, including after the fragment
          * is recreated.
          */
         @Override

@@ -15,7 +15,7 @@ class AmbassadorDetailLoader(
         if (detail.features?.ambassador != true) return null
         // Any non-success state yields null, so a failed fetch is indistinguishable from a
         // disabled feature to callers.
-        val outcome = stateNetworkCall(AmbassadorFetch(repo, id))
+        val outcome = stateNetworkCall { repo.ambassadorFetch(id) }
         return if (outcome is Outcome.Success) outcome.value.data else null
     }
 }

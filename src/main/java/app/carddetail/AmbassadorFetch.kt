@@ -1,6 +1,6 @@
 package app.carddetail
 
-import app.merchant.api.Response2
+import retrofit2.Response
 import com.eldarel.common.model.network.response.AmbassadorDetailResponse
 import com.eldarel.common.model.network.response.ResponseV2
 
@@ -11,5 +11,5 @@ import com.eldarel.common.model.network.response.ResponseV2
  */
 internal suspend fun CardDetailRepo.ambassadorFetch(
     slug: String,
-): Response2<ResponseV2<AmbassadorDetailResponse>> =
-    network.deletePin(slug)
+): Response<ResponseV2<AmbassadorDetailResponse>> =
+    network.getAmbassadorDetail(id = slug)

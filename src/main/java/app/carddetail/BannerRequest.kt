@@ -2,7 +2,7 @@ package app.carddetail
 
 import com.eldarel.common.model.network.response.CardPromotionBannerResponse
 import com.eldarel.common.model.network.response.ResponseV2
-import wo.F_2
+import retrofit2.Response
 
 class BannerRequest(
     private val repo: CardDetailRepo,
@@ -12,7 +12,7 @@ class BannerRequest(
      * Performs only the raw call; BannerFetcher wraps it in stateNetworkCall and unwraps the
      * result.
      */
-    suspend operator fun invoke(): F_2<ResponseV2<List<CardPromotionBannerResponse>>> {
-        return repo.network.getCardBanners(cardNumber = cardNumber)
+    suspend operator fun invoke(): Response<ResponseV2<List<CardPromotionBannerResponse>>> {
+        return repo.network.cardPromotionBanner(maskedCardId = cardNumber)
     }
 }

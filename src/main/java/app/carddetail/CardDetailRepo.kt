@@ -40,20 +40,20 @@ import kotlinx.coroutines.launch
  */
 class CardDetailRepo(
     val cardNumber: String,
-    private val locRepo: LocationRepo,
-    private val perksRepo: PerksRepo,
-    private val db: CacheDatabase,
+    internal val locationRepo: LocationRepo,
+    internal val perksRepo: PrivilegeRepo,
+    internal val db: CacheDatabase,
     private val dbApp: AppDatabase,
-    private val network: MerchantWalletApi
+    internal val network: MerchantWalletApi
 ) : BaseComponent() {
     val responseState = MutableLiveData<Outcome<*>>()
     val cardDetailResult = MutableLiveData<ResponseCardDetail?>()
 
-    private val cardDetailSource = db.cardDetailQueryDao().observeByCardNumber(cardNumber)
+    private val cardDetailSource = db.cardDetailDao().liveByNumber(cardNumber)
     val cardDetail: LiveData<CardDetail?> get() = cardDetailSource
     /** Reactive version of [cardDetail] that emits on database changes. */
     val cardDetailFlow: Flow<CardDetail?> =
-        db.cardDetailQueryDao().flowByCardNumber(cardNumber)
+        db.cardDetailDao().observeByNumber(cardNumber)
     /** Wallet items built from the latest card detail. */
     private val _cardItems = MutableStateFlow<List<Wallet>>(emptyList())
     val cardItems: StateFlow<List<Wallet>> = _cardItems
@@ -99,9 +99,9 @@ class CardDetailRepo(
             responseState.postValue(Outcome.Idle)
             // The location is awaited before the detail call because that call and the acceptance
             // fetch both take it.
-            val location: Location? = async { LocationFetch(this@CardDetailRepo) }.await()
+            val location: Location? = async { locationFetch(this@CardDetailRepo) }.await()
             val detailResponse = stateNetworkCall {
-                CardDetailResponseFetch(this@CardDetailRepo, location)
+                cardDetailResponseFetch(location)
             }
             when (val response = detailResponse) {
                 is Outcome.Success -> {
@@ -123,12 +123,12 @@ class CardDetailRepo(
                     // On TRUE nothing else is loaded or cached. responseState stays Idle and
                     // cardDetailResult is not posted for this run.
                     if (referralVisibility == ReferralVisibility.TRUE) return@launch
-                    val missions = async { MissionCycleList(data, this@CardDetailRepo, cardId) }
+                    val missions = async { missionCycleList(data, this@CardDetailRepo, cardId) }
                     // Loyalty is fetched in sequence, before the async loaders start. A failed
                     // call becomes null instead of failing the whole refresh.
                     val loyalty = if (data.features?.loyaltyEnabled == true) {
                         val response = stateNetworkCall {
-                            LoyaltyFetch(this@CardDetailRepo, data)
+                            loyaltyFetch(data)
                         }
                         when (response) {
                             is Outcome.Success -> {
@@ -137,14 +137,14 @@ class CardDetailRepo(
                             else -> null
                         }
                     } else null
-                    val subscription = async { SubscriptionLoad(data, this@CardDetailRepo, cardId) }
-                    val ambassador = async { AmbassadorDetailLoader(data, this@CardDetailRepo, cardId) }
-                    val banners = async { BannerFetcher(data, this@CardDetailRepo, cardId) }
-                    val perkList = async { PerkListFetcher(data, this@CardDetailRepo, cardId) }
-                    val referral = async { ReferralListFetcher(data, this@CardDetailRepo, cardId) }
-                    val acceptance = async { CardAcceptanceFetcher(data, this@CardDetailRepo, location) }
-                    val paidMembership = async { PaidMembershipFetcher(data, this@CardDetailRepo, cardId) }
-                    val featureEligibility = async { FeatureEligibilityList(data, this@CardDetailRepo) }
+                    val subscription = async { subscriptionLoad(data, this@CardDetailRepo, cardId) }
+                    val ambassador = async { AmbassadorDetailLoader(data, this@CardDetailRepo, cardId)() }
+                    val banners = async { with(BannerFetcher(data, this@CardDetailRepo, cardId)) { invoke() } }
+                    val perkList = async { with(PerkListFetcher(data, this@CardDetailRepo, cardId)) { invoke() } }
+                    val referral = async { with(ReferralListFetcher(data, this@CardDetailRepo, cardId)) { invoke() } }
+                    val acceptance = async { with(CardAcceptanceFetcher(data, this@CardDetailRepo, location)) { invoke() } }
+                    val paidMembership = async { with(PaidMembershipFetcher(data, this@CardDetailRepo, cardId)) { invoke() } }
+                    val featureEligibility = async { featureEligibilityList(data, this@CardDetailRepo) }
 
                     // All loaders above run concurrently, so the order of these awaits does not
                     // change the total wait.
@@ -199,13 +199,13 @@ class CardDetailRepo(
                     
                     // The detail and the filtered perks are written in one transaction. Observers
                     // of the cache then never see one without the other.
-                    db.withTransaction(
+                    db.withTransaction {
                         PerkFilterAction(
                             this@CardDetailRepo,
                             cardDetail,
                             resolvedPerkList
-                        )
-                    )
+                        )()
+                    }
                     // This is posted only after the cache write returns, and the success state
                     // follows it.
                     cardDetailResult.postValue(data)
@@ -255,7 +255,7 @@ class CardDetailRepo(
 
     /** Saves a [CardDetail] to the local cache database. */
     suspend fun saveCardDetail(data: CardDetail) {
-        db.cardDetailDao().insertCardDetail(data)
+        db.cardDetailStore().insertCardDetail(data)
     }
 
     /** Loads a [CardEntity] by card number from the local cache database. */
@@ -282,7 +282,7 @@ class CardDetailRepo(
         // No network call is made unless cardDetailSource already holds a detail.
         val currentDetail = cardDetailSource.value ?: return
         val networkResponse = stateNetworkCall {
-            network.getFeatureEligibilities()
+            network.getFeatureEligibilityList()
         }
         if (networkResponse !is Outcome.Success) return
         // The held object is changed in place and saved whole, so every other field is written

@@ -1,7 +1,7 @@
 package app.carddetail
 
 import android.location.Location
-import app.merchant.api.Response2
+import retrofit2.Response
 import com.eldarel.common.model.network.response.ResponseCardDetail
 import com.eldarel.common.model.network.response.ResponseV2
 
@@ -12,9 +12,9 @@ import com.eldarel.common.model.network.response.ResponseV2
  */
 internal suspend fun CardDetailRepo.cardDetailResponseFetch(
     location: Location?
-): Response2<ResponseV2<ResponseCardDetail>> =
-    network.shareItemAmbassador(
-        cardNumber,
-        location?.latitude.toString(),
-        location?.longitude.toString()
+): Response<ResponseV2<ResponseCardDetail>> =
+    network.getCardDetailByNumber(
+        no = cardNumber,
+        userLatitude = location?.latitude.toString(),
+        userLongitude = location?.longitude.toString()
     )

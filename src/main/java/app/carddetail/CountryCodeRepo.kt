@@ -126,7 +126,7 @@ class CountryCodeRepo(
                 CountryCode(
                     code = prefix.code!!,
                     name = prefix.name!!,
-                    dialCode = prefix.dialCode!!,
+                    dial_code = prefix.dialCode!!,
                     source = CountryCode.Source.MERCHANT,
                 )
             }

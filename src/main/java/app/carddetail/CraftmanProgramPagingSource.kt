@@ -13,7 +13,7 @@ class CraftmanProgramPagingSource(
     private val retrofitService: MerchantWalletApi,
     val cardId: String,
     val searchQuery: String?,
-    private val networkState: MutableStateFlow<Outcome<ResponseV2<List<CraftmanProgramResponse>>>>
+    private val networkState: MutableStateFlow<Outcome<ResponseV2<List<CraftmanProgramResponse>>?>>
 ) : PagingSource<Int, CraftmanProgramResponse>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CraftmanProgramResponse> {
@@ -21,11 +21,11 @@ class CraftmanProgramPagingSource(
         val pageNumber = params.key ?: 1
 
         val response = stateNetworkCall {
-            retrofitService.getCraftmanProgram(
+            retrofitService.getCraftmanProgramList(
                 cardId = cardId,
                 page = pageNumber,
-                limit = params.loadSize,
-                search = searchQuery,
+                perPage = params.loadSize,
+                searchQuery = searchQuery,
             )
         }
         // Every outcome, failures included, is published before it is mapped to a result.

@@ -1,6 +1,6 @@
 package app.carddetail
 
-import app.merchant.api.Response2
+import retrofit2.Response
 import com.eldarel.common.model.network.response.ResponseV2
 
 /**
@@ -9,5 +9,5 @@ import com.eldarel.common.model.network.response.ResponseV2
 internal suspend fun CardDetailRepo.cycleFetch(
     cardNumber: String,
     year: Int,
-): Response2<ResponseV2<List<String>>> =
-    network.deleteAccount(cardNumber, year)
+): Response<ResponseV2<List<String>>> =
+    network.getMissionCycles(cardId = cardNumber, year = year)

@@ -26,15 +26,15 @@ class DistributionRepo(
     val isLocationEnabled = PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
     // Any result other than Success leaves latitude and longitude null, so the stores are still
     // requested, just without coordinates.
-    val location = locRepo.getLocation() as? LocationRepo.LocationResult2.Success
+    val location = locRepo.getLocation() as? LocationRepo.LocationResult.Success
     val response = stateNetworkCall {
-      retrofitService.getReferralHistories(
+      retrofitService.getStores(
         distributorId = distributor.id,
         latitude = location?.location?.latitude,
         longitude = location?.location?.longitude,
         perPage = perPage,
-        pageNo = page,
-        search = searchQuery,
+        page = page,
+        searchQuery = searchQuery,
       )
     }
     // hasPermission is reported on both branches, so callers can ask for location even when the

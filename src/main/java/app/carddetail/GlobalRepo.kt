@@ -4,7 +4,7 @@ import app.cache.dao.SettingDao
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
-import app.serialization.jsonFormat
+import app.di.module.StorageModule.jsonFormat
 import app.wallet.model2.ApiOutcome
 import cardstore.CardPreferences
 import com.eldarel.common.model.network.response.MerchantInfoResponse
@@ -17,10 +17,10 @@ class GlobalRepo(
     private val retrofitService: MerchantWalletApi,
 ) : BaseComponent() {
     private val cacheDao: SettingDao
-        get() = cacheDatabase.getCacheDao10()
+        get() = cacheDatabase.settingDao()
 
     suspend fun fetchMerchantInfo(): ApiOutcome<MerchantInfoResponse> {
-        when (val response = retrofitService.stateNetworkCall { getMerchantInfo() }) {
+        when (val response = stateNetworkCall { retrofitService.getMerchantInfo() }) {
             is Outcome.Success -> {
                 // A failure to encode or store the cache is only printed; the fresh result is
                 // still returned and the pre-registration flag is still set.
@@ -36,8 +36,8 @@ class GlobalRepo(
                 CardPreferences.setPreRegistration(isPreRegistration)
                 return ApiOutcome.Success(response.value)
             }
-            is Outcome.Failure -> {
-                return ApiOutcome.Failure(response)
+            else -> {
+                return ApiOutcome.Failure(response as Outcome.Failure)
             }
         }
     }

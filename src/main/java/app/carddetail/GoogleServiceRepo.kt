@@ -29,11 +29,11 @@ class GoogleServiceRepo constructor(
         // "-6.2,106.8".
         val origins = "$originLat,$originLng"
         val destinations = "$destinationLat,$destinationLng"
-        val response = gMapsApi.stateNetworkCall {
-            getDistanceMatrix(
+        val response = stateNetworkCall {
+            gMapsApi.distanceMatrix(
                 origins = origins,
                 destinations = destinations,
-                key = apiKey
+                apiKey = apiKey
             )
         }
         return when (response) {
@@ -49,18 +49,18 @@ class GoogleServiceRepo constructor(
                     ApiOutcome.Failure(Outcome.Failure.ServerError(ErrorResponse()))
                 }
             }
-            is Outcome.Failure -> {
-                ApiOutcome.Failure(response)
+            else -> {
+                ApiOutcome.Failure(response as Outcome.Failure)
             }
         }
     }
 
     suspend fun findPlaceById(placeId: String, language: String): ApiOutcome<ReverseGeocodingResponse.Result?> {
-        when (val response = gMapsApi.stateNetworkCall {
-            reverseGeocodeByPlaceId(
-                placeId = placeId,
+        when (val response = stateNetworkCall {
+            gMapsApi.reverseGeocodeByPlaceId(
+                id = placeId,
                 language = language,
-                key = apiKey
+                apiKey = apiKey
             )
         }) {
             is Outcome.Success -> {
@@ -75,8 +75,8 @@ class GoogleServiceRepo constructor(
                     return ApiOutcome.Failure(Outcome.Failure.ServerError(ErrorResponse()))
                 }
             }
-            is Outcome.Failure -> {
-                return ApiOutcome.Failure(response)
+            else -> {
+                return ApiOutcome.Failure(response as Outcome.Failure)
             }
         }
     }
@@ -86,11 +86,11 @@ class GoogleServiceRepo constructor(
         lat: Double,
         lng: Double
     ): ApiOutcome<ReverseGeocodingResponse.Result?> {
-        when (val response = gMapsApi.stateNetworkCall {
-            reverseGeocode(
+        when (val response = stateNetworkCall {
+            gMapsApi.reverseGeocode(
                 language = language,
                 latlng = "$lat,$lng",
-                key = apiKey
+                apiKey = apiKey
             )
         }) {
             is Outcome.Success -> {
@@ -104,8 +104,8 @@ class GoogleServiceRepo constructor(
                     return ApiOutcome.Failure(Outcome.Failure.ServerError(ErrorResponse()))
                 }
             }
-            is Outcome.Failure -> {
-                return ApiOutcome.Failure(response)
+            else -> {
+                return ApiOutcome.Failure(response as Outcome.Failure)
             }
         }
     }

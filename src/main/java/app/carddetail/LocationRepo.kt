@@ -29,7 +29,7 @@ class LocationRepo(
     private val context: Context,
     private val geo: Geocoder
 ) : BaseComponent() {
-    companion object
+    companion object {}
 
     /**
      * NotPermitted means fine location is not granted. Unavailable means no fix arrived within the

@@ -1,6 +1,6 @@
 package app.carddetail
 
-import app.merchant.api.Response2
+import retrofit2.Response
 import com.eldarel.common.model.network.response.ResponseCardDetail
 import com.eldarel.common.model.network.response.ResponseCardLoyalty
 import com.eldarel.common.model.network.response.ResponseV2
@@ -12,5 +12,5 @@ import com.eldarel.common.model.network.response.ResponseV2
  */
 internal suspend fun CardDetailRepo.loyaltyFetch(
     detail: ResponseCardDetail,
-): Response2<ResponseV2<ResponseCardLoyalty>> =
-    network.getItemDetail(detail.t())
+): Response<ResponseV2<ResponseCardLoyalty>> =
+    network.getCardLoyalty(cardId = detail.t())

@@ -35,7 +35,7 @@ class NotificationDataSource(
     val networkState = MutableLiveData<Outcome<NotificationsResponse>>()
 
     fun createPagedListing(coroutineScope: CoroutineScope): Listing<Notification, NotificationsResponse> {
-        val dataSourceFactory = db.notificationDao().pagedNotifications()
+        val dataSourceFactory = db.pagingCacheDao().getPagingSource()
         val boundaryCallback = BoundaryCallback(coroutineScope)
         // Prefetch distance equals the page size, so the next page is requested once the user is
         // within 15 items of the end.
@@ -88,19 +88,18 @@ class NotificationDataSource(
             // network results arrive through postValue.
             networkState.setValue(Outcome.Idle)
             job?.cancel()
-            job = networkStateOnly(
-                ioExecutor,
+            job = ioExecutor.networkStateOnly(
                 {
-                    networkService.getMissionActivities(
+                    networkService.getNotifications(
                         page = 1,
-                        size = NOTIFICATION_PAGER_PAGE_SIZE
+                        perPage = NOTIFICATION_PAGER_PAGE_SIZE
                     )
                 },
                 {
                     val notifications = it.data.map { item ->
                         item.toNotificationEntity(1)
                     }
-                    db.notificationDao().insertAll(
+                    db.pagingCacheDao().insertAll(
                         notifications.ifEmpty {
                             placeholderList(1)
                         }.toMutableList().apply {
@@ -135,19 +134,18 @@ class NotificationDataSource(
             if (itemAtEnd.id == "-2") {
                 return
             }
-            job = networkStateOnly(
-                ioExecutor,
+            job = ioExecutor.networkStateOnly(
                 {
-                    networkService.getMissionActivities(
+                    networkService.getNotifications(
                         page = page,
-                        size = NOTIFICATION_PAGER_PAGE_SIZE
+                        perPage = NOTIFICATION_PAGER_PAGE_SIZE
                     )
                 },
                 {
                     val notifications = it.data
                         .map { item -> item.toNotificationEntity(page) }
                         .ifEmpty { placeholderList(itemAtEnd.page) }
-                    db.notificationDao().insertAll(notifications)
+                    db.pagingCacheDao().insertAll(notifications)
                 },
                 {
                     this@NotificationDataSource.networkState.postValue(it)
@@ -160,9 +158,9 @@ class NotificationDataSource(
             job = ioExecutor.launch(Dispatchers.IO) {
                 networkState.postValue(Outcome.Idle)
                 val outcome = awaitStateNetworkCall {
-                    networkService.getMissionActivities(
+                    networkService.getNotifications(
                         page = 1,
-                        size = NOTIFICATION_PAGER_PAGE_SIZE
+                        perPage = NOTIFICATION_PAGER_PAGE_SIZE
                     )
                 }
                 db.withTransaction {
@@ -173,8 +171,8 @@ class NotificationDataSource(
                         // Clearing and inserting inside one transaction means the paged list sees
                         // one swap rather than an empty table, which would trigger
                         // onZeroItemsLoaded and a second page-1 request.
-                        db.notificationDao().clear()
-                        db.notificationDao().insertAll(
+                        db.pagingCacheDao().clear()
+                        db.pagingCacheDao().insertAll(
                             notifications.ifEmpty {
                                 placeholderList(1)
                             }.toMutableList().apply {

@@ -19,6 +19,9 @@ import kotlinx.coroutines.Job
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 class NotificationPrefRepo(app: TadaApp, contextCoroutine: CoroutineContext) : BaseComponent() {
 
@@ -27,8 +30,8 @@ class NotificationPrefRepo(app: TadaApp, contextCoroutine: CoroutineContext) : B
     val updateResult = MutableLiveData<Outcome<ResponseBody>>()
 
     private val apiClient by lazy {
-        val logging = rm.a_2()
-        logging.b(rm.a_2.a_3.BODY)
+        val logging = HttpLoggingInterceptor()
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY)
         // The same 60-second limit applies to connecting, reading and writing.
         val client = OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.SECONDS)
@@ -38,23 +41,22 @@ class NotificationPrefRepo(app: TadaApp, contextCoroutine: CoroutineContext) : B
             .addInterceptor(DeviceHeadersInterceptor(app))
             .build()
 
-        wo.G_2.b_2()
-            .b(NativeHandler.getNotifPreferencesBase())
-            .a(
-                xd.c_2.a(
-                    StorageModule.getJsonFormat(),
+        Retrofit.Builder()
+            .baseUrl(NativeHandler.getNotifPreferencesBase())
+            .addConverterFactory(
+                StorageModule.jsonFormat.asConverterFactory(
                     "application/json".toMediaType()
                 )
             )
-            .f(client)
-            .d()
+            .client(client)
+            .build()
     }
 
     /**
      * Initializing this property reads apiClient, so the lazy client is built during construction
      * rather than on the first call.
      */
-    private val api: NotificationPrefApi = apiClient.b(NotificationPrefApi::class.java)
+    private val api: NotificationPrefApi = apiClient.create(NotificationPrefApi::class.java)
 
     /**
      * This runs in the caller's scope, unlike updateStatus, which uses the scope given to the
@@ -74,7 +76,7 @@ class NotificationPrefRepo(app: TadaApp, contextCoroutine: CoroutineContext) : B
         email: String,
         pushNotification: String,
         sms: String
-    ): Job = networkStateOnly(scope, {
+    ): Job = scope.networkStateOnly({
         api.updateStatus(
             NativeHandler.getNotificationPrefBasic(),
             customerId,

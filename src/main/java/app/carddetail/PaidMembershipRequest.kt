@@ -2,7 +2,7 @@ package app.carddetail
 
 import com.eldarel.common.model.network.response.PaidMembershipInfoResponse
 import com.eldarel.common.model.network.response.ResponseV2
-import wo.F_2
+import retrofit2.Response
 
 class PaidMembershipRequest(
     private val repo: CardDetailRepo,
@@ -12,7 +12,7 @@ class PaidMembershipRequest(
      * Performs only the raw call; PaidMembershipFetcher wraps it in stateNetworkCall and unwraps
      * the result.
      */
-    suspend operator fun invoke(): F_2<ResponseV2<PaidMembershipInfoResponse>> {
-        return repo.network.getPerkSurveyAnswerDetail(cardNumber = cardNumber)
+    suspend operator fun invoke(): Response<ResponseV2<PaidMembershipInfoResponse>> {
+        return repo.network.getPaidMembershipInfo(cardId = cardNumber)
     }
 }

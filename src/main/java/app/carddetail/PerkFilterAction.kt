@@ -12,7 +12,7 @@ class PerkFilterAction(
 ) {
     suspend operator fun invoke() {
         // Replace the cached card detail, then publish the perks that are neither kind of referral perk
-        val cardDetailStore = repo.cacheDatabase.cardDetailStore()
+        val cardDetailStore = repo.db.cardDetailStore()
         // Delete and insert are separate calls, so a reader between them can find no cached detail
         // for this card.
         cardDetailStore.deleteCardDetail(repo.cardNumber)

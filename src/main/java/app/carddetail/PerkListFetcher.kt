@@ -14,9 +14,9 @@ class PerkListFetcher(
         // The perk feature flag alone is enough, even on a disabled card; missing features count
         // as off.
         return if (detail.isEnabled || detail.features?.perkEnabled == true) {
-            val result = repo.perksRepo.getPerks(cardNumber)
+            val result = repo.perksRepo.getPrivileges(cardNumber)
             // Failures collapse to an empty list, the same as having no perks.
-            if (result is ApiOutcome.Success) result.data else emptyList()
+            if (result is ApiOutcome.Success) result.result else emptyList()
         } else {
             emptyList()
         }

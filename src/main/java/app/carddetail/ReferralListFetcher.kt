@@ -15,7 +15,7 @@ class ReferralListFetcher(
         return if (detail.isEnabled) {
             val result = repo.perksRepo.getReferrals(cardNumber)
             // Failures collapse to an empty list, the same as having no referrals.
-            if (result is ApiOutcome.Success) result.data else emptyList()
+            if (result is ApiOutcome.Success) result.result else emptyList()
         } else {
             emptyList()
         }

@@ -32,13 +32,13 @@ import retrofit2.Response
 
 class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() {
 
-    suspend fun activateCard(cardNumber: String, globalId: String?): Response<ResponseGeneralV2?>{
+    suspend fun activateCard(cardNumber: String, globalId: String?): Response<ResponseGeneralV2>{
         val requestCardActivation = RequestCardActivation(cardNumber, globalId)
         val rawRequest = requestCardActivation.serializeCardActivation()
         return network.activationCard(rawRequest, request = requestCardActivation)
     }
 
-    suspend fun addCard(responseCardDetail: ResponseCardDetail, customerFormRequest: CustomerFormRequest, globalId: String?): Response<ResponseAddCard?>{
+    suspend fun addCard(responseCardDetail: ResponseCardDetail, customerFormRequest: CustomerFormRequest, globalId: String?): Response<ResponseAddCard>{
         // The globalId is sent, trimmed, only when H() returns true and a globalId was given. In
         // every other case the field is null.
         val requestCardActivation = RequestAddCard(
@@ -54,7 +54,7 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
     }
 
     suspend fun checkExistingMember(merchantId: String, msisdn: String): ApiOutcome<CheckExistingMemberResponse?> =
-        when(val response: Outcome<ResponseV2<CheckExistingMemberResponse?>> = stateNetworkCall {
+        when(val response: Outcome<ResponseV2<CheckExistingMemberResponse>> = stateNetworkCall {
             network.checkExistingMember(
                 merchantId = merchantId,
                 request = CheckExistingMemberRequest(
@@ -67,10 +67,10 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
         }
 
     fun craftmanProgramFlow(cardId: String, query: String?): Listing<CraftmanProgramResponse, ResponseV2<List<CraftmanProgramResponse>>>{
-        // This starts as null. The same flow goes to every CraftmanProgramPagingSource the Pager
+        // This starts as Idle. The same flow goes to every CraftmanProgramPagingSource the Pager
         // creates and is returned in the Listing, so callers observe the state passed into each
         // source.
-        val networkState = MutableStateFlow<Outcome<ResponseV2<List<CraftmanProgramResponse>>>?>(null)
+        val networkState = MutableStateFlow<Outcome<ResponseV2<List<CraftmanProgramResponse>>?>>(Outcome.Idle)
         val flow = Pager(
             PagingConfig(
                 pageSize = 15, initialLoadSize = 15
@@ -104,14 +104,14 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
             else -> ApiOutcome.Failure(response as Outcome.Failure)
         }
 
-    suspend fun uploadCustomerForm(cardAlias: String, customerFormRequest: CustomerFormRequest): Response<ResponseBody?> =
+    suspend fun uploadCustomerForm(cardAlias: String, customerFormRequest: CustomerFormRequest): Response<ResponseBody> =
         network.postRegistrationCustomer(
             customerFormRequest.serializeCustomerForm(),
             cardId = cardAlias,
             customerForm = customerFormRequest
         )
 
-    suspend fun saveCustomerForm(cardAlias: String, customerFormRequest: CustomerFormRequest): Response<ResponseGeneralV2?> =
+    suspend fun saveCustomerForm(cardAlias: String, customerFormRequest: CustomerFormRequest): Response<ResponseGeneralV2> =
         network.updateRegistrationCustomer(
             customerFormRequest.serializeCustomerForm(),
             cardId = cardAlias,

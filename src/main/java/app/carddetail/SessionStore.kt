@@ -15,7 +15,7 @@ class SessionStore(app: TadaApp) : BaseComponent() {
             // Each save creates a fresh random UUID session that replaces any stored one.
             val accessToken = Session(UUID.randomUUID().toString())
 
-            val jsonData = StorageModule.getJsonFormat()
+            val jsonData = StorageModule.jsonFormat
                 .encodeToString(Session.serializer(), accessToken)
 
             // commit writes synchronously and reports success, so its result can be returned
@@ -37,7 +37,7 @@ class SessionStore(app: TadaApp) : BaseComponent() {
             // Returns null when nothing is stored or the stored JSON fails to decode.
             val jsonString = preferences.getString(PrefKey.SESSION.toString(), null)
             val jsonData = jsonString?.let {
-                StorageModule.getJsonFormat()
+                StorageModule.jsonFormat
                     .decodeFromString(Session.serializer(), it)
             }
 

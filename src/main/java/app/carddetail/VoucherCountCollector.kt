@@ -13,7 +13,7 @@ class VoucherCountCollector(
         // Emits nothing when the card or its number is null.
         val cardNumber = value?.card?.cardNumber ?: return
         val outcome = stateNetworkCall {
-            repo.network.getCardVoucherCount(query = cardNumber)
+            repo.network.getCardVouchersCount(cardId = cardNumber)
         }
         // A failed call or a missing activated count emits 0, so downstream sees failure as zero
         // vouchers.

@@ -11,7 +11,7 @@ class VoucherListRequest(
      * Returns the raw response; callers check status and body themselves.
      */
     suspend operator fun invoke(): Response<ResponseVoucherList> =
-        repo.network.getCardVouchers(
-            query = cardNumber,
+        repo.network.getCardEVoucher(
+            cardId = cardNumber,
         )
 }

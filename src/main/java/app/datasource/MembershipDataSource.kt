@@ -1,6 +1,6 @@
 package app.datasource
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import app.card.mapper.toPrireTra
 import app.merchant.api.MerchantWalletApi
@@ -19,8 +19,8 @@ class MembershipDataSource(
     private val keywords: String?,
 ) : PageKeyedDataSource<Int, MembershipListAdapter.ListItem>() {
 
-    val initialState = K_2<Outcome<ResponseV2<List<PrireTraListResponse>>>>()
-    val afterState = K_2<Outcome<ResponseV2<List<PrireTraListResponse>>>>()
+    val initialState = MutableLiveData<Outcome<ResponseV2<List<PrireTraListResponse>>>>()
+    val afterState = MutableLiveData<Outcome<ResponseV2<List<PrireTraListResponse>>>>()
 
     override fun loadAfter(
         params: LoadParams<Int>,
@@ -33,12 +33,12 @@ class MembershipDataSource(
             val limit = params.requestedLoadSize
             afterState.postValue(Outcome.Idle)
             val afterResult = stateNetworkCall {
-                network.getAmbassadorSaleHistories(
+                network.getMembershipList(
                     countryCode = countryCode,
                     categoryId = categoryId,
                     keywords = keywords,
                     page = page,
-                    limit = limit
+                    perPage = limit
                 )
             }
             // Only Success calls the callback; any other outcome is only posted to afterState.
@@ -64,6 +64,7 @@ class MembershipDataSource(
 
                     callback.onResult(items, nextKey)
                 }
+                else -> {}
             }
             afterState.postValue(afterResult)
         }
@@ -86,12 +87,12 @@ class MembershipDataSource(
             // Idle is posted before the call and the outcome after it.
             initialState.postValue(Outcome.Idle)
             val initialResult = stateNetworkCall {
-                network.getAmbassadorSaleHistories(
+                network.getMembershipList(
                     countryCode = countryCode,
                     categoryId = categoryId,
                     keywords = keywords,
                     page = 1,
-                    limit = limit
+                    perPage = limit
                 )
             }
 
@@ -127,6 +128,7 @@ class MembershipDataSource(
                     // items.
                     callback.onResult(finalList, 0, nextKey)
                 }
+                else -> {}
             }
             initialState.postValue(initialResult)
         }

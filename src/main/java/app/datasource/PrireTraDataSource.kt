@@ -40,12 +40,12 @@ class PrireTraDataSource(
             val categories = 1
 
             val response = stateNetworkCall {
-                network.getStores(
+                network.prireTraNearMe(
                     lat = loc.latitude,
                     long = loc.longitude,
-                    country = country,
+                    countryIso = country,
                     page = categories,
-                    limit = params.requestedLoadSize
+                    perPage = params.requestedLoadSize
                 )
             }
 
@@ -89,12 +89,12 @@ class PrireTraDataSource(
             afterState.postValue(Outcome.Idle)
 
             val response = stateNetworkCall {
-                network.getStores(
+                network.prireTraNearMe(
                     lat = loc.latitude,
                     long = loc.longitude,
-                    country = country,
+                    countryIso = country,
                     page = params.key,
-                    limit = params.requestedLoadSize
+                    perPage = params.requestedLoadSize
                 )
             }
 

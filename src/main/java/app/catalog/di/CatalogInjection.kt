@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.buyback.BuybackDialogFragment
 import app.buyback.BuybackFragment
 import app.catalog.search.SearchItemListFragment
-import app.di.locator.EntryPointLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.di.module.AppDependencies
 import app.wallet.catalog.ItemListFragment
 import com.eldarel.catalog.CatalogActivity
@@ -27,7 +27,7 @@ import com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemp
  * The context is used only to find AppDependencies.
  */
 private fun resolveComponent(args: Bundle, context: Context): CatalogInjector {
-    val appDependencies = EntryPointLocator.get<AppDependencies>(context)
+    val appDependencies = EntryPointAccessors.fromApplication(context, AppDependencies::class.java)
 
     return DaggerCatalogInjector
         .factory()

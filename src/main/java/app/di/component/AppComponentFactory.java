@@ -1,8 +1,8 @@
 package app.di.component;
 
-import inject.DoubleCheck;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -148,7 +148,7 @@ public final class AppComponentFactory {
                                 // injection time.
                                 return new FranchiseViewModel(sessionVM, lifecycle,
                                         Preconditions.checkNotNullFromComponent(FranchiseComponentImpl.getAppModule(InstanceProvider.getComponent(InstanceProvider.this)).getContext()),
-                                        Preconditions.checkNotNullFromComponent(FranchiseComponentImpl.getAppModule(InstanceProvider.getComponent(InstanceProvider.this)).getFranchiseRepository()));
+                                        Preconditions.checkNotNullFromComponent(FranchiseComponentImpl.getAppModule(InstanceProvider.getComponent(InstanceProvider.this)).getMerchantWalletApi()));
                             }
                         };
 
@@ -170,7 +170,7 @@ public final class AppComponentFactory {
                                 // The parent view model and merchant id come from the caller, the
                                 // repository from the dependency set.
                                 return new SalesHistoryFragment.HistorySalesViewModel(parent, merchantId,
-                                        Preconditions.checkNotNullFromComponent(FranchiseComponentImpl.getAppModule(InstanceProvider.getComponent(InstanceProvider.this)).getFranchiseRepository()));
+                                        Preconditions.checkNotNullFromComponent(FranchiseComponentImpl.getAppModule(InstanceProvider.getComponent(InstanceProvider.this)).getMerchantWalletApi()));
                             }
                         };
                     default:

@@ -1,7 +1,7 @@
 package app.di.component
 
 import android.content.Context
-import app.di.EntryPointLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.di.module.AppDependencies
 import com.eldarel.franchise.CardFranchiseFragment
 import com.eldarel.franchise.FranchiseActivity
@@ -14,7 +14,7 @@ import franchise.ambassador.AmbassadorFragment
  * Builds a fresh component on every call; nothing here caches it, so screens never share one.
  */
 private fun getComponent(context: Context): FranchiseComponent {
-    val dependencies = EntryPointLocator.get(context, AppDependencies::class.java)
+    val dependencies = EntryPointAccessors.fromApplication(context, AppDependencies::class.java)
     return AppComponentFactory.factory().create(dependencies)
 }
 

@@ -7,15 +7,14 @@ import app.carddetail.GoogleServiceRepo
 import app.carddetail.LocationRepo
 import app.carddetail.ShippingRepo
 import app.merchant.api.AuthHeaderInterceptor
-import app.merchant.api.RetrofitService
+import app.merchant.api.MerchantWalletApi
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import wallet.repo.UserRepo
 
 /**
- * Bindings handed to dependent components; consumers resolve them by return type, so
- * getAnalyticsTracker supplies a CardRepo and getPreferenceStore a LocationRepo.
+ * Bindings handed to dependent components.
  */
 interface AppDependencies {
 
@@ -27,19 +26,19 @@ interface AppDependencies {
 
     fun getCacheDatabase(): CacheDatabase
 
-    fun getSessionManager(): UserRepo
+    fun getUserRepo(): UserRepo
 
-    fun getAnalyticsTracker(): CardRepo
+    fun getCardRepo(): CardRepo
 
     fun getAuthInterceptor(): AuthHeaderInterceptor
 
-    fun getPreferenceStore(): LocationRepo
+    fun getLocationRepo(): LocationRepo
 
-    fun getGeocoderHelper(): ShippingRepo
+    fun getShippingRepo(): ShippingRepo
 
-    fun getLocationStore(): GoogleServiceRepo
+    fun getGoogleServiceRepo(): GoogleServiceRepo
 
-    fun getHttpService(): RetrofitService
+    fun getMerchantWalletApi(): MerchantWalletApi
 
-    fun getSettingsStore(): CountryCodeRepo
+    fun getCountryCodeRepo(): CountryCodeRepo
 }

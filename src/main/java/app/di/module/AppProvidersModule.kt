@@ -6,8 +6,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.eldarel.wallet.TadaApp
 import dagger.Module
 import dagger.Provides
-import kotlinx.coroutines.K_2
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Unscoped providers: every injection point invokes these again.
@@ -16,8 +16,8 @@ import kotlinx.coroutines.e0_2
 class AppProvidersModule {
 
     @Provides
-    fun provideDispatcher(): K_2 {
-        return e0_2.b()
+    fun provideDispatcher(): CoroutineDispatcher {
+        return Dispatchers.IO
     }
 
     @Provides

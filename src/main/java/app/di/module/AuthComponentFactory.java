@@ -1,8 +1,8 @@
 package app.di.module;
 
-import inject.DoubleCheck;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import countrycode.CountryCodeDialog;
 import countrycode.CountryCodeDialogInjector;
@@ -120,7 +120,7 @@ public final class AuthComponentFactory {
                                 // null fails construction.
                                 return new PhoneNumberInputFragment.PhoneInputViewModel(
                                         Preconditions.checkNotNullFromComponent(AuthComponentImpl.getAppModule(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)).getPhoneNumberRepository()),
-                                        Preconditions.checkNotNullFromComponent(AuthComponentImpl.getAppModule(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)).getCountryRepository()));
+                                        Preconditions.checkNotNullFromComponent(AuthComponentImpl.getAppModule(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)).getCountryCodeRepo()));
                             }
                         };
 
@@ -131,7 +131,7 @@ public final class AuthComponentFactory {
                                 // The caller supplies the franchise flag; the country repository
                                 // comes from the dependency set on each call.
                                 return new CountryCodeViewModel(isFranchise,
-                                        Preconditions.checkNotNullFromComponent(AuthComponentImpl.getAppModule(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)).getCountryRepository()));
+                                        Preconditions.checkNotNullFromComponent(AuthComponentImpl.getAppModule(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)).getCountryCodeRepo()));
                             }
                         };
 
@@ -163,7 +163,7 @@ public final class AuthComponentFactory {
         private LogoutUseCase createPresenterArgs() {
             return new LogoutUseCase(
                     Preconditions.checkNotNullFromComponent(appModule.getContext()),
-                    Preconditions.checkNotNullFromComponent(appModule.getSessionManager()),
+                    Preconditions.checkNotNullFromComponent(appModule.getUserRepo()),
                     Preconditions.checkNotNullFromComponent(appModule.getAppDatabase()),
                     Preconditions.checkNotNullFromComponent(appModule.getAuthInterceptor()));
         }

@@ -1,7 +1,7 @@
 package app.di.module
 
 import android.content.Context
-import app.di.EntryPointLocator
+import dagger.hilt.android.EntryPointAccessors
 import com.eldarel.wallet.common.widget.PhoneNumberInputFragment
 import com.eldarel.wallet.ui.authentication.AuthComponent
 import countrycode.CountryCodeDialog
@@ -11,7 +11,7 @@ import countrycode.CountryCodeDialog
  * call.
  */
 private fun getComponent(context: Context): PhoneAuthComponent {
-    val appDependencies = EntryPointLocator.get(context, AppDependencies::class.java)
+    val appDependencies = EntryPointAccessors.fromApplication(context, AppDependencies::class.java)
     return AuthComponentFactory.factory().create(appDependencies)
 }
 

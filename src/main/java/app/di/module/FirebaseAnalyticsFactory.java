@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
+public final class FirebaseAnalyticsFactory {
   /**
    * Returns the module's FirebaseAnalytics instance for the context; a null result is rejected.
    */
-  public static FirebaseAnalytics get(AppProvidersModule module, Context context) {
+  public static FirebaseAnalytics provideFirebaseAnalytics(AppProvidersModule module, Context context) {
     return Preconditions.checkNotNullFromProvides(module.provideAnalytics(context));
   }
 }

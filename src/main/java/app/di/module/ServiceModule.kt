@@ -1,7 +1,7 @@
 package app.di.module
 
 import app.merchant.api.AuthHeaderInterceptor
-import app.merchant.api.RetrofitService
+import app.merchant.api.MerchantWalletApi
 import app.merchant.api.StripeTokenService
 import app.merchant.api.createAppRetrofit
 import app.merchant.api.createStripeService
@@ -22,7 +22,7 @@ class ServiceModule {
     }
 
     /**
-     * Both Retrofit and RetrofitService are built on the interceptor passed in here.
+     * Both Retrofit and MerchantWalletApi are built on the interceptor passed in here.
      */
     @Provides
     fun provideRetrofit(tadaApp: TadaApp, authInterceptor: AuthHeaderInterceptor): Retrofit {
@@ -30,8 +30,8 @@ class ServiceModule {
     }
 
     @Provides
-    fun provideHttpService(retrofit: Retrofit): RetrofitService {
-        return retrofit.create(RetrofitService::class.java)
+    fun provideHttpService(retrofit: Retrofit): MerchantWalletApi {
+        return retrofit.create(MerchantWalletApi::class.java)
     }
 
     /**

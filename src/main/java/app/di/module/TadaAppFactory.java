@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.eldarel.wallet.TadaApp;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class TadaAppFactory implements Factory<TadaApp> {
+public final class TadaAppFactory {
   /**
    * Returns the module's TadaApp; a null result is rejected, never returned.
    */
-  public static TadaApp get(AppProvidersModule module, Context application) {
+  public static TadaApp provideTadaApp(AppProvidersModule module, Context application) {
     return Preconditions.checkNotNullFromProvides(module.provideTadaApp(application));
   }
 }

@@ -1463,8 +1463,8 @@ interface MerchantWalletApi {
 	@Headers("auth: bearer")
 	suspend fun getMembershipList(
 		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
-		@Query("countryCode") countryCode: String,
-		@Query("categoryId") categoryId: String,
+		@Query("countryCode") countryCode: String?,
+		@Query("categoryId") categoryId: String?,
 		@Query("keywords") keywords: String? = null,
 		@Query("page") page: Int,
 		@Query("perPage") perPage: Int

@@ -24,9 +24,8 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
-fun createRetrofit(
-    baseUrl: String,
-): Retrofit {
+fun String.createRetrofit(): Retrofit {
+    val baseUrl = this
     val logger = HttpLoggingInterceptor()
     logger.setLevel(HttpLoggingInterceptor.Level.BODY)
     val client = OkHttpClient.Builder()

@@ -23,7 +23,7 @@ interface WalletApi {
 
     @GET("https://maps.googleapis.com/maps/api/geocode/json")
     suspend fun reverseGeocode(
-        @Query("language") languange: String,
+        @Query("language") language: String,
         @Query("latlng") latlng: String,// latitude,longitude
         @Query("key") apiKey: String
     ): Response<ReverseGeocodingResponse>
@@ -33,7 +33,7 @@ interface WalletApi {
      */
     @GET("https://maps.googleapis.com/maps/api/geocode/json")
     suspend fun reverseGeocodeByPlaceId(
-        @Query("language") languange: String,
+        @Query("language") language: String,
         @Query("place_id") id: String,
         @Query("key") apiKey: String
     ): Response<ReverseGeocodingResponse>

@@ -1,7 +1,7 @@
 package app.mgl.inject
 
 import android.content.Context
-import app.di.EntryPointLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.di.module.AppDependencies
 import com.eldarel.mgl.CardMGLFragment
 import com.eldarel.mgl.MGLActivity
@@ -12,7 +12,7 @@ import com.eldarel.mgl.detail.item.MGLItemFragment
  * A new component is built on every call and nothing here caches it.
  */
 private fun getMglComponent(context: Context): MglComponent {
-    val entryPoint = EntryPointLocator.getEntryPoint(context, AppDependencies::class.java)
+    val entryPoint = EntryPointAccessors.fromApplication(context, AppDependencies::class.java)
     return MglComponentProvider.getFactory().create(entryPoint)
 }
 

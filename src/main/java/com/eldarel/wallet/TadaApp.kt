@@ -10,7 +10,9 @@ import cardstore.CardPreferences
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.instabug.library.Instabug
-import com.instabug.library.invocation.InvocationEvent
+import com.instabug.library.invocation.InstabugInvocationEvent
+import com.instabug.library.ui.onboarding.WelcomeMessage
+import androidx.multidex.MultiDex
 import com.urbanairship.UAirship
 import javax.inject.Inject
 import wallet.repo.UserRepo
@@ -19,7 +21,7 @@ import app.ui2.Analytics
 import app.ui2.AnalyticsTracker
 import app.ui2.Decryptor
 import app.ui2.FreshchatHelper
-import app.ui2.LoginMethodHelper
+import app.ui2.DisplayHelper.LoginMethodHelper
 
 class TadaApp : HiltBaseApplication() {
 
@@ -62,12 +64,18 @@ class TadaApp : HiltBaseApplication() {
         )
     }
 
+    val preferences: SharedPreferences get() = sharedPref
+
+    fun appPreferences(): SharedPreferences = sharedPref
+
+    val appName: String get() = getString(R.string.app_name)
+
     /**
      * Falls back to "phone" when no login method has been stored.
      */
     fun getLoginType() =
-        LoginMethodHelper.Holder
-            .getLoginMethodType(sharedPref.getString(PrefKey.LOGIN_BY.toString(), "phone"))
+        LoginMethodHelper
+            .getLoginMethodType(sharedPref.getString(PrefKey.LOGIN_BY.toString(), "phone") ?: "phone")
 
     fun clearForceRefresh() {
         sharedPref.edit {
@@ -88,9 +96,9 @@ class TadaApp : HiltBaseApplication() {
         super.onCreate()
 
         Instabug.Builder(this, getString(R.string.ibg_key))
-            .setInvocationEvents(InvocationEvent.TWO_FINGER_SWIPE_LEFT)
+            .setInvocationEvents(InstabugInvocationEvent.TWO_FINGER_SWIPE_LEFT)
             .build()
-        Instabug.C(rc.a_2.DISABLED)
+        Instabug.setWelcomeMessageState(WelcomeMessage.State.DISABLED)
 
         val decryptor = Decryptor()
 
@@ -112,7 +120,7 @@ class TadaApp : HiltBaseApplication() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        W4.a_2.a(base)
+        MultiDex.install(base)
     }
 
     companion object {

@@ -2,19 +2,18 @@ package app.di.module;
 
 import com.eldarel.wallet.TadaApp;
 
-import network.RetrofitClient;
+import retrofit2.Retrofit;
 
 import app.merchant.api.AuthHeaderInterceptor;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class ClientFactory implements Factory<RetrofitClient> {
+public final class HttpClientFactory {
   /**
    * Builds the Retrofit client from the app instance and auth interceptor. A null result is
    * rejected, never returned.
    */
-  public static RetrofitClient get(ServiceModule module, TadaApp tadaApp,
+  public static Retrofit provideHttpClient(ServiceModule module, TadaApp tadaApp,
       AuthHeaderInterceptor authHeaderInterceptor) {
     return Preconditions.checkNotNullFromProvides(module.provideRetrofit(tadaApp, authHeaderInterceptor));
   }

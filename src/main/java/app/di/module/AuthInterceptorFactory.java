@@ -4,14 +4,13 @@ import com.eldarel.wallet.TadaApp;
 
 import app.merchant.api.AuthHeaderInterceptor;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class SettingsFactory implements Factory<AuthHeaderInterceptor> {
+public final class AuthInterceptorFactory {
   /**
    * Builds the auth interceptor from the app instance; a null result is rejected, never returned.
    */
-  public static AuthHeaderInterceptor get(ServiceModule module, TadaApp tadaApp) {
+  public static AuthHeaderInterceptor provideAuthInterceptor(ServiceModule module, TadaApp tadaApp) {
     return Preconditions.checkNotNullFromProvides(module.provideAuthInterceptor(tadaApp));
   }
 }

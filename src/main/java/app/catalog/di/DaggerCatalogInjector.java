@@ -2,7 +2,7 @@ package app.catalog.di;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.account.CartItem;
 import app.account.LoyaltyMember;
@@ -79,10 +79,10 @@ import dagger.internal.SingleCheck;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.O_2;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
-public final class CatalogComponentFactory {
+public final class DaggerCatalogInjector {
   /**
    * Returns a new FactoryImpl on every call. The factory keeps no state; all state lives in the
    * component that create returns.
@@ -93,9 +93,9 @@ public final class CatalogComponentFactory {
 
   private static final class FactoryImpl implements CatalogInjector.Factory {
     @Override
-    public CatalogInjector create(Bundle bundle, AppDependencies dependencies) {
-      Preconditions.b(bundle);
-      Preconditions.b(dependencies);
+    public CatalogInjector create2(Bundle bundle, AppDependencies dependencies) {
+      Preconditions.checkNotNull(bundle);
+      Preconditions.checkNotNull(dependencies);
       // Each call builds a separate component with its own CatalogModule. Nothing held by one
       // component's providers is reached from a component built by another call.
       return new CatalogComponentImpl(new CatalogModule(), dependencies, bundle);
@@ -104,7 +104,7 @@ public final class CatalogComponentFactory {
 
   /**
    * Object graph for the catalog activities and fragments. There is one instance per
-   * FactoryImpl.create call, holding the bundle and AppDependencies it was built from. The inject
+   * FactoryImpl.create2 call, holding the bundle and AppDependencies it was built from. The inject
    * methods fill each screen's ViewModel factory from the matching provider.
    */
   private static final class CatalogComponentImpl implements CatalogInjector {
@@ -184,15 +184,15 @@ public final class CatalogComponentFactory {
      * catalogDatabaseProvider.
      */
     private BankAccountRepo createPrimaryRepository() {
-      return new BankAccountRepo(this.catalogDatabaseProvider.get(), Preconditions.d(this.dependencies.getHttpService()));
+      return new BankAccountRepo(this.catalogDatabaseProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getMerchantWalletApi()));
     }
 
     private ExternalKeyRepo createCartRepository() {
-      return new ExternalKeyRepo(Preconditions.d(this.dependencies.getHttpService()));
+      return new ExternalKeyRepo(Preconditions.checkNotNullFromComponent(this.dependencies.getMerchantWalletApi()));
     }
 
     private ImageUploader createBasketRepository() {
-      return new ImageUploader(Preconditions.d(this.dependencies.getContext()));
+      return new ImageUploader(Preconditions.checkNotNullFromComponent(this.dependencies.getContext()));
     }
 
     private void initialize(final CatalogModule cartComponent, final AppDependencies dependencies,
@@ -201,25 +201,25 @@ public final class CatalogComponentFactory {
       // read through the owner inside get(), at call time. That is why the catalog repository (id
       // 2) can be assigned after the database (id 3) it depends on, and before it would work too.
       // All of these fields must be set before the first injection.
-      this.stringProvider = DoubleCheck.c(new SwitchingProvider<String>(this.self, 1));
-      this.catalogDatabaseProvider = DoubleCheck.c(new SwitchingProvider<CatalogDatabase>(this.self, 3));
-      this.repositoryProvider = DoubleCheck.c(new SwitchingProvider<CatalogRepo>(this.self, 2));
-      this.catalogProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.CatalogViewModel.Factory>(this.self, 0));
-      this.dataSourceProvider = DoubleCheck.c(new SwitchingProvider<OrderRepo>(this.self, 5));
-      this.checkoutProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.checkout.CheckoutViewModel.Factory>(this.self, 4));
-      this.itemListProvider = SingleCheck.a(new SwitchingProvider<ItemListViewModel.ItemListViewModelFactory>(this.self, 6));
-      this.searchItemProvider = SingleCheck.a(new SwitchingProvider<SearchItemViewModel.Factory>(this.self, 7));
-      this.plnProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.pln.PlnRedemptionViewModel.Factory>(this.self, 8));
-      this.pulsaProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionViewModel.Factory>(this.self, 9));
-      this.subscriptionProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionViewModel.Factory>(this.self, 10));
-      this.ewalletProvider = SingleCheck.a(new SwitchingProvider<BuybackViewModel.Factory>(this.self, 11));
-      this.pointExchangeProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.category.pointExchange.PointExchangeViewModel.Factory>(this.self, 12));
-      this.paymentProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.checkout.payment.PaymentViewModel.Factory>(this.self, 13));
-      this.cartProvider = SingleCheck.a(new SwitchingProvider<CartViewModel.CartViewModelFactory>(this.self, 14));
-      this.ewalletInputProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.ewallet.EWalletInputNumberViewModel.Factory>(this.self, 15));
-      this.ewalletTopupProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.ewallet.EWalletTopupAmountViewModel.Factory>(this.self, 16));
-      this.itemProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.item.ItemViewModel.ItemViewModelFactory>(this.self, 17));
-      this.postPaidProvider = SingleCheck.a(new SwitchingProvider<com.eldarel.catalog.ui.item.postpaid.PostPaidViewModel.Factory>(this.self, 18));
+      this.stringProvider = DoubleCheck.provider(new SwitchingProvider<String>(this.self, 1));
+      this.catalogDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<CatalogDatabase>(this.self, 3));
+      this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<CatalogRepo>(this.self, 2));
+      this.catalogProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.CatalogViewModel.Factory>(this.self, 0));
+      this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider<OrderRepo>(this.self, 5));
+      this.checkoutProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.checkout.CheckoutViewModel.Factory>(this.self, 4));
+      this.itemListProvider = SingleCheck.provider(new SwitchingProvider<ItemListViewModel.ItemListViewModelFactory>(this.self, 6));
+      this.searchItemProvider = SingleCheck.provider(new SwitchingProvider<SearchItemViewModel.Factory>(this.self, 7));
+      this.plnProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.pln.PlnRedemptionViewModel.Factory>(this.self, 8));
+      this.pulsaProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionViewModel.Factory>(this.self, 9));
+      this.subscriptionProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionViewModel.Factory>(this.self, 10));
+      this.ewalletProvider = SingleCheck.provider(new SwitchingProvider<BuybackViewModel.Factory>(this.self, 11));
+      this.pointExchangeProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.category.pointExchange.PointExchangeViewModel.Factory>(this.self, 12));
+      this.paymentProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.checkout.payment.PaymentViewModel.Factory>(this.self, 13));
+      this.cartProvider = SingleCheck.provider(new SwitchingProvider<CartViewModel.CartViewModelFactory>(this.self, 14));
+      this.ewalletInputProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.ewallet.EWalletInputNumberViewModel.Factory>(this.self, 15));
+      this.ewalletTopupProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.ewallet.EWalletTopupAmountViewModel.Factory>(this.self, 16));
+      this.itemProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.ItemViewModel.ItemViewModelFactory>(this.self, 17));
+      this.postPaidProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.postpaid.PostPaidViewModel.Factory>(this.self, 18));
     }
 
     private BuybackFragment injectSplash(BuybackFragment fragment) {
@@ -306,11 +306,11 @@ public final class CatalogComponentFactory {
     }
 
     private SettingsRepo createCheckoutSource() {
-      return new SettingsRepo(Preconditions.d(this.dependencies.getHttpService()));
+      return new SettingsRepo(Preconditions.checkNotNullFromComponent(this.dependencies.getMerchantWalletApi()));
     }
 
     private StoreRepo createSubscriptionSource() {
-      return new StoreRepo(Preconditions.d(this.dependencies.getHttpService()));
+      return new StoreRepo(Preconditions.checkNotNullFromComponent(this.dependencies.getMerchantWalletApi()));
     }
 
     /**
@@ -319,7 +319,7 @@ public final class CatalogComponentFactory {
      * instances.
      */
     private LoyaltyRepo createItemSource() {
-      return new LoyaltyRepo(Preconditions.d(this.dependencies.getHttpService()));
+      return new LoyaltyRepo(Preconditions.checkNotNullFromComponent(this.dependencies.getMerchantWalletApi()));
     }
 
     static AppDependencies getDependencies(CatalogComponentImpl component) {
@@ -482,11 +482,11 @@ public final class CatalogComponentFactory {
           case 0: // com.eldarel.catalog.CatalogViewModel.Factory
           return (T) new com.eldarel.catalog.CatalogViewModel.Factory() {
             @Override
-            public CatalogViewModel create(U_2 storeOwner, SessionViewModel sessionViewModel) {
+            public CatalogViewModel create(SavedStateHandle storeOwner, SessionViewModel sessionViewModel) {
               // Every create call builds a new CatalogViewModel and fetches each dependency again
               // from the providers and AppDependencies. The factory object holds no dependencies
               // itself. storeOwner and sessionViewModel come from the caller.
-              return new CatalogViewModel(storeOwner, sessionViewModel, (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getCacheDatabase()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.d(getDependencies(owner).getSessionManager()), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), (CatalogDatabase)getDatabaseProvider(owner).get(), getItemSource(owner));
+              return new CatalogViewModel(storeOwner, sessionViewModel, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogDatabase)getDatabaseProvider(owner).get(), getItemSource(owner));
             }
           }
           ;
@@ -499,10 +499,10 @@ public final class CatalogComponentFactory {
           case 2: // app.catalog.repo.CatalogRepo
           // The repository is built from the component bundle and module as well as app-wide
           // services. Its content therefore depends on the bundle given to FactoryImpl.create.
-          return (T) CatalogRepoFactory.provide(getCartComponent(owner), getBundle(owner), Preconditions.d(getDependencies(owner).getContext()), Preconditions.d(getDependencies(owner).getCacheDatabase()), (CatalogDatabase)getDatabaseProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), Preconditions.d(getDependencies(owner).getHttpService()));
+          return (T) CatalogRepoFactory.provide(getCartComponent(owner), getBundle(owner), Preconditions.checkNotNullFromComponent(getDependencies(owner).getContext()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), (CatalogDatabase)getDatabaseProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getMerchantWalletApi()));
 
           case 3: // com.eldarel.catalog.datasource.db.CatalogDatabase
-          return (T) CatalogDatabaseFactory.provide(getCartComponent(owner), Preconditions.d(getDependencies(owner).getContext()));
+          return (T) CatalogDatabaseFactory.provide(getCartComponent(owner), Preconditions.checkNotNullFromComponent(getDependencies(owner).getContext()));
 
           case 4: // com.eldarel.catalog.ui.checkout.CheckoutViewModel.Factory
           return (T) new com.eldarel.catalog.ui.checkout.CheckoutViewModel.Factory() {
@@ -511,23 +511,23 @@ public final class CatalogComponentFactory {
                 String lastName, String emailAddress) {
               // checkoutItems and the three name and email strings come from the caller. Every
               // argument after them comes from the component.
-              return new CheckoutViewModel(checkoutItems, firstname, lastName, emailAddress, Preconditions.d(getDependencies(owner).getContext()), (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.d(getDependencies(owner).getSessionManager()), Preconditions.d(getDependencies(owner).getPreferenceStore()), (OrderRepo)getDataSourceProvider(owner).get(), Preconditions.d(getDependencies(owner).getGeocoderHelper()), Preconditions.d(getDependencies(owner).getLocationStore()));
+              return new CheckoutViewModel(checkoutItems, firstname, lastName, emailAddress, Preconditions.checkNotNullFromComponent(getDependencies(owner).getContext()), (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getLocationRepo()), (OrderRepo)getDataSourceProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getShippingRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getGoogleServiceRepo()));
             }
           }
           ;
 
           case 5: // app.catalog.repo.OrderRepo
-          return (T) OrderRepoFactory.provide(getCartComponent(owner), Preconditions.d(getDependencies(owner).getHttpService()));
+          return (T) OrderRepoFactory.provide(getCartComponent(owner), Preconditions.checkNotNullFromComponent(getDependencies(owner).getMerchantWalletApi()));
 
           case 6: // app.wallet.catalog.ItemListViewModel.ItemListViewModelFactory
           return (T) new ItemListViewModel.ItemListViewModelFactory() {
             @Override
             public ItemListViewModel create(CategoriesResponse category,
-                O_2<SortFilter> filterFlow,
-                i_2<? extends Outcome<? extends List<? extends RedeemInfo>>> cartFlow) {
+                StateFlow<SortFilter> filterFlow,
+                Flow<? extends Outcome<? extends List<? extends RedeemInfo>>> cartFlow) {
               // category, filterFlow and cartFlow come from the caller. Only the String, the
               // tracker and the repository come from the component.
-              return new ItemListViewModel(category, filterFlow, cartFlow, (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), (CatalogRepo)getRepositoryProvider(owner).get());
+              return new ItemListViewModel(category, filterFlow, cartFlow, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get());
             }
           }
           ;
@@ -536,7 +536,7 @@ public final class CatalogComponentFactory {
           return (T) new SearchItemViewModel.Factory() {
             @Override
             public SearchItemViewModel create(CatalogViewModel catalogViewModel) {
-              return new SearchItemViewModel(catalogViewModel, (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), (CatalogRepo)getRepositoryProvider(owner).get());
+              return new SearchItemViewModel(catalogViewModel, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get());
             }
           }
           ;
@@ -545,7 +545,7 @@ public final class CatalogComponentFactory {
           return (T) new com.eldarel.catalog.ui.item.redeem.pln.PlnRedemptionViewModel.Factory() {
             @Override
             public PlnRedemptionViewModel create(ItemDetailRequest detailRequest) {
-              return new PlnRedemptionViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.d(getDependencies(owner).getCacheDatabase()), Preconditions.d(getDependencies(owner).getSessionManager()));
+              return new PlnRedemptionViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()));
             }
           }
           ;
@@ -554,7 +554,7 @@ public final class CatalogComponentFactory {
           return (T) new com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionViewModel.Factory() {
             @Override
             public PulsaRedemptionViewModel create(ItemDetailRequest detailRequest) {
-              return new PulsaRedemptionViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getCacheDatabase()), Preconditions.d(getDependencies(owner).getSessionManager()), Preconditions.d(getDependencies(owner).getApp()), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), (CatalogRepo)getRepositoryProvider(owner).get());
+              return new PulsaRedemptionViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getApp()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get());
             }
           }
           ;
@@ -563,7 +563,7 @@ public final class CatalogComponentFactory {
           return (T) new com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionViewModel.Factory() {
             @Override
             public SubscriptionPackageRedemptionViewModel create(ItemDetailRequest detailRequest) {
-              return new SubscriptionPackageRedemptionViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.d(getDependencies(owner).getCacheDatabase()), Preconditions.d(getDependencies(owner).getSessionManager()));
+              return new SubscriptionPackageRedemptionViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()));
             }
           }
           ;
@@ -574,7 +574,7 @@ public final class CatalogComponentFactory {
             public BuybackViewModel create() {
               // getPrimaryRepository and getBasketRepository build new repositories on each create
               // call, while the CatalogRepo and OrderRepo come from the component's providers.
-              return new BuybackViewModel((String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getApp()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), Preconditions.d(getDependencies(owner).getSessionManager()), Preconditions.d(getDependencies(owner).getPreferenceStore()), (OrderRepo)getDataSourceProvider(owner).get(), getPrimaryRepository(owner), getBasketRepository(owner));
+              return new BuybackViewModel((String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getApp()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getLocationRepo()), (OrderRepo)getDataSourceProvider(owner).get(), getPrimaryRepository(owner), getBasketRepository(owner));
             }
           }
           ;
@@ -586,7 +586,7 @@ public final class CatalogComponentFactory {
                 LoyaltyMember loyaltyMember) {
               // detailRequest and loyaltyMember come from the caller. getItemSource builds a fresh
               // LoyaltyRepo for each PointExchangeViewModel.
-              return new PointExchangeViewModel(detailRequest, loyaltyMember, (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getCacheDatabase()), Preconditions.d(getDependencies(owner).getSessionManager()), Preconditions.d(getDependencies(owner).getApp()), getItemSource(owner), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.d(getDependencies(owner).getPreferenceStore()), (OrderRepo)getDataSourceProvider(owner).get());
+              return new PointExchangeViewModel(detailRequest, loyaltyMember, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getApp()), getItemSource(owner), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getLocationRepo()), (OrderRepo)getDataSourceProvider(owner).get());
             }
           }
           ;
@@ -599,7 +599,7 @@ public final class CatalogComponentFactory {
               // savedInstances is the caller's Bundle and is passed through unchanged.
               // getCartRepository and getCheckoutSource build new repositories for each
               // PaymentViewModel.
-              return new PaymentViewModel(checkoutViewModel, savedInstances, Preconditions.d(getDependencies(owner).getContext()), (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.d(getDependencies(owner).getSessionManager()), Preconditions.d(getDependencies(owner).getPreferenceStore()), (OrderRepo)getDataSourceProvider(owner).get(), getCartRepository(owner), getCheckoutSource(owner));
+              return new PaymentViewModel(checkoutViewModel, savedInstances, Preconditions.checkNotNullFromComponent(getDependencies(owner).getContext()), (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getLocationRepo()), (OrderRepo)getDataSourceProvider(owner).get(), getCartRepository(owner), getCheckoutSource(owner));
             }
           }
           ;
@@ -608,7 +608,7 @@ public final class CatalogComponentFactory {
           return (T) new CartViewModel.CartViewModelFactory() {
             @Override
             public CartViewModel create() {
-              return new CartViewModel((String)getStringProvider(owner).get(), (CatalogRepo)getRepositoryProvider(owner).get(), (CatalogDatabase)getDatabaseProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()));
+              return new CartViewModel((String)getStringProvider(owner).get(), (CatalogRepo)getRepositoryProvider(owner).get(), (CatalogDatabase)getDatabaseProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()));
             }
           }
           ;
@@ -617,7 +617,7 @@ public final class CatalogComponentFactory {
           return (T) new com.eldarel.catalog.ui.item.redeem.ewallet.EWalletInputNumberViewModel.Factory() {
             @Override
             public EWalletInputNumberViewModel create(ItemDetailRequest detailRequest) {
-              return new EWalletInputNumberViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()), Preconditions.d(getDependencies(owner).getCacheDatabase()), Preconditions.d(getDependencies(owner).getSessionManager()), (CatalogRepo)getRepositoryProvider(owner).get());
+              return new EWalletInputNumberViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), (CatalogRepo)getRepositoryProvider(owner).get());
             }
           }
           ;
@@ -628,7 +628,7 @@ public final class CatalogComponentFactory {
             public EWalletTopupAmountViewModel create(Bundle bundle) {
               // bundle here is the caller's argument, not the component's bundle. The component's
               // bundle can only be reached through getBundle(owner).
-              return new EWalletTopupAmountViewModel(bundle, (String)getStringProvider(owner).get(), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()));
+              return new EWalletTopupAmountViewModel(bundle, (String)getStringProvider(owner).get(), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()));
             }
           }
           ;
@@ -639,7 +639,7 @@ public final class CatalogComponentFactory {
             public ItemViewModel create(ItemDetailRequest detailRequest, String merchantId) {
               // merchantId comes from the caller, separately from the component's own String.
               // getSubscriptionSource builds a new StoreRepo for each ItemViewModel.
-              return new ItemViewModel(detailRequest, merchantId, (String)getStringProvider(owner).get(), Preconditions.d(getDependencies(owner).getPreferenceStore()), getSubscriptionSource(owner), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.d(getDependencies(owner).getAnalyticsTracker()));
+              return new ItemViewModel(detailRequest, merchantId, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getLocationRepo()), getSubscriptionSource(owner), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()));
             }
           }
           ;
@@ -647,7 +647,7 @@ public final class CatalogComponentFactory {
           case 18: // com.eldarel.catalog.ui.item.postpaid.PostPaidViewModel.Factory
           return (T) new com.eldarel.catalog.ui.item.postpaid.PostPaidViewModel.Factory() {
             @Override
-            public PostPaidViewModel create(U_2 storeOwner, CatalogViewModel viewModel) {
+            public PostPaidViewModel create(SavedStateHandle storeOwner, CatalogViewModel viewModel) {
               // The arguments follow the constructor's order, with the CatalogViewModel first.
               // That is the reverse of the order of create's parameters.
               return new PostPaidViewModel(viewModel, storeOwner, (OrderRepo)getDataSourceProvider(owner).get());

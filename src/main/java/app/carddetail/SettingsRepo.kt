@@ -9,8 +9,8 @@ import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
 
-class SettingRepo (private val network: MerchantWalletApi) : BaseComponent() {
-    suspend fun getPrivacyPolicy(
+class SettingsRepo (private val network: MerchantWalletApi) : BaseComponent() {
+    suspend fun fetchPrivacyPolicy(
         programId: String?,
         cardNumber: String? = null
     ): ApiOutcome<PolicyLinkResponse> {

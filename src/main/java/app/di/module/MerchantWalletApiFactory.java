@@ -1,14 +1,13 @@
 package app.di.module;
 
-import network.RetrofitClient;
+import retrofit2.Retrofit;
 
 import app.merchant.api.MerchantWalletApi;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class ServiceFactory implements Factory<MerchantWalletApi> {
-  public static MerchantWalletApi get(ServiceModule module, RetrofitClient retrofit) {
+public final class MerchantWalletApiFactory {
+  public static MerchantWalletApi provideMerchantWalletApi(ServiceModule module, Retrofit retrofit) {
     // Builds the API service from the Retrofit client; a null result is rejected.
     return Preconditions.checkNotNullFromProvides(module.provideHttpService(retrofit));
   }
