@@ -98,7 +98,7 @@ class UserRepo(
     suspend fun updateUser(request: UsersProfileRequest): Outcome<UserProfileResponse> {
 
         val result = stateNetworkCall {
-            service.updateUser(
+            service.updateUserProfile(
                 serializeUsersProfile(request),
                 request = request
             )

@@ -66,7 +66,7 @@ class CatalogRepo(
         val programId = queryProgramId()!!
         emit(Outcome.Idle)
         val outcome = stateNetworkCall {
-            network.getItemDetail(maskedItemId, catalogId, categoryId, programId)
+            network.getItemDetails(maskedItemId = maskedItemId, catalogId = catalogId, categoryId = categoryId, programId = programId)
         }
         // This runs only on success and rewrites the response's variant list in place. Variants
         // whose `available` is false or null are dropped, and the rest are ordered by
@@ -79,7 +79,7 @@ class CatalogRepo(
     }.flowOn(Dispatchers.IO)
 
     private suspend fun queryProgramId(): String? {
-        return cacheDatabase.getProgramDao().getProgramId(cardNumber)
+        return cacheDatabase.cardDetailDao().getProgramId(cardNumber)
     }
 
     private suspend fun queryCardDetail(): CardDetail? = cardRepo.findCard(cardNumber)
@@ -90,10 +90,10 @@ class CatalogRepo(
 
     suspend fun getItemDetails(itemDetailRequest: ItemDetailRequest): ApiOutcome<ResponseV2<ItemDetail>> {
         val programId = queryProgramId()
-            ?: return ApiOutcome.Error(Outcome.Failure.Exception(NullPointerException("null programId")))
+            ?: return ApiOutcome.Failure(Outcome.Failure.Exception(NullPointerException("null programId")))
         val outcome = stateNetworkCall {
-            network.getItemDetail(
-                itemDetailRequest.itemId, itemDetailRequest.catalogId, itemDetailRequest.categoryId, programId
+            network.getItemDetails(
+                maskedItemId = itemDetailRequest.itemId, catalogId = itemDetailRequest.catalogId, categoryId = itemDetailRequest.categoryId, programId = programId
             )
         }
         return if (outcome is Outcome.Success) {
@@ -101,7 +101,7 @@ class CatalogRepo(
         } else {
             // Anything other than Success is cast to Failure, so this relies on stateNetworkCall
             // returning only those two kinds.
-            ApiOutcome.Error(outcome as Outcome.Failure)
+            ApiOutcome.Failure(outcome as Outcome.Failure)
         }
     }
 
@@ -129,26 +129,26 @@ class CatalogRepo(
         )
         emit(
             stateNetworkCall {
-                network.checkKey(request)
+                network.paymentCheckKey(request = request)
             }
         )
     }.flowOn(Dispatchers.IO)
 
-    fun observeItemVariants(itemId: String) = cacheDatabase.getPostPaidHistoryDao()
+    fun observeItemVariants(itemId: String) = cacheDatabase.itemDao()
         .observeByItemId(itemId)
 
     suspend fun findRecipient(
         cardNumber: String, recipientType: String? = null
-    ) = cacheDatabase.getValidRecipientDao().getRecipient(cardNumber, recipientType ?: "phone")
+    ) = cacheDatabase.recipientDao().getRecipient(cardNumber, recipientType ?: "phone")
 
     suspend fun getVendorInquiry(request: VendorInquiryRequest): ApiOutcome<VendorInquiryResponse> {
         val outcome = stateNetworkCall {
-            network.inquireVendor(serializeVendorInquiry(request), request = request)
+            network.vendorsInquiry(serializeVendorInquiry(request), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value)
         } else {
-            ApiOutcome.Error(outcome as Outcome.Failure)
+            ApiOutcome.Failure(outcome as Outcome.Failure)
         }
     }
 
@@ -171,7 +171,7 @@ class CatalogRepo(
             cardDetail.card.number,
             categoryId, catalogType.string, "Inventory"
         )
-        emit(stateNetworkCall { network.getRedeemInfo(request) })
+        emit(stateNetworkCall { network.getRedeemInfoV2(body = request) })
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -198,7 +198,7 @@ class CatalogRepo(
         itemId: String, variantId: String, value: String?
     ) {
         val history = PostPaidHistory(value, itemId, variantId)
-        cacheDatabase.getPostPaidHistoryDao().insert(history)
+        cacheDatabase.itemDao().saveItemType(history)
     }
 
     suspend fun addToCart(cartItem: CartItem): Boolean {
@@ -256,12 +256,12 @@ class CatalogRepo(
         programId: String, sortFilter: SortFilter,
         searchQuery: String?, category: CategoriesResponse?
     ) = network.getCatalogItems(
-        searchQuery = searchQuery?.takeUnless { it.isBlank() },
+        name = searchQuery?.takeUnless { it.isBlank() },
         cardNumber = cardNumber, categoryId = category?.id, programId = programId,
-        limit = 125,
+        perPage = 125,
         page = 1, minPrice = sortFilter.minimumPrice?.toInt(),
         maxPrice = sortFilter.maximumPrice?.toInt(), catalogType = catalogType.string,
-        storeId = store?.id, sortField = sortFilter.sortField,
+        storeId = store?.id, sortBy = sortFilter.sortField,
         sortDirection = sortFilter.sortDirection
     )
 
@@ -273,7 +273,7 @@ class CatalogRepo(
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value.data)
         } else {
-            ApiOutcome.Error(outcome as Outcome.Failure)
+            ApiOutcome.Failure(outcome as Outcome.Failure)
         }
     }
 
@@ -299,14 +299,14 @@ class CatalogRepo(
     ): ApiOutcome<ValidRecipient?> {
         val type = recipientType ?: "phone"
         val outcome = stateNetworkCall {
-            network.getTerminalCheck(cardNumber = cardNumber, recipientType = type)
+            network.getValidRecipients(cardNumber = cardNumber, recipientType = type)
         }
         // On failure the cached recipient is left untouched.
-        if (outcome !is Outcome.Success) return ApiOutcome.Error(outcome as Outcome.Failure)
+        if (outcome !is Outcome.Success) return ApiOutcome.Failure(outcome as Outcome.Failure)
         val recipient = outcome.value.data
             .map { ValidRecipient(cardNumber, it.recipientType, it.recipientValues) }
             .firstOrNull { r -> r.recipientType == type }
-        val dao = cacheDatabase.getValidRecipientDao()
+        val dao = cacheDatabase.recipientDao()
         // The cached entry for this type is always deleted first. When the response has no entry
         // of this type, the cache ends up empty and Success(null) is returned.
         dao.deleteRecipient(cardNumber, type)
@@ -321,24 +321,24 @@ class CatalogRepo(
         val outcome = stateNetworkCall {
             // These arguments duplicate fetchItemsPage, so keep the two in step.
             network.getCatalogItems(
-                searchQuery = searchQuery?.takeUnless { it.isBlank() },
+                name = searchQuery?.takeUnless { it.isBlank() },
                 cardNumber = cardNumber, categoryId = category?.id, programId = programId,
-                limit = 125,
+                perPage = 125,
                 page = 1, minPrice = sortFilter.minimumPrice?.toInt(),
                 maxPrice = sortFilter.maximumPrice?.toInt(), catalogType = catalogType.string,
-                storeId = store?.id, sortField = sortFilter.sortField,
+                storeId = store?.id, sortBy = sortFilter.sortField,
                 sortDirection = sortFilter.sortDirection
             )
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value.data)
         } else {
-            ApiOutcome.Error(outcome as Outcome.Failure)
+            ApiOutcome.Failure(outcome as Outcome.Failure)
         }
     }
 
     suspend fun getCategories(chipString: String): Outcome<ResponseV2<List<CategoriesResponse>>> = stateNetworkCall {
-        network.getCatalogCategories(section = chipString, catalogType = catalogType.string, storeId = store?.id)
+        network.getCategories(programId = chipString, catalogType = catalogType.string, storeId = store?.id)
     }.map(CategoriesMapper)
 
     suspend fun getFee(request: OrderFeeRequest): ApiOutcome<ResponseV2<List<OrderFeeResponse>>> {
@@ -348,7 +348,7 @@ class CatalogRepo(
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value)
         } else {
-            ApiOutcome.Error(outcome as Outcome.Failure)
+            ApiOutcome.Failure(outcome as Outcome.Failure)
         }
     }
 
@@ -364,7 +364,7 @@ class CatalogRepo(
             catalogType.string, "Inventory"
         )
         val outcome = stateNetworkCall {
-            network.allowedBalance(serializeAllowedCardBalance(request), request = request)
+            network.getRedeemInfoV2(serializeAllowedCardBalance(request), body = request)
         }
         if (outcome !is Outcome.Success) return null
         return CatalogItemFactory.paymentSources(outcome.value.data)
@@ -376,12 +376,12 @@ class CatalogRepo(
     ): ApiOutcome<VendorInquiryResponse> {
         val request = VendorInquiryRequest(input, programId, item)
         val outcome = stateNetworkCall {
-            network.inquireVendor(serializeVendorInquiry(request), request = request)
+            network.vendorsInquiry(serializeVendorInquiry(request), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value)
         } else {
-            ApiOutcome.Error(outcome as Outcome.Failure)
+            ApiOutcome.Failure(outcome as Outcome.Failure)
         }
     }
 

@@ -74,9 +74,9 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
             // The request is serialized inside the stateNetworkCall block and sent both as a
             // string and as the request object.
             val encoded = serializeShippingOption(data)
-            network.getCardSubscription(
-                paramString = encoded,
-                data = data
+            network.getShippingOptions(
+                encoded,
+                body = data
             )
         }
     }
@@ -107,10 +107,10 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         )
         return stateNetworkCall {
             val encoded = serializeShippingFee(data)
-            network.getStoresNearby(
-                paramString = encoded,
-                destination = destination,
-                data = data
+            network.getShippingFee(
+                encoded,
+                idCity = destination,
+                body = data
             )
         }.map {
             // Callers get only the response data; the envelope is dropped on success.
@@ -127,9 +127,9 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         // throw ClassCastException here.
         return when (val res = stateNetworkCall {
             val jsonBody = serializeCreateOrder(data)
-            network.trackOrder(
-                paramString = jsonBody,
-                requestBody = data
+            network.createOrder2(
+                jsonBody,
+                body = data
             )
         }) {
             is Outcome.Success -> ApiOutcome.Success(res.value)
@@ -180,7 +180,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
 
         return stateNetworkCall {
             val json = serializeOrderFee(data)
-            network.getCatalogCategories(paramString = json, data = data)
+            network.getOrderFee(json, request = data)
         }
     }
 
@@ -236,7 +236,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         val data = OrdersVoucherListRequest(card_id = cardId, store_id = storeId, promocode = promoCode)
         return stateNetworkCall {
             val json = serializeOrdersVoucherList(data)
-            network.rateStore(json, data)
+            network.ordersVoucherListV2(json, request = data)
         }
     }
 
@@ -247,7 +247,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         val data = OrdersVoucherCheckRequest(card_id = cardId, store_id = storeId)
         return stateNetworkCall {
             val json = serializeOrdersVoucherCheck(data)
-            network.getVoucherStack(json, data)
+            network.ordersVoucherCheck(json, request = data)
         }
     }
     // endregion
@@ -255,7 +255,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
     // region Address
     suspend fun fixedAddress(id: String): Outcome<ResponseV2<FixedAddressResponse>> {
         // This request has no serialized body; only the id is sent.
-        return stateNetworkCall { network.getCardLoyalty(id) }
+        return stateNetworkCall { network.fixedAddress(maskedCardId = id) }
     }
     // endregion
 }

@@ -829,8 +829,8 @@ interface MerchantWalletApi {
 	): Response<ResponseV2<List<CategoriesResponse>>>
 
 	/**
-	 * cardNumber, categoryId, programId, perPage and page are required; the other filters are left
-	 * out when null. sortDirection is non-null with a default of ASC, so a direction is always
+	 * cardNumber, programId, perPage and page are required; the other filters, categoryId among
+	 * them, are left out when null. sortDirection is non-null with a default of ASC, so a direction is always
 	 * sent, even without sortBy. ambassadorName is sent under the key merchantName.
 	 */
 	@GET("{path}/catalogs/items")
@@ -839,7 +839,7 @@ interface MerchantWalletApi {
 		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
 		@Query("name") name: String? = null,
 		@Query("cardNumber") cardNumber: String,
-		@Query("categoryId") categoryId: String,
+		@Query("categoryId") categoryId: String?,
 		@Query("programId") programId: String,
 		@Query("perPage") perPage: Int,
 		@Query("page") page: Int,
