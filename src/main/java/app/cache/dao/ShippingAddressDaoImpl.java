@@ -261,7 +261,7 @@ public final class ShippingAddressDaoImpl implements ShippingAddressDao {
         // City occupies slots 29-41: id, name, a 7-slot province (31-37) laid out like 22-28, then
         // a 4-slot country (38-41). The city's own country and its province's country are stored
         // independently.
-        final City _tmpCity = value.getCityDetail();
+        final City _tmpCity = value.getCityObj();
         if (_tmpCity != null) {
           if (_tmpCity.getId() == null) {
             statement.bindNull(29);

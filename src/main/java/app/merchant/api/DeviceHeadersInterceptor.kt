@@ -28,7 +28,7 @@ class DeviceHeadersInterceptor(
          * */
         val prefs = app.sharedPref
 
-        val devIdDefault = app.getDeviceId()
+        val devIdDefault = getDeviceId(app)
         // In dev mode a stored DevDeviceId overrides the real id; a missing value falls back to
         // getDeviceId.
         val devId = if (prefs.getBoolean(PrefKey.DevMode.toString(), false)) {

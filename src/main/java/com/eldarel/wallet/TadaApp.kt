@@ -106,7 +106,7 @@ class TadaApp : HiltBaseApplication() {
         // The key is kept encrypted in source and decrypted at start-up. Places must be
         // initialized before any Places call.
         val placesKey = decryptor.decrypt("ME/4K+Wi6O+I02TeYYNXqggEa7UzTp/koJfGwt8SAe79xGLEK2F/Ovb705Ghib4c")
-        Places.initialize(this@TadaApp, placesKey)
+        Places.initializeWithNewPlacesApiEnabled(this@TadaApp, placesKey)
 
         FreshchatHelper.init(this)
 
