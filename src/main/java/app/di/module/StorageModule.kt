@@ -11,6 +11,11 @@ import com.amazonaws.services.s3.AmazonS3Client
 import com.eldarel.wallet.common.NativeHandler
 import kotlinx.serialization.json.Json
 
+/**
+ * The same Json as StorageModule.jsonFormat, for callers that import it from the package.
+ */
+val jsonFormat: Json get() = StorageModule.jsonFormat
+
 object StorageModule {
 /**
  * Built once when this object loads and shared by all users.
