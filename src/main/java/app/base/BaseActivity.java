@@ -29,7 +29,7 @@ public abstract class BaseActivity implements
         com.eldarel.wallet.ui.payment.PaymentSuccessActivityInjector,
         com.eldarel.wallet.ui.activities.MainActivityEntryPoint,
         com.eldarel.wallet.ui.common.shippingAddress.AddressEntryPoint,
-        com.eldarel.wallet.ui.splash.SplashActivityInjector,
+        com.eldarel.wallet.ui.splash.SplashActivityComponent,
         com.eldarel.wallet.ui.activities.SubscriptionPaymentActivityEntryPoint,
         ScanQrisActivityInjector,
         com.eldarel.wallet.ui.transfer_point.TransferPointActivityComponent,

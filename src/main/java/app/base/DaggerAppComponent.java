@@ -2010,11 +2010,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectClaimRewardsActivity(ClaimRewardsActivity activity) {
+        public void inject(ClaimRewardsActivity activity) {
         }
 
         @Override
-        public void injectMissionActivitiesActivity(MissionActivitiesActivity activity) {
+        public void inject(MissionActivitiesActivity activity) {
         }
 
         @Override
@@ -2026,7 +2026,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectTargetAchievementActivity(TargetAchievementActivity activity) {
+        public void injectActivity(TargetAchievementActivity activity) {
         }
 
         @Override
@@ -2034,15 +2034,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectAddressActivity(AddressActivity activity) {
+        public void inject(AddressActivity activity) {
         }
 
         @Override
-        public void injectPinActivity(PinActivity activity) {
+        public void injectActivity(PinActivity activity) {
         }
 
         @Override
-        public void injectMapsActivity(MapsActivity activity) {
+        public void inject(MapsActivity activity) {
         }
 
         @Override
@@ -2050,7 +2050,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectTakePictureActivity(TakePictureActivity activity) {
+        public void inject(TakePictureActivity activity) {
         }
 
         @Override
@@ -2058,7 +2058,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectScanQrisActivity(ScanQrisActivity activity) {
+        public void inject(ScanQrisActivity activity) {
         }
 
         @Override
@@ -2070,11 +2070,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPerkDetailActivity(PerkDetailActivity activity) {
+        public void inject(PerkDetailActivity activity) {
         }
 
         @Override
-        public void injectPaymentSuccessActivity(PaymentSuccessActivity activity) {
+        public void injectActivity(PaymentSuccessActivity activity) {
         }
 
         @Override
@@ -2090,7 +2090,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectCardDetailActivity(CardDetailActivity activity) {
+        public void injectActivity(CardDetailActivity activity) {
         }
 
         @Override
@@ -2340,11 +2340,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPerksDetailStatusFragment(PerksDetailStatusFragment fragment) {
+        public void inject(PerksDetailStatusFragment fragment) {
         }
 
         @Override
-        public void injectLevelFragment(LevelFragment fragment) {
+        public void injectLevel(LevelFragment fragment) {
         }
 
         @Override
@@ -2352,11 +2352,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPickAddressFragment(PickAddressFragment fragment) {
+        public void inject(PickAddressFragment fragment) {
         }
 
         @Override
-        public void injectAddCardFragment(AddCardFragment fragment) {
+        public void inject(AddCardFragment fragment) {
         }
 
         @Override
@@ -2368,12 +2368,12 @@ public final class DaggerAppComponent {
          * ViewModel. Other state reaches NotificationFragment through its own ViewModels.
          */
         @Override
-        public void injectNotificationFragment(NotificationFragment fragment) {
+        public void injectFragment(NotificationFragment fragment) {
             injectNotificationFragmentMembers(fragment);
         }
 
         @Override
-        public void injectReferralDetailFragment(ReferralDetailFragment fragment) {
+        public void inject(ReferralDetailFragment fragment) {
         }
 
         @Override
@@ -2397,31 +2397,31 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectEditProfileFragment(EditProfileFragment fragment) {
+        public void inject(EditProfileFragment fragment) {
         }
 
         @Override
-        public void injectReferralHistoryFragment(ReferralHistoryFragment fragment) {
+        public void inject(ReferralHistoryFragment fragment) {
         }
 
         @Override
-        public void injectTaskDetailFragment(TaskDetailFragment fragment) {
+        public void inject(TaskDetailFragment fragment) {
         }
 
         @Override
-        public void injectTransactionResultFragment(TransactionResultFragment fragment) {
+        public void injectFragment(TransactionResultFragment fragment) {
         }
 
         /**
          * Receives the NotificationViewModel singleton, not a ViewModel scoped to this fragment.
          */
         @Override
-        public void injectHomeWalletFragment(HomeWalletFragment fragment) {
+        public void inject(HomeWalletFragment fragment) {
             injectHomeWalletFragmentMembers(fragment);
         }
 
         @Override
-        public void injectTargetAchievementPageFragment(TargetAchievementPageFragment fragment) {
+        public void inject(TargetAchievementPageFragment fragment) {
         }
 
         @Override
@@ -2450,11 +2450,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPrivilegeCategoryFragment(PrivilegeCategoryFragment fragment) {
+        public void inject(PrivilegeCategoryFragment fragment) {
         }
 
         @Override
-        public void injectProminentScanToEarnFragment(ProminentScanToEarnFragment fragment) {
+        public void injectReceiptDetailFragment(ProminentScanToEarnFragment fragment) {
         }
 
         @Override
@@ -2466,12 +2466,12 @@ public final class DaggerAppComponent {
          * is recreated.
          */
         @Override
-        public void injectTakePictureFragment(TakePictureFragment fragment) {
+        public void inject(TakePictureFragment fragment) {
             injectTakePictureFragmentMembers(fragment);
         }
 
         @Override
-        public void injectQrisPaymentFragment(QrisPaymentFragment fragment) {
+        public void inject(QrisPaymentFragment fragment) {
         }
 
         @Override
@@ -2479,7 +2479,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectProfileFragment(ProfileFragment fragment) {
+        public void inject(ProfileFragment fragment) {
         }
 
         @Override
@@ -2491,11 +2491,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectTadaWebFragment(TadaWebFragment fragment) {
+        public void inject(TadaWebFragment fragment) {
         }
 
         @Override
-        public void injectArchiveFragment(ArchiveFragment fragment) {
+        public void inject(ArchiveFragment fragment) {
         }
 
         @Override
@@ -2503,11 +2503,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPrireTraDetailFragment(PrireTraDetailFragment fragment) {
+        public void injectFragment(PrireTraDetailFragment fragment) {
         }
 
         @Override
-        public void injectSearchAddressFragment(SearchAddressFragment fragment) {
+        public void inject(SearchAddressFragment fragment) {
         }
 
         @Override
@@ -2515,23 +2515,23 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectDeleteAccountFragment(DeleteAccountFragment fragment) {
+        public void inject(DeleteAccountFragment fragment) {
         }
 
         @Override
-        public void injectQrisInputAmountFragment(QrisInputAmountFragment fragment) {
+        public void inject(QrisInputAmountFragment fragment) {
         }
 
         @Override
-        public void injectDokuConsentFragment(DokuConsentFragment fragment) {
+        public void inject(DokuConsentFragment fragment) {
         }
 
         @Override
-        public void injectWelcomeBottomSheet(WelcomeBottomSheet sheet) {
+        public void inject(WelcomeBottomSheet sheet) {
         }
 
         @Override
-        public void injectStoreListFragment(StoreListFragment fragment) {
+        public void inject(StoreListFragment fragment) {
         }
 
         @Override
@@ -2539,7 +2539,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectTargetAchievementDetailFragment(TargetAchievementDetailFragment fragment) {
+        public void injectDetailFragment(TargetAchievementDetailFragment fragment) {
         }
 
         @Override
@@ -2551,7 +2551,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectLevelDetailFragment(LevelDetailFragment fragment) {
+        public void injectFragment(LevelDetailFragment fragment) {
         }
 
         @Override
@@ -2559,7 +2559,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectShareLinkedinDialog(ShareLinkedinDialog dialog) {
+        public void inject(ShareLinkedinDialog dialog) {
         }
 
         @Override
@@ -2579,15 +2579,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectQrisPaymentConfirmationFragment(QrisPaymentConfirmationFragment fragment) {
+        public void inject(QrisPaymentConfirmationFragment fragment) {
         }
 
         @Override
-        public void injectCardDetailFragment(CardDetailFragment fragment) {
+        public void injectFragment(CardDetailFragment fragment) {
         }
 
         @Override
-        public void injectTargetAchievementFragment(TargetAchievementFragment fragment) {
+        public void injectFragment(TargetAchievementFragment fragment) {
         }
 
         @Override
@@ -2623,15 +2623,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectFormShippingAddressFragment(FormShippingAddressFragment fragment) {
+        public void inject(FormShippingAddressFragment fragment) {
         }
 
         @Override
-        public void injectManageShippingAddressFragment(ManageShippingAddressFragment fragment) {
+        public void inject(ManageShippingAddressFragment fragment) {
         }
 
         @Override
-        public void injectCardReferralFragment(CardReferralFragment fragment) {
+        public void inject(CardReferralFragment fragment) {
         }
 
         @Override

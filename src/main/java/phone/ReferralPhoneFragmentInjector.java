@@ -1,0 +1,7 @@
+package phone;
+
+/**
+ * Entry point of the fragment component that no screen casts to yet; it declares no members.
+ */
+public interface ReferralPhoneFragmentInjector {
+}

@@ -1,0 +1,7 @@
+package subscription;
+
+/**
+ * Entry point of the fragment component that no screen casts to yet; it declares no members.
+ */
+public interface SubscriptionPaymentFragmentInjector {
+}

@@ -1,0 +1,7 @@
+package transactions;
+
+/**
+ * Entry point of the fragment component that no screen casts to yet; it declares no members.
+ */
+public interface TransactionDetailFragmentInjector {
+}
