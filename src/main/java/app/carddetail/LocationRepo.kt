@@ -29,7 +29,7 @@ class LocationRepo(
     private val context: Context,
     private val geo: Geocoder
 ) : BaseComponent() {
-    companion object
+    companion object {}
 
     /**
      * NotPermitted means fine location is not granted. Unavailable means no fix arrived within the
@@ -110,7 +110,7 @@ class LocationRepo(
      * Unlike currentCountryCode, this has no geocoding timeout and no telephony fallback, so any
      * failure returns null.
      */
-    suspend fun currentCountryName(): String? {
+    suspend fun getCurrentCountryName(): String? {
         var name: String? = null
         when (val locationResult = getLocation()) {
             is LocationResult.Success -> {
