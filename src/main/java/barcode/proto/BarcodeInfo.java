@@ -1,9 +1,9 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class BarcodeInfo extends j1_2<BarcodeInfo, BarcodeInfoBuilder> implements W1_2 {
+public final class BarcodeInfo extends GeneratedMessageLite<BarcodeInfo, BarcodeInfoBuilder> implements MessageLiteOrBuilder {
     static final BarcodeInfo DEFAULT_INSTANCE = new BarcodeInfo();
     private int bitField0_;
     private Location2 topLeft;
@@ -18,7 +18,7 @@ public final class BarcodeInfo extends j1_2<BarcodeInfo, BarcodeInfoBuilder> imp
     }
 
     static {
-        j1_2.z(BarcodeInfo.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(BarcodeInfo.class, DEFAULT_INSTANCE);
     }
 
     public static BarcodeInfo getDefaultInstance() {
@@ -27,13 +27,13 @@ public final class BarcodeInfo extends j1_2<BarcodeInfo, BarcodeInfoBuilder> imp
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
     @Override
-    protected final Object A(int method, Object object, Object object2) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object object, Object object2) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objects = new Object[]{"", "", "", "", "", "", "", ""};
-                return j1_2.y(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
             case 3:

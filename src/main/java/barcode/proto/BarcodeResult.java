@@ -1,24 +1,24 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.h0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r1_2;
 
 import java.util.List;
 
-public final class BarcodeResult extends j1_2<BarcodeResult, BarcodeResultBuilder> implements W1_2 {
+public final class BarcodeResult extends GeneratedMessageLite<BarcodeResult, BarcodeResultBuilder> implements MessageLiteOrBuilder {
     static final BarcodeResult DEFAULT_INSTANCE = new BarcodeResult();
     private int bitField0_;
     private h0_2 location;
     private String title = "";
     private String displayValue = "";
-    private r1_2<m0_2> items = j1_2.v();
-    private r1_2<KeyValue> keyValues = j1_2.v();
-    private r1_2<String> tags = j1_2.v();
-    private r1_2<f0_2> extras = j1_2.v();
+    private Internal.ProtobufList<m0_2> items = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<KeyValue> keyValues = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<String> tags = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<f0_2> extras = GeneratedMessageLite.emptyProtobufList();
     private String summary = "";
     private byte memoizedIsInitialized = 2;
 
@@ -26,7 +26,7 @@ public final class BarcodeResult extends j1_2<BarcodeResult, BarcodeResultBuilde
     }
 
     static {
-        j1_2.z(BarcodeResult.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(BarcodeResult.class, DEFAULT_INSTANCE);
     }
 
     public static BarcodeResult getDefaultInstance() {
@@ -35,14 +35,14 @@ public final class BarcodeResult extends j1_2<BarcodeResult, BarcodeResultBuilde
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
     @Override
-    protected final Object A(int method, Object object, Object object2) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object object, Object object2) {
+        switch (method.ordinal()) {
             case 0:
                 return this.memoizedIsInitialized;
             case 2:
                 Object[] objects = new Object[]{"", "", "", "", "", m0_2.class, "", KeyValue.class, "", "", f0_2.class,
                         ""};
-                return j1_2.y(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
             case 3:

@@ -1,9 +1,9 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Dimensions extends j1_2<Dimensions, DimensionsBuilder> implements W1_2 {
+public final class Dimensions extends GeneratedMessageLite<Dimensions, DimensionsBuilder> implements MessageLiteOrBuilder {
     static final Dimensions DEFAULT_INSTANCE = new Dimensions();
     int bitField0_;
     int width;
@@ -14,11 +14,11 @@ public final class Dimensions extends j1_2<Dimensions, DimensionsBuilder> implem
     }
 
     static {
-        j1_2.z(Dimensions.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Dimensions.class, DEFAULT_INSTANCE);
     }
 
     public static DimensionsBuilder newBuilder() {
-        return (DimensionsBuilder) DEFAULT_INSTANCE.k();
+        return (DimensionsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     static void setWidth(Dimensions dimensions, int width) {
@@ -33,13 +33,13 @@ public final class Dimensions extends j1_2<Dimensions, DimensionsBuilder> implem
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
     @Override
-    protected final Object A(int method, Object object, Object object2) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object object, Object object2) {
+        switch (method.ordinal()) {
             case 0:
                 return this.memoizedIsInitialized;
             case 2:
                 Object[] objects = new Object[]{"", "", ""};
-                return j1_2.y(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
             case 3:

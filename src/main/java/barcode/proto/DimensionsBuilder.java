@@ -1,28 +1,22 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.d1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DimensionsBuilder extends d1_2<Dimensions, DimensionsBuilder> implements W1_2 {
+public final class DimensionsBuilder extends GeneratedMessageLite.Builder<Dimensions, DimensionsBuilder> implements MessageLiteOrBuilder {
     private DimensionsBuilder() {
         super(Dimensions.DEFAULT_INSTANCE);
     }
 
     public final DimensionsBuilder setWidth(int value) {
-        if (c) {
-            s();
-            c = false;
-        }
-        Dimensions.setWidth((Dimensions) b, value);
+        copyOnWrite();
+        Dimensions.setWidth(instance, value);
         return this;
     }
 
     public final DimensionsBuilder setHeight(int value) {
-        if (c) {
-            s();
-            c = false;
-        }
-        Dimensions.setHeight((Dimensions) b, value);
+        copyOnWrite();
+        Dimensions.setHeight(instance, value);
         return this;
     }
 

@@ -1,15 +1,15 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n1_2;
+import com.google.protobuf.Internal;
 
-final class EncryptionEnumVerifier implements n1_2 {
-  static final n1_2 VERIFIER = new EncryptionEnumVerifier();
+final class EncryptionEnumVerifier implements Internal.EnumVerifier {
+  static final Internal.EnumVerifier VERIFIER = new EncryptionEnumVerifier();
 
   private EncryptionEnumVerifier() {
   }
 
   @Override
-  public final boolean b(int number) {
+  public final boolean isInRange(int number) {
     boolean z;
     if (number == 0 ||
             number == 1 ||

@@ -1,7 +1,10 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m1_2;
+import com.google.protobuf.Internal;
 
-final class EncryptionLookupVerifier implements m1_2<Encryption> {
-
+final class EncryptionLookupVerifier implements Internal.EnumLiteMap<Encryption> {
+    @Override
+    public Encryption findValueByNumber(int number) {
+        return Encryption.forNumber(number);
+    }
 }

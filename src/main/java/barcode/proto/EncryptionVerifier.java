@@ -1,15 +1,15 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n1_2;
+import com.google.protobuf.Internal;
 
-final class EncryptionVerifier implements n1_2 {
-    static final n1_2 VERIFIER = new EncryptionVerifier();
+final class EncryptionVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier VERIFIER = new EncryptionVerifier();
 
     private EncryptionVerifier() {
     }
 
     @Override
-    public final boolean b(int number) {
+    public final boolean isInRange(int number) {
         return Encryption.fromNumber(number) != 0;
     }
 }

@@ -1,7 +1,7 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m1_2;
+import com.google.protobuf.Internal;
 
-final class FormatEnumVerifier implements m1_2<Format> {
+final class FormatEnumVerifier implements Internal.EnumLiteMap<Format> {
 
 }

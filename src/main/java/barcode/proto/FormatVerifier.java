@@ -1,15 +1,15 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n1_2;
+import com.google.protobuf.Internal;
 
-final class FormatVerifier implements n1_2 {
-    static final n1_2 VERIFIER = new FormatVerifier();
+final class FormatVerifier implements Internal.EnumVerifier {
+    static final Internal.EnumVerifier VERIFIER = new FormatVerifier();
 
     private FormatVerifier() {
     }
 
     @Override
-    public final boolean b(int number) {
+    public final boolean isInRange(int number) {
         return Format.fromNumber(number) != 0;
     }
 }

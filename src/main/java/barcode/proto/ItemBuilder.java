@@ -1,9 +1,9 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.d1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class ItemBuilder extends d1_2<Item, ItemBuilder> implements W1_2 {
+public final class ItemBuilder extends GeneratedMessageLite.Builder<Item, ItemBuilder> implements MessageLiteOrBuilder {
     ItemBuilder(InternalToken internalToken) {
         super(Item.DEFAULT_INSTANCE);
     }

@@ -1,9 +1,9 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class KeyValue extends j1_2<KeyValue, KeyValueBuilder> implements W1_2 {
+public final class KeyValue extends GeneratedMessageLite<KeyValue, KeyValueBuilder> implements MessageLiteOrBuilder {
     static final KeyValue DEFAULT_INSTANCE = new KeyValue();
     private int bitField0_;
     private int format;
@@ -15,7 +15,7 @@ public final class KeyValue extends j1_2<KeyValue, KeyValueBuilder> implements W
     }
 
     static {
-        j1_2.z(KeyValue.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(KeyValue.class, DEFAULT_INSTANCE);
     }
 
     public static KeyValue getDefaultInstance() {
@@ -24,13 +24,13 @@ public final class KeyValue extends j1_2<KeyValue, KeyValueBuilder> implements W
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
     @Override
-    protected final Object A(int method, Object object, Object object2) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object object, Object object2) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objects = new Object[]{"", "", FormatVerifier.VERIFIER, "", "", ""};
-                return j1_2.y(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
             case 3:

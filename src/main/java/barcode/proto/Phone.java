@@ -1,9 +1,9 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Phone extends j1_2<Phone, PhoneBuilder> implements W1_2 {
+public final class Phone extends GeneratedMessageLite<Phone, PhoneBuilder> implements MessageLiteOrBuilder {
     static final Phone DEFAULT_INSTANCE = new Phone();
     private int bitField0_;
     private byte memoizedIsInitialized = 2;
@@ -16,7 +16,7 @@ public final class Phone extends j1_2<Phone, PhoneBuilder> implements W1_2 {
 
     static {
         Class defaultInstance = Phone.class;
-        j1_2.z(defaultInstance, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(defaultInstance, DEFAULT_INSTANCE);
     }
 
     public static Phone getDefaultInstance() {
@@ -26,13 +26,13 @@ public final class Phone extends j1_2<Phone, PhoneBuilder> implements W1_2 {
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
     @Override
-    protected final Object A(int method, Object object, Object object2) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object object, Object object2) {
+        switch (method.ordinal()) {
             case 0:
                 return this.memoizedIsInitialized;
             case 2:
                 Object[] objects = new Object[]{"", "", ""};
-                return j1_2.y(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
             case 3:

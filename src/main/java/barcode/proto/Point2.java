@@ -1,9 +1,9 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Point2 extends j1_2<Point2, PointBuilder> implements W1_2 {
+public final class Point2 extends GeneratedMessageLite<Point2, PointBuilder> implements MessageLiteOrBuilder {
     static final Point2 DEFAULT_INSTANCE = new Point2();
     private int bitField0_;
     private double x;
@@ -15,7 +15,7 @@ public final class Point2 extends j1_2<Point2, PointBuilder> implements W1_2 {
 
     static {
         Class defaultInstance = Point2.class;
-        j1_2.z(defaultInstance, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(defaultInstance, DEFAULT_INSTANCE);
     }
 
     public static Point2 getDefaultInstance() {
@@ -25,13 +25,13 @@ public final class Point2 extends j1_2<Point2, PointBuilder> implements W1_2 {
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
     @Override
-    protected final Object A(int method, Object object, Object object2) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object object, Object object2) {
+        switch (method.ordinal()) {
             case 0:
                 return this.memoizedIsInitialized;
             case 2:
                 Object[] objects = new Object[]{"", "", ""};
-                return j1_2.y(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
             case 3:

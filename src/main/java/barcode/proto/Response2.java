@@ -1,35 +1,35 @@
 package barcode.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.U0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u1_2;
 
 import java.util.List;
 
-public final class Response2 extends j1_2<Response2, Response2Builder> implements W1_2 {
+public final class Response2 extends GeneratedMessageLite<Response2, Response2Builder> implements MessageLiteOrBuilder {
     static final Response2 DEFAULT_INSTANCE = new Response2();
     private int bitField0_;
     private int version;
     private byte memoizedIsInitialized = 2;
-    private r1_2<Polygon> polygons = j1_2.v();
+    private Internal.ProtobufList<Polygon> polygons = GeneratedMessageLite.emptyProtobufList();
     private String message = "";
-    private H0_2 extensions = H0_2.b;
+    private ByteString extensions = ByteString.EMPTY;
 
     private Response2() {
     }
 
     static {
-        j1_2.z(Response2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Response2.class, DEFAULT_INSTANCE);
     }
 
-    public static Response2 parseFrom(byte[] data, U0_2 extensionRegistry)
-            throws u1_2 {
-        return j1_2.p(
+    public static Response2 parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -37,8 +37,8 @@ public final class Response2 extends j1_2<Response2, Response2Builder> implement
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
     @Override
     @RecentlyNonNull
-    protected final Object A(int method, @RecentlyNonNull Object object, @RecentlyNonNull Object object2) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, @RecentlyNonNull Object object, @RecentlyNonNull Object object2) {
+        switch (method.ordinal()) {
             case 0:
                 return this.memoizedIsInitialized;
             case 2:
@@ -50,7 +50,7 @@ public final class Response2 extends j1_2<Response2, Response2Builder> implement
                         "",
                         ""
                 };
-                return j1_2.y(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
             case 3:

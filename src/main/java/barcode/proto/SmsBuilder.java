@@ -1,9 +1,9 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.d1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class SmsBuilder extends d1_2<Sms, SmsBuilder> implements W1_2 {
+public final class SmsBuilder extends GeneratedMessageLite.Builder<Sms, SmsBuilder> implements MessageLiteOrBuilder {
     SmsBuilder(InternalToken internalToken) {
         super(Sms.DEFAULT_INSTANCE);
     }

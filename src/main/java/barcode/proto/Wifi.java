@@ -1,9 +1,9 @@
 package barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Wifi extends j1_2<Wifi, WifiBuilder> implements W1_2 {
+public final class Wifi extends GeneratedMessageLite<Wifi, WifiBuilder> implements MessageLiteOrBuilder {
     static final Wifi DEFAULT_INSTANCE = new Wifi();
     private int bitField0_;
     private int encryptionType;
@@ -16,7 +16,7 @@ public final class Wifi extends j1_2<Wifi, WifiBuilder> implements W1_2 {
     }
 
     static {
-        j1_2.z(Wifi.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Wifi.class, DEFAULT_INSTANCE);
     }
 
     public static Wifi getDefaultInstance() {
@@ -25,13 +25,13 @@ public final class Wifi extends j1_2<Wifi, WifiBuilder> implements W1_2 {
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
     @Override
-    protected final Object A(int method, Object object, Object object2) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object object, Object object2) {
+        switch (method.ordinal()) {
             case 0:
                 return this.memoizedIsInitialized;
             case 2:
                 Object[] objects = new Object[]{"", "", "", EncryptionVerifier.VERIFIER, "", ""};
-                return j1_2.y(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
             case 3:

@@ -1,12 +1,12 @@
 package vision.barcode.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.b3_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o1_2;
 
-public final class DetectorOptions extends j1_2<DetectorOptions, DetectorOptionsBuilder> implements W1_2 {
+public final class DetectorOptions extends GeneratedMessageLite<DetectorOptions, DetectorOptionsBuilder> implements MessageLiteOrBuilder {
     static final DetectorOptions defaultInstance;
     int bitField;
     private int count;
@@ -16,16 +16,16 @@ public final class DetectorOptions extends j1_2<DetectorOptions, DetectorOptions
     private int inputWidth;
     private float minRatio;
     private int mode;
-    H0_2 format = H0_2.b;
+    ByteString format = ByteString.EMPTY;
     private String modelName = "";
     private int maxResults = 10;
     private float threshold = 0.5f;
-    private o1_2 weights = j1_2.s();
+    private Internal.FloatList weights = GeneratedMessageLite.emptyFloatList();
 
     static {
         DetectorOptions detectorOptions = new DetectorOptions();
         defaultInstance = detectorOptions;
-        j1_2.z(DetectorOptions.class, detectorOptions);
+        GeneratedMessageLite.registerDefaultInstance(DetectorOptions.class, detectorOptions);
     }
 
     private DetectorOptions() {
@@ -37,12 +37,12 @@ public final class DetectorOptions extends j1_2<DetectorOptions, DetectorOptions
     }
 
     public static DetectorOptionsBuilder newBuilder() {
-        return (DetectorOptionsBuilder) defaultInstance.k();
+        return (DetectorOptionsBuilder) defaultInstance.createBuilder();
     }
 
     @Override
-    protected final Object A(int i, Object obj, Object obj2) {
-        int i2 = i - 1;
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object obj, Object obj2) {
+        int i2 = i.ordinal();
         if (i2 != 0) {
             if (i2 != 2) {
                 if (i2 != 3) {
@@ -56,7 +56,7 @@ public final class DetectorOptions extends j1_2<DetectorOptions, DetectorOptions
                 }
                 return new DetectorOptions();
             }
-            return j1_2.y(defaultInstance, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", ""});
+            return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", ""});
         }
         return (byte) 1;
     }

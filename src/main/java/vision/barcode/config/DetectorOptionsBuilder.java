@@ -1,33 +1,27 @@
 package vision.barcode.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.d1_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DetectorOptionsBuilder extends d1_2<DetectorOptions, DetectorOptionsBuilder> implements W1_2 {
+public final class DetectorOptionsBuilder extends GeneratedMessageLite.Builder<DetectorOptions, DetectorOptionsBuilder> implements MessageLiteOrBuilder {
     private DetectorOptionsBuilder() {
         super(DetectorOptions.defaultInstance);
     }
 
     public final DetectorOptionsBuilder setTrackingConfig(EntryListBuilder entryListBuilder) {
-        if (this.c) {
-            s();
-            this.c = false;
-        }
-        DetectorOptions detectorOptions = (DetectorOptions) this.b;
-        EntryList entryList = (EntryList) entryListBuilder.c();
+        copyOnWrite();
+        DetectorOptions detectorOptions = instance;
+        EntryList entryList = (EntryList) entryListBuilder.build();
         entryList.getClass();
         detectorOptions.detectorSettings = entryList;
         detectorOptions.bitField |= 32;
         return this;
     }
 
-    public final DetectorOptionsBuilder setFormat(H0_2 format) {
-        if (this.c) {
-            s();
-            this.c = false;
-        }
-        DetectorOptions detectorOptions = (DetectorOptions) this.b;
+    public final DetectorOptionsBuilder setFormat(ByteString format) {
+        copyOnWrite();
+        DetectorOptions detectorOptions = instance;
         format.getClass();
         detectorOptions.bitField |= 2;
         detectorOptions.format = format;

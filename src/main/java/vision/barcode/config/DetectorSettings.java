@@ -1,35 +1,40 @@
 package vision.barcode.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DetectorSettings extends j1_2<DetectorSettings, DetectorSettingsBuilder> implements W1_2 {
+public final class DetectorSettings extends GeneratedMessageLite<DetectorSettings, DetectorSettingsBuilder> implements MessageLiteOrBuilder {
     static final DetectorSettings defaultInstance;
     int bitField;
     int firstInt;
-    o1_2 firstFloats = j1_2.s();
+    Internal.FloatList firstFloats = GeneratedMessageLite.emptyFloatList();
     int secondInt;
-    o1_2 secondFloats = j1_2.s();
+    Internal.FloatList secondFloats = GeneratedMessageLite.emptyFloatList();
     private int firstLimit = 0;
     private int secondLimit = 0;
 
     static {
         DetectorSettings detectorSettings = new DetectorSettings();
         defaultInstance = detectorSettings;
-        j1_2.z(DetectorSettings.class, detectorSettings);
+        GeneratedMessageLite.registerDefaultInstance(DetectorSettings.class, detectorSettings);
     }
 
     private DetectorSettings() {
     }
 
+    // The builders reach the runtime's copy through this: it is visible to messages only.
+    static Internal.FloatList mutableFloats(Internal.FloatList floats) {
+        return GeneratedMessageLite.mutableCopy(floats);
+    }
+
     public static DetectorSettingsBuilder newBuilder() {
-        return (DetectorSettingsBuilder) defaultInstance.k();
+        return (DetectorSettingsBuilder) defaultInstance.createBuilder();
     }
 
     @Override
-    protected final Object A(int i, Object obj, Object obj2) {
-        int i2 = i - 1;
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object obj, Object obj2) {
+        int i2 = i.ordinal();
         if (i2 != 0) {
             if (i2 != 2) {
                 if (i2 != 3) {
@@ -43,7 +48,7 @@ public final class DetectorSettings extends j1_2<DetectorSettings, DetectorSetti
                 }
                 return new DetectorSettings();
             }
-            return j1_2.y(defaultInstance, "", new Object[]{"", "", "", "", "", "", ""});
+            return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"", "", "", "", "", "", ""});
         }
         return (byte) 1;
     }

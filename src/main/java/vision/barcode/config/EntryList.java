@@ -1,29 +1,34 @@
 package vision.barcode.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class EntryList extends j1_2<EntryList, EntryListBuilder> implements W1_2 {
+public final class EntryList extends GeneratedMessageLite<EntryList, EntryListBuilder> implements MessageLiteOrBuilder {
     static final EntryList defaultInstance;
-    r1_2<DetectorSettings> entries = j1_2.v();
+    Internal.ProtobufList<DetectorSettings> entries = GeneratedMessageLite.emptyProtobufList();
 
     static {
         EntryList entryList = new EntryList();
         defaultInstance = entryList;
-        j1_2.z(EntryList.class, entryList);
+        GeneratedMessageLite.registerDefaultInstance(EntryList.class, entryList);
     }
 
     private EntryList() {
     }
 
+    // The builder reaches the runtime's copy through this: it is visible to messages only.
+    static Internal.ProtobufList<DetectorSettings> mutableEntries(Internal.ProtobufList<DetectorSettings> entries) {
+        return GeneratedMessageLite.mutableCopy(entries);
+    }
+
     public static EntryListBuilder newBuilder() {
-        return (EntryListBuilder) defaultInstance.k();
+        return (EntryListBuilder) defaultInstance.createBuilder();
     }
 
     @Override
-    protected final Object A(int i, Object obj, Object obj2) {
-        int i2 = i - 1;
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object obj, Object obj2) {
+        int i2 = i.ordinal();
         if (i2 != 0) {
             if (i2 != 2) {
                 if (i2 != 3) {
@@ -37,7 +42,7 @@ public final class EntryList extends j1_2<EntryList, EntryListBuilder> implement
                 }
                 return new EntryList();
             }
-            return j1_2.y(defaultInstance, "", new Object[]{"", DetectorSettings.class});
+            return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"", DetectorSettings.class});
         }
         return (byte) 1;
     }

@@ -1,25 +1,25 @@
 package vision.barcode.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class FormatConfig extends j1_2<FormatConfig, FormatConfigBuilder> implements W1_2 {
+public final class FormatConfig extends GeneratedMessageLite<FormatConfig, FormatConfigBuilder> implements MessageLiteOrBuilder {
     static final FormatConfig defaultInstance;
     int bitField;
-    H0_2 fromFormat;
+    ByteString fromFormat;
     private String label = "";
-    H0_2 toFormat;
+    ByteString toFormat;
     private float topRatio;
 
     static {
         FormatConfig formatConfig = new FormatConfig();
         defaultInstance = formatConfig;
-        j1_2.z(FormatConfig.class, formatConfig);
+        GeneratedMessageLite.registerDefaultInstance(FormatConfig.class, formatConfig);
     }
 
     private FormatConfig() {
-        H0_2 empty = H0_2.b;
+        ByteString empty = ByteString.EMPTY;
         this.fromFormat = empty;
         this.text = "";
         this.toFormat = empty;
@@ -37,12 +37,12 @@ public final class FormatConfig extends j1_2<FormatConfig, FormatConfigBuilder> 
     private int mode;
 
     public static FormatConfigBuilder newBuilder() {
-        return (FormatConfigBuilder) defaultInstance.k();
+        return (FormatConfigBuilder) defaultInstance.createBuilder();
     }
 
     @Override
-    protected final Object A(int i, Object obj, Object obj2) {
-        int i2 = i - 1;
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object obj, Object obj2) {
+        int i2 = i.ordinal();
         if (i2 != 0) {
             if (i2 != 2) {
                 if (i2 != 3) {
@@ -56,7 +56,7 @@ public final class FormatConfig extends j1_2<FormatConfig, FormatConfigBuilder> 
                 }
                 return new FormatConfig();
             }
-            return j1_2.y(defaultInstance, "", new Object[]{"", "", "", "", "", "", "", "", "", ""});
+            return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"", "", "", "", "", "", "", "", "", ""});
         }
         return (byte) 1;
     }

@@ -1,11 +1,11 @@
 package vision.barcode.config;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.j1_2;
 
-public final class ScannerConfig extends j1_2<ScannerConfig, ScannerConfigBuilder> implements W1_2 {
+public final class ScannerConfig extends GeneratedMessageLite<ScannerConfig, ScannerConfigBuilder> implements MessageLiteOrBuilder {
     static final ScannerConfig defaultInstance;
     int bitField;
     DetectorOptions detectorOptions;
@@ -14,20 +14,20 @@ public final class ScannerConfig extends j1_2<ScannerConfig, ScannerConfigBuilde
     static {
         ScannerConfig scannerConfig = new ScannerConfig();
         defaultInstance = scannerConfig;
-        j1_2.z(ScannerConfig.class, scannerConfig);
+        GeneratedMessageLite.registerDefaultInstance(ScannerConfig.class, scannerConfig);
     }
 
     private ScannerConfig() {
     }
 
     public static ScannerConfigBuilder newBuilder() {
-        return (ScannerConfigBuilder) defaultInstance.k();
+        return (ScannerConfigBuilder) defaultInstance.createBuilder();
     }
 
     @Override
     @RecentlyNonNull
-    protected final Object A(int i, @RecentlyNonNull Object obj, @RecentlyNonNull Object obj2) {
-        int i2 = i - 1;
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, @RecentlyNonNull Object obj, @RecentlyNonNull Object obj2) {
+        int i2 = i.ordinal();
         if (i2 != 0) {
             if (i2 != 2) {
                 if (i2 != 3) {
@@ -41,7 +41,7 @@ public final class ScannerConfig extends j1_2<ScannerConfig, ScannerConfigBuilde
                 }
                 return new ScannerConfig();
             }
-            return j1_2.y(defaultInstance, "", new Object[]{"", "", ""});
+            return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"", "", ""});
         }
         return (byte) 1;
     }

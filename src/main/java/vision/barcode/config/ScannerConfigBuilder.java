@@ -1,20 +1,17 @@
 package vision.barcode.config;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.d1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class ScannerConfigBuilder extends d1_2<ScannerConfig, ScannerConfigBuilder> implements W1_2 {
+public final class ScannerConfigBuilder extends GeneratedMessageLite.Builder<ScannerConfig, ScannerConfigBuilder> implements MessageLiteOrBuilder {
     private ScannerConfigBuilder() {
         super(ScannerConfig.defaultInstance);
     }
 
     public final ScannerConfigBuilder setDetectorOptions(DetectorOptionsBuilder detectorOptionsBuilder) {
-        if (this.c) {
-            s();
-            this.c = false;
-        }
-        ScannerConfig scannerConfig = (ScannerConfig) this.b;
-        DetectorOptions detectorOptions = (DetectorOptions) detectorOptionsBuilder.c();
+        copyOnWrite();
+        ScannerConfig scannerConfig = instance;
+        DetectorOptions detectorOptions = (DetectorOptions) detectorOptionsBuilder.build();
         detectorOptions.getClass();
         scannerConfig.detectorOptions = detectorOptions;
         scannerConfig.bitField |= 1;
@@ -22,12 +19,9 @@ public final class ScannerConfigBuilder extends d1_2<ScannerConfig, ScannerConfi
     }
 
     public final ScannerConfigBuilder setTrackingOptions(FormatConfigBuilder formatConfigBuilder) {
-        if (this.c) {
-            s();
-            this.c = false;
-        }
-        ScannerConfig scannerConfig = (ScannerConfig) this.b;
-        FormatConfig formatConfig = (FormatConfig) formatConfigBuilder.c();
+        copyOnWrite();
+        ScannerConfig scannerConfig = instance;
+        FormatConfig formatConfig = (FormatConfig) formatConfigBuilder.build();
         formatConfig.getClass();
         scannerConfig.trackingOptions = formatConfig;
         scannerConfig.bitField |= 2;
