@@ -1,30 +1,30 @@
 package rx.plugins;
 
-import reactive.Observable;
-import reactive.Observer;
-import errors.CompositeException;
-import errors.OnErrorNotImplementedException;
-import errors.UndeliverableException;
-import functions.ErrorConsumer;
-import functions.FunctionApplier;
-import util.ExceptionHelper;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * Global hooks. The fields are volatile, so a handler set on one thread is visible to others.
  */
 public final class RxPlugins {
 
-    static volatile FunctionApplier<? super Observable, ? extends Observable> assemblyHandler;
+    static volatile Function<? super Observable, ? extends Observable> assemblyHandler;
 
-    static volatile ErrorConsumer<? super Throwable> errorHandler;
+    static volatile Consumer<? super Throwable> errorHandler;
 
     public static void onError(Throwable error) {
         // The handler is read once into a local, so a concurrent reset cannot change it between
         // the null check and the call.
-        ErrorConsumer<? super Throwable> f = errorHandler;
+        Consumer<? super Throwable> f = errorHandler;
 
         if (error == null) {
-            error = ExceptionHelper.createError("onError called with a null Throwable.");
+            error = ExceptionHelper.createNullPointerException("onError called with a null Throwable.");
         } else {
             // Listed bug types keep their own type; anything else is wrapped in
             // UndeliverableException.
@@ -100,7 +100,7 @@ public final class RxPlugins {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> Observable<T> onAssembly(Observable<T> source) {
         // Single read of the volatile field, as in onError.
-        FunctionApplier<? super Observable, ? extends Observable> f = assemblyHandler;
+        Function<? super Observable, ? extends Observable> f = assemblyHandler;
         if (f != null) {
             return (Observable<T>) applyFunction(f, source);
         }
@@ -116,7 +116,7 @@ public final class RxPlugins {
      * @param t   the value
      * @return the output value
      */
-    static <T, R> R applyFunction(FunctionApplier<T, R> f, T t) {
+    static <T, R> R applyFunction(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable ex) {

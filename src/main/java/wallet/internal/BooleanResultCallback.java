@@ -4,23 +4,23 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
 
-import tasks.TaskSource;
-import taskutil.StatusResults;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class BooleanResultCallback extends WalletCallbacksAdapter {
-    private final TaskSource<Boolean> resultCallback;
+    private final TaskCompletionSource<Boolean> resultCallback;
 
-    BooleanResultCallback(TaskSource<Boolean> resultCallback) {
+    BooleanResultCallback(TaskCompletionSource<Boolean> resultCallback) {
         this.resultCallback = resultCallback;
     }
 
     @Override
     public final void onStatusWithFlag(Status status, boolean flag, Bundle bundle) {
-        StatusResults.setResultOrError(status, flag, this.resultCallback);
+        TaskUtil.setResultOrApiException(status, flag, this.resultCallback);
     }
 
     @Override
     public final void onFlagResult(int statusCode, boolean flag, Bundle bundle) {
-        StatusResults.setResultOrError(new Status(statusCode), flag, this.resultCallback);
+        TaskUtil.setResultOrApiException(new Status(statusCode), flag, this.resultCallback);
     }
 }

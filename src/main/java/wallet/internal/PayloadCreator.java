@@ -4,37 +4,37 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.RemoteViews;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class PayloadCreator implements Parcelable.Creator {
+public final class PayloadCreator implements Parcelable.Creator<WalletPayload> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+    public final WalletPayload createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         RemoteViews remoteViews = null;
         byte[] bytes = null;
         int[] ints = null;
         String[] strings = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                strings = ParcelReader.createStringArray(parcel, header);
+                strings = SafeParcelReader.createStringArray(parcel, header);
             } else if (fieldId == 2) {
-                ints = ParcelReader.createIntArray(parcel, header);
+                ints = SafeParcelReader.createIntArray(parcel, header);
             } else if (fieldId == 3) {
-                remoteViews = ParcelReader.createParcelable(parcel, header, RemoteViews.CREATOR);
+                remoteViews = SafeParcelReader.createParcelable(parcel, header, RemoteViews.CREATOR);
             } else if (fieldId != 4) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bytes = ParcelReader.createByteArray(parcel, header);
+                bytes = SafeParcelReader.createByteArray(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new WalletPayload(strings, ints, remoteViews, bytes);
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final WalletPayload[] newArray(int size) {
         return new WalletPayload[size];
     }
 }
