@@ -1,10 +1,10 @@
 package app.fileops
 
-internal  class AllSpansSelector : SpansSelector<SpanDirectory,List<DirectoryFile>> {
+class AllSpansSelector : SpansSelector<SpanDirectory,List<DirectoryFile>> {
     override operator fun invoke(input: SpanDirectory) : List<DirectoryFile> = select(input)
 
     private fun select(input: SpanDirectory) : List<DirectoryFile> {
         // Returns spans() as is, with no filtering or ordering applied.
-        return input.spans()
+        return input.oldDirectories()
     }
 }

@@ -1,16 +1,16 @@
 package app.fileops
 
-import support.createFileCatching
+import app.support.createFileCatching
 import support.debug
 import support.log
 import support.logOnFailureAsError
-import support.takeIfNotExists
+import app.support.takeIfNotExists
 import support.toLogMessage
 
 /**
  * Represents the operation of creating a new file in a directory
  */
-internal  class CreateFileOperation<C:DirectoryFile>(private val fileSelector: FileSelector<C>) : FileOperation<C,Unit> {
+class CreateFileOperation<C:DirectoryFile>(private val fileSelector: FileSelector<C>) : FileOperation<C,Unit> {
 
     override fun invoke(input: C)  = createFile(input)
 

@@ -3,6 +3,6 @@ package app.fileops
 class CurrentFileSelector : SpanSelector<SpanDirectory, DirectoryFile> {
 	override fun invoke(input: SpanDirectory): DirectoryFile? {
 		// Existence is not checked here, unlike in ExistingFileSelector.
-		return input.currentFile
+		return input.currentLaunchDirectory()
 	}
 }

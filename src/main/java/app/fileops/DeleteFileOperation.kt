@@ -1,15 +1,15 @@
 package app.fileops
 
-import support.deleteFileCatching
+import app.support.deleteFileCatching
 import support.log
 import support.logOnFailureAsError
-import support.takeIfExists
+import app.support.takeIfExists
 import support.toLogMessage
 
 /**
  * Represents the operation of selecting a file and deleting it
  */
-internal  class DeleteFileOperation<C:DirectoryFile>(private val fileSelector: FileSelector<C>) : FileOperation<C,Unit> {
+class DeleteFileOperation<C:DirectoryFile>(private val fileSelector: FileSelector<C>) : FileOperation<C,Unit> {
 
     override operator fun invoke(input:C) = deleteFile(input)
 

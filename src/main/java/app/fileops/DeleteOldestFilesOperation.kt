@@ -1,6 +1,6 @@
 package app.fileops
 
-import support.deleteFileCatching
+import app.support.deleteFileCatching
 import support.log
 import support.logOnFailureAsError
 import support.toLogMessage
@@ -8,7 +8,7 @@ import support.toLogMessage
 /**
  * Represents the operation of deleting the oldest files so that at most [limit] files remain.
  */
-internal  class DeleteOldestFilesOperation<C:DirectoryFile>(private val limit:Int) : FileOperation<C,Unit> {
+class DeleteOldestFilesOperation<C:DirectoryFile>(private val limit:Int) : FileOperation<C,Unit> {
 
     override operator fun invoke(input:C) = deleteOldestFiles(input)
 

@@ -5,4 +5,4 @@ import java.io.File
 /**
  * A File resolved as child under parent, used to type operation inputs.
  */
-internal  open class DirectoryFile(parent: File, child: String) : File(parent, child)
+open class DirectoryFile(parent: File, child: String) : File(parent, child)

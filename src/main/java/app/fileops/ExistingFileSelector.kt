@@ -5,6 +5,6 @@ import java.io.File
 class ExistingFileSelector : SpanSelector<SpanDirectory, DirectoryFile> {
 	override fun invoke(input: SpanDirectory): DirectoryFile? {
 		// Null when there is no current file or it is absent on disk.
-		return input.currentFile?.takeIf(File::exists)
+		return input.currentLaunchDirectory()?.takeIf(File::exists)
 	}
 }

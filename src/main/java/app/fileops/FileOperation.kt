@@ -3,6 +3,6 @@ package app.fileops
 /**
  * A callable step; contravariant input and covariant output let steps be composed.
  */
-internal  interface FileOperation<in Input,out Output> {
+interface FileOperation<in Input,out Output> {
     operator fun invoke(input:Input) : Output
 }

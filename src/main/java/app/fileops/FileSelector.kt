@@ -5,4 +5,4 @@ import java.io.File
 /**
  * Picks a file within the given directory; null means nothing was selected.
  */
-internal  interface FileSelector<T:DirectoryFile>: FileOperation<T,File?>
+fun interface FileSelector<T:DirectoryFile>: FileOperation<T,File?>

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Keeps every write in order; getOutput returns this same array, not a copy.
  */
-internal  class JsonArraySink : JsonSink<JSONArray> {
+class JsonArraySink : JsonSink<JSONArray> {
 
     private val array = JSONArray()
 

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Only the last write is kept; the output is null before any write.
  */
-internal  class JsonObjectSink : JsonSink<JSONObject?> {
+class JsonObjectSink : JsonSink<JSONObject?> {
 
     private var storedData: JSONObject? = null
 

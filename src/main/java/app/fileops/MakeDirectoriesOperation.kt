@@ -2,14 +2,14 @@ package app.fileops
 
 import support.log
 import support.logOnFailureAsError
-import support.makeDirectoriesCatching
-import support.takeIfNotExists
+import app.support.makeDirectoriesCatching
+import app.support.takeIfNotExists
 import support.toLogMessage
 
 /**
  * Represents the operation to create a new directory along with its ancestors
  */
-internal  class MakeDirectoriesOperation : FileOperation<DirectoryFile,Unit> {
+class MakeDirectoriesOperation : FileOperation<DirectoryFile,Unit> {
     override fun invoke(input: DirectoryFile)  = makeDirectories(input)
 
     private fun makeDirectories(input: DirectoryFile) {

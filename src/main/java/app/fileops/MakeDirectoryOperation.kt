@@ -2,14 +2,14 @@ package app.fileops
 
 import support.log
 import support.logOnFailureAsError
-import support.makeDirectoryCatching
-import support.takeIfNotExists
+import app.support.makeDirectoryCatching
+import app.support.takeIfNotExists
 import support.toLogMessage
 
 /**
  * Represents the operation to create a new directory
  */
-internal  class MakeDirectoryOperation : FileOperation<DirectoryFile,Unit> {
+class MakeDirectoryOperation : FileOperation<DirectoryFile,Unit> {
 
     override fun invoke(input: DirectoryFile)  = makeDirectory(input)
 

@@ -8,14 +8,14 @@ import support.toLogMessage
 /**
  * Represents the operation of selecting multiple span directories and running another operation on them.
  */
-internal  class MultiSpanOperation(
-    private val spansSelector: SpansSelector<SpanDirectory,List<DirectoryFile>>,
-    private val operation: FileOperation<DirectoryFile,Any?>
-) : FileOperation<SpanDirectory,List<Any?>> {
+class MultiSpanOperation<In : SpanDirectory, Span : DirectoryFile, Out>(
+    private val spansSelector: SpansSelector<In, List<Span>>,
+    private val operation: FileOperation<Span, Out>
+) : FileOperation<In, List<Out>> {
 
-    override fun invoke(input: SpanDirectory)  = operate(input)
+    override fun invoke(input: In)  = operate(input)
 
-    private fun operate(input: SpanDirectory) : List<Any?> {
+    private fun operate(input: In) : List<Out> {
         // Any failure yields an empty list, which looks the same as having no spans.
         return runCatching {
             "[File Op] Operating on multi spans from parent $input".log()
@@ -23,7 +23,7 @@ internal  class MultiSpanOperation(
             "[File Op] Selected ${targetSpans.count()} spans for operations".debug()
             // Runs the operation on every selected span in order; one exception discards all
             // results.
-            targetSpans.map(operation::invoke)
+            targetSpans.map { operation(it) }
         }.getOrFallback(emptyList(), "[File Op] Error while operating on multi spans".toLogMessage())
     }
 }

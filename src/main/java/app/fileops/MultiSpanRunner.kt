@@ -1,6 +1,6 @@
 package app.fileops
 
-internal  class MultiSpanRunner(
+class MultiSpanRunner(
     private val spansSelector: SpansSelector<SpanDirectory,List<DirectoryFile>>,
     private val operation: FileOperation<DirectoryFile,Any?>
 ) {

@@ -2,7 +2,7 @@ package app.fileops
 
 import java.io.File
 
-internal  class NewestFileSelector<T : DirectoryFile>: FileSelector<T> {
+class NewestFileSelector<T : DirectoryFile>: FileSelector<T> {
 
     override operator fun invoke(input:T) : File? = select(input)
 

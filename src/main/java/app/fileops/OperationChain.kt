@@ -4,7 +4,7 @@ class OperationChain<OpIn: DirectoryFile, OpOut>(val operation: FileOperation<Op
 	
 	fun apply(input: OpIn?): OpOut? {
 		// A null input skips the operation and yields null.
-		return input?.let(operation)
+		return input?.let { operation(it) }
 	}
 	
 	fun <NOpOut> andThen (
@@ -17,18 +17,18 @@ class OperationChain<OpIn: DirectoryFile, OpOut>(val operation: FileOperation<Op
 	}
 	
 	fun <SIn : DirectoryFile> withDirectorySelector (
-		directorySelector: DirectorySelector<SIn, OpIn?>): OperationChain<SIn, OpOut> {
+		directorySelector: DirectorySelector<SIn, OpIn?>): OperationChain<SIn, OpOut?> {
 		return OperationChain(DirectoryOperation(directorySelector, operation))
 	}
 	
 	fun <SpansDir : SpanDirectory> withListSelector (
-		spanSelector: SpansSelector<SpansDir>
-	): MultiSpanRunner {
-		return MultiSpanRunner(spanSelector, operation)
+		spanSelector: SpansSelector<SpansDir, List<OpIn>>
+	): OperationChain<SpansDir, List<OpOut>> {
+		return OperationChain(MultiSpanOperation(spanSelector, operation))
 	}
 	
 	fun <SpansDir : SpanDirectory> withSpanSelector (spanSelector: SpanSelector<SpansDir, OpIn>)
-	: SpanRunner {
-		return SpanRunner(spanSelector, operation)
+	: OperationChain<SpansDir, OpOut?> {
+		return OperationChain(SpanOperation(spanSelector, operation))
 	}
 }

@@ -4,16 +4,16 @@ import java.io.FileOutputStream
 import support.debug
 import support.log
 import support.logOnFailureAsError
-import support.takeIfExists
+import app.support.takeIfExists
 import support.toLogMessage
 
 /**
  * Represents the operation of selecting a file in an internal directory and overwriting it
  * with json data.
  */
-internal  class OverwriteFileOperation(
+class OverwriteFileOperation(
     private val fileSelector: FileSelector<DirectoryFile>,
-    private val cacheable: JsonSupplier,
+    private val cacheable: JsonSink<*>,
 ) : FileOperation<DirectoryFile,Unit> {
 
     override operator fun invoke(input: DirectoryFile){

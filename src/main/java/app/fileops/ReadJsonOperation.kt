@@ -1,7 +1,9 @@
 package app.fileops
 
-import app.support.SupportLog
-import app.support.orFallback
+import support.debug
+import support.getOrFallback
+import support.log
+import support.toLogMessage
 import app.support.takeIfExists
 import org.json.JSONObject
 
@@ -13,9 +15,9 @@ class ReadJsonOperation<In : DirectoryFile, Out>(
 		// Read before any line is written. Any exception returns this value instead of throwing.
 		val fallback = aggregator.getOutput()
 		return runCatching {
-			SupportLog.debug("[File Op] Reading JSON from file in parent directory $input")
+			"[File Op] Reading JSON from file in parent directory $input".debug()
 			val sourceFile = fileSelector(input)?.also {
-				SupportLog.info("[File Op] Selected $it for operations")
+				"[File Op] Selected $it for operations".log()
 			}
 			// Each line of the file is a separate JSON object
 			val fileExists = sourceFile?.takeIfExists()?.also { file ->
@@ -26,12 +28,9 @@ class ReadJsonOperation<In : DirectoryFile, Out>(
 				}
 			} != null
 			// This is false both when no file was selected and when the selected file is missing.
-			if(fileExists.not()) SupportLog.debug("[File Op] Selected file for operations doesn't exist")
+			if(fileExists.not()) "[File Op] Selected file for operations doesn't exist".debug()
 			// Returned even when no file was read, so the sink's output is still returned.
 			aggregator.getOutput()
-		}.orFallback (
-			fallback = fallback,
-			logUnhandledException = SupportLog.errorEvent("[File Op] Error while Reading JSON from file")
-		)
+		}.getOrFallback(fallback, "[File Op] Error while Reading JSON from file".toLogMessage())
 	}
 }

@@ -5,5 +5,5 @@ import java.io.File
 /**
  * A directory that is also a SpanContainer, so span selectors can run on it.
  */
-internal  abstract class SpanDirectory(parent: File, child : String) : DirectoryFile(parent, child),
+abstract class SpanDirectory(parent: File, child : String) : DirectoryFile(parent, child),
     SpanContainer

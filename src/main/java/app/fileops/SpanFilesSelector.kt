@@ -1,10 +1,10 @@
 package app.fileops
 
-class SpanFilesSelector : SpansSelector<SpanDirectory> {
+class SpanFilesSelector : SpansSelector<SpanDirectory, List<DirectoryFile>> {
 	override fun invoke(input: SpanDirectory): List<DirectoryFile> {
-		val outputList = input.files.toMutableList()
+		val outputList = input.oldDirectories().toMutableList()
 		// The current file, if any, is added last, after the span's files.
-		input.currentFile?.also(outputList::add)
+		input.currentLaunchDirectory()?.also(outputList::add)
 		return outputList
 	}
 }

@@ -1,7 +1,7 @@
 package app.fileops
 
-internal  class SpanRunner(
-    private val spanSelector: SpanSelector<SpanDirectory,DirectoryFile?>,
+class SpanRunner(
+    private val spanSelector: SpanSelector<SpanDirectory,DirectoryFile>,
     private val operation: FileOperation<DirectoryFile,Any?>
 ) {
 

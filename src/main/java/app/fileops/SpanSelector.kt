@@ -3,6 +3,6 @@ package app.fileops
 /**
  * Selects one span from a container, or null when none is picked.
  */
-internal  interface SpanSelector<in In, out Out> {
+interface SpanSelector<in In, out Out> {
     operator fun invoke(input:In) : Out?
 }

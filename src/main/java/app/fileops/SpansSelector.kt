@@ -3,6 +3,6 @@ package app.fileops
 /**
  * Counterpart of SpanSelector that yields many spans instead of one.
  */
-internal  interface SpansSelector<in In,out Out> {
+interface SpansSelector<in In,out Out> {
     operator fun invoke(input:In) : Out
 }

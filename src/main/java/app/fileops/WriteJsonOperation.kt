@@ -1,7 +1,9 @@
 package app.fileops
 
-import app.support.SupportLog
-import app.support.logOnFailure
+import support.debug
+import support.log
+import support.logOnFailureAsError
+import support.toLogMessage
 import app.support.takeIfExists
 import org.json.JSONObject
 import java.io.FileOutputStream
@@ -16,9 +18,9 @@ class WriteJsonOperation<In : DirectoryFile>(
 	 */
 	override fun invoke (input: In) {
 		runCatching {
-			SupportLog.debug("[File Op] Writing JSON to file in parent directory $input")
+			"[File Op] Writing JSON to file in parent directory $input".debug()
 			val targetFile = fileSelector(input)?.also {
-				SupportLog.info("[File Op] Selected $it for operations")
+				"[File Op] Selected $it for operations".log()
 			}?.takeIfExists()
 			// A missing file is not created. The write is skipped and only logged.
 			if(targetFile != null) {
@@ -27,9 +29,7 @@ class WriteJsonOperation<In : DirectoryFile>(
 					val content = json.toString()
 					it.write(content.toByteArray())
 				}
-			} else SupportLog.debug("[File Op] Selected file doesn't exist")
-		}.logOnFailure(
-			logUnhandledException = SupportLog.errorEvent("[File Op] Error while overwriting file.")
-		)
+			} else "[File Op] Selected file doesn't exist".debug()
+		}.logOnFailureAsError("[File Op] Error while overwriting file.".toLogMessage())
 	}
 }
