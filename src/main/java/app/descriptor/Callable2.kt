@@ -1,6 +1,6 @@
 package app.descriptor
 
 /**
- * Something that can be called: accessors, aliases, property getters and the bodies of methods.
+ * Something that can be called: a body, an accessor parameter or an overridden member.
  */
 interface Callable2

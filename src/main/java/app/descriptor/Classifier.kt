@@ -1,6 +1,6 @@
 package app.descriptor
 
 /**
- * What a ClassType refers to; a class is one (ClassLike).
+ * What a class type refers to.
  */
 interface Classifier

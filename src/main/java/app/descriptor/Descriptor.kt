@@ -1,6 +1,6 @@
 package app.descriptor
 
 /**
- * A type as the descriptors describe it; ClassType, DelegatingType, ExpandedType and TypeReference are its kinds.
+ * Any type in the descriptor model.
  */
 interface Descriptor

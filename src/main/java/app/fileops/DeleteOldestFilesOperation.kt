@@ -20,7 +20,7 @@ class DeleteOldestFilesOperation<C:DirectoryFile>(private val limit:Int) : FileO
                 ?:  emptyList()
             // Deletes the size-minus-limit oldest entries; e.g. 7 files with limit 5 deletes the
             // two oldest. At or under the limit it returns early.
-            for (index in 0 until (existingFiles.size - limit).takeIf { it >= 0 } ?: return) {
+            for (index in 0 until ((existingFiles.size - limit).takeIf { it >= 0 } ?: return)) {
                 existingFiles[index].deleteFileCatching()
             }
         }.logOnFailureAsError("[File Op] Error while deleting oldest files on limit.".toLogMessage())

@@ -1,9 +1,7 @@
 package app.fileops
 
-import support.debug
-import support.getOrFallback
-import support.log
-import support.toLogMessage
+import app.support.SupportLog
+import app.support.logOnFailure
 import app.support.takeIfExists
 import org.json.JSONObject
 
@@ -15,9 +13,9 @@ class ReadJsonOperation<In : DirectoryFile, Out>(
 		// Read before any line is written. Any exception returns this value instead of throwing.
 		val fallback = aggregator.getOutput()
 		return runCatching {
-			"[File Op] Reading JSON from file in parent directory $input".debug()
+			SupportLog.debug("[File Op] Reading JSON from file in parent directory $input")
 			val sourceFile = fileSelector(input)?.also {
-				"[File Op] Selected $it for operations".log()
+				SupportLog.info("[File Op] Selected $it for operations")
 			}
 			// Each line of the file is a separate JSON object
 			val fileExists = sourceFile?.takeIfExists()?.also { file ->
@@ -28,9 +26,11 @@ class ReadJsonOperation<In : DirectoryFile, Out>(
 				}
 			} != null
 			// This is false both when no file was selected and when the selected file is missing.
-			if(fileExists.not()) "[File Op] Selected file for operations doesn't exist".debug()
+			if(fileExists.not()) SupportLog.debug("[File Op] Selected file for operations doesn't exist")
 			// Returned even when no file was read, so the sink's output is still returned.
 			aggregator.getOutput()
-		}.getOrFallback(fallback, "[File Op] Error while Reading JSON from file".toLogMessage())
+		}.logOnFailure(
+			logUnhandledException = SupportLog.errorEvent("[File Op] Error while Reading JSON from file")
+		).getOrElse { fallback }
 	}
 }

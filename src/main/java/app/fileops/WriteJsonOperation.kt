@@ -1,9 +1,7 @@
 package app.fileops
 
-import support.debug
-import support.log
-import support.logOnFailureAsError
-import support.toLogMessage
+import app.support.SupportLog
+import app.support.logOnFailure
 import app.support.takeIfExists
 import org.json.JSONObject
 import java.io.FileOutputStream
@@ -18,9 +16,9 @@ class WriteJsonOperation<In : DirectoryFile>(
 	 */
 	override fun invoke (input: In) {
 		runCatching {
-			"[File Op] Writing JSON to file in parent directory $input".debug()
+			SupportLog.debug("[File Op] Writing JSON to file in parent directory $input")
 			val targetFile = fileSelector(input)?.also {
-				"[File Op] Selected $it for operations".log()
+				SupportLog.info("[File Op] Selected $it for operations")
 			}?.takeIfExists()
 			// A missing file is not created. The write is skipped and only logged.
 			if(targetFile != null) {
@@ -29,7 +27,9 @@ class WriteJsonOperation<In : DirectoryFile>(
 					val content = json.toString()
 					it.write(content.toByteArray())
 				}
-			} else "[File Op] Selected file doesn't exist".debug()
-		}.logOnFailureAsError("[File Op] Error while overwriting file.".toLogMessage())
+			} else SupportLog.debug("[File Op] Selected file doesn't exist")
+		}.logOnFailure(
+			logUnhandledException = SupportLog.errorEvent("[File Op] Error while overwriting file.")
+		)
 	}
 }
