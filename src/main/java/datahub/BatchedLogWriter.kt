@@ -2,22 +2,22 @@ package datahub
 
 import app.fileops.DirectoryFile
 import app.fileops.FileOperation
-import app.support.Logger
+import app.support.SupportLog
 import app.support.logFailure
 import app.support.takeIfExists
 
 class BatchedLogWriter(
     private val log: LogEntry,
     private val batcher: Batcher
-) : FileOperation {
+) : FileOperation<DirectoryFile, Result<Unit>> {
 
     override fun invoke(input: DirectoryFile) = runCatching {
-        Logger.debug("[File Op] Storing on batched directory $input")
+        SupportLog.debug("[File Op] Storing on batched directory $input")
         // Operations reflect state from the previous write: delete the oldest batch and/or create
         // the current one.
         val batchOps = batcher.getOperations()
         val ran: Unit? = input.takeIfExists()?.let { batchesDir ->
-            Logger.info("[File Op] Executing ${batchOps.size} batching ops")
+            SupportLog.info("[File Op] Executing ${batchOps.size} batching ops")
 
             batchOps.forEach { fileOp ->
                 fileOp(batchesDir)
@@ -36,7 +36,7 @@ class BatchedLogWriter(
                 batcher.recordEntry()
             }
         }
-        ran ?: Logger.debug("[File Op] Input directory does not exists or writing op yielded null")
+        ran ?: SupportLog.debug("[File Op] Input directory does not exists or writing op yielded null")
         Unit
     }.logFailure("[File Op] Failed to store on batched directory (Hub Op).")
 }

@@ -3,7 +3,7 @@ package datahub
 import app.fileops.DirectoryFile
 import app.fileops.FileOperation
 import app.fileops.JsonSink
-import app.support.Logger
+import app.support.SupportLog
 import app.support.orFallback
 import app.support.takeIfExists
 import org.json.JSONObject
@@ -14,20 +14,20 @@ import java.io.InputStreamReader
 /**
  * Reads every batch file oldest first and parses each line as one JSON object into the aggregator.
  */
-class BatchedLogsReader(
-    private val aggregator: JsonSink
-) : FileOperation {
+class BatchedLogsReader<T>(
+    private val aggregator: JsonSink<T>
+) : FileOperation<DirectoryFile, T> {
 
     override fun invoke(input: DirectoryFile) = runCatching {
-        Logger.debug("[File Op] Reading batched logs from directory $input")
+        SupportLog.debug("[File Op] Reading batched logs from directory $input")
 
         val batchedLogsDir = input.takeIfExists()?.listFiles()
 
-        Logger.info("[File Op] Found ${batchedLogsDir?.size ?: 0} batch files")
+        SupportLog.info("[File Op] Found ${batchedLogsDir?.size ?: 0} batch files")
 
         // A missing directory is not an error; the aggregator output is returned as is.
         if (batchedLogsDir == null) {
-            Logger.debug("[File Op] Input director does not exist")
+            SupportLog.debug("[File Op] Input director does not exist")
         } else {
             // Sorted by last-modified time so logs come out in write order. Zero or one file needs
             // no sort.
@@ -48,9 +48,9 @@ class BatchedLogsReader(
                     }
                 }
         }
-        aggregator.output
+        aggregator.getOutput()
     }.orFallback(
-        aggregator.output,
+        aggregator.getOutput(),
         "[File Op] Failed to read batched logs (Hub Op)."
     )
 

@@ -3,7 +3,7 @@ package datahub
 import app.support.logFailure
 import app.tasks.Task
 
-class CleanseTask(private val controller: LocationProvider) : Task {
+class CleanseTask(private val controller: DataHub) : Task {
 
     /**
      * Errors thrown by cleanse are logged, so the task itself never throws.

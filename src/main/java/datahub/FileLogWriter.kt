@@ -2,7 +2,7 @@ package datahub
 
 import app.fileops.DirectoryFile
 import app.fileops.FileOperation
-import app.support.Logger
+import app.support.SupportLog
 import app.support.orFallback
 import app.support.takeIfExists
 import java.io.File
@@ -11,24 +11,24 @@ import java.io.FileOutputStream
 class FileLogWriter(
     private val log: LogEntry,
     private val fileName: String
-) : FileOperation {
+) : FileOperation<DirectoryFile, Unit?> {
     override fun invoke(input: DirectoryFile): Unit? = runCatching {
         val target = File(input, fileName)
-        Logger.debug("[File Op] Writing hub log on file $target")
+        SupportLog.debug("[File Op] Writing hub log on file $target")
 
         // Never creates the file. A missing target, or any failure, returns null, which callers
         // read as nothing written.
         target.takeIfExists()?.let { existingTarget ->
             // Appends to the batch file instead of overwriting it
             FileOutputStream(existingTarget, true).use { stream ->
-                HubFileOps.writeLog(
+                writeLog(
                     stream,
                     log
                 )
             }
             Unit
         } ?: run {
-            Logger.debug("[File Op] File to write on does not exist")
+            SupportLog.debug("[File Op] File to write on does not exist")
             null
         }
     }.orFallback(

@@ -7,7 +7,7 @@ import app.fileops.DirectoryFactory
 import app.fileops.MakeDirectoriesOperation
 import app.fileops.OldestSpanSelector
 import app.fileops.OperationChain
-import app.future.BackgroundExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.support.SupportLogger
 import app.support.deleteRecursivelyCatching
 import app.support.logFailure
@@ -15,10 +15,10 @@ import app.support.orFallback
 import events.Event
 
 internal class HubController(
-    private val executor: BackgroundExecutor,
+    private val executor: OrderedExecutorService,
     private val directoryFactory: DirectoryFactory,
     private val storesList: List<DataStore<HubDirectory, *>>
-) : LocationProvider {
+) : DataHub {
 
     private var hubDirectory: HubDirectory? = null
 
@@ -88,7 +88,7 @@ internal class HubController(
 
             true
         }.orFallback(
-            fallback = false,
+            fallbackValue = false,
             message = "[Hub] Error while shutting down data hub."
         )
     }

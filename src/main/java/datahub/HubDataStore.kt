@@ -11,17 +11,18 @@ import app.fileops.MakeDirectoryOperation
 import app.fileops.OperationChain
 import app.fileops.ParentDirectorySelector
 import app.fileops.SpanSelector
-import app.future.BackgroundExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.support.SupportLogger
 import app.support.logFailure
 import app.support.orFallback
+import java.util.concurrent.Future
 
 /**
  * Base for stores that keep logs in files. All work runs on the executor named executorName,
  * against operationsDirectory, which initializeAsync sets and shutdown clears.
  */
-internal abstract class HubDataStore(
-    private val executor: BackgroundExecutor,
+abstract class HubDataStore(
+    private val executor: OrderedExecutorService,
     protected val batcher: Batcher
 ) : DataStore<HubDirectory, LogEntry> {
 
@@ -29,7 +30,7 @@ internal abstract class HubDataStore(
 
     protected abstract val storeName: String
 
-    protected abstract val filter: DirectorySelector
+    protected abstract val filter: DirectorySelector<DirectoryFile, DirectoryFile?>
 
     protected abstract val executorName: String
 
@@ -40,7 +41,7 @@ internal abstract class HubDataStore(
      */
     protected fun <T> executeOperation(
         operation: FileOperation<DirectoryFile, T>,
-        spanSelector: SpanSelector
+        spanSelector: SpanSelector<HubDirectory, DirectoryFile>
     ) = OperationChain(operation)
         .withDirectorySelector(ParentDirectorySelector(filter))
         .withSpanSelector(spanSelector)
@@ -55,15 +56,15 @@ internal abstract class HubDataStore(
 
     protected fun deleteBatch(
         batcher: Batcher?,
-        spanSelector: SpanSelector
+        spanSelector: SpanSelector<HubDirectory, DirectoryFile>
     ) = executeOperation(BatchDirectoryDeleter(batcher), spanSelector)
 
-    protected fun aggregate(aggregator: JsonSink, spanSelector: SpanSelector) =
+    protected fun <T> aggregate(aggregator: JsonSink<T>, spanSelector: SpanSelector<HubDirectory, DirectoryFile>) =
         executeOperation(BatchedLogsReader(aggregator), spanSelector)
 
     protected fun runAsync(operation: () -> Unit) = executor.execute(executorName, operation)
 
-    protected fun submit(operation: () -> Any?) = executor.submit(executorName, operation)
+    protected fun <T> submit(operation: () -> T): Future<T> = executor.submit(executorName, operation)
 
     /**
      * Must run before any other operation, because until then operationsDirectory is null.
@@ -103,7 +104,7 @@ internal abstract class HubDataStore(
     /**
      * The future yields the aggregation result, or null when reading fails.
      */
-    override fun aggregateAsync(aggregator: JsonSink, spanSelector: SpanSelector) =
+    override fun aggregateAsync(aggregator: JsonSink<*>, spanSelector: SpanSelector<HubDirectory, DirectoryFile>) =
         submit {
             runCatching {
                 SupportLogger.debug("[Hub] Retrieving data from $storeName data store")
@@ -111,7 +112,7 @@ internal abstract class HubDataStore(
                 aggregate(aggregator, spanSelector)
 
             }.orFallback(
-                fallback = null,
+                fallbackValue = null,
                 message = "[Hub] Error while retrieving data from $storeName data store."
             )
         }
@@ -124,7 +125,7 @@ internal abstract class HubDataStore(
 
             true
         }.orFallback(
-            fallback = false,
+            fallbackValue = false,
             message = "[Hub] Error while initializing $storeName data store."
         )
     }
@@ -148,7 +149,7 @@ internal abstract class HubDataStore(
         }.onFailure {
             operationsDirectory = null
         }.orFallback(
-            fallback = false,
+            fallbackValue = false,
             message = "[Hub] Error while shutting down $storeName data store."
         )
     }
@@ -164,7 +165,7 @@ internal abstract class HubDataStore(
 
             true
         }.orFallback(
-            fallback = false,
+            fallbackValue = false,
             message = "[Hub] Error while cleansing $storeName data store."
         )
     }

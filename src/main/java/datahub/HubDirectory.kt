@@ -11,7 +11,7 @@ import java.io.File
 /**
  * `DirectoryFactory` must always return an instance of `HubDirectory`
  */
-internal class HubDirectory(parent: DirectoryFile, private val currentLaunchId: String?) :
+class HubDirectory(parent: DirectoryFile, private val currentLaunchId: String?) :
     SpanDirectory(parent, "data-hub") {
 
     /**
@@ -23,7 +23,7 @@ internal class HubDirectory(parent: DirectoryFile, private val currentLaunchId: 
             HubLaunchDirectory(this, launchId = it.name)
         } ?: emptyList()
     }.orFallback(
-        fallback = emptyList(),
+        fallbackValue = emptyList(),
         message = "Error while getting hub old directories."
     )
 

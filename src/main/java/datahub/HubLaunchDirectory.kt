@@ -5,7 +5,7 @@ import app.fileops.DirectoryFile
 /**
  * @param launchId Name for this directory
  */
-internal class HubLaunchDirectory(parent: HubDirectory, private val launchId: String) :
+class HubLaunchDirectory(parent: HubDirectory, private val launchId: String) :
     DirectoryFile(parent, launchId) {
 
     /**

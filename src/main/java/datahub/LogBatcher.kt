@@ -1,5 +1,6 @@
 package datahub
 
+import app.fileops.DirectoryFile
 import app.fileops.FileOperation
 import com.instabug.library.util.TimeUtils
 import kotlin.math.roundToInt
@@ -54,9 +55,9 @@ class LogBatcher(
         }
     }
 
-    override fun getOperations(): List<FileOperation> {
-        val res: MutableList<FileOperation> = mutableListOf()
-        HubFileOps.oldestBatchDeleter.takeIf { exhausted }?.let(res::add)
+    override fun getOperations(): List<FileOperation<DirectoryFile, Unit>> {
+        val res: MutableList<FileOperation<DirectoryFile, Unit>> = mutableListOf()
+        oldestBatchDeleter.takeIf { exhausted }?.let(res::add)
         if (active)
             res.add(BatchFileCreator(batchId))
         return res

@@ -3,12 +3,14 @@ package datahub
 import app.support.logFailure
 import delegate.DataDelegate
 
-internal class LogDelegate(private val logStore: LogStore) : DataDelegate<LogEntry> {
+internal class LogDelegate(private val logStore: DataStore<*, LogEntry>) : DataDelegate<Any?> {
 
     /**
      * Store write failures are logged and not passed to the caller.
      */
-    override fun invoke(log: LogEntry) = runCatching {
-        logStore.write(log)
-    }.logFailure("Error while delegating data to store.")
+    override fun invoke(log: Any?) {
+        runCatching {
+            if (log is LogEntry) logStore.insertLog(log)
+        }.logFailure("Error while delegating data to store.")
+    }
 }

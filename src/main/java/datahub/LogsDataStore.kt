@@ -1,10 +1,11 @@
 package datahub
 
+import app.fileops.DirectoryFile
 import app.fileops.DirectorySelector
 import app.fileops.ExistingFileSelector
 import app.fileops.JsonArraySink
 import app.fileops.SpanSelector
-import app.future.BackgroundExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.state.CrashReporter
 import app.support.logDebug
 import app.support.logFailure
@@ -16,7 +17,7 @@ import java.util.concurrent.Future
 import org.json.JSONArray
 import ui2.DeviceLimiter
 
-class LogsDataStore(executor: BackgroundExecutor, batcher: Batcher) : HubDataStore(executor, batcher), ShownBannerDao, TransactionKind {
+class LogsDataStore(executor: OrderedExecutorService, batcher: Batcher) : HubDataStore(executor, batcher), ShownBannerDao, ReportContributor {
 
     companion object Factory {
         /**
@@ -24,8 +25,8 @@ class LogsDataStore(executor: BackgroundExecutor, batcher: Batcher) : HubDataSto
          */
         fun create(limitsApplier: DeviceLimiter): LogBatcher = LogBatcher( 1000, limitsApplier)
     }
-    private val directorySelector: DirectorySelector = DirectorySelector { launchDirectory ->
-        launchDirectory.getIbgLogsDirectory()
+    private val directorySelector: DirectorySelector<DirectoryFile, DirectoryFile?> = DirectorySelector { launchDirectory ->
+        (launchDirectory as? HubLaunchDirectory)?.getSdkLogsDirectory()
     }
     private val tag: String = "IBG logs"
     /**
@@ -37,23 +38,23 @@ class LogsDataStore(executor: BackgroundExecutor, batcher: Batcher) : HubDataSto
             this
                 .takeIf { isLogsFeatureEnabled() }
                 ?.let {
-                    "[Hub] ${getStoreName()}feature is enabled, initializing".logVerbose()
+                    "[Hub] $storeNamefeature is enabled, initializing".logVerbose()
                     createDirectories()
                 } ?: run {
 
-                "[Hub] ${getStoreName()} feature is disabled, deleting ...".logVerbose()
+                "[Hub] $storeName feature is disabled, deleting ...".logVerbose()
 
                 // Disabling removes every existing file of this store through the batcher.
                 deleteBatch(batcher, ExistingFileSelector())
             }
-        }.logFailure("[Hub] Error while handing ${getStoreName()} feature state changes.")
+        }.logFailure("[Hub] Error while handing $storeName feature state changes.")
     private fun isLogsFeatureEnabled(): Boolean = CrashReporter.isFeatureEnabled("INSTABUG_LOGS")
-    override fun getStoreName(): String = tag
-    override fun getFilter(): DirectorySelector = directorySelector
+    override val storeName: String = tag
+    override val filter: DirectorySelector<DirectoryFile, DirectoryFile?> = directorySelector
 
-    override fun contributeToReport(report: State, spanSelector: SpanSelector): Future<*> = this
+    override fun contribute(report: State, spanSelector: SpanSelector<HubDirectory, HubLaunchDirectory>): Future<Boolean> = this
         .submit { runCatching {
-                "[Hub] ${getStoreName()} is being asked to contribute to report".logDebug()
+                "[Hub] $storeName is being asked to contribute to report".logDebug()
                 // A null aggregate still gives the report an empty JSON array, so the report gets
                 // a value unless a step throws.
                 aggregate(
@@ -61,25 +62,25 @@ class LogsDataStore(executor: BackgroundExecutor, batcher: Batcher) : HubDataSto
                     spanSelector,
                 )
                     ?.let { actual: JSONArray ->
-                        "[Hub] Found ${actual.length()} logs in ${getStoreName()} for report contribution".logVerbose()
+                        "[Hub] Found ${actual.length()} logs in $storeName for report contribution".logVerbose()
                         actual.toString()
                     }
-                    ?.let(report::b1)
+                    ?.let(report::setInstabugLog)
                     ?: run {
-                        "[Hub] Contribution from ${getStoreName()} to report produced null, falling back to default.".logDebug()
-                        report.b1(JSONArray().toString())
+                        "[Hub] Contribution from $storeName to report produced null, falling back to default.".logDebug()
+                        report.setInstabugLog(JSONArray().toString())
                     }
                 // The submitted block yields true on success and false if any step threw.
                 true
             }.orFallback(
-                fallback = false,
-                errMessage = "[Hub] ${getStoreName()} store wasn't able to contribute to report.",
+                fallbackValue = false,
+                message = "[Hub] $storeName store wasn't able to contribute to report.",
             )
         }
 
     override fun onEvent(event: Event): Unit = this
         .runAsync {
-            "[Hub] ${getStoreName()} data store received event $event".logDebug()
+            "[Hub] $storeName data store received event $event".logDebug()
             // Only a features fetch can change the feature state; every other event is ignored.
             when (event) {
                 is Event.FeaturesFetchedEvent -> updateFeatureState()
@@ -92,5 +93,5 @@ class LogsDataStore(executor: BackgroundExecutor, batcher: Batcher) : HubDataSto
     override fun createDirectories() = takeIf { isLogsFeatureEnabled() }
         ?.run { super.createDirectories() }
         ?: Unit
-    override fun getExecutorName(): String? = "dh-ibg-logs-store-exec"
+    override val executorName: String = "dh-ibg-logs-store-exec"
 }

@@ -1,12 +1,13 @@
 package datahub
 
+import app.fileops.DirectoryFile
 import app.fileops.DirectorySelector
 import app.fileops.ExistingFileSelector
 import app.fileops.JsonArraySink
 import app.fileops.SpanSelector
-import app.future.BackgroundExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.state.CrashReporter
-import app.support.Logger
+import app.support.SupportLog
 import app.support.logFailure
 import app.support.orFallback
 import com.instabug.library.model.State
@@ -16,7 +17,7 @@ import java.util.concurrent.Future
 import ui2.DeviceLimiter
 
 class NetworkLogsStore(
-    executor: BackgroundExecutor,
+    executor: OrderedExecutorService,
     batcher: Batcher
 ) : HubDataStore(
     executor,
@@ -25,8 +26,8 @@ class NetworkLogsStore(
 
     override val storeName: String = "Network logs"
 
-    override val filter: DirectorySelector = DirectorySelector {
-        it.networkLogsDirectory
+    override val filter: DirectorySelector<DirectoryFile, DirectoryFile?> = DirectorySelector {
+        (it as? HubLaunchDirectory)?.getNetworkLogsDirectory()
     }
 
     /**
@@ -36,10 +37,10 @@ class NetworkLogsStore(
     private fun applyFeatureState() {
         runCatching {
             if (isFeatureEnabled) {
-                Logger.info("[Hub] ${storeName}feature is enabled, initializing")
+                SupportLog.info("[Hub] ${storeName}feature is enabled, initializing")
                 createDirectories()
             } else {
-                Logger.info("[Hub] $storeName feature is disabled, deleting ...")
+                SupportLog.info("[Hub] $storeName feature is disabled, deleting ...")
                 deleteBatch(batcher, ExistingFileSelector())
             }
         }.logFailure("[Hub] Error while handing $storeName feature state changes.")
@@ -53,22 +54,22 @@ class NetworkLogsStore(
         spanSelector: SpanSelector<HubDirectory, HubLaunchDirectory>
     ): Future<Boolean> = submit {
         runCatching {
-            Logger.debug("[Hub] $storeName is being asked to contribute to report")
+            SupportLog.debug("[Hub] $storeName is being asked to contribute to report")
             val result = aggregate(JsonArraySink(), spanSelector)
 
-            // Stays true if aggregation yields null or e1 returns null for the aggregated text.
+            // Stays true if aggregation yields null or setNetworkLogs returns null for the aggregated text.
             // Then an empty JSON array is written in its place.
             var isPatchNeeded = true
 
             result?.run {
-                Logger.info("[Hub] Found ${result.length()} logs in $storeName for report contribution")
-                isPatchNeeded = report.e1(toString())?.run { false }
+                SupportLog.info("[Hub] Found ${result.length()} logs in $storeName for report contribution")
+                isPatchNeeded = report.setNetworkLogs(toString())?.run { false }
                     ?: true
             }
 
             if (isPatchNeeded) {
-                Logger.debug("[Hub] Contribution from $storeName to report produced null, falling back to default.")
-                report.e1(JSONArray().toString())
+                SupportLog.debug("[Hub] Contribution from $storeName to report produced null, falling back to default.")
+                report.setNetworkLogs(JSONArray().toString())
             }
             // The future resolves true once a value was written and false if any step threw.
             true
@@ -77,7 +78,7 @@ class NetworkLogsStore(
 
     override fun onEvent(event: Event) {
         runAsync {
-            Logger.debug("[Hub] $storeName data store received event $event")
+            SupportLog.debug("[Hub] $storeName data store received event $event")
             // Only FeaturesFetchedEvent is acted on; other events are only logged.
             when (event) {
                 is Event.FeaturesFetchedEvent -> applyFeatureState()

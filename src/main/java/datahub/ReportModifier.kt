@@ -10,7 +10,7 @@ import java.util.concurrent.Future
  * Gathers async report contributions from stores that implement ReportContributor.
  */
 class ReportModifier private constructor(
-    private val stores: List<LogStore>
+    private val stores: List<DataStore<*, *>>
 ) {
     private val pending = ArrayList<Future<Boolean>>()
 
@@ -47,8 +47,8 @@ class ReportModifier private constructor(
         private var includeAll: Boolean = true
 
         fun build(): ReportModifier {
-            val stores = ArrayList<LogStore>()
-            for (defaultTask in ServiceLocator.instance.defaultTasks) {
+            val stores = ArrayList<DataStore<*, *>>()
+            for (defaultTask in ServiceLocator.defaultTasks) {
                 if (!includeAll && defaultTask is LogsDataStore)
                     continue
                 stores.add(defaultTask)

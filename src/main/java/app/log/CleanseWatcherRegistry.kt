@@ -1,11 +1,12 @@
 package app.log
 
-import app.future.BackgroundExecutor
+import app.tasks.Task
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.support.logFailure
 
 internal class CleanseWatcherRegistry(
-    private val executor: BackgroundExecutor,
-    private val collector: SessionLegacyCollector,
+    private val executor: OrderedExecutorService,
+    private val collector: Task,
     private val executionQueue: String,
 ) : WatcherRegistry {
 
@@ -31,14 +32,14 @@ internal class CleanseWatcherRegistry(
     )
 
     override fun addWatcher(watcherId: Int) {
-        executor.executeOnQueue(executionQueue) {
+        executor.execute(executionQueue) {
             // Adding an id that is already present keeps its current consent flag.
             if (!watchers.containsKey(watcherId)) watchers[watcherId] = false
         }
     }
 
     override fun removeWatcher(watcherId: Int) {
-        executor.executeOnQueue(executionQueue) {
+        executor.execute(executionQueue) {
             // Removing a holdout can leave the rest unanimous, and an empty map also counts as
             // consent, so cleanse is retried. Unknown ids are ignored.
             if (watchers.containsKey(watcherId)) {
@@ -49,7 +50,7 @@ internal class CleanseWatcherRegistry(
     }
 
     override fun consentOnCleansing(watcherId: Int) {
-        executor.executeOnQueue(executionQueue) {
+        executor.execute(executionQueue) {
             if (watchers.containsKey(watcherId)) {
                 watchers[watcherId] = true
                 cleanse()

@@ -2,9 +2,10 @@ package app.log
 
 import app.state.CrashReporter
 import app.support.buildErrorMessage
-import ui2.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
+import delegate.DataDelegate
 
-internal class LogDistributor(vararg receivers: LogSink) : LogReceiver {
+internal class LogDistributor(vararg receivers: DataDelegate<Any?>) : LogReceiver {
 
     private val receivers = receivers.toList()
 
@@ -16,7 +17,7 @@ internal class LogDistributor(vararg receivers: LogSink) : LogReceiver {
         }.onFailure {
             val errorMessage = buildErrorMessage("Error while distribute logs to receivers", it)
             CrashReporter.recordError(it, errorMessage)
-            SdkLogger.e("IBG-Core", errorMessage, it)
+            InstabugSDKLogger.e("IBG-Core", errorMessage, it)
         }
     }
 

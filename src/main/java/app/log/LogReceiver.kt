@@ -1,6 +1,7 @@
 package app.log
 
 import app.replay.SessionStoreProvider
+import delegate.DataDelegate
 
 internal fun interface LogReceiver {
 
@@ -9,7 +10,7 @@ internal fun interface LogReceiver {
     companion object LogReceiverFactory {
 
         // The session store comes ahead of the given sinks, so it receives every item first.
-        fun create(vararg receivers: LogSink): LogDistributor {
+        fun create(vararg receivers: DataDelegate<Any?>): LogDistributor {
             return LogDistributor(
                 SessionStoreProvider.createStore(),
                 *receivers,
