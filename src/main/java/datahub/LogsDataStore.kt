@@ -38,7 +38,7 @@ class LogsDataStore(executor: OrderedExecutorService, batcher: Batcher) : HubDat
             this
                 .takeIf { isLogsFeatureEnabled() }
                 ?.let {
-                    "[Hub] $storeNamefeature is enabled, initializing".logVerbose()
+                    "[Hub] ${storeName}feature is enabled, initializing".logVerbose()
                     createDirectories()
                 } ?: run {
 

@@ -82,6 +82,7 @@ class NetworkLogsStore(
             // Only FeaturesFetchedEvent is acted on; other events are only logged.
             when (event) {
                 is Event.FeaturesFetchedEvent -> applyFeatureState()
+                else -> Unit
             }
         }
     }
