@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import wallet.shipping.ShippingMethod
 
 /**
@@ -46,7 +46,7 @@ class ShippingMethodSheet(
         private set
 
     private val binding by viewBinding(ShippingMethodBinding::bind)
-    private val loadingDialog: androidx.appcompat.app.c_2 by lazy {
+    private val loadingDialog: androidx.appcompat.app.AlertDialog by lazy {
         LoadingDialogHelper().createDialog(requireContext())
     }
     private var behavior: BottomSheetBehavior<*>? = null
@@ -60,7 +60,7 @@ class ShippingMethodSheet(
         // Inflating through a themed clone applies the BottomSheetDialog style to this layout
         // without changing the host's inflater.
         val modalInflater = inflater.cloneInContext(
-            ContextThemeWrapper(H0(), R.style.BottomSheetDialog),
+            ContextThemeWrapper(activity, R.style.BottomSheetDialog),
         )
         return modalInflater.inflate(R.layout.shipping_method, container, false)
     }
@@ -128,7 +128,7 @@ class ShippingMethodSheet(
 
     private fun updatePeekHeight() {
         view?.let {
-            behavior?.L0(it.measuredHeight)
+            behavior?.setPeekHeight(it.measuredHeight)
         }
     }
 

@@ -26,8 +26,8 @@ import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.ItemVoucherBinding
 import app.ui2.DateTimeUtils
-import helper.dpToPxInt
-import helper.showErrorForFragment
+import app.ui2.dpToPxInt
+import app.ui2.showErrorForFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.model.WalletItem

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import cardlist.CardViewHolder
-import s1.Y_2
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.selection.ItemKeyProvider
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
@@ -16,7 +16,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
     private val isOnSelectionMode: () -> Boolean,
     val itemClick: (X, ClickAction) -> Unit
 ) :
-    Y_2<X, BaseVoucherViewHolder>(DiffCallback<X>()) {
+    PagedListAdapter<X, BaseVoucherViewHolder>(DiffCallback<X>()) {
 
     /**
      * Assigned only in onAttachedToRecyclerView, so selectionTracker must not be read before the
@@ -36,7 +36,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
 
                 // Position of the key among the loaded items, -1 when absent
                 override fun getPosition(key: WalletItem): Int =
-                    this@SelectableItemAdapter.c()?.indexOfFirst { it == key } ?: -1
+                    this@SelectableItemAdapter.currentList?.indexOfFirst { it == key } ?: -1
 
             },
             VoucherItemDetailsLookup(recyclerView),

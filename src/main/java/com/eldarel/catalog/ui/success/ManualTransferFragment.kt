@@ -23,9 +23,9 @@ import com.eldarel.wallet.utils.shareText
 import com.eldarel.wallet.utils.showToast
 import databinding.FragmentSuccessManualTransferBinding
 import app.ui2.PriceFormatter
-import util.dialPhone
-import util.loadHtmlContent
-import viewbinding.viewBinding
+import app.ui2.dialPhone
+import app.ui2.loadHtmlContent
+import by.kirich1409.viewbindingdelegate.viewBinding
 import viewmodel.CreateOrderViewModel
 
 class ManualTransferFragment : BaseFragment(R.layout.detail_screen) {

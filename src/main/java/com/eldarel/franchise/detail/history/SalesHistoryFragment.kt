@@ -14,14 +14,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.card.mapper.toSalesHistoryEntity
-import app.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.di.component.FranchiseInjector
 import app.listing.ApiResult
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.ui2.dpToPxInt
 import app.ui2.showGenericStateForFragment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.common.model.network.response.SalesHistoryResponse
 import com.eldarel.franchise.FranchiseViewModel

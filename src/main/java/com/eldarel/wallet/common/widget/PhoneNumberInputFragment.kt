@@ -37,18 +37,18 @@ import countrycode.CountryCodeDialog
 import ui.distributor.Injector
 import app.ui2.KeyboardHelper
 import app.ui2.PhoneNumberUtils2
-import helper.dpToPxInt
-import helper.onTextChangedWithIcon
-import helper.setEnabledRecursive
+import app.ui2.dpToPxInt
+import app.ui2.onTextChangedWithIcon
+import app.ui2.setEnabledRecursive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import permissions.PermissionHelper
-import permissions.PermissionRequest
+import pub.devrel.easypermissions.PermissionRequest
 import app.carddetail.CountryCodeRepo
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 import javax.inject.Inject
 
@@ -299,7 +299,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
                     this, REQ_READ_CONTACTS,
                     Manifest.permission.READ_CONTACTS
                 )
-                .rationale(R.string.permission_grant_rationale)
+                .setRationale(R.string.permission_grant_rationale)
                 .build()
             PermissionHelper.request(request)
         }

@@ -18,10 +18,9 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show2
-import extensions.showNetworkGenericForFragment
+import app.ui2.showNetworkGenericForFragment
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class PrireTraSearchFragment : BaseFragment(R.layout.fragment_priretra_search) {
     // Shared with the hosting activity
     val viewModel by viewModels<PrireTraViewModel>(

@@ -19,8 +19,8 @@ import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
 import app.ui2.DateTimeUtils
 import app.ui2.NumberFormatter
-import helpers.copyToClipboard
-import helpers.dpToPxInt
+import app.ui2.copyToClipboard
+import app.ui2.dpToPxInt
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -98,9 +98,9 @@ class SubscriptionPaymentSuccessFragment : BaseFragment(R.layout.subscription_su
          */
         private fun applyTopInset(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = insets.k()
+                topMargin = insets.systemWindowInsetTop
             }
-            return insets.c()
+            return insets.consumeSystemWindowInsets()
         }
 
         /**

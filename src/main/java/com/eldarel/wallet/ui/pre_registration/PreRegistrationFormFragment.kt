@@ -22,21 +22,20 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 import decoration.SpacingItemDecoration
 import app.ui2.AnalyticsTracker
-import extensions.dpToPxInt
-import extensions.setBoldText
-import extensions.setOnClickDebounced
-import extensions.showErrorForFragment
-import flow.collectIn
+import app.ui2.dpToPxInt
+import app.ui2.setBoldText
+import app.ui2.setOnClickDebounced
+import app.ui2.showErrorForFragment
+import app.datasource.flow.collectIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.sorting.FormField
 import app.form.FormAdapterProvider
 import app.wallet.model2.RequestState
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
-class PreRegistrationFormFragment : BaseFragment(R.layout.fragment_pre_registration_form), FormAdapterProvider {
+class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.layout.fragment_pre_registration_form), FormAdapterProvider {
 
-    private val binding by viewBindings(FragmentPreRegistrationFormBinding::bind)
+    private val binding by viewBinding(FragmentPreRegistrationFormBinding::bind)
 
     // The assisted factory gets the card and phone extras of the host activity plus the identity arguments.
     private val viewModel: PreRegistrationFormViewModel by viewModels(

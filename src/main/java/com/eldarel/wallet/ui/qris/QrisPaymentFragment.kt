@@ -14,7 +14,7 @@ import app.ui2.PriceFormatter
 import app.ui2.dpToPxInt
 import app.ui2.showStateForFragment
 import app.ui2.toArrayList
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewmodel.withCreationCallback
 import app.wallet.model2.RequestState
 import com.eldarel.wallet.R
@@ -136,7 +136,7 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
 
     private fun fetchPaymentList() {
         paymentViewModel.fetchPaymentList { state ->
-            lifecycleScope.d {
+            lifecycleScope.launchWhenStarted {
                 // The spinner shows only while loading, so both success and error turn it off.
                 binding.refreshLayout.isRefreshing = state is RequestState.Loading
 

@@ -31,10 +31,9 @@ import kotlinx.coroutines.withContext
 import permission.PermissionHelper
 import app.wallet.model2.RequestState
 import app.ui2.SoftKeyboard
-import ui.getColorValue
-import ui.showErrorStateForFragment
-import viewbinding.viewBinding
-
+import app.ui2.getColorValue
+import app.ui2.showErrorStateForFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_scan) {
     private val binding by viewBinding(FragmentTransferPointScanBinding::bind)
 

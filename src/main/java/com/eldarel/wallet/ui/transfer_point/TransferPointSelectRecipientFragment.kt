@@ -11,9 +11,8 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
 import app.ui.binding2.RecyclerToolbarBinding
 import com.eldarel.wallet.utils.showToast
-import flows.collectIn
-import viewbinding.viewBinding
-
+import app.datasource.flow.collectIn
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TransferPointSelectRecipientFragment: BaseFragment(R.layout.fragment_transfer_point_select_recipient) {
 
     /**

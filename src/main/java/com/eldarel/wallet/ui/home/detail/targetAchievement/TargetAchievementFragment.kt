@@ -16,15 +16,14 @@ import com.eldarel.wallet.ui.home.detail.targetAchievement.model.Cycle
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getNavResult
-import extensions.showError
-import flows.collectIn
+import app.ui2.getNavResult
+import app.ui2.showError
+import app.datasource.flow.collectIn
 import mission.MissionPeriod
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
-class TargetAchievementFragment : BaseFragment(R.layout.fragment_target_achievement) {
+class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragment_target_achievement) {
 
     private val binding by viewBinding(FragmentTargetAchievementBinding::bind)
     private val viewModel: TargetAchievementViewModel by viewModels()

@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.home.detail.perk.detail.main
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -23,7 +23,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.appbar.AppBarLayout
@@ -42,17 +42,17 @@ import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.shareToFacebook
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
-import helpers.ErrorLogger
+import app.ui2.Analytics
 import app.ui2.RequestFacebook
 import app.ui2.ResponseResult
-import helpers.boldSubstring
-import helpers.getColorValue
-import helpers.loadHtmlContent
-import helpers.showErrorForFragment
-import helpers.toDateSimpleFormat
-import model.PrivilegeDetail
+import app.ui2.boldSubstring
+import app.ui2.getColorValue
+import app.ui2.loadHtmlContent
+import app.ui2.showErrorForFragment
+import app.ui2.toDateSimpleFormat
+import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -337,7 +337,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             // present.
             lifecycleScope.launch {
                 viewModel.privilegeFlow.first()?.let {
-                    ErrorLogger.logError(ex.localizedMessage ?: "Error by exception null", it.id)
+                    Analytics.logError(ex.localizedMessage ?: "Error by exception null", it.id)
                 }
             }
         }

@@ -11,15 +11,14 @@ import com.eldarel.wallet.databinding.FragmentSurveySubmissionHistoryBinding
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailViewModel
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import coroutine.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
-import helper.showStateForFragment
+import app.ui2.showStateForFragment
 import app.merchant.api.Outcome
 import app.wallet.model2.RequestState
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_submission_history) {
-    private val binding by viewBindings(FragmentSurveySubmissionHistoryBinding::bind)
+    private val binding by viewBinding(FragmentSurveySubmissionHistoryBinding::bind)
     /**
      * Shared with the host activity, so the perk detail loaded before this screen is read here
      * without refetching.
