@@ -1,13 +1,13 @@
 package app.net
 
 import java.io.IOException
-import sm.y_2
+import okhttp3.ResponseBody
 
 interface Call
 {
 	// body may throw IOException; abort declares no checked exceptions.
 	@Throws(IOException::class)
-	public abstract fun body(): y_2
+	public abstract fun body(): ResponseBody
 
 	public abstract fun abort()
 }
