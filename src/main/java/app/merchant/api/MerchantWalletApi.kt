@@ -497,6 +497,16 @@ interface MerchantWalletApi {
 	 * This returns GeneralV2Response, which is a different type from the ResponseGeneralV2 used by
 	 * other calls.
 	 */
+	/**
+	 * The card's wallet file as raw bytes; walletId comes first so it can be passed positionally.
+	 */
+	@GET("{path}/wallets/{walletId}/download")
+	@Headers("auth: bearer")
+	suspend fun downloadWalletFile(
+		@Path("walletId") walletId: String,
+		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
+	): Response<ResponseBody>
+
 	@Headers("auth: bearer")
 	@POST("{path}/wallets/move-group")
 	suspend fun moveWallets(
