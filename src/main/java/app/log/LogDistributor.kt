@@ -3,8 +3,9 @@ package app.log
 import app.state.CrashReporter
 import app.support.buildErrorMessage
 import com.instabug.library.util.InstabugSDKLogger
+import delegate.DataDelegate
 
-internal class LogDistributor(vararg receivers: LogSink) : LogReceiver {
+internal class LogDistributor(vararg receivers: DataDelegate<Any?>) : LogReceiver {
 
     private val receivers = receivers.toList()
 
