@@ -9,7 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.eldarel.franchise.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -17,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binding for a layout rooted in a MaterialCardView, built by inflate or bind. Every public field
  * is non-null once constructed.
  */
-public final class CardDetailBinding implements H1.a_2 {
+public final class CardDetailBinding implements ViewBinding {
   private final MaterialCardView rootView;
   public final AppCompatImageView thumbnailView;
   public final AppCompatImageView logoView;
@@ -38,13 +41,30 @@ public final class CardDetailBinding implements H1.a_2 {
   public final AppCompatTextView totalText;
   public final AppCompatTextView feeText;
   public final AppCompatTextView taxText;
+
+  public final AppCompatImageView ivPhoto;
+
+  public final AppCompatImageView ivYouGet;
+
+  public final TextView lbYouGet;
+
+  public final TextView tvFriendReward;
+
+  public final TextView tvOriginalPrice;
+
+  public final TextView tvSalePrice;
+
+  public final TextView tvYourFriendGet;
+
+  public final TextView tvYourReward;
   private CardDetailBinding(MaterialCardView rootView, AppCompatImageView thumbnailView,
       AppCompatImageView logoView, AppCompatImageView badgeView, MaterialButton primaryButton,
       AppCompatImageView closeIcon, MaterialButton secondaryButton, Group detailGroup,
       AppCompatImageView arrowIcon, AppCompatImageView statusIcon, AppCompatTextView nameText,
       ConstraintLayout infoLayout, AppCompatTextView priceText, AppCompatTextView dateText,
       AppCompatTextView codeText, TextView noteText, AppCompatTextView quantityText,
-      AppCompatTextView totalText, AppCompatTextView feeText, AppCompatTextView taxText) {
+      AppCompatTextView totalText, AppCompatTextView feeText, AppCompatTextView taxText,
+          AppCompatImageView ivPhoto, AppCompatImageView ivYouGet, TextView lbYouGet, TextView tvFriendReward, TextView tvOriginalPrice, TextView tvSalePrice, TextView tvYourFriendGet, TextView tvYourReward) {
     this.rootView = rootView;
     this.thumbnailView = thumbnailView;
     this.logoView = logoView;
@@ -65,11 +85,20 @@ public final class CardDetailBinding implements H1.a_2 {
     this.totalText = totalText;
     this.feeText = feeText;
     this.taxText = taxText;
+    this.ivPhoto = ivPhoto;
+    this.ivYouGet = ivYouGet;
+    this.lbYouGet = lbYouGet;
+    this.tvFriendReward = tvFriendReward;
+    this.tvOriginalPrice = tvOriginalPrice;
+    this.tvSalePrice = tvSalePrice;
+    this.tvYourFriendGet = tvYourFriendGet;
+    this.tvYourReward = tvYourReward;
   }
 
   /**
    * Returns the MaterialCardView that was passed to bind or inflated.
    */
+  @Override
   public MaterialCardView getRoot() {
     return rootView;
   }
@@ -83,19 +112,19 @@ public final class CardDetailBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2097283080;
-      AppCompatImageView thumbnailView = H1.b_2.a(view, id);
+      AppCompatImageView thumbnailView = ViewBindings.findChildViewById(view, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = 2097283082;
-      AppCompatImageView logoView = H1.b_2.a(view, id);
+      AppCompatImageView logoView = ViewBindings.findChildViewById(view, id);
       if (logoView == null) {
         break missingId;
       }
 
       id = 2097283083;
-      AppCompatImageView badgeView = H1.b_2.a(view, id);
+      AppCompatImageView badgeView = ViewBindings.findChildViewById(view, id);
       if (badgeView == null) {
         break missingId;
       }
@@ -104,107 +133,156 @@ public final class CardDetailBinding implements H1.a_2 {
       // as an AppCompatImageView, so the expected type comes from this layout, not from the ID
       // value.
       id = 2097283086;
-      MaterialButton primaryButton = H1.b_2.a(view, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(view, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2097283087;
-      AppCompatImageView closeIcon = H1.b_2.a(view, id);
+      AppCompatImageView closeIcon = ViewBindings.findChildViewById(view, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = 2097283089;
-      MaterialButton secondaryButton = H1.b_2.a(view, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(view, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2097283117;
-      Group detailGroup = H1.b_2.a(view, id);
+      Group detailGroup = ViewBindings.findChildViewById(view, id);
       if (detailGroup == null) {
         break missingId;
       }
 
       id = 2097283130;
-      AppCompatImageView arrowIcon = H1.b_2.a(view, id);
+      AppCompatImageView arrowIcon = ViewBindings.findChildViewById(view, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = 2097283133;
-      AppCompatImageView statusIcon = H1.b_2.a(view, id);
+      AppCompatImageView statusIcon = ViewBindings.findChildViewById(view, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = 2097283135;
-      AppCompatTextView nameText = H1.b_2.a(view, id);
+      AppCompatTextView nameText = ViewBindings.findChildViewById(view, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2097283137;
-      ConstraintLayout infoLayout = H1.b_2.a(view, id);
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(view, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = 2097283167;
-      AppCompatTextView priceText = H1.b_2.a(view, id);
+      AppCompatTextView priceText = ViewBindings.findChildViewById(view, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2097283169;
-      AppCompatTextView dateText = H1.b_2.a(view, id);
+      AppCompatTextView dateText = ViewBindings.findChildViewById(view, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2097283173;
-      AppCompatTextView codeText = H1.b_2.a(view, id);
+      AppCompatTextView codeText = ViewBindings.findChildViewById(view, id);
       if (codeText == null) {
         break missingId;
       }
 
       id = 2097283176;
-      TextView noteText = H1.b_2.a(view, id);
+      TextView noteText = ViewBindings.findChildViewById(view, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = 2097283178;
-      AppCompatTextView quantityText = H1.b_2.a(view, id);
+      AppCompatTextView quantityText = ViewBindings.findChildViewById(view, id);
       if (quantityText == null) {
         break missingId;
       }
 
       id = 2097283180;
-      AppCompatTextView totalText = H1.b_2.a(view, id);
+      AppCompatTextView totalText = ViewBindings.findChildViewById(view, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = 2097283187;
-      AppCompatTextView feeText = H1.b_2.a(view, id);
+      AppCompatTextView feeText = ViewBindings.findChildViewById(view, id);
       if (feeText == null) {
         break missingId;
       }
 
       id = 2097283188;
-      AppCompatTextView taxText = H1.b_2.a(view, id);
+      AppCompatTextView taxText = ViewBindings.findChildViewById(view, id);
       if (taxText == null) {
         break missingId;
       }
 
       // The root is cast only after all nineteen lookups succeed. A root that is not a
       // MaterialCardView throws ClassCastException rather than the missing-view error.
+      id = R.id.ivPhoto;
+      AppCompatImageView ivPhoto = ViewBindings.findChildViewById(view, id);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.ivYouGet;
+      AppCompatImageView ivYouGet = ViewBindings.findChildViewById(view, id);
+      if (ivYouGet == null) {
+        break missingId;
+      }
+
+      id = R.id.lbYouGet;
+      TextView lbYouGet = ViewBindings.findChildViewById(view, id);
+      if (lbYouGet == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFriendReward;
+      TextView tvFriendReward = ViewBindings.findChildViewById(view, id);
+      if (tvFriendReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOriginalPrice;
+      TextView tvOriginalPrice = ViewBindings.findChildViewById(view, id);
+      if (tvOriginalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSalePrice;
+      TextView tvSalePrice = ViewBindings.findChildViewById(view, id);
+      if (tvSalePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYourFriendGet;
+      TextView tvYourFriendGet = ViewBindings.findChildViewById(view, id);
+      if (tvYourFriendGet == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYourReward;
+      TextView tvYourReward = ViewBindings.findChildViewById(view, id);
+      if (tvYourReward == null) {
+        break missingId;
+      }
+
       return new CardDetailBinding((MaterialCardView) view, thumbnailView, logoView, badgeView,
           primaryButton, closeIcon, secondaryButton, detailGroup, arrowIcon, statusIcon, nameText,
           infoLayout, priceText, dateText, codeText, noteText, quantityText, totalText, feeText,
-          taxText);
+          taxText,
+              ivPhoto, ivYouGet, lbYouGet, tvFriendReward, tvOriginalPrice, tvSalePrice, tvYourFriendGet, tvYourReward);
     }
     // The message carries the full resource name of the missing ID. An ID unknown to the resources
     // throws Resources.NotFoundException instead.

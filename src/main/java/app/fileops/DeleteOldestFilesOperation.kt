@@ -1,6 +1,6 @@
 package app.fileops
 
-import support.deleteFileCatching
+import app.support.deleteFileCatching
 import support.log
 import support.logOnFailureAsError
 import support.toLogMessage
@@ -8,7 +8,7 @@ import support.toLogMessage
 /**
  * Represents the operation of deleting the oldest files so that at most [limit] files remain.
  */
-internal  class DeleteOldestFilesOperation<C:DirectoryFile>(private val limit:Int) : FileOperation<C,Unit> {
+class DeleteOldestFilesOperation<C:DirectoryFile>(private val limit:Int) : FileOperation<C,Unit> {
 
     override operator fun invoke(input:C) = deleteOldestFiles(input)
 
@@ -20,7 +20,7 @@ internal  class DeleteOldestFilesOperation<C:DirectoryFile>(private val limit:In
                 ?:  emptyList()
             // Deletes the size-minus-limit oldest entries; e.g. 7 files with limit 5 deletes the
             // two oldest. At or under the limit it returns early.
-            for (index in 0 until (existingFiles.size - limit).takeIf { it >= 0 } ?: return) {
+            for (index in 0 until ((existingFiles.size - limit).takeIf { it >= 0 } ?: return)) {
                 existingFiles[index].deleteFileCatching()
             }
         }.logOnFailureAsError("[File Op] Error while deleting oldest files on limit.".toLogMessage())

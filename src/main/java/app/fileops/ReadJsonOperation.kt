@@ -1,7 +1,7 @@
 package app.fileops
 
 import app.support.SupportLog
-import app.support.orFallback
+import app.support.logOnFailure
 import app.support.takeIfExists
 import org.json.JSONObject
 
@@ -29,9 +29,8 @@ class ReadJsonOperation<In : DirectoryFile, Out>(
 			if(fileExists.not()) SupportLog.debug("[File Op] Selected file for operations doesn't exist")
 			// Returned even when no file was read, so the sink's output is still returned.
 			aggregator.getOutput()
-		}.orFallback (
-			fallback = fallback,
+		}.logOnFailure(
 			logUnhandledException = SupportLog.errorEvent("[File Op] Error while Reading JSON from file")
-		)
+		).getOrElse { fallback }
 	}
 }

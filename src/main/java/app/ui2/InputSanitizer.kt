@@ -32,7 +32,7 @@ class InputSanitizer(
                 .toString()
         }
 
-        if (StringChecks.hasExtraWhitespace(sane)) {
+        if (TextFormatter.hasExtraWhitespace(sane)) {
             val collapser = Regex("\\s+")
             // Each whitespace run becomes one space, so "a   b" becomes "a b".
             sane = collapser.replace(sane, " ")
@@ -80,3 +80,4 @@ class InputSanitizer(
 
     }
 }
+

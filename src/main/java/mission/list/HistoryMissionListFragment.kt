@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import app.datasource.flow.collectIn
 import app.ui2.showStateForFragment
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.network.response.MissionActivityListResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
@@ -16,7 +16,7 @@ import com.eldarel.wallet.ui.home.detail.missionActivities.MissionActivitiesView
 import com.eldarel.wallet.ui.home.detail.missionActivities.MissionDetailFragment
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import databinding.FragmentRecyclerViewBinding
+import com.eldarel.wallet.databinding.FragmentRecyclerViewBinding
 import app.ui.binding2.HeaderBinding
 import kotlinx.coroutines.launch
 

@@ -9,7 +9,7 @@ import app.catalog.di.CatalogInjection
 import app.catalog.ui.CatalogItemListBaseFragment
 import app.datasource.flow.collectIn
 import app.merchant.api.Outcome
-import app.ui.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.AnalyticsTracker.EventBundles
 import app.ui2.showGenericStateForFragment
@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import javax.inject.Inject
-import wallet.helpers.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 
 class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list) {
 

@@ -16,12 +16,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.wallet.common.widget.AppTabLayout;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Holds direct references to the views of one inflated screen layout. Instances are built only
@@ -29,7 +32,7 @@ import com.eldarel.wallet.common.widget.AppTabLayout;
  * non-null.
  */
 public final class PagerScreenBinding
-    implements H1.a_2
+    implements ViewBinding
 {
   /**
    * Private and reached through getRoot. It is the same object as the public coordinator field.
@@ -116,6 +119,27 @@ public final class PagerScreenBinding
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final MaterialButton bBack;
+
+  @NonNull
+  public final LinearLayout emptyState;
+
+  @NonNull
+  public final TextInputEditText etSearch;
+
+  @NonNull
+  public final FragmentContainerView fragmentSearch;
+
+  @NonNull
+  public final AppCompatImageView ivStore;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  @NonNull
+  public final TextView tvSeller;
+
   private PagerScreenBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton menuButton,
       @NonNull MaterialButton firstButton, @NonNull AppCompatImageView firstIcon,
@@ -128,7 +152,8 @@ public final class PagerScreenBinding
       @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull ContentLoadingProgressBar progressBar, @NonNull AppTabLayout tabLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView valueText,
-      @NonNull TextView labelText, @NonNull ViewPager2 viewPager) {
+      @NonNull TextView labelText, @NonNull ViewPager2 viewPager,
+          @NonNull MaterialButton bBack, @NonNull LinearLayout emptyState, @NonNull TextInputEditText etSearch, @NonNull FragmentContainerView fragmentSearch, @NonNull AppCompatImageView ivStore, @NonNull TextView tvLabel, @NonNull TextView tvSeller) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.backButton = backButton;
@@ -155,12 +180,20 @@ public final class PagerScreenBinding
     this.valueText = valueText;
     this.labelText = labelText;
     this.viewPager = viewPager;
+    this.bBack = bBack;
+    this.emptyState = emptyState;
+    this.etSearch = etSearch;
+    this.fragmentSearch = fragmentSearch;
+    this.ivStore = ivStore;
+    this.tvLabel = tvLabel;
+    this.tvSeller = tvSeller;
   }
 
   /**
    * Returns the view given to bind, which is the inflated layout's root, not the parent it may be
    * attached to.
    */
+  @Override
   @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
@@ -193,49 +226,49 @@ public final class PagerScreenBinding
     // run in ascending ID order, which decides which view is reported when several are missing.
     missingId: {
       id = 2080505861;
-      AppBarLayout appBar = H1.b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2080505864;
-      AppCompatImageButton backButton = H1.b_2.a(rootView, id);
+      AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2080505866;
-      AppCompatImageButton menuButton = H1.b_2.a(rootView, id);
+      AppCompatImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = 2080505868;
-      MaterialButton firstButton = H1.b_2.a(rootView, id);
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2080505869;
-      AppCompatImageView firstIcon = H1.b_2.a(rootView, id);
+      AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = 2080505870;
-      MaterialButton secondButton = H1.b_2.a(rootView, id);
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = 2080505871;
-      MaterialButton thirdButton = H1.b_2.a(rootView, id);
+      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = 2080505877;
-      ConstraintLayout contentLayout = H1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -245,103 +278,146 @@ public final class PagerScreenBinding
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = 2080505881;
-      LinearLayout innerLayout = H1.b_2.a(rootView, id);
+      LinearLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
       id = 2080505882;
-      EditText searchField = H1.b_2.a(rootView, id);
+      EditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = 2080505883;
-      FrameLayout container = H1.b_2.a(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2080505884;
-      FragmentContainerView fragmentContainer = H1.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = 2080505892;
-      AppCompatImageView secondIcon = H1.b_2.a(rootView, id);
+      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = 2080505896;
-      AppCompatImageView thirdIcon = H1.b_2.a(rootView, id);
+      AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = 2080505898;
-      View firstDivider = H1.b_2.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = 2080505899;
-      View secondDivider = H1.b_2.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = 2080505909;
-      CollapsingToolbarLayout collapsingToolbar = H1.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2080505917;
-      ContentLoadingProgressBar progressBar = H1.b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2080505925;
-      AppTabLayout tabLayout = H1.b_2.a(rootView, id);
+      AppTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2080505928;
-      TextView titleText = H1.b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2080505938;
-      TextView subtitleText = H1.b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2080505943;
-      TextView valueText = H1.b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2080505944;
-      TextView labelText = H1.b_2.a(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2080505951;
-      ViewPager2 viewPager = H1.b_2.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       // Reached only when every lookup returned non-null.
-      return new PagerScreenBinding((CoordinatorLayout) rootView, appBar, backButton, menuButton, firstButton, firstIcon, secondButton, thirdButton, contentLayout, coordinator, innerLayout, searchField, container, fragmentContainer, secondIcon, thirdIcon, firstDivider, secondDivider, collapsingToolbar, progressBar, tabLayout, titleText, subtitleText, valueText, labelText, viewPager);
+      id = R.id.bBack;
+      MaterialButton bBack = ViewBindings.findChildViewById(rootView, id);
+      if (bBack == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_state;
+      LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.et_search;
+      TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentSearch;
+      FragmentContainerView fragmentSearch = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.ivStore;
+      AppCompatImageView ivStore = ViewBindings.findChildViewById(rootView, id);
+      if (ivStore == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel;
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSeller;
+      TextView tvSeller = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeller == null) {
+        break missingId;
+      }
+
+      return new PagerScreenBinding((CoordinatorLayout) rootView, appBar, backButton, menuButton, firstButton, firstIcon, secondButton, thirdButton, contentLayout, coordinator, innerLayout, searchField, container, fragmentContainer, secondIcon, thirdIcon, firstDivider, secondDivider, collapsingToolbar, progressBar, tabLayout, titleText, subtitleText, valueText, labelText, viewPager,
+              bBack, emptyState, etSearch, fragmentSearch, ivStore, tvLabel, tvSeller);
     }
     // Resources.getResourceName turns the numeric ID into its package:type/entry name for the
     // message. It throws Resources.NotFoundException if these resources do not know the ID.

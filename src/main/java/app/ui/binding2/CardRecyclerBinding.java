@@ -8,8 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.eldarel.wallet.R;
@@ -17,7 +20,7 @@ import com.eldarel.wallet.R;
 /**
  * Typed handles to the views of R.layout.card_recycler, rooted at a ConstraintLayout.
  */
-public final class CardRecyclerBinding implements ViewBindingHelper.ViewBinding {
+public final class CardRecyclerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,16 +39,27 @@ public final class CardRecyclerBinding implements ViewBindingHelper.ViewBinding 
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final AppCompatImageView imgBrand;
+
   private CardRecyclerBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView card, @NonNull ImageView imageView,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView subtitleText,
+          @NonNull AppCompatImageView imgBrand) {
     this.rootView = rootView;
     this.card = card;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.imgBrand = imgBrand;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -55,39 +69,46 @@ public final class CardRecyclerBinding implements ViewBindingHelper.ViewBinding 
       // Each null lookup breaks out at once with id still naming that view, so later views are not
       // checked.
       id = R.id.card;
-      MaterialCardView card = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The text views use the card-prefixed ids R.id.cardTitleText and R.id.cardSubtitleText.
       id = R.id.cardTitleText;
-      TextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.cardSubtitleText;
-      TextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // The root cast is checked only after all five children are found.
+      id = R.id.imgBrand;
+      AppCompatImageView imgBrand = ViewBindings.findChildViewById(rootView, id);
+      if (imgBrand == null) {
+        break missingId;
+      }
+
       return new CardRecyclerBinding((ConstraintLayout) rootView, card, imageView, recyclerView,
-          titleText, subtitleText);
+          titleText, subtitleText,
+              imgBrand);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

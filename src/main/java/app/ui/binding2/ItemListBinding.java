@@ -8,9 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list layout made of the recycler, its empty-state text and a RelativeLayout container,
@@ -23,14 +22,23 @@ public final class ItemListBinding implements ViewBinding {
 
     public final TextView emptyMessage;
 
+    public final TextView viewBillNumber;
+
     private final LinearLayout rootView;
 
     private ItemListBinding(LinearLayout rootView, RecyclerView recycler, TextView emptyMessage,
-            RelativeLayout container) {
+            RelativeLayout container,
+            TextView viewBillNumber) {
         this.rootView = rootView;
         this.recycler = recycler;
         this.emptyMessage = emptyMessage;
         this.container = container;
+        this.viewBillNumber = viewBillNumber;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -60,7 +68,13 @@ public final class ItemListBinding implements ViewBinding {
                 // failure.
                 RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.list_container);
                 if (container != null) {
-                    return new ItemListBinding((LinearLayout) rootView, recycler, emptyMessage, container);
+                    TextView viewBillNumber = ViewBindings.findChildViewById(rootView, R.id.viewBillNumber);
+                    if (viewBillNumber == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.viewBillNumber)));
+                    }
+
+                    return new ItemListBinding((LinearLayout) rootView, recycler, emptyMessage, container,
+                            viewBillNumber);
                 }
                 id = R.id.list_container;
             } else {

@@ -10,6 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vipulasri.ticketview.TicketView;
 
@@ -18,7 +20,7 @@ import com.vipulasri.ticketview.TicketView;
  * field is set once in the constructor and is never null, because bind constructs an instance only
  * after every lookup has returned a view.
  */
-public final class TicketItemBinding implements H1.a_2 {
+public final class TicketItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -55,6 +57,15 @@ public final class TicketItemBinding implements H1.a_2 {
   @NonNull
   public final ConstraintLayout topLayout;
 
+  @NonNull
+  public final AppCompatImageView ivImage;
+
+  @NonNull
+  public final TextView tvExpiredDate;
+
+  @NonNull
+  public final TextView tvStatusVoucher;
+
   /**
    * Parameter order differs from field order. bind passes arguments by position, and subtitle,
    * price and date share the type AppCompatTextView, so swapping two of them still compiles.
@@ -63,7 +74,8 @@ public final class TicketItemBinding implements H1.a_2 {
       @NonNull ConstraintLayout topLayout, @NonNull ConstraintLayout bottomLayout,
       @NonNull CardView card, @NonNull Guideline guideline, @NonNull AppCompatImageView image,
       @NonNull TicketView ticket, @NonNull TextView title, @NonNull AppCompatTextView subtitle,
-      @NonNull AppCompatTextView price, @NonNull AppCompatTextView date) {
+      @NonNull AppCompatTextView price, @NonNull AppCompatTextView date,
+          @NonNull AppCompatImageView ivImage, @NonNull TextView tvExpiredDate, @NonNull TextView tvStatusVoucher) {
     this.rootLayout = rootLayout;
     this.barrier = barrier;
     this.topLayout = topLayout;
@@ -76,8 +88,12 @@ public final class TicketItemBinding implements H1.a_2 {
     this.subtitle = subtitle;
     this.price = price;
     this.date = date;
+    this.ivImage = ivImage;
+    this.tvExpiredDate = tvExpiredDate;
+    this.tvStatusVoucher = tvStatusVoucher;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
@@ -91,75 +107,94 @@ public final class TicketItemBinding implements H1.a_2 {
     // When several views are absent, this lookup order decides which one is reported.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) H1.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      ConstraintLayout topLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) H1.b_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.card;
-      CardView card = (CardView) H1.b_2.a(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) H1.b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ticket_image;
-      AppCompatImageView image = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.ticket;
-      TicketView ticket = (TicketView) H1.b_2.a(rootView, id);
+      TicketView ticket = (TicketView) ViewBindings.findChildViewById(rootView, id);
       if (ticket == null) {
         break missingId;
       }
 
       id = R.id.ticket_title;
-      TextView title = (TextView) H1.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.ticket_subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView price = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView price = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       // rootView must itself be a ConstraintLayout. Any other root type throws ClassCastException
       // here, and only after all children were found.
+      id = R.id.ivImage;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExpiredDate;
+      TextView tvExpiredDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpiredDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatusVoucher;
+      TextView tvStatusVoucher = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusVoucher == null) {
+        break missingId;
+      }
+
       return new TicketItemBinding((ConstraintLayout) rootView, barrier, topLayout, bottomLayout,
-          card, guideline, image, ticket, title, subtitle, price, date);
+          card, guideline, image, ticket, title, subtitle, price, date,
+              ivImage, tvExpiredDate, tvStatusVoucher);
     }
     // getResourceName returns the full "package:type/entry" form, so an absent barrier is reported
     // as "Missing required view with ID: <package>:id/barrier".

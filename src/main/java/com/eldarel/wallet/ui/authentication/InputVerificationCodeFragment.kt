@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AlertDialog
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.button.MaterialButton
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
@@ -17,9 +17,9 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.openWhatsApp
 import com.eldarel.wallet.utils.show
 import app.ui2.SoftKeyboard
-import helpers.dialPhone
-import helpers.dpToPxInt
-import helpers.fromHtmlLegacy
+import app.ui2.dialPhone
+import app.ui2.dpToPxInt
+import app.ui2.fromHtmlLegacy
 import kotlin.math.absoluteValue
 import kotlin.math.floor
 

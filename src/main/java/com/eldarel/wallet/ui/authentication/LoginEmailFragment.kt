@@ -26,19 +26,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog
 import app.ui2.AnalyticsTracker
 import app.ui2.RestoreTracker
-import helpers.showGenericStateForFragment
-import helpers.showStateForFragment
+import app.ui2.showGenericStateForFragment
+import app.ui2.showStateForFragment
 import app.wallet.model2.RequestState
 import app.settings.PrefKey
 import states.LoginState
 import states.OtpRequestState
 import validation.EmailAddressValidator
-import viewbinding.viewBindings
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
-class LoginEmailFragment : Hilt_LoginEmailFragment(R.layout.fragment_login_email) {
+class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_email) {
 
-    private val binding by viewBindings(FragmentLoginEmailBinding::bind)
+    private val binding by viewBinding(FragmentLoginEmailBinding::bind)
 
     private val viewModel by activityViewModels<AuthViewModel>()
 

@@ -24,19 +24,18 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show2
 import app.events3.EventBus
 import events.LockClaimRewards
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.ChipHelper
 import app.ui2.KeyboardHelper
 import app.ui2.NumberFormatter
-import helpers.getColorValue
-import helpers.showErrorForFragment
-import helpers.stripPriceFormatting
+import app.ui2.getColorValue
+import app.ui2.showErrorForFragment
+import app.ui2.stripPriceFormatting
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.bottomsheet.OptionPickerSheet
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
     private val binding by viewBinding(FragmentClaimRewardsBinding::bind)
     private val viewModel by activityViewModels<ClaimRewardsViewModel>()

@@ -17,14 +17,14 @@ import com.eldarel.wallet.datasource.network.model.StripeResponse
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.utils.showToast
 import ui.creditcard.CreditCardDialog
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
-import helpers.showGenericState
-import helpers.showState
-import helpers.showStateForContext
+import app.ui2.showGenericState
+import app.ui2.showState
+import app.ui2.showStateForContext
 import kotlinx.serialization.json.JsonElement
 import app.wallet.model2.RequestState
-import storage.jsonFormat
+import app.di.module.jsonFormat
 
 class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_payment) {
     private val binding by viewBinding(FragmentSubscriptionPaymentBinding::bind)

@@ -17,12 +17,11 @@ import app.ui.binding2.FragmentSelectCraftmanBinding
 import com.eldarel.wallet.ui.home.detail.scan.receipt.ScanReceiptFragment
 import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.SoftKeyboard
-import ui.onTextChanged
-import ui.showOutcomeForFragment
-import viewbinding.viewBinding
-
+import helpers.onTextChanged
+import app.ui2.showOutcomeForFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class SelectCraftmanFragment :
     InjectableSelectCraftmanFragmentBase(R.layout.fragment_select_craftman) {

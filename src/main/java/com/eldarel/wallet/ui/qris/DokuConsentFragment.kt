@@ -13,15 +13,14 @@ import com.eldarel.wallet.databinding.FragmentDokuConsentBinding
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.utils.onBackPressed
 import app.ui2.AnalyticsTracker
-import common.handleErrorState
+import app.ui2.handleErrorState
 import app.dialog.LoadingDialog
-import flows.collectIn
+import app.datasource.flow.collectIn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
-
-class DokuConsentFragment : BaseFragment(R.layout.fragment_doku_consent) {
+import by.kirich1409.viewbindingdelegate.viewBinding
+class DokuConsentFragment : HiltDokuConsentFragment(R.layout.fragment_doku_consent) {
 
     private val binding by viewBinding(FragmentDokuConsentBinding::bind)
 

@@ -15,19 +15,19 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
-import delegates.viewBinding
-import flows.collectIn
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.datasource.flow.collectIn
 import app.ui2.NumberFormatter
 import app.ui2.PriceFormatter
 import app.ui2.SoftKeyboard
 import helpers.addTextWatcher
-import helpers.addThousandsSeparator
-import helpers.showStateForFragment
-import helpers.stripPriceFormatting
+import app.ui2.addThousandsSeparator
+import app.ui2.showStateForFragment
+import app.ui2.stripPriceFormatting
 import app.wallet.model2.RequestState
 
 @AndroidEntryPoint
-class QrisInputAmountFragment : BaseFragment(R.layout.fragment_qris_input_amount) {
+class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qris_input_amount) {
 
     private val binding by viewBinding(FragmentQrisInputAmountBinding::bind)
 

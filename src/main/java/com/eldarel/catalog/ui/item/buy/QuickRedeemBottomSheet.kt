@@ -28,14 +28,14 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.settings.LoadingDialogHelper
 import app.merchant.api.Outcome
 import redeem.RedeemViewModel
 import app.ui2.ChipHelper
 import app.ui2.PriceFormatter
-import ui.showStateForFragment
-import viewbinding.viewBinding
+import app.ui2.showStateForFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Comparator
 
 class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
@@ -114,8 +114,8 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                     val parent = view?.parent as? View ?: return@post
                     val behavior = (parent.layoutParams as CoordinatorLayout.LayoutParams)
                         .behavior as BottomSheetBehavior<*>?
-                    lifecycleScope.d {
-                        behavior?.Q0(3)
+                    lifecycleScope.launchWhenStarted {
+                        behavior?.setState(3)
                     }
                 }
             }

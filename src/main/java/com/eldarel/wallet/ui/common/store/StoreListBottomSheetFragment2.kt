@@ -18,7 +18,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.base.openStoreInMaps
 import com.eldarel.wallet.model.StoreV2
 import app.ui.binding2.SearchScreenBinding
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class StoreListBottomSheetFragment2 : BottomSheetDialogFragment() {
 
@@ -75,8 +75,8 @@ class StoreListBottomSheetFragment2 : BottomSheetDialogFragment() {
             view?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
 
             // Hands the container's measured height to the sheet behavior
-            lifecycleScope.d {
-                bottomSheetBehavior?.L0(insetContainer.measuredHeight)
+            lifecycleScope.launchWhenStarted {
+                bottomSheetBehavior?.setPeekHeight(insetContainer.measuredHeight)
             }
         }
     }

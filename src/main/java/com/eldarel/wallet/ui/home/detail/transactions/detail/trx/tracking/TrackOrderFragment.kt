@@ -28,14 +28,13 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import app.catalog.DateParser
-import flow.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.DateTimeUtils
 import app.ui2.DisplayHelper
-import helpers.getColorValue
-import helpers.showNetworkStateForFragment
+import app.ui2.getColorValue
+import app.ui2.showNetworkStateForFragment
 import app.merchant.api.Outcome
-import viewbinding.viewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order) {
 
     private val viewModel: TransactionDetailViewModel by activityViewModels()
@@ -213,7 +212,7 @@ class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order)
                 val formattedDate = history.date?.let {
                     DateParser.parseDate(it)
                 }?.let {
-                    DateTimeUtils.formatTimestamp(binding.root.context, it.R(), false)
+                    DateTimeUtils.formatTimestamp(binding.root.context, it.unixMillis, false)
                 }
                 // Falls back to the raw date string when parsing or formatting yields null. A null
                 // date leaves the title empty.
