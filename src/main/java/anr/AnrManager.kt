@@ -3,7 +3,7 @@ package anr
 import plugin.Plugin
 import android.content.Context
 import android.os.Build
-import app.future.Dispatcher
+import com.instabug.library.util.threading.PoolProvider
 import app.repro.config.StoreApi
 import app.state.CrashReporter
 import cleanup.AnrCleaner
@@ -24,7 +24,7 @@ class AnrManager : Plugin, AnrListener {
     private var appContext: Context? = null
 
     private fun processFeatures(featuresResponse: String) {
-        Dispatcher.post(Runnable { applyFeatures(featuresResponse) })
+        PoolProvider.post(Runnable { applyFeatures(featuresResponse) })
     }
 
     private fun onAppForeground() {
@@ -92,7 +92,7 @@ class AnrManager : Plugin, AnrListener {
 
     private fun onRecordingStarted() {
         if (this.recordingProvider.isActive) {
-            Dispatcher.post(Runnable { flushPendingAnrs() })
+            PoolProvider.post(Runnable { flushPendingAnrs() })
         }
     }
 
@@ -140,7 +140,7 @@ class AnrManager : Plugin, AnrListener {
         if (this.needsForegroundService()) {
             return
         }
-        Dispatcher.post(Runnable { onAppForeground() })
+        PoolProvider.post(Runnable { onAppForeground() })
     }
 
     override fun attachContext(context: Context) {

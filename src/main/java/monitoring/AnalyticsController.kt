@@ -1,8 +1,7 @@
 package monitoring
 
 import app.screenshot.LogEntry
-import app.support.SdkLogger
-
+import com.instabug.library.util.InstabugSDKLogger
 internal class AnalyticsController(
     private val dataStore: DataStore
 ) : Analytics {
@@ -88,7 +87,7 @@ internal class AnalyticsController(
     }
 
     override fun initializeSession(sessionId: String) {
-        SdkLogger.debug("[Monitoring] Initializing logging controller", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Initializing logging controller", "IBG-SR")
         currentAnalytics = AnalyticsData(sessionId)
     }
 
@@ -112,7 +111,7 @@ internal class AnalyticsController(
     }
 
     override fun shutdown() {
-        SdkLogger.debug("[Monitoring] Shutting down logging controller", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Shutting down logging controller", "IBG-SR")
         currentAnalytics = null
     }
 

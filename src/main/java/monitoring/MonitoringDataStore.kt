@@ -11,14 +11,14 @@ import app.fileops.ReadJsonOperation
 import app.fileops.SpanDirectorySelector
 import app.fileops.SpanFilesSelector
 import app.fileops.SpansSelector
-import app.future.BackgroundExecutor
-import app.support.SdkLogger
+import com.instabug.library.util.threading.OrderedExecutorService
+import com.instabug.library.util.InstabugSDKLogger
 import ui2.ThrottleCallback
 import ui2.Throttler
 import java.util.concurrent.Future
 
 internal class MonitoringDataStore(
-    private val executor: BackgroundExecutor,
+    private val executor: OrderedExecutorService,
     private val throttler: Throttler,
     private val opsDirectoryFactory: OperationsDirectory.Factory,
 ) : DataStore {
@@ -34,7 +34,7 @@ internal class MonitoringDataStore(
     }
 
     private fun endRunningSpan() {
-        SdkLogger.debug("[Monitoring] Data store's running span is being ended.", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Data store's running span is being ended.", "IBG-SR")
         // The factory keeps the span id it was given, so later invocations also get a null span.
         currentDirectory = opsDirectoryFactory.apply {
             setSpanId(null)
@@ -48,7 +48,7 @@ internal class MonitoringDataStore(
     }
 
     private fun shutdownStore(): Boolean {
-        SdkLogger.debug("[Monitoring] Shutting down data store", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Shutting down data store", "IBG-SR")
         // Captured first so the old span's files are deleted before the directory is replaced.
         val directory = currentDirectory
         OperationChain(DeleteDirectoryOperation())
@@ -61,7 +61,7 @@ internal class MonitoringDataStore(
     }
 
     private fun cleanseData(): Boolean {
-        SdkLogger.debug("[Monitoring] Cleansing data store", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Cleansing data store", "IBG-SR")
         // Deletes every span but keeps currentDirectory, unlike shutdownStore.
         OperationChain(DeleteDirectoryOperation())
             .withListSelector(AllSpansSelector())
@@ -70,13 +70,13 @@ internal class MonitoringDataStore(
     }
 
     private fun initializeStore(operationsDirectory: OperationsDirectory): Boolean {
-        SdkLogger.debug("[Monitoring] Initializing data store", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Initializing data store", "IBG-SR")
         currentDirectory = operationsDirectory
         return true
     }
 
     private fun retrieveMultiSpans(aggregator: JsonSink, spansSelector: SpansSelector): List<AnalyticsData> {
-        SdkLogger.debug("[Monitoring] Retrieving multi spans data from data store", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Retrieving multi spans data from data store", "IBG-SR")
         // A null result from the chain becomes an empty list.
         return OperationChain(ReadJsonOperation(SpanJsonMapper(), aggregator))
             .withListSelector(spansSelector)
@@ -84,14 +84,14 @@ internal class MonitoringDataStore(
     }
 
     private fun deleteMultiSpans(spansSelector: SpansSelector) {
-        SdkLogger.debug("[Monitoring] Deleting multi spans data from data store", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Deleting multi spans data from data store", "IBG-SR")
         OperationChain(DeleteDirectoryOperation())
             .withListSelector(spansSelector)
             .apply(currentDirectory)
     }
 
     private fun startNewSpan(spanId: String) {
-        SdkLogger.debug("[Monitoring] Data store is starting a new span $spanId.", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Data store is starting a new span $spanId.", "IBG-SR")
         // The directory is switched before the file is created, so the new file lands in the new
         // span.
         currentDirectory = opsDirectoryFactory.apply {
@@ -108,7 +108,7 @@ internal class MonitoringDataStore(
     }
 
     private fun flushData(data: AnalyticsData) {
-        SdkLogger.debug("[Monitoring] Flushing monitoring data to data store", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Flushing monitoring data to data store", "IBG-SR")
         // Overwrites, not appends: each flush replaces the session's file with the full snapshot.
         OperationChain(OverwriteFileOperation(SpanJsonMapper(), data))
             .withSpanSelector(SpanDirectorySelector(data.sessionId))

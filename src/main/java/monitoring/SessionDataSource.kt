@@ -2,7 +2,7 @@ package monitoring
 
 import sessions.SessionEntry
 import app.fileops.NameFilterSelector
-import app.support.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import sessiondata.SessionDataController
 import converter.Converter
 import org.json.JSONObject
@@ -16,7 +16,7 @@ internal class SessionDataSource(
      * skipped, and a repeated sessionId keeps the last one.
      */
     override fun getSessionsData(sessionsIds: List<String>): Map<String, SessionEntry> {
-        SdkLogger.info("[Monitoring] Collecting session data for sessions $sessionsIds", "IBG-SR")
+        InstabugSDKLogger.info("[Monitoring] Collecting session data for sessions $sessionsIds", "IBG-SR")
         val sessionsData = dataStore.retrieve(SessionJsonSink(), NameFilterSelector(sessionsIds)).get()
         return sessionsData.filterNotNull().associate {
             it.sessionId to SessionEntry("sra", dataMapper.convert(it))
@@ -27,7 +27,7 @@ internal class SessionDataSource(
      * Only queues the deletion, so it may still be pending on return.
      */
     override fun dropSessionData(sessionsIds: List<String>) {
-        SdkLogger.info("[Monitoring] Dropping session data for sessions $sessionsIds", "IBG-SR")
+        InstabugSDKLogger.info("[Monitoring] Dropping session data for sessions $sessionsIds", "IBG-SR")
         dataStore.deleteSpans(NameFilterSelector(sessionsIds))
     }
 

@@ -4,8 +4,7 @@ import sessions.CachedSession
 import sessioncache.SessionCacheManager
 import app.fileops.SpansSelector
 import app.log.GarbageCollector
-import app.support.SdkLogger
-
+import com.instabug.library.util.InstabugSDKLogger
 internal class SessionGarbageCollector(
     private val sessionCacheManager: SessionCacheManager,
     private val dataStore: DataStore,
@@ -18,14 +17,14 @@ internal class SessionGarbageCollector(
             // A directory survives only if its id matches a cached session id.
             !cachedSessionsIds.contains(it.id)
         }.also {
-            SdkLogger.info("[Monitoring] Deduced irrelevant directories ${it.map { directory -> directory.id }}", "IBG-SR")
+            InstabugSDKLogger.info("[Monitoring] Deduced irrelevant directories ${it.map { directory -> directory.id }}", "IBG-SR")
         }
 
     override fun invoke() {
         // getting all cached session ids
-        SdkLogger.debug("[Monitoring] Garbage collector running...", "IBG-SR")
+        InstabugSDKLogger.debug("[Monitoring] Garbage collector running...", "IBG-SR")
         val cachedSessionsIds = sessionCacheManager.getSessions().map(CachedSession::id)
-        SdkLogger.info("[Monitoring] Found sessions $cachedSessionsIds in cache", "IBG-SR")
+        InstabugSDKLogger.info("[Monitoring] Found sessions $cachedSessionsIds in cache", "IBG-SR")
         // finding the dif with existing directories
         val spanSelector = SpansSelector {
             // Runs later on the store's executor, with the ids captured at invoke; an empty cache

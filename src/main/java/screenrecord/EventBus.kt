@@ -1,7 +1,6 @@
 package screenrecord
 
-import logging.SdkLogger
-
+import com.instabug.library.util.InstabugSDKLogger
 /**
  * Simple event bus implementation for component communication
  */
@@ -20,7 +19,7 @@ object EventBus {
             try {
                 handler.onEvent(data)
             } catch (e: Exception) {
-                SdkLogger.log(
+                InstabugSDKLogger.log(
                     "IBG-Core",
                     "Something went wrong while post event " + e.message
                 )

@@ -5,15 +5,14 @@ import android.app.Activity
 import android.graphics.Bitmap
 import app.locator.ServiceLocator
 import app.state.CrashReporter
-import support.buildErrorMessage
+import app.support.buildErrorMessage
 import java.util.concurrent.Callable
-import logging.SdkLogger
-
+import com.instabug.library.util.InstabugSDKLogger
 internal object ScreenshotManager : ScreenshotHandler {
     private var screenshotProvider: Callable<Bitmap?>? = null
 
     private fun logUsingProvider() {
-        SdkLogger.debug(
+        InstabugSDKLogger.debug(
             "IBG-Core",
             "Using the supplied screenshotProvider to capture the screenshot",
         )
@@ -29,7 +28,7 @@ internal object ScreenshotManager : ScreenshotHandler {
         } catch (error: Throwable) {
             val msg = buildErrorMessage("error while capturing screen shot using screenshotProvider", error)
             CrashReporter.recordException(error, msg)
-            SdkLogger.error("IBG-Core", msg, error)
+            InstabugSDKLogger.error("IBG-Core", msg, error)
             listener.onError(error)
         }
     }
@@ -63,7 +62,7 @@ internal object ScreenshotManager : ScreenshotHandler {
         } catch (throwable: Throwable) {
             val msg = buildErrorMessage("couldn't capturing screenshot", throwable)
             CrashReporter.recordException(throwable, msg)
-            SdkLogger.error("IBG-Core", msg, throwable)
+            InstabugSDKLogger.error("IBG-Core", msg, throwable)
             request.listener.onError(throwable)
         }
     }

@@ -1,8 +1,8 @@
 package app.locator
 
-import app.future.BackgroundExecutor
-import app.future.Dispatcher
-import app.future.ReturnableExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
+import com.instabug.library.util.threading.PoolProvider
+import com.instabug.library.util.threading.ReturnableSingleThreadExecutor
 import app.future.RetryPolicy
 
 import app.diagnostics.NetworkDiagnosticsCallbackHandler
@@ -50,7 +50,7 @@ import datahub.DataHub
 
 import device.performance.PerfSettings
 import device.performance.DevicePerformanceClassifier
-import device.performance.PerformanceClassifier
+import device.performance.PerformanceFeatureHandler
 
 import app.feature.ReportingFacade
 import app.feature.ReportingFacadeImpl
@@ -62,8 +62,7 @@ import app.feature.FeatureList
 import app.feature.CompositeFilter
 import app.feature.DefaultFilter
 
-import app.logging.Logger
-
+import logging.Logger
 import app.log.WatcherRegistry
 import app.log.LogReceiver
 import app.log.CleanseWatcherRegistry
@@ -249,15 +248,15 @@ object ServiceLocator {
 
     /**
      * Each manager build gets a fresh callback handler and cache. The scheduled executor and the
-     * main executor both come from the shared Dispatcher instance.
+     * main executor both come from the shared PoolProvider instance.
      */
     private val storageHolder = lazy {
         NetworkDiagnosticsManager(
             getOrderedExecutor(),
             createCallbackHandler(),
             createStorageAdapter(),
-            Dispatcher.getInstance().scheduledExecutor,
-            Dispatcher.getInstance().mainExecutor
+            PoolProvider.getInstance().scheduledExecutor,
+            PoolProvider.getInstance().mainExecutor
         )
     }
 
@@ -308,8 +307,8 @@ object ServiceLocator {
     fun createRequestBuilder(): FragmentFormPrireTraBinding = FragmentFormPrireTraBinding()
 
     @JvmStatic
-    val sharedPrefsExecutor: ReturnableExecutor
-        get() = Dispatcher.getReturnableSingleThreadExecutor("SharedPrefs")
+    val sharedPrefsExecutor: ReturnableSingleThreadExecutor
+        get() = PoolProvider.getReturnableSingleThreadExecutor("SharedPrefs")
 
     @JvmStatic
     fun getFileWriter(): GestureFinder = traceHolder.value
@@ -365,7 +364,7 @@ object ServiceLocator {
     val defaultTasks: List<DataStore> get() = listOf(secondaryRunner, requestDispatcher)
 
     @JvmStatic
-    val spanProvider: PerformanceClassifier get() = DevicePerformanceClassifier
+    val spanProvider: PerformanceFeatureHandler get() = DevicePerformanceClassifier
 
     fun createTraceCollector(): PerfSettings = PerfSettings()
 
@@ -430,9 +429,9 @@ object ServiceLocator {
     val streamPipeline: LogReceiver get() = streamPipelineHolder.value
 
     /**
-     * Every store here shares the one executor taken from the Dispatcher instance.
+     * Every store here shares the one executor taken from the PoolProvider instance.
      */
-    fun getOrderedExecutor(): BackgroundExecutor = Dispatcher.getInstance().orderedExecutor
+    fun getOrderedExecutor(): OrderedExecutorService = PoolProvider.getInstance().orderedExecutor
 
     /**
      * With no ManifestConfig instance, both delays fall back to 0L.

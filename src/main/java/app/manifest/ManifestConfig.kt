@@ -3,7 +3,7 @@ package app.manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
-import app.support.Logger
+import com.instabug.library.util.InstabugSDKLogger
 
 class ManifestConfig private constructor(context: Context) {
     /**
@@ -13,11 +13,7 @@ class ManifestConfig private constructor(context: Context) {
         context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData
     } catch (e: Exception) {
-        Logger.e(
-            "Error while reading Android manifest config",
-            e,
-            "IBG-Core"
-        )
+        InstabugSDKLogger.e("IBG-Core", "Error while reading Android manifest config", e)
         null
     }
 
@@ -28,11 +24,7 @@ class ManifestConfig private constructor(context: Context) {
         try {
             it.getString("com.instabug.library.application_token")
         } catch (e: Exception) {
-            Logger.e(
-                "Error while reading token from Android Manifest",
-                e,
-                "IBG-Core"
-            )
+            InstabugSDKLogger.e("IBG-Core", "Error while reading token from Android Manifest", e)
             null
         }
     }

@@ -1,6 +1,6 @@
 package app.monitor
 
-import app.future.Dispatcher
+import com.instabug.library.util.threading.PoolProvider
 import com.instabug.library.BackgroundHandler
 import corebus.CoreEventPublisher
 import coreevents.EntityInsertionAdapter
@@ -25,12 +25,12 @@ internal object BackgroundActionFactory : () -> BackgroundAction {
     }
 
     /**
-     * Creates a new [Timestamp.Current] event and dispatches it through the [Dispatcher].
+     * Creates a new [Timestamp.Current] event and dispatches it through the [PoolProvider].
      */
     private fun postBackgroundEvent() {
         // Created before queuing, so the event reflects when postBackgroundEvent ran, not when the
         // dispatcher runs it.
         val backgroundEvent = Timestamp.Current()
-        Dispatcher.execute { dispatchBackgroundEvent(backgroundEvent) }
+        PoolProvider.execute { dispatchBackgroundEvent(backgroundEvent) }
     }
 }

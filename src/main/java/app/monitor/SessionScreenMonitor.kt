@@ -1,6 +1,6 @@
 package app.monitor
 
-import app.future.Dispatcher
+import com.instabug.library.util.threading.PoolProvider
 import app.state.CrashReporter
 import com.instabug.library.FeatureState
 import com.instabug.library.model.session.SessionState
@@ -26,7 +26,7 @@ internal class SessionScreenMonitor {
     }
 
     fun start() {
-        Dispatcher.execute { onScreenOff() }
+        PoolProvider.execute { onScreenOff() }
     }
 
     private fun onScreenOff() {

@@ -5,7 +5,7 @@ import app.replay.SessionStoreProvider
 import app.support.buildErrorMessage
 import app.state.CrashReporter
 import ui2.DeviceLimiter
-import ui2.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import java.util.ArrayList
 import java.util.Collections
 
@@ -33,7 +33,7 @@ internal class UserSteps(
         }.onFailure {
             val message = buildErrorMessage("Error while getting user steps: ", it)
             CrashReporter.reportError(it, message)
-            SdkLogger.e("SDK-Core", message, it)
+            InstabugSDKLogger.e("SDK-Core", message, it)
         }.getOrNull() ?: emptyList()
     }
 
@@ -48,7 +48,7 @@ internal class UserSteps(
         }.onFailure {
             val message = buildErrorMessage("Error while removing step from user steps", it)
             CrashReporter.reportError(it, message)
-            SdkLogger.e("SDK-Core", message, it)
+            InstabugSDKLogger.e("SDK-Core", message, it)
         }
 
     private fun addStep(list: MutableList<GestureInfo>, gesture: GestureInfo): Result<Boolean> =
@@ -57,7 +57,7 @@ internal class UserSteps(
         }.onFailure {
             val message = buildErrorMessage("Error while adding step to user steps", it)
             CrashReporter.reportError(it, message)
-            SdkLogger.e("SDK-Core", message, it)
+            InstabugSDKLogger.e("SDK-Core", message, it)
         }
 
     /**

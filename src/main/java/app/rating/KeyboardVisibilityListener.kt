@@ -3,7 +3,7 @@ package app.rating
 import android.app.Activity
 import android.view.View
 import android.view.WindowInsets
-import app.future.Dispatcher
+import com.instabug.library.util.threading.PoolProvider
 import java.lang.ref.WeakReference
 
 /**
@@ -37,12 +37,12 @@ class KeyboardVisibilityListener(
      * @return The same [insets] instance for standard inset propagation.
      */
     private fun handleInsets(view: View, insets: WindowInsets): WindowInsets {
-        // Captured on the insets callback before posting, so queue delay on the Dispatcher does
+        // Captured on the insets callback before posting, so queue delay on the PoolProvider does
         // not shift the time. For example, 5_000_000_000 ns becomes 5_000_000 µs.
         val timestamp = System.nanoTime() / 1_000
         // keyboardVisible is read and written only inside this posted task, not on the insets
         // callback.
-        Dispatcher.post("KeyboardListener") {
+        PoolProvider.post("KeyboardListener") {
             notifyVisibility(insets, timestamp)
         }
         // Insets are returned unconsumed; this listener only observes them.

@@ -3,13 +3,13 @@ package app.rating
 import android.app.Activity
 import android.os.Build
 import app.events.SessionEvent
-import app.future.Dispatcher
+import com.instabug.library.util.threading.PoolProvider
 import app.sessions.SessionsManager
 import app.state.CrashReporter
 import app.support.buildErrorMessage
 import app.providers.SessionDataProvider
 import ui2.DeviceInfo
-import ui2.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import app.configurations.RateDetectionConfigurations
 import app.configurations.SessionConfigurations
 import java.util.concurrent.Executor
@@ -31,7 +31,7 @@ class RatingDialogDetection(
         // monotonic clock as the end time.
         val fallbackTimestampMicros = nowMicros()
         if ((activityName?.isPlayCoreActivity()) == true) {
-            // postTask checks isEnabled on the Dispatcher when it runs, not when the event
+            // postTask checks isEnabled on the PoolProvider when it runs, not when the event
             // arrived. The state change then happens on sessionExecutor.
             postTask {
                 sessionExecutor.execute {
@@ -60,7 +60,7 @@ class RatingDialogDetection(
                     }.onFailure { e ->
                         val errorMessage = buildErrorMessage("Error while ending RatingDialogDetection ", e)
                         CrashReporter.report(e, errorMessage)
-                        SdkLogger.logError("IBG-Core", errorMessage, e)
+                        InstabugSDKLogger.logError("IBG-Core", errorMessage, e)
                     }
                 }
             }
@@ -84,12 +84,12 @@ class RatingDialogDetection(
                     if (DeviceInfo.sdkVersion() >= Build.VERSION_CODES.R) {
                         keyboardDurationDetector.attach(activity)
                     } else {
-                        SdkLogger.logDebug("IBG-Core", "Skipping keyboard duration detection")
+                        InstabugSDKLogger.logDebug("IBG-Core", "Skipping keyboard duration detection")
                     }
                 }.onFailure { e ->
                     val errorMessage = buildErrorMessage("Error while initializing RatingDialogDetection ", e)
                     CrashReporter.report(e, errorMessage)
-                    SdkLogger.logError("IBG-Core", errorMessage, e)
+                    InstabugSDKLogger.logError("IBG-Core", errorMessage, e)
                 }
             }
         }
@@ -166,7 +166,7 @@ class RatingDialogDetection(
     private fun nowMicros(): Long = System.nanoTime() / 1_000
     
     private fun postTask(task: () -> Unit) {
-        Dispatcher.post("RATING_DIALOG_EXECUTOR") { runIfEnabled(task) }
+        PoolProvider.post("RATING_DIALOG_EXECUTOR") { runIfEnabled(task) }
     }
 
     private fun runIfEnabled(task: () -> Unit) {
@@ -176,16 +176,16 @@ class RatingDialogDetection(
     }
 
     private fun postEnabledTask(task: () -> Unit) {
-        Dispatcher.post("RATING_DIALOG_EXECUTOR") { runEnabledWithExecutor(task) }
+        PoolProvider.post("RATING_DIALOG_EXECUTOR") { runEnabledWithExecutor(task) }
     }
 
     private fun runEnabledWithExecutor(
         task: () -> Unit,
     ) {
         if (isEnabled()) {
-            // The enabled check runs on the Dispatcher; the task itself runs later on the default
+            // The enabled check runs on the PoolProvider; the task itself runs later on the default
             // dispatcher.
-            Dispatcher.postOnDefault {
+            PoolProvider.postOnDefault {
                 task()
             }
         }

@@ -5,7 +5,7 @@ import app.support.buildErrorMessage
 import app.support.logDebugMessage
 import app.providers.AppDataProvider
 import app.sessions.SessionsManager
-import ui2.SdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import app.configurations.RateDetectionConfigurations
 import app.configurations.SessionConfigurations
 import org.json.JSONObject
@@ -111,7 +111,7 @@ class RatingModeManager(
             // Input that is not a JSON object lands here; it is reported and the original string
             // is returned.
             CrashReporter.report(e, errorMessage)
-            SdkLogger.logError("IBG-Core", errorMessage, e)
+            InstabugSDKLogger.logError("IBG-Core", errorMessage, e)
             json
         }
 

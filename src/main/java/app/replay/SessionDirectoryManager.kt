@@ -2,7 +2,7 @@ package app.replay
 
 import android.content.Context
 import app.fileops.FileOperation
-import app.future.BackgroundExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.state.CrashReporter
 import app.support.buildErrorMessage
 import java.io.File
@@ -13,7 +13,7 @@ import java.util.concurrent.Future
  * Every access to currentSpanId happens inside a task submitted to executor under "SR-dir-exec".
  */
 internal class SessionDirectoryManager(
-    private val executor: BackgroundExecutor,
+    private val executor: OrderedExecutorService,
     private val ctxGetter: () -> Context?,
     private val baseDirectoryGetter: (Context) -> File?,
 ) : TaskSubmitter {

@@ -1,9 +1,8 @@
 package app.repro
 
-import app.future.BackgroundExecutor
-
+import com.instabug.library.util.threading.OrderedExecutorService
 internal abstract class ReproFeatureBase(
-    private val executor: BackgroundExecutor,
+    private val executor: OrderedExecutorService,
     private val execQueueId: String,
 ) : ReproFeature {
 

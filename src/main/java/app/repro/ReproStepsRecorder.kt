@@ -2,14 +2,14 @@ package app.repro
 
 import android.app.Activity
 import android.view.View
-import app.future.BackgroundExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.gesture.target.GestureTarget
 import java.lang.ref.WeakReference
 import java.util.concurrent.Future
 
 internal class ReproStepsRecorder(
     private val originalCaptor: StepsCaptor,
-    executor: BackgroundExecutor
+    executor: OrderedExecutorService
 ) : ReproFeatureBase(executor, "repro-steps-exec"), InvalidationTracker {
 
     /**

@@ -1,6 +1,6 @@
 package app.repro
 
-import app.future.BackgroundExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import com.instabug.library.A_2
 import screenshot.ScreenshotHandler
 import screenshot.ScreenshotRequest
@@ -8,7 +8,7 @@ import screenshot.ScreenshotRequest
 internal class ScreenshotReproCaptor(
     private val originalCaptor: ScreenshotHandler,
     private val savingDirectory: A_2,
-    executor: BackgroundExecutor,
+    executor: OrderedExecutorService,
 ) : ReproFeatureBase(executor, "repro-screenshots-exec"),
     ScreenshotCaptor {
 

@@ -3,9 +3,9 @@ package device.performance
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
-import com.instabug.library.b_2
-import ui2.DeviceStateProvider
-import ui2.SdkLogger
+import com.instabug.library.BuildFieldsProvider
+import com.instabug.library.util.DeviceStateProvider
+import com.instabug.library.util.InstabugSDKLogger
 import java.io.RandomAccessFile
 import java.util.Locale
 
@@ -22,8 +22,8 @@ class DeviceInfo(private val context: Context) {
     fun getDeviceHashCode(): Int = when {
         // -1 when either value is null; otherwise the hash of the uppercase concatenation, which
         // is matched against the override id lists.
-        b_2.b() == null || b_2.c() == null -> -1
-        else -> (b_2.c() + b_2.b()).uppercase().hashCode()
+        BuildFieldsProvider.provideBuildDevice() == null || BuildFieldsProvider.provideBuildManufacturer() == null -> -1
+        else -> (BuildFieldsProvider.provideBuildManufacturer() + BuildFieldsProvider.provideBuildDevice()).uppercase().hashCode()
     }
 
     /**
@@ -40,7 +40,7 @@ class DeviceInfo(private val context: Context) {
             randomAccessFile.close()
             frequency
         } catch (throwable:Throwable) {
-            SdkLogger.logDebug("IBG-Core", "Error while getting CPU frequency: $throwable")
+            InstabugSDKLogger.d("IBG-Core", "Error while getting CPU frequency: $throwable")
             0
         }
     }
@@ -67,7 +67,7 @@ class DeviceInfo(private val context: Context) {
             it / (1024.0 * 1024.0 * 1024.0)
         }
         val os = Build.VERSION.SDK_INT
-        SdkLogger.logDebug(
+        InstabugSDKLogger.d(
             "IBG-Core",
             "OS-Version: $os, RAM: ${String.format("%.1f", ram)}GB, " +
                     "CPU-Count: $cpus, MaxFreq: $maxFrequency, MemoryClass: $memoryClass, " +
@@ -81,7 +81,7 @@ class DeviceInfo(private val context: Context) {
         var memoryClass: Int? = null
         var maxFrequency: Int? = null
         return try {
-            val osVersion = b_2.d()
+            val osVersion = BuildFieldsProvider.provideBuildVersion()
             memory = getTotalMemory()
 
             // LOW needs only one of these: OS below LOLLIPOP_MR1, at most two cores, or at most 2
@@ -104,11 +104,11 @@ class DeviceInfo(private val context: Context) {
                 }
             }
         } catch (throwable: OutOfMemoryError) {
-            SdkLogger.logError("IBG-Core", "OOM error while measuring device performance class", throwable)
+            InstabugSDKLogger.e("IBG-Core", "OOM error while measuring device performance class", throwable)
             logDeviceInfo("HIGH", cpuCount, memory, memoryClass, maxFrequency)
             2
         } catch (throwable: Exception) {
-            SdkLogger.logError("IBG-Core", "Error while measuring device performance class", throwable)
+            InstabugSDKLogger.e("IBG-Core", "Error while measuring device performance class", throwable)
             logDeviceInfo("HIGH", cpuCount, memory, memoryClass, maxFrequency)
             2
         }

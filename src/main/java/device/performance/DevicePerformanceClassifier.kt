@@ -3,23 +3,22 @@ package device.performance
 import app.locator.ServiceLocator
 import app.manifest.ConfigCache
 import app.manifest.SdkSettings
-import app.manifest.SettingsManager
-import com.instabug.library.k_2
+import com.instabug.library.settings.SettingsManager
+import com.instabug.library.Instabug
 import diagnostics.DiagnosticsLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import ui2.SdkLogger
-
+import com.instabug.library.util.InstabugSDKLogger
 /** Takes proper decisions according to features api response. */
 object DevicePerformanceClassifier : PerformanceFeatureHandler {
 
     /**
      * -1 means no class is known; both trimming fractions default to 1.0, which keeps all logs.
      */
-    private var storedDevicePerformanceClass: Int by ServiceLocator.instance.preference("ibg_device_performance_class_value", -1)
-    private var lowDevicesTrimmingPercentage: Float by ServiceLocator.instance.preference("ibg_low_trimming_percentage", 1.0F)
-    private var averageDevicesTrimmingPercentage: Float by ServiceLocator.instance.preference("ibg_average_trimming_percentage", 1.0F)
+    private var storedDevicePerformanceClass: Int by ServiceLocator.preference("ibg_device_performance_class_value", -1)
+    private var lowDevicesTrimmingPercentage: Float by ServiceLocator.preference("ibg_low_trimming_percentage", 1.0F)
+    private var averageDevicesTrimmingPercentage: Float by ServiceLocator.preference("ibg_average_trimming_percentage", 1.0F)
 
     // 0 = low, 1 = average, any other class keeps all logs
     private fun selectTrimmingPercentage(performanceClass: Int, lowTrimming: Float, averageTrimming: Float): Float =
@@ -37,11 +36,11 @@ object DevicePerformanceClassifier : PerformanceFeatureHandler {
     }
 
     private fun logClassification(performanceClass: Int, trimmingPercentage: Float) {
-        SdkLogger.logVerbose("IBG-Core","Device has been classified as ${performanceClassName(performanceClass)}, ${(trimmingPercentage * 100).toInt()}% of logs are being saved.")
+        InstabugSDKLogger.v("IBG-Core","Device has been classified as ${performanceClassName(performanceClass)}, ${(trimmingPercentage * 100).toInt()}% of logs are being saved.")
     }
 
     private fun logOverride(deviceClass: Int) {
-        SdkLogger.logDebug("IBG-Core", "Device class value has been overridden, Device class: ${performanceClassName(deviceClass)}")
+        InstabugSDKLogger.d("IBG-Core", "Device class value has been overridden, Device class: ${performanceClassName(deviceClass)}")
     }
 
     private fun applyTrimming(performanceClass: Int, lowTrimming: Float, averageTrimming: Float) {
@@ -90,7 +89,7 @@ object DevicePerformanceClassifier : PerformanceFeatureHandler {
     fun getDevicesForKey(devicesClassKey: String): Set<Int> {
         // Read from preferences on every call, so it reflects the latest setDevicesOverride; an
         // absent key gives an empty set.
-        val presidedDevices: Set<Int> by ServiceLocator.instance.preference(devicesClassKey, emptySet<Int>())
+        val presidedDevices: Set<Int> by ServiceLocator.preference(devicesClassKey, emptySet<Int>())
         return presidedDevices
     }
 
@@ -104,17 +103,17 @@ object DevicePerformanceClassifier : PerformanceFeatureHandler {
         }
 
     fun setDevicesOverride(performanceClass: String, devicesOverrideList: Set<Int>) {
-        var presidedDevices: Set<Int> by ServiceLocator.instance.preference(performanceClass, emptySet<Int>())
+        var presidedDevices: Set<Int> by ServiceLocator.preference(performanceClass, emptySet<Int>())
         presidedDevices = devicesOverrideList
     }
 
     /**
      * Lists are checked low, average, high, so a hash in several lists takes the first match. -1
-     * when k_2.m() is null or no list matches.
+     * when Instabug.getApplicationContext() is null or no list matches.
      */
     private fun detectDeviceClass(): Int = when {
-        k_2.m() == null -> -1
-        else -> DeviceInfo(k_2.m()!!).run {
+        Instabug.getApplicationContext() == null -> -1
+        else -> DeviceInfo(Instabug.getApplicationContext()!!).run {
             when {
                 matchesDeviceClass(getDevicesForKey("ibg_low_devices_performance_class")) -> 0
                 matchesDeviceClass(getDevicesForKey("ibg_average_devices_performance_class")) -> 1
@@ -144,7 +143,7 @@ object DevicePerformanceClassifier : PerformanceFeatureHandler {
         DiagnosticsLogger.recordFeatureValue("DEVICE_PERFORMANCE_CLASS", diagnostics?.optDouble("dv_perf_class") ?: 0.0)
 
         // With the feature off, overrides and trimming are cleared and nothing is measured.
-        if (!SettingsManager.getInstance().getBooleanSetting("DEVICE_PERFORMANCE_CLASS", false)) {
+        if (!SettingsManager.getInstance().isFeatureEnabled("DEVICE_PERFORMANCE_CLASS", false)) {
             clearOverrides()
             return
         }
@@ -168,24 +167,24 @@ object DevicePerformanceClassifier : PerformanceFeatureHandler {
             ?.let { setDevicesOverride("ibg_high_devices_performance_class", it) }
             ?: run { setDevicesOverride("ibg_high_devices_performance_class", emptySet()) }
 
-        // Measuring is the fallback, used only when no override matched and k_2.m() is non-null;
+        // Measuring is the fallback, used only when no override matched and Instabug.getApplicationContext() is non-null;
         // otherwise the stored class stays.
-        if (!applyDetectedClass() && k_2.m() != null) {
-            setPerformanceClass(DeviceInfo(k_2.m()!!).measureDeviceClass())
+        if (!applyDetectedClass() && Instabug.getApplicationContext() != null) {
+            setPerformanceClass(DeviceInfo(Instabug.getApplicationContext()!!).measureDeviceClass())
         }
 
         applyServerLimits(diagnostics)
     }
 
     override fun refresh() {
-        if (!SettingsManager.getInstance().getBooleanSetting("DEVICE_PERFORMANCE_CLASS", false)) {
+        if (!SettingsManager.getInstance().isFeatureEnabled("DEVICE_PERFORMANCE_CLASS", false)) {
             clearOverrides()
             return
         }
         // Pushes the persisted class back into SettingsManager before detection can replace it.
         if (storedDevicePerformanceClass > -1) setPerformanceClass(storedDevicePerformanceClass)
-        if (!applyDetectedClass() && k_2.m() != null) {
-            setPerformanceClass(DeviceInfo(k_2.m()!!).measureDeviceClass())
+        if (!applyDetectedClass() && Instabug.getApplicationContext() != null) {
+            setPerformanceClass(DeviceInfo(Instabug.getApplicationContext()!!).measureDeviceClass())
         }
 
         applyTrimming(storedDevicePerformanceClass, lowDevicesTrimmingPercentage, averageDevicesTrimmingPercentage)

@@ -2,7 +2,7 @@ package network.diagnostics
 
 import app.diagnostics.NetworkDiagnosticsConfigProvider
 import app.diagnostics.cache.NetworkDiagnosticsCache
-import app.future.BackgroundExecutor
+import com.instabug.library.util.threading.OrderedExecutorService
 import app.manifest.InstabugCore
 import events.Event
 import events.Subscriptions
@@ -10,7 +10,7 @@ import eventbus.Disposable
 import network.diagnostics2.NetworkDiagnostics
 import network.diagnostics2.NetworkDiagnosticsWrapper
 import ui2.DateUtils
-import ui2.InstabugSdkLogger
+import com.instabug.library.util.InstabugSDKLogger
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
@@ -28,7 +28,7 @@ private const val REQUEST_COUNT_THRESHOLD = 5
  * session ends.
  */
 class NetworkDiagnosticsManager(
-    private val executor: BackgroundExecutor,
+    private val executor: OrderedExecutorService,
     private val configurationProvider: NetworkDiagnosticsConfigProvider,
     private val cachingManager: NetworkDiagnosticsCache,
     private val scheduledExecutor: ScheduledExecutorService,
@@ -96,11 +96,11 @@ class NetworkDiagnosticsManager(
         dumpFuture = scheduledExecutor.schedule(
             Runnable {
                 postOnDiagnosticsExecutor {
-                    InstabugSdkLogger.info(
+                    InstabugSDKLogger.info(
                         IBG_CORE_TAG,
                         "Network diagnostics timed dumping to cache",
                     )
-                    InstabugSdkLogger.debug(IBG_CORE_TAG, "ND: $diagnostics")
+                    InstabugSDKLogger.debug(IBG_CORE_TAG, "ND: $diagnostics")
                     dumpToCache()
                 }
             },
@@ -114,11 +114,11 @@ class NetworkDiagnosticsManager(
         // 10 s after the fourth, while a fifth request dumps at once.
         cancelScheduledDump()
         if (requestCount >= REQUEST_COUNT_THRESHOLD) {
-            InstabugSdkLogger.info(
+            InstabugSDKLogger.info(
                 IBG_CORE_TAG,
                 "Request count threshold reached. Dumping network diagnostics to cache",
             )
-            InstabugSdkLogger.debug(IBG_CORE_TAG, "ND: $diagnostics")
+            InstabugSDKLogger.debug(IBG_CORE_TAG, "ND: $diagnostics")
             dumpToCache()
         } else {
             scheduleTimedDump()
@@ -126,8 +126,8 @@ class NetworkDiagnosticsManager(
     }
 
     fun onSessionEnded(isSessionStopped: Boolean) {
-        InstabugSdkLogger.info(IBG_CORE_TAG, "Session ended. Dumping network diagnostics to cache")
-        InstabugSdkLogger.debug(IBG_CORE_TAG, "ND: $diagnostics")
+        InstabugSDKLogger.info(IBG_CORE_TAG, "Session ended. Dumping network diagnostics to cache")
+        InstabugSDKLogger.debug(IBG_CORE_TAG, "ND: $diagnostics")
 
         val sessionEndActions = {
             cancelScheduledDump()
@@ -149,7 +149,7 @@ class NetworkDiagnosticsManager(
     override fun onStart() {
         postOnDiagnosticsExecutor {
             if (configurationProvider.isEnabled()) {
-                InstabugSdkLogger.info(IBG_CORE_TAG, "Loading cached network diagnostics")
+                InstabugSDKLogger.info(IBG_CORE_TAG, "Loading cached network diagnostics")
                 diagnostics = cachingManager.retrieve()
                 // Subscribes only when enabled, after the cache load, so a SessionEnded dump has
                 // diagnostics to store.
@@ -176,7 +176,7 @@ class NetworkDiagnosticsManager(
             val updatedToday = thisToday.copy(failCount = failCount)
 
             diagnostics = thisDiagnostics.copy(today = updatedToday)
-            InstabugSdkLogger.debug(IBG_CORE_TAG, "ND: Number of failed requests increased: ${diagnostics?.today}")
+            InstabugSDKLogger.debug(IBG_CORE_TAG, "ND: Number of failed requests increased: ${diagnostics?.today}")
 
             evaluateDumpThreshold()
         }
@@ -198,7 +198,7 @@ class NetworkDiagnosticsManager(
             val updatedToday = thisToday.copy(successCount = successCount)
 
             diagnostics = thisDiagnostics.copy(today = updatedToday)
-            InstabugSdkLogger.debug(IBG_CORE_TAG, "ND: Number of succeeded requests increased: ${diagnostics?.today}")
+            InstabugSDKLogger.debug(IBG_CORE_TAG, "ND: Number of succeeded requests increased: ${diagnostics?.today}")
 
             evaluateDumpThreshold()
         }
