@@ -20,7 +20,7 @@ public abstract class BitMasks {
 
     /** True when the SDK state is {@code ENABLED}. */
     public static final boolean isEnabled() {
-        return com.instabug.library.s_2.a().b() == com.instabug.library.r_2.ENABLED;
+        return com.instabug.library.InstabugStateProvider.getInstance().getState() == com.instabug.library.InstabugState.ENABLED;
     }
 
     /** ORs into {@code vector} the bits below its lowest set bit, limited to mask {@code 0xFF}. */
