@@ -42,7 +42,7 @@ class KeyboardVisibilityListener(
         val timestamp = System.nanoTime() / 1_000
         // keyboardVisible is read and written only inside this posted task, not on the insets
         // callback.
-        PoolProvider.post("KeyboardListener") {
+        PoolProvider.postOrderedIOTask("KeyboardListener") {
             notifyVisibility(insets, timestamp)
         }
         // Insets are returned unconsumed; this listener only observes them.
