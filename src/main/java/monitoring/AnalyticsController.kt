@@ -1,6 +1,6 @@
 package monitoring
 
-import app.screenshot.LogEntry
+import app.screenshot.ScreenshotLog
 import com.instabug.library.util.InstabugSDKLogger
 internal class AnalyticsController(
     private val dataStore: DataStore
@@ -38,9 +38,9 @@ internal class AnalyticsController(
         currentAnalytics?.let(mutator)
     }
 
-    private fun trackLogType(log: LogEntry) {
+    private fun trackLogType(log: ScreenshotLog) {
         mutateAnalytics {
-            when (log.type) {
+            when (log.getLogType()) {
                 "IBG_LOG" -> it.ibgLogs++
                 "NETWORK_LOG" -> it.networkLogs++
                 "USER_STEP" -> it.userLogs++
@@ -87,11 +87,11 @@ internal class AnalyticsController(
     }
 
     override fun initializeSession(sessionId: String) {
-        InstabugSDKLogger.debug("[Monitoring] Initializing logging controller", "IBG-SR")
+        InstabugSDKLogger.d("IBG-SR", "[Monitoring] Initializing logging controller")
         currentAnalytics = AnalyticsData(sessionId)
     }
 
-    override fun trackLog(log: LogEntry, flags: Int) {
+    override fun trackLog(log: ScreenshotLog, flags: Int) {
         if (!isMaskEnabled(flags)) return
         trackLogType(log)
         // For flag 130 this counts a session drop, unlike trackDrop's screenshot drop.
@@ -111,7 +111,7 @@ internal class AnalyticsController(
     }
 
     override fun shutdown() {
-        InstabugSDKLogger.debug("[Monitoring] Shutting down logging controller", "IBG-SR")
+        InstabugSDKLogger.d("IBG-SR", "[Monitoring] Shutting down logging controller")
         currentAnalytics = null
     }
 

@@ -1,0 +1,8 @@
+package monitoring
+
+/**
+ * Keeps the monitoring data of each session.
+ */
+interface DataStore {
+    fun log(data: AnalyticsData)
+}
