@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binds R.layout.card_text. The root must be a MaterialCardView holding four text views.
+ * Binds R.layout.card_text_data_package. The root must be a MaterialCardView holding four text views.
  */
 public final class CardTextBinding implements ViewBinding {
     @NonNull
@@ -28,6 +28,9 @@ public final class CardTextBinding implements ViewBinding {
     public final TextView detail;
     @NonNull
     public final TextView footer;
+
+    @NonNull
+    public final TextView tvStrippedPrice;
     
     private CardTextBinding(
         @NonNull MaterialCardView rootView,
@@ -35,12 +38,14 @@ public final class CardTextBinding implements ViewBinding {
         @NonNull TextView subtitle,
         @NonNull TextView detail,
         @NonNull TextView footer
-    ) {
+    ,
+            @NonNull TextView tvStrippedPrice) {
         this.rootView = rootView;
         this.title = title;
         this.subtitle = subtitle;
         this.detail = detail;
         this.footer = footer;
+        this.tvStrippedPrice = tvStrippedPrice;
     }
 
     @Override
@@ -52,7 +57,7 @@ public final class CardTextBinding implements ViewBinding {
     @NonNull
     public static CardTextBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.card_text, parent, false);
+        View root = inflater.inflate(R.layout.card_text_data_package, parent, false);
         // Attaching happens only after inflation. A true attachToParent needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -92,13 +97,19 @@ public final class CardTextBinding implements ViewBinding {
         
         // The root cast runs after all four children were found, so a missing child is reported
         // first.
+        TextView tvStrippedPrice = ViewBindings.findChildViewById(rootView, R.id.tvStrippedPrice);
+        if (tvStrippedPrice == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvStrippedPrice)));
+        }
+
         return new CardTextBinding(
             (MaterialCardView) rootView,
             title,
             subtitle,
             detail,
             footer
-        );
+        ,
+                tvStrippedPrice);
     }
 
     @NonNull

@@ -8,12 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root holding an input field and three texts. The root itself is also
  * exposed as inputContainer.
  */
-public final class EditFieldBinding implements H1.a_2 {
+public final class EditFieldBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -27,14 +29,19 @@ public final class EditFieldBinding implements H1.a_2 {
 
     public final TextView errorText;
 
+    @NonNull
+    public final TextView tvSubtitle;
+
     private EditFieldBinding(LinearLayout rootView, EditText inputField, LinearLayout inputContainer,
-            TextView titleText, TextView subtitleText, TextView errorText) {
+            TextView titleText, TextView subtitleText, TextView errorText,
+            @NonNull TextView tvSubtitle) {
     this.rootView = rootView;
     this.inputField = inputField;
     this.inputContainer = inputContainer;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.errorText = errorText;
+        this.tvSubtitle = tvSubtitle;
   }
 
     public static EditFieldBinding bind(View rootView) {
@@ -44,7 +51,7 @@ public final class EditFieldBinding implements H1.a_2 {
         missingId:
         {
             id = 2131362543;
-            EditText inputField = (EditText) H1.b_2.a(rootView, id);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
@@ -54,25 +61,32 @@ public final class EditFieldBinding implements H1.a_2 {
             LinearLayout inputContainer = (LinearLayout) rootView;
 
             id = 2131364372;
-            TextView titleText = (TextView) H1.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364383;
-            TextView subtitleText = (TextView) H1.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131364571;
-            TextView errorText = (TextView) H1.b_2.a(rootView, id);
+            TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
+            id = R.id.tvSubtitle;
+            TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubtitle == null) {
+                break missingId;
+            }
+
             return new EditFieldBinding((LinearLayout) rootView, inputField, inputContainer, titleText,
-                    subtitleText, errorText);
+                    subtitleText, errorText,
+                    tvSubtitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -89,6 +103,7 @@ public final class EditFieldBinding implements H1.a_2 {
         return bind(root);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

@@ -30,9 +30,9 @@ import share.ShareIntent.ShareTarget.MESSENGER
 import share.ShareIntent.ShareTarget.MORE
 import share.ShareIntent.ShareTarget.WA
 import app.ui2.Analytics
-import util.copyToClipboard
-import util.showDownloadAppsDialog
-import util.showFailureForContext
+import app.ui2.copyToClipboard
+import app.ui2.showDownloadAppsDialog
+import app.ui2.showFailureForContext
 
 internal class FranchiseActivity : BaseActivity(), SessionProvider {
     // Session view model is created directly, without constructor arguments

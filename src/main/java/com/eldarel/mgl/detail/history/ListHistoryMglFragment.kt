@@ -18,7 +18,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.lorbenor.LeadHistoryAdapter
 import app.listing.Listing
 import app.merchant.api.MerchantWalletApi
@@ -27,7 +27,7 @@ import app.merchant.api.awaitStateNetworkCall
 import app.mgl.inject.injectHistoryFragment
 import app.ui2.dpToPxInt
 import app.ui2.showGenericStateForFragment
-import app.viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.network.response.LeadGenerationsHistoryResponse
 import com.eldarel.mgl.MGLViewModel
 import com.eldarel.mgl.R

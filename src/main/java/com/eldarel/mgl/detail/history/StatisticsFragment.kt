@@ -20,10 +20,10 @@ import com.eldarel.mgl.detail.history.Model
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.common.widget.CountLabelView
 import com.eldarel.wallet.utils.onBackPressed
-import extensions.dpToPxInt
-import extensions.showGenericStateForFragment
+import app.ui2.dpToPxInt
+import app.ui2.showGenericStateForFragment
 import resource.Resource
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 class StatisticsFragment() : BaseFragment(R.layout.mgl_fragment_statistics) {

@@ -32,11 +32,11 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.registerPermissionLauncher
 import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
-import extensions.dpToPxInt
-import extensions.setDebouncedClickListener
+import app.ui2.dpToPxInt
+import app.ui2.setDebouncedClickListener
 import permission.PermissionHelper
 import app.carddetail.ImageUploader
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -18,10 +18,10 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.toggleKeyboard
 import app.ui2.AnalyticsTracker
-import common.afterTextChanged
-import common.showStateForFragment
+import app.ui2.afterTextChanged
+import app.ui2.showStateForFragment
 import app.membership.PrireTraCategory
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import priretra.PrireTraListFragment
 import priretra.PrireTraNearMeFragment
 import app.wallet.model2.RequestState

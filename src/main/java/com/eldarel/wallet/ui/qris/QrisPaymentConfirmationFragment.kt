@@ -19,12 +19,11 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import app.wallet.model2.RequestState
 import app.ui2.AnalyticsTracker
 import app.ui2.PriceFormatter
-import util.showStateForFragment
-import viewbinding.viewBinding
-
+import app.ui2.showStateForFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
 class QrisPaymentConfirmationFragment :
-    BaseFragment(R.layout.fragment_qris_payment_confirmation) {
+    HiltQrisPaymentConfirmationFragment(R.layout.fragment_qris_payment_confirmation) {
     private val binding by viewBinding(FragmentQrisPaymentConfirmationBinding::bind)
     private val qrisViewModel: ScanQrisViewModel by activityViewModels()
 

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
-import bindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.catalog.R
 import com.eldarel.catalog.databinding.FragmentPaymentBinding
 import com.eldarel.catalog.ui.checkout.CheckoutItemFragment
@@ -23,11 +23,11 @@ import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import flowext.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.PriceFormatter
-import helper.showError
-import injection.injectPaymentFragment
+import app.ui2.showError
+import app.catalog.di.injectPaymentFragment
 import order.CreateOrderState
 import checkout.payment.PaymentMethodAdapter
 import paymentlist.PaymentSummary

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import cardstore.CardPreferences
 import com.eldarel.common.model.network.response.OcrIdentityCardResponse
 import com.eldarel.common.model.network.response.ResponseCardDetail
@@ -25,19 +25,19 @@ import com.eldarel.wallet.utils.loadImage
 import com.eldarel.wallet.utils.showSnackbar
 import com.eldarel.wallet.utils.visibleView
 import app.form.FormAdapterProvider
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import deeplink.DeepLinkParser
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.sorting.FormField
 import app.ui2.AnalyticsTracker
 import app.ui2.PushMessageHandler
-import helpers.dpToPxInt
-import helpers.fromHtmlLegacy
-import helpers.setRecyclerEnabled
-import helpers.showConfirmDeleteDialog
-import helpers.showStateError
+import app.ui2.dpToPxInt
+import app.ui2.fromHtmlLegacy
+import app.ui2.setRecyclerEnabled
+import app.ui2.showConfirmDeleteDialog
+import app.ui2.showStateError
 import kotlinx.coroutines.flow.MutableStateFlow
-import mapper.toCardDetail
+import app.card.mapper.toCardDetail
 import app.wallet.model2.ApiOutcome
 
 class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_registration_card), FormAdapterProvider {

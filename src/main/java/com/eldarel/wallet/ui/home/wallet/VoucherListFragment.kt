@@ -12,7 +12,7 @@ import app.listing.Listing
 import app.merchant.api.Outcome
 import app.settings.PrefKey
 import app.ui2.AnalyticsTracker
-import ui.showGenericStateForFragment
+import app.ui2.showGenericStateForFragment
 import cardstore.CardPreferences
 import com.eldarel.common.model.network.response.ResponseVoucherList
 import com.eldarel.wallet.R
@@ -25,7 +25,7 @@ import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ui.wallet.list.VoucherAdapter
 
 class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), ToggleFlag {

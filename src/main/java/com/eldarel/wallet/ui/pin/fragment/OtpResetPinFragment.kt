@@ -20,11 +20,11 @@ import com.eldarel.wallet.utils.openWhatsApp
 import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
-import common.showStateForFragment
-import formatting.formatDuration
+import app.ui2.showStateForFragment
+import app.catalog.formatDuration
 import otp.OtpRequestState
 import otp.VerificationState
-import retriever.ClientProvider
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 class OtpResetPinFragment : InputVerificationCodeFragment() {
 
@@ -159,7 +159,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
   private fun startResendCountdown() = with(requireBinding()) {
     onCountdownStart()
 
-    ClientProvider.getClient(requireContext()).start()
+    SmsRetriever.getClient(requireContext()).startSmsRetriever()
 
     timer = object : CountDownTimer(
       viewModel.lockRemainingTime,

@@ -18,16 +18,16 @@ import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import datapackage.DataPackageItem
-import flows.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
-import helpers.setChildrenEnabled
-import helpers.showPhoneNumberPicker
-import helpers.showStateForFragment
+import app.ui2.setChildrenEnabled
+import app.ui2.showPhoneNumberPicker
+import app.ui2.showStateForFragment
 import kotlinx.coroutines.Job
 import network.Resource
 import app.detail.ItemDetailRequest
 import app.wallet.catalog.ItemListUiState
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.redeem.phone.PhoneDataPackageViewModel
 
 class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_phone_data_package) {
@@ -127,7 +127,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                 // Selects the first history entry if there is one; otherwise falls back to the
                 // user's own phone. A blank phone is ignored, and one that PhoneNumber.fromString
                 // cannot parse goes in as raw text.
-                pageJob = lifecycleScope.d {
+                pageJob = lifecycleScope.launchWhenStarted {
                     redeemViewModel.inputHistory.collect { history ->
                         history.firstOrNull()?.phoneNumber?.let {
                             phoneInput.selectPhone(it)

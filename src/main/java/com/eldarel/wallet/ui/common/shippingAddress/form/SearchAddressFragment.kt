@@ -48,12 +48,12 @@ import kotlinx.coroutines.tasks.await
 import app.carddetail.LocationRepo
 import permissions.PermissionHelper
 import app.ui2.SoftKeyboard
-import ui.addQueryWatcher
+import app.ui2.addQueryWatcher
 import kotlin.math.max
 import kotlin.math.min
 
 @AndroidEntryPoint
-class SearchAddressFragment : BaseFragment(R.layout.search_list_3) {
+class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) {
 
     private val sharedViewModel: ShippingAddressViewModel by activityViewModels()
     /**

@@ -27,16 +27,16 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import databinding.ButtonItemBinding
 import app.ui.binding2.ShimmerTableBinding
-import flowutils.collectIn
+import app.datasource.flow.collectIn
 import app.ui2.PulseAnimationHelper
-import helpers.dpToPxInt
-import helpers.getNavResult
-import helpers.runSafely
-import helpers.setChildrenEnabled
+import app.ui2.dpToPxInt
+import app.ui2.getNavResult
+import app.ui2.runSafely
+import app.ui2.setChildrenEnabled
 import picture.ImageLoader
 import ui.ButtonItem
 
-class CardButtonsFragment : HiltButtonDetailFragmentPlaceholder<ButtonViewModel>(R.layout.shimmer_table) {
+class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.shimmer_table) {
 
     // Shared with the card detail destination's back stack entry
     override val vm: ButtonViewModel by navGraphViewModels(R.id.cardDetailFragment) {

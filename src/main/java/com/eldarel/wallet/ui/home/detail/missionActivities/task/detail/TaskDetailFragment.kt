@@ -25,20 +25,20 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadImage
 import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.show
-import com.eldarel.wallet.utils.showMessage
+import app.ui2.showMessage
 import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.lifecycle.withCreationCallback
 import date.isExpired
 import decoration.SpacingItemDecoration
 import app.dialog.ConfirmationDialogFragment
-import flowutil.collectIn
+import app.datasource.flow.collectIn
 import app.form.FormAdapterProvider
 import helper.DateUtils
-import helper.dpToPx
-import helper.htmlToSpanned
-import helper.showStateForFragment
+import app.ui2.dpToPx
+import app.ui2.htmlToSpanned
+import app.ui2.showStateForFragment
 import app.wallet.model2.RequestState
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail), FormAdapterProvider {
