@@ -1,8 +1,8 @@
 package app.carddetail
 
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
-import com.eldarel.wallet.datasource.network.NetworkState
-import com.eldarel.wallet.datasource.network.stateNetworkCall
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import kotlinx.coroutines.flow.FlowCollector
 
 class VoucherCountCollector(
@@ -13,12 +13,12 @@ class VoucherCountCollector(
         // Emits nothing when the card or its number is null.
         val cardNumber = value?.card?.cardNumber ?: return
         val outcome = stateNetworkCall {
-            repo.network.getCardVoucherCount(query = cardNumber)
+            repo.network.getCardVouchersCount(cardId = cardNumber)
         }
         // A failed call or a missing activated count emits 0, so downstream sees failure as zero
         // vouchers.
         val activated =
-            if (outcome is NetworkState.Success) outcome.value.data.activated ?: 0 else 0
+            if (outcome is Outcome.Success) outcome.value.data.activated ?: 0 else 0
         collector.emit(activated)
     }
 }

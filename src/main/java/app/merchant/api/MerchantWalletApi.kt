@@ -497,6 +497,16 @@ interface MerchantWalletApi {
 	 * This returns GeneralV2Response, which is a different type from the ResponseGeneralV2 used by
 	 * other calls.
 	 */
+	/**
+	 * The card's wallet file as raw bytes; walletId comes first so it can be passed positionally.
+	 */
+	@GET("{path}/wallets/{walletId}/download")
+	@Headers("auth: bearer")
+	suspend fun downloadWalletFile(
+		@Path("walletId") walletId: String,
+		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
+	): Response<ResponseBody>
+
 	@Headers("auth: bearer")
 	@POST("{path}/wallets/move-group")
 	suspend fun moveWallets(
@@ -829,8 +839,8 @@ interface MerchantWalletApi {
 	): Response<ResponseV2<List<CategoriesResponse>>>
 
 	/**
-	 * cardNumber, categoryId, programId, perPage and page are required; the other filters are left
-	 * out when null. sortDirection is non-null with a default of ASC, so a direction is always
+	 * cardNumber, programId, perPage and page are required; the other filters, categoryId among
+	 * them, are left out when null. sortDirection is non-null with a default of ASC, so a direction is always
 	 * sent, even without sortBy. ambassadorName is sent under the key merchantName.
 	 */
 	@GET("{path}/catalogs/items")
@@ -839,7 +849,7 @@ interface MerchantWalletApi {
 		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
 		@Query("name") name: String? = null,
 		@Query("cardNumber") cardNumber: String,
-		@Query("categoryId") categoryId: String,
+		@Query("categoryId") categoryId: String?,
 		@Query("programId") programId: String,
 		@Query("perPage") perPage: Int,
 		@Query("page") page: Int,
@@ -1463,8 +1473,8 @@ interface MerchantWalletApi {
 	@Headers("auth: bearer")
 	suspend fun getMembershipList(
 		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
-		@Query("countryCode") countryCode: String,
-		@Query("categoryId") categoryId: String,
+		@Query("countryCode") countryCode: String?,
+		@Query("categoryId") categoryId: String?,
 		@Query("keywords") keywords: String? = null,
 		@Query("page") page: Int,
 		@Query("perPage") perPage: Int
@@ -1707,8 +1717,8 @@ interface MerchantWalletApi {
 	): Response<ResponseV2<MissionDetailResponse>>
 
 	/**
-	 * year and isExpired are nullable with no default, so callers must pass null explicitly to
-	 * leave them out. cycle, period, status, page and perPage are always sent.
+	 * year, cycle, period, isExpired and status are nullable with no default, so callers must pass
+	 * null explicitly to leave them out. page and perPage are always sent.
 	 */
 	@GET("{path}/cards/{cardId}/channel-incentives/missions")
 	@Headers("auth: bearer")
@@ -1716,12 +1726,12 @@ interface MerchantWalletApi {
 		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
 		@Path("cardId") cardId: String,
 		@Query("year") year: Int?,
-		@Query("cycle") cycle: String,
-		@Query("period") period: String,
+		@Query("cycle") cycle: String?,
+		@Query("period") period: String?,
 		@Query("isExpired") isExpired: Boolean?,
 		@Query("page") page: Int,
 		@Query("perPage") perPage: Int,
-		@Query("status") status: String
+		@Query("status") status: String?
 	): Response<MissionListResponse>
 
 	/**
