@@ -3,4 +3,6 @@ package monitoring
 /**
  * The monitoring configuration a session starts with, and the errors found while reading it.
  */
-class Configurations(val errors: Set<String>)
+interface Configurations {
+    val errors: Set<String>
+}

@@ -3,4 +3,4 @@ package monitoring
 /**
  * A failure the monitoring reports by name when it causes an error.
  */
-open class ReportableException(val errorName: String, cause: Throwable? = null) : Exception(errorName, cause)
+open class ReportableException(val errorName: String) : Exception(errorName)

@@ -20,7 +20,7 @@ internal class RallaTorDirectory : DirectoryFile {
     internal class DirectoryFactory(
         private val ctxGetter: () -> Context?,
         private val rootDirGetter: (Context) -> File?
-    ) : DirectoryProvider {
+    ) : DirectoryProvider<RallaTorDirectory?> {
 
         /**
          * Returns null if the context, the root directory or its parent/name split is unavailable.

@@ -7,7 +7,7 @@ import app.fileops.FileSelector
 import app.fileops.JsonObjectSink
 import app.fileops.OperationChain
 import app.fileops.ReadJsonOperation
-import app.fileops.SelectFileOperation
+import app.fileops.NewestFileSelector
 import app.fileops.WriteJsonOperation
 import app.session.SessionEvent
 import app.support.deleteRecursivelyCatching
@@ -16,10 +16,9 @@ import app.support.takeIfExists
 import converter.Converter
 import execution.ExecMode
 import org.json.JSONObject
-import zk.h_2
 
 internal class RallaTorStore(
-    private val mapper: Converter,
+    private val mapper: Converter<SessionEvent, JSONObject>,
     private val directoryFactory: RallaTorDirectory.DirectoryFactory
 ) : CrashStore {
     /**
@@ -29,7 +28,7 @@ internal class RallaTorStore(
     private var currentDirectory: RallaTorDirectory? = null
 
     // Resolves the crash file for the id inside the store's current directory
-    private fun lookupFor(id: String): FileSelector {
+    private fun lookupFor(id: String): FileSelector<RallaTorDirectory> {
         return FileSelector { directory ->
             if (currentDirectory == null) {
                 currentDirectory = directoryFactory()
@@ -49,15 +48,15 @@ internal class RallaTorStore(
             // Only saving creates the directory. Every other operation does nothing, or returns
             // null or empty, while it is missing.
             if (!currentDirVal.exists()) {
-                makeDirectoriesCatching(currentDirVal)
+                currentDirVal.makeDirectoriesCatching()
             }
 
             val lookup = lookupFor(crash.id.toString())
 
             // The file is created first so the JSON write has a target.
             OperationChain(CreateFileOperation(lookup))
-                .andThen(WriteJsonOperation(lookup, mapper.convert(crash) as JSONObject))
-                .execute(currentDirVal)
+                .andThen(WriteJsonOperation(lookup, mapper.convert(crash)))
+                .apply(currentDirVal)
         }
     }
 
@@ -94,14 +93,14 @@ internal class RallaTorStore(
 
             currentDirectory?.let {
                 it.takeIfExists()?.let { dir ->
-                    val selectedFile = SelectFileOperation<RallaTorDirectory>().invoke(dir)
+                    val selectedFile = NewestFileSelector<RallaTorDirectory>().invoke(dir)
 
                     if (selectedFile != null) {
                         val readJsonOperation = ReadJsonOperation({ _ -> selectedFile }, JsonObjectSink())
                         val crashData = readJsonOperation.invoke(dir)
 
                         crashData?.let {
-                            val fileName = h_2.d(selectedFile)
+                            val fileName = selectedFile.nameWithoutExtension
                             Pair(fileName, it)
                         }
                     } else {
@@ -118,7 +117,7 @@ internal class RallaTorStore(
                 currentDirectory = directoryFactory()
             }
 
-            currentDirectory?.takeIfExists()?.let { dir -> DeleteFileOperation(lookupFor(id)).deleteFile(dir) }
+            currentDirectory?.takeIfExists()?.let { dir -> DeleteFileOperation(lookupFor(id)).invoke(dir) }
         }
     }
 
@@ -130,7 +129,7 @@ internal class RallaTorStore(
 
             // Removes the whole directory with every stored crash, not just one file.
             val dir = currentDirectory?.takeIfExists() ?: return@execute
-            deleteRecursivelyCatching(dir)
+            dir.deleteRecursivelyCatching()
         }
     }
 
@@ -143,7 +142,7 @@ internal class RallaTorStore(
             val dir = currentDirectory?.takeIfExists()
 
             // An empty list covers both a missing directory and listFiles returning null.
-            dir?.listFiles()?.map { h_2.d(it) } ?: emptyList()
+            dir?.listFiles()?.map { it.nameWithoutExtension } ?: emptyList()
         }
     }
 
@@ -154,7 +153,7 @@ internal class RallaTorStore(
             }
 
             currentDirectory?.takeIfExists()?.let { dir ->
-                DeleteOldestFilesOperation(limit).deleteOldestFiles(dir)
+                DeleteOldestFilesOperation<RallaTorDirectory>(limit).invoke(dir)
             }
         }
     }

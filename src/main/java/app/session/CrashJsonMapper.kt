@@ -15,11 +15,11 @@ internal class CrashJsonMapper : Converter<SessionEvent, JSONObject> {
 
     private fun putEarlyStateItem(
         json: JSONObject,
-        item: State.b_2,
+        item: State.StateItem<*>,
     ) {
         // An item with a null key or null value is skipped instead of written.
-        val key = item.a() ?: return
-        val value = item.b() ?: return
+        val key = item.key ?: return
+        val value = item.value ?: return
         json.put(key, value)
     }
 
@@ -27,7 +27,7 @@ internal class CrashJsonMapper : Converter<SessionEvent, JSONObject> {
         json: JSONObject,
         state: State,
     ) {
-        state.J().forEach { item ->
+        state.stateItems.forEach { item ->
             putEarlyStateItem(json, item)
         }
     }
@@ -38,7 +38,7 @@ internal class CrashJsonMapper : Converter<SessionEvent, JSONObject> {
             putEarlyStateItems(json, state)
         }
         // The report time is only sent while the state carries no value of its own
-        val reportedAt: Number? = if ((from.state?.V() ?: 0L) == 0L) from.id else null
+        val reportedAt: Number? = if ((from.state?.reportedAt ?: 0L) == 0L) from.id else null
         // Written only when the state is missing or V() is 0; the value then comes from id.
         if (reportedAt != null) {
             json.put("reported_at", reportedAt.toLong())
