@@ -96,7 +96,7 @@ internal class RallaTorStore(
                     val selectedFile = NewestFileSelector<RallaTorDirectory>().invoke(dir)
 
                     if (selectedFile != null) {
-                        val readJsonOperation = ReadJsonOperation({ _ -> selectedFile }, JsonObjectSink())
+                        val readJsonOperation = ReadJsonOperation(FileSelector<RallaTorDirectory> { selectedFile }, JsonObjectSink())
                         val crashData = readJsonOperation.invoke(dir)
 
                         crashData?.let {

@@ -39,7 +39,7 @@ internal class CrashJsonMapper : Converter<SessionEvent, JSONObject> {
         }
         // The report time is only sent while the state carries no value of its own
         val reportedAt: Number? = if ((from.state?.reportedAt ?: 0L) == 0L) from.id else null
-        // Written only when the state is missing or V() is 0; the value then comes from id.
+        // Written only when the state is missing or its reportedAt is 0; the value then comes from id.
         if (reportedAt != null) {
             json.put("reported_at", reportedAt.toLong())
         }
