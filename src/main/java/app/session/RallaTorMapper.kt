@@ -1,7 +1,7 @@
 package app.session
 
-import L8.a
 import app.crash.CrashMetadata
+import app.support.orFallback
 import app.support.toMap
 import com.instabug.library.networkv2.RequestResponse
 import converter.Converter
@@ -34,7 +34,7 @@ internal class RallaTorMapper : Converter<Pair<JSONObject, RequestResponse?>, Cr
                 title.extractMessage(),
                 from.first.extractUserAttributes(),
             )
-        }.a(null, "Failed to map RallaTor to CrashMetadata", true)
+        }.orFallback(null, "Failed to map RallaTor to CrashMetadata", true)
     }
 
     private fun extractCrashId(requestResponse: RequestResponse): String? {

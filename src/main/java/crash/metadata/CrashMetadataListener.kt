@@ -1,10 +1,10 @@
 package crash.metadata
 
-import crashdata.ButtonMenuViewModel
+import app.crash.CrashMetadata
 
 /**
  * Callback that receives crash metadata as a ButtonMenuViewModel.
  */
 interface CrashMetadataListener {
-    fun onCrashMetadata(crashMetaData: ButtonMenuViewModel)
+    fun onCrashMetadata(crashMetaData: CrashMetadata)
 }
