@@ -1,7 +1,7 @@
 package converter
 
 /**
- * Fun interface, so a lambda can implement it; FROM and TO must be non-null types.
+ * Fun interface, so a lambda can implement it; FROM and TO may be nullable types.
  */
 fun interface Converter<FROM, TO> {
 

@@ -1,7 +1,6 @@
 package app.replay;
 
-import prefs.CompositeKeys;
-import prefs.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * Centralized configuration keys for Session Replay functionality.
@@ -16,130 +15,130 @@ public final class ReplayConfig {
     private ReplayConfig() {}
 
     // Core settings
-    private static final KeyValuePair ENABLED = CompositeKeys.key("session_replay_enabled", false);
+    private static final Pair ENABLED = new Pair<>("session_replay_enabled", false);
     /**
      * The type of the default literal sets the value type: int here, long for LAST_SYNC_TIME,
      * float for the compression and MB limits, String for the link fallback. Changing a literal's
      * type changes the pair's type.
      */
-    private static final KeyValuePair SYNC_INTERVAL = CompositeKeys.key("session_replay_sync_interval", 360);
-    private static final KeyValuePair LAST_SYNC_TIME = CompositeKeys.key("session_replay_last_sync_time", 0L);
+    private static final Pair SYNC_INTERVAL = new Pair<>("session_replay_sync_interval", 360);
+    private static final Pair LAST_SYNC_TIME = new Pair<>("session_replay_last_sync_time", 0L);
 
     // Feature toggles (default enabled)
-    private static final KeyValuePair NETWORK_ENABLED = CompositeKeys.key("session_replay_network", true);
+    private static final Pair NETWORK_ENABLED = new Pair<>("session_replay_network", true);
     /**
      * These feature toggles default to true, so each feature is on unless a stored value turns it
      * off.
      */
-    private static final KeyValuePair NETWORK_LIMIT = CompositeKeys.key("session_replay_network_limit", 10240);
-    private static final KeyValuePair SDK_LOG_ENABLED = CompositeKeys.key("session_replay_instabug_log", true);
-    private static final KeyValuePair SDK_LOG_MAX_LOGS = CompositeKeys.key("session_replay_instabug_log", 500);
-    private static final KeyValuePair USER_STEPS_ENABLED = CompositeKeys.key("session_replay_user_steps", true);
-    private static final KeyValuePair SCREENSHOTS_ENABLED = CompositeKeys.key("session_replay_screenshots", true);
+    private static final Pair NETWORK_LIMIT = new Pair<>("session_replay_network_limit", 10240);
+    private static final Pair SDK_LOG_ENABLED = new Pair<>("session_replay_instabug_log", true);
+    private static final Pair SDK_LOG_MAX_LOGS = new Pair<>("session_replay_instabug_log", 500);
+    private static final Pair USER_STEPS_ENABLED = new Pair<>("session_replay_user_steps", true);
+    private static final Pair SCREENSHOTS_ENABLED = new Pair<>("session_replay_screenshots", true);
 
     // Screenshot settings
-    private static final KeyValuePair SCREENSHOT_COMPRESSION = CompositeKeys.key("session_replay_screenshots_compression", 0.25f);
+    private static final Pair SCREENSHOT_COMPRESSION = new Pair<>("session_replay_screenshots_compression", 0.25f);
 
     // Limits
-    private static final KeyValuePair MAX_SDK_MB = CompositeKeys.key("session_replay_max_sdk_mb", 50f);
+    private static final Pair MAX_SDK_MB = new Pair<>("session_replay_max_sdk_mb", 50f);
     /**
      * Shares its default of 500 with SDK_LOG_MAX_LOGS; changing one does not change the other.
      */
-    private static final KeyValuePair MAX_LOGS = CompositeKeys.key("session_replay_max_logs", 500);
+    private static final Pair MAX_LOGS = new Pair<>("session_replay_max_logs", 500);
 
     // Sampling
-    private static final KeyValuePair SAMPLING_RATE = CompositeKeys.key("session_replay_sampling_rate", 30);
+    private static final Pair SAMPLING_RATE = new Pair<>("session_replay_sampling_rate", 30);
 
     // Session size limits
-    private static final KeyValuePair MAX_SESSION_MB = CompositeKeys.key("session_replay_max_session_mb", 15f);
+    private static final Pair MAX_SESSION_MB = new Pair<>("session_replay_max_session_mb", 15f);
     /**
      * The 2 MB screenshot cap sits inside the 15 MB whole-session cap.
      */
-    private static final KeyValuePair MAX_SESSION_SCREENSHOTS_MB = CompositeKeys.key("session_replay_max_session_screenshots_mb", 2f);
+    private static final Pair MAX_SESSION_SCREENSHOTS_MB = new Pair<>("session_replay_max_session_screenshots_mb", 2f);
 
     // Feature flags
-    private static final KeyValuePair DEPEND_SYNC_V3 = CompositeKeys.key("depend_sync_v3", true);
+    private static final Pair DEPEND_SYNC_V3 = new Pair<>("depend_sync_v3", true);
     /**
      * Both flags default to true.
      */
-    private static final KeyValuePair MONITORING_AVAILABLE = CompositeKeys.key("session_replay_monitoring_available", true);
+    private static final Pair MONITORING_AVAILABLE = new Pair<>("session_replay_monitoring_available", true);
 
     // Session link
-    private static final KeyValuePair SESSION_LINK_FALLBACK = CompositeKeys.key("sr_session_link", "broken_link");
+    private static final Pair SESSION_LINK_FALLBACK = new Pair<>("sr_session_link", "broken_link");
 
     /**
      * The key strings act as lookup names. Renaming one stops any value stored under the old name
      * from being read.
      */
-    public KeyValuePair getEnabled() {
+    public Pair getEnabled() {
         return ENABLED;
     }
 
-    public KeyValuePair getSdkLogEnabled() {
+    public Pair getSdkLogEnabled() {
         return SDK_LOG_ENABLED;
     }
 
-    public KeyValuePair getLastSyncTime() {
+    public Pair getLastSyncTime() {
         return LAST_SYNC_TIME;
     }
 
-    public KeyValuePair getMaxLogs() {
+    public Pair getMaxLogs() {
         return MAX_LOGS;
     }
 
-    public KeyValuePair getMaxSdkMb() {
+    public Pair getMaxSdkMb() {
         return MAX_SDK_MB;
     }
 
-    public KeyValuePair getNetworkEnabled() {
+    public Pair getNetworkEnabled() {
         return NETWORK_ENABLED;
     }
 
-    public KeyValuePair getSamplingRate() {
+    public Pair getSamplingRate() {
         return SAMPLING_RATE;
     }
 
-    public KeyValuePair getSyncInterval() {
+    public Pair getSyncInterval() {
         return SYNC_INTERVAL;
     }
 
-    public KeyValuePair getUserStepsEnabled() {
+    public Pair getUserStepsEnabled() {
         return USER_STEPS_ENABLED;
     }
 
-    public KeyValuePair getDependSyncV3() {
+    public Pair getDependSyncV3() {
         return DEPEND_SYNC_V3;
     }
 
-    public KeyValuePair getSdkLogMaxLogs() {
+    public Pair getSdkLogMaxLogs() {
         return SDK_LOG_MAX_LOGS;
     }
 
-    public KeyValuePair getMaxSessionScreenshotsMb() {
+    public Pair getMaxSessionScreenshotsMb() {
         return MAX_SESSION_SCREENSHOTS_MB;
     }
 
-    public KeyValuePair getMaxSessionMb() {
+    public Pair getMaxSessionMb() {
         return MAX_SESSION_MB;
     }
 
-    public KeyValuePair getMonitoringAvailable() {
+    public Pair getMonitoringAvailable() {
         return MONITORING_AVAILABLE;
     }
 
-    public KeyValuePair getNetworkLimit() {
+    public Pair getNetworkLimit() {
         return NETWORK_LIMIT;
     }
 
-    public KeyValuePair getScreenshotCompression() {
+    public Pair getScreenshotCompression() {
         return SCREENSHOT_COMPRESSION;
     }
 
-    public KeyValuePair getScreenshotsEnabled() {
+    public Pair getScreenshotsEnabled() {
         return SCREENSHOTS_ENABLED;
     }
 
-    public KeyValuePair getSessionLinkFallback() {
+    public Pair getSessionLinkFallback() {
         return SESSION_LINK_FALLBACK;
     }
 }
