@@ -6,4 +6,4 @@ import core.AppFlags
  * Reads the flag on every call; nothing is cached here.
  */
 internal fun isEnabled(): Boolean =
-    AppFlags.isEnabled
+    AppFlags.enabled
