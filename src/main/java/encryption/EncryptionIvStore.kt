@@ -2,7 +2,7 @@ package encryption
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.instabug.library.internal.contentprovider.ApplicationProvider
+import com.instabug.library.internal.contentprovider.InstabugApplicationProvider
 
 /**
  * Stores the encryption IV in shared preferences.
@@ -15,8 +15,8 @@ object EncryptionIvStore {
     init {
         // Resolved once, when the object is first used; if no context is available then, prefs
         // stays null for the process lifetime.
-        val contextProvider = ApplicationProvider.getInstance()
-        val appContext = contextProvider?.context
+        val contextProvider = InstabugApplicationProvider.getInstance()
+        val appContext = contextProvider?.application
         prefs = appContext?.getSharedPreferences(prefName, Context.MODE_PRIVATE)
         prefEditor = prefs?.edit()
     }

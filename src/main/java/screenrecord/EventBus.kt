@@ -19,7 +19,7 @@ object EventBus {
             try {
                 handler.onEvent(data)
             } catch (e: Exception) {
-                InstabugSDKLogger.log(
+                InstabugSDKLogger.e(
                     "IBG-Core",
                     "Something went wrong while post event " + e.message
                 )

@@ -2,7 +2,7 @@ package screenrecord
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.instabug.library.b_2
+import com.instabug.library.BuildFieldsProvider
 
 object ForegroundPermissionChecker {
     private fun getRequestedPermissions(context: Context): Array<String>? {
@@ -23,7 +23,7 @@ object ForegroundPermissionChecker {
      * returns true.
      */
     fun isForegroundServiceAllowed(context: Context): Boolean =
-        if (b_2.a.a()) {
+        if (BuildFieldsProvider.isAtleastVersion34OrAbove()) {
             hasPermission(context, "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION")
         } else {
             true

@@ -4,7 +4,7 @@ import android.app.Activity.ScreenCaptureCallback;
 
 import androidx.annotation.RequiresApi;
 
-import app.screen.ScreenEventHandler;
+import app.screenevents.ScreenEventHandler;
 
 /**
  * Forwards screen-capture notifications to a {@link ScreenEventHandler}, if one was given.
