@@ -19,11 +19,11 @@ object ForegroundPermissionChecker {
             ?: false
 
     /**
-     * Checks only that the manifest requests the permission. When b_2.a.a() is false, it always
+     * Checks only that the manifest requests the permission. Below Android 14 (API 34) it always
      * returns true.
      */
     fun isForegroundServiceAllowed(context: Context): Boolean =
-        if (BuildFieldsProvider.isAtleastVersion34OrAbove()) {
+        if (BuildFieldsProvider.isAtleastVersion34OrAbove) {
             hasPermission(context, "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION")
         } else {
             true
