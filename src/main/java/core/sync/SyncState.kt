@@ -1,0 +1,6 @@
+package core.sync
+
+/**
+ * The state of the periodic data sync that PeriodicSyncScheduler runs.
+ */
+interface SyncState
