@@ -23,10 +23,10 @@ class PushMessageHandler(private val context: Context) {
     private val cacheDatabase: CacheDatabase = CacheDatabase.getInstance(context)
 
     private fun saveAndRefresh(data: NotificationBroadcast, isPopUp: Boolean) {
-        // Only pop-ups are stored. Every message is still posted to NotificationBus, and the
+        // Only pop-ups are stored. Every message is still posted to EventBus, and the
         // refresh flag is set for every message.
         if (isPopUp) appDatabase.getUserDao().insert(data)
-        NotificationBus.post(data)
+        EventBus.post(data)
 
         // Flag that data must be refreshed
         (UAirship.getApplicationContext() as TadaApp).preferences.edit {

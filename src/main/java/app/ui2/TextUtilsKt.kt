@@ -215,3 +215,31 @@ fun Context.formatDateTime(datetime: String?): String {
 }
 
 fun formatDate(datetime: String?) = datetime?.toDateSimpleFormat()
+
+/**
+ * The HTML parse and the bold span above in the forms other screens call.
+ */
+fun parseHtml(html: String): Spanned = html.fromHtmlLegacy()
+
+@JvmName("boldSubstringOf")
+fun String.boldSubstring(boldText: String): SpannableStringBuilder = boldSubstring(this, boldText)
+
+@JvmName("parseColorOrDefaultOf")
+fun String?.parseColorOrDefault(defaultFunction: () -> Int): Int = parseColorOrDefault(this, defaultFunction)
+
+fun htmlToSpanned(html: String): Spanned = html.fromHtmlLegacy()
+
+/**
+ * The helpers above in the form that takes the receiver as the first argument.
+ */
+@JvmName("capitalizeWordsOf")
+fun capitalizeWords(text: String): String? = text.capitalizeWords()
+
+@JvmName("fromHtmlLegacyOf")
+fun fromHtmlLegacy(text: String): Spanned = text.fromHtmlLegacy()
+
+@JvmName("parseHtmlWithBulletsOf")
+fun parseHtmlWithBullets(text: String): Spanned = text.parseHtmlWithBullets()
+
+@JvmName("formatDateTimeOf")
+fun formatDateTime(context: Context, datetime: String?): String = context.formatDateTime(datetime)

@@ -11,13 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the FrameLayout root and the four child views of one inflated list layout. Every field is
  * non-null once bind returns.
  */
 public final class RecyclerRefreshBinding
-    implements H1.a_2
+    implements ViewBinding
 {
   @NonNull
   private final FrameLayout rootView;
@@ -34,16 +36,22 @@ public final class RecyclerRefreshBinding
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  @NonNull
+  public final LinearLayout lytEmpty;
+
   private RecyclerRefreshBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView icon,
       @NonNull LinearLayout listContainer, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout refreshLayout) {
+      @NonNull SwipeRefreshLayout refreshLayout,
+          @NonNull LinearLayout lytEmpty) {
     this.rootView = rootView;
     this.icon = icon;
     this.listContainer = listContainer;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.lytEmpty = lytEmpty;
   }
 
+  @Override
   @NonNull
   public FrameLayout getRoot() {
     return rootView;
@@ -73,31 +81,38 @@ public final class RecyclerRefreshBinding
     int id;
     missingId: {
       id = 2080505862;
-      AppCompatImageView icon = H1.b_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2080505905;
-      LinearLayout listContainer = H1.b_2.a(rootView, id);
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = 2080505919;
-      RecyclerView recyclerView = H1.b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2080505924;
-      SwipeRefreshLayout refreshLayout = H1.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
+      id = R.id.lytEmpty;
+      LinearLayout lytEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (lytEmpty == null) {
+        break missingId;
+      }
+
       return new RecyclerRefreshBinding((FrameLayout) rootView, icon, listContainer, recyclerView,
-          refreshLayout);
+          refreshLayout,
+              lytEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.eldarel.wallet.R;
@@ -16,7 +18,7 @@ import com.eldarel.wallet.R;
 /**
  * Typed handles to the views of R.layout.button_frame, rooted at a FrameLayout.
  */
-public final class ButtonFrameBinding implements ViewBindingHelper.ViewBinding {
+public final class ButtonFrameBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -29,15 +31,21 @@ public final class ButtonFrameBinding implements ViewBindingHelper.ViewBinding {
   @NonNull
   public final AppCompatTextView labelText;
 
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
   private ButtonFrameBinding(@NonNull FrameLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull AppCompatImageView iconView,
-      @NonNull AppCompatTextView labelText) {
+      @NonNull AppCompatTextView labelText,
+          @NonNull AppCompatImageView ivIcon) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.iconView = iconView;
     this.labelText = labelText;
+    this.ivIcon = ivIcon;
   }
 
+  @Override
   @NonNull
   public FrameLayout getRoot() {
     return rootView;
@@ -48,25 +56,32 @@ public final class ButtonFrameBinding implements ViewBindingHelper.ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      MaterialButton actionButton = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // iconView comes from R.id.icon, the same id CardBarrierBinding uses for leftIcon.
       id = R.id.icon;
-      AppCompatImageView iconView = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      AppCompatTextView labelText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      return new ButtonFrameBinding((FrameLayout) rootView, actionButton, iconView, labelText);
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      return new ButtonFrameBinding((FrameLayout) rootView, actionButton, iconView, labelText,
+              ivIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
@@ -16,7 +18,7 @@ import com.eldarel.wallet.R;
  * Typed handles to the views of a layout whose root is a ConstraintLayout. An instance exists only
  * after every lookup in bind succeeded, so no field is ever left unset.
  */
-public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
+public final class CardBarrierBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,12 +55,28 @@ public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
   @NonNull
   public final AppCompatTextView footerText;
 
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatImageView ivTransactionIcon;
+
+  @NonNull
+  public final TextView tvAmount;
+
+  @NonNull
+  public final TextView tvGroup;
+
+  @NonNull
+  public final TextView tvStatus;
+
   private CardBarrierBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull CardView topCard, @NonNull CardView bottomCard,
       @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon,
       @NonNull AppCompatTextView titleText, @NonNull TextView subtitleText,
       @NonNull TextView priceText, @NonNull AppCompatTextView labelText,
-      @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView footerText) {
+      @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView footerText,
+          @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView ivTransactionIcon, @NonNull TextView tvAmount, @NonNull TextView tvGroup, @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.topCard = topCard;
@@ -71,8 +89,14 @@ public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
     this.labelText = labelText;
     this.valueText = valueText;
     this.footerText = footerText;
+    this.ivIcon = ivIcon;
+    this.ivTransactionIcon = ivTransactionIcon;
+    this.tvAmount = tvAmount;
+    this.tvGroup = tvGroup;
+    this.tvStatus = tvStatus;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -85,19 +109,19 @@ public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
     // that view so the message below can name it, and the remaining lookups are skipped.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.topCard;
-      CardView topCard = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      CardView topCard = ViewBindings.findChildViewById(rootView, id);
       if (topCard == null) {
         break missingId;
       }
 
       id = R.id.bottomCard;
-      CardView bottomCard = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      CardView bottomCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
@@ -105,59 +129,90 @@ public final class CardBarrierBinding implements ViewBindingHelper.ViewBinding {
       // leftIcon is found under R.id.icon, the same id ButtonFrameBinding uses for iconView, so
       // both layouts must keep that id.
       id = R.id.icon;
-      AppCompatImageView leftIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.rightIcon;
-      AppCompatImageView rightIcon = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView titleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       // The label is looked up under R.id.cardLabelText, not R.id.labelText.
       id = R.id.cardLabelText;
-      AppCompatTextView labelText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      AppCompatTextView valueText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView footerText = ViewBindingHelper.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       // The root cast runs only after all eleven children are found. A root of another type then
       // fails with ClassCastException rather than the missing-view error.
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTransactionIcon;
+      AppCompatImageView ivTransactionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivTransactionIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAmount;
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGroup;
+      TextView tvGroup = ViewBindings.findChildViewById(rootView, id);
+      if (tvGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatus;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
+        break missingId;
+      }
+
       return new CardBarrierBinding((ConstraintLayout) rootView, barrier, topCard, bottomCard,
           leftIcon, rightIcon, titleText, subtitleText, priceText, labelText, valueText,
-          footerText);
+          footerText,
+              ivIcon, ivTransactionIcon, tvAmount, tvGroup, tvStatus);
     }
     // This is reached only through a break. Only the first missing view in lookup order is
     // reported.

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds the form layout's views. Every listed child is required, and bind checks them all before
  * building an instance.
  */
-public final class FormBinding implements H1.a_2 {
+public final class FormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,12 +55,22 @@ public final class FormBinding implements H1.a_2 {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final TextInputEditText edCardNumber;
+
+  @NonNull
+  public final LinearLayout llActive;
+
+  @NonNull
+  public final LinearLayout llInactive;
+
   private FormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonSubmit,
       @NonNull TextInputEditText inputText, @NonNull ScrollView scrollView,
       @NonNull AppCompatImageView imageIcon, @NonNull RelativeLayout layoutOne,
       @NonNull LinearLayout layoutTwo, @NonNull RelativeLayout layoutThree,
       @NonNull AppCompatTextView textOne, @NonNull AppCompatTextView textTwo,
-      @NonNull View divider) {
+      @NonNull View divider,
+          @NonNull TextInputEditText edCardNumber, @NonNull LinearLayout llActive, @NonNull LinearLayout llInactive) {
     this.rootView = rootView;
     this.buttonSubmit = buttonSubmit;
     this.inputText = inputText;
@@ -70,6 +82,15 @@ public final class FormBinding implements H1.a_2 {
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.divider = divider;
+    this.edCardNumber = edCardNumber;
+    this.llActive = llActive;
+    this.llInactive = llInactive;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -96,68 +117,87 @@ public final class FormBinding implements H1.a_2 {
     int id;
     missingId: {
       id = 2131362171;
-      MaterialButton buttonSubmit = (MaterialButton) H1.b_2.a(rootView, id);
+      MaterialButton buttonSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmit == null) {
         break missingId;
       }
 
       id = 2131362488;
-      TextInputEditText inputText = (TextInputEditText) H1.b_2.a(rootView, id);
+      TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = 2131362622;
-      ScrollView scrollView = (ScrollView) H1.b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131363174;
-      AppCompatImageView imageIcon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = 2131363401;
-      RelativeLayout layoutOne = (RelativeLayout) H1.b_2.a(rootView, id);
+      RelativeLayout layoutOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
       id = 2131363421;
-      LinearLayout layoutTwo = (LinearLayout) H1.b_2.a(rootView, id);
+      LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
       id = 2131363885;
-      RelativeLayout layoutThree = (RelativeLayout) H1.b_2.a(rootView, id);
+      RelativeLayout layoutThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
       id = 2131364271;
-      AppCompatTextView textOne = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131364310;
-      AppCompatTextView textTwo = (AppCompatTextView) H1.b_2.a(rootView, id);
+      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131364779;
       // Kept as a plain View with no cast, so any view type with this ID is accepted.
-      View divider = H1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
+      id = R.id.edCardNumber;
+      TextInputEditText edCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (edCardNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.llActive;
+      LinearLayout llActive = ViewBindings.findChildViewById(rootView, id);
+      if (llActive == null) {
+        break missingId;
+      }
+
+      id = R.id.llInactive;
+      LinearLayout llInactive = ViewBindings.findChildViewById(rootView, id);
+      if (llInactive == null) {
+        break missingId;
+      }
+
       return new FormBinding((LinearLayout) rootView, buttonSubmit, inputText, scrollView,
-          imageIcon, layoutOne, layoutTwo, layoutThree, textOne, textTwo, divider);
+          imageIcon, layoutOne, layoutTwo, layoutThree, textOne, textTwo, divider,
+              edCardNumber, llActive, llInactive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.eldarel.wallet.R;
@@ -17,7 +19,7 @@ import com.eldarel.wallet.R;
  * Typed references to the views of the input_field layout. All five are checked for null before an
  * instance is built.
  */
-public final class InputFieldBinding implements H1.a_2 {
+public final class InputFieldBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -36,18 +38,28 @@ public final class InputFieldBinding implements H1.a_2 {
     @NonNull
     public final AppCompatTextView titleText;
 
+    @NonNull
+    public final AppCompatImageView ivScanCamera;
+
+    @NonNull
+    public final LinearLayout layoutDone;
+
     private InputFieldBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatImageView imageView1, @NonNull AppCompatImageView imageView2,
             @NonNull LinearLayout linearLayout, @NonNull TextInputEditText inputEditText,
-            @NonNull AppCompatTextView titleText) {
+            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatImageView ivScanCamera, @NonNull LinearLayout layoutDone) {
         this.rootView = rootView;
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
         this.linearLayout = linearLayout;
         this.inputEditText = inputEditText;
         this.titleText = titleText;
+        this.ivScanCamera = ivScanCamera;
+        this.layoutDone = layoutDone;
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
@@ -74,33 +86,46 @@ public final class InputFieldBinding implements H1.a_2 {
         // missing one in the order below.
         missingId: {
             id = R.id.imageView1;
-            AppCompatImageView imageView1 = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
             id = R.id.imageView2;
-            AppCompatImageView imageView2 = (AppCompatImageView) H1.b_2.a(rootView, id);
+            AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
             id = R.id.linearLayout;
-            LinearLayout linearLayout = (LinearLayout) H1.b_2.a(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
             id = R.id.input_edit_text;
-            TextInputEditText inputEditText = (TextInputEditText) H1.b_2.a(rootView, id);
+            TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
             id = R.id.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) H1.b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             // Fails with a ClassCastException if the layout's root is not a LinearLayout.
+            id = R.id.ivScanCamera;
+            AppCompatImageView ivScanCamera = ViewBindings.findChildViewById(rootView, id);
+            if (ivScanCamera == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutDone;
+            LinearLayout layoutDone = ViewBindings.findChildViewById(rootView, id);
+            if (layoutDone == null) {
+                break missingId;
+            }
+
             return new InputFieldBinding((LinearLayout) rootView, imageView1, imageView2,
-                    linearLayout, inputEditText, titleText);
+                    linearLayout, inputEditText, titleText,
+                    ivScanCamera, layoutDone);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

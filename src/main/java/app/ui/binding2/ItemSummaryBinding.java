@@ -10,11 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root itself also serves as contentLayout, so both references point to one ConstraintLayout.
  */
-public final class ItemSummaryBinding implements H1.a_2 {
+public final class ItemSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,10 +41,23 @@ public final class ItemSummaryBinding implements H1.a_2 {
   @NonNull
   public final TextView value;
 
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView valueText;
+
   private ItemSummaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull Group group,
       @NonNull AppCompatImageView icon, @NonNull View line, @NonNull TextView title,
-      @NonNull TextView titleDetail, @NonNull TextView value) {
+      @NonNull TextView titleDetail, @NonNull TextView value,
+          @NonNull TextView detailText, @NonNull View divider, @NonNull TextView titleText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.group = group;
@@ -51,6 +66,16 @@ public final class ItemSummaryBinding implements H1.a_2 {
     this.title = title;
     this.titleDetail = titleDetail;
     this.value = value;
+    this.detailText = detailText;
+    this.divider = divider;
+    this.titleText = titleText;
+    this.valueText = valueText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -78,43 +103,68 @@ public final class ItemSummaryBinding implements H1.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131362806;
-      Group group = (Group) H1.b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131363288;
-      AppCompatImageView icon = (AppCompatImageView) H1.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363311;
-      View line = H1.b_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = 2131364548;
-      TextView title = (TextView) H1.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131364549;
-      TextView titleDetail = (TextView) H1.b_2.a(rootView, id);
+      TextView titleDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleDetail == null) {
         break missingId;
       }
 
       id = 2131364550;
-      TextView value = (TextView) H1.b_2.a(rootView, id);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
+      id = R.id.detailText;
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.valueText;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
       return new ItemSummaryBinding((ConstraintLayout) rootView, contentLayout, group, icon, line,
-          title, titleDetail, value);
+          title, titleDetail, value,
+              detailText, divider, titleText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
