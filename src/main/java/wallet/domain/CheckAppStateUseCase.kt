@@ -5,7 +5,7 @@ import app.carddetail.GlobalRepo
 import app.ui2.LoginMethodHelper
 import app.login.usecase.OtpLoginUseCase
 import app.settings.PrefKey
-import app.state.AppStateResult
+import appstate.AppStateResult
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 

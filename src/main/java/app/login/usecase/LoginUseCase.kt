@@ -10,7 +10,6 @@ import app.merchant.api.stateNetworkCall
 import app.settings.PrefKey
 import app.wallet.model2.ApiOutcome
 import cardstore.CardPreferences
-import com.eldarel.common.model.network.response.ResponseCardList
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -34,11 +33,10 @@ abstract class LoginUseCase(
         if (result is ApiOutcome.Success) {
             val responseList = result.result
             application.setHasCards(responseList.isNotEmpty())
-            // Only exactly one card stores its number, and zero or several cards clear it. The
-            // cast assumes that single entry is a CardList.
+            // Only exactly one card stores its number, and zero or several cards clear it.
             if (responseList.size == 1) {
                 cardNumber =
-                    (responseList.first() as ResponseCardList.CardList).cardNumber
+                    responseList.first().no
                 CardPreferences.saveSingleCardNumber(cardNumber)
             } else {
                 CardPreferences.saveSingleCardNumber(null)
@@ -64,7 +62,7 @@ abstract class LoginUseCase(
         callback(LoginState.Loading)
 
         viewModelScope.launch(Dispatchers.IO) {
-            val cachedUser = db.rewardDao.getUser()
+            val cachedUser = db.getRewardDao().getUser()
             // This runs before the cache check, so the card list is fetched even when a cached
             // user exists.
             val mySingleCardNumber = checkIsSingleCard()
@@ -76,14 +74,14 @@ abstract class LoginUseCase(
             }
 
             when (val result = stateNetworkCall {
-                network.getFeatureEligibilities()
+                network.getUserProfile()
             }) {
                 is Outcome.Success -> {
-                    val user = result.value.data.toUserProfileModel()
-                    db.rewardDao.saveUser(user)
+                    val user = result.value.data!!.toUserProfileModel()
+                    db.getRewardDao().saveUser(user)
                     // The user is read back after saving, and if that read returns null the login
                     // data is cleared.
-                    db.rewardDao.getUser()?.let {
+                    db.getRewardDao().getUser()?.let {
                         launch(Dispatchers.Main) {
                             callback(LoginState.LoggedIn(it, mySingleCardNumber))
                         }

@@ -44,7 +44,7 @@ class OtpLoginUseCase(
         get() {
             // Returns -1 when blocked, even if a cached response with time left exists.
             return if (isLoginBlocked()) -1 else
-                walletRepository.findForRequest(pendingLogin?.first)?.remainingMillis
+                walletRepository.findForRequest(pendingLogin?.first)?.getRemainingMillis()
                     ?: -1
         }
 
@@ -98,7 +98,7 @@ class OtpLoginUseCase(
             }
 
             val response = stateNetworkCall {
-                network.checkWallet(requestBody.serializeWalletCheck(), request = requestBody)
+                network.otpRequest(requestBody.serializeWalletCheck(), walletCheckRequest = requestBody)
             }
 
             // Callbacks always run on the main dispatcher, never on the IO worker.
@@ -106,11 +106,11 @@ class OtpLoginUseCase(
                 when (response) {
                     is Outcome.Success -> {
                         val data = response.value
-                        when (val state = data.resolveState(true)) {
-                            is WalletCheckResponse.Status.Pending ->
-                                callback(OtpRequestState.Registered(data.token.orEmpty()))
-                            is WalletCheckResponse.Status.Rejected ->
-                                callback(OtpRequestState.Rejected(state.reason))
+                        when (val state = data.resolveWhiteLabelAction(true)) {
+                            is WalletCheckResponse.WalletAction.PendingAction ->
+                                callback(OtpRequestState.Registered(data.userEmail.orEmpty()))
+                            is WalletCheckResponse.WalletAction.OpenLinkAction ->
+                                callback(OtpRequestState.Rejected(state.url))
                             else -> {
                                 val preLoginArg = PreLoginArg.fromLoginRequest(
                                     loginRequest,
@@ -154,6 +154,7 @@ class OtpLoginUseCase(
                     is Outcome.Failure -> {
                         callback(OtpRequestState.Failed(response))
                     }
+                    else -> {}
                 }
             }
         }
@@ -179,7 +180,7 @@ class OtpLoginUseCase(
         val loginRequest = LoginRequest.fromPreLoginArg(preLoginArg) ?: return
         val preLoginData = preLoginArg ?: return
 
-        val deviceID = getDeviceId(application)
+        val deviceID = application.getDeviceId()
 
         val requestBody = when (loginRequest) {
             is LoginRequest.ByPhone -> LoginWalletRequest(
@@ -202,12 +203,12 @@ class OtpLoginUseCase(
 
         viewModelScope.launch(Dispatchers.IO) {
             val response = stateNetworkCall {
-                // New users log in through loginWallet. Existing users log in through
-                // loginWalletNoBearer.
+                // New users sign up through otp/register. Existing users log in through
+                // otp/login.
                 if (isNewUser)
-                    network.loginWallet(requestBody.serializeLoginWallet(), request = requestBody)
+                    network.registerUser(requestBody.serializeLoginWallet(), request = requestBody)
                 else
-                    network.loginWalletNoBearer(requestBody.serializeLoginWallet(), request = requestBody)
+                    network.loginUser(requestBody.serializeLoginWallet(), request = requestBody)
             }
 
             if (response is Outcome.Failure) {
@@ -222,7 +223,7 @@ class OtpLoginUseCase(
             // Without saving the bearer, the token goes only to the caller. Nothing is persisted,
             // and the cached OTP response is kept.
             if (!isSaveBearer) {
-                val tokenJWT = loginResponse.token
+                val tokenJWT = loginResponse.access_token
 
                 launch(Dispatchers.Main) {
                     if (!tokenJWT.isNullOrBlank())
@@ -234,15 +235,15 @@ class OtpLoginUseCase(
                 return@launch
             }
 
-            loginResponse.singleCardNumber?.takeIf { it.isNotBlank() }?.let {
+            loginResponse.cardNumber?.takeIf { it.isNotBlank() }?.let {
                 CardPreferences.saveSingleCardNumber(it)
             }
             application.sharedPref.edit {
-                putString(PrefKey.TokenJWT.toString(), loginResponse.token)
+                putString(PrefKey.TokenJWT.toString(), loginResponse.access_token)
             }
             // Cards count as present if the flag is true or a non-blank single card number came
             // back.
-            application.setHasCards(loginResponse.hasCards == true || !loginResponse.singleCardNumber.isNullOrBlank())
+            application.setHasCards(loginResponse.isAlreadyHasCards == true || !loginResponse.cardNumber.isNullOrBlank())
             // Clearing the cached response after a saved login makes the next login request a
             // fresh OTP.
             walletRepository.removeForRequest(loginRequest)
@@ -251,7 +252,7 @@ class OtpLoginUseCase(
             if (userProfileResponse is Outcome.Success) {
                 val userProfile = userProfileResponse.value
                 appDatabase.getRewardDao().let { rewardDao ->
-                    rewardDao.insert(userProfile.data.toUserProfileModel())
+                    rewardDao.insert(userProfile.data!!.toUserProfileModel())
                     // The user is read back after the insert. If none is found, the saved login
                     // data is cleared and NoUser is reported.
                     rewardDao.getUser()?.let { user ->

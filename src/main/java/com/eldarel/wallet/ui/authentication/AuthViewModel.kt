@@ -12,12 +12,12 @@ import app.merchant.api.MerchantWalletApi
 import app.settings.PrefKey
 import app.ui2.RestoreTracker
 import app.ui2.getDeviceId
-import app.wallet.model2.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
-import authstate.AppStateResult
-import authstate.LoginState
-import authstate.OtpRequestState
-import authstate.VerificationState
+import app.login.state.LoginState
+import app.login.state.OtpRequestState
+import app.login.state.VerificationState
+import appstate.AppStateResult
 import cardstore.CardPreferences
 import com.eldarel.common.model.network.response.PinInfoResponse
 import com.eldarel.wallet.TadaApp
@@ -25,7 +25,6 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.ui.authentication.model.LoginRequest
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,7 +56,6 @@ class AuthViewModel(
 
     private val sharedPreferences: SharedPreferences = application.sharedPref
     val messageLiveData = MutableLiveData<String>()
-    override val coroutineScope: CoroutineScope = scope
     /**
      * Eagerly starts collecting at once and keeps collecting until scope is cancelled. The value
      * is null until the repository's first emission.
@@ -80,15 +78,15 @@ class AuthViewModel(
      */
     val isDevMode: Boolean get() = sharedPreferences.getBoolean(PrefKey.DevMode.toString(), false)
 
-    val isOtpLoginEnabled: Boolean get() = otpLoginUseCase.isOtpLoginEnabled()
+    val isOtpLoginEnabled: Boolean get() = otpLoginUseCase.isLoginBlocked()
 
-    val loginMethod: LoginRequest get() = LoginRequest.from(otpLoginUseCase.getPreLoginArg())
+    val loginMethod: LoginRequest? get() = LoginRequest.fromPreLoginArg(otpLoginUseCase.preLoginArg)
 
     fun login(loginRequest: LoginRequest, callback: (OtpRequestState) -> Unit) =
-        otpLoginUseCase.requestOtp(scope, loginRequest, application.getDeviceId(), callback)
+        otpLoginUseCase.requestOtp(scope, loginRequest, getDeviceId(application), callback)
 
     fun verifyOtp(otpToken: String, callback: (VerificationState) -> Unit) =
-        otpLoginUseCase.verifyOtp(scope, otpToken, isMerchant = true, callback)
+        otpLoginUseCase.verifyOtp(scope, otpToken, isSaveBearer = true, callback)
 
     fun logOut(callback: (Boolean, String?) -> Unit) {
         scope.launch(Dispatchers.IO) {
@@ -125,7 +123,7 @@ class AuthViewModel(
 
     fun checkAppState(callback: (AppStateResult) -> Unit) {
         scope.launch(Dispatchers.IO) {
-            val result = checkAppStateUseCase()
+            val result = checkAppStateUseCase.execute()
             withContext(Dispatchers.Main) {
                 callback(result)
             }
@@ -135,7 +133,7 @@ class AuthViewModel(
     // Reports Loading at once, then the lookup result on the main thread.
     fun checkPin(
         token: String? = tokenFlow.value,
-        phoneNumber: String? = phoneNumberFlow.value?.number,
+        phoneNumber: String? = phoneNumberFlow.value?.format,
         countryCode: String? = phoneNumberFlow.value?.countryCode,
         callback: (RequestState<PinInfoResponse>) -> Unit,
     ) {
@@ -147,21 +145,21 @@ class AuthViewModel(
             // through to checkInfo unchanged.
             val result = pinRepo.checkInfo(
                 phoneNumber = phoneNumber,
-                countryCode = countryCode,
-                token = token
+                country = countryCode,
+                email = token
             )
 
             withContext(Dispatchers.Main) {
-                val state = if (result is ProcessState.Success)
+                val state = if (result is ApiOutcome.Success)
                     RequestState.Success(result.result)
                 else
-                    RequestState.Error((result as ProcessState.Failed).error)
+                    RequestState.Error((result as ApiOutcome.Failure).error)
                 callback(state)
             }
         }
     }
 
-    fun checkUserIsLock() = ApiResult { service.searchCard() }
+    fun checkUserIsLock() = ApiResult { service.checkUserLocked() }
 
     fun clearDevSettings() {
         // commit = true writes synchronously, so the changes are on disk before this returns.
@@ -175,5 +173,5 @@ class AuthViewModel(
     }
 
     fun fetchUserInfo(callback: (LoginState) -> Unit) =
-        otpLoginUseCase.checkLoginState(scope, callback)
+        otpLoginUseCase.getLoggedInUser(scope, callback)
 }

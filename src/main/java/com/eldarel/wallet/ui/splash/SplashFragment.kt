@@ -40,8 +40,8 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
                 }.show(childFragmentManager, "showForceUpdate")
 
                 is UpdateEvent.ShowUpdate -> {
-                    updateEvent.updateManager.c(
-                        updateEvent.updateInfo,
+                    updateEvent.appUpdateManager.startUpdateFlowForResult(
+                        updateEvent.appUpdateInfo,
                         updateEvent.type,
                         requireActivity(),
                         1003
@@ -87,7 +87,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
     private fun observeSessionState() {
         splashViewModel.checkAppState { appState ->
             when (appState) {
-                is AppStateResult.Ready -> {
+                is AppStateResult.LoggedIn -> {
                     splashViewModel.getUserProfile()
 
                     val logEvent = AnalyticsTracker.getInstance()
@@ -123,7 +123,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
                     // Splash is finished so Back from the next screen does not return here.
                     requireActivity().finish()
                 }
-                is AppStateResult.Locked -> AuthComponent().show(childFragmentManager, "showLock")
+                AppStateResult.Done -> AuthComponent().show(childFragmentManager, "showLock")
                 else -> {
                     AnalyticsTracker.getInstance().logEvent("open")
                     startActivity(Intent(requireContext(), AuthenticationActivity::class.java))
@@ -139,7 +139,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
      */
     private fun consumeForceDeepLink(): String? {
         val tadaApp = requireContext().applicationContext as TadaApp
-        return tadaApp.preferences.let { prefs ->
+        return tadaApp.sharedPref.let { prefs ->
             return@let prefs
                 .getString(PrefKey.FORCE_DEEPLINK_URL.toString(), null)
                 .takeIf { !it.isNullOrBlank() }
@@ -161,7 +161,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
     private fun trackInstallOrUpdate() {
         val tadaApp = requireContext().applicationContext as TadaApp
         val currentInstalledVer =
-            tadaApp.preferences.getInt(PrefKey.APP_VERSION.toString(), 0)
+            tadaApp.sharedPref.getInt(PrefKey.APP_VERSION.toString(), 0)
 
         // A missing stored version reads as 0 and counts as an install; a stored value below 12
         // counts as an update, anything else logs nothing.

@@ -24,7 +24,7 @@ class SplashViewModel(
 ) : ScopedViewModel() {
 
     fun checkAppState(callback: (AppStateResult) -> Unit) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val appState = checkAppStateUseCase.execute()
 
             // The use case runs on the IO dispatcher, so the result is handed back on Main and the
@@ -35,7 +35,7 @@ class SplashViewModel(
         }
     }
 
-    fun fetchAppData(onComplete: () -> Unit) = scope2.launch(Dispatchers.IO) {
+    fun fetchAppData(onComplete: () -> Unit) = scope.launch(Dispatchers.IO) {
         // Bundled asset codes are seeded only into an empty table; remote-config codes are
         // re-persisted on every call.
         if (countryCodeRepo.countAssetCountryCodes() < 1) {
@@ -57,7 +57,7 @@ class SplashViewModel(
         return ApiResult {
             service.getUserProfile()
         }.onSuccess { response ->
-            val userProfile = response.data.toUserProfileModel()
+            val userProfile = response.data!!.toUserProfileModel()
             // The profile is stored only when the request succeeds.
             appDb.getRewardDao().insert(userProfile)
         }
