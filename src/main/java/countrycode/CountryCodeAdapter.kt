@@ -35,7 +35,7 @@ class CountryCodeAdapter(
         fun bind11(countryCode: CountryCode) = with(binding) {
             valueText.text = "${countryCode.name} (${countryCode.code})"
             // Puts a plus before the dial code, so "62" shows as "+62".
-            titleText.text = String.format("+%s", countryCode.dialCode)
+            titleText.text = String.format("+%s", countryCode.dial_code)
 
             // Set on every bind so that a recycled row reports the country it currently shows.
             root.setOnClickListener { itemClick.invoke(countryCode) }

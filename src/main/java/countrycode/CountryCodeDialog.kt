@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.module.AuthFragmentInjector
+import app.di.module.injectIntoCountryCodeDialog
 import app.ui2.AnalyticsTracker
 import app.ui2.dpToPxInt
 import app.ui2.setOnTextChanged
@@ -52,7 +52,7 @@ class CountryCodeDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before the view model is first read; the lazy factory reads
         // countryCodeViewModelFactory and a lateinit access would throw.
-        AuthFragmentInjector.inject(this)
+        injectIntoCountryCodeDialog()
 
         super.onCreate(savedInstanceState)
 

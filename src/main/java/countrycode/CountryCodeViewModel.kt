@@ -30,15 +30,15 @@ class CountryCodeViewModel @AssistedInject constructor(
             countriesSrc?.also {
                 // Filtering runs on a background dispatcher, so the result is handed back with
                 // postValue instead of setValue.
-                scope2.launch(Dispatchers.Default) {
+                scope.launch(Dispatchers.Default) {
                     // A null or blank query keeps the whole list unfiltered.
                     val countries: List<CountryCode> =
                         query?.takeIf { it.isNotBlank() }
                             ?.let { q ->
                                 countriesSrc.filter {
-                                    it.b().lowercase().contains(q)
-                                            || it.d().lowercase().contains(q)
-                                            || it.c().lowercase().contains(q)
+                                    it.code.lowercase().contains(q)
+                                            || it.name.lowercase().contains(q)
+                                            || it.dial_code.lowercase().contains(q)
                                 }
                             }
                             ?: countriesSrc
@@ -82,11 +82,11 @@ class CountryCodeViewModel @AssistedInject constructor(
             /**
              * The name is lowercased so letter case doesn't affect the order.
              */
-            override fun invoke(it: CountryCode): Comparable<*> = it.d().lowercase()
+            override fun invoke(it: CountryCode): Comparable<*> = it.name.lowercase()
         }
 
         object SortKeyByCode : Function1<CountryCode, Comparable<*>> {
-            override fun invoke(it: CountryCode): Comparable<*> = it.b()
+            override fun invoke(it: CountryCode): Comparable<*> = it.code
         }
     }
 
@@ -96,7 +96,7 @@ class CountryCodeViewModel @AssistedInject constructor(
     fun fetchCountryCodes(refresh: Boolean, callback: (RequestState<Unit>) -> Unit) {
         callback.invoke(RequestState.Loading)
 
-        scope2.launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Default) {
             if (!refresh) {
                 // Bundled asset codes are stored only when none are stored yet. Without refresh,
                 // the network is never called.

@@ -8,11 +8,11 @@ class ClaimInAppNotificationUseCase(
     private val sessionRepo: SessionStore
 ) {
     fun claim(inAppNotificationId: String) {
-        val inAppNotification = inAppNotificationRepo.getNotificationDao().findById(inAppNotificationId) ?: return
+        val inAppNotification = inAppNotificationRepo.notificationDao.findById(inAppNotificationId) ?: return
         // Without a session nothing is written. The dismissal is tied to this session id only.
-        val sessionId: String = sessionRepo.loadSession()?.id ?: return
+        val sessionId: String = sessionRepo.loadSession()?.userId ?: return
 
         inAppNotification.dismissSessionId = sessionId
-        inAppNotificationRepo.getNotificationDao().update(inAppNotification)
+        inAppNotificationRepo.notificationDao.update(inAppNotification)
     }
 }

@@ -18,10 +18,10 @@ class GetInAppNotificationUseCase(
     fun execute(cardId: String?, displayType: InAppNotification.DisplayType): Flow<List<InAppNotification>> =
         inAppNotificationRepo.observeInAppNotifications(cardId, displayType)
             .map { notifications ->
-                val sessionId = sessionRepo.loadSession()?.id
+                val sessionId = sessionRepo.loadSession()?.userId
                 notifications.filter { notification ->
-                    val withinDisplayPeriod = notification.firstShowTime == null || notification.displayUnit == DisplayUnit.EVERYTIME || notification.isSameDisplayPeriod == true
-                    val withinDisplayLimit = notification.displayUnit == DisplayUnit.EVERYTIME || notification.canShowAgain
+                    val withinDisplayPeriod = notification.firstShowTime == null || notification.displayUnit == DisplayUnit.EVERYTIME || notification.isSameDisplayPeriod() == true
+                    val withinDisplayLimit = notification.displayUnit == DisplayUnit.EVERYTIME || notification.canShowAgain()
                     // A row already shown in this session is hidden. With no session, this check
                     // always passes.
                     val differentSession = sessionId == null || notification.showSessionId != sessionId

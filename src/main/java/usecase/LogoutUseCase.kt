@@ -22,13 +22,13 @@ class LogoutUseCase(
      */
     private val application = context as TadaApp
 
-    data class Result(
+    data class LogoutResult(
         val isDataClear: Boolean,
         val loggedOutUser: User?,
         val message: String?
     )
 
-    suspend fun execute(): Result {
+    suspend fun logout(): LogoutResult {
         return try {
             val prefs = application.sharedPref
             prefs.edit {
@@ -44,14 +44,14 @@ class LogoutUseCase(
             authInterceptor.clearCachedToken()
             RestoreTracker.trackContactRestore(application, null)
 
-            Result(
+            LogoutResult(
                 isDataClear = true,
                 loggedOutUser = preLogoutUser,
                 message = null
             )
         } catch (io: Exception) {
             io.printStackTrace()
-            Result(
+            LogoutResult(
                 isDataClear = false,
                 loggedOutUser = null,
                 message = io.message

@@ -8,8 +8,8 @@ class MarkInAppNotificationSeenUseCase(
     private val sessionRepo: SessionStore
 ) {
     fun markSeen(inAppNotificationId: String) {
-        val inAppNotification = inAppNotificationRepo.getNotificationDao().findById(inAppNotificationId) ?: return
-        val sessionId: String? = sessionRepo.loadSession()?.id
+        val inAppNotification = inAppNotificationRepo.notificationDao.findById(inAppNotificationId) ?: return
+        val sessionId: String? = sessionRepo.loadSession()?.userId
 
         // Counting happens once per session, so repeat calls in the same session change nothing.
         if (inAppNotification.showSessionId == sessionId) return
@@ -22,6 +22,6 @@ class MarkInAppNotificationSeenUseCase(
         if (inAppNotification.firstShowTime == null) {
             inAppNotification.firstShowTime = System.currentTimeMillis()
         }
-        inAppNotificationRepo.getNotificationDao().update(inAppNotification)
+        inAppNotificationRepo.notificationDao.update(inAppNotification)
     }
 }

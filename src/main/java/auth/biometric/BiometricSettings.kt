@@ -22,7 +22,7 @@ class BiometricSettings(private val application: TadaApp) {
 
     // PINs are keyed by the phone number, or by the e-mail when there is no phone number
     fun getStoredPin(loginPhone: PhoneNumber?, loginEmail: String?): String? {
-        val userTag = loginPhone?.number ?: loginEmail
+        val userTag = loginPhone?.format ?: loginEmail
         return application.pinPref.getString(userTag, null)
     }
 
@@ -38,7 +38,7 @@ class BiometricSettings(private val application: TadaApp) {
     }
 
     fun savePin(loginPhone: PhoneNumber?, loginEmail: String?, lastPin: String) {
-        val userTag = loginPhone?.number ?: loginEmail
+        val userTag = loginPhone?.format ?: loginEmail
         val edit = application.pinPref.edit()
         edit.putString(userTag, lastPin)
         edit.apply()

@@ -4,7 +4,7 @@ import app.carddetail.PrivilegeRepo
 import app.datasource.flow.Listing
 import app.merchant.api.Outcome
 import app.wallet.model2.ApiOutcome
-import app.wallet.model2.PerkMapper
+import app.wallet.model2.toPerkModel
 import app.wallet.model2.PrivilegeDetail
 import com.eldarel.common.model.network.request.SubmitPerkRequest
 import com.eldarel.common.model.network.response.PostPerkResponse
@@ -60,7 +60,7 @@ class PrivilegeUseCase(
                 ApiOutcome.Failure(result.error)
             }
             is ApiOutcome.Success -> {
-                ApiOutcome.Success(PerkMapper.toPerkModel(result = result.result, cardLevelId = cardLevelId))
+                ApiOutcome.Success(result.result.toPerkModel(cardLevelId = cardLevelId))
             }
         }
     }
@@ -74,7 +74,7 @@ class PrivilegeUseCase(
     suspend fun submitPrivilegeAnswer(answers: List<SubmitPerkRequest.SurveyAnswers>): ApiOutcome<PostPerkResponse> =
         when (
             val result = perksRepo.submitPrivilegeAnswer(
-                perkId = perkId, me = SubmitPerkRequest(answers),
+                perkId = perkId, request = SubmitPerkRequest(answers),
                 cardId = cardId
             )
         ) {

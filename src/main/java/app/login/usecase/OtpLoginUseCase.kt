@@ -180,7 +180,7 @@ class OtpLoginUseCase(
         val loginRequest = LoginRequest.fromPreLoginArg(preLoginArg) ?: return
         val preLoginData = preLoginArg ?: return
 
-        val deviceID = application.getDeviceId()
+        val deviceID = getDeviceId(application)
 
         val requestBody = when (loginRequest) {
             is LoginRequest.ByPhone -> LoginWalletRequest(
@@ -251,7 +251,7 @@ class OtpLoginUseCase(
             val userProfileResponse = stateNetworkCall { network.getUserProfile() }
             if (userProfileResponse is Outcome.Success) {
                 val userProfile = userProfileResponse.value
-                appDatabase.getRewardDao().let { rewardDao ->
+                db.getRewardDao().let { rewardDao ->
                     rewardDao.insert(userProfile.data!!.toUserProfileModel())
                     // The user is read back after the insert. If none is found, the saved login
                     // data is cleared and NoUser is reported.

@@ -49,7 +49,7 @@ class AuthenticationActivity : AuthenticationActivityComponentBase() {
     override fun onBackPressed() {
         // On these destinations go back inside the graph instead of leaving the activity
         when (navController.currentDestination?.id) {
-            R.id.forgotPasswordFragment, R.id.verificationFragment -> navController.popBackStack()
+            R.id.loginEmailFragment, R.id.verificationFragment -> navController.popBackStack()
             else -> super.onBackPressed()
         }
     }
@@ -62,12 +62,12 @@ class AuthenticationActivity : AuthenticationActivityComponentBase() {
         // The graph is only set once; its start destination depends on the app state
         viewModel.checkAppState { appStateResult ->
             if (navController.currentDestination == null) {
-                // A Blocked state starts at delete confirmation; every other result starts at
-                // sign-in.
-                navGraph.startDestination = when (appStateResult) {
-                    is AppStateResult.Blocked -> R.id.deleteConfirmationFragment
+                // A member who is still logged in is here to delete the account; every other result
+                // starts at sign-in.
+                navGraph.setStartDestination(when (appStateResult) {
+                    is AppStateResult.LoggedIn -> R.id.deleteConfirmationFragment
                     else -> R.id.signInFragment
-                }
+                })
                 // The activity extras, including ARG_FLOATING_MESSAGE, become the start
                 // destination's arguments.
                 navController.setGraph(navGraph, intent.extras)
@@ -78,18 +78,18 @@ class AuthenticationActivity : AuthenticationActivityComponentBase() {
         intent.extras?.getString("ARG_FLOATING_MESSAGE")
             ?.takeUnless { it.isBlank() }
             ?.let { toast ->
-                binding.appToastView.withBinding { appToastViewBinding ->
-                    appToastViewBinding.ivClose.updateLayoutParams<LinearLayout.LayoutParams> {
+                binding.appToastView.withBinding {
+                    icon.updateLayoutParams<LinearLayout.LayoutParams> {
                         // The close icon's gravity is cleared and the label enlarged for this
                         // informational message.
                         gravity = Gravity.NO_GRAVITY
                     }
-                    appToastViewBinding.label.textSize = 16f
+                    label.textSize = 16f
                 }
                 binding.appToastView.showToast(
                     toast,
-                    type = AppToastView.ToastType.INFORMATIONAL,
-                    duration = 6000L
+                    style = AppToastView.ToastStyle.INFORMATIONAL,
+                    collapseDuration = 6000L
                 )
             }
     }

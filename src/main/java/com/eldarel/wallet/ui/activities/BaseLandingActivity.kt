@@ -88,12 +88,12 @@ open class BaseLandingActivity : BaseActivity() {
         val app = application as TadaApp
         // A missing key defaults to true, so a fresh install counts as a first open. The flag is
         // cleared right after, so the event is logged once per preference store.
-        val isFirstTime = app.appPreferences.getBoolean(PrefKey.IS_FIRST_TIME_OPEN.toString(), true)
+        val isFirstTime = app.sharedPref.getBoolean(PrefKey.IS_FIRST_TIME_OPEN.toString(), true)
         if (isFirstTime) {
             lifecycleScope.launch(Dispatchers.IO) {
                 AnalyticsTracker.instance.logViewEvent("first_time_open")
             }
-            app.appPreferences.edit {
+            app.sharedPref.edit {
                 putBoolean(PrefKey.IS_FIRST_TIME_OPEN.toString(), false)
             }
         }
@@ -101,11 +101,11 @@ open class BaseLandingActivity : BaseActivity() {
 
     private fun incrementInstabugCount() {
         val app = application as TadaApp
-        val count = app.appPreferences.getInt(PrefKey.InstabugCount.toString(), 0)
+        val count = app.sharedPref.getInt(PrefKey.InstabugCount.toString(), 0)
         // Counting stops once the stored value reaches 4: 0→1, 1→2, 2→3, 3→4, then 4 is left
         // unchanged.
         if (count <= 3) {
-            app.appPreferences.edit {
+            app.sharedPref.edit {
                 putInt(PrefKey.InstabugCount.toString(), count + 1)
             }
         }
@@ -187,12 +187,12 @@ open class BaseLandingActivity : BaseActivity() {
                 }
 
                 is AppVersionViewModel.UpdateEvent.ShowUpdate -> {
-                    val manager = event.updateManager
+                    val manager = event.appUpdateManager
 
                     // 1003 is the request code under which the update flow reports its result to
                     // this activity.
                     manager.startUpdateFlowForResult(
-                        event.updateInfo,
+                        event.appUpdateInfo,
                         event.type,
                         this,
                         1003
@@ -207,7 +207,7 @@ open class BaseLandingActivity : BaseActivity() {
                         setIconRes(R.drawable.ic_update)
                         setPositiveText(getString(R.string.btn_update))
                         setPositiveCallback {
-                            openAppInPlayStore(this@BaseLandingActivity)
+                            this@BaseLandingActivity.openAppInPlayStore()
                         }
                         setNegativeText(getString(R.string.general_txt_later))
                         setNegativeCallback {
@@ -219,7 +219,7 @@ open class BaseLandingActivity : BaseActivity() {
 
                 // The PIN check starts only when no update is pending, so PIN dialogs never stack
                 // on top of an update prompt.
-                AppVersionViewModel.UpdateEvent.NoUpdate -> profileViewModel.checkHasPin()
+                AppVersionViewModel.UpdateEvent.None -> profileViewModel.checkHasPin()
 
                 else -> Unit
             }
@@ -287,7 +287,7 @@ open class BaseLandingActivity : BaseActivity() {
 
                 is EditProfileViewModel.ProfileState.Verified -> {
                     profileViewModel.logOut {
-                        if (it.isDataClear) {
+                        if (it?.isDataClear == true) {
                             it.loggedOutUser?.let { user ->
                                 AnalyticsTracker.instance.logEvent(
                                     "logout",
@@ -300,7 +300,7 @@ open class BaseLandingActivity : BaseActivity() {
                             finishAffinity()
                             startActivity(Intent(this, SplashActivity::class.java))
                         } else {
-                            showMessage(this, it.message ?: "error when clear data")
+                            showMessage(it?.message ?: "error when clear data")
                         }
                     }
                 }
@@ -335,7 +335,7 @@ open class BaseLandingActivity : BaseActivity() {
         incrementInstabugCount()
         noOpSetup()
 
-        mainViewModel.userProfile
+        mainViewModel.getUserProfile()
 
         // Java can report Indonesian under the legacy code "in". It is mapped to the ISO 639-1
         // code "id", and any other language passes through unchanged.
@@ -359,7 +359,7 @@ open class BaseLandingActivity : BaseActivity() {
 
     private class PinActivityContract : ActivityResultContract<PinRequest, Boolean>() {
         override fun createIntent(context: Context, input: PinRequest): Intent {
-            return PinActivity.newIntent(context, input.email, input.phoneNumber)
+            return PinActivity.setupPinIntent(context, input.email, input.phoneNumber)
         }
         /**
          * Only RESULT_OK counts as success. Back or cancel yields false, and the launcher callback
@@ -391,7 +391,7 @@ open class BaseLandingActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        hideKeyboard(this)
+        hideKeyboard()
         val preferencesKey = CardPreferences.hasSingleCardNumber()
         // The double-tap exit applies only in CardDetailActivity, with a single card stored, on
         // historyDetailFragment. Every other case uses the default back handling.

@@ -40,7 +40,7 @@ class MainActivity : MainActivityComponentBase() {
             initialize()
         } else {
             // A card number opens the card detail directly instead of the main graph
-            startActivity(CardDetailActivity.createIntent(this, cardNo, backToMain = true, deepLink = deepLink))
+            startActivity(CardDetailActivity.createIntent(this, cardNo, asLandingActivity = true, deeplink = deepLink))
             // Finishing keeps this activity out of the back stack; deep_link is only forwarded on
             // this path.
             finish()

@@ -17,7 +17,7 @@ import com.eldarel.wallet.ui.splash.SplashActivity
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.di.module.AuthFragmentInjector
+import app.di.module.injectIntoAuthFragment
 import app.ui2.RestoreTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class AuthComponent(
         super.onCreate(savedInstanceState)
         // Injection has to run before the first read of viewModel, which builds its factory from
         // viewModelFactory.
-        AuthFragmentInjector.injectIntoAuthFragment(this)
+        injectIntoAuthFragment()
         setStyle(STYLE_NORMAL, R.style.Theme_Modal)
         // Taps outside and system dismissal are blocked. Back press is handled below and leads to
         // the splash screen instead.
@@ -106,7 +106,7 @@ class AuthComponent(
 
         fun logOut(callback: (LogoutUseCase.LogoutResult) -> Unit) {
             // Launched on Main so the callback can touch views and the context.
-            scope2.launch(Dispatchers.Main) {
+            scope.launch(Dispatchers.Main) {
                 callback(logoutUseCase.logout())
             }
         }

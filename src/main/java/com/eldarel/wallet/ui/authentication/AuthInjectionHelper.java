@@ -8,9 +8,9 @@ import app.merchant.api.AuthHeaderInterceptor;
  */
 public final class AuthInjectionHelper {
     public static void setDispatcher(AuthComponent component, AuthHeaderInterceptor interceptor) {
-        component.interceptor = interceptor;
+        component.authInterceptor = interceptor;
     }
-    public static void setEventHandler(AuthComponent component, AuthComponent.Handlers.EventHandler handler) {
-        component.eventHandler = handler;
+    public static void setEventHandler(AuthComponent component, AuthComponent.SessionExpiredViewModel.ViewModelFactory handler) {
+        component.viewModelFactory = handler;
     }
 }

@@ -41,7 +41,7 @@ abstract class InputVerificationCodeFragment : BaseFragment(R.layout.fragment_in
 
     private fun openWhatsAppSupport(view: View) {
         activity?.let {
-            openWhatsApp(it, "+6200000000000", getString(R.string.hi_there_i_need_help))
+            it.openWhatsApp("+6200000000000", getString(R.string.hi_there_i_need_help))
         }
     }
 
@@ -174,11 +174,11 @@ abstract class InputVerificationCodeFragment : BaseFragment(R.layout.fragment_in
         errorShown = true
         binding.slErrorAttempt.show()
         // Title is cleared so only the remaining-attempt description shows.
-        binding.slErrorAttempt.title = null
-        binding.slErrorAttempt.description = String.format(
+        binding.slErrorAttempt.setTitle(null)
+        binding.slErrorAttempt.setDescription(String.format(
             binding.slErrorAttempt.resources.getString(R.string.error_wrong_pass_code_attempt),
             remainingAttempt
-        )
+        ))
         binding.pinView.startAnimation(shake)
     }
 

@@ -144,14 +144,14 @@ class LockedFragment : LockedFragmentHiltBase(R.layout.fragment_locked) {
         }
 
         // The callback is tied to the view lifecycle, so it is removed together with the view.
-        return componentActivity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+        return activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             if (options != null && options.onBackFinishApp) {
                 // On back, a device lock closes every activity in the task, while an account lock
                 // restarts from the splash screen.
                 if (lockType == LockType.DEVICE) {
-                    componentActivity?.finishAffinity()
+                    activity?.finishAffinity()
                 } else {
-                    componentActivity?.let { activity ->
+                    activity?.let { activity ->
                         val intent = Intent(activity, SplashActivity::class.java).apply {
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         }
@@ -167,11 +167,11 @@ class LockedFragment : LockedFragmentHiltBase(R.layout.fragment_locked) {
     private fun onCloseClicked(view: View) {
         // Routing close through back press reuses the back callback's finish, restart or
         // navigate-up logic.
-        componentActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun onContactClicked(lockType: LockType) {
-        val loginType = (requireActivity().application as TadaApp).loginType
+        val loginType = (requireActivity().application as TadaApp).getLoginType()
         val cachedWhatsAppNumber = viewModel.tokenFlow.value ?: viewModel.userState.value?.email
         // The signed-in message wins whenever the login type is "email" and the cached value is
         // non-blank. It falls back to the user's email when tokenFlow is null.
@@ -193,7 +193,7 @@ class LockedFragment : LockedFragmentHiltBase(R.layout.fragment_locked) {
 
         ContactActions.openWhatsappSupport(
             activity = requireActivity(),
-            initialMessage = onboardingContactText
+            content = onboardingContactText
         )
     }
 
@@ -212,7 +212,7 @@ class LockedFragment : LockedFragmentHiltBase(R.layout.fragment_locked) {
         // Ticks once per second, so 90000 ms gives about 90 updates.
         return object : CountDownTimer(countDownMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                val countDownText = millisUntilFinished.formatDuration()
+                val countDownText = formatDuration(millisUntilFinished)
                 binding.tvTimer.text = countDownText
             }
 
@@ -221,7 +221,7 @@ class LockedFragment : LockedFragmentHiltBase(R.layout.fragment_locked) {
              * leaves this screen off the back stack.
              */
             override fun onFinish() {
-                componentActivity?.run {
+                activity?.run {
                     val intent = Intent(this, SplashActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }

@@ -30,8 +30,8 @@ import app.ui2.showGenericStateForFragment
 import app.ui2.showStateForFragment
 import app.wallet.model2.RequestState
 import app.settings.PrefKey
-import states.LoginState
-import states.OtpRequestState
+import app.login.state.LoginState
+import app.login.state.OtpRequestState
 import validation.EmailAddressValidator
 import by.kirich1409.viewbindingdelegate.viewBinding
 @AndroidEntryPoint
@@ -59,7 +59,7 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
                             AnalyticsTracker.getInstance().logEvent("login", eventBundle)
                             // MainActivity is started and this activity finished, so Back does not
                             // return to the login flow.
-                            activity?.startActivity(MainActivity.createIntent(requireContext(), state.extras))
+                            activity?.startActivity(MainActivity.createIntent(requireContext(), state.cardNumber))
                             activity?.finish()
                         }
                         is LoginState.NotLoggedIn -> showToast(getString(R.string.something_went_wrong) + "\nunable load user")
@@ -75,7 +75,7 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
     }
 
     private val preferences by lazy {
-        (requireActivity().application as TadaApp).getPreferences()
+        (requireActivity().application as TadaApp).sharedPref
     }
 
     override fun onStart() {
@@ -106,7 +106,7 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
                         }
                         val activity = requireContext()
                         // The lock timestamps from the response are passed on to LockedFragment.
-                        navigate(R.id.action_loginEmailFragment_to_lockedFragment, LockedFragment.bundle(activity, data.lockedUntil, data.currentTime))
+                        navigate(R.id.action_loginEmailFragment_to_lockedFragment, LockedFragment.createArguments(activity, data.lockedUntil, data.currentTime))
                     }
                 }
             }
@@ -114,40 +114,40 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
             showGenericStateForFragment(it)
         }
 
-        viewModel.getBannerLiveData(Banner.LOCATION.Login).observe(viewLifecycleOwner) { model ->
+        viewModel.getBannerByTag(Banner.Placement.Login).observe(viewLifecycleOwner) { model ->
             model?.let {
-                binding.banner.bind(
-                    text = it.title().orEmpty(),
-                    buttonText = it.callToAction(),
-                    imageUrl = it.iconUrl()
+                binding.banner.show(
+                    title = it.content.orEmpty(),
+                    actionText = it.actionText,
+                    image = it.image
                 )
                 binding.banner.apply {
-                    setOnActionListener(object : BannerView.OnActionListener {
-                        override fun onCallToAction() {
+                    onActionListener = object : BannerView.OnActionListener {
+                        override fun onExpandClick() {
                             MessageDialog.MessageDialogBuilder()
-                                .setIconUrl(it.iconUrl())
-                                .setButtonText(it.callToAction())
-                                .setTitle(it.title())
+                                .setIconUrl(it.image)
+                                .setButtonText(it.actionText)
+                                .setContent(it.content)
                                 .build(context)
                                 .show()
                         }
 
                         // Both dismissing actions hand the banner to the view model before hiding
                         // it.
-                        override fun onLeftAction() {
-                            viewModel.handleBanner(it)
-                            binding.fragmentContainer.hideBanner()
+                        override fun onActionClick() {
+                            viewModel.setBannerRead(it)
+                            binding.fragmentContainer.collapse()
                         }
 
-                        override fun onCloseBanner() {
-                            viewModel.handleBanner(it)
-                            binding.fragmentContainer.hideBanner()
+                        override fun onCloseClick() {
+                            viewModel.setBannerRead(it)
+                            binding.fragmentContainer.collapse()
                         }
-                    })
+                    }
                 }
                 // A null banner model hides the container instead.
-                binding.fragmentContainer.showBanner()
-            } ?: binding.fragmentContainer.hideBanner()
+                binding.fragmentContainer.expand()
+            } ?: binding.fragmentContainer.collapse()
         }
 
         // The licenses button is shown only while the DevMode preference is true; it defaults to
@@ -179,7 +179,7 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
             // The typed email is stored before the PIN check so later screens can read it from
             // tokenFlow.
             viewModel.tokenFlow.value = email
-            viewModel.checkPinInfo { state ->
+            viewModel.checkPin { state ->
                 when (state) {
                     is RequestState.Loading -> {
                         secondaryButton.isEnabled = false
@@ -284,16 +284,16 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
                             secondaryButton.isEnabled = true
                             loader?.dismiss()
                         }
-                        if (it is OtpRequestState.OtpSent) {
+                        if (it is OtpRequestState.Success) {
                             navigate(R.id.action_loginEmailFragment_to_verifyOtpFragment)
-                        } else if (it is OtpRequestState.Redirect) {
+                        } else if (it is OtpRequestState.Rejected) {
                             openUrl(it.url, requireContext().getString(R.string.title_sign_up_with_email))
-                        } else if (it is OtpRequestState.PendingReview) {
-                            navigate(R.id.action_loginEmailFragment_to_pendingReviewFragment, PendingReviewFragment.bundle(it.reviewInfo))
-                        } else if (it is OtpRequestState.Error) {
+                        } else if (it is OtpRequestState.Registered) {
+                            navigate(R.id.action_loginEmailFragment_to_pendingReviewFragment, PendingReviewFragment.newArguments(it.email))
+                        } else if (it is OtpRequestState.Failed) {
                             showStateForFragment(it.error)
-                        } else if (it !is OtpRequestState.Loading && (it == OtpRequestState.ShowOptions || it == OtpRequestState.SwitchMethod)) {
-                            navigate(R.id.action_loginEmailFragment_to_loginOptionFragment)
+                        } else if (it !is OtpRequestState.Loading && (it == OtpRequestState.Locked || it == OtpRequestState.RateLimited)) {
+                            navigate(R.id.action_loginEmailFragment_to_lockedFragment)
                         }
                     }
                 }

@@ -33,7 +33,7 @@ import app.ui2.showGenericStateForFragment
 import app.ui2.showStateForFragment
 import kotlinx.coroutines.flow.combine
 import logging.Logger
-import login.OtpRequestState
+import app.login.state.OtpRequestState
 import remoteconfig.RemoteConfigParser
 import app.merchant.api.Outcome
 import app.ui.dialog.DevSettingsDialog
@@ -78,7 +78,7 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
         versionText.text = "1.7"
 
         phoneInput.arguments = PhoneNumberInputFragment.createArguments(
-            PhoneNumberInputFragment.Options(clearDrawable = false, showContact = true)
+            PhoneNumberInputFragment.Options(clearDrawable = null, showContact = true)
         )
 
         phoneInput.setPhoneListener {
@@ -87,13 +87,13 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
 
         continueButton.setOnClickListener {
 
-            viewModel.requestOtp { response ->
+            viewModel.checkPin { response ->
                 if (response is RequestState.Loading) {
                     continueButton.isEnabled = false
-                    getLoader()?.show()
+                    loader?.show()
                 } else {
                     continueButton.isEnabled = true
-                    getLoader()?.hide()
+                    loader?.hide()
                 }
                 when (response) {
                     is RequestState.Success -> {
@@ -115,7 +115,7 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
                             val phone = viewModel.phoneNumberFlow.value
                             val isIds = phone?.countryCode.equals("id", ignoreCase = true)
 
-                            val remoteConfig = RemoteConfigParser.getConfig()
+                            val remoteConfig = RemoteConfigParser.parseAppConfig()
                             // WhatsApp counts as on unless remote config sets it to false, so it
                             // is also on when the config or flag is null. SMS is on only when the
                             // flag is exactly true. With no config, only WhatsApp is active.
@@ -168,9 +168,9 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
 
     private fun sendOtp(method: String) {
         val phoneNumber = viewModel.phoneNumberFlow.value
-        // A phone number whose id is 0 is treated as not entered, and the user is asked to fill in
-        // the login field instead.
-        if (phoneNumber != null && phoneNumber.id != 0L) {
+        // A phone number whose national number is 0 is treated as not entered, and the user is
+        // asked to fill in the login field instead.
+        if (phoneNumber != null && phoneNumber.nationalNumber != 0L) {
             with(binding) {
                 hideKeyboard()
                 continueButton.isEnabled = false
@@ -181,39 +181,39 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
                 viewModel.login(
                     LoginRequest.ByPhone(
                         phoneNumber.countryCode,
-                        phoneNumber.phoneNumber,
+                        phoneNumber.format,
                         method
                     )
                 ) { result ->
                     if (result is OtpRequestState.Loading) {
-                        getLoader()?.show()
+                        loader?.show()
                         continueButton.isEnabled = false
                     } else {
                         continueButton.isEnabled = true
-                        getLoader()?.dismiss()
+                        loader?.dismiss()
                     }
                     when (result) {
-                        is OtpRequestState.Verified -> {
-                            navigate(R.id.affiliateFragment)
+                        is OtpRequestState.Success -> {
+                            navigate(R.id.verificationFragment)
                         }
-                        is OtpRequestState.OpenUrl -> {
+                        is OtpRequestState.Rejected -> {
                             openUrl(
                                 result.url,
                                 requireContext().getString(R.string.blog_label)
                             )
                         }
-                        is OtpRequestState.PendingReview -> {
+                        is OtpRequestState.Registered -> {
                             navigate(
                                 R.id.pendingReviewFragment,
-                                PendingReviewFragment.createArguments(result.data)
+                                PendingReviewFragment.newArguments(result.email)
                             )
                         }
-                        is OtpRequestState.ShowError -> {
+                        is OtpRequestState.Failed -> {
                             showStateForFragment(result.error)
                         }
                         is OtpRequestState.Loading -> {}
-                        // Ready and Idle both lead to the locked screen.
-                        OtpRequestState.Ready, OtpRequestState.Idle -> {
+                        // A locked or rate-limited number leads to the locked screen.
+                        OtpRequestState.Locked, OtpRequestState.RateLimited -> {
                             navigate(R.id.lockedFragment)
                         }
                     }
@@ -262,39 +262,39 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
             showGenericStateForFragment(state)
         }
 
-        viewModel.getBannerLiveData(Banner.Placement.Login).observe(viewLifecycleOwner) { banner ->
+        viewModel.getBannerByTag(Banner.Placement.Login).observe(viewLifecycleOwner) { banner ->
             if (banner != null) {
-                bannerView.show(banner.title ?: "", banner.buttonText, banner.iconUrl)
-                bannerView.setOnActionListener(object : BannerView.OnActionListener {
+                bannerView.show(banner.content ?: "", banner.actionText, banner.image)
+                bannerView.onActionListener = object : BannerView.OnActionListener {
                     override fun onExpandClick() {
                         MessageDialog.MessageDialogBuilder()
-                            .setIconUrl(banner.iconUrl)
-                            .setButtonText(banner.buttonText)
-                            .setTitle(banner.title)
+                            .setIconUrl(banner.image)
+                            .setButtonText(banner.actionText)
+                            .setContent(banner.content)
                             .build(bannerView.context).show()
                     }
 
                     override fun onActionClick() {
                         // Both the action and close buttons report the banner to the view model
                         // and hide it.
-                        viewModel.handleBanner(banner)
-                        bannerHolder.hideBanner()
+                        viewModel.setBannerRead(banner)
+                        bannerHolder.collapse()
                     }
 
                     override fun onCloseClick() {
-                        viewModel.handleBanner(banner)
-                        bannerHolder.hideBanner()
+                        viewModel.setBannerRead(banner)
+                        bannerHolder.collapse()
                     }
-                })
-                bannerHolder.showBanner()
+                }
+                bannerHolder.expand()
             } else {
-                bannerHolder.hideBanner()
+                bannerHolder.collapse()
             }
         }
 
         // The skip button is shown only in dev mode. It clears dev settings and force-exits the
         // app.
-        if (viewModel.isDevMode()) {
+        if (viewModel.isDevMode) {
             skipButton.visibility = View.VISIBLE
         } else {
             skipButton.visibility = View.GONE
@@ -319,7 +319,7 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
 
     private fun launchHintRequest() {
         // The hint picker is skipped under Espresso so the system dialog does not block UI tests.
-        if (!TadaApp.espressoDetected && !hintRequested) {
+        if (!TadaApp.isEspressoPresent() && !hintRequested) {
             try {
                 val hintRequest = HintRequest.Builder()
                     .setPhoneNumberIdentifierSupported(true)

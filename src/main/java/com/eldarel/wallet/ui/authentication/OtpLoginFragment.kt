@@ -20,28 +20,29 @@ import com.eldarel.wallet.common.widget.BannerView
 import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.services.SMSBroadcastReceiver
 import com.eldarel.wallet.ui.activities.MainActivity
-import com.eldarel.wallet.ui.home.detail.SoftKeyboardContacts
+import com.eldarel.wallet.ui.authentication.model.LoginRequest
+import com.eldarel.wallet.ui.home.detail.ContactActions
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
-import app.ui.binding2.OtpScreenBinding
+import com.eldarel.wallet.databinding.FragmentInputVerificationCodeBinding
 import app.dialog.MessageDialog
-import formatting.formatCountdown
+import app.catalog.formatDuration
 import app.ui2.AnalyticsTracker
 import app.ui2.KeyboardHelper
 import app.ui2.RxBus
 import app.ui2.SoftKeyboard
 import app.ui2.getClipboardText
 import app.ui2.showErrorForFragment
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.wallet.model2.RequestState
-import state.LoginState
-import state.OtpRequestState
-import state.VerificationState
-import tracking.ViewTracker
+import app.login.state.LoginState
+import app.login.state.OtpRequestState
+import app.login.state.VerificationState
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 class OtpLoginFragment : OtpLoginFragmentHiltBase() {
     private val viewModel by activityViewModels<AuthViewModel>()
@@ -49,7 +50,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
     private var countDownTimer: CountDownTimer? = null
 
     // OTPs read from incoming SMS are pushed into the pin view
-    private val smsSubscription: Disposable = RxBus.listen(SMSBroadcastReceiver.SmsOtpEvent::class.java)
+    private val smsSubscription: Disposable = RxBus.listen(SMSBroadcastReceiver.Data::class.java)
         .subscribe {
             // postValue may be called from any thread, whichever thread RxBus delivers on.
             viewModel.messageLiveData.postValue(it.otp)
@@ -77,32 +78,32 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
         setupListeners()
         initScreen()
 
-        viewModel.getBannerLiveData(Banner.Placement.Login).observe(viewLifecycleOwner) { banner ->
+        viewModel.getBannerByTag(Banner.Placement.Login).observe(viewLifecycleOwner) { banner ->
             if (banner != null) {
                 // A missing title is shown as empty text.
-                binding.banner.bind(banner.title ?: "", banner.buttonText, banner.iconUrl)
-                binding.banner.setOnActionListener(object : BannerView.OnActionListener {
+                binding.banner.show(banner.content ?: "", banner.actionText, banner.image)
+                binding.banner.onActionListener = object : BannerView.OnActionListener {
                     // Acting on the banner and closing it both pass it to handleBanner and
                     // collapse the layout.
                     override fun onActionClick() {
-                        viewModel.handleBanner(banner)
+                        viewModel.setBannerRead(banner)
                         binding.expandableLayout.collapse()
                     }
 
                     override fun onCloseClick() {
-                        viewModel.handleBanner(banner)
+                        viewModel.setBannerRead(banner)
                         binding.expandableLayout.collapse()
                     }
 
                     override fun onExpandClick() {
                         MessageDialog.MessageDialogBuilder()
-                            .setIconUrl(banner.iconUrl)
-                            .setButtonText(banner.buttonText)
-                            .setTitle(banner.title)
+                            .setIconUrl(banner.image)
+                            .setButtonText(banner.actionText)
+                            .setContent(banner.content)
                             .build(binding.banner.context)
                             .show()
                     }
-                })
+                }
                 binding.expandableLayout.expand()
             } else {
                 binding.expandableLayout.collapse()
@@ -111,41 +112,40 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
 
         AnalyticsTracker.instance.logEvent(
             "view_input_otp",
-            bundleOf("phone" to viewModel.phoneNumberFlow.value?.number,
+            bundleOf("phone" to viewModel.phoneNumberFlow.value?.format,
                 "email" to viewModel.tokenFlow.value
             )
         )
     }
 
     private fun initScreen() = binding.apply {
-        showLoginMethod(viewModel.loginMethod)
+        showLoginInfo(viewModel.loginMethod)
         startCountdown()
     }
 
     private fun startCountdown() {
         val views = binding
-        ViewTracker.get(requireContext()).clear()
-        disableResendButton()
-        val cooldown = viewModel.getOtpCooldown()
+        SmsRetriever.getClient(requireContext()).startSmsRetriever()
+        disableResend()
+        val cooldown = viewModel.otpCooldown
         countDownTimer = object : CountDownTimer(cooldown, 1000) {
             override fun onFinish() {
                 // This is cleared on finish so onDestroy only cancels a timer that is still
                 // running.
                 countDownTimer = null
-                // Resend is re-enabled only when isOtpLoginEnabled() allows it; otherwise it stays
-                // disabled after the cooldown.
-                setResendEnabled(viewModel.isOtpLoginEnabled())
+                // Resend is enabled again; once the number is blocked it offers a call instead.
+                enableResend(viewModel.isOtpLoginEnabled)
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 // The tick reports time left just under a whole second, so adding 1000 ms shifts
                 // the label up by one. For example, a 30,000 ms cooldown whose first tick reports
                 // about 29,990 ms is formatted from 30,990 ms.
-                val remaining = formatCountdown(millisUntilFinished + 1000, false)
+                val remaining = formatDuration(millisUntilFinished + 1000, false)
                 // The views are captured when the timer starts. If writing to them throws, the
                 // timer cancels itself instead of ticking on.
                 try {
-                    views.otpRequestButton.text = remaining
+                    views.hintText.text = remaining
                 } catch (e: Exception) {
                     e.printStackTrace()
                     countDownTimer?.cancel()
@@ -161,7 +161,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
             binding.pinView.setText(otp)
         }
 
-        shakeAnimation.setAnimationListener(object : Animation.AnimationListener {
+        shake.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
 
             override fun onAnimationEnd(animation: Animation) {
@@ -184,7 +184,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
         binding.pinView.isLongClickable = false
         binding.pinView.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                KeyboardHelper.hideKeyboard(activityOrNull())
+                KeyboardHelper.hideKeyboard(activity)
                 binding.pinView.clearFocus()
             }
             // Returning false leaves the default IME action handling in place.
@@ -217,15 +217,15 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
 
                     // The first change after an error was shown only lowers the flag. Later
                     // changes reset the error display.
-                    if (isPinErrorShown()) {
-                        setPinErrorShown(false)
+                    if (errorShown) {
+                        errorShown = false
                     } else {
-                        resetPinError()
+                        hideStatusError()
                     }
                 }
             }
         })
-        binding.otpRequestButton.setOnClickListener { onOtpRequestClicked() }
+        binding.hintText.setOnClickListener { onOtpRequestClicked() }
 
         binding.backButton.setOnClickListener { onBackClicked() }
     }
@@ -234,7 +234,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
         SoftKeyboard.showKeyboard(binding.pinView)
     }
 
-    private fun checkClipboardData(binding: OtpScreenBinding, context: Context) {
+    private fun checkClipboardData(binding: FragmentInputVerificationCodeBinding, context: Context) {
         val clipboardContent = getClipboardText(context)
 
         // The hint appears only for six-character clipboard text that parses as an integer. For
@@ -255,14 +255,14 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
     }
 
     private fun showHelpDialog() {
-        createOtpHelpDialog(viewModel.phoneNumberFlow.value?.number)?.show()
+        createDialog(viewModel.phoneNumberFlow.value?.format.orEmpty())?.show()
     }
 
     private fun onOtpRequestClicked() {
-        // When isOtpLoginEnabled() is true, the button calls dialNumber with a string resource
-        // instead of requesting a new code.
-        if (viewModel.isOtpLoginEnabled()) {
-            SoftKeyboardContacts.dialNumber(requireActivity(),
+        // Once the number is blocked, the button calls dialNumber with a string resource instead of
+        // requesting a new code.
+        if (viewModel.isOtpLoginEnabled) {
+            ContactActions.dialNumber(requireActivity(),
                 getString(R.string.message_request_otp_to_tada))
         } else {
             observeOtpRequest()
@@ -270,7 +270,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
     }
 
     private fun onBackClicked() {
-        activityOrNull()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     /**
@@ -280,13 +280,13 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
         viewModel.login(it) { state ->
             when(state) {
                 is OtpRequestState.Success -> {
-                    // A fresh code restarts the cooldown before handling the delivery channel.
+                    // A fresh code restarts the cooldown and shows the delivery channel again.
                     startCountdown()
-                    handleOtpSent(state.data.via)
+                    showLoginInfo(LoginRequest.fromPreLoginArg(state.data))
                 }
-                is OtpRequestState.Error -> showErrorForFragment(this, state.error)
-                is OtpRequestState.NotRequested,
-                is OtpRequestState.Sent -> navigate(R.id.blockAccount)
+                is OtpRequestState.Failed -> showErrorForFragment(this, state.error)
+                OtpRequestState.Locked,
+                OtpRequestState.RateLimited -> navigate(R.id.blockAccount)
                 else -> {}
             }
         }
@@ -305,7 +305,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
                 binding.smallLoader.hide()
 
                 when(state) {
-                    is VerificationState.Error -> {
+                    is VerificationState.Failed -> {
                         showErrorForFragment(this, state.error) { response ->
                             val data = response?.error?.data
                             val requestRemaining = data?.requestRemaining
@@ -313,12 +313,12 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
                             // When requestRemaining is present, it decides the outcome: above zero
                             // allows another try, and zero means the account is blocked.
                             if (requestRemaining != null && requestRemaining > 0) {
-                                showRemainingAttempts(requestRemaining)
+                                showErrorOTP(requestRemaining)
                                 SoftKeyboard.showKeyboard(binding.pinView)
                             } else if (requestRemaining != null && requestRemaining == 0) {
                                 // data is non-null here because requestRemaining was read from it.
                                 findNavController().navigate(R.id.blockAccount,
-                                    LockedFragment.createBundle(requireContext(),
+                                    LockedFragment.createArguments(requireContext(),
                                         data!!.lockedUntil, data.currentTime))
                             } else if (response != null) {
                                 val msg = response.displayMessage()
@@ -337,10 +337,10 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
                             }
                         }
                     }
-                    is VerificationState.Failed -> {
+                    VerificationState.NoUser -> {
                         showToast(R.string.error_occurred)
                     }
-                    is VerificationState.PinRequired -> {
+                    is VerificationState.Completed -> {
                         val email = state.user.email
                         val phone = state.user.phone
 
@@ -400,9 +400,9 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
 
                         // Finishing after starting MainActivity keeps this screen off the back
                         // stack.
-                        activityOrNull()?.startActivity(MainActivity.createIntent(requireContext(),
-                            it.token))
-                        activityOrNull()?.finish()
+                        activity?.startActivity(MainActivity.createIntent(requireContext(),
+                            it.cardNumber))
+                        activity?.finish()
                     }
                     is LoginState.NotLoggedIn -> {
                         showToast(R.string.error_occurred)
@@ -428,7 +428,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
     override fun onDestroy() {
         super.onDestroy()
 
-        otpHelpDialog?.cancel()
+        currentDialog?.cancel()
         countDownTimer?.cancel()
         // The subscription is created with the fragment instance rather than its view, so it is
         // disposed only in onDestroy.

@@ -18,7 +18,7 @@ import app.ui2.showMessage
 import app.settings.LoadingDialogHelper
 import app.ui2.AnalyticsTracker
 import app.ui2.showStateForFragment
-import login.OtpRequestState
+import app.login.state.OtpRequestState
 import remoteconfig.RemoteConfigParser
 
 class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
@@ -31,7 +31,7 @@ class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
     /**
      * Created on first access, so no dialog exists until a request starts loading.
      */
-    val loader: AlertDialog by lazy {
+    val loader: AlertDialog? by lazy {
         LoadingDialogHelper().createDialog(requireContext())
     }
 
@@ -53,7 +53,7 @@ class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
             AnalyticsTracker.instanceLazy.logEvent("request_otp_whatsapp") // Analytics
             requestOtp("whatsapp")
         }
-        val cfg = RemoteConfigParser.getConfig()
+        val cfg = RemoteConfigParser.parseAppConfig()
         val phoneNumberModel = viewModel.phoneNumberFlow.value
         val isIndonesia = phoneNumberModel?.countryCode.equals("id", ignoreCase = true)
         // WhatsApp stays visible unless the config explicitly disables it, including when no
@@ -74,34 +74,34 @@ class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
             setButtonsEnabled(false)
             val request = LoginRequest.ByPhone(
                 countryCode = value.countryCode,
-                phoneNumber = value.format(),
-                method = method
+                phoneNumber = value.format,
+                via = method
             )
             AnalyticsTracker.instanceLazy.logEvent("click_send_otp_method", bundleOf("method" to method))
-            viewModel.login(request = request) { state ->
+            viewModel.login(loginRequest = request) { state ->
                 val isLoading = state is OtpRequestState.Loading
                 // Every state other than Loading re-enables the buttons and hides the loader,
                 // including Error.
                 if (isLoading) {
-                    loader.show()
+                    loader?.show()
                     setButtonsEnabled(false)
                 }
                 else {
                     setButtonsEnabled(true)
-                    loader.dismiss()
+                    loader?.dismiss()
                 }
                 when (state) {
-                    // Idle and Done both lead to the sign-up request screen.
-                    OtpRequestState.Idle, OtpRequestState.Done -> findNavController().navigate(R.id.signupRequest)
+                    // A locked or rate-limited number leads to the locked screen.
+                    OtpRequestState.Locked, OtpRequestState.RateLimited -> findNavController().navigate(R.id.lockedFragment)
                     is OtpRequestState.Success -> findNavController().navigate(R.id.navigateFromOtpMethod)
-                    is OtpRequestState.PendingReview -> {
+                    is OtpRequestState.Registered -> {
                         findNavController().navigate(
                             R.id.navigateToPendingReview,
-                            PendingReviewFragment.createArgs(state.data)
+                            PendingReviewFragment.newArguments(state.email)
                         )
                     }
-                    is OtpRequestState.OpenUrl -> openUrl(state.url, message = getString(R.string.error_repackaged_app))
-                    is OtpRequestState.Error -> showStateForFragment(state.message)
+                    is OtpRequestState.Rejected -> openUrl(state.url, getString(R.string.error_repackaged_app))
+                    is OtpRequestState.Failed -> showStateForFragment(state.error)
                     else -> {} // Ignore
                 }
             }

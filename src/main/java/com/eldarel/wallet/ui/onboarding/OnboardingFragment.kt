@@ -149,7 +149,7 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
             return inflater.inflate(R.layout.fragment_item_onboarding, container, false)
         }
 
-        override fun onViewCreated(view: View, savedInstanceState: Bundle?) =
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit =
             binding.run {
                 super.onViewCreated(view, savedInstanceState)
                 // Without arguments, the views keep their inflated defaults.

@@ -103,26 +103,27 @@ class PinActivity : PinActivityBase() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_nav_host)
 
-        val argAction = viewModel.argAction
+        val argAction = viewModel.action
         val navGraph =
             navController.navInflater.inflate(R.navigation.pin_nav)
 
-        // A null or unknown action matches no branch, and the graph keeps the start destination
-        // declared in pin_nav.
+        // A new PIN starts on the setup screen; a PIN change and every check of the current PIN
+        // (verify, external verify, confirm, biometric) start on the verify screen.
         when {
             argAction == PinAction.VerifyPinAction ->
                 navGraph.setStartDestination(R.id.verifyPinFragment)
 
             argAction == PinAction.SetupPinAction ->
-                navGraph.setStartDestination(R.id.setupPinFragment)
+                navGraph.setStartDestination(
+                    if (intent.getBooleanExtra(ARG_CHANGE, false)) R.id.verifyPinFragment else R.id.setupPinFragment
+                )
 
-            // External verify, confirm and reset all open on the same setup screen as setup.
             argAction == PinAction.ExternalVerifyAction ->
-                navGraph.setStartDestination(R.id.setupPinFragment)
+                navGraph.setStartDestination(R.id.verifyPinFragment)
 
             argAction == PinAction.ConfirmPinAction ||
                 argAction == PinAction.ResetPinAction ->
-                    navGraph.setStartDestination(R.id.setupPinFragment)
+                    navGraph.setStartDestination(R.id.verifyPinFragment)
         }
 
         // The graph is assigned only after its start destination is chosen, because assigning it
@@ -136,6 +137,11 @@ class PinActivity : PinActivityBase() {
          * Private, so intents for this screen are built only through the factory methods below.
          */
         private const val ARG_ACTION = "arg-action"
+
+        /**
+         * Set by pinChangeIntent: the current PIN is entered first, then the new one.
+         */
+        private const val ARG_CHANGE = "arg-change"
 
         const val KEY_EXTERNAL_REQUEST = "arg-external_request"
         /**
@@ -176,7 +182,19 @@ class PinActivity : PinActivityBase() {
             }
         }
 
-        fun resetPinIntent(
+        fun pinChangeIntent(
+            context: Context,
+            email: String?,
+            phoneNumber: PhoneNumber?
+        ) : Intent {
+            return setupPinIntent(context, email, phoneNumber).putExtra(ARG_CHANGE, true)
+        }
+
+        /**
+         * The current PIN is checked with the server, then the biometric prompt links it to this
+         * device.
+         */
+        fun biometricIntent(
             context: Context,
             email: String?,
             phoneNumber: PhoneNumber?,

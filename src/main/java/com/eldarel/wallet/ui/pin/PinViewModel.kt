@@ -5,9 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import app.card.mapper.toUserProfileModel
 import app.carddetail.LocationRepo
 import app.carddetail.PinRepo
-import app.login.model.LoginState
-import app.login.model.OtpRequestState
-import app.login.model.VerificationState
+import app.login.state.LoginState
+import app.login.state.OtpRequestState
+import app.login.state.VerificationState
 import app.login.usecase.DefaultLoginUseCase
 import app.login.usecase.OtpLoginUseCase
 import app.membership.ApiResult
@@ -71,7 +71,7 @@ class PinViewModel(
     var pinCreated = false
     var pinToken: String? = null
 
-    val lockRemainingTime: Long get() = otpLoginUseCase.getRetryDelay()
+    val lockRemainingTime: Long get() = otpLoginUseCase.retryDelay
 
     var pin = ""
     var otpCode = ""
@@ -79,7 +79,7 @@ class PinViewModel(
     private val deviceLockManager = BiometricSettings(application)
 
     val isLocked: Boolean
-        get() = deviceLockManager.isBiometricEnabled
+        get() = deviceLockManager.isBiometricEnabled()
 
     val canLoginWithOtp: Boolean get() = otpLoginUseCase.isLoginBlocked()
 
@@ -96,10 +96,10 @@ class PinViewModel(
         val requestOtp = if (email != null && senderType == "email")
             LoginRequest.ByEmail(email)
         else if (phoneNumber != null)
-            LoginRequest.ByPhone(phoneNumber.countryCode, phoneNumber.number, senderType)
+            LoginRequest.ByPhone(phoneNumber.countryCode, phoneNumber.format, senderType)
         else return
 
-        otpLoginUseCase.requestOtp(scope2, requestOtp, getDeviceId(application), callback)
+        otpLoginUseCase.requestOtp(scope, requestOtp, getDeviceId(application), callback)
     }
 
     sealed class PinCreateState {
@@ -111,7 +111,7 @@ class PinViewModel(
     fun pinCreateOrChange(pin: String, callback: (PinCreateState) -> Unit) {
         // Loading is reported on the caller's thread before any IO work starts.
         callback(PinCreateState.Loading)
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = when {
                 // A setup with a previously entered PIN held in `pin` is a change from that PIN.
                 // Otherwise the first PIN is created, and later calls recreate it under pinToken.
@@ -121,7 +121,7 @@ class PinViewModel(
                 else -> {
                     // Without a pinToken this fails locally and makes no network call.
                     if (pinToken.isNullOrBlank()) {
-                        ApiOutcome.Failure2(Outcome.Failure.Message2("Required data not found"))
+                        ApiOutcome.Failure(Outcome.Failure.Message2("Required data not found"))
                     } else {
                         // The deletePin outcome is not inspected. Only the createPin outcome
                         // reaches the callback.
@@ -139,7 +139,7 @@ class PinViewModel(
                         callback(PinCreateState.Success(result.result))
                     }
                 }
-                is ApiOutcome.Failure2 -> launch(Dispatchers.Main) {
+                is ApiOutcome.Failure -> launch(Dispatchers.Main) {
                     callback(PinCreateState.Error(result.error))
                 }
             }
@@ -151,7 +151,7 @@ class PinViewModel(
     }
 
     fun verifyOtp(otpToken: String, callback: (VerificationState) -> Unit) {
-        otpLoginUseCase.verifyOtp(scope2, otpToken, false, callback)
+        otpLoginUseCase.verifyOtp(scope, otpToken, false, callback)
     }
 
     sealed class PinVerifyState {
@@ -189,34 +189,34 @@ class PinViewModel(
         // the coroutine starts.
         val token = application.sharedPref.getString(PrefKey.TokenJWT.toString(), null)
         val loggedIn = !token.isNullOrBlank()
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // A logged-in user confirms a pending request or a PIN action; otherwise the PIN is used to log in.
             if (loggedIn) {
                 if (externalRequest != null) {
                     // The PIN is set on the request before it is serialized, so the sent body
                     // carries it.
-                    externalRequest.setConfirmPin(input)
+                    externalRequest.pin = input
                     val response: Outcome<ApiResult> = when (externalRequest) {
                         is CreateOrderRequest -> stateNetworkCall {
-                            network.createOrder(externalRequest.serializeCreateOrder(), request = externalRequest)
+                            network.createOrder2(externalRequest.serializeCreateOrder(), body = externalRequest)
                         }.map { it.data }
                         is BuybackRequest -> stateNetworkCall {
-                            network.createBuyback(externalRequest.serializeBuyback(), request = externalRequest)
+                            network.createBuyback(externalRequest.serializeBuyback(), body = externalRequest)
                         }
                         is QrisPaymentRequest -> stateNetworkCall {
                             network.qrisPayment(externalRequest.serializeQrisPayment(), request = externalRequest)
                         }.map { it.data }
                         is RequestTransferProcess -> {
                             stateNetworkCall {
-                                network.transferProcess(request = externalRequest)
+                                network.requestTransferPoint(body = externalRequest)
                             }.map { it.data }
                         }
                         is RedeemCashierPinRequest -> {
                             // A copy of the inner redeem request carries the PIN. The inner
                             // request itself is left unchanged.
-                            val request = externalRequest.redeemCashierRequest.copy(pin = externalRequest.pin)
+                            val request = externalRequest.getRedeemCashierRequest().copy(pin = externalRequest.pin)
                             stateNetworkCall {
-                                network.redeemCashier(request.serializeRedeemCashier(), request = request)
+                                network.payCashier(request.serializeRedeemCashier(), request = request)
                             }.map { it.data }
                         }
                         else -> throw IllegalStateException("externalRequest undefined type")
@@ -239,9 +239,9 @@ class PinViewModel(
                     PinActivity.PinAction.ResetPinAction -> {
                         val request = PinCheckRequest(pin = input)
                         val response = stateNetworkCall {
-                            network.checkPin(
+                            network.pinCheck(
                                 request.serializePinCheck(),
-                                request = request
+                                pinCheckRequest = request
                             )
                         }
 
@@ -261,13 +261,13 @@ class PinViewModel(
             // When there is no phone number, msisdn and countryCode are sent as null.
             val request = PinLoginRequest(
                 email = email,
-                msisdn = phoneNumber?.number,
+                phoneNumber = phoneNumber?.format,
                 countryCode = phoneNumber?.countryCode,
                 pin = input
             )
-            val response = stateNetworkCall { network.loginPin(request.serializePinLogin(), request = request) }
+            val response = stateNetworkCall { network.pinLogin(request.serializePinLogin(), pinLoginRequest = request) }
             if (response is Outcome.Success) {
-                val singleCard = response.value.singleCardNumber
+                val singleCard = response.value.cardNumber
                 // A single card number is stored only when it is non-blank. Otherwise any earlier
                 // stored value is kept.
                 if (!singleCard.isNullOrBlank()) {
@@ -276,10 +276,10 @@ class PinViewModel(
                 // The token is stored before the profile request. If that request fails,
                 // clearToken removes it again.
                 val prefs = application.sharedPref.edit()
-                prefs.putString(PrefKey.TokenJWT.toString(), response.value.token)
+                prefs.putString(PrefKey.TokenJWT.toString(), response.value.accessToken)
                 prefs.apply()
 
-                val hasCards = response.value.hasCards
+                val hasCards = response.value.isAlreadyHasCards
                 // A null hasCards counts as false, so a single card number alone is enough to mark
                 // the user as having cards.
                 application.setHasCards(
@@ -290,8 +290,8 @@ class PinViewModel(
                 if (userResponse is Outcome.Success) {
                     // The profile is written to the database and read back, so the callback gets
                     // the stored row.
-                    db.userDao.insert(userResponse.value.data.toUserProfileModel())
-                    val user = db.userDao.getUser()
+                    db.getRewardDao().insert(userResponse.value.data!!.toUserProfileModel())
+                    val user = db.getRewardDao().getUser()
                     if (user != null) {
                         launch(Dispatchers.Main) {
                             callback(
@@ -335,8 +335,8 @@ class PinViewModel(
     fun checkIsLocked(callback: (Outcome<CheckLockResponse>) -> Unit) {
         // Idle is reported synchronously before the lock check is sent.
         callback(Outcome.Idle)
-        scope2.launch(Dispatchers.IO) {
-            val response = stateNetworkCall { network.checkLock() }
+        scope.launch(Dispatchers.IO) {
+            val response = stateNetworkCall { network.checkUserLocked() }
             // withContext keeps the coroutine suspended until the callback has run on the main
             // thread.
             withContext(Dispatchers.Main) {
@@ -346,17 +346,17 @@ class PinViewModel(
     }
 
     val preLoginResult: LoginRequest?
-        get() = otpLoginUseCase.getPendingLogin()?.first
+        get() = otpLoginUseCase.pendingLogin?.first
 
     fun loginWithPin(callback: (LoginState) -> Unit) {
-        pinLoginUseCase.getLoggedInUser(scope2, callback)
+        pinLoginUseCase.getLoggedInUser(scope, callback)
     }
 
-    fun getMaskedContact(): String {
+    fun getMaskedContact(): String? {
         return deviceLockManager.getStoredPin(phoneNumber, email)
     }
 
-    fun getPreLoginArg(): PreLoginArg {
-        return otpLoginUseCase.getPreLoginArg()
+    fun getPreLoginArg(): PreLoginArg? {
+        return otpLoginUseCase.preLoginArg
     }
 }

@@ -1,6 +1,7 @@
 package com.eldarel.common.model.network.response
 
 import android.os.Parcelable
+import app.membership.ApiResult
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -32,7 +33,7 @@ data class CreateOrderResponse(
     val orderPayments: List<OrderPayment>? = null,
     val fees: List<Fee>? = null,
     val tokenPayment: TokenPayment? = null,
-) : Parcelable {
+) : ApiResult, Parcelable {
 
     @Serializable
     @Parcelize

@@ -2,6 +2,7 @@ package com.eldarel.common.model.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.membership.ApiResult
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.util.ArrayList
@@ -21,7 +22,7 @@ data class RedeemCashierResponse(
     val createdAt: String? = null,
     @SerialName("paymentDetails")
     val payment: List<PaymentDetail>? = null,
-) : Parcelable {
+) : ApiResult, Parcelable {
     /**
      * 0 because no field holds a file descriptor.
      */

@@ -1,6 +1,7 @@
 package com.eldarel.common.model.network.response
 
 import android.os.Parcelable
+import app.membership.ApiResult
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -13,7 +14,7 @@ data class ResponseTransferProcess(
     val transactionDate: String? = null,
     val sender: Sender? = null,
     val recipient: Recipient? = null,
-) : Parcelable {
+) : ApiResult, Parcelable {
 
     @Serializable
     @Parcelize

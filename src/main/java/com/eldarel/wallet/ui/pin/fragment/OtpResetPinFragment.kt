@@ -10,7 +10,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.eldarel.wallet.R
-import com.eldarel.wallet.base.navigate
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
 import com.eldarel.wallet.ui.authentication.InputVerificationCodeFragment
 import com.eldarel.wallet.ui.authentication.LockedFragment
@@ -22,8 +21,8 @@ import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
 import app.ui2.showStateForFragment
 import app.catalog.formatDuration
-import otp.OtpRequestState
-import otp.VerificationState
+import app.login.state.OtpRequestState
+import app.login.state.VerificationState
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
 class OtpResetPinFragment : InputVerificationCodeFragment() {
@@ -38,20 +37,20 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
 
   override fun onDestroy() {
     super.onDestroy()
-    currentDialog()?.cancel()
+    currentDialog?.cancel()
     timer?.cancel()
   }
 
-  override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(requireBinding()) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
     super.onViewCreated(view, savedInstanceState)
 
-    setPreLoginResult(viewModel.preLoginResult)
+    showLoginInfo(viewModel.preLoginResult)
 
     closeButton.setOnClickListener {
-      createCloseDialog(viewModel.phoneNumber?.fullNumber)?.show()
+      createDialog(viewModel.phoneNumber?.format.orEmpty())?.show()
     }
 
-    shakeAnimation().setAnimationListener(object : Animation.AnimationListener {
+    shake.setAnimationListener(object : Animation.AnimationListener {
       override fun onAnimationStart(animation: Animation) {
         // no-op
       }
@@ -95,12 +94,12 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
               verifyOtp(it.toString())
               it.clear()
             }
-            // The first edit after an error only clears the error flag and does not call
-            // onInputChanged.
-            if (isErrorShown()) {
-              setErrorShown(false)
+            // The first edit after an error only clears the error flag and does not hide the
+            // error.
+            if (errorShown) {
+              errorShown = false
             } else {
-              onInputChanged()
+              hideStatusError()
             }
           }
         }
@@ -109,8 +108,8 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
     hintText.setOnClickListener {
       // Once OTP login is allowed the hint opens WhatsApp support; before that it requests a new
       // code.
-      if (viewModel.canLoginWithOtp()) {
-        activityOrNull()?.openWhatsApp(
+      if (viewModel.canLoginWithOtp) {
+        activity?.openWhatsApp(
           "+6280000000000",
           getString(R.string.msg_help_phone_support)
         )
@@ -120,7 +119,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
     }
 
     backButton.setOnClickListener {
-      activityOrNull()?.onBackPressed()
+      activity?.onBackPressed()
     }
 
     // start count down
@@ -130,7 +129,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
     AnalyticsTracker.instanceLazy.logEvent(
       "view_input_otp",
       bundleOf(
-        "phone" to viewModel.phoneNumber?.fullNumber,
+        "phone" to viewModel.phoneNumber?.format,
         "email" to viewModel.email
       )
     )
@@ -141,23 +140,23 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
     val preLoginArg = viewModel.getPreLoginArg() ?: return
     viewModel.sendOtp(preLoginArg.senderType) { state ->
       when {
-        state is OtpRequestState.Retry -> {
+        state is OtpRequestState.Success -> {
           startResendCountdown()
-          showRequestRemaining(state.result.requestRemaining)
+          showResendAttempts(state.data.requestRemaining)
         }
-        // Both Navigate and Done lead to the locked screen.
-        state is OtpRequestState.Navigate || state == OtpRequestState.Done -> {
+        // A locked or rate-limited contact leads to the locked screen.
+        state == OtpRequestState.Locked || state == OtpRequestState.RateLimited -> {
           navigate(R.id.action_otpFragment_to_lockedFragment)
         }
-        state is OtpRequestState.Error -> {
+        state is OtpRequestState.Failed -> {
           showStateForFragment(state.error)
         }
       }
     }
   }
 
-  private fun startResendCountdown() = with(requireBinding()) {
-    onCountdownStart()
+  private fun startResendCountdown() = with(binding) {
+    disableResend()
 
     SmsRetriever.getClient(requireContext()).startSmsRetriever()
 
@@ -173,7 +172,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
 
         // onFinish can run after the view is gone, so a failure here is only logged.
         try {
-          onCountdownFinish(viewModel.canLoginWithOtp())
+          enableResend(viewModel.canLoginWithOtp)
         } catch (err: Exception) {
           err.printStackTrace()
         }
@@ -198,7 +197,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
 
   private fun verifyOtp(otpCode: String) {
     viewModel.verifyOtp(otpCode) { state ->
-      with(requireBinding()) {
+      with(binding) {
         if (state is VerificationState.Loading) {
           backButton.isEnabled = false
           pinView.hide()
@@ -208,7 +207,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
           pinView.show2()
           smallLoader.hide()
 
-          if (state is VerificationState.Error) {
+          if (state is VerificationState.Failed) {
             showStateForFragment(
               state.error,
               block = fun(errorResponse: ErrorResponse?) {
@@ -218,11 +217,11 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
                 // requestRemaining can only be non-null when data is non-null, so data!! below
                 // cannot throw on this branch.
                 if (requestRemaining != null && requestRemaining > 0) {
-                  showAttemptsRemaining(requestRemaining)
+                  showErrorOTP(requestRemaining)
                 } else if (requestRemaining != null && requestRemaining == 0) {
                   findNavController().navigate(
                     R.id.action_otpFragment_to_lockedFragment,
-                    LockedFragment.buildArgs(requireContext(), data!!.lockedUntil, data.currentTime)
+                    LockedFragment.createArguments(requireContext(), data!!.lockedUntil, data.currentTime)
                   )
                 } else if (errorResponse != null) {
                   val message = errorResponse.displayMessage()
@@ -239,13 +238,11 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
                 }
               }
             )
-          } else if (state is VerificationState.Message) {
-            showToast(R.string.msg_otp_sent)
-          } else if (state is VerificationState.Verified) {
+          } else if (state is VerificationState.Token) {
             // Stopped before leaving so ticks no longer write to hintText.
             timer?.cancel()
-            viewModel.setPinCreated(true)
-            viewModel.setPinToken(state.pinToken)
+            viewModel.pinCreated = true
+            viewModel.pinToken = state.token
             navigate(R.id.action_otpFragment_to_pinFragment)
           }
         }

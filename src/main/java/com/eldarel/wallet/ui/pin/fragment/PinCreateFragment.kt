@@ -24,7 +24,7 @@ class PinCreateFragment : BaseFragment(R.layout.fragment_pin_input) {
     private val binding by viewBinding(FragmentPinInputBinding::bind)
 
     private fun onBackClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        getHostActivity()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun FragmentPinInputBinding.focusPinInput() {
@@ -63,7 +63,7 @@ class PinCreateFragment : BaseFragment(R.layout.fragment_pin_input) {
                     // with an empty text, which passes the length check untouched, and leaves the
                     // field empty on return.
                     s?.clear()
-                    viewModel.setOtpCode(codeString)
+                    viewModel.otpCode = codeString
                     navigate(R.id.action_pinCreate_to_pinCreateConfirm)
                 }
             }

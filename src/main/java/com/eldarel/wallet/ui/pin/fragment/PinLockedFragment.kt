@@ -87,8 +87,8 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
                     binding.tvTimer.show()
                     // For example, current 10:00:00 and locked until 10:05:00 gives 300000 ms.
                     val diffMillis = DateTimeUtils.getMillisBetween(
-                        timeStr = currentTime!!,
-                        targetTimeStr = lockedUntill!!
+                        datetimeCurrent = currentTime!!,
+                        datetimeFuture = lockedUntill!!
                     )
                     // Any earlier timer is cancelled first, so that two timers never tick into the
                     // same view and both relaunch the splash screen.
@@ -103,8 +103,8 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
 
                 // On the limit screen, back closes the whole task rather than leaving the lock.
                 // The callback is tied to the view lifecycle, so it is removed with the view.
-                currentActivity()?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
-                    currentActivity()?.finishAffinity()
+                activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+                    activity?.finishAffinity()
                 }
             }
         } else {
@@ -124,7 +124,7 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
             binding.tvSubtitle.setText(R.string.text_it_looks_like_you_re_entering_a_wrong_pin_more_than_3_times)
 
             // On the security-warning screen, back behaves like the close button.
-            currentActivity()?.onBackPressedDispatcher?.addCallback {
+            activity?.onBackPressedDispatcher?.addCallback {
                 binding.ivClose.callOnClick()
             }
         }
@@ -134,7 +134,7 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
     }
 
     private fun onCloseClicked(view: View) {
-        currentActivity()?.let { activity ->
+        activity?.let { activity ->
             activity.startActivity(
                 Intent(activity, SplashActivity::class.java)
                     .setFlags(
@@ -147,7 +147,7 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
 
     private fun onHelpClicked(limitThrolled: Boolean, view: View) {
         val application = requireActivity().application as TadaApp
-        val currentLogin = application.loginType
+        val currentLogin = application.getLoginType()
         val email = viewModel.email
         // The email-specific help text is used only for email login with a non-blank email. Every
         // other case falls back to the generic text.
@@ -171,7 +171,7 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
 
         ContactActions.openWhatsappSupport(
             activity = requireActivity(),
-            text = text
+            content = text
         )
     }
 
@@ -181,7 +181,7 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
         // The timer ticks every 1000 ms, and each tick shows the time still remaining.
         return object : CountDownTimer(millisInFuture, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.tvTimer.text = formatDuration(millisInFuture = millisUntilFinished)
+                binding.tvTimer.text = formatDuration(timeInMillis = millisUntilFinished)
             }
 
             /**
@@ -189,7 +189,7 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
              * cleared, so the lock screen cannot be reached again with back.
              */
             override fun onFinish() {
-                currentActivity()?.let { activity ->
+                activity?.let { activity ->
                     activity.startActivity(
                         Intent(activity, SplashActivity::class.java)
                             .setFlags(
@@ -212,7 +212,7 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.startOtpLogin()
 
-        currentActivity()?.window?.apply {
+        activity?.window?.apply {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             statusBarColor = ContextCompat.getColor(context, R.color.white_secondary)
         }

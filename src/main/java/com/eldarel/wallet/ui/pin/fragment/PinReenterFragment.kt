@@ -81,7 +81,7 @@ class PinReenterFragment : BaseFragment(R.layout.fragment_pin_input) {
                     } else {
                         // The loader shows only while the state is Loading and hides on every
                         // other state.
-                        viewModel.createOrChangePin(newValue!!) { state ->
+                        viewModel.pinCreateOrChange(newValue!!) { state ->
                             when (state) {
                                 is PinViewModel.PinCreateState.Loading -> loader?.show()
                                 else -> loader?.hide()
@@ -92,9 +92,9 @@ class PinReenterFragment : BaseFragment(R.layout.fragment_pin_input) {
                                     // When locked, the PIN is saved and the screen finished only
                                     // if `checkPin` passes null; a non-null result, or an activity
                                     // that is not a `PinActivity`, leaves the screen open.
-                                    if (viewModel.isLocked()) {
+                                    if (viewModel.isLocked) {
                                         val pinActivity = (requireActivity() as? PinActivity)
-                                        pinActivity?.checkPin {
+                                        pinActivity?.authenticate {
                                             if (it == null) {
                                                 viewModel.savePin(pin)
                                                 finishWithResult()
@@ -106,7 +106,7 @@ class PinReenterFragment : BaseFragment(R.layout.fragment_pin_input) {
                                 }
                                 is PinViewModel.PinCreateState.Error -> {
                                     activity?.hideKeyboard()
-                                    showError(state.message)
+                                    showError(state.networkState)
                                 }
                                 else -> { }
                             }

@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.show
 import app.ui2.AnalyticsTracker
 import app.ui2.showStateForFragment
 import app.settings.LoadingDialogHelper
-import otp.OtpRequestState
+import app.login.state.OtpRequestState
 import remoteconfig.RemoteConfigParser
 import by.kirich1409.viewbindingdelegate.viewBinding
 class PinResetMethodBottomSheet : BottomSheetDialogFragment() {
@@ -45,7 +45,7 @@ class PinResetMethodBottomSheet : BottomSheetDialogFragment() {
         // The returned root is what the binding delegate later binds to in onViewCreated.
         val bnd = BottomSheetPinResetMethodBinding.inflate(inflater)
         val app = (requireActivity().application as TadaApp)
-        val userType = app.loginType
+        val userType = app.getLoginType()
         // Any login type other than "email", including null, is treated as a phone login.
         if (userType == "email") {
             bnd.bEmail.show()
@@ -54,8 +54,8 @@ class PinResetMethodBottomSheet : BottomSheetDialogFragment() {
         } else {
             bnd.bEmail.hide()
             val phoneNumber = viewModel.phoneNumber
-            val isIndonesian = phoneNumber?.value.equals("id", ignoreCase = true)
-            val appConfig = RemoteConfigParser.getAppConfig()
+            val isIndonesian = phoneNumber?.countryCode.equals("id", ignoreCase = true)
+            val appConfig = RemoteConfigParser.parseAppConfig()
             // Without remote config, WhatsApp is offered and SMS is not.
             val isWhatsappEnabled = appConfig?.loginWhatsapp ?: true
             val isTextEnabled = appConfig?.loginText ?: false
@@ -105,23 +105,21 @@ class PinResetMethodBottomSheet : BottomSheetDialogFragment() {
                 }
             }
             when (it) {
-                is OtpRequestState.Verified -> {
-                    findNavController().navigate(R.id.pinCreateFragment)
+                is OtpRequestState.Rejected -> {
+                    openUrl(it.url, requireContext().getString(R.string.otp_method_text))
                 }
-                is OtpRequestState.OpenUrl -> {
-                    openUrl(this, it.url, requireContext().getString(R.string.otp_method_text))
-                }
-                is OtpRequestState.Idle -> {
-                    // no-op
-                }
-                is OtpRequestState.Error -> {
+                is OtpRequestState.Failed -> {
                     // The sheet is closed before the error state is shown.
                     dismiss()
                     showStateForFragment(this, it.error)
                 }
-                // An expired code also opens the OTP entry screen rather than showing an error.
-                OtpRequestState.Expired, OtpRequestState.Sent -> {
+                // The code was sent, or one sent before is still valid: the OTP entry screen opens.
+                is OtpRequestState.Success -> {
                     findNavController().navigate(R.id.pinOtpFragment)
+                }
+                // A locked or rate-limited contact leads to the locked screen.
+                OtpRequestState.Locked, OtpRequestState.RateLimited -> {
+                    findNavController().navigate(R.id.lockedFragment)
                 }
                 else -> {
                 }

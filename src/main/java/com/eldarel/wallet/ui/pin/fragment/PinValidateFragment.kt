@@ -36,7 +36,7 @@ import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
 import app.ui2.SoftKeyboard
 import app.ui2.showError
-import login.LoginState
+import app.login.state.LoginState
 import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding
 class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
@@ -52,7 +52,7 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
      * Lazy loading reads the animation once and reuses it for every shake.
      */
     private val shakeAnimation by lazy {
-        AnimationUtils.loadAnimation(hostActivity, R.anim.form_shake_animation)
+        AnimationUtils.loadAnimation(activity, R.anim.form_shake_animation)
     }
 
     /**
@@ -76,9 +76,9 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
                                 navigate(
                                     R.id.action_pin_confirmation_to_pin_locked,
                                     PinLockedFragment.newArguments(
-                                        lockedUntil = lockedUntil,
+                                        lockUntil = lockedUntil,
                                         currentTime = currentTime,
-                                        isLockedMessage = isLockedMessage
+                                        forceLockDeviceMode = isLockedMessage
                                     )
                                 )
                             }
@@ -129,7 +129,7 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
 
         return FragmentPinInputBinding.bind(view).apply {
             logoImage.setOnClickListener {
-                hostActivity?.onBackPressed()
+                activity?.onBackPressed()
             }
 
             when (viewModel.action) {
@@ -155,7 +155,7 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
             viewModel.externalRequest?.takeIf {
                 it is QrisPaymentRequest
             }?.let {
-                hostActivity?.window?.let { window ->
+                activity?.window?.let { window ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
                             val topInsets = insets.getInsets(WindowInsets.Type.statusBars()).top
@@ -217,27 +217,27 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
                                 is PinVerifyResult.PinVerifySuccess -> {
                                     // The PIN is stored before navigating so the confirmation step
                                     // can compare against it.
-                                    viewModel.setPin(pin)
+                                    viewModel.pin = pin
                                     navigate(R.id.action_pin_validate_to_pin_confirmation)
                                 }
 
                                 is PinVerifyResult.PinVerifyEmpty -> {
                                     // An empty verification result closes the flow successfully
                                     // without result data.
-                                    hostActivity?.setResult(Activity.RESULT_OK)
-                                    hostActivity?.finish()
+                                    activity?.setResult(Activity.RESULT_OK)
+                                    activity?.finish()
                                 }
 
                                 is PinVerifyResult.PinCheckResult -> {
-                                    when (val result = pinVerifyResult.data) {
+                                    when (val result = pinVerifyResult.networkState) {
                                         is Outcome.Success -> {
                                             // A null valid flag counts as an invalid PIN.
-                                            if (result.value.valid == true) {
+                                            if (result.value.isValid == true) {
                                                 (requireActivity() as? PinActivity)?.apply {
                                                     // The activity closes with RESULT_OK and the PIN is
                                                     // saved only when the callback gets a null result. A
                                                     // non-null result leaves the screen open.
-                                                    setResultCallback { result ->
+                                                    authenticate { result ->
                                                         result ?: run {
                                                             this@PinValidateFragment.viewModel.savePin(pin)
                                                             setResult(Activity.RESULT_OK)
@@ -253,15 +253,17 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
                                         is Outcome.Failure -> {
                                             handleErrorState(result)
                                         }
+
+                                        else -> Unit
                                     }
                                 }
 
                                 is PinVerifyResult.OtpVerifyResult -> {
-                                    when (val result = pinVerifyResult.data) {
+                                    when (val result = pinVerifyResult.networkState) {
                                         is Outcome.Success -> {
                                             // The external response goes back to the caller under
                                             // the "result-external_response" extra.
-                                            hostActivity?.apply {
+                                            activity?.apply {
                                                 val data = Intent().apply {
                                                     putExtra(
                                                         "result-external_response",
@@ -270,16 +272,18 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
                                                 }
                                                 setResult(Activity.RESULT_OK, data)
                                             }
-                                            hostActivity?.finish()
+                                            activity?.finish()
                                         }
 
                                         is Outcome.Failure -> {
                                             handleErrorState(result)
                                         }
+
+                                        else -> Unit
                                     }
                                 }
 
-                                is PinLoginResult.LoginSuccess -> {
+                                is PinLoginResult.Success -> {
                                     viewModel.loginWithPin { loadingState ->
                                         if (loadingState is LoginState.Loading) {
                                             loader?.show()
@@ -294,14 +298,14 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
                                                     AnalyticsTracker.getInstance().logEvent("login", bundle)
                                                     requireContext().let {
                                                         val intent = MainActivity.createIntent(
-                                                            it, loadingState.route
+                                                            it, loadingState.cardNumber
                                                         ).apply {
                                                             // clean prev activity if any
                                                             flags =
                                                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                                                         }
                                                         hideKeyboard()
-                                                        hostActivity?.startActivity(intent)
+                                                        activity?.startActivity(intent)
                                                     }
                                                     // Returning here skips the remaining branches for
                                                     // this login state.
@@ -322,14 +326,14 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
                                     }
                                 }
 
-                                is PinLoginResult.LoginFailure -> {
-                                    handleErrorState(pinVerifyResult.data)
+                                is PinLoginResult.Error -> {
+                                    handleErrorState(pinVerifyResult.errorState)
                                 }
 
                                 is PinVerifyState.Failure -> {
                                     showToast(
                                         getString(R.string.message_login_error)
-                                                + "\n${pinVerifyResult.error?.message}"
+                                                + "\n${pinVerifyResult.exception?.message}"
                                     )
                                 }
 
@@ -351,9 +355,9 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
             if (viewModel.isLocked) {
                 view.post {
                     (requireActivity() as? PinActivity)?.apply {
-                        setResultCallback { result ->
+                        authenticate { result ->
                             result ?: run {
-                                this@PinValidateFragment.viewModel.maskedContact?.takeIf { it.isNotBlank() }?.also {
+                                this@PinValidateFragment.viewModel.getMaskedContact()?.takeIf { it.isNotBlank() }?.also {
                                     etInputPin.setText(it)
                                 } ?: this@PinValidateFragment.showToast(
                                     this@PinValidateFragment.getString(R.string.message_login_error)

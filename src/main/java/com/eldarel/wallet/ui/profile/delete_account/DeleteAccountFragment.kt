@@ -25,9 +25,9 @@ class DeleteAccountFragment : HiltDeleteAccountFragment(R.layout.fragment_delete
 
         binding.nvDeleteAccount.setOnClickListener(::navigateBack)
         viewModel.renderPolicy(
-            policyView = binding.tvTermsAndPrivacy,
+            textView = binding.tvTermsAndPrivacy,
             privacyPolicyUrl = DisplayHelper.getPrivacyPolicyUrl(),
-            termsOfUseUrl = DisplayHelper.getTermsOfUseUrl(),
+            termsConditionUrl = DisplayHelper.getTermsOfUseUrl(),
             fragment = this
         )
 
@@ -46,14 +46,14 @@ class DeleteAccountFragment : HiltDeleteAccountFragment(R.layout.fragment_delete
         // Shown on childFragmentManager so the dialog is tied to this fragment; confirming starts
         // deletion, cancelling only dismisses.
         ConfirmationDialogFragment.create {
-            buttonStyle = 2
-            title = getString(R.string.delete_account_confirm_title)
-            content = getString(R.string.delete_account_confirm_content)
-            positiveText = getString(R.string.exit)
-            negativeText = getString(R.string.cancel)
+            setButtonStyle(2)
+            setTitle(getString(R.string.delete_account_confirm_title))
+            setContent(getString(R.string.delete_account_confirm_content))
+            setPositiveText(getString(R.string.exit))
+            setNegativeText(getString(R.string.cancel))
 
-            positiveCallback = ::onDeleteConfirmed
-            negativeCallback = ::dismissDialog
+            setPositiveCallback(::onDeleteConfirmed)
+            setNegativeCallback(::dismissDialog)
         }.show(childFragmentManager, "DeleteAccountConfirmationDialog")
     }
 
@@ -83,7 +83,7 @@ class DeleteAccountFragment : HiltDeleteAccountFragment(R.layout.fragment_delete
                 // finishAffinity closes this activity and every activity below it in the task, so
                 // Back cannot reach signed-in screens; the authentication screen then starts with
                 // the account-deleted message.
-                baseActivity?.finishAffinity()
+                activity?.finishAffinity()
                 startActivity(
                     AuthenticationActivity.createIntent(
                         requireContext(),

@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.profile.delete_account
 
 import com.eldarel.wallet.base.ScopedViewModel
-import com.eldarel.wallet.model.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,20 +19,19 @@ class DeleteAccountViewModel(
         // Loading reaches the caller synchronously, on the calling thread, before any I/O starts.
         callback(RequestState.Loading)
         scope.launch(Dispatchers.IO) {
-            // Any outcome other than Success is cast to ProcessState.Failed; another subtype would
-            // throw inside the coroutine.
+            // Any outcome other than Success is a Failure.
             val result: RequestState<Boolean> = when (val outcome = userRepo.deleteAccount()) {
-                is ProcessState.Success -> {
+                is ApiOutcome.Success -> {
                     // Server deletion has already succeeded here, yet a failed local logout is
                     // still reported as an Error.
                     val res = logoutUseCase.logout()
-                    if (res.loggedOutUser) {
+                    if (res.isDataClear) {
                         RequestState.Success(true)
                     } else {
                         RequestState.Error(Outcome.Failure.Message2(res.message ?: "error when clear data"))
                     }
                 }
-                else -> RequestState.Error((outcome as ProcessState.Failed).error)
+                is ApiOutcome.Failure -> RequestState.Error(outcome.error)
             }
             // Deliver the result on the main thread
             launch(Dispatchers.Main) { callback(result) }
