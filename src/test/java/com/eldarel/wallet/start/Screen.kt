@@ -1,0 +1,108 @@
+package com.eldarel.wallet.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
+import java.io.File
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * What the user sees: the top activity's window with the dialogs and bottom sheets shown over it, as texts and as a
+ * picture (Robolectric's native graphics).
+ */
+class Screen(private val driver: ActivityDriver) {
+
+    /** The windows on screen, bottom to top: the top activity's, then its dialogs. */
+    fun windows(): List<View> {
+        val top = driver.top ?: return emptyList()
+        val dialogs = ShadowDialog.getShownDialogs()
+            .filter { it.isShowing && activityOf(it.context) === top }
+            .mapNotNull { it.window?.decorView }
+        return listOf(top.window.decorView) + dialogs
+    }
+
+    fun dialogs(): List<Dialog> {
+        val top = driver.top ?: return emptyList()
+        return ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) === top }
+    }
+
+    /** The visible texts of each window, one a line; a view's id follows its text as @id, an empty field shows its hint. */
+    fun texts(): List<String> = windows().flatMap { root -> mutableListOf<String>().also { collect(root, it) } }
+
+    /** The visible views of the windows, topmost window first, each in drawing order. */
+    fun views(): List<View> = windows().reversed().flatMap { root -> mutableListOf<View>().also { all(root, it) } }
+
+    fun png(file: File) {
+        val windows = windows()
+        val base = windows.firstOrNull() ?: return
+        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        base.draw(canvas)
+        for (window in windows.drop(1)) {
+            val params = window.layoutParams as? WindowManager.LayoutParams
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val bottom = params != null && params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+            val x = (bitmap.width - window.width) / 2f
+            val y = if (bottom) (bitmap.height - window.height).toFloat() else (bitmap.height - window.height) / 2f
+            canvas.save()
+            canvas.translate(x, y)
+            window.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = view.text?.toString()?.trim().orEmpty()
+            val shown = when {
+                text.isNotEmpty() -> text.replace('\n', ' ')
+                view is EditText && !view.hint.isNullOrBlank() -> "<${view.hint}>"
+                else -> null
+            }
+            if (shown != null) out += shown + idOf(view).let { if (it == null) "" else "  @$it" }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun all(view: View, out: MutableList<View>) {
+        if (!view.isShown) return
+        out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) all(view.getChildAt(i), out)
+    }
+
+    companion object {
+        fun idOf(view: View): String? =
+            if (view.id == View.NO_ID || view.id ushr 24 == 0) null
+            else try {
+                view.resources.getResourceEntryName(view.id)
+            } catch (e: Resources.NotFoundException) {
+                null
+            }
+
+        fun activityOf(context: Context?): Activity? {
+            var c = context
+            while (c is ContextWrapper) {
+                if (c is Activity) return c
+                c = c.baseContext
+            }
+            return null
+        }
+    }
+}
