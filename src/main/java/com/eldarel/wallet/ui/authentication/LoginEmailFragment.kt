@@ -127,7 +127,7 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
                             MessageDialog.MessageDialogBuilder()
                                 .setIconUrl(it.image)
                                 .setButtonText(it.actionText)
-                                .setContent(it.content)
+                                .setTitle(it.content)
                                 .build(context)
                                 .show()
                         }

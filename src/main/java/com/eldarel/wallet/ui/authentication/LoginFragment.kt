@@ -270,7 +270,7 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
                         MessageDialog.MessageDialogBuilder()
                             .setIconUrl(banner.image)
                             .setButtonText(banner.actionText)
-                            .setContent(banner.content)
+                            .setTitle(banner.content)
                             .build(bannerView.context).show()
                     }
 

@@ -37,6 +37,7 @@ import app.ui2.RxBus
 import app.ui2.SoftKeyboard
 import app.ui2.getClipboardText
 import app.ui2.showErrorForFragment
+import app.ui2.showStateForFragment
 import io.reactivex.rxjava3.disposables.Disposable
 import app.wallet.model2.RequestState
 import app.login.state.LoginState
@@ -99,7 +100,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
                         MessageDialog.MessageDialogBuilder()
                             .setIconUrl(banner.image)
                             .setButtonText(banner.actionText)
-                            .setContent(banner.content)
+                            .setTitle(banner.content)
                             .build(binding.banner.context)
                             .show()
                     }
@@ -306,7 +307,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
 
                 when(state) {
                     is VerificationState.Failed -> {
-                        showErrorForFragment(this, state.error) { response ->
+                        showStateForFragment(state.error, onErrorResponse = { response ->
                             val data = response?.error?.data
                             val requestRemaining = data?.requestRemaining
 
@@ -335,7 +336,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
                                     }
                                 }
                             }
-                        }
+                        })
                     }
                     VerificationState.NoUser -> {
                         showToast(R.string.error_occurred)

@@ -14,7 +14,7 @@ import app.ui.binding2.FooterBinding
 import com.eldarel.wallet.ui.authentication.model.LoginRequest
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.openUrl
-import app.ui2.showMessage
+import com.eldarel.wallet.utils.showMessage
 import app.settings.LoadingDialogHelper
 import app.ui2.AnalyticsTracker
 import app.ui2.showStateForFragment

@@ -210,7 +210,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
           if (state is VerificationState.Failed) {
             showStateForFragment(
               state.error,
-              block = fun(errorResponse: ErrorResponse?) {
+              onErrorResponse = fun(errorResponse: ErrorResponse) {
                 val data = errorResponse?.error?.data
                 val requestRemaining = data?.requestRemaining
 
