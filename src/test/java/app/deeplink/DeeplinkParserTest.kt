@@ -19,7 +19,7 @@ class DeeplinkParserTest {
 
     @Test
     fun cardLinkOpensTheCardWithItsWallet() {
-        val target = DeeplinkParser.parse(schema, host, "$schema://$host/card/CARD-1/42") as DeeplinkTarget.Card2
+        val target = DeeplinkParser.parse(schema, host, "$schema://$host/card/CARD-1/42") as DeeplinkParser.DeeplinkTarget.Card2
         assertEquals("CARD-1", target.cardNumber)
     }
 

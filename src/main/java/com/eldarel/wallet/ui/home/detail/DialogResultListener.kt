@@ -34,14 +34,14 @@ class DialogResultListener internal constructor(
             CardDetail.Menu.Key.of(notification.redirect)
         val action = MenuActionHandler(fragment, detail)
         when (key) {
-            CardDetail.Menu.Key.CLAIM_POINT -> action.navigateVoucher(fragment, detail)
-            CardDetail.Menu.Key.CONTACT_US -> action.navigateTransferPoint(fragment, user, detail)
-            CardDetail.Menu.Key.HISTORY -> action.navigateToShop(fragment)
-            CardDetail.Menu.Key.MY_VOUCHER -> action.navigateRedeem(detail, fragment)
-            CardDetail.Menu.Key.OFFER -> action.showOffer(detail, user, null, fragment)
-            CardDetail.Menu.Key.ORDER -> action.navigateClaimRewards(fragment, detail)
-            CardDetail.Menu.Key.PAY -> action.navigateOffer(fragment, detail)
-            CardDetail.Menu.Key.REDEEM -> action.navigateTargetAchievement(detail, fragment)
+            CardDetail.Menu.Key.CLAIM_POINT -> action.navigateClaimRewards(fragment, detail)
+            CardDetail.Menu.Key.CONTACT_US -> action.navigateChat(fragment, detail, user)
+            CardDetail.Menu.Key.HISTORY -> action.navigateHistory(fragment)
+            CardDetail.Menu.Key.MY_VOUCHER -> action.navigateVoucher(fragment, detail)
+            CardDetail.Menu.Key.OFFER -> action.navigateOfferWithView(detail, user, null, fragment)
+            CardDetail.Menu.Key.ORDER -> action.navigateOrder(fragment)
+            CardDetail.Menu.Key.PAY -> action.navigateScanAtCashier(fragment, detail)
+            CardDetail.Menu.Key.REDEEM -> action.navigateRedeem(detail, fragment)
             CardDetail.Menu.Key.REDEEM_MEAL -> action.navigateFoodOrder(fragment, detail.foodOrder)
             CardDetail.Menu.Key.REFERRAL -> action.navigateReferral(detail.referral, fragment)
             CardDetail.Menu.Key.SCAN_TO_EARN -> action.navigateScanToEarn(
@@ -50,19 +50,19 @@ class DialogResultListener internal constructor(
             CardDetail.Menu.Key.SELL_ITEM -> action.navigateSellItem(fragment, detail, user) {
                 fragment.getViewModelOf().refresh()
             }
-            CardDetail.Menu.Key.SHOP -> action.navigateWithArguments(fragment)
+            CardDetail.Menu.Key.SHOP -> action.navigateToShop(fragment)
             CardDetail.Menu.Key.SUBSCRIPTION_INFO -> action.showDialog(fragment, detail) {
                 fragment.refreshFragmentState()
             }
-            CardDetail.Menu.Key.PRIVILEGE -> action.navigatePrivilege(detail, fragment)
+            CardDetail.Menu.Key.PRIVILEGE -> action.navigatePerk(detail, fragment)
             CardDetail.Menu.Key.MISSION_ACTIVITIES -> {
                 val tag = fragment.getString(R.string.label_mission)
                 action.navigateMissionActivities(fragment, tag, detail.id)
             }
-            CardDetail.Menu.Key.SCAN_QRIS -> action.navigateChat(fragment, detail, user)
+            CardDetail.Menu.Key.SCAN_QRIS -> action.navigateScanQris(fragment, detail)
             is CardDetail.Menu.Type.ExternalLink -> {
                 val name = detail.programName.orEmpty()
-                action.navigateWebView(fragment, detail, user, name, key.url)
+                action.navigateWebView(fragment, detail, user, name, key.link)
             }
             else -> {
                 // Any redirect without a branch shows a maintenance toast that names the raw

@@ -10,7 +10,7 @@ class HideConfirmListener(val fragment: CardDetailFragment) : Function1<Confirma
         AnalyticsTracker.instance.logEvent("hide_card_request", fragment.getDetailBundle())
         // Hiding moves the card into the HIDE group instead of deleting it; the result goes to
         // HideResultListener.
-        fragment.getViewModelOf(fragment).moveGroup(
+        fragment.getViewModelOf().moveGroup(
             MoveGroupRequest.GroupVisibility.HIDE,
             HideResultListener(fragment)
         )

@@ -22,7 +22,7 @@ class MissionNavigator(val notification: NotificationBroadcast, val fragment: Ca
             val missionId = target.missionId
             val taskId = target.taskId
             // Null when card detail has not loaded yet; it is passed on as null.
-            val merchantName = fragment.getViewModelOf(fragment)
+            val merchantName = fragment.getViewModelOf()
                 .cardDetailRepo.cardDetail.value?.merchant?.name
 
             fragment.navigate(

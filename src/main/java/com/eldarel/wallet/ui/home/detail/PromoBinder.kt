@@ -56,12 +56,12 @@ class PromoBinder(val binding: HomeScreenBinding2, val fragment: CardDetailFragm
 
     fun onContactClick(fragment: CardDetailFragment, view: View) {
         // With no card detail loaded yet, the tap does nothing and no support chat opens.
-        val cardDetail = fragment.getViewModelOf(fragment)
+        val cardDetail = fragment.getViewModelOf()
             .cardDetailModel.value?.detail
         cardDetail?.also {
             ContactActions.openSupportChat(
                 activity = fragment.requireActivity(),
-                user = fragment.getViewModelOf(fragment).userFlow.value,
+                user = fragment.getViewModelOf().userFlow.value,
                 cardDetail = cardDetail
             )
         }

@@ -13,7 +13,7 @@ class RemoveConfirmListener(val fragment: CardDetailFragment) : Function1<Confir
         // event.
         AnalyticsTracker.instance.logEvent("remove_card_request", fragment.getDetailBundle())
         // The outcome is handled by RemoveResultListener.
-        fragment.getViewModelOf(fragment).removeCard(RemoveResultListener(fragment))
+        fragment.getViewModelOf().removeCard(RemoveResultListener(fragment))
     }
 
     override fun invoke(dialog: ConfirmationDialogFragment) {

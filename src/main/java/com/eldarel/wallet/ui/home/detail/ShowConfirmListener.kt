@@ -12,7 +12,7 @@ class ShowConfirmListener(val fragment: CardDetailFragment) : Function1<Confirma
     private fun onShowConfirmed(dialog: ConfirmationDialogFragment) {
         AnalyticsTracker.instance.logEvent("show_card_request", fragment.getDetailBundle())
         // Showing moves the card into the DEFAULT group; the result goes to ShowResultListener.
-        fragment.getViewModelOf(fragment).moveGroup(
+        fragment.getViewModelOf().moveGroup(
             MoveGroupRequest.GroupVisibility.DEFAULT,
             ShowResultListener(fragment)
         )

@@ -47,12 +47,11 @@ class ButtonMenuViewModel(
         private val scope = cardDetailViewModel.scope2
         private val cardNumber = cardDetailViewModel.cardNumber
 
-        override fun getVersion() = 2
+        override val version = 2
 
         // The value returned as program id is the card number.
-        override fun getProgramId(): String {
-            return cardNumber
-        }
+        override val programId: String
+            get() = cardNumber
     }
 
     /**
@@ -170,16 +169,16 @@ class ButtonMenuViewModel(
                                     is Type.InApp -> {
                                         when (type.key) {
                                             Key.CLAIM_POINT -> {
-                                                listener.navigateVoucher(
+                                                listener.navigateClaimRewards(
                                                     fragment,
                                                     cardDetail
                                                 )
                                             }
 
                                             Key.MY_VOUCHER -> {
-                                                listener.navigateRedeem(
-                                                    cardDetail,
-                                                    fragment
+                                                listener.navigateVoucher(
+                                                    fragment,
+                                                    cardDetail
                                                 )
                                             }
 
@@ -200,41 +199,37 @@ class ButtonMenuViewModel(
                                             }
 
                                             Key.ORDER -> {
-                                                listener.navigateClaimRewards(
+                                                listener.navigateOrder(fragment)
+                                            }
+
+                                            Key.SHOP -> listener.navigateToShop(fragment)
+                                            Key.SCAN_QRIS -> {
+                                                listener.navigateScanQris(
                                                     fragment,
                                                     cardDetail
                                                 )
                                             }
 
-                                            Key.SHOP -> listener.navigateWithArguments(fragment)
-                                            Key.SCAN_QRIS -> {
-                                                listener.navigateChat(
-                                                    fragment,
-                                                    cardDetail,
-                                                    user
-                                                )
-                                            }
-
                                             Key.TRANSFER_POINT -> {
-                                                listener.navigateCustomerInfo(
+                                                listener.navigateTransferPoint(
                                                     fragment,
-                                                    cardDetail,
-                                                    user
+                                                    user,
+                                                    cardDetail
                                                 )
                                             }
 
                                             Key.PAY -> {
-                                                listener.navigateOffer(fragment, cardDetail)
+                                                listener.navigateScanAtCashier(fragment, cardDetail)
                                             }
 
                                             Key.TARGET_ACHIEVEMENT -> {
-                                                listener.navigateScanAtCashier(
-                                                    fragment, cardDetail
+                                                listener.navigateTargetAchievement(
+                                                    cardDetail, fragment
                                                 )
                                             }
 
                                             Key.REDEEM -> {
-                                                listener.navigateTargetAchievement(
+                                                listener.navigateRedeem(
                                                     cardDetail,
                                                     fragment
                                                 )
@@ -253,14 +248,14 @@ class ButtonMenuViewModel(
                                             }
 
                                             Key.HISTORY -> {
-                                                listener.navigateToShop(fragment)
+                                                listener.navigateHistory(fragment)
                                             }
 
                                             Key.CONTACT_US -> {
-                                                listener.navigateTransferPoint(
+                                                listener.navigateChat(
                                                     fragment,
-                                                    user,
-                                                    cardDetail
+                                                    cardDetail,
+                                                    user
                                                 )
                                             }
 
@@ -268,7 +263,7 @@ class ButtonMenuViewModel(
                                                 listener.navigateMissionActivities(
                                                     fragment,
                                                     menu.title ?: fragment.getString(R.string.label_mission),
-                                                    cardDetail.card.programId,
+                                                    cardDetail.id,
                                                 )
                                             }
 
@@ -353,7 +348,7 @@ class ButtonMenuViewModel(
                                     R.drawable.ic_claim_reward_vector
                                 ),
                             ) { _, fragment ->
-                                listener.navigateTargetAchievement(cardDetail, fragment)
+                                listener.navigateRedeem(cardDetail, fragment)
                             }
                         )
                     }
@@ -371,7 +366,7 @@ class ButtonMenuViewModel(
                                 listener.navigateMissionActivities(
                                     fragment,
                                     title = context.getString(R.string.label_mission),
-                                    cardDetail.card.programId,
+                                    cardDetail.id,
                                 )
                             }
                         )
@@ -391,7 +386,7 @@ class ButtonMenuViewModel(
                                     CardDetail.Menu.Key.CLAIM_POINT
                                 ),
                             ) { _, fragment ->
-                                listener.navigateVoucher(
+                                listener.navigateClaimRewards(
                                     fragment,
                                     cardDetail
                                 )
@@ -409,7 +404,7 @@ class ButtonMenuViewModel(
                                     R.drawable.ic_pay_vector
                                 )
                             ) { _, fragment ->
-                                listener.navigateWithArguments(fragment)
+                                listener.navigateScanAtCashier(fragment, cardDetail)
                             }
                         )
                     }
@@ -483,9 +478,9 @@ class ButtonMenuViewModel(
                                         if (it > 0) it.toString() else null
                                     },
                                 ) { _, fragment ->
-                                    listener.navigateRedeem(
-                                        cardDetail,
-                                        fragment
+                                    listener.navigateVoucher(
+                                        fragment,
+                                        cardDetail
                                     )
                                 }
                             )
@@ -503,10 +498,9 @@ class ButtonMenuViewModel(
                                             CardDetail.Menu.Key.SCAN_QRIS
                                         ),
                                     ) { _, fragment ->
-                                        listener.navigateChat(
+                                        listener.navigateScanQris(
                                             fragment,
-                                            cardDetail,
-                                            user
+                                            cardDetail
                                         )
                                     }
                                 )
@@ -525,10 +519,10 @@ class ButtonMenuViewModel(
                                             CardDetail.Menu.Key.TRANSFER_POINT
                                         ),
                                     ) { _, fragment ->
-                                        listener.navigateCustomerInfo(
+                                        listener.navigateTransferPoint(
                                             fragment,
-                                            cardDetail,
-                                            user
+                                            user,
+                                            cardDetail
                                         )
                                     }
                                 )
@@ -673,7 +667,7 @@ class ButtonMenuViewModel(
                                 ),
                                 badge = badge,
                             ) { view, fragment ->
-                                listener.navigateTransferPoint(fragment, user, cardDetail)
+                                listener.navigateChat(fragment, cardDetail, user)
                             }
                         )
                     }
@@ -688,7 +682,7 @@ class ButtonMenuViewModel(
                                     R.drawable.ic_customer_information_vector
                                 ),
                             ) { _, fragment ->
-                                listener.navigateOffer(fragment, cardDetail)
+                                listener.navigateCustomerInfo(fragment, cardDetail, user)
                             }
                         )
                     }
@@ -726,7 +720,7 @@ class ButtonMenuViewModel(
                             CardDetail.Menu.Key.TARGET_ACHIEVEMENT
                         ),
                     ) { _, fragment ->
-                        listener.navigateScanAtCashier(fragment, cardDetail)
+                        listener.navigateTargetAchievement(cardDetail, fragment)
                     }
 
                     // The target achievement button lands at index min(6, size). With 9 buttons it

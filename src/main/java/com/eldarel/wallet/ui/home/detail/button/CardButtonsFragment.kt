@@ -36,10 +36,10 @@ import app.ui2.setChildrenEnabled
 import picture.ImageLoader
 import ui.ButtonItem
 
-class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.shimmer_table) {
+class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layout.shimmer_table) {
 
     // Shared with the card detail destination's back stack entry
-    override val vm: ButtonViewModel by navGraphViewModels(R.id.cardDetailFragment) {
+    override val vm: ButtonMenuViewModel by navGraphViewModels(R.id.cardDetailFragment) {
         ButtonViewModelFactory()
     }
 
@@ -57,7 +57,7 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Called lazily on first access to vm, so the fragment must already be attached for
             // requireContext.
-            return ButtonViewModel(requireContext(), parentVm) as T
+            return ButtonMenuViewModel(requireContext(), parentVm) as T
         }
     }
 
@@ -85,9 +85,9 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
         row.clipToPadding = false
         row.clipChildren = false
 
-        v.tvTitle.text = btn.text
+        v.tvTitle.text = btn.title
         ImageLoader.with(v.root.context)
-            .load(btn.imageUrl)
+            .load(btn.drawableIcon)
             .placeholder(R.drawable.image_loading_error)
             .into(v.ivIcon)
 
@@ -96,12 +96,12 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
 
         if (enabled) {
             v.root.setOnClickListener {
-                if (btn.animated == true) {
+                if (btn.isNew == true) {
                     v.tvBadge.hide()
                     // Animators are keyed by button text. Buttons with blank text get no pulse,
                     // and two buttons with the same text share one entry, the last one created.
-                    btn.text?.let { animators[it]?.cancel() }
-                    vm.setBadgeSeen(btn, false)
+                    btn.title?.let { animators[it]?.cancel() }
+                    vm.updateCardMenuState(btn, false)
                 }
                 btn.onClick(v.root, this)
             }
@@ -111,8 +111,8 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
             )
             v.root.setBackgroundResource(outValue.resourceId)
 
-            if (btn.animated == true) {
-                val t = btn.text
+            if (btn.isNew == true) {
+                val t = btn.title
                 if (!t.isNullOrBlank()) {
                     // Created stopped. resumeAnimations starts it once visibleFlow reports
                     // visible.
@@ -124,7 +124,7 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
             v.root.background = null
         }
 
-        btn.badgeFlow?.let { flow ->
+        btn.badge?.let { flow ->
             flow.collectIn(lifecycleScope) { badge ->
                 if (!badge.isNullOrBlank()) {
                     v.tvBadge.show()
@@ -135,7 +135,7 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
             }
         }
 
-        val tag = btn.tag
+        val tag = btn.analyticButtonId
         if (!tag.isNullOrBlank()) {
             v.root.tag = tag
         }
@@ -166,7 +166,7 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
                             // in display order, not only the hidden ones. The action runs only
                             // after the current back stack entry is destroyed.
                             val b = buttons[result]
-                            vm.setBadgeSeen(b, false)
+                            vm.updateCardMenuState(b, false)
                             b.onClick(v.root, this)
                         }
                     })
@@ -207,14 +207,14 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
 
     private fun onStateChanged(
         binding: ShimmerTableBinding,
-        state: ButtonViewModel.ViewState?,
+        state: ButtonMenuViewModel.ViewState?,
     ) {
         if (state == null) return
 
         // Loading shows the shimmer only while the table is hidden. Once buttons are shown, later
         // Loading states leave them in place without a shimmer.
         val isFirstLoad = binding.tableLayout.isVisible
-        if (state is ButtonViewModel.ViewState.Loading && !isFirstLoad) {
+        if (state is ButtonMenuViewModel.ViewState.Loading && !isFirstLoad) {
             binding.shimmer.show()
             binding.shimmer.startShimmerAnimation()
         } else {
@@ -222,8 +222,8 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
             binding.shimmer.hide()
         }
 
-        if (state is ButtonViewModel.ViewState.Buttons) {
-            val buttons = state.buttons
+        if (state is ButtonMenuViewModel.ViewState.Buttons) {
+            val buttons = state.list
             binding.tableLayout.show()
             binding.tableLayout.removeAllViews()
             when {
@@ -302,7 +302,7 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
                             // Once any hidden button (index 7 and up) is animated, this stays
                             // true, and the "more" button gets the dot badge and the pulse.
                             if (!overflowAnimated) {
-                                overflowAnimated = btn.animated == true
+                                overflowAnimated = btn.isNew == true
                             }
                         }
                         // Every button is kept, including the seven on screen, so an index from
@@ -365,14 +365,14 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonViewModel>(R.layout.s
         binding.shimmer.show()
         binding.shimmer.startShimmerAnimation()
 
-        vm.visibleFlow.collectIn(lifecycleScope) { visible ->
+        vm.loadedState.collectIn(lifecycleScope) { visible ->
             if (!visible) return@collectIn
             // Animators start one second after becoming visible. resumeAnimations does nothing if
             // the fragment is no longer resumed by then.
             binding.tableLayout.postDelayed(::resumeAnimations, 1000L)
         }
 
-        vm.stateLiveData.observe(viewLifecycleOwner) { state ->
+        vm.buttons.observe(viewLifecycleOwner) { state ->
             onStateChanged(binding, state)
         }
         return binding.root

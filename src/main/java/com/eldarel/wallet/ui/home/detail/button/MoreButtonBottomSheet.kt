@@ -25,9 +25,10 @@ import ui.ButtonItem
 class MoreButtonBottomSheet : BottomSheetDialogFragment() {
 
     /**
-     * Scoped to the nav_tada graph, so this state is shared with other destinations in that graph.
+     * Scoped to the card detail destination, where CardButtonsFragment creates it, so the sheet
+     * shows that fragment's buttons.
      */
-    val viewModel: ButtonViewModel by navGraphViewModels(R.id.nav_tada)
+    val viewModel: ButtonMenuViewModel by navGraphViewModels(R.id.cardDetailFragment)
 
     private val animators: HashMap<String, AnimatorSet?> = HashMap()
 
@@ -43,7 +44,7 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
     ): View {
         val binding = GridBinding.inflate(inflater, container, false)
 
-        viewModel.state.observe(viewLifecycleOwner, StateObserver(binding, this, inflater))
+        viewModel.buttons.observe(viewLifecycleOwner, StateObserver(binding, this, inflater))
 
         return binding.root
     }
@@ -64,16 +65,16 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
             private val binding: GridBinding,
             private val sheet: MoreButtonBottomSheet,
             private val inflater: LayoutInflater,
-        ) : (ButtonViewModel.ViewState) -> Unit {
+        ) : (ButtonMenuViewModel.ViewState) -> Unit {
 
-            override fun invoke(state: ButtonViewModel.ViewState) {
+            override fun invoke(state: ButtonMenuViewModel.ViewState) {
                 handleState(state)
             }
 
-            private fun handleState(state: ButtonViewModel.ViewState) {
+            private fun handleState(state: ButtonMenuViewModel.ViewState) {
                 when (state) {
-                    is ButtonViewModel.ViewState.Buttons -> {
-                        val adapter = ButtonAdapter(state.items, sheet, inflater, binding)
+                    is ButtonMenuViewModel.ViewState.Buttons -> {
+                        val adapter = ButtonAdapter(state.list, sheet, inflater, binding)
                         // Each new state replaces the adapter, and the grid redraws every cell.
                         binding.gridView.adapter = adapter
                     }
@@ -109,11 +110,11 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
 
                 v.tvTitle.text = btn.title
                 ImageLoader.with(v.root.context)
-                    .load(btn.iconUrl)
+                    .load(btn.drawableIcon)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(v.ivIcon)
 
-                val isClickable = btn.isClickable
+                val isClickable = btn.enabled
 
                 v.root.setChildrenEnabled(isClickable)
 
@@ -159,7 +160,7 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
 
-                if (btn.isPulsing == true) {
+                if (btn.isNew == true) {
                     btn.title?.let { title ->
                         if (title.isNotBlank()) {
                             // Animators are keyed by title, so a later pulsing item with the same
