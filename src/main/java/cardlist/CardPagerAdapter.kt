@@ -2,15 +2,14 @@ package cardlist
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import cardhome.CardHomeFragment
 import com.eldarel.wallet.R
-import com.eldarel.wallet.ui.home.BaseVoucherListFragment
+import com.eldarel.wallet.ui.home.archive.CardListFragment
 import voucherlist.VoucherListFragment2
 import java.util.Locale
 
 class CardPagerAdapter(
     host: Fragment,
-    private var fragments: List<BaseVoucherListFragment>
+    private var fragments: List<Fragment>
 ) : FragmentStateAdapter(host) {
 
     /**
@@ -28,7 +27,7 @@ class CardPagerAdapter(
     fun getTitle(position: Int): String {
         // Only these two fragment types have titles. Any other entry in fragments throws here.
         return when (fragments[position]) {
-            is CardHomeFragment -> {
+            is CardListFragment -> {
                 activity.getString(R.string.file_status_available).uppercase(Locale.getDefault())
             }
             is VoucherListFragment2 -> {

@@ -23,8 +23,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import ui.wallet.list.SelectableItemAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.eldarel.wallet.ui.home.wallet.VoucherListFragment
-import walletcards.CardListFragment
+import voucherlist.VoucherListFragment2
 
 /**
  * Lists hidden cards and vouchers in two tabs; unhiding or removing, for a selection or a single
@@ -104,7 +103,7 @@ class ArchiveFragment : ArchiveHiltFragment(R.layout.fragment_archive) {
         val adapter = CardPagerAdapter(
             this, listOf(
                 CardListFragment(),
-                VoucherListFragment()
+                VoucherListFragment2()
             )
         )
         binding.viewPager.adapter = adapter

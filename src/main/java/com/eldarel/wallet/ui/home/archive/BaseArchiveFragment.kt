@@ -62,9 +62,9 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
         // shared view model, tagged with this fragment.
         if (this is SelectableArchiveFragment) {
             b.recyclerView.addItemDecoration(SpacingItemDecoration(16.dpToPxInt()))
-            (this as SelectableArchiveFragment).itemAdapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
+            itemAdapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
                 override fun onSelectionChanged() {
-                    val selected = (this@BaseArchiveFragment as SelectableArchiveFragment).itemAdapter.selectionTracker.selection
+                    val selected = itemAdapter.selectionTracker.selection
                     viewModel.updateSelection(this@BaseArchiveFragment, selected)
                 }
             })

@@ -1,0 +1,6 @@
+package selection
+
+/**
+ * Marks an archive page whose items can be selected; its selection feeds the archive's actions.
+ */
+interface SelectableArchiveFragment
