@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.balance.CardBalanceFragment
@@ -20,6 +21,7 @@ import app.deeplink.DeeplinkParser
 import app.di.module.CardDetailRoute
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.InAppNotificationDialog
+import app.merchant.api.Outcome
 import app.push.NotificationBroadcast
 import app.ui.binding2.HomeScreenBinding2
 import app.ui2.AnalyticsTracker
@@ -38,6 +40,7 @@ import com.eldarel.wallet.ui.home.detail.referral.CardReferralFragment
 import com.eldarel.wallet.ui.home.detail.scan.receipt.ProminentScanToEarnFragment
 import com.eldarel.wallet.ui.home.detail.transactions.CurrentOrderFragment
 import com.eldarel.wallet.ui.home.registration.RegistrationCardActivity
+import com.eldarel.wallet.utils.show
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import livedata.combineLatest
@@ -95,10 +98,16 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
         screen.bShowCode.setOnClickListener { showCode() }
         screen.bOption.setOnClickListener { showOptions(it) }
-        screen.bNotification.setOnClickListener { navigate(R.id.navigationNotification) }
 
+        // The loading state hides the card's actions; a loaded card brings them back.
         val stateCollector = ViewStateCollector(screen, this)
-        viewModel.requestResult.asFlow().collectIn(viewLifecycleOwner.lifecycleScope) { stateCollector.invoke(it) }
+        viewModel.requestResult.asFlow().collectIn(viewLifecycleOwner.lifecycleScope) {
+            stateCollector.invoke(it)
+            if (it is Outcome.Success) {
+                screen.bOption.show()
+                screen.bShowCode.show()
+            }
+        }
         viewModel.uiState.observe(viewLifecycleOwner, ObserverAdapter(PromoBinder(screen, this)))
         viewModel.userFlow.asLiveData().observe(viewLifecycleOwner, ObserverAdapter(BadgeUpdater(screen)))
         combineLatest(viewModel.cardDetailModel, viewModel.requestResult, ConnectedCardPredicate::invoke)
