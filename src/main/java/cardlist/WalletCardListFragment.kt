@@ -192,13 +192,13 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
 
                     val firstCard = pagedList.first()
 
-                    // With exactly one card, the list is skipped: its wallet id is stored, its
+                    // With exactly one card, the list is skipped: its number is stored, its
                     // detail is opened and the host is finished, so it is not left on the back
                     // stack.
-                    CardPreferences.setSingleCardNumber(firstCard.walletId)
+                    CardPreferences.saveSingleCardNumber(firstCard.number)
 
                     val extras = CardDetailActivity.createArguments(
-                            firstCard.walletId,firstCard.number)
+                            firstCard.number,firstCard.walletId)
 
                     navigate(R.id.card_detail_activity,extras)
 

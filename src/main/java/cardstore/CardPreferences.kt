@@ -8,17 +8,13 @@ object CardPreferences {
      */
     private lateinit var pref: SharedPreferences
 
-    val singleCardNumber: String?
-        get() = pref.getString("SINGLE_CARD_NUMBER", null)
+    fun getSingleCardNumber(): String? = pref.getString("SINGLE_CARD_NUMBER", null)
 
-    val hasSingleCardNumber: Boolean
-        get() = singleCardNumber != null
+    fun hasSingleCardNumber(): Boolean = getSingleCardNumber() != null
 
-    val hasSavedCard: Boolean
-        get() = hasSingleCardNumber
+    fun hasSavedCard(): Boolean = hasSingleCardNumber()
 
-    val isPreRegistration: Boolean
-        get() = pref.getBoolean("IS_PRE_REGISTRATION", false)
+    fun isPreRegistration(): Boolean = pref.getBoolean("IS_PRE_REGISTRATION", false)
 
     fun setPreferences(preferences: SharedPreferences) {
         this.pref = preferences

@@ -2,8 +2,8 @@ package app.sorting
 
 import com.eldarel.common.model.network.response.RegistrationForm
 
-object OptionIndexComparable : (RegistrationForm.Option) -> Comparable<*> {
-    override fun invoke(it: RegistrationForm.Option): Comparable<*> {
+object OptionIndexComparable : (RegistrationForm.Option) -> Comparable<*>? {
+    override fun invoke(it: RegistrationForm.Option): Comparable<*>? {
         return it.index
     }
 }

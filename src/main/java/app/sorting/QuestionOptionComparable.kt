@@ -2,8 +2,8 @@ package app.sorting
 
 import com.eldarel.common.model.network.response.TaskDetailResponse
 
-object QuestionOptionComparable : (TaskDetailResponse.Question.Option) -> Comparable<*> {
-    override fun invoke(it: TaskDetailResponse.Question.Option): Comparable<*> {
+object QuestionOptionComparable : (TaskDetailResponse.Question.Option) -> Comparable<*>? {
+    override fun invoke(it: TaskDetailResponse.Question.Option): Comparable<*>? {
         return it.position
     }
 }
