@@ -36,13 +36,13 @@ import app.wallet.model2.RequestState
 @SuppressLint("SetTextI18n")
 class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.item_voucher) {
     /**
-     * The view model's creation arguments come from parentVm.cardArgs, so parentVm must be
+     * The view model's creation arguments come from parentVm.cardDetailRepo, so parentVm must be
      * available the first time vm is read.
      */
     override val vm: CardVoucherViewModel by viewModels(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<CardVoucherViewModel.Factory> { factory ->
-                factory.create(parentVm.cardArgs)
+                factory.create(parentVm.cardDetailRepo)
             }
         }
     )

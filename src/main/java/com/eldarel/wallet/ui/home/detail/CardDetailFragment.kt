@@ -73,8 +73,9 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         viewModel.refresh()
     }
 
+    // A push while the card is open may have changed it.
     private val notificationSubscription = EventBus.eventsOfType(NotificationBroadcast::class.java)
-        .subscribe({ onNotification(it) }, NoOpErrorConsumer)
+        .subscribe({ if (view != null) viewModel.refresh() }, NoOpErrorConsumer)
 
     fun getViewModelOf() = viewModel
 
@@ -118,6 +119,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
             if (expiryDialog?.isShowing != true) inAppNotificationCoroutine(it, DialogResultListener(this))
         }
         viewModel.successFlow.collectIn(viewLifecycleOwner.lifecycleScope) { openDeepLink() }
+        viewModel.notifications.observe(viewLifecycleOwner) { list -> list.firstOrNull { !it.isRead }?.let(::showNotification) }
         viewModel.doRequest()
     }
 
@@ -212,17 +214,18 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         }
     }
 
-    /** A push for this card refreshes it; an approved mission says so and leads to the mission. */
-    private fun onNotification(notification: NotificationBroadcast) {
-        if (view == null) return
-        viewModel.updateNotification(notification)
-        viewModel.refresh()
-        if (notification.type == "MISSION_APPROVED") {
-            ConfirmationDialogFragment.create {
-                MessageDialogBuilder(notification.message.orEmpty(), this@CardDetailFragment).invoke(this)
+    /**
+     * The card's reward or mission news, shown once: closing it marks it read; a mission's leads to
+     * the mission.
+     */
+    private fun showNotification(notification: NotificationBroadcast) {
+        ConfirmationDialogFragment.create {
+            MessageDialogBuilder(notification.message.orEmpty(), this@CardDetailFragment).invoke(this)
+            if (notification.type == "MISSION_APPROVED") {
                 setNegativeCallback(MissionNavigator(notification, this@CardDetailFragment))
-            }.showDialog(childFragmentManager)
-        }
+            }
+            setOnDismissCallback { viewModel.updateNotification(notification) }
+        }.showDialog(childFragmentManager)
     }
 
     private fun windowFocus(view: View) = callbackFlow {

@@ -11,12 +11,12 @@ import app.datasource.flow.collectIn
 import app.events3.EventBus
 import event.CardRefreshEvent
 import app.merchant.api.MerchantWalletApi
+import app.merchant.api.Outcome
+import app.merchant.api.stateNetworkCall
 import app.wallet.model2.ApiOutcome
-import api.safeApiCall
 import app.model.User
 import app.push.NotificationBroadcast
 import livedata.combineLatest
-import domain.DataResult
 import app.wallet.model2.RequestState
 import app.wallet.model2.TrackEvent
 import cardstore.CardMenuStore
@@ -37,7 +37,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.InAppNotification
 import com.eldarel.wallet.model.Session
 import com.eldarel.wallet.model.TransferPoint
 import usecase.ClaimInAppNotificationUseCase
-import usecase.GetInAppNotificationsUseCase
+import usecase.GetInAppNotificationUseCase
 import usecase.MarkInAppNotificationSeenUseCase
 import wallet.repo.UserRepo
 import androidx.lifecycle.MutableLiveData
@@ -71,18 +71,18 @@ import okhttp3.ResponseBody
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class CardDetailViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val cacheDatabase: CacheDatabase,
-    private val network: MerchantWalletApi,
+    val cacheDatabase: CacheDatabase,
+    val network: MerchantWalletApi,
     private val sessionRepo: SessionStore,
     private val inAppNotificationRepo: InAppNotificationRepo,
-    private val locationRepo: LocationRepo,
+    val locationRepo: LocationRepo,
     private val transferPointRepo: TransferPointRepo,
     private val membershipRepo: PrireTraRepo,
-    private val getInAppNotificationUseCase: GetInAppNotificationsUseCase,
+    private val getInAppNotificationUseCase: GetInAppNotificationUseCase,
     private val setInAppNotificationShowedUseCase: MarkInAppNotificationSeenUseCase,
     private val setInAppNotificationDismissedUseCase: ClaimInAppNotificationUseCase,
-    private val appUIPref: CardMenuStore,
-    private val userRepo: UserRepo,
+    val appUIPref: CardMenuStore,
+    val userRepo: UserRepo,
     appDatabase: AppDatabase,
     privilegeRepo: PrivilegeRepo
 ) : ScopedViewModel() {
@@ -90,7 +90,7 @@ class CardDetailViewModel(
     /**
      * Throws if the screen is opened without a card number argument.
      */
-    private val cardNumber = savedStateHandle.get<String>("ARG_CARD_NUMBER")!!
+    val cardNumber = savedStateHandle.get<String>("ARG_CARD_NUMBER")!!
 
     /**
      * Kept only in memory, not in the saved state.
@@ -98,7 +98,7 @@ class CardDetailViewModel(
     private var requestCount: Int = 0
     private var isOffline: Boolean = false
 
-    private val cardDetailRepo: CardDetailRepo =
+    val cardDetailRepo: CardDetailRepo =
         CardDetailRepo(cardNumber, locationRepo, privilegeRepo, cacheDatabase, appDatabase, network)
 
     /**
@@ -112,47 +112,53 @@ class CardDetailViewModel(
      * other's current value and updateCardModel yields null if either is missing.
      */
     val cardDetailModel: LiveData<CardDetailModel?> = MediatorLiveData<CardDetailModel?>().apply {
-        addSource(cardDetailRepo.getCardDetailLiveData()) { updateCardModel(this, it, cardDetailRepo.getPerks().value) }
-        addSource(cardDetailRepo.getPerks()) { updateCardModel(this, cardDetailRepo.getCardDetailLiveData().value, it) }
+        addSource(cardDetailRepo.cardDetail) { updateCardModel(this, it, cardDetailRepo.perks.value) }
+        addSource(cardDetailRepo.perks) { updateCardModel(this, cardDetailRepo.cardDetail.value, it) }
     }.distinctUntilChanged()
 
-    val cardDetailFlow: StateFlow<CardDetail?> =
-        cardDetailRepo.getCardDetailFlow().stateIn(scope, SharingStarted.Lazily, null)
+    val cardDetail: StateFlow<CardDetail?> =
+        cardDetailRepo.cardDetailFlow.stateIn(scope, SharingStarted.Lazily, null)
 
-    private val permissionFlag: LiveData<Boolean> = cardDetailRepo.getPermissionFlagLiveData().distinctUntilChanged()
+    /**
+     * The loaded card's id; blank until the card has loaded.
+     */
+    val cardId: String get() = cardDetail.value?.id.orEmpty()
 
-    val requestResult: MutableLiveData<ApiOutcome<*>> = cardDetailRepo.getRequestResult()
+    // True once the card's request found the location permission missing.
+    private val permissionFlag: LiveData<Boolean> = cardDetailRepo.loading.distinctUntilChanged()
+
+    val requestResult: MutableLiveData<Outcome<*>> = cardDetailRepo.responseState
     /**
      * Only the last outcome inside a one-second window passes, so a Loading quickly followed by
      * Success reaches collectors as the Success alone.
      */
-    val requestResultFlow: Flow<ApiOutcome<*>> = requestResult.asFlow().debounce(1000L)
+    val requestResultFlow: Flow<Outcome<*>> = requestResult.asFlow().debounce(1000L)
 
     /**
      * Each collector gets just the first debounced success and then completes; later successes are
      * not delivered.
      */
-    val successFlow: Flow<ApiOutcome.Success<*>> = requestResultFlow.filterIsInstance<ApiOutcome.Success<*>>().take(1)
+    val successFlow: Flow<Outcome.Success<*>> = requestResultFlow.filterIsInstance<Outcome.Success<*>>().take(1)
 
     /**
      * False while a request is loading or before the card model is available.
      */
     val canProceed: LiveData<Boolean> = combineLatest(cardDetailModel, requestResult) { model, result ->
-        model != null && result !is ApiOutcome.Loading<*>
+        model != null && result !is Outcome.Idle
     }.distinctUntilChanged()
 
-    private val locationState: MutableLiveData<CardDetailRepo.ReferralVisibility> = cardDetailRepo.getReferralState()
+    private val locationState: MutableLiveData<CardDetailRepo.ReferralVisibility> = cardDetailRepo.referralState
 
-    val notifications = cardDetailRepo.getNotifications()
+    /**
+     * The card's unread reward and mission notifications.
+     */
+    val notifications = cardDetailRepo.transactions
 
-    val shopList: LiveData<ApiOutcome<ResponseV2<List<StoreByShopResponse>>>> = liveData {
-        // Re-fetches the stores on every non-null model change, passing a possibly null card id
-        // through.
-        cardDetailModel.asFlow().collect { model ->
-            if (model != null) {
-                emit(locationRepo.getStoresByShop(model.cardDetail.card?.id))
-            }
-        }
+    /**
+     * The program's stores near the member, fetched again on every change of the card model.
+     */
+    val storeListResult: LiveData<Outcome<ResponseV2<List<StoreByShopResponse>>>> = liveData {
+        cardDetailModel.asFlow().collect(ShopListCollector(this, this@CardDetailViewModel))
     }
 
     init {
@@ -163,14 +169,15 @@ class CardDetailViewModel(
     }
 
     private val membershipDetail: LiveData<PrireTraDetailResponse> =
-        cardDetailRepo.getResponseCardDetail().switchMap { card ->
-            val programRefs = card?.cardProgram?.programIds
+        cardDetailRepo.cardDetailResult.switchMap { card ->
+            val programId = card?.cardProgram?.programId
             // On a failed call nothing is emitted, so the previously loaded detail stays in place
             // until a later call succeeds.
             liveData(scope.coroutineContext + Dispatchers.IO) {
-                val result = safeApiCall { network.getPrireTraDetail(programRefs) }
+                programId ?: return@liveData
+                val result = membershipRepo.getMembershipDetail(programId)
                 if (result is ApiOutcome.Success) {
-                    emit(result.data)
+                    emit(result.result)
                 }
             }
         }.distinctUntilChanged()
@@ -183,44 +190,44 @@ class CardDetailViewModel(
     var showLocationPermission = MutableLiveData(false)
         private set
 
-    private val uiState: MediatorLiveData<UiState> = MediatorLiveData<UiState>().apply {
+    val uiState: MediatorLiveData<UiState> = MediatorLiveData<UiState>().apply {
         // Each source passes its own new value and reads the others' current ones, so any single
         // change recomputes the whole state.
         addSource(requestResult) {
             updateUiState(this, membershipDetail.value, showLocationPermission.value,
-                cardDetailRepo.getCardDetailLiveData().value, it)
+                cardDetailRepo.cardDetail.value, it)
         }
         addSource(membershipDetail) {
             updateUiState(this, it, showLocationPermission.value,
-                cardDetailRepo.getCardDetailLiveData().value, requestResult.value)
+                cardDetailRepo.cardDetail.value, requestResult.value)
         }
         addSource(showLocationPermission) {
             updateUiState(this, membershipDetail.value, it,
-                cardDetailRepo.getCardDetailLiveData().value, requestResult.value)
+                cardDetailRepo.cardDetail.value, requestResult.value)
         }
-        addSource(cardDetailRepo.getCardDetailLiveData()) {
+        addSource(cardDetailRepo.cardDetail) {
             updateUiState(this, membershipDetail.value, showLocationPermission.value, it, requestResult.value)
         }
     }
 
     // Once a request succeeds, follows the in-app notifications of the loaded card.
     private val inAppNotifications: Flow<List<InAppNotification>> =
-        combine(requestResult.asFlow(), cardDetailRepo.getCardDetailFlow()) { result, card ->
-            if (result is ApiOutcome.Success<*>) card else null
+        combine(requestResult.asFlow(), cardDetailRepo.cardDetailFlow) { result, card ->
+            if (result is Outcome.Success<*>) card else null
         }.flatMapLatest { card ->
             if (card == null) {
                 emptyFlow()
             } else {
-                val session: Session? = sessionRepo.getSession()
+                val session: Session? = sessionRepo.loadSession()
                 val result = inAppNotificationRepo.fetchInAppNotifications(
-                    session?.userId,
-                    card.card.id,
-                    InAppNotification.Placement.CARD_DETAIL
+                    session?.id,
+                    card.id,
+                    InAppNotification.DisplayType.CARD_DETAIL
                 )
                 // Notifications are observed from local storage only after the fetch succeeds; on
                 // failure nothing is emitted for this card.
-                if (result is DataResult.Success) {
-                    getInAppNotificationUseCase.observe(card.card.id, InAppNotification.Placement.CARD_DETAIL)
+                if (result is ApiOutcome.Success) {
+                    getInAppNotificationUseCase.execute(card.id, InAppNotification.DisplayType.CARD_DETAIL)
                 } else {
                     emptyFlow()
                 }
@@ -232,7 +239,7 @@ class CardDetailViewModel(
         emit(false)
         // Reads the card once when the block starts; if no card is loaded yet, the result stays
         // false.
-        val card = cardDetailRepo.getCardDetailLiveData().value ?: return@liveData
+        val card = cardDetailRepo.cardDetail.value ?: return@liveData
         val subscription = card.cardSubscription ?: return@liveData
         // The saved record makes the expiry show only once per card; deleting it while active lets
         // a later expiry show again.
@@ -270,11 +277,11 @@ class CardDetailViewModel(
         response: PrireTraDetailResponse?,
         hidden: Boolean?,
         card: CardDetail?,
-        result: ApiOutcome<*>?
+        result: Outcome<*>?
     ) {
         // postValue here, unlike the setValue calls below, so a Loading state lands on a later
         // main-thread pass.
-        if (result is ApiOutcome.Loading<*>) {
+        if (result is Outcome.Idle) {
             target.postValue(UiState.Hidden)
             return
         }
@@ -312,7 +319,7 @@ class CardDetailViewModel(
     /**
      * The callback runs on Main after the claim returns.
      */
-    fun setInAppNotificationDismissedCauseOfError(inAppNotificationId: String, onError: (() -> Unit)? = null) {
+    fun dismissInAppNotification(inAppNotificationId: String, onError: (() -> Unit)? = null) {
         scope.launch(Dispatchers.IO) {
             setInAppNotificationDismissedUseCase.claim(inAppNotificationId)
 
@@ -321,12 +328,6 @@ class CardDetailViewModel(
             }
         }
     }
-
-    fun getCardNumber() = cardNumber
-
-    fun getUiState() = uiState
-
-    fun getCardDetailRepo() = cardDetailRepo
 
     fun getRequestCount() = requestCount
 
@@ -338,12 +339,6 @@ class CardDetailViewModel(
     fun setOfflineMode(b: Boolean) {
         isOffline = b
     }
-
-    fun getAppUIPref() = appUIPref
-
-    fun getNetwork() = network
-
-    fun getUserRepo() = userRepo
 
     /**
      * Reads the preference on every access.
@@ -368,7 +363,7 @@ class CardDetailViewModel(
             if (hasFocus) notifications.firstOrNull() else null
         }.filterNotNull()
 
-    fun setInAppNotificationShowed(inAppNotificationId: String) {
+    fun markInAppNotificationShowed(inAppNotificationId: String) {
         scope.launch(Dispatchers.IO) {
             setInAppNotificationShowedUseCase.markSeen(inAppNotificationId)
         }
@@ -419,48 +414,56 @@ class CardDetailViewModel(
     fun onInAppNotificationEvent(inAppNotificationEvent: TrackEvent, inAppNotificationId: String) {
     }
 
-    fun moveGroup(moveTo: MoveGroupRequest.GroupVisibility, callback: (ApiOutcome<GeneralV2Response>) -> Unit) {
+    fun moveGroup(moveTo: MoveGroupRequest.GroupVisibility, callback: (Outcome<GeneralV2Response>) -> Unit) {
         scope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                callback.invoke(ApiOutcome.Loading())
+                MoveGroupOnSuccess(callback)()
             }
 
             val walletId = cardDetailModel.value?.cardDetail?.walletId
 
-            // A blank wallet id fails without any network call, after Loading was already sent.
+            // A blank wallet id fails without any network call, after Idle was already sent.
             if (walletId.isNullOrBlank()) {
                 withContext(Dispatchers.Main) {
-                    callback.invoke(ApiOutcome.Failure.Generic("Invalid wallet id"))
+                    MoveGroupOnError(callback)()
                 }
                 return@launch
             }
 
             val request = RequestMoveGroupV2(listOf(walletId), moveTo.value)
-            val moveGroup = safeApiCall { network.moveGroup(request) }
+            val moveGroup = stateNetworkCall { MoveGroupRequest2(this@CardDetailViewModel, request)() }
             // Refresh runs whatever the outcome, and before the callback gets the result.
             cardDetailRepo.refresh()
             withContext(Dispatchers.Main) {
-                callback.invoke(moveGroup)
+                MoveGroupForwardResult(callback, moveGroup)()
             }
 
             // The cached hidden flag is written only on success, after the caller has already
             // received the result.
-            if (moveGroup is ApiOutcome.Success) {
+            if (moveGroup is Outcome.Success) {
                 cacheDatabase.getDao().setHidden(listOf(walletId), moveTo == MoveGroupRequest.GroupVisibility.HIDE)
             }
         }
     }
 
+    /**
+     * Removes the card from the wallet; the result goes to the callback on the main thread.
+     */
+    fun removeCard(callback: (Outcome<ResponseBody>) -> Unit) {
+        val walletId = cardDetailModel.value?.cardDetail?.walletId ?: return
+        scope.launch(Dispatchers.IO) { DeleteCardTask(this@CardDetailViewModel, walletId, callback).run(this) }
+    }
+
     fun getAvailableWalletForTransferPoint(callback: (RequestState<ArrayList<TransferPoint>>) -> Unit) {
 
-        val cardId = cardDetailModel.value?.cardDetail?.card?.id
+        val cardId = cardDetailModel.value?.cardDetail?.id
         val lineAlias = cardDetailModel.value?.cardDetail?.number
 
         // Validation failure and Loading are delivered on the calling thread; only the final
         // result is switched to Main.
         if (cardId.isNullOrBlank() || lineAlias.isNullOrBlank()) {
             callback.invoke(
-                RequestState.Error(ApiOutcome.Failure.Generic("Invalid card id"))
+                RequestState.Error(Outcome.Failure.Message2("Invalid card id"))
             )
             return
         }
@@ -472,12 +475,7 @@ class CardDetailViewModel(
             val transferPoints = transferPointRepo.getSenderWallet(cardId, lineAlias)
 
             withContext(Dispatchers.Main) {
-                callback.invoke(
-                    when (transferPoints) {
-                        is DataResult.Success -> RequestState.Success(transferPoints.data)
-                        is DataResult.Error -> RequestState.Error(transferPoints.error)
-                    }
-                )
+                TransferPointResultForwarder(callback, transferPoints).run()
             }
         }
     }
@@ -488,11 +486,11 @@ class CardDetailViewModel(
         }
     }
 
-    fun downloadWalletFile(callback: (ApiOutcome<ResponseBody>) -> Unit) {
+    fun downloadWalletFile(callback: (Outcome<ResponseBody>) -> Unit) {
         // Without a wallet id the callback is never invoked.
         val walletId = cardDetailModel.value?.cardDetail?.walletId ?: return
         scope.launch(Dispatchers.IO) {
-            val result = safeApiCall { network.downloadWalletFile(walletId) }
+            val result = stateNetworkCall { network.downloadWalletFile(walletId) }
             withContext(Dispatchers.Main) {
                 callback.invoke(result)
             }

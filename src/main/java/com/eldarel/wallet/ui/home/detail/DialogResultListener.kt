@@ -45,7 +45,7 @@ class DialogResultListener internal constructor(
             CardDetail.Menu.Key.REDEEM_MEAL -> action.navigateFoodOrder(fragment, detail.foodOrder)
             CardDetail.Menu.Key.REFERRAL -> action.navigateReferral(detail.referral, fragment)
             CardDetail.Menu.Key.SCAN_TO_EARN -> action.navigateScanToEarn(
-                fragment, detail, user, fragment.getViewModelOf().isFeatureEnabled()
+                fragment, detail, user, fragment.getViewModelOf().isFeatureEnabled
             )
             CardDetail.Menu.Key.SELL_ITEM -> action.navigateSellItem(fragment, detail, user) {
                 fragment.getViewModelOf().refresh()

@@ -15,7 +15,7 @@ import app.util.livedata.combineTwo
 import cardstore.CardMenuStore
 import cardstore.CardPreferences
 import com.eldarel.wallet.R
-import com.eldarel.wallet.base.DetailVm
+import com.eldarel.wallet.base.BaseDetailFragment.DetailVm
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail.Menu.Key
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail.Menu.Type
@@ -106,7 +106,7 @@ class ButtonMenuViewModel(
                         // exception: it also needs at least one notification.
                         if (isActive) {
                             if (type is CardDetail.Menu.Type.InApp && type.key == CardDetail.Menu.Key.PRIVILEGE) {
-                                menu.enabled && cardDetailModel.notifications.isNotEmpty()
+                                menu.enabled && cardDetailModel.perks.isNotEmpty()
                             } else {
                                 menu.enabled
                             }
@@ -595,7 +595,7 @@ class ButtonMenuViewModel(
 
                             // In this branch the privilege button appears whenever notifications
                             // exist, with no extra condition flag.
-                            if (cardDetailModel.notifications.isNotEmpty()) {
+                            if (cardDetailModel.perks.isNotEmpty()) {
                                 add(
                                     ButtonItem(
                                         true,

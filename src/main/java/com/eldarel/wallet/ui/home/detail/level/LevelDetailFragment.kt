@@ -38,7 +38,7 @@ class LevelDetailFragment : LevelDetailHiltFragment<LevelViewModel>(R.layout.fra
                 defaultViewModelCreationExtras.withCreationCallback<LevelViewModel.LevelViewModelFactory> {
                     // The view model is keyed by the parent's cardId, so that id must be set
                     // before vm is first read.
-                    it.create(parentVm.cardId)
+                    it.create(parentVm.cardDetailRepo)
                 }
             }
     )

@@ -42,7 +42,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<LevelViewModel.Factory> {
                 // The assisted factory builds the view model for the parent's cardId.
-                it.create(parentVm.cardId)
+                it.create(parentVm.cardDetailRepo)
             }
         }
     )
@@ -60,7 +60,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
 
     override fun onStart() {
         super.onStart()
-        parentVm.card.value?.let {
+        parentVm.cardDetail.value?.let {
             AnalyticsTracker.getInstanceLazy().apply {
                 // The event is logged on each start, but only if the card is already loaded.
                 logViewEvent("Level Information", AnalyticsTracker.EventBundles.cardBundle(it))
@@ -74,7 +74,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
 
             tvLearnMore.setOnClickListener { openLearnMore(it) }
 
-            parentVm.card.collectIn(lifecycleScope) { card ->
+            parentVm.cardDetail.collectIn(lifecycleScope) { card ->
                 if (card == null) return@collectIn
                 val loyalty = card.loyalty ?: return@collectIn
                 val levelInfo = loyalty.level ?: return@collectIn
