@@ -1,6 +1,7 @@
 package app.card.mapper
 
 import app.ui2.DisplayHelper
+import app.deeplink.DeeplinkFormatter.groupCharacters
 import app.ui2.toBalanceModels
 import com.eldarel.common.model.app.Referral
 import com.eldarel.common.model.network.response.AmbassadorDetailResponse
@@ -17,8 +18,7 @@ import java.util.Locale
 
 /**
  * Builds the cache entity from the card response and the optional extra responses. Each extra that
- * is left null yields a null, empty or default section. The id falls back to the display name when
- * it is null or empty, and the user part always starts with three empty strings.
+ * is left null yields a null, empty or default section.
  */
 fun ResponseCardDetail.toCardDetail(
     referral: Referral? = null,
@@ -31,33 +31,33 @@ fun ResponseCardDetail.toCardDetail(
     paidMembershipInfo: CardDetail.PaidMembershipInfo? = null,
     featureEligibilityListResponse: List<FeatureEligibilityResponse>? = null
 ) = CardDetail(
-    title = title,
-    subtitle = subtitle,
-    name = displayName.orEmpty(),
-    id = id.takeUnless { it.isNullOrEmpty() } ?: displayName.orEmpty(),
-    profileImage = cardProgram.profileImage,
-    imageUrl = imageUrl,
-    profileName = cardProgram.profileName,
-    user = CardDetail.User("","",""),
+    id = id,
+    walletId = walletId,
+    number = no.orEmpty(),
+    displayNumber = no.orEmpty().groupCharacters(4),
+    image = cardProgram.imageUrl,
+    expiredAt = expiredAt,
+    iconUrl = cardProgram.iconUrl,
+    user = customer?.let { CardDetail.User(it.name ?: it.customerName, it.phone ?: it.phoneNumber, it.email) },
     card = CardDetail.Card(
-        number = this.cardNumber,
-        type = this.cardType,
-        status = this.cardStatus,
-        displayName = this.displayName,
-        title = this.title,
-        isActive = isActive
+        no = no,
+        maskedId = id,
+        distributionId = distributionId,
+        group = group,
+        pin = pin,
+        hasExpiry = hasExpiry
     ),
-    additionalDatas = toBalanceModels(this@toCardDetail, cardLoyalty),
+    balances = toBalanceModels(cardLoyalty),
     loyalty = cardLoyalty?.let {
         // Loyalty is built only when a loyalty response is passed in. The customer part is taken
         // from the card detail, not from the loyalty response.
         Loyalty(
-            wallets = cardLoyalty.wallets.map {
+            wallet = cardLoyalty.wallets.map {
                 // A missing amount is read as 0.0 and a missing minimum as 0.0. A missing
                 // conversion divider becomes 1.0, so the balance is left unconverted.
                 Loyalty.Wallet(
-                    name = it.name,
-                    id = it.id,
+                    wallet = it.name,
+                    walletId = it.id,
                     balance = it.amount ?: 0.0,
                     unitType = it.unitType,
                     conversionRate = it.conversion?.divider ?: 1.0,
@@ -68,7 +68,7 @@ fun ResponseCardDetail.toCardDetail(
             customer = customer?.let {
                 Loyalty.Customer(
                     id = it.id ?: "",
-                    displayName = it.name,
+                    name = it.name,
                     sex = it.sex,
                     email = it.email,
                     occupation = it.occupation,
@@ -77,7 +77,7 @@ fun ResponseCardDetail.toCardDetail(
                     address = it.address,
                     city = it.city,
                     confirmedAt = it.confirmedAt,
-                    additionalData = it.additionalData?.map {
+                    additionalData = it.data?.map {
                         Loyalty.Customer.AdditionalData(
                             key = it.key,
                             value = it.value
@@ -85,15 +85,15 @@ fun ResponseCardDetail.toCardDetail(
                     }
                 )
             },
-            levelInfo = if (cardProgram.isHidden != true && cardLoyalty.levels.orEmpty()
+            level = if (cardProgram.isLevelHide != true && cardLoyalty.levels.orEmpty()
                     .isNotEmpty() && !cardLoyalty.level.isNullOrBlank()
             ) {
-                // Level info needs a program that is not hidden, at least one level and a
+                // Level info needs a program whose levels are not hidden, at least one level and a
                 // non-blank current level name. That check is what makes the non-null assertion
                 // hold. The current level id stays null when no level has a matching name.
                 Loyalty.LevelInfo(
-                    currentLevelName = cardLoyalty.level!!,
-                    currentLevelId = cardLoyalty.levels.orEmpty().find { it.name == cardLoyalty.level }?.id,
+                    name = cardLoyalty.level!!,
+                    levelId = cardLoyalty.levels.orEmpty().find { it.name == cardLoyalty.level }?.id,
                     levels = cardLoyalty.levels.orEmpty().map {
                         Loyalty.LevelInfo.Level(
                             id = it.id,
@@ -117,266 +117,245 @@ fun ResponseCardDetail.toCardDetail(
             isUpgradedBeforeCycle = cardLoyalty.isUpgradedBeforeCycle
         )
     },
-    condition = CardDetail.Condition(
-        isDigital = isDigital,
-        isFeatured = isFeatured,
-        // Check featured brand
-        isFeaturedBrand = visualAttributes?.isDigitalCheckout == true || isDigital,
-        isUsable = isUsable,
-        isTopUp = !isExpired && isUsable && !(isPending && visualAttributes?.isCustomCheckoutRequired != true),
-        isShareable = isShareable,
-        isTransferable = !isCheckoutOnly && isUsable && !(isPending && visualAttributes?.isDeliveryRequired != true),
-        isActivable = isPending && visualAttributes?.isFoodOrder == true && isUsable,
-        isReferable = (isGiftCard || isCheckoutOnly || isPending) && isEligibleForReferral,
-        isTippable = cardProgram.isTipEnabled ?: false,
-        isOrderable = isOrderable,
-        isLaunchable = !isExpired && cardProgram.subtitle.isNullOrBlank().not() && isUsable,
-        isMissionable = isMissionEnabled ?: false,
-        isStampable= !isExpired && isUsable && !(isPending && visualAttributes?.isStampEnabled != true),
-        isSplitBillable = cardProgram.isSplitBillEnabled ?: false,
-        isCycleEnabled = features?.isCycleEnabled ?: false,
-        isPlacesEnabled = visualAttributes?.isPlacesEnabled ?: false,
-        isSelfOrder = visualAttributes?.isSelfOrder == true &&  features?.isMenuOrderEnabled == true,
-        isTakeAway = visualAttributes?.isTakeAway ?: false,
-        isSubscriptionEnabled = visualAttributes?.isSubscriptionEnabled ?: false
+    conditions = CardDetail.Condition(
+        isSuspended = isSuspended,
+        isDeactivated = isDeactivated,
+        isChatAllowed = visualAttributes?.showBtnChat == true,
+        isActive = isActive,
+        isRedeemAllowed = features?.item == true,
+        isTransactionAllowed = isTransactionAllowed,
+        isPayAllowed = visualAttributes?.showBtnUseCashier == true,
+        isScanToEarnAllowed = visualAttributes?.showScanBarcode == true,
+        isAvailableForOnlineRedemption = features?.isAllowOnlinePayment == true,
+        isPointProgram = cardProgram.isPointProgram,
+        isStamps = isStamps,
+        isShopAllowed = visualAttributes?.showBtnShop == true,
+        isFixedAddress = isFixedAddress == true,
+        isExtTransactionAllowed = visualAttributes?.showRewardExtTrans == true,
+        allowMixPayment = cardProgram.allowMixPayment == true,
+        enableChannelIncentive = features?.channelIncentive == true,
+        showActivityMission = visualAttributes?.showActivityMission == true,
+        showScanQris = visualAttributes?.showScanQris == true,
+        showTransferPoint = visualAttributes?.showTransferPoint == true,
+        showProminentScanToEarn = visualAttributes?.showProminentScanToEarn == true
     ),
-    deliveryOrder = CardDetail.DeliveryOrder(
-        isEnabled = visualAttributes?.isDeliveryOrderEnabled ?: false,
-        name = visualAttributes?.themeLabel,
-        url = visualAttributes?.let {
-            // A non-blank external URL takes priority over the internal path. When both are blank
-            // the delivery URL is null.
-            if(!it.externalUrl.isNullOrBlank()) {
-                CardDetail.DeliveryOrder.UrlType.External(url = it.externalUrl)
-            }
-            else if (!it.internalUrl.isNullOrBlank()){
-                CardDetail.DeliveryOrder.UrlType.Internal(path = it.internalUrl)
-            }
-            else null
-        }
-    ),
-    ambassadors = cardAmbassador?.let { listOf(it.toAmbassador()) } ?: emptyList(),
-    checkoutCode = cardProgram.code,
+    ambassador = cardAmbassador?.let { listOf(it.toAmbassador()) } ?: emptyList(),
+    programId = cardProgram.programId,
     program = toProgram(),
-    subscription = cardSubscription?.toCardSubscription(),
+    cardSubscription = cardSubscription?.toCardSubscription(),
     referral = referral,
     merchant = merchant?.let {
-        // Currency details come from the card rather than the merchant, and missing decimal places
-        // default to 0.
+        // Currency details come from the card rather than the merchant.
         CardDetail.Merchant(
-            displayName = it.name.orEmpty(),
-            country = it.country,
-            city = it.city,
-            street = it.street,
-            email = it.email,
-            currencySymbol = currency?.symbol,
+            id = it.id.orEmpty(),
+            brand = it.brand ?: it.name,
+            zendeskAgentId = it.contactId,
+            countryId = it.countryCode,
+            countryName = it.countryName,
             currencyCode = currency?.code,
-            decimalPlaces = currency?.decimalPlaces ?: 0,
-            website = it.website,
-            phoneNumber = it.phoneNumber
+            currencySymbol = currency?.symbol,
+            decimalDigits = currency?.decimalDigits,
+            mId = it.mId,
+            merchantType = it.merchantType
         )
     },
-    buyBack = buyback?.takeIf { it.isEnabled == true }?.let {
+    buyback = buyback?.takeIf { it.isEnable == true }?.let {
         // Buyback is mapped only when it is explicitly enabled; a null flag is treated as
-        // disabled. Missing amounts default to 0.0, and missing configs become an empty list.
+        // disabled. Missing rates default to 0.0, and missing configs become an empty list.
         CardDetail.Buyback(
-            code = it.code,
-            amount = it.amount ?: 0.0,
-            maxAmount = it.maxAmount ?: 0.0,
-            description = it.description,
+            buybackAbsorbBy = it.absorbBy,
+            chargeRate = it.chargeRate ?: 0.0,
+            feePct = it.feePct ?: 0.0,
+            categoryName = it.categoryName,
             configs = it.configs?.map { config ->
                 CardDetail.Buyback.Config(
-                    label = config.label,
-                    value = config.value
+                    relationType = config.type,
+                    relationId = config.id
                 )
             }.orEmpty()
         )
     },
-    offers = banner.toBanners(),
-    cardStores = stores?.map { it.toCardStore() },
+    deliveryOrder = CardDetail.DeliveryOrder(
+        isActive = visualAttributes?.showDeliveryButton == true,
+        deliveryCode = visualAttributes?.deliveryCode,
+        deliveryUrl = visualAttributes?.let {
+            // An external delivery opens outside the app; any other type is an in-app path. A
+            // blank URL gives none.
+            val url = it.deliveryUrl
+            when {
+                url.isNullOrBlank() -> null
+                it.deliveryType.equals("external", true) -> CardDetail.DeliveryOrder.UrlType.External(url)
+                else -> CardDetail.DeliveryOrder.UrlType.Internal(url)
+            }
+        }
+    ),
+    banner = banner.toBanners(),
+    stores = stores?.map { it.toCardStore() },
     foodOrder = visualAttributes?.toFoodOrder(),
     customCheckoutField = visualAttributes?.toCustomCheckoutField(),
     missionCycle = missionCycle,
-    leadGenerations = if (features?.hasLorbeNor == true && !leadGenerations.isNullOrEmpty()) {
+    lorbeNor = if (features?.lorbeNor == true && !leadGenerations.isNullOrEmpty()) {
         // Entries without an id are dropped. If every id is missing the result is an empty list,
         // while null means the feature is off or there are no entries.
         leadGenerations.mapNotNull {
             it.id?.let { id ->
                 CardDetail.LorbeNor(
                     id = id,
-                    label = it.label,
-                    placeholder = it.placeholder
+                    name = it.name ?: it.label,
+                    imageUrl = it.imageUrl
                 )
             }
         }
     } else null,
-    menus = cardProgram.menus?.map { menu ->
+    menus = cardProgram.menu?.map { menu ->
         CardDetail.Menu(
-            orderPosition = menu.orderPosition ?: 0,
+            position = menu.position ?: 0,
             name = menu.name,
-            description = menu.description,
-            isAvailable = menu.isAvailable ?: false,
-            type = CardDetail.Menu.Type.parse(menu.typeName, menu.typeCode)
+            icon = menu.icon,
+            show = menu.show ?: false,
+            type = CardDetail.Menu.Type.parse(menu.type, menu.key)
         )
-                                                           } ,
-    digitalPin = this.visualAttributes?.label,
+    },
+    orderHistoryUrl = visualAttributes?.deliveryUrlOrderHistory,
+    hasQrisExchange = hasQrisExchange,
     shippingRule = cardProgram.shippingFeeRule?.toShippingRule(),
-    isRedeemable = isRedeemable,
     paidMembershipInfo = paidMembershipInfo,
     taxConfig = taxConfig?.let {
         CardDetail.TaxConfig(
-            isIncluded = it.isIncluded,
-            code = it.code,
-            rate = it.rate
+            isActive = it.isActive,
+            absorbBy = it.absorbBy,
+            percentage = it.percentage
         )
     },
-    features = featureEligibilityListResponse?.toFeatureEligibilities()
+    featureEligibilityList = featureEligibilityListResponse?.toFeatureEligibilities()
 )
 
 /**
- * A missing point multiplier defaults to 1.0. Distributors merge the fallback and special rules,
- * while collectable distributors come only from the main rules.
+ * A missing point rate defaults to 0.0. The accepting distributors merge the redeem and wallet
+ * redemption rules, while the active ones come only from the activation rules.
  */
 private fun ResponseCardDetail.toProgram() = CardDetail.Program(
-    giftCardRule = giftCardRules?.toGiftCardRule(),
-    isGiftCardEnabled = cardProgram.isGiftCardEnabled ?: false,
-    isPointsEnabled = cardProgram.isPointsEnabled ?: false,
-    checkoutCode = cardProgram.code,
-    cardTitle = cardProgram.displayName,
+    programId = cardProgram.programId,
+    name = cardProgram.programName ?: cardProgram.name,
+    isBalanceHide = cardProgram.isBalanceHide == true,
+    isConvertReward = cardProgram.isConvertReward == true,
     cardProgramProfile = CardDetail.Program.CardProgramProfile(
-        imageUrl = cardProgram.profileImage,
-        name = cardProgram.profileName
+        imageUrl = cardProgram.imageUrl,
+        iconUrl = cardProgram.iconUrl
     ),
-    cardPointMultiplier = cardProgram.multiplier ?: 1.0,
-    distributors = giftCardRules?.let { mergedDistributors(it) } ?: emptyList(),
-    currencyCode = cardProgram.currencyCode,
-    extraInfo = cardProgram.extraInfo,
-    hasSubtitle = cardProgram.subtitle.isNullOrBlank().not(),
-    subtitle = cardProgram.subtitle,
-    collectableDistributors = giftCardRules?.let { uniqueDistributors(it) } ?: emptyList(),
-    isStampCollectable = cardProgram.isCollectStamp ?: false
+    giftCardRule = giftCardRules?.toGiftCardRule(),
+    distributors = giftCardRules?.mergedDistributors() ?: emptyList(),
+    activeDistribution = giftCardRules?.let { uniqueDistributors(it) } ?: emptyList(),
+    pointProgramRate = cardProgram.pointProgramRate ?: 0.0,
+    balanceExpiryType = cardProgram.balanceExpiryType,
+    isAllowShop = visualAttributes?.showBtnShop == true,
+    type = cardProgram.programType ?: cardProgram.type,
+    buyCatalogId = cardProgram.buyCatalogId,
+    allowRegisterOther = cardProgram.allowRegisterOther == true
 )
 
 fun ResponseStoreList.ResponseStore.toCardStore() =
     CardDetail.CardStore(
+        id = id,
         name = name,
-        address= address,
-        city = city,
+        address = address,
         latitude = latitude,
         longitude = longitude,
-        phone = phone,
-        email = email,
+        coordinate = coordinate,
+        distance = distance,
+        brand = distributor?.brand,
         distributorId = distributor?.id,
-        distributorName = distributor?.name,
-        distributorType = distributor?.type,
+        distributorAddress = distributor?.address,
     )
 
-private fun ResponseCardDetail.GiftCardRules.toGiftCardRule() = 
+private fun List<ResponseCardDetail.GiftCardRules.Rules>?.toDistributors() = orEmpty().map {
+    // A missing distributor id is stored as "0", so several id-less distributors share that id.
+    CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.address)
+}
+
+private fun ResponseCardDetail.GiftCardRules.toGiftCardRule() =
     CardDetail.Program.GiftCardRule(
-        extraRules = extraRules?.map {
-            // A missing distributor id is stored as "0", so several id-less distributors share
-            // that id.
-            CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.name)
-        }.orEmpty(),
-        rules = rules?.map {
-            CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.name)
-        }.orEmpty(),
-        fallbackRules = fallbackRules?.map {
-            CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.name)
-        }.orEmpty(),
-        bonusRules = bonusRules?.map {
-            CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.name)
-        }.orEmpty(),
-        specialRules = specialRules?.map {
-            CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.name)
-        }.orEmpty(),
-        otherRules = otherRules?.map {
-            CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.name)
-        }.orEmpty()
+        checkBalance = checkBalance.toDistributors(),
+        activate = activate.toDistributors(),
+        redeem = redeem.toDistributors(),
+        topup = topUp.toDistributors(),
+        walletRedemption = walletRedemption.toDistributors(),
+        walletTopup = walletTopUp.toDistributors()
     )
 
 /**
  * A null banner list maps to an empty list, not null.
  */
-fun List<CardPromotionBannerResponse>?.toBanners() = 
+fun List<CardPromotionBannerResponse>?.toBanners() =
     this.orEmpty().map {
         CardDetail.Banner(
-            title = it.title,
-            subtitle = it.subtitle,
+            bannerType = it.type,
+            bannerValue = it.value,
             imageUrl = it.imageUrl,
-            link = it.link,
-            description = it.description,
+            isRedirect = it.isRedirect,
+            position = it.position,
             data = CardDetail.Banner.Data(
-                url = it.data?.url
+                perkId = it.data?.perkId
             )
         )
     }
 
 private fun AmbassadorDetailResponse.toAmbassador() = CardDetail.Ambassador(
-    name = name,
-    phone = phone,
-    imageUrl = url
+    id = id,
+    bannerColor = themeColor,
+    bannerCaption = caption
 )
 
 private fun ResponseCardSubscription.toCardSubscription(): CardDetail.CardSubscription {
     return CardDetail.CardSubscription(
-        id = id,
-        name = name,
-        description = description,
+        subscriptionNo = subscriptionNo,
+        startAt = startDate,
+        endAt = endDate,
         status = status,
-        term = term,
-        isAutoRenewal = isAutoRenewal,
-        payment = payment?.let {
-            // Amount and currency are taken from the subscription itself, and only the reference
-            // comes from the payment object.
-            CardDetail.CardSubscription.Payment(
-                amount = amount,
-                currency = currency,
-                reference = it.reference
-            )
-        },
+        source = source,
+        isDailyReward = isDailyRewards,
+        payment = CardDetail.CardSubscription.Payment(
+            type = paymentType,
+            isRecurring = isRecurring,
+            maskedCardNumber = paymentResponse?.maskedCardNumber
+        ),
         subscriptionProgram = subscriptionProgram?.let {
-            // A missing duration defaults to 1, a missing price to 0.0, and a missing active flag
-            // to true.
+            // A missing period or price reads as 0, and a missing active flag as inactive.
             CardDetail.CardSubscription.SubscriptionProgram(
-                name = it.name,
-                cycleType = it.cycleType,
-                duration = it.duration ?: 1,
-                price = it.price ?: 0.0,
-                currency = it.currency,
                 description = it.description,
-                startDate = it.startDate,
-                endDate = it.endDate,
-                trialDays = it.trialDays,
-                isActive = it.isActive ?: true,
-                frequency = it.frequency
+                periodType = it.periodType,
+                periodValue = it.periodValue ?: 0,
+                price = it.price ?: 0.0,
+                normalPriceTag = it.originalPrice,
+                salePriceTag = it.discountPrice,
+                savedPriceTag = it.savedPrice,
+                themeColor = it.themeColor,
+                imageUrl = it.imageUrl,
+                isActive = it.active == true,
+                isTerminated = it.terminating
             )
         },
         dailyRewards = dailyRewards?.map {
-            // Every daily reward is given the same two fixed trailing values, false and 1,
-            // whatever the response contains.
             CardDetail.CardSubscription.DailyRewards(
-                it.date,
-                it.title,
-                it.type,
-                it.value,
-                it.image,
-                false,
-                1
+                subscriptionId = it.subscriptionId,
+                subscriptionDirectRewardId = it.subscriptionDirectRewardId,
+                rewardName = it.rewardName,
+                imageUrl = it.imageUrl,
+                claimed = it.claimed
             )
         }
     )
 }
 
 /**
- * Food ordering is returned only when it is enabled and has non-blank text, which is what makes
- * the non-null assertion hold. Otherwise the result is null.
+ * Food ordering is returned only when its button is on and it has a page to open. Otherwise the
+ * result is null.
  */
-fun ResponseCardDetail.VisualAttributes.toFoodOrder() = 
-    if (this.isFoodOrderEnabled == true && foodOrderText.isNullOrBlank().not())
+fun ResponseCardDetail.VisualAttributes.toFoodOrder() =
+    if (showBtnFoodOrdering == true && !foodOrderUrl.isNullOrBlank())
         CardDetail.FoodOrder(
-            foodOrderEnabled = true,
-            foodOrderText = this.foodOrderText!!
+            isActive = true,
+            url = foodOrderUrl
         )
     else null
 
@@ -400,66 +379,66 @@ fun List<FeatureEligibilityResponse>.toFeatureEligibilities(): List<CardDetail.F
 }
 
 /**
- * Custom checkout is returned only when it is enabled and has at least one payment method;
+ * Custom checkout fields are returned only when they are shown and at least one is named;
  * otherwise the result is null.
  */
 fun ResponseCardDetail.VisualAttributes.toCustomCheckoutField() =
-    if (this.isCustomCheckoutEnabled == true && !paymentMethods.isNullOrEmpty()) {
+    if (showCustomField == true && !customFieldNames.isNullOrEmpty()) {
         CardDetail.CustomCheckoutField(
-            isEnabled = true,
-            paymentMethods = this.paymentMethods!!
+            isActive = true,
+            field = customFieldNames
         )
     } else null
 
 /**
- * A blank or missing name means there is no shipping rule, even when a fee is present.
+ * A rule without an absorber means there is no shipping rule, even when a value is present.
  */
 fun ResponseCardDetail.CardProgram.ShippingFeeRule.toShippingRule(): CardDetail.ShippingRule? {
-    return if (name.isNullOrBlank()) null
+    return if (absorber.isNullOrBlank()) null
     else CardDetail.ShippingRule(
-        name = name,
-        fee = fee,
-        condition = condition
+        absorber = absorber,
+        unit = unit,
+        value = value
     )
 }
 
 /**
- * Fallback rules are added first and are not de-duplicated among themselves. A special rule is
- * added only when no distributor already collected has the same id. Internal brands are skipped in
- * both passes, and the result is sorted by brand ignoring case, with null brands first.
+ * Where the card is accepted: the redeem rules first, not de-duplicated among themselves, then each
+ * wallet redemption rule whose id is not collected yet. Internal brands are skipped in both passes,
+ * and the result is sorted by brand ignoring case, with null brands first.
  */
-fun mergedDistributors(rule: ResponseCardDetail.GiftCardRules) = buildList {
-    rule.fallbackRules?.forEach {
+fun ResponseCardDetail.GiftCardRules.mergedDistributors() = buildList {
+    redeem?.forEach {
         if (DisplayHelper.isInternalBrand(it.brand).not()) {
             add(
-                CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.name)
+                CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.address)
             )
         }
     }
 
-    rule.specialRules?.forEach {
+    walletRedemption?.forEach {
         if (DisplayHelper.isInternalBrand(it.brand).not()) {
-            // This compares the special rule's raw id with ids already stored. Stored ids have
-            // null replaced by "0", so a null id here is not matched against them.
+            // This compares the rule's raw id with ids already stored. Stored ids have null
+            // replaced by "0", so a null id here is not matched against them.
             if (none { d -> it.id.equals(d.id) }) {
-                add(CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.name))
+                add(CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.address))
             }
         }
     }
 }.sortedWith(compareBy { it.brand?.lowercase(Locale.ROOT) }).toList()
 
 /**
- * Collects only the main rules, skipping internal brands, and keeps the first rule seen for each
- * id. The result is sorted by brand ignoring case, with null brands first.
+ * Collects only the activation rules, skipping internal brands, and keeps the first rule seen for
+ * each id. The result is sorted by brand ignoring case, with null brands first.
  */
 fun uniqueDistributors(rule: ResponseCardDetail.GiftCardRules) = buildList {
-    rule.rules?.forEach {
+    rule.activate?.forEach {
         if (DisplayHelper.isInternalBrand(it.brand).not()) {
             var uniq = true
             // Scans every distributor added so far, so the cost grows with the square of the rule
             // count.
             forEach { d -> if (it.id.equals(d.id)) uniq = false }
-            if (uniq) add(CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.name))
+            if (uniq) add(CardDetail.Program.Distributor(it.id ?: "0", it.brand, it.address))
         }
     }
 }.sortedWith(compareBy { it.brand?.lowercase() }).toList()
