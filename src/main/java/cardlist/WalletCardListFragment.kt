@@ -295,7 +295,7 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
         })
 
         // Lets the view model clear the tracker's selection from outside this adapter.
-        viewModel.pendingClear.observe(viewLifecycleOwner, Observer {
+        viewModel.pendingEvent.observe(viewLifecycleOwner, Observer {
             cardListAdapter.selectionTracker.clearSelection()
         })
     }
@@ -319,12 +319,12 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
                 // The empty layout is shown but its subtitle is hidden.
                 layoutEmptyCard.show()
                 tvSubTitle.hide()
-                // Both branches set isLoading to false, since either way the list has resolved.
-                viewModel.isLoading.value = false
+                // Both branches set loading to false, since either way the list has resolved.
+                viewModel.loading.value = false
             }
             else -> {
                 layoutEmptyCard.hide()
-                viewModel.isLoading.value = false
+                viewModel.loading.value = false
             }
         }
     }

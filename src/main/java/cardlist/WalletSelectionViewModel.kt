@@ -15,7 +15,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.ui.home.HomeBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import selection.SelectionList
+import androidx.recyclerview.selection.Selection
 
 abstract class WalletSelectionViewModel : ScopedViewModel() {
     val selectedItems = MutableLiveData<List<WalletItem>>()
@@ -24,14 +24,14 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
      * One selection per host activity; selectedItems is always the flattened union of every host's
      * list.
      */
-    private val selectionByHost = mutableMapOf<HomeBaseActivity, SelectionList<WalletItem>>()
+    private val selectionByHost = mutableMapOf<HomeBaseActivity, Selection<WalletItem>>()
 
     val pendingEvent = MutableLiveData<Any?>()
 
     /**
      * Replaces this host's previous selection rather than merging, then republishes the union.
      */
-    fun updateSelection(host: HomeBaseActivity, selected: SelectionList<WalletItem>) {
+    fun updateSelection(host: HomeBaseActivity, selected: Selection<WalletItem>) {
         selectionByHost[host] = selected
         selectedItems.value = selectionByHost.values.flatten()
     }
@@ -63,7 +63,7 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
         // Error are posted to Main.
         callback(RequestState.Loading)
 
-        getScope2().launch(Dispatchers.IO) {
+        scope2.launch(Dispatchers.IO) {
             val request = RequestWalletDeassociate(wallets = walletIds)
             // Only Success and Failure reach the callback; any other outcome leaves the caller at
             // Loading.
@@ -114,7 +114,7 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
         walletIds: List<String>,
         callback: (RequestState<Boolean>) -> Unit
     ) {
-        getScope2().launch(Dispatchers.IO) {
+        scope2.launch(Dispatchers.IO) {
             // Here Loading is posted from the IO coroutine, so it reaches the caller
             // asynchronously, unlike in deleteWallets.
             launch(Dispatchers.Main) { callback(RequestState.Loading) }

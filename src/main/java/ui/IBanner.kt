@@ -15,11 +15,11 @@ interface IBanner {
     val scope: CoroutineScope
     val database: AppDatabase
 
-    fun getBannerByTag(tag: Banner.Tag): LiveData<Banner?> = liveData<Banner?>(scope.coroutineContext + Dispatchers.IO) { ->
+    fun getBannerByTag(tag: Banner.Placement): LiveData<Banner?> = liveData<Banner?>(scope.coroutineContext + Dispatchers.IO) { ->
 
         val banners = RemoteConfigParser.getBanners() ?: return@liveData
-        // Only the first active banner with this tag and a non-blank title is considered.
-        val active = banners.firstOrNull { it.tag == tag.value && !it.title.isNullOrBlank() && it.isActive }
+        // Only the first active banner with this tag and a non-blank text is considered.
+        val active = banners.firstOrNull { it.tag == tag.value && !it.content.isNullOrBlank() && it.isActive }
 
         // a banner already marked as shown is not emitted again
         val dataBanner = database.getNotificationDao().fetchShownBanner(active?.id ?: "null")

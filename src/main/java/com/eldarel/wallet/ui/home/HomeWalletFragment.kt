@@ -366,7 +366,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
         binding.labelText.setOnClickListener {
             navigate(
                 R.id.to_prireTra,
-                PrireTraActivity.newArgs()
+                PrireTraActivity.createAddCardArguments()
             )
         }
 
@@ -518,39 +518,35 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
         })
         viewModel.notifications.observe(viewLifecycleOwner, createReferralListObserver())
 
-        viewModel.loadBanner(Banner.Path.General)
+        viewModel.getBannerByTag(Banner.Placement.General)
             .observe(viewLifecycleOwner, Observer { banner ->
                 if (banner == null) {
                     binding.expandable.collapse()
                     return@Observer
                 }
 
-                binding.banner.display(
-                    text = banner.title.orEmpty(),
-                    buttonTextRes = banner.buttonText,
-                    leftIconResOrUrl = banner.iconUrl
-                )
+                binding.banner.show(banner.content.orEmpty(), banner.actionText, banner.image)
 
-                binding.banner.setOnActionListener(object : BannerView.OnActionListener {
+                binding.banner.onActionListener = object : BannerView.OnActionListener {
                     override fun onExpandClick() {
-                        MessageDialog.Builder()
-                            .setIconUrl(banner.iconUrl)
-                            .setButtonText(banner.buttonText)
-                            .setTitle(banner.title)
+                        MessageDialog.MessageDialogBuilder()
+                            .setIconUrl(banner.image)
+                            .setButtonText(banner.actionText)
+                            .setContent(banner.content)
                             .build(binding.banner.context)
                             .show()
                     }
 
                     override fun onActionClick() {
-                        viewModel.dismissBanner(banner)
+                        viewModel.setBannerRead(banner)
                         binding.expandable.collapse()
                     }
 
                     override fun onCloseClick() {
-                        viewModel.dismissBanner(banner)
+                        viewModel.setBannerRead(banner)
                         binding.expandable.collapse()
                     }
-                })
+                }
                 binding.expandable.expand()
             })
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.paging.toLiveData
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import com.eldarel.wallet.base.ScopedViewModel
+import cardlist.WalletSelectionViewModel
 import cardstore.CardPreferences
 import app.carddetail.WalletItem.CardItem
 import app.carddetail.WalletItem.VoucherItem
@@ -38,24 +38,23 @@ class WalletListViewModel(
     private val repo: WalletListRepository,
     private val network: MerchantWalletApi,
     private val appDb: AppDatabase
-) : ScopedViewModel(), IBanner {
+) : WalletSelectionViewModel(), IBanner {
 
     // vouchers
-    private val voucherPager: Listing<VoucherItem, ResponseVoucherList>
+    val voucherPager: Listing<VoucherItem, ResponseVoucherList>
 
     // cards
-    private val cardPager: Listing<CardItem, ResponseCardList>
+    val cardPager: Listing<CardItem, ResponseCardList>
 
-    private val scope2 = uiScope
     /**
      * Starts as true so observers see a loading state before any data arrives.
      */
-    private val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { this.value = true}
+    val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { this.value = true}
 
-    private val summary = appDb.getUserDao().getUser()
-    private val notifications = appDb.getNotificationDao().getAll()
+    val summary: LiveData<User> = appDb.getUserDao().getUser()
+    val notifications: LiveData<List<NotificationBroadcast>> = appDb.getNotificationDao().getAll()
 
-    private val refreshing = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
 
     /**
      * Kotlin initializes properties in declaration order, so this block must stay above
@@ -103,7 +102,7 @@ class WalletListViewModel(
      * The request runs when the LiveData is first observed; any non-success outcome or a null
      * activated count shows as 0.
      */
-    private val voucherCount: LiveData<Int> = liveData {
+    val voucherCount: LiveData<Int> = liveData {
         val response = repo.getVoucherCount()
         val voucherCount = if (response is ApiOutcome.Success) {
             response.result.activated ?: 0
@@ -114,7 +113,7 @@ class WalletListViewModel(
     }
 
     // Emits once, after the first successful initial load of the cards
-    private val canShowAddCard: Flow<Boolean> = cardPager.initialLoading.asFlow()
+    val canShowAddCard: Flow<Boolean> = cardPager.initialLoading.asFlow()
         .filterIsInstance<Outcome.Success<Any>>()
         .take(1)
         .map {
@@ -123,58 +122,23 @@ class WalletListViewModel(
             !hasCards() && CardPreferences.isPreRegistration()
         }
 
-    override fun getDatabase(): AppDatabase = appDb
+    override val database: AppDatabase get() = appDb
 
-    override fun getNetwork(): MerchantWalletApi = network
+    override val apiService: MerchantWalletApi get() = network
 
-    override fun getRepo(): WalletListRepository = repo
+    override val repository: WalletListRepository get() = repo
 
-    override fun getScope(): CoroutineScope {
-        return scope2
-    }
-
-    fun getRefreshing(): MutableLiveData<Boolean> {
-        return refreshing
-    }
-
-    fun getLoading(): MutableLiveData<Boolean> {
-        return loading
-    }
-
-    fun getUnreadInboxCount(): ApiResult<UnreadNotificationResponse> {
-        // Each call builds a new ApiResult, so every call sends a fresh request.
-        return ApiResult(scope2) {
-            getNetwork().getUnreadNotifications()
+    /**
+     * Each read builds a new ApiResult, so every read sends a fresh request.
+     */
+    val unreadInboxCount: ApiResult<UnreadNotificationResponse>
+        get() = ApiResult(scope2) {
+            network.getUnreadNotifications()
         }
-    }
-
-    fun getSummary(): LiveData<User> {
-        return summary
-    }
-
-    fun getNotifications(): LiveData<List<NotificationBroadcast>> {
-        return notifications
-    }
-
-    fun getVoucherCount(): LiveData<Int> {
-        return voucherCount
-    }
-
-    fun getVoucherPager(): Listing<VoucherItem, ResponseVoucherList> {
-        return voucherPager
-    }
-
-    fun getCardPager(): Listing<CardItem, ResponseCardList> {
-        return cardPager
-    }
 
     fun hasCards(): Boolean {
         // Gives false when the key has never been written.
         return application.getSharedPreferences().getBoolean(PrefKey.IsAlreadyHasCards.toString(), false)
-    }
-
-    fun getCanShowAddCard(): Flow<Boolean> {
-        return canShowAddCard
     }
 
     fun refresh() {
@@ -186,7 +150,7 @@ class WalletListViewModel(
         scope2.launch(Dispatchers.IO) {
             // Saves a copy marked read, leaving the caller's object unchanged; runs on IO to keep
             // the database write off the main thread.
-            getDatabase().getNotificationDao().update(data.copy(isRead = true))
+            database.getNotificationDao().update(data.copy(isRead = true))
         }
     }
 }

@@ -107,7 +107,7 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
                 updateEmptyState(b, itemAdapter.itemCount <= 0)
             }
         })
-        viewModel.selectionCleared.observe(viewLifecycleOwner) {
+        viewModel.pendingEvent.observe(viewLifecycleOwner) {
             itemAdapter.selectionTracker.clearSelection()
         }
         return b.root

@@ -76,7 +76,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
 
         // Reloads on every resume, so the list also refreshes after returning from the voucher
         // screen.
-        viewModel.getVoucherPager().refresh()
+        viewModel.voucherPager.refresh()
 
     }
 
@@ -127,7 +127,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
 
         binding.recyclerView.adapter = adapter
 
-        val listing = viewModel.getVoucherPager()
+        val listing = viewModel.voucherPager
 
         binding.refreshLayout.setOnRefreshListener { onRefreshRequested(listing) }
 
@@ -136,8 +136,8 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
 
             // Clears the loading flag once the first page arrives. It only posts when the flag is
             // true, to avoid redundant updates. postValue is delivered asynchronously.
-            if (viewModel.getLoading().value == true)
-                viewModel.getLoading().postValue(false)
+            if (viewModel.loading.value == true)
+                viewModel.loading.postValue(false)
         }
 
 
