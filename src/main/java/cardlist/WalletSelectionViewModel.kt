@@ -51,11 +51,11 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
 
 
     fun hideWallets(walletIds: List<String>, callback: (RequestState<Boolean>) -> Unit) {
-        moveGroup(RequestMoveGroupV2.MoveTo.HIDE, walletIds, callback)
+        moveGroup(RequestMoveGroupV2.GroupVisibility.HIDE, walletIds, callback)
     }
 
     fun moveWalletsToDefault(walletIds: List<String>, callback: (RequestState<Boolean>) -> Unit) {
-        moveGroup(RequestMoveGroupV2.MoveTo.DEFAULT, walletIds, callback)
+        moveGroup(RequestMoveGroupV2.GroupVisibility.DEFAULT, walletIds, callback)
     }
 
     fun deleteWallets(walletIds: List<String>, callback: (RequestState<Boolean>) -> Unit) {
@@ -110,7 +110,7 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
     }
 
     private fun moveGroup(
-        moveTo: RequestMoveGroupV2.MoveTo,
+        moveTo: RequestMoveGroupV2.GroupVisibility,
         walletIds: List<String>,
         callback: (RequestState<Boolean>) -> Unit
     ) {
@@ -119,7 +119,7 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
             // asynchronously, unlike in deleteWallets.
             launch(Dispatchers.Main) { callback(RequestState.Loading) }
             val request = RequestMoveGroupV2(walletIds, moveTo.value)
-            val showInDefault = moveTo == RequestMoveGroupV2.MoveTo.HIDE
+            val showInDefault = moveTo == RequestMoveGroupV2.GroupVisibility.HIDE
             when (val result = awaitStateNetworkCall {
                 apiService.moveGroupV2(serializeMoveGroupV2(request), request = request)
             }) {

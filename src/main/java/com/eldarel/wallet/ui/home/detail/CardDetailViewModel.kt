@@ -450,8 +450,8 @@ class CardDetailViewModel(
      * Removes the card from the wallet; the result goes to the callback on the main thread.
      */
     fun removeCard(callback: (Outcome<ResponseBody>) -> Unit) {
-        val walletId = cardDetailModel.value?.cardDetail?.walletId ?: return
-        scope.launch(Dispatchers.IO) { DeleteCardTask(this@CardDetailViewModel, walletId, callback).run(this) }
+        val cardId = cardDetailModel.value?.cardDetail?.id ?: return
+        scope.launch(Dispatchers.IO) { DeleteCardTask(this@CardDetailViewModel, cardId, callback).run(this) }
     }
 
     fun getAvailableWalletForTransferPoint(callback: (RequestState<ArrayList<TransferPoint>>) -> Unit) {
