@@ -129,7 +129,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
     private fun openVoucher(number: String, mId: String, isDeepLink: Boolean) {
         navigate(
             R.id.to_voucher,
-            VoucherActivity.createArguments(number, mId, isDeepLink, "Push Notification")
+            VoucherActivity.requestBundle(number, mId, isDeepLink, "Push Notification")
         )
     }
 
@@ -831,7 +831,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
                     is DeeplinkParser.DeeplinkTarget.Query.VoucherQuery -> {
                         navigate(
                             R.id.to_voucher,
-                            VoucherActivity.createQueryArguments(
+                            VoucherActivity.argsFor(
                                 null,
                                 target.cardNumber,
                                 target.cardId

@@ -40,7 +40,7 @@ class SearchCardFragment : SearchFragmentBase(R.layout.fragment_search_card) {
                 val card = click.card
                 // The card is added to recents before the number check, so a card with a null or
                 // blank number is still recorded but opens nothing.
-                viewModel.addToRecents(card)
+                viewModel.addRecent(card)
                 card.number?.let { number ->
                     if (number.isNotBlank()) {
                         navigate(
@@ -55,12 +55,12 @@ class SearchCardFragment : SearchFragmentBase(R.layout.fragment_search_card) {
             }
             is SearchAdapter.SearchClick.ClickVoucher -> navigate(
                 R.id.action_cardsSearch_to_voucherDetail,
-                VoucherActivity.createArguments(click.voucher)
+                VoucherActivity.fromSearchVoucher(click.voucher)
             )
             is SearchAdapter.SearchClick.ClickMembership -> {
                 val membership = click.membership
                 val intent = Intent(requireContext(), PrireTraActivity::class.java)
-                intent.putExtras(PrireTraActivity.createArguments(membership.id))
+                intent.putExtras(PrireTraActivity.createDetailArguments(membership.id))
                 startActivityForResult(intent, 1001)
             }
         }
@@ -141,28 +141,28 @@ class SearchCardFragment : SearchFragmentBase(R.layout.fragment_search_card) {
         viewModel.results.observe(viewLifecycleOwner) {
             // Null states are skipped and leave the list and progress bar unchanged.
             if (it == null) return@observe
-            // Every non-idle state shows the progress bar, including finished results and recents.
-            // Only IdleState hides it.
+            // The progress bar shows while a query is looked up (IdleState) and hides once its
+            // results or the recents arrive.
             if (it is SearchViewModel.SearchState.IdleState) {
-                binding.progressBar.hideProgress()
-            } else {
                 binding.progressBar.showProgress()
+            } else {
+                binding.progressBar.hideProgress()
             }
             when (it) {
                 is SearchViewModel.SearchState.SearchResult.SuccessResult -> {
                     adapter.submitList(
-                        it.items,
-                        it.keyword,
+                        it.data,
+                        it.query,
                         R.string.search_public_card_section
                     )
                 }
                 is SearchViewModel.SearchState.RecentsState -> {
                     // Recents have no keyword, so nothing is passed for highlighting.
-                    adapter.submitList(it.items, null, R.string.add_card_label)
+                    adapter.submitList(it.recents, null, R.string.add_card_label)
                 }
                 is SearchViewModel.SearchState.SearchResult.EmptyQuery -> {
                     // An empty query clears the list but still passes its keyword to the adapter.
-                    adapter.submitList(emptyList(), it.keyword, null)
+                    adapter.submitList(emptyList(), it.query, null)
                 }
                 SearchViewModel.SearchState.IdleState -> Unit
             }

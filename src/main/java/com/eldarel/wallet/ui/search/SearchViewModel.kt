@@ -40,7 +40,7 @@ class SearchViewModel(private val db: CacheDatabase, private val network: Mercha
      * are delivered.
      */
     val results: LiveData<SearchState> = query.switchMap { q ->
-        liveData<SearchState>(scopeContext) {
+        liveData<SearchState>(coroutineContext) {
             // IdleState is emitted first, so the previous query's results are cleared before the
             // lookup starts.
             emit(SearchState.IdleState)
@@ -104,7 +104,7 @@ class SearchViewModel(private val db: CacheDatabase, private val network: Mercha
 
             class ErrorResult(query: String, val networkState: Outcome<ResponseSearchCard>) : SearchResult(query)
             class EmptyQuery(query: String): SearchResult(query)
-            class SuccessResult(query: String, val data: List<searchresult.SearchResult>) : SearchResult(query)
+            class SuccessResult(query: String, val data: List<app.search2.SearchResult>) : SearchResult(query)
         }
     }
 }

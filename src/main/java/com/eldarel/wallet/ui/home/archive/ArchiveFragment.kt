@@ -161,13 +161,13 @@ class ArchiveFragment : ArchiveHiltFragment(R.layout.fragment_archive) {
                         putString("source", "Hidden Cards")
                     }
                 )
-                val extras = VoucherActivity.createArguments(item, true)
+                val extras = VoucherActivity.fromVoucherItem(item, true)
                 navigate(R.id.action_archive_to_voucher, extras)
             }
             SelectableItemAdapter.ClickAction.STACKED_EVOUCHER -> {
                 if (item !is WalletItem.VoucherItem) return
 
-                val extras = VoucherActivity.createArguments(item, true)
+                val extras = VoucherActivity.fromVoucherItem(item, true)
 
                 navigate(R.id.action_archive_to_voucher, extras)
             }

@@ -111,7 +111,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
             // A null quantity counts as 0. Both branches open the same screen, but only single or
             // zero quantities log the view_e_voucher event.
             if ((it.voucher.quantity ?: 0) > 1) {
-                val args = VoucherActivity.createArguments(it, fromOrder = false)
+                val args = VoucherActivity.fromVoucherItem(it, false)
 
                 this@VoucherListFragment.navigate(R.id.action_VoucherList_to_Voucher, args)
             } else {
@@ -119,7 +119,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
                     "view_e_voucher",
                     Bundle().apply { putString("source", "Card & eGift List") }
                 )
-                val args = VoucherActivity.createArguments(it, fromOrder = false)
+                val args = VoucherActivity.fromVoucherItem(it, false)
 
                 this@VoucherListFragment.navigate(R.id.action_VoucherList_to_Voucher, args)
             }
