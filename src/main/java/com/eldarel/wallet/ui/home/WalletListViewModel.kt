@@ -62,11 +62,11 @@ class WalletListViewModel(
      */
     init {
 
-        val voucherCallback = app.carddetail.WalletBoundaryCallback<VoucherItem>(false, WalletItemType.Voucher, scope2)
+        val voucherCallback = repo.WalletBoundaryCallback<VoucherItem, ResponseVoucherList>(false, WalletItemType.Voucher, scope2)
         // The subject is a constant, so only the Voucher branch ever runs.
         val factory = when(WalletItemType.Voucher) {
-            WalletItemType.Voucher -> repo.database.getWalletDao().getVouchers(false).map { VoucherItem(it) }
-            WalletItemType.Card-> repo.database.getWalletDao().getCards(false).map { CardItem(it) as VoucherItem }
+            WalletItemType.Voucher -> repo.db.walletDao().getVouchers(false).map { VoucherItem(it) }
+            WalletItemType.Card-> repo.db.walletDao().getCards(false).map { CardItem(it) as VoucherItem }
         }
         // Loads 45 rows per page from the database; the boundary callback is told when the stored
         // rows run out so it can fetch more.
@@ -76,15 +76,15 @@ class WalletListViewModel(
         )
         voucherPager = Listing(
             pagedList = livePagedList,
-            loading = voucherCallback.getLoadMoreState(),
-            onRefresh = { voucherCallback.refresh() },
-            initialLoading = voucherCallback.getInitialState()
+            loadMoreState = voucherCallback.loadMoreState,
+            refresh = { voucherCallback.refresh() },
+            refreshState = voucherCallback.initialState
         )
 
-        val cardCallback = app.carddetail.WalletBoundaryCallback<CardItem>(false, WalletItemType.Card, scope2)
+        val cardCallback = repo.WalletBoundaryCallback<CardItem, ResponseCardList>(false, WalletItemType.Card, scope2)
         val cardFactory = when(WalletItemType.Card) {
-            WalletItemType.Voucher -> repo.database.getWalletDao().getVouchers(false).map { VoucherItem(it) as CardItem }
-            WalletItemType.Card -> repo.database.getWalletDao().getCards(false).map { CardItem(it) }
+            WalletItemType.Voucher -> repo.db.walletDao().getVouchers(false).map { VoucherItem(it) as CardItem }
+            WalletItemType.Card -> repo.db.walletDao().getCards(false).map { CardItem(it) }
         }
         val livePagedCardList = cardFactory.toLiveData(
             pageSize = 45,
@@ -92,9 +92,9 @@ class WalletListViewModel(
         )
         cardPager = Listing(
             pagedList = livePagedCardList,
-            loading = cardCallback.getLoadMoreState(),
-            onRefresh = { cardCallback.refresh() },
-            initialLoading = cardCallback.getInitialState()
+            loadMoreState = cardCallback.loadMoreState,
+            refresh = { cardCallback.refresh() },
+            refreshState = cardCallback.initialState
         )
     }
 
@@ -113,7 +113,7 @@ class WalletListViewModel(
     }
 
     // Emits once, after the first successful initial load of the cards
-    val canShowAddCard: Flow<Boolean> = cardPager.initialLoading.asFlow()
+    val canShowAddCard: Flow<Boolean> = cardPager.refreshState.asFlow()
         .filterIsInstance<Outcome.Success<Any>>()
         .take(1)
         .map {
@@ -142,8 +142,8 @@ class WalletListViewModel(
     }
 
     fun refresh() {
-        voucherPager.onRefresh()
-        cardPager.onRefresh()
+        voucherPager.refresh()
+        cardPager.refresh()
     }
 
     fun updateNotification(data: NotificationBroadcast) {

@@ -72,7 +72,7 @@ class ArchiveFragment : ArchiveHiltFragment(R.layout.fragment_archive) {
             setPositiveText(getString(R.string.action_unhide))
             setNegativeText(getString(R.string.action_cancel))
             setPositiveCallback {
-                viewModel.showSelected { result ->
+                viewModel.moveSelectedToDefault { result ->
                     when (result) {
                         is RequestState.Loading -> loader?.show()
                         else -> {
@@ -180,7 +180,7 @@ class ArchiveFragment : ArchiveHiltFragment(R.layout.fragment_archive) {
                     setPositiveCallback {
                         // Acts on just this item's wallet ids, independent of the current
                         // selection.
-                        viewModel.unhideWallets(item.walletIds) { result ->
+                        viewModel.moveWalletsToDefault(item.walletIds) { result ->
                             when (result) {
                                 is RequestState.Loading -> {
                                     loader?.show()

@@ -41,6 +41,15 @@ class ArchiveViewModel(
         WalletItem.WalletItemType.Voucher, true, scope
     )
 
+    /**
+     * Reloads both tabs from the server; the selection is dropped first.
+     */
+    fun refresh() {
+        clearSelection()
+        cardPages.refresh()
+        voucherPages.refresh()
+    }
+
     fun deleteCards(type: WalletItem.WalletItemType, selection: List<String>, callback: (RequestState<Boolean>) -> Unit) {
         // Loading is reported at once, on the caller's thread, before the coroutine starts.
         callback(RequestState.Loading)

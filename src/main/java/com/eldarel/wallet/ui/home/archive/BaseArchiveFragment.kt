@@ -70,8 +70,8 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
             })
         }
         b.swipeRefresh.setOnRefreshListener {
-            viewModel.invalidate()
-            archiveSource.refresh.invoke()
+            viewModel.clearSelection()
+            archiveSource.refresh()
         }
         // Observers are bound to the view lifecycle so a recreated view does not register a second
         // copy.
