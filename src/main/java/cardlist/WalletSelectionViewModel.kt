@@ -1,6 +1,9 @@
 package cardlist
 
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.toLiveData
+import app.listing.Listing
 import app.carddetail.WalletItem
 import app.carddetail.WalletListRepository
 import app.merchant.api.MerchantWalletApi
@@ -136,6 +139,26 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
                 else -> {}
             }
         }
+    }
+
+    /**
+     * A page list of the wallet's cards or vouchers, in or out of the archive: read from the cache
+     * and filled from the server as the cached rows run out.
+     */
+    protected fun <T : WalletItem, R> walletList(type: WalletItem.WalletItemType, isArchived: Boolean): Listing<T, R> {
+        val callback = repository.WalletBoundaryCallback<T, R>(isArchived, type, scope2)
+        val dao = repository.db.walletDao()
+        @Suppress("UNCHECKED_CAST")
+        val factory = when (type) {
+            WalletItem.WalletItemType.Card -> dao.getCards(isArchived).map { WalletItem.CardItem(it) }
+            WalletItem.WalletItemType.Voucher -> dao.getVouchers(isArchived).map { WalletItem.VoucherItem(it) }
+        } as DataSource.Factory<Int, T>
+        return Listing(
+            pagedList = factory.toLiveData(pageSize = 45, boundaryCallback = callback),
+            loadMoreState = callback.loadMoreState,
+            refresh = { callback.refresh() },
+            refreshState = callback.initialState
+        )
     }
 
     abstract val repository: WalletListRepository

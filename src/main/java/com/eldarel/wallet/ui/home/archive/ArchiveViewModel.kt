@@ -33,12 +33,12 @@ class ArchiveViewModel(
     override val repository: WalletListRepository
         get() = repo
 
-    val cardPages: Listing<WalletItem.CardItem, ResponseCardList> = repo.walletList(
-        WalletItem.WalletItemType.Card, true, scope
+    val cardPages: Listing<WalletItem.CardItem, ResponseCardList> = walletList(
+        WalletItem.WalletItemType.Card, true
     )
 
-    val voucherPages: Listing<WalletItem.VoucherItem, ResponseVoucherList> = repo.walletList(
-        WalletItem.WalletItemType.Voucher, true, scope
+    val voucherPages: Listing<WalletItem.VoucherItem, ResponseVoucherList> = walletList(
+        WalletItem.WalletItemType.Voucher, true
     )
 
     /**
