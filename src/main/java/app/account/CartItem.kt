@@ -62,7 +62,7 @@ data class CartItem(
         }
 
         fun fromValue(string: String?): Category.CategoryType? {
-            return string?.let { Category.fromValue(it) }
+            return string?.let { Category.parse(it) }
         }
     }
 
@@ -167,10 +167,10 @@ data class CartItem(
     fun toOrderItem(): CatalogItem {
         return with(
             CatalogItem(
-                id = variantId,
+                variantId = variantId,
                 quantity = quantity,
-                categoryType = Category.fromValue(categoryType.value),
-                allowedBalances = allowedBalance,
+                categoryType = Category.parse(categoryType.value),
+                allowedBalance = allowedBalance,
                 itemType = itemType
             )
         ) { this }

@@ -12,19 +12,19 @@ interface CartDataSource {
     fun observeCartItems(
         number: String,
         catalogType: String,
-        storeId: String
+        storeId: String?
     ): Flow<List<CartItem>>
 
     suspend fun getCartItems(
         number: String,
         catalogType: String,
-        storeId: String
+        storeId: String?
     ): List<CartItem>
 
     fun observeCartCount(
         number: String,
         catalogType: String,
-        storeId: String,
+        storeId: String?,
     ): Flow<Int>
 
     /**
@@ -35,14 +35,14 @@ interface CartDataSource {
         itemId: String,
         variantId: String,
         catalogType: String,
-        storeId: String
+        storeId: String?
     ): CartItem?
 
     fun addItem(insertCartItem: CartItem)
 
     fun replaceCart(insertCartItem: List<CartItem>)
 
-    suspend fun clearCart(number: String, catalogType: String, storeId: String)
+    suspend fun clearCart(number: String, catalogType: String, storeId: String?)
 
     fun insert(item: CartItem)
 }

@@ -92,7 +92,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                 } else {
                     statement.bindString(7, entity.getCategoryName());
                 }
-                final String _tmp = CartItem.CategoryTypeConverter.INSTANCE.fromCategoryType(entity.getCategoryType());
+                final String _tmp = CartItem.CartItemEnums.INSTANCE.toValue(entity.getCategoryType());
                 if (_tmp == null) {
                     statement.bindNull(8);
                 } else {
@@ -159,7 +159,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                 }
                 final int _tmp_4 = entity.isDigital() ? 1 : 0;
                 statement.bindLong(21, _tmp_4);
-                final String _tmp_5 = CartItem.StockStatus.Converter.INSTANCE.fromStockStatus(entity.getStock());
+                final String _tmp_5 = CartItem.StockStatus.StockStatusEnums.INSTANCE.encode(entity.getStock());
                 if (_tmp_5 == null) {
                     statement.bindNull(22);
                 } else {
@@ -394,7 +394,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                             _tmp = _cursor.getString(_cursorIndexOfCategoryType);
                         }
                         final Category.Type _tmpCategoryType;
-                        _tmpCategoryType = CartItem.CategoryTypeConverter.INSTANCE.toCategoryType(_tmp);
+                        _tmpCategoryType = CartItem.CartItemEnums.INSTANCE.fromValue(_tmp);
                         if (_tmpCategoryType == null) {
                             throw new IllegalStateException("Expected non-null com.eldarel.wallet.common.catalog.model.Category.Type, but it was null.");
                         }
@@ -493,7 +493,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfStock);
                         }
-                        _tmpStock = CartItem.StockStatus.Converter.INSTANCE.toStockStatus(_tmp_6);
+                        _tmpStock = CartItem.StockStatus.StockStatusEnums.INSTANCE.decode(_tmp_6);
                         final List<String> _tmpShippingMethod;
                         final String _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfShippingMethod)) {
@@ -726,7 +726,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                             _tmp = _cursor.getString(_cursorIndexOfCategoryType);
                         }
                         final Category.Type _tmpCategoryType;
-                        _tmpCategoryType = CartItem.CategoryTypeConverter.INSTANCE.toCategoryType(_tmp);
+                        _tmpCategoryType = CartItem.CartItemEnums.INSTANCE.fromValue(_tmp);
                         if (_tmpCategoryType == null) {
                             throw new IllegalStateException("Expected non-null com.eldarel.wallet.common.catalog.model.Category.Type, but it was null.");
                         }
@@ -825,7 +825,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfStock);
                         }
-                        _tmpStock = CartItem.StockStatus.Converter.INSTANCE.toStockStatus(_tmp_6);
+                        _tmpStock = CartItem.StockStatus.StockStatusEnums.INSTANCE.decode(_tmp_6);
                         final List<String> _tmpShippingMethod;
                         final String _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfShippingMethod)) {
@@ -1006,7 +1006,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                             _tmp = _cursor.getString(_cursorIndexOfCategoryType);
                         }
                         final Category.Type _tmpCategoryType;
-                        _tmpCategoryType = CartItem.CategoryTypeConverter.INSTANCE.toCategoryType(_tmp);
+                        _tmpCategoryType = CartItem.CartItemEnums.INSTANCE.fromValue(_tmp);
                         if (_tmpCategoryType == null) {
                             throw new IllegalStateException("Expected non-null com.eldarel.wallet.common.catalog.model.Category.Type, but it was null.");
                         }
@@ -1105,7 +1105,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfStock);
                         }
-                        _tmpStock = CartItem.StockStatus.Converter.INSTANCE.toStockStatus(_tmp_6);
+                        _tmpStock = CartItem.StockStatus.StockStatusEnums.INSTANCE.decode(_tmp_6);
                         final List<String> _tmpShippingMethod;
                         final String _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfShippingMethod)) {

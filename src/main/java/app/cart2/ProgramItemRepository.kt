@@ -1,14 +1,14 @@
 package app.cart2
 
 import androidx.lifecycle.LiveData
-import app.account.ProgramItem
+import app.account.GarudaMilesMember
 import app.cache.dao.BaseDao
 
 /**
  * Lookups key on programId and itemId together, and the LiveData variant emits a list.
  */
-interface ProgramItemRepository : BaseDao<ProgramItem> {
-  suspend fun getProgramItem(programId: String, itemId: String): ProgramItem?
+interface ProgramItemRepository : BaseDao<GarudaMilesMember> {
+  suspend fun getProgramItem(programId: String, itemId: String): GarudaMilesMember?
 
-  fun observeProgramItem(programId: String, itemId: String): LiveData<List<ProgramItem>>
+  fun observeProgramItem(programId: String, itemId: String): LiveData<List<GarudaMilesMember>>
 }

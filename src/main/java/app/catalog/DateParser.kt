@@ -1,7 +1,6 @@
 package app.catalog
 
 import app.dates.indonesian
-import app.locale.getUs
 import com.soywiz.klock.DateFormat
 import com.soywiz.klock.DateTime
 import com.soywiz.klock.DateTimeTz
@@ -21,7 +20,7 @@ object DateParser {
      */
     fun findLocale(lang: String?): KlockLocale? =
         when (lang) {
-            getUs(KlockLocale).ISO639_1 -> getUs(KlockLocale)
+            KlockLocale.english.ISO639_1 -> KlockLocale.english
             KlockLocale.indonesian.ISO639_1 -> KlockLocale.indonesian
             else -> null
         }

@@ -13,14 +13,14 @@ class BankAccountRepo(
      * Writes to the local catalog database only; nothing is sent over the network here.
      */
     suspend fun saveBankAccount(bankAccount: BankAccount) {
-        catalogDatabase.catalogDao.saveBankAccount(bankAccount)
+        catalogDatabase.getCatalogDao().insert(bankAccount)
     }
 
     /**
      * this returns current bank account
      */
-    suspend fun getBankAccount(userId: String): BankAccount {
+    suspend fun getBankAccount(userId: String): BankAccount? {
         // Reads the stored account for this userId from the local DAO.
-        return catalogDatabase.catalogDao.getBankAccount(userId)
+        return catalogDatabase.getCatalogDao().getItemById(userId)
     }
 }

@@ -17,7 +17,7 @@ fun GarudaMilesMemberResponse.toMemberInfo(programId: String, itemId: String): G
         firstName = firstName ?: "",
         middleName = middleName ?: "",
         lastName = lastName ?: "",
-        cardNumber = cardNumber,
+        number = cardNumber,
         status = status ?: "INACTIVE"
     )
 }

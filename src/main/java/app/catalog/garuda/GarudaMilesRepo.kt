@@ -32,8 +32,8 @@ class GarudaMilesRepo(
             memberId = input,
         )
         return stateNetworkCall {
-            val serializedRequest = serializeCheckGarudaMilesMember(request)
-            network.checkGarudaMilesMember(serializedRequest, request)
+            val serializedRequest = request.serializeCheckGarudaMilesMember()
+            network.checkGarudaMilesUserAccount(serializedRequest, request)
         }
     }
 

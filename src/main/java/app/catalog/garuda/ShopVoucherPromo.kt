@@ -4,9 +4,8 @@ import app.carddetail.CardRepo
 import app.catalog.repo.OrderRepo
 import app.merchant.api.Outcome
 import app.voucher2.VoucherPromo
-import app.voucher2.fromHighestVoucher
-import app.voucher2.fromVoucherListResponse
 import app.voucher2.mergeVoucherList
+import app.voucher2.toVoucherPromo
 import app.wallet.model2.RequestState
 import com.eldarel.catalog.ui.checkout.CheckoutSummary
 import com.eldarel.common.model.network.response.OrdersVoucherCheckResponse
@@ -74,7 +73,7 @@ class ShopVoucherPromo(
      */
     private val responseSource: StateFlow<Outcome<ResponseV2<List<OrdersVoucherListResponse>>>> =
         cardInfoFlow.transform { card ->
-            val cardNumberValue = card?.card?.cardNumber ?: return@transform
+            val cardNumberValue = card?.number ?: return@transform
 
             // Idle is emitted first so consumers drop the previous card's result while the new
             // request runs.
@@ -170,7 +169,7 @@ class ShopVoucherPromo(
                         _pendingUseSaved = false
 
                         cardInfoFlow.collect { card ->
-                            val cardNo = card?.card?.cardNumber ?: return@collect
+                            val cardNo = card?.number ?: return@collect
 
                             cardPriceFlow.collect { total ->
 
@@ -186,12 +185,12 @@ class ShopVoucherPromo(
                                                 // Booleans sort false before true, so eligible
                                                 // vouchers come first. The sort is stable, so server
                                                 // order is kept within each group.
-                                                fromVoucherListResponse(it)
+                                                it.toVoucherPromo()
                                             }.sortedWith(
                                                 compareBy { promo ->
                                                     promo.isNotEligible(
-                                                        total = total,
-                                                        totalQuantity = cardTotalQuantityFlow
+                                                        totalTransaction = total,
+                                                        itemQuantity = cardTotalQuantityFlow
                                                     )
                                                 }
                                             )
@@ -203,7 +202,7 @@ class ShopVoucherPromo(
                                         RequestState.Success(
                                             if (query.isNotBlank())
                                                 list.filter {
-                                                    it.voucherName?.contains(
+                                                    it.name?.contains(
                                                         query,
                                                         true
                                                     ) == true
@@ -237,7 +236,7 @@ class ShopVoucherPromo(
 
                                     is Outcome.Success -> {
                                         val filtered =
-                                            filterResult.value.data.map { fromVoucherListResponse(it) }
+                                            filterResult.value.data.map { it.toVoucherPromo() }
                                         emit(
                                             if (filtered.isNotEmpty())
                                                 RequestState.Success(filtered)
@@ -265,7 +264,7 @@ class ShopVoucherPromo(
     private fun requestCheck() {
         viewModelScope.launch {
             cardInfoFlow.transform { card ->
-                val cardNo = card?.card?.cardNumber ?: return@transform
+                val cardNo = card?.number ?: return@transform
 
                 emit(Outcome.Idle)
 
@@ -294,17 +293,17 @@ class ShopVoucherPromo(
                     // Prefer the default voucher, either as a promo or as one of a promo's vouchers.
                     if (!defaultVoucher.isNullOrBlank() && source is Outcome.Success) {
                         source.value.data.map {
-                            fromVoucherListResponse(it)
+                            it.toVoucherPromo()
                         }.forEach {
                             // Every promo is scanned, so if several match, the last one wins.
-                            if (it.voucherNumber == defaultVoucher) {
+                            if (it.number == defaultVoucher) {
                                 voucherPromo = it
                             } else {
                                 // If only one of a promo's vouchers matches, it is merged into the
                                 // promo.
-                                it.vouchers.firstOrNull { data -> data.voucherNumber == defaultVoucher }
+                                it.list.firstOrNull { data -> data.voucherCode == defaultVoucher }
                                     ?.let { voucher ->
-                                        voucherPromo = mergeVoucherList(it, voucher)
+                                        voucherPromo = it.mergeVoucherList(voucher)
                                     }
                             }
                         }
@@ -313,7 +312,7 @@ class ShopVoucherPromo(
                     if (voucherPromo == null) {
                         // With no match for the default voucher, the server's highest voucher is
                         // used.
-                        voucherPromo = check.value.data?.highestVoucher?.let(::fromHighestVoucher)
+                        voucherPromo = check.value.data?.highestVoucher?.toVoucherPromo()
                     }
 
                     cardPriceFlow.collect { cardPrice ->

@@ -15,6 +15,7 @@ import app.ui2.serializeAllowedCardBalance
 import app.ui2.serializeCheckEWallet
 import app.ui2.serializeOrderFee
 import app.ui2.serializeVendorInquiry
+import com.eldarel.catalog.ui.item.buy.QuickRedeemBottomSheet.VariantComparator
 import app.wallet.model2.ApiOutcome
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.common.model.network.request.CheckEWalletRequest
@@ -72,14 +73,14 @@ class CatalogRepo(
         // whose `available` is false or null are dropped, and the rest are ordered by
         // VariantComparator before the outcome is emitted.
         if (outcome is Outcome.Success) outcome.value.data.apply {
-            variants = variants.filter { it.available == true }
-                .sortedWith(VariantComparator())
+            variants = variants?.filter { it.isAvailable }
+                ?.sortedWith(VariantComparator())
         }
         emit(outcome)
     }.flowOn(Dispatchers.IO)
 
     private suspend fun queryProgramId(): String? {
-        return cacheDatabase.cardDetailDao().getProgramId(cardNumber)
+        return queryCardDetail()?.programId
     }
 
     private suspend fun queryCardDetail(): CardDetail? = cardRepo.findCard(cardNumber)
@@ -125,7 +126,7 @@ class CatalogRepo(
     fun getPaymentCheckKey(): Flow<Outcome<ResponseV2<CheckKeyResponse>>> = flow {
         emit(Outcome.Idle)
         val request = CheckKeyRequest(
-            queryCardDetail()?.merchant?.merchantId, store?.id
+            queryCardDetail()?.merchant?.mId, store?.id
         )
         emit(
             stateNetworkCall {
@@ -143,7 +144,7 @@ class CatalogRepo(
 
     suspend fun getVendorInquiry(request: VendorInquiryRequest): ApiOutcome<VendorInquiryResponse> {
         val outcome = stateNetworkCall {
-            network.vendorsInquiry(serializeVendorInquiry(request), request = request)
+            network.vendorsInquiry(request.serializeVendorInquiry(), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value)
@@ -168,7 +169,7 @@ class CatalogRepo(
         // so keep the two in step.
         val request = RedeemInfoRequest(
             "474101",
-            cardDetail.card.number,
+            cardDetail.number,
             categoryId, catalogType.string, "Inventory"
         )
         emit(stateNetworkCall { network.getRedeemInfoV2(body = request) })
@@ -202,12 +203,12 @@ class CatalogRepo(
     }
 
     suspend fun addToCart(cartItem: CartItem): Boolean {
-        val limit = cartItem.buyLimit
+        val limit = cartItem.maxBuy
         // For LOGAM_MULIA, the limit is first checked against the summed quantity of every
         // returned cart row. Adding is refused once that sum already reaches the limit.
         val existingItem = if (cartItem.categoryType == Category.CategoryType.LOGAM_MULIA) {
             val items = catalogDatabase.getCategoryDao()
-                .getCartItems(cartItem.itemId, catalogType.string, store?.id)
+                .getCartItems(cardNumber, catalogType.string, store?.id)
             val currentQuantity = items.sumOf { it.quantity }
             if (limit != null && currentQuantity >= limit) return false
             items.find {
@@ -215,7 +216,7 @@ class CatalogRepo(
             }
         } else {
             catalogDatabase.getCategoryDao().getCartItemByVariant(
-                cartItem.itemId, cartItem.variantId, cartItem.storeId, catalogType.string, store?.id
+                cardNumber, cartItem.itemId, cartItem.variantId, catalogType.string, store?.id
             )
         }
 
@@ -268,7 +269,7 @@ class CatalogRepo(
     suspend fun checkEWalletAccount(product: String, phoneNumber: String): ApiOutcome<CheckEWalletResponse> {
         val request = CheckEWalletRequest(product, phoneNumber)
         val outcome = stateNetworkCall {
-            network.checkEWalletAccount(serializeCheckEWallet(request), request = request)
+            network.checkEWalletAccount(request.serializeCheckEWallet(), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value.data)
@@ -310,7 +311,7 @@ class CatalogRepo(
         // The cached entry for this type is always deleted first. When the response has no entry
         // of this type, the cache ends up empty and Success(null) is returned.
         dao.deleteRecipient(cardNumber, type)
-        recipient?.let { r -> dao.insertRecipient(r) }
+        recipient?.let { r -> dao.saveRecipient(r) }
         return ApiOutcome.Success(recipient)
     }
 
@@ -341,9 +342,17 @@ class CatalogRepo(
         network.getCategories(programId = chipString, catalogType = catalogType.string, storeId = store?.id)
     }.map(CategoriesMapper)
 
+    /**
+     * Orders the categories by their position.
+     */
+    object CategoriesMapper : (ResponseV2<List<CategoriesResponse>>) -> ResponseV2<List<CategoriesResponse>> {
+        override fun invoke(response: ResponseV2<List<CategoriesResponse>>) =
+            response.copy(data = response.data.sortedBy { it.position })
+    }
+
     suspend fun getFee(request: OrderFeeRequest): ApiOutcome<ResponseV2<List<OrderFeeResponse>>> {
         val outcome = stateNetworkCall {
-            network.getOrderFee(serializeOrderFee(request), request = request)
+            network.getOrderFee(request.serializeOrderFee(), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value)
@@ -360,14 +369,14 @@ class CatalogRepo(
         val cardDetail = queryCardDetail() ?: return null
         val request = RedeemInfoRequest(
             "474101",
-            cardDetail.card.number, categoryId,
+            cardDetail.number, categoryId,
             catalogType.string, "Inventory"
         )
         val outcome = stateNetworkCall {
-            network.getRedeemInfoV2(serializeAllowedCardBalance(request), body = request)
+            network.getRedeemInfoV2(request.serializeAllowedCardBalance(), body = request)
         }
         if (outcome !is Outcome.Success) return null
-        return CatalogItemFactory.paymentSources(outcome.value.data)
+        return with(CatalogItemFactory) { outcome.value.data.paymentSources() }
     }
 
     suspend fun getBillInfo(
@@ -376,7 +385,7 @@ class CatalogRepo(
     ): ApiOutcome<VendorInquiryResponse> {
         val request = VendorInquiryRequest(input, programId, item)
         val outcome = stateNetworkCall {
-            network.vendorsInquiry(serializeVendorInquiry(request), request = request)
+            network.vendorsInquiry(request.serializeVendorInquiry(), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value)
@@ -391,7 +400,7 @@ class CatalogRepo(
             storeId: String?,
         ) = CartQuotaCalculator.calculateAvailableQuantity(
             item = item.toItemModel(), variant = variant.toVariantModel(item),
-            cartItems = cartItems.map { it.toCatalogItem() }, storeId = storeId
+            cartItems = cartItems.map { it.toOrderItem() }, storeId = storeId
         )
 
         /**
@@ -425,16 +434,16 @@ class CatalogRepo(
 
         private fun Variant.toVariantModel(item: ItemDetail) = Item.Variant(
             id = id,
-            storeId = item.item.itemStoreAvailability?.disableStoreId,
+            disableStoreId = item.item.itemStoreAvailability?.disableStoreId,
             stock = stock?.toStockModel(),
-            _buyLimit = limitForType(item.item.itemType, stock)
+            maxBuy = limitForType(item.item.itemType, stock)
         )
 
         fun ItemDetail.toItemModel() = Item(
-            storeId = item.itemStoreAvailability?.disableStoreId,
-            isStockLimited = item.isLimited,
-            _buyLimit = item.limitQty ?: 0,
-            itemType = Item.ItemType.parse(item.itemType),
+            disableStoreId = item.itemStoreAvailability?.disableStoreId,
+            isLimited = item.isLimited,
+            limitQty = item.limitQty ?: 0,
+            type = Item.ItemType.parse(item.itemType),
             category = category.toCategoryType()
         )
     }

@@ -5,7 +5,6 @@ import app.catalog.CatalogType
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
-import app.ui2.TextFormatter
 import app.ui2.serializeCreateOrder
 import app.ui2.serializeOrderFee
 import app.ui2.serializeOrdersVoucherCheck
@@ -48,8 +47,8 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         // 15.0 plus 1 × 10.0 gives 40.0. destination is sent as "latitude,longitude", and a blank
         // store addressId is sent as null.
         val data = ShippingOptionRequest(
-            allowed_shipping_method = allowedShippingMethod,
-            amount_to_check = items.sumOf { it.quantity * it.unitPrice },
+            shippingMethods = allowedShippingMethod,
+            total = items.sumOf { it.quantity * it.unitPrice },
             items = items.map {
                 // Arguments are positional, so their order must follow the ShippingPriceItem
                 // constructor: categoryId comes before variantId here.
@@ -58,22 +57,22 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
                     it.categoryId,
                     it.quantity,
                     it.variantId,
-                    it.shippingDetail
+                    it.catalogCategoryId
                 )
             },
-            provider = store.provider,
-            destination = "${address.latitude},${address.longitude}",
-            destination_address_id = store.addressId?.let { TextFormatter.nullIfBlank(it) },
-            destination_phone = address.phone,
-            program_id = programId,
-            catalog_id = catalogId,
-            destination_city = address.city,
-            provider_store_id = store.providerStoreId
+            originCoord = store.getCoordinates(),
+            destinationCoord = "${address.latitude},${address.longitude}",
+            originAreaId = store.originAreaId?.takeIf { it.isNotBlank() },
+            destinationAreaId = address.areaId,
+            cityId = address.cityId,
+            programId = programId,
+            catalogId = catalogId,
+            storeId = store.id
         )
         return stateNetworkCall {
             // The request is serialized inside the stateNetworkCall block and sent both as a
             // string and as the request object.
-            val encoded = serializeShippingOption(data)
+            val encoded = data.serializeShippingOption()
             network.getShippingOptions(
                 encoded,
                 body = data
@@ -100,13 +99,13 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
                     it.quantity
                 )
             },
-            amount = items.sumOf { it.unitPrice * it.quantity },
-            area_id = areaId,
-            program_id = programId,
-            shipping_method = "Normal"
+            total = items.sumOf { it.unitPrice * it.quantity },
+            areaId = areaId,
+            programId = programId,
+            orderType = "Normal"
         )
         return stateNetworkCall {
-            val encoded = serializeShippingFee(data)
+            val encoded = data.serializeShippingFee()
             network.getShippingFee(
                 encoded,
                 idCity = destination,
@@ -126,7 +125,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         // A non-success Outcome is cast to Outcome.Failure, so any other Outcome subtype would
         // throw ClassCastException here.
         return when (val res = stateNetworkCall {
-            val jsonBody = serializeCreateOrder(data)
+            val jsonBody = data.serializeCreateOrder()
             network.createOrder2(
                 jsonBody,
                 body = data
@@ -153,9 +152,9 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
             // customPrice is sent as null.
             OrderFeeRequest.Item(
                 id = it.itemId,
-                item_variation_id = it.variantId,
-                amount = it.quantity,
-                price = it.customPrice,
+                variantId = it.variantId,
+                quantity = it.quantity,
+                customPrice = it.customPrice,
                 catalogId = it.catalogId,
                 categoryId = it.categoryId
             )
@@ -171,15 +170,15 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
     ): Outcome<ResponseV2<List<OrderFeeResponse>>> {
         // A null paymentType falls back to "tada"; order_type is taken from catalogType.string.
         val data = OrderFeeRequest(
-            program_id = programId,
-            payment_type = paymentType ?: "tada",
-            shipping_fee = shippingFee,
+            programId = programId,
+            paymentType = paymentType ?: "tada",
+            shippingFee = shippingFee,
             items = items,
-            order_type = catalogType.string
+            catalogType = catalogType.string
         )
 
         return stateNetworkCall {
-            val json = serializeOrderFee(data)
+            val json = data.serializeOrderFee()
             network.getOrderFee(json, request = data)
         }
     }
@@ -214,9 +213,9 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         val items = listOf(
             OrderFeeRequest.Item(
                 id = itemId,
-                item_variation_id = variantId,
-                amount = quantity,
-                price = customPrice,
+                variantId = variantId,
+                quantity = quantity,
+                customPrice = customPrice,
                 catalogId = catalogId,
                 categoryId = categoryId
             )
@@ -233,9 +232,9 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         promoCode: String? = null
     ): Outcome<ResponseV2<List<OrdersVoucherListResponse>>> {
         // A null promoCode is passed through as null in the request.
-        val data = OrdersVoucherListRequest(card_id = cardId, store_id = storeId, promocode = promoCode)
+        val data = OrdersVoucherListRequest(cardId = cardId, storeId = storeId, code = promoCode)
         return stateNetworkCall {
-            val json = serializeOrdersVoucherList(data)
+            val json = data.serializeOrdersVoucherList()
             network.ordersVoucherListV2(json, request = data)
         }
     }
@@ -244,9 +243,9 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         cardId: String,
         storeId: String
     ): Outcome<ResponseNullableData<OrdersVoucherCheckResponse>> {
-        val data = OrdersVoucherCheckRequest(card_id = cardId, store_id = storeId)
+        val data = OrdersVoucherCheckRequest(cardId = cardId, storeId = storeId)
         return stateNetworkCall {
-            val json = serializeOrdersVoucherCheck(data)
+            val json = data.serializeOrdersVoucherCheck()
             network.ordersVoucherCheck(json, request = data)
         }
     }

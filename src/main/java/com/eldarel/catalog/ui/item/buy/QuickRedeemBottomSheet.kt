@@ -317,12 +317,12 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private class VariantComparator : Comparator<ItemDetail.Variant> {
+    class VariantComparator : Comparator<ItemDetail.Variant> {
         override fun compare(o1: ItemDetail.Variant?, o2: ItemDetail.Variant?): Int {
-            val v1IsSoldOut = o1?.isAvailable() == true
-                    && o1.stockCount() <= 0 && !o1.isUnlimitedStock()
-            val v2IsSoldOut = o2?.isAvailable() == true
-                    && o2.stockCount() <= 0 && !o2.isUnlimitedStock()
+            val v1IsSoldOut = o1?.isAvailable == true
+                    && o1.stockCount <= 0 && !o1.isUnlimitedStock()
+            val v2IsSoldOut = o2?.isAvailable == true
+                    && o2.stockCount <= 0 && !o2.isUnlimitedStock()
             // false sorts before true, so sold-out variants go last. sortedWith is stable, so
             // other variants keep their order. Only an available variant with no stock and limited
             // stock counts as sold out.

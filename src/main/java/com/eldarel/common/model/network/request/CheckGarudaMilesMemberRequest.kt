@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CheckGarudaMilesMemberRequest(
     val memberId: String = "tadagaruda",
-    val number: String,
+    val number: String? = null,
 )

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 data class ItemDetail(
     val code: String? = null,
     val item: Item,
-    val variants: List<Variant>? = null,
+    var variants: List<Variant>? = null,
     val category: Category? = null,
     val catalog: Catalog? = null,
     val config: Config? = null,
@@ -90,7 +90,7 @@ data class ItemDetail(
         data class Stock(
             val owner: String? = null,
             val isLimited: Boolean? = null,
-            val stockDisplay: String? = null,
+            val stockDisplay: Int? = null,
             val count: Int? = null,
             val quantity: Int? = null,
             val available: Int? = null,
