@@ -185,7 +185,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                 is CreateBuyBackResponseV2 -> {
                     // The host is finished before the success screen starts, so back does not
                     // return to this form.
-                    hostActivity?.finish()
+                    activity?.finish()
                     Intent(requireContext(), PaymentSuccessActivity::class.java).let {
                         it.putExtras(
                             PaymentSuccessActivity.createBuyBackArgs(
@@ -615,7 +615,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
     }
 
     private fun submitWithdrawal(form: BuybackForm) {
-        hostActivity?.hideKeyboard()
+        activity?.hideKeyboard()
         // The keyboard and loader are hidden before validating the request.
         loader?.hide()
 

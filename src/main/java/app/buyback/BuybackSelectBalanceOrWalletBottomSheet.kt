@@ -15,7 +15,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui.binding.LinearPanelBinding
 import app.ui.binding.RecyclerScreenBinding
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectDialogFragment
 import wallet.shipping.BuybackModel
 import app.ui2.getColorValue
 import app.ui2.parseHtmlWithBullets
@@ -27,7 +27,7 @@ class BuybackSelectBalanceOrWalletBottomSheet : FullHeightBottomSheetDialogFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CatalogInjection.injectDialogFragment(this)
+        injectDialogFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

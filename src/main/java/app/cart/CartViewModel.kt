@@ -35,14 +35,14 @@ class CartViewModel(
         fun create(): CartViewModel
     }
 
-    val cartMode = catalogRepo.cartMode
+    val cartMode = catalogRepo.catalogType
 
     val cardDetailState: StateFlow<CardDetail?> =
         cardRepo.observeCardFlow(cardNumber).stateIn(scope2, SharingStarted.Eagerly, null)
     private val conditionFlow: Flow<CardDetail.Condition?> = cardDetailState.map { it?.conditions }
     val notRedeem = cartMode != CatalogType.REDEEM
 
-    val itemsFlow = catalogRepo.getCartItems()
+    val itemsFlow = catalogRepo.cartItems
     val adapterModel =
         combine(itemsFlow, conditionFlow) { items, condition ->
             Pair(items, condition)
@@ -66,20 +66,20 @@ class CartViewModel(
         val total = value.map {
             // Point prices apply only in REDEEM mode with points enabled; a missing point price
             // counts as 0.
-            val price = if (condition.pointsEnabled() && !notRedeem) {
-                it.key.pointPrice()?.toDouble() ?: 0.0
+            val price = if (condition.isPointProgram && !notRedeem) {
+                it.key.convertedPrice ?: 0.0
             } else {
-                it.key.price()
+                it.key.unitPrice
             }
             it.value * price
         }.sum()
 
         PriceFormatter.formatAmount(
-            isPointsEnabled = condition.pointsEnabled() && !notRedeem,
-            isCashPointsEnabled = condition.cashPointsEnabled() && !notRedeem,
-            normalPrice = total,
-            currency = if (notRedeem) cardDetailState.value?.merchant?.currency() else null,
-            points = cardDetailState.value?.merchant?.points()
+            isPointProgram = condition.isPointProgram && !notRedeem,
+            isStamps = condition.isStamps && !notRedeem,
+            balance = total,
+            prefix = if (notRedeem) cardDetailState.value?.merchant?.currencySymbol else null,
+            decimal = cardDetailState.value?.merchant?.decimalDigits
         )
     }
 
@@ -87,7 +87,7 @@ class CartViewModel(
         scope2.launch(Dispatchers.Default) {
             // Empty lists are skipped, so cartState keeps its previous map when the cart empties.
             itemsFlow.filter { it.isNotEmpty() }.collect { items ->
-                cartState.emit(items.associateWith { it.quantity() }.toMutableMap())
+                cartState.emit(items.associateWith { it.quantity }.toMutableMap())
             }
         }
     }
@@ -95,7 +95,7 @@ class CartViewModel(
     fun deleteFromCart(item: CartItem) {
         scope2.launch(Dispatchers.Default) {
             try {
-                catalogDb.cartDao.delete(item)
+                catalogDb.getCategoryDao().insert(item)
             } catch (error: Exception) {
                 Analytics.logError("fail_remove_from_cart", error.localizedMessage ?: "Error by exception null")
             }
@@ -110,12 +110,12 @@ class CartViewModel(
             // Delete and insert share one transaction, so the cart for this card, mode and store
             // is replaced as a whole or not at all.
             catalogDb.withTransaction {
-                catalogDb.cartDao.deleteCart(
-                    cardNumber = cardNumber,
-                    cartMode = cartMode.getString(),
-                    storeId = catalogRepo.getStore()?.id
+                catalogDb.getCategoryDao().clearCart(
+                    number = cardNumber,
+                    catalogType = cartMode.string,
+                    storeId = catalogRepo.store?.id
                 )
-                catalogDb.cartDao.insertAll(values)
+                catalogDb.getCategoryDao().replaceCart(values)
             }
         }
     }
@@ -125,7 +125,7 @@ class CartViewModel(
         // the map never gains a second entry for the same itemId.
         val current = cartState.replayCache.firstOrNull() ?: mutableMapOf()
         val cartItem = current.keys.firstOrNull {
-            it.itemId() == item.itemId()
+            it.itemId == item.itemId
         }
         cartItem?.let {
             current[cartItem] = qty

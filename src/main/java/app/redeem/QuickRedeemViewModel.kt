@@ -54,7 +54,7 @@ class QuickRedeemViewModel(
     val redeemList =
         redeemInfo.map { outcome ->
             if (outcome is Outcome.Success) {
-                RedeemInfo.fromResponse(outcome.value.data)
+                RedeemInfo.toDataItems(outcome.value.data)
             } else {
                 null
             }
@@ -78,7 +78,7 @@ class QuickRedeemViewModel(
                 // redeemInfo is null until the request emits, so redeeming stays off while it
                 // loads.
                 outcome == null || outcome !is Outcome.Success -> false
-                RedeemInfo.fromResponse(outcome.value.data).isEmpty() -> false
+                RedeemInfo.toDataItems(outcome.value.data).isEmpty() -> false
                 else -> {
                     // A null remaining count means no limit, so only a count of zero or below
                     // blocks redeeming.
@@ -112,7 +112,7 @@ class QuickRedeemViewModel(
                 val variant = selectedVariantState.value
                 val items = repository.loadCartItems()
                 val redeemList = if (outcome is Outcome.Success) {
-                    RedeemInfo.fromResponse(outcome.value.data)
+                    RedeemInfo.toDataItems(outcome.value.data)
                 } else {
                     null
                 }

@@ -18,7 +18,7 @@ class CatalogModule {
 
     @Provides
     fun provideCatalogDatabase(context: Context): CatalogDatabase {
-        return CatalogDatabase.getInstance(context)
+        return CatalogDatabase.getDatabase(context)
     }
 
     /**

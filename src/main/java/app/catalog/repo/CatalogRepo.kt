@@ -2,6 +2,7 @@ package app.catalog.repo
 
 import android.content.Context
 import app.account.CartItem
+import app.account.GarudaMilesMember
 import app.cart2.ProgramItemRepository
 import app.cart3.CartQuotaCalculator
 import app.carddetail.CardRepo
@@ -117,6 +118,11 @@ class CatalogRepo(
     )
 
     /**
+     * The miles members saved for this catalog's exchange items.
+     */
+    fun getMembers(): Flow<List<GarudaMilesMember>> = catalogDao.observeMembers()
+
+    /**
      * The DAO is fetched on first use.
      */
     val catalogDao: ProgramItemRepository by lazy {
@@ -153,7 +159,7 @@ class CatalogRepo(
         }
     }
 
-    fun requestRedeemInfo2(categoryId: String): Flow<Outcome<ResponseV2<RedeemInfoResponse>>> = flow {
+    fun requestRedeemInfo(categoryId: String): Flow<Outcome<ResponseV2<RedeemInfoResponse>>> = flow {
         val cardDetail = queryCardDetail()
         // The "buyback" check comes before the null-card check, so buyback is always rejected
         // without a network call, even when no card is cached.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectHostFragment
 import app.catalog.ui.CatalogItemListBaseFragment
 import app.datasource.flow.collectIn
 import app.merchant.api.Outcome
@@ -15,7 +15,7 @@ import app.ui2.AnalyticsTracker.EventBundles
 import app.ui2.showGenericStateForFragment
 import com.eldarel.catalog.R
 import com.eldarel.catalog.databinding.FragmentSearchItemListBinding
-import com.eldarel.catalog.ui.item.ItemListAdapter
+import app.wallet.catalog.CatalogItemsAdapter
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
@@ -45,7 +45,7 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
         super.onCreate(savedInstanceState)
         // Injection must run here, before anything reads viewModel: its factory uses the lateinit
         // searchItemViewModelFactory, which throws if read before injection.
-        CatalogInjection.injectHostFragment(this)
+        injectHostFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,16 +57,16 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
 
             val gridLayoutManager = GridLayoutManager(context, 2)
 
-            // False when there is no catalog store; true only for a store that is not disabled.
+            // False when there is no catalog store; true only for a store that is closed.
             val catalogListener = catalogViewModel.catalogStore?.let {
-                !it.isDisabled
+                !it.isOpen
             } ?: false
 
 
             val vendorId = catalogViewModel.catalogStore?.id
-            val adapter = ItemListAdapter(
-                    ::onItemClick,
-                    catalogViewModel.isBuy(),
+            val adapter = CatalogItemsAdapter(
+                    ::onItemClicked,
+                    catalogViewModel.isBuy,
                     catalogListener,
                 storeId = vendorId
             )
@@ -77,22 +77,21 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
                 it ?: return@collectIn
                 val balanceResponse = it.balanceList
                 val conditions = it.cardDetail.conditions
-                val hasPoints = it.cardDetail.conditions.hasPoints()
-                val rates = it.cardDetail.program.conversionRate
+                val hasPoints = it.cardDetail.conditions.isPointProgram
+                val rates = it.cardDetail.program.pointProgramRate
 
-                // The merchant name is passed only in buy mode; otherwise the adapter gets null.
-                val merchantName = it.cardDetail.merchant?.takeIf {
-                    catalogViewModel.isBuy()
-                }?.name
-                val vendorId = it.cardDetail.merchant?.vendorId
+                // The currency is passed only in buy mode; otherwise the adapter gets null.
+                val currency = it.cardDetail.merchant?.takeIf {
+                    catalogViewModel.isBuy
+                }?.currencySymbol
 
                 adapter.setData(
-                    totalPoints = balanceResponse,
-                    programConditions = conditions,
-                    hasPoints = hasPoints,
-                    emonPointRates = rates,
-                    merchantName = merchantName,
-                    storeId = vendorId,
+                    balanceList = balanceResponse,
+                    conditions = conditions,
+                    isPointProgram = hasPoints,
+                    conversionRate = rates,
+                    currency = currency,
+                    decimal = it.cardDetail.merchant?.decimalDigits,
                     items =it.items
                 )
             }

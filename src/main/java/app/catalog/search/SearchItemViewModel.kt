@@ -59,8 +59,8 @@ class SearchItemViewModel(
         cardDetail
     ) { itemsOutcome, cardDetail ->
         // Balances come from the first cached category whose first result is a success
-        val balances = catalogVm.categoryItemsCache.values
-            .firstNotNullOfOrNull { (it.first() as? Outcome.Success)?.value }
+        val balances = catalogVm.itemTypeFlowCache.values
+            .firstNotNullOfOrNull { (it.first() as? Outcome.Success<List<RedeemInfo>>)?.value }
 
         // Nothing is shown until the items succeed and the card with its conditions has loaded.
         if (itemsOutcome is Outcome.Success && cardDetail != null && cardDetail.conditions != null) {
@@ -79,14 +79,14 @@ class SearchItemViewModel(
     fun requestItems(): StateFlow<Outcome<ResponseV2<List<CatalogItems>>>?> {
         scope2.launch {
             combineTransform(
-                catalogVm.sortFilterState,
+                catalogVm.sortFilterFlow,
                 searchQuery
             ) { filter, q ->
                 if (q.isBlank()) return@combineTransform
                 // Idle goes out before the search, so adapterData turns null and isEmpty false
                 // while the request runs.
                 emit(Outcome.Idle)
-                val id = cardRepo.getCardId(cardNumber)
+                val id = cardRepo.findCard(cardNumber)?.programId
                 emit(catalogRepo.searchItems(id, q, filter))
             }
                 .flowOn(Dispatchers.IO)

@@ -28,13 +28,13 @@ class BalanceAdapter : RecyclerView.Adapter<BalanceAdapter.BalanceViewHolder>() 
 
         fun bind(balance: RedeemInfo) {
             with(binding) {
-                subtitleText.text = balance.getName()
+                subtitleText.text = balance.name
                 // A blank description shows "0" rather than an empty title.
-                titleText.text = balance.getDescription().takeIf { it.isNotBlank() } ?: "0"
+                titleText.text = balance.description?.takeIf { it.isNotBlank() } ?: "0"
                 tvInformation.apply {
                     // Only a wallet allowance whose minimum is known to be unmet shows the notice;
                     // a null result counts as met.
-                    if (balance is RedeemInfo.RedeemAmount.WalletAllowance && balance.getMinimumPointToRedeemMet() == false) {
+                    if (balance is RedeemInfo.RedeemAmount.WalletAllowance && balance.isMinimumPointToRedeemMet == false) {
                         // The formatted minimum is wrapped in bold markup, so the string is parsed
                         // as HTML.
                         text = HtmlCompat.fromHtml(

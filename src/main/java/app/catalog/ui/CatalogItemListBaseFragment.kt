@@ -34,7 +34,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
      */
     private fun loadItemDetail(itemRequest: ItemDetailRequest, onLoaded: (ItemDetail) -> Unit) {
         lifecycleScope.launch {
-            catalogViewModel.getItemDetailFlow(itemRequest).collect {
+            catalogViewModel.itemDetailFlow(itemRequest).collect {
                 when (it) {
                     is RequestState.Loading -> {
                         loader?.show()
@@ -56,7 +56,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
     fun onItemClicked(onClick: CatalogItemsAdapter.ItemAction) {
         val store = catalogViewModel.catalogStore
         // A disabled store ignores the click. A null store does not block it.
-        if (store != null && !store.isEnabled) {
+        if (store != null && !store.isOpen) {
             return
         }
 
@@ -70,11 +70,11 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
                 // navigationData is called even when the host is not a CatalogActivity; only the
                 // navigation itself depends on the cast. A missing program id or integration type
                 // is passed as an empty string.
-                val hostActivity = hostActivity as? CatalogActivity
-                CatalogActivity.navigationData(itemRequest)
+                val hostActivity = activity as? CatalogActivity
+                CatalogActivity.newArguments(itemRequest)
 
                 hostActivity?.navigatePointExchange(
-                    catalogViewModel.cardDetailState.value?.programId.orEmpty(),
+                    catalogViewModel.cardDetailFlow.value?.programId.orEmpty(),
                     item,
                     itemRequest,
                     item.vendor?.integrationType.orEmpty()
@@ -111,7 +111,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
                         loadItemDetail(itemRequest) {
                             navigate(
                                 R.id.action_global_to_quick_redeem,
-                                QuickRedeemBottomSheet.args(it)
+                                QuickRedeemBottomSheet.newArgs(it)
                             )
                         }
                     }
@@ -152,7 +152,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
             Item.ItemType.BPJS_POSTPAID -> {
                 navigate(
                     R.id.action_global_to_post_paid,
-                    PostPaidFragment.PostPaidCombiner.args(itemRequest)
+                    PostPaidFragment.newArguments(itemRequest)
                 )
             }
 
@@ -166,7 +166,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
             Item.ItemType.SUBSCRIPTION -> {
                 navigate(
                     R.id.action_global_to_subscription_redeem,
-                    SubscriptionPackageRedemptionFragment.args(itemRequest)
+                    SubscriptionPackageRedemptionFragment.createArguments(itemRequest)
                 )
             }
             else -> {
@@ -181,7 +181,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
 
                     is ItemAction.ItemActionSecondary -> {
                         loadItemDetail(itemRequest) {
-                            navigate(R.id.action_global_to_quick_redeem, QuickRedeemBottomSheet.args(it))
+                            navigate(R.id.action_global_to_quick_redeem, QuickRedeemBottomSheet.newArgs(it))
                         }
                     }
                 }

@@ -55,7 +55,7 @@ abstract class InputSelectViewModel<T>(
             .requestRedeemInfo(itemDetailRequest.categoryId)
             .map { outcome ->
                 when (outcome) {
-                    is Outcome.Success -> RedeemInfo.fromResponse(outcome.value.data)
+                    is Outcome.Success -> RedeemInfo.toDataItems(outcome.value.data)
                     else               -> null
                 }
             }

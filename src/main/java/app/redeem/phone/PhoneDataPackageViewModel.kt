@@ -159,7 +159,7 @@ class PhoneDataPackageViewModel(
             val merchant = repository.getStore()
             val merchantId = merchant?.id
             val paymentSources = CatalogItemFactory.paymentSources(redeemInfo)
-            val catalogType = repository.getCatalogType()
+            val catalogType = repository.catalogType
             val cartItems = repository.loadCartItems()
             // The limit takes the items already in the cart into account.
             val buyLimit = CatalogRepo.calculateBuyLimit(

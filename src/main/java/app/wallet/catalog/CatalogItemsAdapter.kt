@@ -109,7 +109,7 @@ open class CatalogItemsAdapter(
                 binding.actionButton.setOnClickListener {
                     // A variant whose valueType contains "customValue" needs an amount chosen, so
                     // it goes to the primary action instead of the secondary one.
-                    val customValue = item.variants?.firstOrNull { it.valueType.contains("customValue") }
+                    val customValue = item.variants?.firstOrNull { it.valueType?.contains("customValue") == true }
                     if (customValue != null) {
                         listener(ItemAction.ItemActionPrimary(item))
                     } else {
@@ -143,13 +143,13 @@ open class CatalogItemsAdapter(
                 // Custom-value variants are ordered by minPrice, others by price. sortedBy places
                 // null keys first, so a variant with no price becomes min.
                 val sorted = variants.sortedBy {
-                    if (it.valueType.contains("customValue")) it.minPrice else it.price
+                    if (it.valueType?.contains("customValue") == true) it.minPrice else it.price
                 }
                 val min = sorted.firstOrNull()
                 if (min == null) {
                     binding.tvDescription.text = ""
                 } else {
-                    val price = if (min.valueType.contains("customValue")) {
+                    val price = if (min.valueType?.contains("customValue") == true) {
                         val amount = if (item.itemType == "point exchange") {
                             // Uses the first RedeemAmount balance that covers the minimum points.
                             // If no balance covers it, or the list is null, the minimum is
@@ -158,8 +158,8 @@ open class CatalogItemsAdapter(
                                 if (balance is RedeemInfo.RedeemAmount) {
                                     val minPointsToExchange = PointExchangeCalculator.calculatePointExchange(
                                         conversionRate = balance.conversionRate,
-                                        minAmount = min.price ?: 0.0,
-                                        minPoint = min.minPrice ?: 0.0
+                                        realPrice = min.price ?: 0.0,
+                                        minPrice = min.minPrice ?: 0.0
                                     )
 
                                     balance.value.takeIf {
@@ -172,8 +172,8 @@ open class CatalogItemsAdapter(
                                 }
                             } ?: PointExchangeCalculator.calculatePointExchange(
                                 conversionRate = conversionRate,
-                                minAmount = min.price ?: 0.0,
-                                minPoint = min.minPrice ?: 0.0
+                                realPrice = min.price ?: 0.0,
+                                minPrice = min.minPrice ?: 0.0
                             ).minPointToExchange
                         } else {
                             // In a point program outside the shop, the amount is divided by the
@@ -184,14 +184,14 @@ open class CatalogItemsAdapter(
                                 min.minPrice ?: min.price ?: 0.0
                             }
 
-                            TadaCurrency.calculateAmount(
-                                balance = min.minPrice ?: min.price ?: 0.0,
-                                requiredAmount = basePoint,
-                                conversionRate = conversionRate,
-                                convert = isShop,
-                                currency = item.merchant?.currency?.symbol,
-                                decimalDigit = item.merchant?.currency?.decimalDigits,
-                            ).amount
+                            TadaCurrency.create(
+                                price = min.minPrice ?: min.price ?: 0.0,
+                                point = basePoint,
+                                rate = conversionRate,
+                                isShop = isShop,
+                                symbol = item.merchant?.currency?.symbol,
+                                decimals = item.merchant?.currency?.decimalDigits,
+                            ).baseValue
                         }
 
                         amount
@@ -201,7 +201,7 @@ open class CatalogItemsAdapter(
                         if (isPointProgram && !isShop) min.convertedPrice else min.price
                     }
 
-                    val isPostpaid = Item.ItemType.fromValue(item.itemType).isPostpaid()
+                    val isPostpaid = Item.ItemType.parse(item.itemType).isPostpaid()
 
                     // Null, zero, negative and postpaid prices show no description.
                     if (price == null || price <= 0 || isPostpaid) {
@@ -215,10 +215,10 @@ open class CatalogItemsAdapter(
                             sorted.size > 1 && min.price != sorted.last().price)
 
                         val formatted = PriceFormatter.formatAmount(
-                            raw = condition?.raw == true && !isShop,
-                            canHoldToken = condition?.canHoldToken == true && !isShop,
-                            price = price,
-                            currency = if (isShop) currency else null,
+                            isPointProgram = condition?.isPointProgram == true && !isShop,
+                            isStamps = condition?.isStamps == true && !isShop,
+                            balance = price,
+                            prefix = if (isShop) currency else null,
                             decimal = decimal,
                         )
                         if (hasRange) {

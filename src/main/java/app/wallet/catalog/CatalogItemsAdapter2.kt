@@ -73,14 +73,14 @@ class CatalogItemsAdapter2(
         itemUiState: ItemListUiState,
         balanceList: List<RedeemInfo>?
     ) {
-        setItemUiState(itemUiState)
+        this.itemUiState = itemUiState
         // Items are grouped by merchant brand, each group preceded by its brand title
         val convertItems = items.groupBy { it.merchant?.brand ?: "Other"}
-        setCondition(conditions)
-        setPointProgram(isPointProgram)
-        setConversionRate(conversionRate)
-        setCurrency(currency)
-        setDecimal(decimal)
+        condition = conditions
+        this.isPointProgram = isPointProgram
+        this.conversionRate = conversionRate
+        this.currency = currency
+        this.decimal = decimal
         // Example: A(brand X), B(Y), C(X) becomes ["X", A, C, "Y", B].
         this.items = convertItems.flatMap { listOf(it.key) + it.value  }
         notifyDataSetChanged()

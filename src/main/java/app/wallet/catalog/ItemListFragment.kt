@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectSheetFragment
 import app.catalog.ui.CatalogItemListBaseFragment
 import app.datasource.flow.collectIn
 import app.ui.binding.FragmentItemListBinding
@@ -37,7 +37,7 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
         val category: CategoriesResponse = requireArguments().getParcelable<CategoriesResponse>("type")!!
         // Scoped to the activity, so sibling category fragments share one sort/filter state.
         val catalogViewModel = ViewModelProvider(requireActivity())[CatalogViewModel::class.java]
-        val sortFilterState = catalogViewModel.sortFilterState
+        val sortFilterState = catalogViewModel.sortFilterFlow
         val categoryList = catalogViewModel.getItemsForCategory(category)
         createFragmentViewModelFactory {
             itemListViewModelFactory.create(category, sortFilterState, categoryList)
@@ -54,13 +54,13 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
         super.onCreate(savedInstanceState)
         // Must run before anything touches viewModel, because its factory depends on the injected
         // itemListViewModelFactory.
-        CatalogInjection.injectSheetFragment(this)
+        injectSheetFragment()
     }
 
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.instance.logEvent(
-            name = "view_category",
+            eventName = "view_category",
             bundle = bundleOf("category_name" to viewModel.category.name)
         )
     }
@@ -86,13 +86,13 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
         val isVoucher = viewModel.category.name?.contains("voucher", ignoreCase = true) ?: false
         // Only a known store that reports closed disables items. With no store, items stay
         // enabled.
-        val disabled = catalogStore?.isOpen() == false
-        val isBuy = catalogViewModel.isBuy()
+        val disabled = catalogStore?.isOpen == false
+        val isBuy = catalogViewModel.isBuy
 
-        val adapter: ItemListAdapter = if (isVoucher) {
-            CatalogItemsAdapter2(::onItemClick, isBuy, disabled, storeId)
+        val adapter: CatalogItemsAdapter = if (isVoucher) {
+            CatalogItemsAdapter2(::onItemClicked, isBuy, disabled, storeId)
         } else {
-            ItemListAdapter(::onItemClick, isBuy, disabled, storeId)
+            CatalogItemsAdapter(::onItemClicked, isBuy, disabled, storeId)
         }
         binding.recyclerView.adapter = adapter
         binding.emptyState.text = resources.getString(R.string.empty_state_item_merchant_catalog).format(viewModel.category.name)
@@ -125,6 +125,7 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
                 is RequestState.Error -> {
                     showNetworkStateForFragment(state.error)
                 }
+                else -> Unit
                 is RequestState.Success -> {
                     val (
                         items: List<CatalogItems>,
@@ -133,12 +134,12 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
                     ) = state.data
                     val cardDetail = viewModel.cardDetail.value
                     // Currency is passed only when buying; otherwise the adapter gets null.
-                    val currency = if (isBuy) cardDetail?.merchant?.currency else null
-                    val decimal = cardDetail?.merchant?.decimal
+                    val currency = if (isBuy) cardDetail?.merchant?.currencySymbol else null
+                    val decimal = cardDetail?.merchant?.decimalDigits
                     val condition = cardDetail?.conditions
-                    val isPointProgram = condition?.isPointProgram() ?: false
+                    val isPointProgram = condition?.isPointProgram ?: false
                     // With no card detail, the rate defaults to 1.0.
-                    val conversionRate = cardDetail?.program?.conversionRate ?: 1.0
+                    val conversionRate = cardDetail?.program?.pointProgramRate ?: 1.0
 
                     if (items.isEmpty()) {
                         binding.emptyState.show2()
@@ -146,7 +147,7 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
                         binding.emptyState.hide()
                     }
 
-                    adapter.revolveItem(
+                    adapter.setData(
                         items,
                         condition,
                         isPointProgram,

@@ -43,9 +43,9 @@ class ItemListViewModel @AssistedInject constructor(
         ): ItemListViewModel
     }
 
-    val cardDetail: LiveData<CardDetail> = cardRepo.getCardLiveData(cardNumber)
+    val cardDetail: LiveData<CardDetail?> = cardRepo.getCardLiveData(cardNumber)
 
-    private val catalogType: CatalogType = repo.getCatalogType()
+    private val catalogType: CatalogType = repo.catalogType
 
     private val filterVisible = MutableStateFlow(true)
 
@@ -63,7 +63,7 @@ class ItemListViewModel @AssistedInject constructor(
     private val catalogItems: Flow<RequestState<List<CatalogItems>>> = combineTransform(
         filterVisible, sortFilter
     ) { _, sf ->
-        val cardId = cardRepo.getCardId(cardNumber) ?: return@combineTransform
+        val cardId = cardRepo.findCard(cardNumber)?.programId ?: return@combineTransform
         emit(RequestState.Loading)
 
         val response = repo.getCatalogItems(cardId, sf, null, category)

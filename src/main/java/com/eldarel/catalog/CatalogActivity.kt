@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.account.CartItem
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectCatalogActivity
 import app.datasource.flow.collectIn
 import app.detail.ItemDetailRequest
 import app.dialog.ConfirmationDialogFragment
@@ -74,15 +74,15 @@ class CatalogActivity : BaseActivity(), SessionProvider {
     fun startCheckoutItems(cartItem: List<CartItem>, toPayment: Boolean = false, targetNumber : String? = null, countryCode : String? = null, fees: List<OrderFeeResponse>? = null) {
         val intent = CheckoutActivity.createIntent(
             context = this,
-            cartItem = cartItem,
-            isBuyNow = toPayment,
-            phoneNumber = targetNumber,
+            cartItems = cartItem,
+            toPayment = toPayment,
+            targetNumber = targetNumber,
             countryCode = countryCode,
-            voucher = catalogViewModel.getDefaultVoucher(),
-            orderFeeResponse = fees,
+            defaultVoucher = catalogViewModel.defaultVoucher,
+            fees = fees,
             catalogType = intent.extras?.getString("arg_catalog_type"),
             catalogStore = intent.extras?.getParcelable<CatalogStore>("arg-store_id"),
-            guestNumber = intent.extras?.getString("ARG_CARD_NUMBER")
+            cardNumber = intent.extras?.getString("ARG_CARD_NUMBER")
         )
         // 12421 is the request code matched in onActivityResult; change both together.
         startActivityForResult(intent, 12421)
@@ -104,10 +104,10 @@ class CatalogActivity : BaseActivity(), SessionProvider {
                 is CatalogViewModel.IntegrationResult.Failure.UnexpectedFailure -> showToast(message = "${
                     getString(
                         R.string.error_general
-                    )}\n${value.throwable?.message}")
-                is CatalogViewModel.IntegrationResult.Failure.NetworkFailure -> showNetworkStateForContext(value.failure)
+                    )}\n${value.exception.message}")
+                is CatalogViewModel.IntegrationResult.Failure.NetworkFailure -> showNetworkStateForContext(value.networkFailed)
                 CatalogViewModel.IntegrationResult.Completed -> {
-                    ConfirmationDialogFragment.newInstance {
+                    ConfirmationDialogFragment.create {
                         setIcon(R.drawable.ic_check_circle)
                         setTitle(getString(R.string.label_insufficient_balance))
                         setContent(content = getString(R.string.message_congratulations))
@@ -115,18 +115,18 @@ class CatalogActivity : BaseActivity(), SessionProvider {
                     }.showDialog(supportFragmentManager)
                 }
                 is CatalogViewModel.IntegrationResult.Eligibility.Eligible.MemberEligible -> {
-                    navController.navigateIfNotCurrent(R.id.pointExchangeFragment, PointExchangeFragment.newArguments(value.eligibleItem, itemDetailRequest))
+                    navController.navigateIfNotCurrent(R.id.pointExchangeFragment, PointExchangeFragment.newArguments(value.member, itemDetailRequest))
                 }
                 is CatalogViewModel.IntegrationResult.Eligibility.Eligible.EligibleUnchecked -> {
                     // Eligibility not yet checked asks for member input before exchanging.
-                    navController.navigateIfNotCurrent(R.id.memberInputBottomSheet, MemberInputBottomSheet.newInstance(itemDetailRequest, value.value))
+                    navController.navigateIfNotCurrent(R.id.memberInputBottomSheet, MemberInputBottomSheet.createArguments(itemDetailRequest, value.meetMinEligibilityPts))
                 }
                 is CatalogViewModel.IntegrationResult.Eligibility.Ineligible -> {
                     // Ineligible members still reach the exchange screen, just without an eligible
                     // item.
                     navController.navigateIfNotCurrent(R.id.pointExchangeFragment, PointExchangeFragment.newArguments(itemDetailRequest = itemDetailRequest))
                 }
-                CatalogViewModel.IntegrationResult.Idle -> Unit
+                CatalogViewModel.IntegrationResult.Empty -> Unit
             }
         }
     }
@@ -149,7 +149,7 @@ class CatalogActivity : BaseActivity(), SessionProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate: fragments restored there can request
         // catalogViewModel, whose factory uses the injected catalogViewModelFactory.
-        CatalogInjection.injectCatalogActivity(this)
+        injectCatalogActivity()
         super.onCreate(savedInstanceState)
         // The catalog cannot be shown without a card number
         if (!intent.hasExtra("ARG_CARD_NUMBER")) {
@@ -160,10 +160,10 @@ class CatalogActivity : BaseActivity(), SessionProvider {
         }
 
         // Logs the catalog view event, named by whether this is a buy or a redeem flow.
-        catalogViewModel.cardDetailState.filterNotNull().take(1).collectIn(lifecycleScope) { card ->
+        catalogViewModel.cardDetailFlow.filterNotNull().take(1).collectIn(lifecycleScope) { card ->
             AnalyticsTracker.instance.logEvent(
-                event = if (catalogViewModel.isBuy()) "view_catalog_shop" else "view_catalog_redeem",
-                param = AnalyticsTracker.EventBundles.cardBundle(card)
+                eventName = if (catalogViewModel.isBuy) "view_catalog_shop" else "view_catalog_redeem",
+                bundle = AnalyticsTracker.EventBundles.cardBundle(card)
             )
         }
 
@@ -176,7 +176,7 @@ class CatalogActivity : BaseActivity(), SessionProvider {
         val extras = intent.extras
         val deepLink : ItemDetailRequest? = extras?.getParcelable("arg_item_detail_deeplink")
         if (deepLink != null) {
-            val type = ItemType.fromValue(deepLink.itemType)
+            val type = ItemType.parse(deepLink.itemType)
             when (type) {
                 ItemType.E_VOUCHER -> {
                     // The deep link is added to the launch extras, which are handed to setGraph
@@ -207,7 +207,7 @@ class CatalogActivity : BaseActivity(), SessionProvider {
                     extras.putAll(bundle)
                 }
                 ItemType.SUBSCRIPTION -> {
-                    val bundle = SubscriptionPackageRedemptionFragment.newArguments(deepLink)
+                    val bundle = SubscriptionPackageRedemptionFragment.createArguments(deepLink)
                     navGraph.setStartDestination(R.id.subscriptionPackageRedemptionFragment)
                     extras.putAll(bundle)
                 }

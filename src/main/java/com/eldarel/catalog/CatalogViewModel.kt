@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import app.carddetail.CardRepo
 import app.catalog.garuda.GarudaMilesRepo
 import app.catalog.repo.CatalogRepo
-import app.account.GarudaMilesAccount
 import app.account.GarudaMilesMember
 import app.cashier.RedeemInfo
 import app.cashier.isRedeemable
@@ -96,8 +95,8 @@ class CatalogViewModel(
      */
     val defaultVoucher: String? = savedStateHandle.get<String>("arg-default-voucher")
 
-    val catalogType: CatalogType = catalogRepository.getCatalogType()
-    val catalogStore: CatalogStore = catalogRepository.getStore()
+    val catalogType: CatalogType = catalogRepository.catalogType
+    val catalogStore: CatalogStore? = catalogRepository.store
 
     val isBuy: Boolean
         get() = catalogType == CatalogType.BUY
@@ -105,10 +104,10 @@ class CatalogViewModel(
     /**
      * SortFilter.DEFAULT is exposed until the session emits.
      */
-    val sortFilterFlow: StateFlow<SortFilter> = sortFilter.getSessionFlow().stateIn(
+    val sortFilterFlow: StateFlow<SortFilter> = sortFilter.sessionFlow.stateIn(
         scope2,
         SharingStarted.WhileSubscribed(),
-        SortFilter.DEFAULT
+        SortFilter.default
     )
 
     /**
@@ -134,7 +133,7 @@ class CatalogViewModel(
 
                     // With no card id the flow ends on a Failure, which categories turns into an
                     // empty list.
-                    val programId = cardRepository.getCardId(cardNumber)
+                    val programId = cardRepository.findCard(cardNumber)?.programId
                     if (programId == null) {
                         emit(
                             Outcome.Failure.Exception(
@@ -164,7 +163,7 @@ class CatalogViewModel(
                     output.add(
                         CategoriesResponse(
                             "buyback",
-                            buyback.title,
+                            buyback.categoryName,
                             Category.CategoryType.BUY_BACK.value,
                             Int.MIN_VALUE
                         )
@@ -177,7 +176,7 @@ class CatalogViewModel(
         }
         .stateIn(scope2, SharingStarted.WhileSubscribed(), null)
 
-    val garudaMember: Flow<List<GarudaMilesAccount>> = catalogRepository.getMembers()
+    val garudaMember: Flow<List<GarudaMilesMember>> = catalogRepository.getMembers()
 
     private val page = MutableStateFlow(0)
 
@@ -202,7 +201,7 @@ class CatalogViewModel(
         val flow = catalogRepository.requestRedeemInfo(categoryId)
             .map { input ->
                 input.map {
-                    RedeemInfo.fromResponse(it.data)
+                    RedeemInfo.toDataItems(it.data)
                 }
             }
         itemTypeFlowCache[categoryId] = flow
@@ -293,33 +292,33 @@ class CatalogViewModel(
                                 } else {
                                     when (
                                         val response = vendorRepository.checkGarudaMilesUser(
-                                            number = garudaNumber
+                                            garudaNumber
                                         )
                                     ) {
                                         is Outcome.Success -> {
                                             // The cast throws ClassCastException if the response
                                             // data is not a JsonElement.
                                             when (
-                                                val check = vendorRepository.evaluateMember(
+                                                val check = vendorRepository.toMemberStatus(
                                                     response.value.data as JsonElement,
                                                     programId,
                                                     itemDetailRequest.itemId
                                                 )
                                             ) {
-                                                GarudaMilesRepo.MemberCheck.NotFound,
-                                                GarudaMilesRepo.MemberCheck.Unchecked ->
+                                                GarudaMilesRepo.MemberStatus.NotFound,
+                                                GarudaMilesRepo.MemberStatus.Inactive ->
                                                     IntegrationResult.Eligibility.Eligible.EligibleUnchecked(
                                                         pointsValidated
                                                     )
-                                                is GarudaMilesRepo.MemberCheck.Failed ->
+                                                is GarudaMilesRepo.MemberStatus.Error ->
                                                     IntegrationResult.Failure.UnexpectedFailure(check.exception)
-                                                is GarudaMilesRepo.MemberCheck.Verified -> {
-                                                    val verifiedMember = check.member
+                                                is GarudaMilesRepo.MemberStatus.Active -> {
+                                                    val verifiedMember = check.result
                                                     // Saving before the result is emitted means the next
                                                     // lookup for this program and item finds the
                                                     // verified member.
                                                     catalogDatabase.getCartItemDao()
-                                                        .saveProgramItem(verifiedMember)
+                                                        .insert(verifiedMember)
                                                     IntegrationResult.Eligibility.Eligible.MemberEligible(
                                                         pointsValidated,
                                                         verifiedMember
@@ -328,14 +327,14 @@ class CatalogViewModel(
                                             }
                                         }
                                         is Outcome.Failure -> IntegrationResult.Failure.NetworkFailure(response)
-                                        is Outcome.Empty -> IntegrationResult.Empty
+                                        is Outcome.Rejection -> IntegrationResult.Empty
                                         Outcome.Idle -> IntegrationResult.Loading
                                     }
                                 }
                             }
                         }
                     }
-                    is Outcome.Empty -> IntegrationResult.Empty
+                    is Outcome.Rejection -> IntegrationResult.Empty
                 }
                 // One result per outcome of the item flow, so a single call can emit several
                 // results.

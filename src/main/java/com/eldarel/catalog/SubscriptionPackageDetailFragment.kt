@@ -62,7 +62,7 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
             // Without a loaded card this returns at once and the callback is never invoked.
             val card = cardDetailState.value ?: return
             scope2.launch(Dispatchers.IO) {
-                val storeId = checkoutRepository.getStore()?.id
+                val storeId = checkoutRepository.store?.id
                 val cartItems = checkoutRepository.loadCartItems()
 
                 val buyLimit =

@@ -48,7 +48,7 @@ class SelectCategoryBottomSheetFragment : FullHeightBottomSheetDialogFragment() 
 
         // Tapping a row stores its position in the shared view model and closes the sheet.
         val adapter = CategoryAdapter { position ->
-            viewModel.selectedPosition = position
+            viewModel.setSelectedPosition(position)
             dismiss()
         }
         binding.recyclerView.adapter = adapter
@@ -56,9 +56,9 @@ class SelectCategoryBottomSheetFragment : FullHeightBottomSheetDialogFragment() 
             DividerItemDecoration(context,LinearLayoutManager.VERTICAL)
         )
 
-        viewModel.categoriesFlow.collectIn(lifecycleScope) { state ->
+        viewModel.categories.collectIn(lifecycleScope) { state ->
             state ?: return@collectIn
-            adapter.updateCategories(state, viewModel.getPage())
+            adapter.updateCategories(state, viewModel.currentPage)
             // The scroll state saved in onStop is restored only after data arrives, so the layout
             // manager has rows to scroll to. It is cleared first, so later emissions do not jump
             // back.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartViewModel
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectCartFragment
 import app.account.CartItem
 import app.datasource.flow.collectIn
 import app.ui.binding.FragmentCartBinding
@@ -55,7 +55,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CatalogInjection.injectCartFragment(fragment = this)
+        injectCartFragment()
     }
 
     /**
@@ -72,7 +72,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
         super.onStart()
 
         // take(1) logs the view event once per onStart, after the first non-null card detail.
-        viewModel.cardDetail
+        viewModel.cardDetailState
             .filterNotNull()
             .take(1)
             .collectIn(lifecycleScope) { cardDetail ->
@@ -97,17 +97,17 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
         binding.confirmButton.setOnClickListener { onCheckoutClicked(binding) }
 
         viewModel
-            .cardDetail
+            .cardDetailState
             .collectIn(lifecycleScope) { cardDetail ->
                 if (cardDetail == null) return@collectIn
                 // The adapter is built only once, from the first non-null card detail. Later
                 // emissions keep the currency, decimal places and shop flag of that first value.
                 if (binding.itemList.adapter == null) {
-                    val isNotRedeem = fragment.viewModel.isNotRedeem
+                    val isNotRedeem = fragment.viewModel.notRedeem
                     // Currency is given only when isNotRedeem is true; the other flow gets null,
                     // so prices are formatted without it.
-                    val currency = if (isNotRedeem) cardDetail.merchant?.currency else null
-                    val decimalPlaces = cardDetail.merchant?.decimalPlaces
+                    val currency = if (isNotRedeem) cardDetail.merchant?.currencySymbol else null
+                    val decimalPlaces = cardDetail.merchant?.decimalDigits
 
                     val adapter = OrderCartAdapter(
                         isShop = isNotRedeem,
@@ -152,7 +152,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
             }
 
         viewModel
-            .priceLabel
+            .priceLabelFlow
             .collectIn(lifecycleScope) { priceLabel ->
                 if (priceLabel == null) return@collectIn
                 // A null label leaves the previous amount on screen.
@@ -160,7 +160,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
             }
 
         viewModel
-            .quantityTotal
+            .quantityTotalFlow
             .collectIn(lifecycleScope) { count ->
                 binding.confirmButton.isEnabled = count > 0
             }
@@ -170,7 +170,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
     }
 
     private fun onBackClicked() {
-        findComponentActivity()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun onNavigateUpClicked() {
@@ -184,7 +184,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
             .filter { it.quantity > 0 }
 
         val activity = requireActivity() as CatalogActivity
-        activity.startCheckout(items = items)
+        activity.startCheckoutItems(items)
     }
 
     interface CartItemListener {
@@ -224,10 +224,10 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                 val quantity = quantityOverrides[it] ?: it.quantity
                 // Any row that has been bound has an entry here, because setText in bind fires the
                 // watcher. A bound item whose note was null comes back with "".
-                val noteText = notes[it] ?: it.note
+                val noteText = notes[it] ?: it.notes
                 CartViewModel.Draft(quantity, noteText)
             }.map { (item, draft) ->
-                item.copy(quantity = draft.quantity, note = draft.notes)
+                item.copy(quantity = draft.quantity, notes = draft.notes)
             }
         }
 
@@ -328,7 +328,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                     // On losing focus, only an empty or blank note acts on the layout. A written
                     // note leaves it as it is.
                     if (noteText == null || noteText.isBlank()) {
-                        binding.motionLayout.v0()
+                        binding.motionLayout.transitionToStart()
                     }
                 }
             }
@@ -359,7 +359,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                             InputMethodManager.SHOW_FORCED
                         )
 
-                        binding.motionLayout.o0(this)
+                        binding.motionLayout.removeTransitionListener(this)
                     }
 
                     override fun onTransitionStarted(
@@ -375,26 +375,26 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                         progress: Float,
                     ) = Unit
                 })
-                binding.motionLayout.u0()
+                binding.motionLayout.transitionToEnd()
             }
 
             private fun transitionTo(startState: Int, endState: Int, duration: Int) {
                 val motionLayout = binding.motionLayout
-                motionLayout.r0(startState, endState)
+                motionLayout.setTransition(startState, endState)
                 motionLayout.setTransitionDuration(duration)
-                motionLayout.v0()
+                motionLayout.transitionToStart()
             }
 
             private fun bindPrice(textView: TextView, item: CartItem) {
                 // Prices and stamps show only when the condition allows them and this is not the
                 // shop list. A null condition hides both.
-                val showPrice = condition?.showPrice?.and(!isShop) ?: false
+                val showPrice = condition?.isPointProgram?.and(!isShop) ?: false
                 val priceText = PriceFormatter.formatWithRounding(
-                    showPrice = showPrice,
-                    showStamps = condition?.showStamps?.and(!isShop) ?: false,
-                    item.price.amount,
-                    currency,
-                    decimalPlaces
+                    isPointProgram = showPrice,
+                    isStamps = condition?.isStamps?.and(!isShop) ?: false,
+                    price = item.price.value,
+                    prefix = currency,
+                    decimal = decimalPlaces
                 )
                 textView.text = priceText
             }
@@ -407,7 +407,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                 val adapter = this@OrderCartAdapter
                 val fragment = this@CartFragment
                 val context = binding.root.context
-                val maxQuantity = item.buyLimit
+                val maxQuantity = item.maxBuy
                 // A null, zero or negative buyLimit hides the remaining-quantity label.
                 if ((maxQuantity ?: 0) > 0) {
                     binding.tvBuyLimit.show()
@@ -418,9 +418,9 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                 } else {
                     binding.tvBuyLimit.hide()
                 }
-                binding.iconShopCartItem.loadUrl(url = item.imageUrl, errorRes = AppDrawable.img_card_default)
-                binding.totalText.text = item.name
-                binding.hintText.text = item.subtitle
+                binding.iconShopCartItem.loadUrl(url = item.itemIcon, errorDrawableRes = AppDrawable.img_card_default)
+                binding.totalText.text = item.itemName
+                binding.hintText.text = item.categoryName
                 bindPrice(binding.priceShopCartItem, item)
                 binding.closeButton.setOnClickListener {
                     onRemoveClicked(context, adapter, item)
@@ -461,14 +461,13 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                     }
                 }
                 // setText triggers afterTextChanged, which stores this text in notes for the item.
-                binding.etNotes.setText(adapter.notes[item] ?: item.note)
+                binding.etNotes.setText(adapter.notes[item] ?: item.notes)
                 binding.etNotes.setOnFocusChangeListener { view, hasFocus ->
                     onNoteFocusChanged(binding, view, hasFocus)
                 }
 
-                // Items with details that are not collapsed animate over 200 ms. All others snap
-                // with duration 0.
-                if (item.hasDetails && !item.isCollapsed) {
+                // Items with a note animate over 200 ms. All others snap with duration 0.
+                if (!item.notes.isNullOrBlank()) {
                     transitionTo(R.id.default_, R.id.expand, 200)
                 } else {
                     transitionTo(R.id.start, R.id.start, 0)

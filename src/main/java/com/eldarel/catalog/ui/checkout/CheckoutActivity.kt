@@ -12,7 +12,7 @@ import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.utils.createActivityViewModelFactory
 import app.ui.binding.FragmentContainerBinding
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectCheckoutActivity
 import app.account.CartItem
 import util.toArrayList
 
@@ -63,7 +63,7 @@ class CheckoutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        CatalogInjection.injectCheckoutActivity(this)
+        injectCheckoutActivity()
         // Injection must come first because the factory reads checkoutViewModelFactory. This
         // access creates the view model now.
         viewModel

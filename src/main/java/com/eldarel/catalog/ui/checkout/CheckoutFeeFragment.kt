@@ -115,7 +115,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
         val paymentMethod = payment?.method
         val externalPayment = orderResponse.tokenPayment
 
-        (hostActivity()?.application as TadaApp).preferences.edit {
+        (activity?.application as TadaApp).preferences.edit {
             putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true)
         }
 
@@ -134,8 +134,8 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                 }
             startActivity(intent)
             // The result is set before finish so the caller receives RESULT_OK.
-            hostActivity()?.setResult(Activity.RESULT_OK)
-            hostActivity()?.finish()
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
         } else if (externalPayment != null) {
             val clientSecret = externalPayment.clientSecret
             // The QR code check comes before the Stripe check. Its first callback finishes the
@@ -144,13 +144,13 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                 QrisPaymentFragment.newInstance(
                     orderResponse,
                     {
-                        hostActivity()?.let {
+                        activity?.let {
                             it.setResult(Activity.RESULT_OK)
                             it.finish()
                         }
                     },
                     {
-                        hostActivity()?.finish()
+                        activity?.finish()
                     })
                     .show(requireActivity().supportFragmentManager, "qris_fragment")
 
@@ -231,8 +231,8 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             )
         }
 
-        hostActivity()?.setResult(Activity.RESULT_OK)
-        hostActivity()?.finish()
+        activity?.setResult(Activity.RESULT_OK)
+        activity?.finish()
     }
 
     private fun confirmStripePayment(clientSecret: String, orderResponse: CreateOrderResponse) {
@@ -348,14 +348,14 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                         val orderCreated = orderResponse
                         if (orderCreated != null) {
                             // The host is finished before the success navigation is issued.
-                            hostActivity()?.setResult(Activity.RESULT_OK)
-                            hostActivity()?.finish()
+                            activity?.setResult(Activity.RESULT_OK)
+                            activity?.finish()
                             navigate(
                                 2114322472,
                                 PaymentSuccessActivity.successArguments(orderCreated)
                             )
                         } else {
-                            hostActivity()?.finish()
+                            activity?.finish()
                         }
                     } else {
                         val message =
@@ -383,8 +383,8 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                     )
                 )
             }
-            hostActivity()?.setResult(Activity.RESULT_OK)
-            hostActivity()?.finish()
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
         }
     }
 

@@ -872,7 +872,7 @@ class CheckoutViewModel(
             }
             val programId = cardDetail.program.programId ?: return
             val address = viewState.address
-            val catalogStore = catalogRepo.getStore()
+            val catalogStore = catalogRepo.store
             val shippingOptions: Outcome<*>
             val shippingMethods = mutableListOf<ShippingMethod>()
             // The single flat-fee path is used whenever no store is known, because the options

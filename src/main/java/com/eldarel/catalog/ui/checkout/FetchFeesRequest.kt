@@ -38,7 +38,7 @@ class FetchFeesRequest(
             programId = card.program.id,
             price = option?.price,
             weight = null,
-            catalogType = catalogRepo.getCatalogType(),
+            catalogType = catalogRepo.catalogType,
             items = items
         )
     }

@@ -78,7 +78,7 @@ interface AddCartController {
                     }
 
                     is AddToCartEvent.Rejected.RejectedWithDetail -> {
-                        fragment.showErrorForFragment(state.reason)
+                        state.reason?.let { fragment.showErrorForFragment(it) }
                         onFinish(false)
                     }
 
@@ -91,15 +91,15 @@ interface AddCartController {
                         // Ask for confirmation, then refresh the cart and retry.
                         ConfirmationBottomSheet
                             .create {
-                                setTitle(fragment.getString(R.string.catalog_buy_dialog_title))
-                                setContent(fragment.getString(R.string.catalog_buy_dialog_content))
-                                setPositiveText(fragment.getString(R.string.common_confirm_yes))
-                                setNegativeText(fragment.getString(R.string.common_confirm_no))
-                                setImageRes(R.drawable.tada_img_confirm_buy)
+                                title = fragment.getString(R.string.catalog_buy_dialog_title)
+                                content = fragment.getString(R.string.catalog_buy_dialog_content)
+                                positiveText = fragment.getString(R.string.common_confirm_yes)
+                                negativeText = fragment.getString(R.string.common_confirm_no)
+                                image = R.drawable.tada_img_confirm_buy
                                 // Confirming refreshes the cart and then reruns this whole method
                                 // with the same arguments and onFinish. The retry's outcome then
                                 // decides what onFinish receives.
-                                setPositiveClick {
+                                positiveClick = {
                                     fragment.lifecycleScope.launch(Dispatchers.Main) {
                                         viewModel.repository.refreshCart()
                                         // This launch only runs after refreshCart() has returned,
@@ -115,7 +115,7 @@ interface AddCartController {
                                         }
                                     }
                                 }
-                                setDismissClick {
+                                dismissClick = {
                                     onFinish(true)
                                 }
                             }.show(fragment.childFragmentManager, "confirmation")

@@ -60,9 +60,9 @@ abstract class BaseCatalogItemViewModel(
         balances: List<RedeemInfo>
     ): Boolean {
         return CartQuotaCalculator.canApplyVoucher(
-            item = CatalogRepo.mapper.toItem(item),
-            items = cartItem.map { it.toCatalogItem() },
-            accepted = balances.map { it.typeLabel },
+            item = with(CatalogRepo) { item.toItemModel() },
+            cartItems = cartItem.map { it.toOrderItem() },
+            balances = balances.map { it.typeLabel },
         )
     }
 
@@ -150,14 +150,14 @@ abstract class BaseCatalogItemViewModel(
             null
         } else {
             CatalogItemFactory.createItem(
-                item = item,
+                detail = item,
                 variant = variant,
-                amount = quantity,
+                quantity = quantity,
                 cardDetail = cardDetail,
-                availableBalance = allowedBalance.map { it.typeLabel },
+                allowedBalanceTag = allowedBalance.map { it.typeLabel },
                 catalogType = catalogType,
                 storeId = storeId,
-                buyLimit = CatalogRepo.mapper.getBuyLimit(
+                maxBuy = CatalogRepo.calculateBuyLimit(
                     storeId = storeId,
                     variant = variant,
                     cartItems = currentCart,
@@ -188,8 +188,8 @@ abstract class BaseCatalogItemViewModel(
                 balances.isEmpty() -> AddToCartOutcome.Disallowed.NoBalance
                 balances.isRedeemable() -> AddToCartOutcome.Disallowed.BalanceUnavailable
                 // Donations are not bound by the remaining quota.
-                Category.parseType(item.category.type) == Category.CategoryType.DONATION
-                        || Item.ItemType.parseItemType(item.item.type) == Item.ItemType.DONATION -> AddToCartOutcome.Proceed
+                Category.parse(item.category?.type) == Category.CategoryType.DONATION
+                        || Item.ItemType.parse(item.item.type) == Item.ItemType.DONATION -> AddToCartOutcome.Proceed
                 // A quota of zero or less blocks the add. Any positive quota proceeds here, and
                 // the amount is capped later through the buy limit in buildCartItem.
                 quota <= 0 -> AddToCartOutcome.Disallowed.ZeroAmount

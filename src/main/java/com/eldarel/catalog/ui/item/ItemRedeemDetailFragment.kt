@@ -27,13 +27,13 @@ import com.eldarel.catalog.CatalogActivity
 import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.catalog.R
 import com.eldarel.catalog.databinding.FragmentItemRedeemDetailBinding
-import com.eldarel.catalog.ui.item.ItemViewModel.AmountValidation
-import com.eldarel.catalog.ui.item.ItemViewModel.ItemAllowance.Allowed
-import com.eldarel.catalog.ui.item.ItemViewModel.ItemAllowance.Blocked
-import com.eldarel.catalog.ui.item.ItemViewModel.ItemAllowance.Blocked.NoEligibleCards
-import com.eldarel.catalog.ui.item.ItemViewModel.ItemAllowance.Blocked.NotDonatable
-import com.eldarel.catalog.ui.item.ItemViewModel.ItemAllowance.Blocked.OutOfStock
-import com.eldarel.catalog.ui.item.ItemViewModel.ItemAllowance.MissingData
+import com.eldarel.catalog.ui.item.ItemViewModel.AmountCheck
+import com.eldarel.catalog.ui.item.ItemViewModel.AllowanceState.Allowed
+import com.eldarel.catalog.ui.item.ItemViewModel.AllowanceState.Blocked
+import com.eldarel.catalog.ui.item.ItemViewModel.AllowanceState.Blocked.NoEligibleCards
+import com.eldarel.catalog.ui.item.ItemViewModel.AllowanceState.Blocked.NotDonatable
+import com.eldarel.catalog.ui.item.ItemViewModel.AllowanceState.Blocked.OutOfStock
+import com.eldarel.catalog.ui.item.ItemViewModel.AllowanceState.MissingData
 import com.eldarel.catalog.ui.item.ItemViewModel.ItemState.Failure
 import com.eldarel.catalog.ui.item.ItemViewModel.ItemState.Loading
 import com.eldarel.catalog.ui.item.ItemViewModel.ItemState.Success
@@ -232,7 +232,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                 tabLayout.hide()
             }
 
-            adapter.setPhotos(images)
+            adapter.photos = images
 
             requireActivity().setExitSharedElementCallback(
                 object : SharedElementCallback() {
@@ -333,7 +333,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
     private fun observeVariant(isDonation: Boolean): Job {
         val d = binding
         return itemViewModel.selectedVariant.collectIn(lifecycleScope) { variant ->
-            val card = itemViewModel.card.value
+            val card = itemViewModel.cardDetailFlow.value
             // The bottom bar stays hidden until both a variant and a card exist. card is read once
             // here, not collected, so a later card change only shows up on the next variant
             // emission.
@@ -364,7 +364,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
             }
 
             val isPurchasable = variant.isAvailable
-            val precision = itemViewModel.card.value?.merchant?.precision
+            val precision = itemViewModel.cardDetailFlow.value?.merchant?.decimalDigits
             // Either condition triggers a balance check. When both are set, checkBalance runs
             // twice.
             if (card.conditions.minimumRequired) {
@@ -415,7 +415,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                     setText(
                         PriceFormatter.formatRounded(
                             value,
-                            precision = precision,
+                            decimal = precision,
                         ),
                     )
                     addThousandsSeparator()
@@ -428,7 +428,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                 // For fixed-amount variants the field resets to "1", and the counter takes the
                 // view model's quantity so a variant switch keeps the chosen count.
                 d.etAmountCustom.setText("1")
-                d.counterButton.value = itemViewModel.quantity
+                d.counterButton.value = itemViewModel.getQuantity()
             }
 
             d.inputLayout.isVisible = variant.isCustomAmount
@@ -446,7 +446,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
     }
 
     private fun onBackClicked(view: View) {
-        getHostActivity()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun purchase(price: Double? = null, quantity: Int? = null) {
@@ -498,7 +498,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
             d.lytDesc.hide()
         }
 
-        val variants = details.variants
+        val variants = details.variants.orEmpty()
 
         val variantListener = ChipGroup.OnCheckedChangeListener { group, checkedId ->
             onVariantChecked(variants, group, checkedId)
@@ -550,10 +550,10 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
         // This is raised to 1 when buyLimit reports no limit.
         d.counterButton.minValue = 0
 
-        val category = Category.fromValue(details.category.type)
+        val category = Category.parse(details.category?.type)
         // An item counts as a donation if either its category or its own type says so.
         val isDonation = category == Category.CategoryType.DONATION ||
-                Item.Type.fromValue(details.item.type) == Item.Type.DONATION
+                Item.ItemType.parse(details.item.type) == Item.ItemType.DONATION
 
         observeVariant(isDonation)
 
@@ -596,15 +596,15 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                 // An empty amount field is treated as zero
                 val amount = d.etAmountCustom.text.toString().stripPriceFormatting().toDoubleOrNull() ?: 0.0
                 val minimum = variant.amount ?: 0.0
-                val precision = itemViewModel.card.value?.merchant?.precision
+                val precision = itemViewModel.cardDetailFlow.value?.merchant?.decimalDigits
                 // Amounts above 1E8 (100,000,000) are rejected. With a minimum of 10,000 and an
                 // entry of 5,000, the MIN branch offers to donate exactly 10,000 instead.
                 itemViewModel.validateAmount(amount, minimum, 1E8) { result ->
                     when (result) {
-                        AmountValidation.MAX -> showToast(AppString.max_donation_exceeded)
+                        AmountCheck.MAX -> showToast(AppString.max_donation_exceeded)
 
-                        AmountValidation.MIN -> {
-                            val minText = PriceFormatter.formatRounded(minimum, precision = precision)
+                        AmountCheck.MIN -> {
+                            val minText = PriceFormatter.formatRounded(minimum, decimal = precision)
                             val builder = AlertDialog.Builder(requireContext())
                                 .setTitle(getString(AppString.donation))
                                 .setMessage(getString(AppString.minimum_donation_is).format(minText))
@@ -622,7 +622,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                                 .setTextColor(ContextCompat.getColor(requireContext(), AppColor.colorPrimary))
                         }
 
-                        AmountValidation.OK -> purchase(price = amount)
+                        AmountCheck.OK -> purchase(price = amount)
 
                         else -> {}
                     }
@@ -636,7 +636,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                     if (isDonation) {
                         purchase(quantity = qty)
                     } else {
-                        itemViewModel.createBuyNowItem(details, qty) { cartItem ->
+                        itemViewModel.generateCart(details, qty) { cartItem ->
                             if (cartItem == null) {
                                 showToast(AppString.low_balance)
                             } else {

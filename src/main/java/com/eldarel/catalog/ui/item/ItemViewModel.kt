@@ -11,7 +11,7 @@ import com.eldarel.wallet.common.catalog.model.Item
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.model.StoreV2
 import app.carddetail.CardRepo
-import data.LocationProvider
+import app.carddetail.LocationRepo
 import app.carddetail.StoreRepo
 import app.detail.ItemDetailRequest
 import app.ui2.PriceFormatter
@@ -28,25 +28,25 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import app.merchant.api.Outcome
 import app.cashier.RedeemInfo
-import redeem.isNotRedeemable
+import app.cashier.isRedeemable
 import app.catalog.repo.CatalogRepo
 import app.datasource.flow.RetryState
-import retry.retryable
+import app.datasource.flow.request
 import app.wallet.model2.RequestState
 
 class ItemViewModel(
     val itemDetailRequest: ItemDetailRequest,
     private val storeId: String?,
     cardNumber: String,
-    private val locRepo: LocationProvider,
+    private val locRepo: LocationRepo,
     private val storeRepo: StoreRepo,
     catalogRepo: CatalogRepo,
     cardRepo: CardRepo,
 ) : BaseCatalogItemViewModel(cardNumber, catalogRepo, cardRepo) {
     sealed class ItemState {
         object Loading : ItemState()
-        class Success(val itemDetail: ItemDetail) : ItemState()
-        class Failure(val networkFailed: Outcome<ItemDetail>) : ItemState()
+        class Success(val data: ItemDetail) : ItemState()
+        class Failure(val data: Outcome.Failure) : ItemState()
     }
 
     sealed class AllowanceState {
@@ -75,7 +75,7 @@ class ItemViewModel(
     val selectedVariant = MutableStateFlow<ItemDetail.Variant?>(null)
     private val refreshTrigger = RetryState()
 
-    val itemDetail: StateFlow<ItemState> = retryable(refreshTrigger) {
+    val itemState: StateFlow<ItemState> = refreshTrigger.request {
             catalogRepo.getItemDetail(
                 itemDetailRequest.itemId,
                 itemDetailRequest.catalogId,
@@ -96,12 +96,12 @@ class ItemViewModel(
         .stateIn(scope, SharingStarted.WhileSubscribed(), ItemState.Loading)
 
     val currentItem: ItemDetail?
-        get() = (itemDetail.value as? ItemState.Success)?.itemDetail
+        get() = (itemState.value as? ItemState.Success)?.data
 
-    val itemImages = itemDetail.map { state ->
+    val itemImages = itemState.map { state ->
         if (state !is ItemState.Success) return@map null
 
-        val itemDetail = state.itemDetail
+        val itemDetail = state.data
         val itemImages =
             itemDetail.item
                 .images
@@ -110,6 +110,7 @@ class ItemViewModel(
 
         val variantImages = itemDetail
             .variants
+            .orEmpty()
             .mapNotNull { variant -> variant.imageUrl?.let { Uri.parse(it) } }
         // Item images come first, and distinct() drops a variant image whose URI equals one
         // already listed.
@@ -120,7 +121,7 @@ class ItemViewModel(
      * Started eagerly so that value can be read synchronously in createCheckoutItem and
      * getStoresNearby without a collector.
      */
-    val cardFlow = cardRepo.observeCardFlow(cardNumber)
+    val cardDetailFlow = cardRepo.observeCardFlow(cardNumber)
             .stateIn(
                 scope,
                 SharingStarted.Eagerly,
@@ -139,7 +140,7 @@ class ItemViewModel(
      */
     val redeemInfos = redeemInfoResult.map { redeemInfoResponse ->
         when (redeemInfoResponse) {
-            is Outcome.Success -> RedeemInfo.fromResponse(redeemInfoResponse.value.data)
+            is Outcome.Success -> RedeemInfo.toDataItems(redeemInfoResponse.value.data)
             is Outcome.Failure -> emptyList()
             else -> null
         }
@@ -147,29 +148,29 @@ class ItemViewModel(
 
     val locationUnavailable = MutableLiveData<Boolean>()
 
-    val cartCount = catalogRepo.getCartCount()
+    val cartCount = catalogRepo.cartCount
 
     private val quantity = MutableStateFlow(1)
 
     /**
      * Null until the item has loaded and a variant is selected.
      */
-    val buyLimit: Flow<Int?> = selectedVariant.combine(itemDetail) { variant, itemState ->
+    val buyLimit: Flow<Int?> = selectedVariant.combine(itemState) { variant, itemState ->
         if (itemState !is ItemState.Success || variant == null) return@combine null
-        catalogRepo.buyLimitOf(itemState.itemDetail, variant, storeId)
+        repository.buyLimitOf(itemState.data, variant, storeId)
     }
 
     private val priceInfo: Flow<PriceInfo> = cardFlow.map { card ->
         val isBuy = isBuy
         // Buying turns off point and stamp pricing, and the merchant currency is passed only when
         // buying.
-        val isPointProgram = card?.conditions?.isPoint == true && !isBuy
-        val isStamps = card?.conditions?.isStamp == true && !isBuy
+        val isPointProgram = card?.conditions?.isPointProgram == true && !isBuy
+        val isStamps = card?.conditions?.isStamps == true && !isBuy
         val programCurrency = when {
-            isBuy -> card?.merchant?.currency
+            isBuy -> card?.merchant?.currencySymbol
             else -> null
         }
-        val programDecimal = card?.merchant?.decimal
+        val programDecimal = card?.merchant?.decimalDigits
         return@map PriceInfo(
             isPointProgram = isPointProgram,
             isStamps = isStamps,
@@ -181,16 +182,16 @@ class ItemViewModel(
     val itemPrice = combine(selectedVariant, cardDetailFlow) { variant, card ->
         if (variant == null) return@combine null
         val isBuy = isBuy
-        val isPointProgram = card?.conditions?.isPoint == true && !isBuy
-        val isStamps = card?.conditions?.isStamp == true && !isBuy
+        val isPointProgram = card?.conditions?.isPointProgram == true && !isBuy
+        val isStamps = card?.conditions?.isStamps == true && !isBuy
         // The point price is used only in a point program and falls back to the regular price when
         // it is missing; with neither price the amount is 0.0.
         val itemPrice = (if (isPointProgram) variant.pointPrice else null) ?: variant.price
         val programCurrency = when {
-            isBuy -> card?.merchant?.currency
+            isBuy -> card?.merchant?.currencySymbol
             else -> null
         }
-        val programDecimal = card?.merchant?.decimal
+        val programDecimal = card?.merchant?.decimalDigits
         return@combine PriceFormatter.formatAmount(
             isPointProgram,
             isStamps,
@@ -203,14 +204,14 @@ class ItemViewModel(
     val totalPrice = combine(selectedVariant, quantity, cardDetailFlow) { variant, quantity, card ->
         if (variant == null) return@combine null
         val isBuy = isBuy
-        val isPointProgram = card?.conditions?.isPoint == true && !isBuy
-        val isStamps = card?.conditions?.isStamp == true && !isBuy
+        val isPointProgram = card?.conditions?.isPointProgram == true && !isBuy
+        val isStamps = card?.conditions?.isStamps == true && !isBuy
         val itemPrice = (if (isPointProgram) variant.pointPrice else null) ?: variant.price
         val programCurrency = when {
-            isBuy -> card?.merchant?.currency
+            isBuy -> card?.merchant?.currencySymbol
             else -> null
         }
-        val programDecimal = card?.merchant?.decimal
+        val programDecimal = card?.merchant?.decimalDigits
         // For example, a price of 12.5 with quantity 3 formats 37.5.
         return@combine PriceFormatter.formatAmount(
             isPointProgram,
@@ -222,21 +223,21 @@ class ItemViewModel(
     }
 
     // Donation items are never limited by the buy limit
-    val isItemAllowed: Flow<AllowanceState?> =
-        combine(buyLimit, redeemInfos, itemDetail) { limit, infos, state ->
-            val itemDetail = (state as? ItemState.Success)?.itemDetail ?: return@combine null
-            val categoryType = Category.fromType(itemDetail.category.type)
+    val itemAllowance: Flow<AllowanceState?> =
+        combine(buyLimit, redeemInfos, itemState) { limit, infos, state ->
+            val itemDetail = (state as? ItemState.Success)?.data ?: return@combine null
+            val categoryType = Category.parse(itemDetail.category?.type)
             when {
                 // The order matters: null infos means the redeem request has not finished, while a
                 // failed request becomes an empty list and so shows as NoEligibleCards rather than
                 // MissingData.
                 infos == null -> AllowanceState.MissingData
                 infos.isEmpty() -> AllowanceState.Blocked.NoEligibleCards
-                isNotRedeemable(infos) -> AllowanceState.Blocked.NotDonatable
+                infos.isRedeemable() -> AllowanceState.Blocked.NotDonatable
                 // Donation categories and donation items skip the buy-limit check; for the rest a
                 // null limit, as when no variant is selected yet, counts as allowed.
                 categoryType != Category.CategoryType.DONATION &&
-                    Item.ItemType.fromType(itemDetail.item.type) != Item.ItemType.DONATION -> when {
+                    Item.ItemType.parse(itemDetail.item.type) != Item.ItemType.DONATION -> when {
                     limit == null -> AllowanceState.Allowed
                     // A zero or negative remaining limit blocks the item as out of stock.
                     limit <= 0 -> AllowanceState.Blocked.OutOfStock
@@ -267,8 +268,8 @@ class ItemViewModel(
         scope.launch(Dispatchers.IO) {
            val location = locRepo.getLocation().let { locResult ->
                 when (locResult) {
-                    is LocationProvider.LocationResult.Success -> locResult.location
-                    is LocationProvider.LocationResult.NotPermitted -> {
+                    is LocationRepo.LocationResult.Success -> locResult.location
+                    is LocationRepo.LocationResult.NotPermitted -> {
                         // postValue is used because this runs on the IO dispatcher; stores are
                         // still requested, just without coordinates.
                         locationUnavailable.postValue(true)
@@ -282,7 +283,7 @@ class ItemViewModel(
             val programId = if (variant.referenceType == "egiftProgramId") {
                 variant.referenceId
             } else {
-                cardFlow.value?.programId
+                cardDetailFlow.value?.programId
             }
             val stores =
                 storeRepo.getStoresNearby(
@@ -293,7 +294,7 @@ class ItemViewModel(
                 )
             // The callback is delivered on the main thread.
             launch(Dispatchers.Main) {
-                callback(RequestState.Success(stores))
+                callback(RequestState.Success(stores.orEmpty()))
             }
         }
     }
@@ -316,30 +317,30 @@ class ItemViewModel(
     fun createCheckoutItem(
         customAmount: Double?,
         buyQuantity: Int?,
-        function: (CartItem, CardDetail) -> Unit
+        function: (CartItem?, CardDetail) -> Unit
     ) {
         // Returns without calling the function when no variant is selected, the card is not loaded
         // or the item detail is not a success.
         val variant = selectedVariant.value ?: return
-        val card = cardFlow.value ?: return
-        val itemDetail = (this.itemDetail.value as? ItemState.Success)?.itemDetail ?: return
+        val card = cardDetailFlow.value ?: return
+        val itemDetail = (this.itemState.value as? ItemState.Success)?.data ?: return
         scope.launch(Dispatchers.IO) {
-            val commonTags = catalogRepo.commonBalanceTags(itemDetailRequest.categoryId)
+            val commonTags = repository.getAllowedBalance(itemDetailRequest.categoryId)
             // A missing quantity means a single unit.
             val quantity = buyQuantity ?: 1
-            val catalogStore = catalogRepo.getStore()
+            val catalogStore = repository.store
             val item = CatalogItemFactory.createItem(
-                itemDetail = itemDetail,
+                detail = itemDetail,
                 variant = variant,
                 quantity = quantity,
-                card = card,
-                commonTags = commonTags,
+                cardDetail = card,
+                allowedBalanceTag = commonTags,
                 customPrice = customAmount,
                 storeId = catalogStore?.id,
-                buyLimit = CatalogRepo.buyLimitFor(
+                maxBuy = CatalogRepo.calculateBuyLimit(
                     itemDetail,
                     variant,
-                    catalogRepo.getCartItems(),
+                    repository.loadCartItems(),
                     storeId.toString()
                 )
             )
@@ -360,13 +361,13 @@ class ItemViewModel(
             // with null, whenever the card or redeem infos change, until the scope is cancelled.
             combine(cardDetailFlow, redeemInfos) { card, redeemInfos ->
                 val selectedVariant = selectedVariant.value
-                val cartItems = catalogRepo.getCartItems()
+                val cartItems = repository.loadCartItems()
                 if (selectedVariant == null || card == null) return@combine null
                 if (redeemInfos.isNullOrEmpty()) return@combine null
 
-                val catalogType = catalogRepo.getCatalogType()
-                val catalogStore = catalogRepo.getStore()
-                createCartItem(
+                val catalogType = repository.catalogType
+                val catalogStore = repository.store
+                buildCartItem(
                     itemDetail,
                     selectedVariant,
                     quantity,

@@ -20,16 +20,15 @@ internal class LiveDataFunctionObserver<T>(
         if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         }
-        return this.functionDelegate == other.functionDelegate
+        return this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Follows functionDelegate so it stays consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -23,10 +23,10 @@ import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
 import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.*
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectPointExchangeFragment
 import app.dialog.ConfirmationDialogFragment
 import app.deeplink.MathUtils
-import member.LoyaltyMember
+import app.account.GarudaMilesMember
 import permissions.PermissionHelper
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.detail.ItemDetailRequest
@@ -51,7 +51,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
      */
     private val viewModel by navGraphViewModels<DetailFormViewModel>(R.id.payment_graph) {
         val itemDetailRequest = requireArguments().getParcelable<ItemDetailRequest>("arg-item-detail-req")!!
-        val member = requireArguments().getParcelable<LoyaltyMember>("arg-member")
+        val member = requireArguments().getParcelable<GarudaMilesMember>("arg-member")
         createFragmentViewModelFactory { pointExchangeViewModelFactory.create(itemDetailRequest, member) }
     }
     private val binding by viewBinding(FragmentPointExchangeBinding::bind)
@@ -81,7 +81,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
         super.onCreate(savedInstanceState)
         // Injection has to run here, before anything touches viewModel, because the lazy factory
         // above dereferences the lateinit pointExchangeViewModelFactory.
-        CatalogInjection.injectPointExchangeFragment(this)
+        injectPointExchangeFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
@@ -553,7 +553,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
         /**
          * These keys must stay identical to the ones read in the view model factory.
          */
-        fun newArguments(member: LoyaltyMember? = null, itemDetailRequest: ItemDetailRequest): Bundle {
+        fun newArguments(member: GarudaMilesMember? = null, itemDetailRequest: ItemDetailRequest): Bundle {
             return bundleOf(
                 "arg-member" to member,
                 "arg-item-detail-req" to itemDetailRequest

@@ -90,8 +90,8 @@ class PaymentViewModel internal constructor(
     private val voucher: VoucherPromo? = bundle.getParcelable("voucher")
     private val discount: Double = bundle.getDouble("discount")
     private val orderFees: ArrayList<OrderFeeResponse>? = bundle.getParcelableArrayList("fee")
-    private val catalogType = catalogRepo.getCatalogType()
-    private val catalogStore: CatalogStore? = catalogRepo.getStore()
+    private val catalogType = catalogRepo.catalogType
+    private val catalogStore: CatalogStore? = catalogRepo.store
     /**
      * When the caller passed fees in the bundle they are used as is. Otherwise the list stays null
      * and fees are fetched again for every non-null card that cardDetailFlow emits. A failed fetch
@@ -228,7 +228,7 @@ class PaymentViewModel internal constructor(
         } else {
             // A failed key check still posts its outcome. The allowed methods below are appended
             // anyway.
-            val keyResult = externalKeyRepo.checkKey(merchantCode, catalogRepo.getStore()?.code)
+            val keyResult = externalKeyRepo.checkKey(merchantCode, catalogRepo.store?.code)
             if (keyResult is Outcome.Success) {
                 val keyMethods = PaymentMethod.createExternalMethods(
                     context,

@@ -56,7 +56,7 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
 
-            toolbar.setNavigationOnClickListener { hostActivity()?.onBackPressed() }
+            toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
             // Without an order placement, the list, search and refresh are never wired and the
             // screen stays inert.

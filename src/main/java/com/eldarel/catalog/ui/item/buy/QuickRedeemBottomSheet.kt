@@ -31,7 +31,7 @@ import com.eldarel.wallet.utils.showToast
 import app.datasource.flow.collectIn
 import app.settings.LoadingDialogHelper
 import app.merchant.api.Outcome
-import redeem.RedeemViewModel
+import redeem.QuickRedeemViewModel
 import app.ui2.ChipHelper
 import app.ui2.PriceFormatter
 import app.ui2.showStateForFragment
@@ -53,8 +53,8 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
         private val detail: ItemDetail
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // Always builds a RedeemViewModel, whatever modelClass is asked for.
-            return RedeemViewModel(catalogViewModel, detail) as T
+            // Always builds a QuickRedeemViewModel, whatever modelClass is asked for.
+            return QuickRedeemViewModel(catalogViewModel, detail) as T
         }
     }
 
@@ -63,7 +63,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
      * The factory reads "arg-item", the key newArgs writes. Without it, the !! throws when the
      * view model is first used.
      */
-    private val redeemViewModel: RedeemViewModel by viewModels(
+    private val redeemViewModel: QuickRedeemViewModel by viewModels(
         factoryProducer = {
             RedeemViewModelFactory(
                 catalogViewModel,
@@ -129,14 +129,14 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
         with(binding) {
             quantityView.setValue(1)
 
-            val isBuy = redeemViewModel.isBuy()
+            val isBuy = redeemViewModel.isBuy
             if (isBuy) {
                 button.setText(2132017282)
             } else {
                 button.setText(2132017343)
             }
 
-            redeemViewModel.redeemInfo().collectIn(lifecycleScope) {
+            redeemViewModel.redeemInfo.collectIn(lifecycleScope) {
                 // Any outcome other than Idle dismisses the loader, so a failure both hides it and
                 // shows the failure state below.
                 when (it) {
@@ -149,14 +149,14 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                 }
             }
 
-            redeemViewModel.enabledFlow().collectIn(lifecycleScope) {
+            redeemViewModel.canRedeem.collectIn(lifecycleScope) {
                 button.isEnabled = it
                 btnAddCart.isEnabled = it
             }
 
             // Initialize views
-            val item = redeemViewModel.itemDetail()
-            val itemType = Item.ItemType.fromName(item.info.type)
+            val item = redeemViewModel.item
+            val itemType = Item.ItemType.parse(item.info?.type)
             ivItem.setOnClickListener {
                 if (itemType == Item.ItemType.E_VOUCHER) {
                     findNavController().navigateIfNotCurrent(
@@ -170,38 +170,38 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                     )
                 }
             }
-            accName.text = item.info.name
-            ivItem.loadUrl(item.info.imageUrl, placeholder = 2131231774)
+            accName.text = item.info?.name
+            ivItem.loadUrl(item.info?.imageUrl, errorDrawableRes = 2131231774)
 
-            val variants = item.variants
+            val variants = item.variants.orEmpty()
             if (variants.size > 1) {
                 groupVariant.show()
                 rgVariant.removeAllViews()
                 val sortedVariants = variants.sortedWith(VariantComparator())
                 sortedVariants.forEachIndexed { index, variant ->
                     val chip = ChipHelper.createVariantChip(rgVariant, variant, index)
-                    chip.isChecked = redeemViewModel.selectedVariant() == variant
+                    chip.isChecked = redeemViewModel.selectedVariant == variant
                     rgVariant.addView(chip)
                 }
                 // checkedId is used directly as an index into sortedVariants, so each chip's id
                 // must equal its position in the sorted list.
                 rgVariant.setOnCheckedChangeListener { _, checkedId ->
                     val v = sortedVariants[checkedId]
-                    redeemViewModel.selectVariant(v)
+                    redeemViewModel.selectedVariant = v
                 }
             } else {
                 // With zero variants this selects null, so the price and stock block below never
                 // runs.
                 val first = variants.firstOrNull()
-                redeemViewModel.selectVariant(first)
+                redeemViewModel.selectedVariant = first
                 groupVariant.hide()
             }
 
             // Selected quantity
             quantityView.setAllowEmpty(true)
-            quantityView.setValue(redeemViewModel.selectedQuantity())
+            quantityView.setValue(redeemViewModel.quantity)
             quantityView.setValueChangeListener { quantity ->
-                redeemViewModel.setQuantity(quantity)
+                redeemViewModel.quantity = quantity
             }
 
             button.setOnClickListener {
@@ -209,11 +209,11 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                 // rejected.
                 val quantity = quantityView.getValue() ?: 0
                 if (quantity > 0) {
-                    redeemViewModel.redeem(quantity) { cartItem ->
+                    redeemViewModel.generateCart(quantity) { cartItem ->
                         if (cartItem == null) {
                             showToast(2132019645)
                         } else {
-                            (requireActivity() as CatalogActivity).openCartItem(cartItem)
+                            (requireActivity() as CatalogActivity).startCheckout(cartItem, toPayment = true)
                         }
                     }
                 } else {
@@ -222,42 +222,41 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
             }
 
             // Display variant and price
-            redeemViewModel.getCardFlow().collectIn(lifecycleScope) {
+            redeemViewModel.cardFlow.collectIn(lifecycleScope) {
                 val card = it
                 // Each card emission starts another collector on the selected variant, and each
                 // one updates the same views.
-                redeemViewModel.selectedVariantFlow().collectIn(lifecycleScope) {
+                redeemViewModel.variantFlow.collectIn(lifecycleScope) {
                     val variant = it ?: return@collectIn
                     if (variants.size > 1) {
                         // Only with several variants does the image follow the variant. It falls
                         // back to the item image when the variant has none.
-                        val url = variant.imageUrl() ?: item.info.imageUrl
-                        ivItem.loadUrl(url, placeholder = 2131231774)
+                        val url = variant.imageUrl ?: item.info?.imageUrl
+                        ivItem.loadUrl(url, errorDrawableRes = 2131231774)
                     }
 
-                    // Mixed and balance payment are never offered in buy mode, whatever the card
-                    // allows.
-                    val allowMixPay = card?.conditions?.allowMixPay() == true && !isBuy
-                    val allowBalancePay = card?.conditions?.allowBalancePay() == true && !isBuy
+                    // Points and stamps are never shown in buy mode, whatever the card allows.
+                    val showPoint = card?.conditions?.isPointProgram == true && !isBuy
+                    val showStamp = card?.conditions?.isStamps == true && !isBuy
 
-                    val priceOutput = if (allowMixPay) {
-                        // With mixed pay, the balance price is preferred, then the external price,
-                        // then 0.0.
-                        variant.balancePrice() ?: variant.externalPrice() ?: 0.0
+                    val priceOutput = if (showPoint) {
+                        // In a point program, the point price is preferred, then the price, then
+                        // 0.0.
+                        variant.pointPrice ?: variant.price ?: 0.0
                     } else {
-                        variant.externalPrice() ?: 0.0
+                        variant.price ?: 0.0
                     }
-                    // The merchant name is passed only in buy mode.
-                    val cardMerchant = if (isBuy) card?.merchant?.name() else null
+                    // The merchant currency is passed only in buy mode.
+                    val cardCurrency = if (isBuy) card?.merchant?.currencySymbol else null
                     quantityPrice.text = PriceFormatter.formatAmount(
-                        allowMixPay,
-                        allowBalancePay,
+                        showPoint,
+                        showStamp,
                         priceOutput,
-                        cardMerchant,
-                        card?.merchant?.stampCount()
+                        cardCurrency,
+                        card?.merchant?.decimalDigits
                     )
 
-                    val stock = variant.stock()?.count()
+                    val stock = variant.stock?.count
                     if (stock != null) {
                         val countText =
                             if (stock > 99) "99+" else stock.toString()
@@ -272,12 +271,12 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                 }
             }
 
-            redeemViewModel.subtitle().collectIn(lifecycleScope) { subtitle ->
+            redeemViewModel.totalPrice.collectIn(lifecycleScope) { subtitle ->
                 if (subtitle == null) return@collectIn
                 quantitySubtitle.text = subtitle
             }
 
-            redeemViewModel.maxQuantity().collectIn(lifecycleScope) { maxQuantity ->
+            redeemViewModel.maxQuantity.collectIn(lifecycleScope) { maxQuantity ->
                 quantityView.setMinValue(1)
                 // A null max means no upper limit, so the value starts at 1.
                 quantityView.setMaxValue(maxQuantity ?: Int.MAX_VALUE)
@@ -286,13 +285,13 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                 quantityView.setValue(if ((maxQuantity ?: 1) > 0) 1 else 0)
                 // quantity remaining label
                 quantityLimit.text = if (maxQuantity != null
-                    && redeemViewModel.itemDetail().info.limited
+                    && redeemViewModel.item.item.isLimited
                 ) {
                     String.format(getString(2132019545), maxQuantity.toString())
                 } else ""
             }
 
-            redeemViewModel.redeemInfos().collectIn(lifecycleScope) {
+            redeemViewModel.redeemList.collectIn(lifecycleScope) {
                 val redeemInfos = it ?: return@collectIn
                 // The listener is replaced on every non-null emission so the click uses the latest
                 // redeemInfos. A null emission keeps the previous listener.
@@ -304,8 +303,8 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                     }
                     // Disabled to block repeat taps until the addToCart callback runs again.
                     v.isEnabled = false
-                    val it = redeemViewModel.selectedVariant() ?: return@btnAddCartClick
-                    itemActions.addToCart(redeemInfos, redeemViewModel.itemDetail(), it, quantity) {
+                    val it = redeemViewModel.selectedVariant ?: return@btnAddCartClick
+                    itemActions.addToCart(redeemInfos, redeemViewModel.item, it, quantity) {
                         v.isEnabled = true
                         if (!it) {
                             // The sheet closes only when the callback reports false.

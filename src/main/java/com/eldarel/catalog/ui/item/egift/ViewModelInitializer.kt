@@ -17,7 +17,7 @@ internal class ViewModelInitializer(
         val mainViewModel = fragment.sharedViewModel
         // With no selected store the id is null, and toString() turns it into the text "null" used
         // as the store id.
-        val storeId = mainViewModel.selectedStore?.id.toString()
+        val storeId = mainViewModel.catalogStore?.id.toString()
 
         return itemViewModelFactory.create(request, storeId)
     }

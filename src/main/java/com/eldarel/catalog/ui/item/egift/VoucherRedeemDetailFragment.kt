@@ -29,7 +29,7 @@ import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.show
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectVoucherRedeemDetailFragment
 import app.datasource.flow.collectIn
 import app.wallet.catalog.ImageGalleryAdapter
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
     lateinit var itemViewModelFactory: ItemViewModel.ItemViewModelFactory
     private val binding by viewBinding(FragmentVoucherRedeemDetailBinding::bind)
 
-    private val sharedViewModel: CatalogViewModel by viewModels(ownerProducer = { requireActivity() })
+    internal val sharedViewModel: CatalogViewModel by viewModels(ownerProducer = { requireActivity() })
     val viewModel: ItemViewModel by viewModels {
         val itemDetailReq = requireArguments().getParcelable<ItemDetailRequest>("arg_item_detail_req")!!
         createFragmentViewModelFactory(this) {
@@ -56,7 +56,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
 
     private val actionsAdapter by lazy { ItemActionsHost(this) }
 
-    private val imageZoomLauncher = registerForActivityResult(
+    internal val imageZoomLauncher = registerForActivityResult(
         contract = ImageZoomActivity.Contract()
     ) {
         // no-op
@@ -69,7 +69,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CatalogInjection.injectVoucherRedeemDetailFragment(this)
+        injectVoucherRedeemDetailFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,14 +123,14 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                         btBuyNow.hide()
                         emptyText.hide()
                         errorText.hide()
-                        progressBar.j()
+                        progressBar.show()
                     }
 
                     is ItemViewModel.ItemState.Success -> {
                         gTotal.show()
                         button1.setText(R.string.buy)
                         errorText.hide()
-                        progressBar.e()
+                        progressBar.hide()
                         llWarning.hide()
                     }
 
@@ -140,7 +140,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                         btBuyNow.hide()
                         emptyText.hide()
                         errorText.show()
-                        progressBar.e()
+                        progressBar.hide()
                     }
 
                     is ItemViewModel.ItemState.ClientError -> {
@@ -150,7 +150,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                             btBuyNow.hide()
                             emptyText.hide()
                             errorText.show()
-                            progressBar.e()
+                            progressBar.hide()
                         }
                     }
                 }
@@ -207,7 +207,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                 if (it == ItemViewModel.AllowanceState.Allowed) {
                     setButtonsEnabled(isEnabled = true)
                     counterButton.isEnabled = true
-                    progressBar.e()
+                    progressBar.hide()
                     button1.setText(R.string.buy)
 
                     // To handle free item
@@ -225,11 +225,11 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                     counterButton.isEnabled = false
                     gTotal.hide()
                     btBuyNow.hide()
-                    progressBar.j()
+                    progressBar.show()
                 } else if (it is ItemViewModel.AllowanceState.Blocked) {
                     setButtonsEnabled(isEnabled = false)
                     counterButton.isEnabled = false
-                    progressBar.e()
+                    progressBar.hide()
                     when (it) {
                         ItemViewModel.AllowanceState.Blocked.OutOfStock -> {
                             btBuyNow.hide()
@@ -499,6 +499,6 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
     }
 
     companion object {
-        private val pageLoadDelay = dpToPxInt(250)
+        internal val PAGE_LOAD_DELAY = dpToPxInt(250)
     }
 }

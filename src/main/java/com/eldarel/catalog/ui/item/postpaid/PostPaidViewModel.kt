@@ -218,7 +218,7 @@ class PostPaidViewModel(
 
     object RedeemInfoToItemsMapper : (ResponseV2<RedeemInfoResponse>) -> List<RedeemInfo> {
         override fun invoke(savedResponse: ResponseV2<RedeemInfoResponse>): List<RedeemInfo> {
-            return RedeemInfo.fromResponse(savedResponse.data)
+            return RedeemInfo.toDataItems(savedResponse.data)
         }
     }
 

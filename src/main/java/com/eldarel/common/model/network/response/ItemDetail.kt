@@ -36,7 +36,16 @@ data class ItemDetail(
         val vendor: Vendor? = null,
         val eWalletInfo: EWalletInfo? = null,
         val itemStoreAvailability: ItemStoreAvailability? = null,
+        val images: List<Image>? = null,
     ) : Parcelable {
+
+        @Serializable
+        @Parcelize
+        data class Image(
+            val url: String? = null,
+            val isPrimary: Boolean = false,
+            val position: Int? = null,
+        ) : Parcelable
 
         @Serializable
         @Parcelize
@@ -84,6 +93,17 @@ data class ItemDetail(
         val allowBackorder: Boolean = false,
         val stock: Stock? = null,
     ) : Parcelable {
+
+        /**
+         * The stock count; 0 when the variant carries none.
+         */
+        val stockCount: Int
+            get() = stock?.count ?: 0
+
+        /**
+         * A variant without limited stock never runs out.
+         */
+        fun isUnlimitedStock(): Boolean = stock?.isLimited != true
 
         @Serializable
         @Parcelize

@@ -48,7 +48,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            ivBack.setOnClickListener { hostActivity()?.onBackPressed() }
+            ivBack.setOnClickListener { activity?.onBackPressed() }
             tvPhoneNumberDropdown.setOnClickListener {
                 showPhoneNumberPicker(
                     tvPhoneNumberDropdown.text.toString(),

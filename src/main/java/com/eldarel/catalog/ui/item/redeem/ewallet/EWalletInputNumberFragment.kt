@@ -56,7 +56,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
     private var collectJob: Job? = null
 
     private fun onBackClick(view: View) {
-        hostActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun onSubmitClick(view: View) {

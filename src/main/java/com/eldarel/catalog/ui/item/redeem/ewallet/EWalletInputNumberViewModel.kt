@@ -46,7 +46,7 @@ class EWalletInputNumberViewModel(
     override val historyRepository get() = userRepository
 
     private val redeemInfoState = repo.requestRedeemInfo(request.categoryId)
-        .map { outcome -> outcome.map { ri -> RedeemInfo.fromResponse(ri.data) } }
+        .map { outcome -> outcome.map { ri -> RedeemInfo.toDataItems(ri.data) } }
         .stateIn(scope, SharingStarted.WhileSubscribed(), Outcome.Idle)
 
     val redeemInfoList = redeemInfoState.map { outcome ->

@@ -212,7 +212,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                         // runs its unfocused branch.
                         if (data != null) {
                             binding.etCustomAmount.setText("")
-                            KeyboardHelper.hideKeyboard(hostActivity)
+                            KeyboardHelper.hideKeyboard(activity)
                             binding.chipLayout.requestFocus()
                         }
                     }
@@ -351,7 +351,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
 
     @Suppress("UNUSED_PARAMETER")
     private fun handleBackClick(view: View) {
-        hostActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun onCustomAmountFocusChanged(
@@ -401,7 +401,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
         event: KeyEvent?,
     ): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            KeyboardHelper.hideKeyboard(hostActivity)
+            KeyboardHelper.hideKeyboard(activity)
             binding.chipLayout.requestFocus()
         }
 

@@ -69,7 +69,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
     private val redeemInfoFlow: StateFlow<Outcome<List<RedeemInfo>>> =
         repo.requestRedeemInfo(itemDetail.b().id)
             .map { outcome ->
-                outcome.map { RedeemInfo.fromResponse(it.data) }
+                outcome.map { RedeemInfo.toDataItems(it.data) }
             }.stateIn(scope2, SharingStarted.WhileSubscribed(), Outcome.Idle)
     /**
      * The card is read only when redeem info arrives, so this stays null if the card loads

@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.showToast
 import app.detail.ItemDetailRequest
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectPlnRedemptionFragment
 import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.KeyboardHelper
@@ -52,7 +52,7 @@ class PlnRedemptionFragment :
         super.onCreate(savedInstanceState)
         // This injection must run before baseViewModel is first used, because the factory lambda
         // reads the lateinit plnRedemptionViewModelFactory.
-        CatalogInjection.injectPlnRedemptionFragment(this)
+        injectPlnRedemptionFragment()
     }
 
     override fun onCreateView(
@@ -128,7 +128,7 @@ class PlnRedemptionFragment :
                             // An empty selection gives a null id, so selectedVariant is cleared.
                             val selectedId = selectionTracker.selection.firstOrNull()
                             val variant = list.firstOrNull { it.id == selectedId }
-                            KeyboardHelper.hideKeyboard(hostActivity)
+                            KeyboardHelper.hideKeyboard(activity)
                             baseViewModel.selectedVariant.value = variant
                         }
                     }

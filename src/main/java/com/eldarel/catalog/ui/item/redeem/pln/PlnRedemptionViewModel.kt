@@ -93,7 +93,7 @@ class PlnRedemptionViewModel(
             val feeRequest = OrderFeeRequest(
                 programId = card.programId,
                 item = listOf(orderItem),
-                catalogType = catalogRepo.getCatalogType().string
+                catalogType = catalogRepo.catalogType.string
             )
 
             // The fee is fetched first; the vendor inquiry runs only after a successful fee

@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import databinding.FragmentPulsaRedemptionBinding
 import app.detail.ItemDetailRequest
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectPulsaRedemptionFragment
 import app.datasource.flow.collectIn
 import kotlinx.coroutines.launch
 import app.permission2.ContactPermissionHelper
@@ -50,7 +50,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CatalogInjection.injectPulsaRedemptionFragment(this)
+        injectPulsaRedemptionFragment()
     }
 
     private var isDataLoaded: Boolean = false

@@ -24,7 +24,7 @@ import countrycode.CountryCodeDialog
 import app.ui.binding.SquareCardBinding
 import databinding.SubscriptionBinding
 import decoration.GridSpacingItemDecoration
-import app.catalog.di.CatalogInjection
+import app.catalog.di.injectSubscriptionPackageRedemptionFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.permission2.ContactPermissionHelper
@@ -79,7 +79,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before baseViewModel is first read, because its factory lambda uses
         // subsPackageViewModelFactory.
-        CatalogInjection.injectSubscriptionPackageRedemptionFragment(this)
+        injectSubscriptionPackageRedemptionFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
