@@ -73,10 +73,13 @@ public final class RibbonItemBinding implements ViewBinding {
   public final AppCompatImageView ivSelected;
 
   @NonNull
-  public final TextView ribText;
+  public final RibbonText ribText;
 
   @NonNull
   public final TextView tvMinTransaction;
+
+  @NonNull
+  public final TextView tvStatusVoucher;
 
   private RibbonItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton closeButton, @NonNull ConstraintLayout container,
@@ -85,7 +88,10 @@ public final class RibbonItemBinding implements ViewBinding {
       @NonNull TextView titleText, @NonNull AppCompatTextView subtitleText,
       @NonNull TextView priceText, @NonNull AppCompatTextView detailText,
       @NonNull AppCompatTextView actionText,
-          @NonNull MaterialButton bOptionVoucher, @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivSelected, @NonNull TextView ribText, @NonNull TextView tvMinTransaction) {
+          @NonNull MaterialButton bOptionVoucher, @NonNull AppCompatImageView ivImage,
+          @NonNull AppCompatImageView ivSelected, @NonNull RibbonText ribText,
+          @NonNull TextView tvMinTransaction,
+          @NonNull TextView tvStatusVoucher) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.container = container;
@@ -104,6 +110,7 @@ public final class RibbonItemBinding implements ViewBinding {
     this.ivSelected = ivSelected;
     this.ribText = ribText;
     this.tvMinTransaction = tvMinTransaction;
+    this.tvStatusVoucher = tvStatusVoucher;
   }
 
   @Override
@@ -212,7 +219,7 @@ public final class RibbonItemBinding implements ViewBinding {
       }
 
       id = R.id.ribText;
-      TextView ribText = ViewBindings.findChildViewById(rootView, id);
+      RibbonText ribText = ViewBindings.findChildViewById(rootView, id);
       if (ribText == null) {
         break missingId;
       }
@@ -223,10 +230,17 @@ public final class RibbonItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvStatusVoucher;
+      TextView tvStatusVoucher = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusVoucher == null) {
+        break missingId;
+      }
+
       return new RibbonItemBinding((ConstraintLayout) rootView, closeButton, container, thumbnail,
           badgeIcon, checkIcon, divider, ribbon, titleText, subtitleText, priceText, detailText,
           actionText,
-              bOptionVoucher, ivImage, ivSelected, ribText, tvMinTransaction);
+              bOptionVoucher, ivImage, ivSelected, ribText, tvMinTransaction,
+              tvStatusVoucher);
     }
     // A missing child is reported as NullPointerException with the resource name appended.
     String missingId = rootView.getResources().getResourceName(id);
