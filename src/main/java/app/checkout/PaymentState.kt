@@ -1,40 +1,40 @@
 package app.checkout
 
-import com.eldarel.wallet.datasource.model.Payment2
+import com.eldarel.wallet.datasource.model.PaymentMethod
 
-internal sealed class PaymentState {
+sealed class PaymentState {
     sealed class ActiveSelection : PaymentState() {
-        class ExternalSelection(val payment: Payment2.BalancePaymentMethod) : ActiveSelection()
+        class ExternalSelection(val payment: PaymentMethod.BalancePaymentMethod) : ActiveSelection()
         class InternalSelection(
-            override val payment: Payment2.BalancePaymentMethod,
-            override val external: Payment2.External,
-        ) : ActiveSelection(), Selected
+            override val payment: PaymentMethod.BalancePaymentMethod,
+            override val external: PaymentMethod.ExternalPayment,
+        ) : ActiveSelection(), PaymentSelection
     }
 
     object NoSelection : PaymentState()
 
-    class PaymentDetailsSelection : PaymentState(), Selected {
-        override val payment: Payment2.VoucherPayment = Payment2.VoucherPayment()
-        override var external: Payment2.External? = null
+    class PaymentDetailsSelection : PaymentState(), PaymentSelection {
+        override val payment: PaymentMethod.VoucherPayment = PaymentMethod.VoucherPayment()
+        override var external: PaymentMethod.ExternalPayment? = null
     }
 
     class UnknownSelection(
-        override val payment: Payment2
-    ) : PaymentState(), Selected {
-        override var external: Payment2.External? = null
+        override val payment: PaymentMethod
+    ) : PaymentState(), PaymentSelection {
+        override var external: PaymentMethod.ExternalPayment? = null
     }
 
     /**
-     * ExternalSelection is not Selected, so the ActiveSelection branch is reached only by
+     * ExternalSelection is not a PaymentSelection, so the ActiveSelection branch is reached only by
      * InternalSelection.
      */
-    interface Selected {
-        val payment: Payment2
-        val external: Payment2.External?
-        fun resolveExternal(): Payment2.External? {
+    interface PaymentSelection {
+        val payment: PaymentMethod
+        val external: PaymentMethod.ExternalPayment?
+        fun resolveExternal(): PaymentMethod.ExternalPayment? {
             return when (this) {
                 is ActiveSelection -> external
-                is UnknownSelection -> payment as? Payment2.External
+                is UnknownSelection -> payment as? PaymentMethod.ExternalPayment
                 else -> null
             }
         }

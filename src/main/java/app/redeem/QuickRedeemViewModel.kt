@@ -2,7 +2,6 @@ package redeem
 
 import app.account.CartItem
 import app.cashier.RedeemInfo
-import app.data.Observers
 import app.merchant.api.Outcome
 import app.ui2.PriceFormatter
 import com.eldarel.catalog.CatalogViewModel
@@ -28,10 +27,10 @@ class QuickRedeemViewModel(
      * Starts on the first variant. It is null when the item has no variants, which makes canRedeem
      * false and totalPrice null.
      */
-    private val selectedVariantState = MutableStateFlow(item.variants.firstOrNull())
+    private val selectedVariantState = MutableStateFlow(item.variants?.firstOrNull())
     private val quantityState = MutableStateFlow(1)
 
-    val storeId = catalogViewModel.catalogStore?.storeId
+    val storeId = catalogViewModel.catalogStore?.id
 
     val variantFlow = selectedVariantState.asStateFlow()
 
@@ -48,7 +47,7 @@ class QuickRedeemViewModel(
         }
 
     val redeemInfo =
-        repository.requestRedeemInfo(item.product.id)
+        repository.requestRedeemInfo(item.category?.id.orEmpty())
             .stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     val redeemList =
@@ -82,7 +81,7 @@ class QuickRedeemViewModel(
                 else -> {
                     // A null remaining count means no limit, so only a count of zero or below
                     // blocks redeeming.
-                    val viewCount = Observers.mapper.remainingCount(item.merchant.id, variant.id) ?: Int.MAX_VALUE
+                    val viewCount = repository.buyLimitOf(item, variant, storeId) ?: Int.MAX_VALUE
                     viewCount > 0 && quantity > 0
                 }
             }
@@ -120,7 +119,7 @@ class QuickRedeemViewModel(
                 if (variant == null || card == null || redeemList == null) {
                     null
                 } else {
-                    generateCartItem(
+                    buildCartItem(
                         item, variant, quantity, card, redeemList, items,
                         repository.catalogType, repository.store?.id
                     )

@@ -22,14 +22,14 @@ interface InputHistoryComponent {
     fun addInputHistory(history: PhoneInputHistory) {
         scope.launch(Dispatchers.IO) {
             with(cache) {
-                itemDao.saveItemRecord(history)
+                itemDao().saveItemRecord(history)
             }
         }
     }
 
     suspend fun getInputHistory(): List<PhoneInputHistory> =
         with(cache) {
-            itemDao.getAllRecords()
+            itemDao().getAllRecords()
         }
 
     suspend fun getRedemptionHistory(): User =

@@ -13,6 +13,7 @@ import app.catalog.CatalogType
 import app.catalog.repo.CatalogRepo
 import app.detail.ItemDetailRequest
 import app.merchant.api.Outcome
+import app.wallet.model2.ApiOutcome
 import app.ui2.PriceFormatter
 import app.wallet.catalog.ItemListUiState
 import com.eldarel.catalog.ui.item.redeem.pln.PlnRedemptionViewModel
@@ -113,7 +114,7 @@ abstract class InputSelectViewModel<T>(
 
     private val itemDetailsFlow = catalogRepo
         .getItemDetail(
-            itemId = itemDetailRequest.itemId,
+            maskedItemId = itemDetailRequest.itemId,
             catalogId = itemDetailRequest.catalogId,
             categoryId = itemDetailRequest.categoryId,
         )
@@ -145,6 +146,7 @@ abstract class InputSelectViewModel<T>(
                     Outcome.Idle -> {
                         emit(State2.Idle)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -156,7 +158,7 @@ abstract class InputSelectViewModel<T>(
         .map {
             // Runs for every Loaded emission, including ones repeated by uiState changes. A null
             // response yields an empty list, and unparsable numbers are dropped.
-            catalogRepo.fetchValidRecipients(cardNumber)
+            (catalogRepo.fetchValidRecipients(cardNumber) as? ApiOutcome.Success)?.result
                 ?.recipientValues
                 ?.mapNotNull { PhoneNumber.parse(it) }
                 .orEmpty()
@@ -176,20 +178,20 @@ abstract class InputSelectViewModel<T>(
             // itemDetail.value is asserted non-null, so this requires a Success to have been
             // received first.
             val cartItem = CatalogItemFactory.createItem(
-                catalogItem = itemDetail.value,
-                selectedVariant = selectedVariant.value,
+                detail = itemDetail.value,
+                variant = selectedVariant.value,
                 quantity = 1,
                 cardDetail = card,
-                cartItems = emptyList(),
+                allowedBalanceTag = emptyList(),
                 catalogType = catalogType,
-                storeId = catalogRepo.getStore()?.id,
-                buyLimit = CatalogRepo.calculateBuyLimit(
+                storeId = catalogRepo.store?.id,
+                maxBuy = CatalogRepo.calculateBuyLimit(
                     itemDetail.value!!,
                     variant,
                     catalogRepo.loadCartItems(),
-                    catalogRepo.getStore()?.id,
+                    catalogRepo.store?.id,
                 ),
-            )
+            ) ?: return@launch
 
             launch(Dispatchers.Main) { onCheckout(cartItem, card) }
         }
@@ -210,20 +212,20 @@ abstract class InputSelectViewModel<T>(
     fun getTotalPrice(isShop: Boolean): Flow<String> =
         combine(selectedVariant, cardDetails) { variant, card ->
             variant?.takeIf { card != null }?.let {
-                // The discount price applies only to a discountable card outside the shop, falling
-                // back to price when there is none. For example, price 10.0 and discountPrice 8.0
+                // The point price applies only to a point program card outside the shop, falling
+                // back to price when there is none. For example, price 10.0 and pointPrice 8.0
                 // give 8.0.
                 val pricePvp =
-                    if (card!!.conditions.isDiscountable && !isShop) it.discountPrice
+                    if (card!!.conditions.isPointProgram && !isShop) it.pointPrice
                         ?: it.price
                     else
                         it.price
-                // Outside the shop there is no currency code, and 2 decimals are used.
-                val merchantCurrency = if (isShop) card.merchant?.currency else null
+                // Outside the shop there is no currency symbol, and 2 decimals are used.
+                val merchant = if (isShop) card.merchant else null
                 PriceFormatter.formatWithPrefixAndDecimals(
                     pricePvp ?: 0.0,
-                    merchantCurrency?.code,
-                    decimals = merchantCurrency?.decimalPlaces ?: 2,
+                    merchant?.currencySymbol,
+                    merchant?.decimalDigits ?: 2,
                 )
             } ?: "0"
         }

@@ -21,11 +21,14 @@ import app.datasource.flow.collectIn
 import app.ui.binding.FragmentInputSelectRedemptionBinding
 import app.ui2.dpToPxInt
 import app.ui2.setEnabledRecursive
-import app.ui2.showError
+import app.ui2.showStateForFragment
+import app.merchant.api.Outcome
 import app.wallet.catalog.ItemListUiState
 import com.eldarel.catalog.CatalogViewModel
 import com.eldarel.catalog.R
 import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.show
 
 /**
  * Use this for redeeming of an item
@@ -51,11 +54,11 @@ abstract class SelectRedemptionFragment<T> : BaseFragment(2114453553) {
             }
 
             if (it is InputSelectViewModel.State2.Loaded) {
-                val detail = it.item
+                val detail = it.itemDetail
                 with(binding.root) {
                     // The toolbar title is set from the loaded item's name and set again on each
                     // Loaded emission.
-                    initToolbar(detail.buyData.itemName)
+                    initToolbar(detail.item.name)
                 }
             }
         }
@@ -101,7 +104,7 @@ abstract class SelectRedemptionFragment<T> : BaseFragment(2114453553) {
             binding.layoutSummary.isVisible = !isResult
             // Once a result is shown, the input area is disabled so the entry can't be edited.
             binding.layoutInput.setEnabledRecursive(!isResult)
-            if (state is ItemListUiState.ResultState.Empty) {
+            if (state is ItemListUiState.ResultState.EmptyState) {
                 binding.tvResultMessage.setText(R.string.string_no_balance)
             }
 
@@ -112,8 +115,8 @@ abstract class SelectRedemptionFragment<T> : BaseFragment(2114453553) {
                 binding.progressBar.hide()
 
             }
-            if (state is ItemListUiState.ResultState.Failed) {
-                showError(state.message)
+            if (state is ItemListUiState.ResultState.FailedState) {
+                (state.networkState as? Outcome.Failure)?.let { showStateForFragment(it) }
             }
         }
         baseViewModel.filteredItems.collectIn(lifecycleScope) {
@@ -129,7 +132,7 @@ abstract class SelectRedemptionFragment<T> : BaseFragment(2114453553) {
                 TransitionManager.beginDelayedTransition(binding.rvItems, this)
             }
 
-            adapter.setBalances(items)
+            adapter.balances = items
             // The whole list is refreshed on every emission, not just the changed rows.
             adapter.notifyDataSetChanged()
         }

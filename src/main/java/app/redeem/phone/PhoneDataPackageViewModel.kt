@@ -5,6 +5,7 @@ import app.account.CartItem
 import app.catalog.repo.CatalogRepo
 import app.detail.ItemDetailRequest
 import app.merchant.api.Outcome
+import app.wallet.model2.ApiOutcome
 import app.redeem.input.InputHistoryComponent
 import app.search3.SearchItem
 import app.ui2.PhoneNumberUtils2
@@ -38,10 +39,10 @@ class PhoneDataPackageViewModel(
 ) : BaseCatalogItemViewModel(
     cardNumber = catalogViewModel.cardNumber,
     repository = catalogViewModel.catalogRepository,
-    dashboardRepo = catalogViewModel.cardRepository
+    cardRepo = catalogViewModel.cardRepository
 ), InputHistoryComponent {
-    override val cacheDatabase: CacheDatabase = catalogViewModel.cacheDatabase
-    override val historyRepository: UserRepo = catalogViewModel.userRepository
+    override val cache: CacheDatabase = catalogViewModel.cacheDatabase
+    override val userRepo: UserRepo = catalogViewModel.userRepository
 
     /**
      * summaryState collects this eagerly, which keeps it subscribed so createCheckoutItem can read
@@ -52,13 +53,13 @@ class PhoneDataPackageViewModel(
         .stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     val summaryState = redeemInfoState
-        .map { outcome -> outcome?.let { ItemListUiState.of(it) } ?: ItemListUiState.Idle }
-        .stateIn(scope, SharingStarted.Eagerly, ItemListUiState.Idle)
+        .map { outcome -> outcome?.let { ItemListUiState.fromRedeemInfo(it) } ?: ItemListUiState.IdleState }
+        .stateIn(scope, SharingStarted.Eagerly, ItemListUiState.IdleState)
 
     val selectedPhone = MutableStateFlow<PhoneNumber?>(null)
 
-    val user = flow { emit(loadUser()) }
-    val inputHistory = flow { emit(loadInputHistory()) }
+    val user = flow { emit(getRedemptionHistory()) }
+    val inputHistory = flow { emit(getInputHistory()) }
     /**
      * adapterModelState collects this eagerly, which keeps its value current for
      * createCheckoutItem.
@@ -78,7 +79,7 @@ class PhoneDataPackageViewModel(
      */
     private val validRecipientsRequest = flow {
         emit(Outcome.Idle)
-        val validRecipient = repository.getValidRecipient(cardNumber = cardNumber)
+        val validRecipient = (repository.fetchValidRecipients(cardNumber = cardNumber) as? ApiOutcome.Success)?.result
         val recipients = validRecipient?.recipientValues.orEmpty().mapNotNull(PhoneNumber::parse)
 
         emit(Outcome.Success(recipients))
@@ -109,15 +110,15 @@ class PhoneDataPackageViewModel(
 
         // Variants replace the recent numbers only once the selected number is valid for its
         // country code. Every variant gets the same active flag from the card conditions.
-        if (phone != null && PhoneNumberUtils2.isValidNumber(phone.number, phone.countryCode)) {
+        if (phone != null && PhoneNumberUtils2.isValidNumber(phone.format, phone.countryCode)) {
             listOf<SearchItem>(
-                SearchItem.Header(title = context.getString(R.string.label_select_data_package))
-            ) + item.value.data.variants.map {
-                SearchItem.Variant(it, isActive = card.conditions.isAvailable())
+                SearchItem.Header(value = context.getString(R.string.label_select_data_package))
+            ) + item.value.data.variants.orEmpty().map {
+                SearchItem.Variant(it, isPointProgram = card.conditions.isPointProgram)
             } to true
         } else {
             listOf<SearchItem>(
-                SearchItem.Header(title = context.getString(R.string.title_recent_number))
+                SearchItem.Header(value = context.getString(R.string.title_recent_number))
             ) + inputHistory.map { SearchItem.Recent(it) } to false
         }
     }.stateIn(scope, SharingStarted.Eagerly, null)
@@ -156,9 +157,9 @@ class PhoneDataPackageViewModel(
         // The cart item is built off the main thread, and the callback is posted back to Main. It
         // is only invoked after the coroutine finishes.
         scope.launch(Dispatchers.Default) {
-            val merchant = repository.getStore()
+            val merchant = repository.store
             val merchantId = merchant?.id
-            val paymentSources = CatalogItemFactory.paymentSources(redeemInfo)
+            val paymentSources = with(CatalogItemFactory) { redeemInfo.paymentSources() }
             val catalogType = repository.catalogType
             val cartItems = repository.loadCartItems()
             // The limit takes the items already in the cart into account.
@@ -169,14 +170,14 @@ class PhoneDataPackageViewModel(
                 merchantId
             )
             val cartItem = CatalogItemFactory.createItem(
-                itemDetail = outcome,
+                detail = outcome,
                 variant = variant,
                 quantity = 1,
                 cardDetail = card,
-                paymentSources = paymentSources,
+                allowedBalanceTag = paymentSources,
                 catalogType = catalogType,
-                merchantId = merchantId,
-                buyLimit = buyLimit
+                storeId = merchantId,
+                maxBuy = buyLimit
             )
 
             launch(Dispatchers.Main) { function(cartItem, card) }

@@ -260,7 +260,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             val payload = result.payload
             // The payment is read from the state at the moment the PIN result arrives. If the
             // state is no longer Selected, the created order is not processed.
-            val externalPayment = (paymentState as? PaymentState.Selected)?.payment()
+            val externalPayment = (paymentState as? PaymentState.PaymentSelection)?.payment()
             if (payload is CreateOrderResponse && externalPayment != null) {
                 processOrderResponse(payload, externalPayment)
             }
@@ -268,7 +268,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
     }
 
     private fun submitPaymentSelection(
-        selectedPayment: PaymentState.Selected,
+        selectedPayment: PaymentState.PaymentSelection,
         email: String?
     ) {
         selectedPayment.payment()?.also { externalPayment ->
@@ -416,7 +416,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             feeBinding.payButton.setOnClickListener {
                 // A click does nothing unless a payment is currently selected.
                 val selectedPayment =
-                    viewModel.paymentState.value as? PaymentState.Selected ?: return@setOnClickListener
+                    viewModel.paymentState.value as? PaymentState.PaymentSelection ?: return@setOnClickListener
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Submission runs on the main dispatcher because it touches views, the loader
                     // and activity launchers.
@@ -436,7 +436,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             lifecycleScope
         ) { paymentState ->
             if (paymentState == null) return@collectIn
-            if (paymentState is PaymentState.Selected) {
+            if (paymentState is PaymentState.PaymentSelection) {
                 // A Selected state must carry an external payment, otherwise rendering throws.
                 val selectedPayment = paymentState.payment() ?: throw IllegalStateException("require external payment")
                 feeBinding.shippingAddress.setText(selectedPayment.name)
