@@ -138,7 +138,7 @@ class CheckoutViewModel(
     init {
         val state = MediatorLiveData<EmailState>()
         val hasSubscription = checkoutItems.any { it.type == Item.Type.SUBSCRIPTION }
-        val user = userRepo.userLiveData
+        val user = userRepo.getUserLiveData()
         state.addSource(user) {
             updateEmailState(state, hasSubscription, it, emailLiveData.value, cardDetail.value)
         }

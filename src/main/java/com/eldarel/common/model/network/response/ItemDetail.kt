@@ -39,6 +39,13 @@ data class ItemDetail(
         val images: List<Image>? = null,
     ) : Parcelable {
 
+        /**
+         * A recipient number for this item: digits only once separators are removed, 9 to 15 of
+         * them, with an optional leading plus.
+         */
+        fun isValidFormat(input: String): Boolean =
+            input.replace(Regex("[-() ]"), "").matches(Regex("\\+?[0-9]{9,15}"))
+
         @Serializable
         @Parcelize
         data class Image(

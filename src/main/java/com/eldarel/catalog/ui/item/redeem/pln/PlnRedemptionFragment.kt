@@ -80,31 +80,31 @@ class PlnRedemptionFragment :
 
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
 
-        val isShop = activityViewModel.isShop()
+        val isShop = activityViewModel.isBuy
         val listAdapter = VariantPriceAdapter()
         binding.recyclerView.adapter = listAdapter
 
         baseViewModel.redeemState.observe(viewLifecycleOwner) { state ->
-            if (state is InputSelectViewModel.RedeemState.Idle) {
+            if (state is InputSelectViewModel.State2.Idle) {
                 binding.loadingView.show()
             } else {
                 binding.loadingView.hide()
             }
 
-            if (state is InputSelectViewModel.RedeemState.Loaded) {
+            if (state is InputSelectViewModel.State2.Loaded) {
                 AnalyticsTracker.getInstance().logViewEvent(
                     "Pln Detail",
-                    AnalyticsTracker.EventBundles.itemDetailBundle(state.item)
+                    AnalyticsTracker.EventBundles.itemDetailBundle(state.itemDetail)
                 )
 
-                val list = state.item.variants
+                val list = state.itemDetail.variants.orEmpty()
                 val detailRes = baseViewModel.cardDetails.value
                 // This throws if cardDetails has not loaded by the time a Loaded state arrives.
                 listAdapter.setData(
                     list,
                     detailRes?.conditions!!,
                     isShop,
-                    if (isShop) detailRes.merchant?.currencySymbol() else null
+                    if (isShop) detailRes.merchant?.currencySymbol else null
                 )
                 val recyclerView = binding.recyclerView
                 // Posting defers the enable or disable until after the pending layout, so items
@@ -136,13 +136,13 @@ class PlnRedemptionFragment :
 
                 AnalyticsTracker.getInstance().logEvent(
                     "view_item_detail",
-                    AnalyticsTracker.EventBundles.itemDetailBundle(state.item)
+                    AnalyticsTracker.EventBundles.itemDetailBundle(state.itemDetail)
                 )
             }
         }
 
         baseViewModel.typedInput.collectIn(lifecycleScope) { state ->
-            val isPlnInputEmpty = state is PlnRedemptionViewModel.InputState.Empty
+            val isPlnInputEmpty = state is PlnRedemptionViewModel.InputState.EMPTY
             // Only the Empty state shows the error, disables Continue and disables the variant
             // grid. Other states re-enable all three.
             binding.tvError.text =
@@ -182,15 +182,15 @@ class PlnRedemptionFragment :
                 if (successState is PlnRedemptionViewModel.InputState.Valid) {
                     val phoneNumber = successState.validInput
                     if (phoneNumber != null) {
-                        getLoader()?.show()
+                        loader?.show()
                         // The input is saved to history before checkout is created, so it is kept
                         // even when checkout fails.
                         baseViewModel.addInputHistory(PlnInputHistory(phoneNumber))
                         baseViewModel.createCheckoutItem(
-                            activityViewModel.getItemDetailRequest()
+                            activityViewModel.catalogType
                         ) { checkout, card ->
 
-                            getLoader()?.dismiss()
+                            loader?.dismiss()
 
                             // The loader has already been dismissed above, so a null checkout only
                             // needs the toast.
@@ -200,7 +200,7 @@ class PlnRedemptionFragment :
                             }
 
                             (requireActivity() as CatalogActivity)
-                                .openCheckout(
+                                .startCheckout(
                                     checkout,
                                     card.customCheckoutField == null,
                                     phoneNumber
@@ -216,7 +216,7 @@ class PlnRedemptionFragment :
 
     private fun onContinueClick(view: View) {
         baseViewModel.getInquiryAndFee { state ->
-            if (state is RequestState.Loading) getLoader()?.show() else getLoader()?.hide()
+            if (state is RequestState.Loading) loader?.show() else loader?.hide()
             if (state is RequestState.Success) {
                 val balance = baseViewModel.cardDetails.value
                 if (balance == null) {
@@ -224,11 +224,11 @@ class PlnRedemptionFragment :
                     return@getInquiryAndFee
                 }
 
-                // The triple holds the inquiry response, the topped-up amount and the star point
-                // rate, in that order.
+                // The triple holds the inquiry response, the fee list and the variant price, in
+                // that order.
                 val inquiryRes = state.data.first
-                val userToppedAmount = state.data.second
-                val starPointRate = state.data.third
+                val fees = state.data.second
+                val price = state.data.third
 
                 // mutableMapOf keeps insertion order, so rows appear as meter number, name, then
                 // capacity. A field is added only when it is present, and capacity needs both
@@ -251,18 +251,17 @@ class PlnRedemptionFragment :
                 navigate(
                     R.id.orderSummaryBottomSheet,
                     OrderSummaryBottomSheet.newInstance(
-                        starPointRate,
-                        isShop = activityViewModel.isShop(),
-                        voucherPoint = balance.conditions.isVoucherPoint(),
-                        cashPoint = balance.conditions.isCashPoint(),
-                        minProgramPurchase = balance.program.minPurchase(),
-                        merchantCurrency = balance.merchant?.currency()!!,
-                        otherData = additionalData,
+                        price,
+                        isShop = activityViewModel.isBuy,
+                        isPointProgram = balance.conditions.isPointProgram,
+                        isStamps = balance.conditions.isStamps,
+                        conversionRate = balance.program.pointProgramRate,
+                        merchantCurrency = balance.merchant?.getCurrencyFormat()!!,
+                        extraInfo = additionalData,
                         options = OrderSummaryBottomSheet.Options(
-                            notes = getString(R.string.label_disclaimer_money),
                             title = getString(R.string.label_order_summary)
                         ),
-                        toppedAmount = userToppedAmount
+                        fee = fees
                     )
                 )
             } else if (state is RequestState.Error) {

@@ -5,7 +5,7 @@ import app.carddetail.CardRepo
 import app.catalog.repo.CatalogRepo
 import app.detail.ItemDetailRequest
 import app.redeem.input.InputSelectViewModel
-import model.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import com.eldarel.common.model.network.request.OrderFeeRequest
 import com.eldarel.common.model.network.request.VendorInquiryRequest
@@ -32,8 +32,8 @@ class PlnRedemptionViewModel(
     itemDetailRequest = itemDetailRequest
 ) {
 
-    val inputHistoryDao = cacheDatabase.plnInputHistoryDao()
-    private val userLiveData = userRepo.userLiveData
+    val inputHistoryDao = cacheDatabase.itemDao()
+    private val userLiveData = userRepo.getUserLiveData()
 
     fun addInputHistory(history: PlnInputHistory){
         // Saved on the IO dispatcher; the caller does not wait for it to finish.
@@ -44,7 +44,7 @@ class PlnRedemptionViewModel(
 
     suspend fun getInputHistory() = inputHistoryDao.getAllKinds()
 
-    override fun parseInput(text: String?): InputState? {
+    override fun parseInput(text: String): InputState? {
         val input = text?.trim()
         if (input.isNullOrBlank()) return null
         // Blank input yields null, while non-blank input under 11 characters after trimming yields
@@ -74,7 +74,7 @@ class PlnRedemptionViewModel(
 
         // Missing data is reported synchronously on the calling thread, and Loading is never sent.
         if (varian == null || price == null || card == null || inputValue == null) {
-            callback.invoke(RequestState.Error(Outcome.Failure.Message("Required data null")))
+            callback.invoke(RequestState.Error(Outcome.Failure.Message2("Required data null")))
             return
         }
 
@@ -82,17 +82,17 @@ class PlnRedemptionViewModel(
 
         scope.launch(Dispatchers.IO) {
             // If item details are not loaded yet, brandId and templateId are sent as null.
-            val item = itemDetailLive.value
+            val item = itemDetail.value
             val orderItem = OrderFeeRequest.Item(
                 id = itemDetailRequest.itemId,
-                varianId = varian.id,
+                variantId = varian.id,
                 quantity = 1,
-                brandId = item?.catalogCategory?.id,
-                templateId = item?.category?.id
+                catalogId = itemDetailRequest.catalogId,
+                categoryId = item?.category?.id
             )
             val feeRequest = OrderFeeRequest(
                 programId = card.programId,
-                item = listOf(orderItem),
+                items = listOf(orderItem),
                 catalogType = catalogRepo.catalogType.string
             )
 
@@ -100,26 +100,26 @@ class PlnRedemptionViewModel(
             // result.
             val fee = catalogRepo.getFee(feeRequest)
             val state: RequestState<Triple<VendorInquiryResponse, List<OrderFeeResponse>, Double>> =
-                if (fee !is ProcessState.Success) {
-                    // Any fee result other than Success is cast to Failed.
-                    RequestState.Error((fee as ProcessState.Failed).error)
+                if (fee !is ApiOutcome.Success) {
+                    // Any fee result other than Success is a Failure.
+                    RequestState.Error((fee as ApiOutcome.Failure).error)
                 } else {
                     val inputResponse = VendorInquiryRequest(
-                        billingId = inputValue,
+                        clientNumber = inputValue,
                         programId = card.programId,
                         item = VendorInquiryRequest.Item(
-                            id = itemDetailRequest.itemId,
-                            varianId = varian.id
+                            itemId = itemDetailRequest.itemId,
+                            variantId = varian.id
                         )
                     )
 
                     val inquiry = catalogRepo.getVendorInquiry(inputResponse)
-                    if (inquiry is ProcessState.Success){
+                    if (inquiry is ApiOutcome.Success){
                         // Triple order: inquiry result, fee list, variant price.
                         RequestState.Success(Triple(inquiry.result, fee.result.data, price))
                     }
                     else {
-                        RequestState.Error((inquiry as ProcessState.Failed).error)
+                        RequestState.Error((inquiry as ApiOutcome.Failure).error)
                     }
                 }
 

@@ -39,11 +39,11 @@ class PulsaPhoneNumberInput @AssistedInject constructor(
 
     val validationState: MutableLiveData<ValidationState> = MutableLiveData()
 
-    override fun getCacheDatabase(): CacheDatabase = cacheDatabase
+    override val cache: CacheDatabase get() = cacheDatabase
 
-    override fun getHistoryRepository(): UserRepo = userRepository
+    override val userRepo: UserRepo get() = userRepository
 
-    override fun parseInput(input: String?): PhoneNumber? {
+    override fun parseInput(input: String): PhoneNumber? {
         if (input.isNullOrBlank()) return null
 
         // Strip formatting characters before parsing
@@ -59,7 +59,7 @@ class PulsaPhoneNumberInput @AssistedInject constructor(
         val state = if (input.length >= 9) {
             // Before item detail has loaded, input is rejected and validationState keeps its old
             // value.
-            val itemDetail = itemDetailLive.value ?: return null
+            val itemDetail = itemDetail.value ?: return null
             val valueType = itemDetail.item ?: return null
             if (valueType.isValidFormat(input)) {
                 ValidationState.OK

@@ -35,9 +35,9 @@ import app.catalog.variant.VariantPriceAdapter
 
 class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
 
-    lateinit var pulsaRedemptionViewModelFactory: CheckoutUiState.CatalogType
+    lateinit var pulsaRedemptionViewModelFactory: PulsaPhoneNumberInput.PulsaPhoneNumberInputFactory
 
-    override val baseViewModel: CheckoutUiState by viewModels {
+    override val baseViewModel: PulsaPhoneNumberInput by viewModels {
         // Callers must put an ItemDetailRequest under "arg_item_detail_req"; without it this
         // throws on first use of the view model.
         val request = requireArguments().getParcelable<ItemDetailRequest>("arg_item_detail_req")!!
@@ -55,8 +55,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
 
     private var isDataLoaded: Boolean = false
 
-    override val shouldShowDialCode: Boolean
-        get() = isDataLoaded
+    override fun shouldShowDialCode(): Boolean = isDataLoaded
 
     override fun onNumberPicked(number: String) {
         try {
@@ -81,44 +80,39 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
             tvTitle.setText(R.string.redemption_pulsa_title)
             rvVariants.layoutManager = GridLayoutManager(context, 2)
         }
-        val isShop = sharedViewModel.isShop
+        val isShop = activityViewModel.isBuy
         val variantAdapter = VariantPriceAdapter()
 
         binding.rvVariants.adapter = variantAdapter
         binding.tvPhoneNumberDropdown.setOnClickListener { view ->
             val selectedNumber = baseViewModel.phoneNumbers.value
             showPhoneNumberPicker(binding.tvPhoneNumberDropdown.text.toString(), selectedNumber) { item ->
-                val number = item.displayNumber
-                baseViewModel.phoneNumberInput.value = number
+                val number = item.localFormat
+                baseViewModel.inputText.value = number
                 binding.tvPhoneNumberDropdown.text = number
             }
         }
         binding.btnPurchase.setOnClickListener { view ->
-            val number = baseViewModel.selectedPhoneNumber.value ?: return@setOnClickListener
+            val number = baseViewModel.typedInput.value ?: return@setOnClickListener
             // Built before checkout starts, so the callback uses the number selected at click
             // time.
             val nationalNumber = "0${number.nationalNumber}"
             loader?.show()
             // Saved before the checkout result is known, so it is kept even when checkout fails.
-            baseViewModel.savePhoneInputHistory(PhoneInputHistory(number))
-            baseViewModel.checkout(sharedViewModel.cardId) { cartItem, cardDetail ->
-                if (cartItem == null) {
-                    showToast(R.string.error_processing)
-                    loader?.dismiss()
-                    return@checkout
-                }
-                (requireActivity() as CatalogActivity).openCheckout(cartItem, cardDetail.customCheckoutField == null, nationalNumber)
+            baseViewModel.addInputHistory(PhoneInputHistory(number))
+            baseViewModel.createCheckoutItem(activityViewModel.catalogType) { cartItem, cardDetail ->
+                (requireActivity() as CatalogActivity).startCheckout(cartItem, cardDetail.customCheckoutField == null, nationalNumber)
                 loader?.dismiss()
             }
         }
         binding.bPhoneBook.setOnClickListener { view ->
-            onBackClick()
+            launchContactPicker()
         }
         baseViewModel.itemDetail.observe(viewLifecycleOwner, Observer f@{ detail ->
             if (detail == null) return@f
             val item = detail.item
-            val variants = detail.variants
-            val selectedCardDetail = baseViewModel.selectedCard.value
+            val variants = detail.variants.orEmpty()
+            val selectedCardDetail = baseViewModel.cardDetails.value
             when {
                 variants.isEmpty() -> {
                     binding.groupListContent.hide()
@@ -130,18 +124,18 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                 }
             }
             variantAdapter.setData(
-                variants = variants,
+                list = variants,
                 conditions = selectedCardDetail?.conditions!!,
-                isShop = isShop, currentBrandId = when {
-                    (isShop) -> baseViewModel.selectedCard.value?.merchant?.id
+                isShop = isShop, currency = when {
+                    (isShop) -> baseViewModel.cardDetails.value?.merchant?.currencySymbol
                     else -> null
                 }
             )
-            baseViewModel.phoneValidation.observe(viewLifecycleOwner, Observer { state ->
+            baseViewModel.validationState.observe(viewLifecycleOwner, Observer { state ->
                 if (state == null) return@Observer
                 val phoneNumbers = baseViewModel.phoneNumbers.value
                 when (state) {
-                    CheckoutUiState.PhoneValidation.FORMAT_ERROR -> {
+                    PulsaPhoneNumberInput.ValidationState.FORMAT_ERROR -> {
                         binding.tvErrorMessage.text = String.format(
                             resources.getString(R.string.not_a_valid_provider_number), item.name
                         )
@@ -171,8 +165,8 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                     // Only the first selected id is used; a cleared selection sets the variant to
                     // null.
                     val selectedId = selection.firstOrNull()
-                    val selectedVariant = detail.variants.firstOrNull { it.id == selectedId }
-                    KeyboardHelper.hideKeyboard(hostView)
+                    val selectedVariant = detail.variants?.firstOrNull { it.id == selectedId }
+                    KeyboardHelper.hideKeyboard(view)
                     baseViewModel.selectedVariant.value = selectedVariant
                 }
             })
@@ -185,26 +179,26 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
             lifecycleScope.launch {
                 // Skips prefilling when a number is already selected, so the current choice is not
                 // overwritten.
-                if (baseViewModel.selectedPhoneNumber.value != null) return@launch
-                val lastUsedPhoneNumber = baseViewModel.getPhoneInputHistories()
+                if (baseViewModel.typedInput.value != null) return@launch
+                val lastUsedPhoneNumber = baseViewModel.getInputHistory()
                 when {
                     // The first history entry fills the field, and all entries are offered as
                     // autocomplete suggestions.
                     lastUsedPhoneNumber.isNotEmpty() -> binding.etInputText.apply {
-                        setText(lastUsedPhoneNumber[0].phone.displayNumber)
+                        setText(lastUsedPhoneNumber[0].phone.localFormat)
                         setAdapter(
                             ArrayAdapter(
                                 context, R.layout.view_account_autocomplete_item,
-                                lastUsedPhoneNumber.map { it.phone.displayNumber }
+                                lastUsedPhoneNumber.map { it.phone.localFormat }
                             )
                         )
                     }
-                    else -> binding.etInputText.setText(baseViewModel.getUser()?.phone?.replace("+62", "0"))
+                    else -> binding.etInputText.setText(baseViewModel.getRedemptionHistory().phone?.replace("+62", "0"))
                 }
             }
         })
 
-        baseViewModel.itemListState.collectIn(lifecycleScope) { state ->
+        baseViewModel.uiState.collectIn(lifecycleScope) { state ->
             binding.rvVariants.post {
                 binding.rvVariants.setEnabledRecursive(state is ItemListUiState.SuccessState)
             }
@@ -234,8 +228,8 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                     binding.phoneBookSeparator.hide()
                     binding.bPhoneBook.hide()
                     binding.tvPhoneNumberDropdown.show()
-                    binding.tvPhoneNumberDropdown.text = numbers.first().displayNumber
-                    baseViewModel.phoneNumberInput.value = binding.tvPhoneNumberDropdown.text.toString()
+                    binding.tvPhoneNumberDropdown.text = numbers.first().localFormat
+                    baseViewModel.inputText.value = binding.tvPhoneNumberDropdown.text.toString()
                 }
             }
         }

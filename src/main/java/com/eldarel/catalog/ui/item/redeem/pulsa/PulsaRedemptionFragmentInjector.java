@@ -5,7 +5,7 @@ public final class PulsaRedemptionFragmentInjector {
     * Stores the given value in the fragment's viewModelFactory field, unchanged.
     */
    public static void inject(PulsaRedemptionFragment instance,
-       CheckoutUiState.CatalogType viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+       PulsaPhoneNumberInput.PulsaPhoneNumberInputFactory viewModelFactory) {
+    instance.pulsaRedemptionViewModelFactory = viewModelFactory;
   }
 }
