@@ -138,7 +138,7 @@ class CheckoutViewModel(
     init {
         val state = MediatorLiveData<EmailState>()
         val hasSubscription = checkoutItems.any { it.type == Item.Type.SUBSCRIPTION }
-        val user = userRepo.userLiveData
+        val user = userRepo.getUserLiveData()
         state.addSource(user) {
             updateEmailState(state, hasSubscription, it, emailLiveData.value, cardDetail.value)
         }
@@ -872,7 +872,7 @@ class CheckoutViewModel(
             }
             val programId = cardDetail.program.programId ?: return
             val address = viewState.address
-            val catalogStore = catalogRepo.getStore()
+            val catalogStore = catalogRepo.store
             val shippingOptions: Outcome<*>
             val shippingMethods = mutableListOf<ShippingMethod>()
             // The single flat-fee path is used whenever no store is known, because the options
