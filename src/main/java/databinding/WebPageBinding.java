@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +16,7 @@ import com.eldarel.wallet.R;
 
 public final class WebPageBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View arrowBack;
@@ -27,7 +27,7 @@ public final class WebPageBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private WebPageBinding(@NonNull LinearLayout rootView, @NonNull View arrowBack,
+  private WebPageBinding(@NonNull ConstraintLayout rootView, @NonNull View arrowBack,
       @NonNull WebView webView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.arrowBack = arrowBack;
@@ -37,7 +37,7 @@ public final class WebPageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,7 +78,7 @@ public final class WebPageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WebPageBinding((LinearLayout) rootView, arrowBack, webView, progressBar);
+      return new WebPageBinding((ConstraintLayout) rootView, arrowBack, webView, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
