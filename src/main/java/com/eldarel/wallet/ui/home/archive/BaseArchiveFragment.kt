@@ -62,16 +62,16 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
         // shared view model, tagged with this fragment.
         if (this is SelectableArchiveFragment) {
             b.recyclerView.addItemDecoration(SpacingItemDecoration(16.dpToPxInt()))
-            (this as SelectableArchiveFragment).itemAdapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
+            itemAdapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
                 override fun onSelectionChanged() {
-                    val selected = (this@BaseArchiveFragment as SelectableArchiveFragment).itemAdapter.selectionTracker.selection
+                    val selected = itemAdapter.selectionTracker.selection
                     viewModel.updateSelection(this@BaseArchiveFragment, selected)
                 }
             })
         }
         b.swipeRefresh.setOnRefreshListener {
-            viewModel.invalidate()
-            archiveSource.refresh.invoke()
+            viewModel.clearSelection()
+            archiveSource.refresh()
         }
         // Observers are bound to the view lifecycle so a recreated view does not register a second
         // copy.
@@ -107,7 +107,7 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
                 updateEmptyState(b, itemAdapter.itemCount <= 0)
             }
         })
-        viewModel.selectionCleared.observe(viewLifecycleOwner) {
+        viewModel.pendingEvent.observe(viewLifecycleOwner) {
             itemAdapter.selectionTracker.clearSelection()
         }
         return b.root
