@@ -346,7 +346,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
                         val phone = state.user.phone
 
                         // email and phone are taken from the same user that is passed to checkPin.
-                        viewModel.checkPin(state.user.email, state.user.phone, state.user.code) {
+                        viewModel.checkPin(state.user.email, state.user.phone, state.user.countryCode) {
                             when(it) {
                                 is RequestState.Loading -> loader?.show()
                                 else -> loader?.hide()
@@ -361,7 +361,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
                                             PinContract.PinInput(
                                                 email,
                                                 phone?.let { p ->
-                                                    PhoneNumber.create(p)
+                                                    PhoneNumber.parse(p)
                                                 }
                                             )
                                         )
@@ -369,7 +369,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
                                         pinLauncher.launch(OtpLoginArgs(
                                             email,
                                             phone?.let { p ->
-                                                PhoneNumber.create(p)
+                                                PhoneNumber.parse(p)
                                             }
                                         ))
                                     }
@@ -452,7 +452,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
         ActivityResultContract<OtpLoginArgs, PinContract.PinResult>() {
 
         override fun createIntent(context: Context, input: OtpLoginArgs): Intent {
-            return PinActivity.createIntent(context, input.email, input.phoneNumber)
+            return PinActivity.setupPinIntent(context, input.email, input.phoneNumber)
         }
 
         /**
