@@ -153,7 +153,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
 
     private fun initRemoteConfig() {
         FirebaseRemoteConfig.getInstance().apply {
-            setDefaultsAsync(RemoteConfigParser.getInstance().configValues())
+            setDefaultsAsync(RemoteConfigParser.configValues())
             fetchAndActivate()
         }
     }
