@@ -64,8 +64,19 @@ class AppRun(
         driver = ActivityDriver(app)
         screen = Screen(driver)
         shadowOf(Looper.getMainLooper()).idle()
+        println("[start] ${app.javaClass.name} created; injected: " + injectedFields(app))
         return app
     }
+
+    /** The Application's @Inject fields, each of which the DI graph must have set. */
+    private fun injectedFields(app: Application): String =
+        generateSequence<Class<*>>(app.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+            .filter { it.isAnnotationPresent(javax.inject.Inject::class.java) }
+            .joinToString { field ->
+                field.isAccessible = true
+                if (field.get(app) == null) fail("${field.name} of ${app.javaClass.simpleName} was not injected")
+                "${field.name} (${field.type.simpleName})"
+            }
 
     /** The launcher activity's intent, as the home screen sends it. */
     fun launcherIntent(): Intent =
