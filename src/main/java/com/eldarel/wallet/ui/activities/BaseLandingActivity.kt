@@ -88,12 +88,12 @@ open class BaseLandingActivity : BaseActivity() {
         val app = application as TadaApp
         // A missing key defaults to true, so a fresh install counts as a first open. The flag is
         // cleared right after, so the event is logged once per preference store.
-        val isFirstTime = app.sharedPref.getBoolean(PrefKey.IS_FIRST_TIME_OPEN.toString(), true)
+        val isFirstTime = app.appPreferences().getBoolean(PrefKey.IS_FIRST_TIME_OPEN.toString(), true)
         if (isFirstTime) {
             lifecycleScope.launch(Dispatchers.IO) {
                 AnalyticsTracker.instance.logViewEvent("first_time_open")
             }
-            app.sharedPref.edit {
+            app.appPreferences().edit {
                 putBoolean(PrefKey.IS_FIRST_TIME_OPEN.toString(), false)
             }
         }
@@ -101,11 +101,11 @@ open class BaseLandingActivity : BaseActivity() {
 
     private fun incrementInstabugCount() {
         val app = application as TadaApp
-        val count = app.sharedPref.getInt(PrefKey.InstabugCount.toString(), 0)
+        val count = app.appPreferences().getInt(PrefKey.InstabugCount.toString(), 0)
         // Counting stops once the stored value reaches 4: 0→1, 1→2, 2→3, 3→4, then 4 is left
         // unchanged.
         if (count <= 3) {
-            app.sharedPref.edit {
+            app.appPreferences().edit {
                 putInt(PrefKey.InstabugCount.toString(), count + 1)
             }
         }

@@ -75,7 +75,7 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
     }
 
     private val preferences by lazy {
-        (requireActivity().application as TadaApp).sharedPref
+        (requireActivity().application as TadaApp).preferences
     }
 
     override fun onStart() {

@@ -139,7 +139,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
      */
     private fun consumeForceDeepLink(): String? {
         val tadaApp = requireContext().applicationContext as TadaApp
-        return tadaApp.sharedPref.let { prefs ->
+        return tadaApp.preferences.let { prefs ->
             return@let prefs
                 .getString(PrefKey.FORCE_DEEPLINK_URL.toString(), null)
                 .takeIf { !it.isNullOrBlank() }
@@ -161,7 +161,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
     private fun trackInstallOrUpdate() {
         val tadaApp = requireContext().applicationContext as TadaApp
         val currentInstalledVer =
-            tadaApp.sharedPref.getInt(PrefKey.APP_VERSION.toString(), 0)
+            tadaApp.preferences.getInt(PrefKey.APP_VERSION.toString(), 0)
 
         // A missing stored version reads as 0 and counts as an install; a stored value below 12
         // counts as an update, anything else logs nothing.
