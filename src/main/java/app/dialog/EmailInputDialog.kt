@@ -35,8 +35,8 @@ class EmailInputDialog(
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(false)
 
-            cancelButton.setOnClickListener(::onSubmitClick)
-            confirmButton.setOnClickListener(::onCancelClick)
+            cancelButton.setOnClickListener(::onCancelClick)
+            confirmButton.setOnClickListener(::onSubmitClick)
         }
     }
 

@@ -76,7 +76,7 @@ class MessageDialog constructor(
             return this
         }
 
-        fun setContent(content: String?): MessageDialogBuilder {
+        fun setTitle(content: String?): MessageDialogBuilder {
             this.content = content
             return this
         }

@@ -1,6 +1,6 @@
 package app.screen
 
-import app.campaign.Campaign
+import app.campaign.CampaignBase
 import app.model2.DeviceType
 
 /**
@@ -8,7 +8,7 @@ import app.model2.DeviceType
  */
 class CampaignRepository {
 
-    fun getCampaign(campaignId: String, deviceType: DeviceType): Campaign? {
+    fun getCampaign(campaignId: String, deviceType: DeviceType): CampaignBase? {
         throw NullPointerException()
     }
 

@@ -108,7 +108,7 @@ class InputTextView : LinearLayout {
      * @param text the content input from user.
      */
     fun setContent(text: String) {
-        binding.etInputText.text = text
+        binding.etInputText.setText(text)
     }
 
     /**

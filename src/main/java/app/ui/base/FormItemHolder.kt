@@ -3,7 +3,8 @@ package app.ui.base
 import com.eldarel.wallet.base.BaseFragment
 
 /**
- * Adds nothing to BaseFragment beyond fixing the view model type parameter.
+ * A BaseFragment that holds a checkout view model of the given type.
  */
-abstract class FormItemBinder<VM : BaseCheckoutViewModel>(layoutId: Int) : BaseFragment(layoutId) {
+abstract class FormItemHolder<VM : BaseCheckoutViewModel>(layoutId: Int) : BaseFragment(layoutId) {
+    abstract val viewModel: VM
 }

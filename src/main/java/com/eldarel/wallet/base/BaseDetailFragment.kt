@@ -14,7 +14,7 @@ import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.ui.home.detail.shop.filterCompleteStores
 import com.eldarel.wallet.utils.launchVoucher
 import app.dialog.ConfirmationDialogFragment
-import route.Routes
+import app.di.module.CardDetailRoute
 import subscription.SubscriptionDetailFragment
 import app.ui2.showCardExpiredDialog
 import app.ui2.showStateForFragment
@@ -41,7 +41,7 @@ abstract class BaseDetailFragment<T : BaseDetailFragment.DetailVm>(lytId: Int) :
         store: StoreByShopResponse? = null,
         defaultVoucher: String? = null
     ) {
-        Routes.CatalogRoute.startCatalog(
+        CardDetailRoute.CatalogRoute.startCatalog(
             this,
             parentVm.cardNumber,
             catalogType,
@@ -49,7 +49,7 @@ abstract class BaseDetailFragment<T : BaseDetailFragment.DetailVm>(lytId: Int) :
                 // A null name becomes "", and active counts only when it is exactly true.
                 CatalogStore(
                     id = id, sId = sId, name = name.orEmpty(),
-                    isActive = active == true, areaId = areaId, latitude = latitude, longitude = longitude
+                    isOpen = active == true, originAreaId = areaId, latitude = latitude, longitude = longitude
                 )
             },
             defaultVoucher

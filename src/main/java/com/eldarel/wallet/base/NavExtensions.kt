@@ -68,7 +68,7 @@ fun Context.openMapsApp(coordinate: String?, brand: String? = null,
     val googleMapsAppId = "com.google.android.apps.maps"
     // The installed Google Maps app is preferred. Otherwise a web maps link is opened in any app
     // that handles it.
-    if (isPackageEnabled(this, googleMapsAppId)) {
+    if (isPackageEnabled(googleMapsAppId)) {
         val gmmIntentUri = Uri.parse("geo:$coordinate?q=$addressBuilder")
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         mapIntent.setPackage(googleMapsAppId)

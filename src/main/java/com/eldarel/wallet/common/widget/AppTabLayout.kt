@@ -67,11 +67,11 @@ class AppTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context, a
         tv.setTextColor(textColor)
     }
 
-    override fun selectTab(tab: Tab, updateIndicator: Boolean) {
+    override fun selectTab(tab: Tab?, updateIndicator: Boolean) {
         // Each call inflates a fresh custom view and resets it to unselected styling.
         // super.selectTab then fires onTabSelected, which applies the selected style.
-        tab.customView = LayoutInflater.from(context).inflate(R.layout.tab_item_pager, null)
-        setUnselected(tab.customView as? TextView)
+        tab?.customView = LayoutInflater.from(context).inflate(R.layout.tab_item_pager, null)
+        setUnselected(tab?.customView as? TextView)
         super.selectTab(tab, updateIndicator)
     }
 

@@ -18,7 +18,7 @@ class FileImageListener (private val view: FileInputView) : RequestListener<Draw
         }
 
         // The model is kept only when it is a String; otherwise null is stored.
-        view.setImageUrl(model as? String)
+        view.imageUrl = model as? String
 
         // Returning false lets Glide continue its default failure handling on the target.
         return false
@@ -26,7 +26,7 @@ class FileImageListener (private val view: FileInputView) : RequestListener<Draw
 
     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         try {
-            view.getBinding().ivStatus.setImageResource(R.drawable.ic_checklist)
+            view.binding.ivStatus.setImageResource(R.drawable.ic_checklist)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -34,7 +34,7 @@ class FileImageListener (private val view: FileInputView) : RequestListener<Draw
         // A null argument signals success.
         view.onLoadImageResult?.invoke(null)
 
-        view.setImageUrl(null)
+        view.imageUrl = null
 
         return false
     }

@@ -26,7 +26,7 @@ class FileInputView(
 ) : ConstraintLayout(context, attrs) {
 
     var onActionListener: OnActionListener? = null
-    private val binding: FileInputBinding = FileInputBinding.inflate(
+    internal val binding: FileInputBinding = FileInputBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 
@@ -40,7 +40,7 @@ class FileInputView(
         initAttributes(context, attrs)
     }
 
-    private var imageUrl: String? = null
+    internal var imageUrl: String? = null
 
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
@@ -185,7 +185,7 @@ class FileInputView(
         }
     }
 
-    var onLoadImageResult: ((Throwable) -> Boolean)? = null
+    var onLoadImageResult: ((Throwable?) -> Boolean)? = null
 
     /**
      * onPick fires when the upload area is tapped, and onRemove fires when the back icon is

@@ -34,7 +34,7 @@ import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.showToast
 import countrycode.CountryCodeDialog
-import ui.distributor.Injector
+import app.di.module.injectIntoPhoneNumberInput
 import app.ui2.KeyboardHelper
 import app.ui2.PhoneNumberUtils2
 import app.ui2.dpToPxInt
@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import app.carddetail.CountryCodeRepo
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -132,7 +132,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate so viewModelFactory is set before the lazy
         // viewModels delegate can be read.
-        Injector.inject(this)
+        injectIntoPhoneNumberInput()
         super.onCreate(savedInstanceState)
     }
 
@@ -141,9 +141,11 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        PermissionHelper.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode, permissions, grantResults,
-            object : PermissionHelper.PermissionCallbacks {
+            object : EasyPermissions.PermissionCallbacks {
+                override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) = Unit
+
                 override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
                     when (requestCode) {
                         // Once the permission is granted, the picker opens without a second tap.
@@ -287,7 +289,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
     }
 
     private fun onContactsButtonClick() {
-        if (PermissionHelper.hasPermission(
+        if (EasyPermissions.hasPermissions(
                 requireContext(),
                 Manifest.permission.READ_CONTACTS
             )
@@ -301,7 +303,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
                 )
                 .setRationale(R.string.permission_grant_rationale)
                 .build()
-            PermissionHelper.request(request)
+            EasyPermissions.requestPermissions(request)
         }
     }
 
@@ -311,7 +313,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
 
     private fun onEditorAction(actionId: Int): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            KeyboardHelper.hideKeyboard(hostActivity())
+            KeyboardHelper.hideKeyboard(activity)
             binding.etInput.clearFocus()
         }
         // Returning false lets the default editor-action handling continue after the keyboard is

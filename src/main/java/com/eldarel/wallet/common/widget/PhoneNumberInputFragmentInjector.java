@@ -5,7 +5,7 @@ public final class PhoneNumberInputFragmentInjector {
     * Writes the factory straight into the fragment field, with no null check.
     */
    public static void inject(PhoneNumberInputFragment instance,
-       PhoneNumberInputFragment.PhoneNumberInputViewModel.ViewModelFactory viewModelFactory) {
+       PhoneNumberInputFragment.ViewModel.ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

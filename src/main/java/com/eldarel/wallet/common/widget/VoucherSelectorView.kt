@@ -81,7 +81,7 @@ class VoucherSelectorView @JvmOverloads constructor(
             binding.valueText.setPadding(0, 0, 0, 0)
             binding.valueText.setBackgroundResource(0)
             binding.valueText.setTypeface(null, Typeface.NORMAL)
-            binding.titleText.setText(context.getString(R.string.add).toUpperCase(Locale.getDefault()))
+            binding.titleText.setText(context.getString(R.string.add).uppercase(Locale.getDefault()))
             binding.titleText.setTextColor(getColor(context, R.color.neutral400))
         }
     }

@@ -147,7 +147,7 @@ class ImageZoomActivity : AppCompatActivity() {
 
         val tabLayout = binding.includedLayout.tabLayout
         binding.viewPager.adapter = adapter
-        TabLayoutMediator(tabLayout, binding.viewPager, ::configureTab).a()
+        TabLayoutMediator(tabLayout, binding.viewPager, ::configureTab).attach()
         // The tab strip is shown only when there is more than one image.
         if (itemUrls.size > 1) {
             binding.includedLayout.root.show2()
@@ -199,7 +199,7 @@ class ImageZoomActivity : AppCompatActivity() {
     }
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val top = insets.f(WindowInsetsCompat.Type.e()).b
+        val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         // Only the top padding is replaced; the start, end and bottom padding are kept.
         v.setPadding(v.paddingStart, top, v.paddingEnd, v.paddingBottom)
         return insets

@@ -34,7 +34,7 @@ import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
 import app.ui2.dpToPxInt
 import app.ui2.setDebouncedClickListener
-import permission.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import app.carddetail.ImageUploader
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.io.File
@@ -137,7 +137,7 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
         // When any permission is missing, startCamera runs later from the launcher's onGranted
         // callback.
         if (
-            !PermissionHelper.hasPermissions(
+            !EasyPermissions.hasPermissions(
                 requireContext(),
                 *permissions
             )
@@ -222,7 +222,7 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
         // Shows the last preview frame while the full capture is being written.
         binding.ivPreview.show2()
         binding.ivPreview.setImageBitmap(binding.previewView.bitmap)
-        getLoader()?.show()
+        loader?.show()
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
         imageCapture.takePicture(
             outputOptions,
@@ -231,7 +231,7 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
 
                 override fun onError(exc: ImageCaptureException) {
                     exc.printStackTrace()
-                    getLoader()?.dismiss()
+                    loader?.dismiss()
                     binding.ivPreview.hide()
                 }
 
@@ -240,7 +240,7 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
                     val savedUri = Uri.fromFile(photoFile)
                     val stream = requireContext().contentResolver.openInputStream(savedUri)
                     if (stream == null) {
-                        getLoader()?.dismiss()
+                        loader?.dismiss()
                         binding.ivPreview.hide()
                         showToast("Error processing the image")
                         return
@@ -274,7 +274,7 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
                         ).file
                     }
                     activity?.runOnUiThread {
-                        getLoader()?.dismiss()
+                        loader?.dismiss()
                         // Stops the preview and capture use cases once a photo is accepted.
                         cameraProvider?.unbindAll()
                         binding.bTakePicture.hide()

@@ -46,35 +46,33 @@ class TransactionSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFac
         binding.closeButton.setOnClickListener(::closeSheet)
         val horizontalPadding = dpToPxInt(16)
         items.forEach { row ->
-            val labelTextView = context.generateTextView(
+            val labelTextView = context.createTextView(
                 text = row.label,
                 textSize = row.textSize,
-                textStyle = row.textStyle
+                typeFace = row.textStyle
             )
-            val valueTextView = context.generateTextView(
+            val valueTextView = context.createTextView(
                 text = row.value,
                 textSize = row.textSize,
-                textStyle = row.textStyle,
+                typeFace = row.textStyle,
                 gravity = Gravity.END
             )
-            val card = buildRowLayout(
-                context = context,
-                label = labelTextView,
-                text = valueTextView,
-                rect = Rect(
+            val card = context.buildRowLayout(
+                tvLabel = labelTextView,
+                tvValue = valueTextView,
+                padding = Rect(
                     horizontalPadding,
                     row.marginTop,
                     horizontalPadding,
                     row.marginBottom
-                ),
-                showDivider = true
+                )
             )
             // Each row gets at most one divider. If both flags are set, it goes below the row.
             if (row.topDivider || row.bottomDivider) {
-                val line = context.generateDivider(
+                val line = context.createLine(
                     requireContext().getColorValue(R.color.payment_references_border_color),
-                    startMargin = horizontalPadding,
-                    endMargin = horizontalPadding
+                    marginLeft = horizontalPadding,
+                    marginRight = horizontalPadding
                 )
                 if (row.bottomDivider) {
                     binding.container.addView(card)

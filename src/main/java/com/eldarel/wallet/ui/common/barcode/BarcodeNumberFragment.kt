@@ -57,7 +57,7 @@ class BarcodeNumberFragment : BaseFragment(R.layout.scroll_view) {
      * for the restore to bring back the earlier value.
      */
     private val originalBrightness by lazy {
-        hostActivity()?.window?.attributes?.screenBrightness
+        activity?.window?.attributes?.screenBrightness
     }
 
     companion object {
@@ -74,11 +74,11 @@ class BarcodeNumberFragment : BaseFragment(R.layout.scroll_view) {
             originalBrightness
         }
 
-        val layoutParams = hostActivity()?.window?.attributes
+        val layoutParams = activity?.window?.attributes
         // Restoring reads the value captured at first access; if there was no host activity then,
         // it is null and this throws.
         layoutParams?.screenBrightness = if (isFull) 1f else originalBrightness!!
-        hostActivity()?.window?.attributes = layoutParams
+        activity?.window?.attributes = layoutParams
     }
 
     private fun generateBarcode(view: ImageView, number: String) {

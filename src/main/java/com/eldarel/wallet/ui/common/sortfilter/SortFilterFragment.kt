@@ -29,7 +29,7 @@ class SortFilterFragment : BaseFragment(R.layout.form_screen) {
      * The activity must implement SessionProvider, or the cast fails on first access.
      */
     private val sortFilterHolder: Lazy<SessionViewModel> =
-        lazy { (activity as SessionProvider).sessionViewModel }
+        lazy { (activity as SessionProvider).getSessionViewModel() }
 
     val sortFilter: SessionViewModel
         get() = sortFilterHolder.value
@@ -207,7 +207,7 @@ class SortFilterFragment : BaseFragment(R.layout.form_screen) {
         binding.optionThird.isChecked = true
         binding.inputSecond.setText("")
         binding.inputFirst.setText("")
-        filterState.value = SortFilter.getDefault()
+        filterState.value = SortFilter.default
     }
 
     private fun onApplyClicked(view: View?) {
@@ -219,7 +219,7 @@ class SortFilterFragment : BaseFragment(R.layout.form_screen) {
         with(filterState) {
             // A price event is logged only when a bound differs from the default, and only
             // non-null bounds are put in it.
-            if (minimumPrice != SortFilter.getDefault().minimumPrice || maximumPrice != SortFilter.getDefault().maximumPrice) {
+            if (minimumPrice != SortFilter.default.minimumPrice || maximumPrice != SortFilter.default.maximumPrice) {
                 AnalyticsTracker.instanceLazy.logEvent(
                     "filter_item_price",
                     Bundle().apply {
@@ -228,7 +228,7 @@ class SortFilterFragment : BaseFragment(R.layout.form_screen) {
                     }
                 )
             }
-            if (sort != SortFilter.getDefault().sort) {
+            if (sort != SortFilter.default.sort) {
                 AnalyticsTracker.instanceLazy.logEvent(
                     "sort_item",
                     Bundle().apply {

@@ -1,0 +1,6 @@
+package app.display
+
+/**
+ * The data of the screen ScreenState holds.
+ */
+class ScreenData

@@ -1,0 +1,6 @@
+package app.screen
+
+/**
+ * Listens for screen changes held by ScreenState.
+ */
+interface ScreenChangeListener

@@ -1,0 +1,6 @@
+package app.widget
+
+/**
+ * Navigation callback a TadaAutoCompleteTextView can be given.
+ */
+interface OnNavigationListener
