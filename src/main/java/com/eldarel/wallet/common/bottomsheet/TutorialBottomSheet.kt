@@ -21,8 +21,8 @@ class TutorialBottomSheet : FullHeightBottomSheetDialogFragment() {
          * The key must match the one read back in onViewCreated, otherwise the sheet shows no
          * rows.
          */
-        fun createArguments(tutorialList: ArrayList<Model>) = bundleOf(
-            "ARG_TUTORIAL_LIST" to tutorialList,
+        fun createArgs(tutorialList: List<TutorialItem>) = bundleOf(
+            "ARG_TUTORIAL_LIST" to ArrayList(tutorialList),
         )
     }
     private lateinit var binding: TutorialBottomSheetBinding
@@ -40,7 +40,7 @@ class TutorialBottomSheet : FullHeightBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A missing or null list leaves the container empty rather than failing.
-        val tutorialItems = arguments?.getParcelableArrayList<Model>("ARG_TUTORIAL_LIST")
+        val tutorialItems = arguments?.getParcelableArrayList<TutorialItem>("ARG_TUTORIAL_LIST")
 
         with(binding) {
             backButton.setOnClickListener { findNavController().popBackStack() }
@@ -71,5 +71,5 @@ class TutorialBottomSheet : FullHeightBottomSheetDialogFragment() {
      * a blank slot.
      */
     @Parcelize
-    data class Model(val image: Int?, val text: Int) : Parcelable
+    data class TutorialItem(val image: Int?, val text: Int) : Parcelable
 }

@@ -23,9 +23,9 @@ class SubscriptionLayout(
     private val binding: SubscriptionCardBinding =
         SubscriptionCardBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var listener: SubscriptionListener? = null
+    private var listener: Listener? = null
 
-    fun setListener(listener: SubscriptionListener) {
+    fun setListener(listener: Listener) {
         this.listener = listener
     }
 
@@ -33,7 +33,7 @@ class SubscriptionLayout(
      * The listener is read at click time, so setListener can be called after init.
      */
     private val clickHandler = View.OnClickListener {
-        listener?.onClick()
+        listener?.onSubscriptionChanged()
     }
 
     init {
@@ -124,7 +124,7 @@ class SubscriptionLayout(
         }
     }
 
-    interface SubscriptionListener {
-        fun onClick()
+    interface Listener {
+        fun onSubscriptionChanged()
     }
 }

@@ -212,10 +212,10 @@ class ImageZoomActivity : AppCompatActivity() {
     /**
      * The screen returns no result, so parseResult always gives null.
      */
-    class ImageZoomContract : ActivityResultContract<ImageZoomContract.Argument, Nothing?>() {
+    class Contract : ActivityResultContract<Contract.Argument, Nothing?>() {
         data class Argument(
             val images: List<Uri>,
-            val defaultPosition: Int,
+            val defaultPosition: Int = 0,
         )
 
         override fun createIntent(context: Context, input: Argument): Intent {

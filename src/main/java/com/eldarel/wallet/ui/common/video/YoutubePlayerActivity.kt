@@ -14,7 +14,7 @@ import app.ui.binding2.YouTubePlayerBinding
 
 class YoutubePlayerActivity : AppCompatActivity() {
     companion object {
-        fun createIntent(context: Context, code: String): Intent {
+        fun newIntent(context: Context, code: String): Intent {
             val intent = Intent(context, YoutubePlayerActivity::class.java)
             intent.putExtra("video-code", code)
             return intent
