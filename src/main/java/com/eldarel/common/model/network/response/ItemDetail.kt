@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 data class ItemDetail(
     val code: String? = null,
     val item: Item,
-    val variants: List<Variant>? = null,
+    var variants: List<Variant>? = null,
     val category: Category? = null,
     val catalog: Catalog? = null,
     val config: Config? = null,
@@ -36,7 +36,23 @@ data class ItemDetail(
         val vendor: Vendor? = null,
         val eWalletInfo: EWalletInfo? = null,
         val itemStoreAvailability: ItemStoreAvailability? = null,
+        val images: List<Image>? = null,
     ) : Parcelable {
+
+        /**
+         * A recipient number for this item: digits only once separators are removed, 9 to 15 of
+         * them, with an optional leading plus.
+         */
+        fun isValidFormat(input: String): Boolean =
+            input.replace(Regex("[-() ]"), "").matches(Regex("\\+?[0-9]{9,15}"))
+
+        @Serializable
+        @Parcelize
+        data class Image(
+            val url: String? = null,
+            val isPrimary: Boolean = false,
+            val position: Int? = null,
+        ) : Parcelable
 
         @Serializable
         @Parcelize
@@ -85,12 +101,23 @@ data class ItemDetail(
         val stock: Stock? = null,
     ) : Parcelable {
 
+        /**
+         * The stock count; 0 when the variant carries none.
+         */
+        val stockCount: Int
+            get() = stock?.count ?: 0
+
+        /**
+         * A variant without limited stock never runs out.
+         */
+        fun isUnlimitedStock(): Boolean = stock?.isLimited != true
+
         @Serializable
         @Parcelize
         data class Stock(
             val owner: String? = null,
             val isLimited: Boolean? = null,
-            val stockDisplay: String? = null,
+            val stockDisplay: Int? = null,
             val count: Int? = null,
             val quantity: Int? = null,
             val available: Int? = null,

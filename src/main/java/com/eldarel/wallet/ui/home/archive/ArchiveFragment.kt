@@ -23,8 +23,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import ui.wallet.list.SelectableItemAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.eldarel.wallet.ui.home.wallet.VoucherListFragment
-import walletcards.CardListFragment
+import voucherlist.VoucherListFragment2
 
 /**
  * Lists hidden cards and vouchers in two tabs; unhiding or removing, for a selection or a single
@@ -73,7 +72,7 @@ class ArchiveFragment : ArchiveHiltFragment(R.layout.fragment_archive) {
             setPositiveText(getString(R.string.action_unhide))
             setNegativeText(getString(R.string.action_cancel))
             setPositiveCallback {
-                viewModel.showSelected { result ->
+                viewModel.moveSelectedToDefault { result ->
                     when (result) {
                         is RequestState.Loading -> loader?.show()
                         else -> {
@@ -104,7 +103,7 @@ class ArchiveFragment : ArchiveHiltFragment(R.layout.fragment_archive) {
         val adapter = CardPagerAdapter(
             this, listOf(
                 CardListFragment(),
-                VoucherListFragment()
+                VoucherListFragment2()
             )
         )
         binding.viewPager.adapter = adapter
@@ -162,13 +161,13 @@ class ArchiveFragment : ArchiveHiltFragment(R.layout.fragment_archive) {
                         putString("source", "Hidden Cards")
                     }
                 )
-                val extras = VoucherActivity.createArguments(item, true)
+                val extras = VoucherActivity.fromVoucherItem(item, true)
                 navigate(R.id.action_archive_to_voucher, extras)
             }
             SelectableItemAdapter.ClickAction.STACKED_EVOUCHER -> {
                 if (item !is WalletItem.VoucherItem) return
 
-                val extras = VoucherActivity.createArguments(item, true)
+                val extras = VoucherActivity.fromVoucherItem(item, true)
 
                 navigate(R.id.action_archive_to_voucher, extras)
             }
@@ -181,7 +180,7 @@ class ArchiveFragment : ArchiveHiltFragment(R.layout.fragment_archive) {
                     setPositiveCallback {
                         // Acts on just this item's wallet ids, independent of the current
                         // selection.
-                        viewModel.unhideWallets(item.walletIds) { result ->
+                        viewModel.moveWalletsToDefault(item.walletIds) { result ->
                             when (result) {
                                 is RequestState.Loading -> {
                                     loader?.show()

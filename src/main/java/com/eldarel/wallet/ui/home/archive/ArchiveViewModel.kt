@@ -33,13 +33,22 @@ class ArchiveViewModel(
     override val repository: WalletListRepository
         get() = repo
 
-    val cardPages: Listing<WalletItem.CardItem, ResponseCardList> = repo.walletList(
-        WalletItem.WalletItemType.Card, true, scope
+    val cardPages: Listing<WalletItem.CardItem, ResponseCardList> = walletList(
+        WalletItem.WalletItemType.Card, true
     )
 
-    val voucherPages: Listing<WalletItem.VoucherItem, ResponseVoucherList> = repo.walletList(
-        WalletItem.WalletItemType.Voucher, true, scope
+    val voucherPages: Listing<WalletItem.VoucherItem, ResponseVoucherList> = walletList(
+        WalletItem.WalletItemType.Voucher, true
     )
+
+    /**
+     * Reloads both tabs from the server; the selection is dropped first.
+     */
+    fun refresh() {
+        clearSelection()
+        cardPages.refresh()
+        voucherPages.refresh()
+    }
 
     fun deleteCards(type: WalletItem.WalletItemType, selection: List<String>, callback: (RequestState<Boolean>) -> Unit) {
         // Loading is reported at once, on the caller's thread, before the coroutine starts.
