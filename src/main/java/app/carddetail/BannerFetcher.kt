@@ -14,7 +14,7 @@ class BannerFetcher(
     suspend operator fun CoroutineScope.invoke(): List<CardPromotionBannerResponse>? {
         // Null means disabled or failed, while an empty list means the request succeeded with no
         // banners.
-        if (!detail.isEnabled) return null
+        if (!detail.isActive) return null
         val result = stateNetworkCall {
             BannerRequest(repo, cardNumber)()
         }

@@ -14,11 +14,11 @@ class CardAcceptanceFetcher(
     private val location: Location?,
 ) {
     suspend operator fun CoroutineScope.invoke(): List<ResponseStoreList.ResponseStore>? {
-        if (!detail.isEnabled) return null
+        if (!detail.isActive) return null
         // Corporate merchants never show accepting stores.
-        if (detail.merchant?.type == "corporate") return null
+        if (detail.merchant?.merchantType == "corporate") return null
         val giftCardRules = detail.giftCardRules ?: return null
-        val distributors = giftCardRules.mergedDistributors()
+        val distributors = mergedDistributors(giftCardRules)
         // Stores are only looked up when the card has a single distributor
         if (distributors.size > 1) return null
         // No distributors also yields null.
@@ -28,6 +28,6 @@ class CardAcceptanceFetcher(
         }
         // Closed stores are removed after the six-store page is fetched, so fewer than six, or an
         // empty list, may come back.
-        return if (result is Outcome.Success) result.value.stores.filter { it.isOpen } else null
+        return if (result is Outcome.Success) result.value.data.filter { it.isOpen } else null
     }
 }

@@ -7,11 +7,10 @@ import androidx.room.withTransaction
 import app.card.mapper.toCardDetail
 import app.card.mapper.toFeatureEligibilities
 import app.listing.ApiResult
-import app.membership.ReferralMapper
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
-import app.push.NotificationStatus
+import app.push.NotificationBroadcast
 import com.eldarel.common.model.app.Referral
 import com.eldarel.common.model.network.response.FeatureEligibilityResponse
 import com.eldarel.common.model.network.response.PerkListResponse
@@ -21,7 +20,7 @@ import com.eldarel.wallet.base.BaseComponent
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
-import com.eldarel.wallet.datasource.db.cache.entity.CardEntity
+import com.eldarel.wallet.datasource.db.cache.entity.CardDetailEntity
 import com.eldarel.wallet.datasource.model.Wallet
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -58,11 +57,11 @@ class CardDetailRepo(
     private val _cardItems = MutableStateFlow<List<Wallet>>(emptyList())
     val cardItems: StateFlow<List<Wallet>> = _cardItems
     val voucherList = ApiResult.switchMap(cardDetailSource) { cardDetail ->
-        val number = cardDetail?.card?.number
+        val number = cardDetail?.card?.no
         // Vouchers are requested only when the detail has a card number and its conditions allow
         // vouchers. Otherwise the result stays idle.
-        if (cardDetail != null && number != null && cardDetail.conditions.hasVouchers)
-            ApiResult(VoucherListRequest(this, number))
+        if (cardDetail != null && number != null && cardDetail.conditions.isRedeemAllowed)
+            ApiResult { VoucherListRequest(this, number)() }
         else ApiResult.idle()
     }
     /** Reactive voucher count: emits 0 first, then follows card detail changes. */
@@ -79,7 +78,7 @@ class CardDetailRepo(
     /**
      * The number is wrapped in % so a pattern match finds it anywhere in the stored value.
      */
-    val transactions = dbApp.userDao().findByStatuses(transactionStatuses, "%$cardNumber%")
+    val transactions = dbApp.getUserDao().findByStatuses(transactionStatuses, "%$cardNumber%")
     private var request: Job? = null
 
     /** Cancels the current card detail request if active. */
@@ -106,15 +105,15 @@ class CardDetailRepo(
             when (val response = detailResponse) {
                 is Outcome.Success -> {
                     val data = response.value.data as ResponseCardDetail
-                    val cardId = data.cardId
+                    val cardId = data.id
                     val customer = data.customer
                     // A customer without an id counts as active, whatever isActive says.
                     val isCustomerActive =
                         customer?.id == null ||
                                 (data.isActive == true)
-                    // && binds tighter than ||, so this reads (isCustomerActive && isLocked) ||
-                    // program == null. A missing program always gives TRUE.
-                    val referralVisibility = if (isCustomerActive && data.isLocked || data.program == null) {
+                    // && binds tighter than ||, so this reads (isCustomerActive && isSuspended) ||
+                    // cardProgram == null. A missing program always gives TRUE.
+                    val referralVisibility = if (isCustomerActive && data.isSuspended || data.cardProgram == null) {
                         ReferralVisibility.TRUE
                     } else {
                         ReferralVisibility.FALSE
@@ -126,7 +125,7 @@ class CardDetailRepo(
                     val missions = async { missionCycleList(data, this@CardDetailRepo, cardId) }
                     // Loyalty is fetched in sequence, before the async loaders start. A failed
                     // call becomes null instead of failing the whole refresh.
-                    val loyalty = if (data.features?.loyaltyEnabled == true) {
+                    val loyalty = if (data.features?.loyalty == true) {
                         val response = stateNetworkCall {
                             loyaltyFetch(data)
                         }
@@ -151,7 +150,7 @@ class CardDetailRepo(
                     val resolvedPerkList = perkList.await()
                     val referralData = referral.await()
                     val paidMembershipInfo = paidMembership.await()?.let { paidMembershipInfo ->
-                        val currentReminderDate = cardDetailSource.value?.paidMembershipInfo?.reminderDate
+                        val currentReminderDate = cardDetailSource.value?.paidMembershipInfo?.expiredAt
                         val newExpiredDate = paidMembershipInfo.paidMembership?.expiredDate
                         // The reminder resets only when both dates are non-blank and differ. For
                         // example, a stored reminderDate "A" and a new expiredDate "B" reset it. A
@@ -163,11 +162,11 @@ class CardDetailRepo(
                             paidMembershipInfo.paidMembership?.memberSince,
                             paidMembershipInfo.paidMembership?.expiredDate,
                             paidMembershipInfo.paidMembership?.timeFrame ?: data.visualAttributes?.membershipTimeFrame,
-                            cardDetailSource.value?.paidMembershipInfo?.isReminderDismissed
+                            cardDetailSource.value?.paidMembershipInfo?.expiryPopupShowed
                         ).also { paidMembershipInfo ->
                             // A new expiry date re-enables the reminder
-                            if (reminderReset && paidMembershipInfo.isReminderDismissed == true) {
-                                paidMembershipInfo.isReminderDismissed = false
+                            if (reminderReset && paidMembershipInfo.expiryPopupShowed == true) {
+                                paidMembershipInfo.expiryPopupShowed = false
                             }
                         }
                     }
@@ -179,8 +178,7 @@ class CardDetailRepo(
                     val resolvedAmbassador = ambassador.await()
                     val resolvedFeatureEligibility = featureEligibility.await()
                     
-                    val cardDetail = toCardDetail(
-                        data,
+                    val cardDetail = data.toCardDetail(
                         parseReferralData,
                         resolvedBanners,
                         resolvedAcceptance,
@@ -192,7 +190,7 @@ class CardDetailRepo(
                         resolvedFeatureEligibility
                     )
                     // Build wallet items from the card detail and loyalty data
-                    val walletCards = Wallet.fromCardDetail(data, loyalty)
+                    val walletCards = Wallet.createWallets(data, loyalty)
                     // Wallet items update before the cache write, so they can briefly lead
                     // cardDetailFlow.
                     _cardItems.value = walletCards
@@ -222,7 +220,7 @@ class CardDetailRepo(
     }
 
     /** Builds a [Referral] from API perk responses (referral link, SMS referral). */
-    private fun buildReferral(cardId: String?, referralList: List<PerkListResponse>?): Referral {
+    private fun buildReferral(cardId: String?, referralList: List<PerkListResponse>?): Referral? {
         val referral = referralList?.firstOrNull {
             // Type matching ignores case and the first match wins. A null list passes null for
             // both entries.
@@ -232,7 +230,7 @@ class CardDetailRepo(
             it.type.equals("Normal", true) && it.code.equals("referral_sms", true)
         }
 
-        return ReferralMapper.buildReferral(cardId, referral, smsReferral)
+        return app.membership.buildReferral(cardId, referral, smsReferral)
     }
 
     /** Refreshes card detail data by cancelling and re-executing the request. */
@@ -243,14 +241,14 @@ class CardDetailRepo(
         doRequest()
     }
 
-    /** Saves a [CardEntity] to the local cache database. */
-    suspend fun saveCardEntity(data: CardEntity) {
-        db.cardEntityDao().insertCard(data)
+    /** Records in the local cache database that this card's expired subscription was shown. */
+    suspend fun saveExpiredSubscription(data: CardDetailEntity) {
+        db.cardNumberDao().insertCardNumber(data)
     }
 
-    /** Updates an existing [CardEntity] in the local cache database. */
-    suspend fun updateCardEntity(data: CardEntity) {
-        db.cardEntityDao().updateCard(data)
+    /** Removes the record, so a later expiry is shown again. */
+    suspend fun deleteExpiredSubscription(data: CardDetailEntity) {
+        db.cardNumberDao().deleteCardNumber(data)
     }
 
     /** Saves a [CardDetail] to the local cache database. */
@@ -258,20 +256,20 @@ class CardDetailRepo(
         db.cardDetailStore().insertCardDetail(data)
     }
 
-    /** Loads a [CardEntity] by card number from the local cache database. */
-    suspend fun loadCardEntity(): CardEntity? {
-        return db.cardEntityDao().findByCardNumber(cardNumber)
+    /** Loads this card's expired-subscription record from the local cache database. */
+    suspend fun getExpiredSubscription(): CardDetailEntity? {
+        return db.cardNumberDao().findByNumber(cardNumber)
     }
 
     /** Saves the notification marked as read. */
-    suspend fun saveTransaction(data: NotificationStatus) {
+    suspend fun saveTransaction(data: NotificationBroadcast) {
         // A copy with isRead = true is stored, and the passed instance is left as it was.
-        dbApp.userDao().insertNotification(data.copy(isRead = true))
+        dbApp.getUserDao().insert(data.copy(isRead = true))
     }
 
     /** Deletes the notification. */
-    suspend fun removeTransaction(data: NotificationStatus) {
-        dbApp.userDao().deleteNotification(data)
+    suspend fun removeTransaction(data: NotificationBroadcast) {
+        dbApp.getUserDao().delete(data)
     }
 
     /**

@@ -59,7 +59,7 @@ class CardRepo(
         return when (
             val outcome = stateNetworkCall {
                 // The same referral goes out both serialized and as the request body.
-                retrofitService.scanReferral(serializeScanReferral(referral), request = referral)
+                retrofitService.scanReferral(referral.serializeScanReferral(), request = referral)
             }
         ) {
             is Outcome.Success -> ApiOutcome.Success(outcome.value.data.cardNumber ?: "")

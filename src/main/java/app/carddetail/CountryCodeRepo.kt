@@ -105,7 +105,7 @@ class CountryCodeRepo(
     }
 
     suspend fun persistAssetCountryCodes(): List<CountryCode> {
-        val countryJson = readAssetText(context, "country_code.json")
+        val countryJson = context.readAssetText("country_code.json")
         val countries = StorageModule.jsonFormat
             .decodeFromString(ListSerializer(CountryCode.serializer()), countryJson)
             .map { it.apply { source = CountryCode.Source.ASSET } }
@@ -146,7 +146,7 @@ class CountryCodeRepo(
     }
 
     suspend fun persistRemoteConfigCountryCodes(): List<CountryCode> {
-        val countries = RemoteConfigParser.getCountryCodes()
+        val countries = RemoteConfigParser.parseCountryCodes()
             ?.map { it.apply { source = CountryCode.Source.REMOTE_CONFIG } }
             .orEmpty()
 

@@ -9,7 +9,7 @@ import app.wallet.model2.Distributor
 import app.wallet.model2.toStoreV2
 import com.eldarel.wallet.base.BaseComponent
 import com.eldarel.wallet.model.StoreV2
-import com.eldarel.wallet.util.PermissionHelper
+import ui2.PermissionChecker
 
 class DistributionRepo(
   private val context: Context,
@@ -23,7 +23,7 @@ class DistributionRepo(
     page: Int = 1,
     perPage: Int = 25,
   ): StoresResult {
-    val isLocationEnabled = PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+    val isLocationEnabled = PermissionChecker.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
     // Any result other than Success leaves latitude and longitude null, so the stores are still
     // requested, just without coordinates.
     val location = locRepo.getLocation() as? LocationRepo.LocationResult.Success
@@ -41,7 +41,7 @@ class DistributionRepo(
     // call fails. Any non-Success, non-Failure outcome is reported as Outcome.Failure.Loading.
     return when (response) {
       is Outcome.Success -> StoresResult.Success(
-        stores = response.value.stores.map { it.toStoreV2() }.filter { it.hasAddress() },
+        stores = response.value.data.map { it.toStoreV2() }.filter { it.hasAddress() },
         hasPermission = isLocationEnabled,
       )
 

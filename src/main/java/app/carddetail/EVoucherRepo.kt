@@ -68,7 +68,7 @@ class EVoucherRepo(
         val pair = RequestEVoucherExternalPair(mId, number)
         // The serialized form and the object itself come from the same instance, so both describe
         // the same request.
-        return network.getEVoucherExternalCodes(identifier = serializeEVoucherExternalPair(pair), request = pair)
+        return network.getEVoucherExternalCodes(identifier = pair.serializeEVoucherExternalPair(), request = pair)
     }
 
     suspend fun getStackVouchers(
@@ -109,7 +109,7 @@ class EVoucherRepo(
                     database.cardDetailStore().findCardDetail(cardNumber)
                 } else null
                 VoucherDetailResult.Success(
-                    toVoucherDetail(card, cardDetail)
+                    card.toVoucherDetail(cardDetail)
                 )
             }
             is Outcome.Failure -> VoucherDetailResult.Error(res)
@@ -118,7 +118,7 @@ class EVoucherRepo(
     }
 
     suspend fun moveGroup(request: RequestMoveGroupV2): Response<GeneralV2Response> =
-        network.moveWallets(identifier = serializeMoveGroupV2(request), moveGroupRequest = request)
+        network.moveWallets(identifier = request.serializeMoveGroupV2(), moveGroupRequest = request)
 
     suspend fun redeem(
         mId: String,
@@ -130,14 +130,14 @@ class EVoucherRepo(
         // Blank bill number or amount is sent as null rather than as an empty or whitespace
         // string.
         val body = RequestRedeemVoucher(
-            number = number,
-            mId = mId,
+            egiftNumber = number,
+            merchantmId = mId,
             cashierCode = cashierCode,
             billNumber = billNumber?.takeIf { it.isNotBlank() },
             amount = amount?.takeIf { it.isNotBlank() }
         )
         // Success carries only true; the response body is not read.
-        return when (val res = stateNetworkCall { network.redeemEVoucher(identifier = serializeRedeemVoucher(body), request = body) }) {
+        return when (val res = stateNetworkCall { network.redeemEVoucher(identifier = body.serializeRedeemVoucher(), request = body) }) {
             is Outcome.Success -> ApiOutcome.Success(true)
             else -> ApiOutcome.Failure(res as Outcome.Failure)
         }

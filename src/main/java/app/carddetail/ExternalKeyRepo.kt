@@ -23,8 +23,8 @@ class ExternalKeyRepo(
     }
   }
   suspend fun getExternalPayment(programId: String): app.wallet.model2.ApiOutcome<CheckKeyResponse> {
-    // Only externalTransactionKey is set, and it takes the programId.
-    val request = CheckKeyRequest(externalTransactionKey = programId)
+    // Only programId is set.
+    val request = CheckKeyRequest(programId = programId)
 
     return when(val response = stateNetworkCall { network.paymentCheckKey(identifier = request.serializeCheckKey(), request = request) }){
       is Outcome.Success -> app.wallet.model2.ApiOutcome.Success(response.value.data)

@@ -14,14 +14,14 @@ class ExternalRepo(
    * Returns null when there is no current user or no saved entry for that user's id.
    */
   suspend fun getFreshchatId(): String? {
-    val user = dbApp.rewardDao.getCurrentUser() ?: return null
+    val user = dbApp.getRewardDao().getUser() ?: return null
     val freshchatCache = dbPerma.freshchatIdDao().getUser(user.id) ?: return null
     return freshchatCache.freshchatId
   }
 
   suspend fun saveFreshchatId(id: String) {
     // With no current user, nothing is saved.
-    val user = dbApp.rewardDao.getCurrentUser() ?: return
+    val user = dbApp.getRewardDao().getUser() ?: return
     dbPerma.freshchatIdDao().saveUser(
       FreshchatIdEntity(
         id = user.id,

@@ -7,17 +7,17 @@ import com.eldarel.common.model.network.response.ResponseCardDetail
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Loads feature eligibilities when [ResponseCardDetail.C] holds for the card.
- * @return the loaded list, or `null` if [ResponseCardDetail.C] is false or the request
+ * Loads feature eligibilities when [ResponseCardDetail.isActive] holds for the card.
+ * @return the loaded list, or `null` if [ResponseCardDetail.isActive] is false or the request
  *   does not succeed
  */
 internal suspend fun CoroutineScope.featureEligibilityList(
     detail: ResponseCardDetail,
     repo: CardDetailRepo,
 ): List<FeatureEligibilityResponse>? {
-    // Checked before any request, so a false C() never reaches the network.
-    if (!detail.C()) return null
+    // Checked before any request, so an inactive card never reaches the network.
+    if (!detail.isActive) return null
     val response = stateNetworkCall { repo.featureEligibilityFetch() }
-    // A failed request also yields null, the same as a false C().
+    // A failed request also yields null, the same as an inactive card.
     return if (response is Outcome.Success) response.value.data else null
 }

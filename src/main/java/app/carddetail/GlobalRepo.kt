@@ -59,7 +59,6 @@ class GlobalRepo(
             when (it) {
                 is ApiOutcome.Success -> it.result
                 is ApiOutcome.Failure -> null
-                ApiOutcome.Unauthorized -> null
             }
         }
     }

@@ -68,7 +68,7 @@ class GoogleServiceRepo constructor(
                     // Takes the first result whose first component is not a plus code. Success may
                     // carry null when results is null or nothing matches.
                     val value = response.value.results
-                        ?.firstOrNull { it.isFirstComponentNotPlusCode() }
+                        ?.firstOrNull { it.isFirstComponentNotPlusCode }
                     return ApiOutcome.Success(value)
                 } else {
                     Analytics.logEvent("error_google_key", response.value.errorMessage ?: "Error by exception null")
@@ -97,7 +97,7 @@ class GoogleServiceRepo constructor(
                 if (response.value.status == "OK") {
                     // Same selection as findPlaceById, so Success may carry null here too.
                     val value = response.value.results
-                        ?.firstOrNull { it.isFirstComponentNotPlusCode() }
+                        ?.firstOrNull { it.isFirstComponentNotPlusCode }
                     return ApiOutcome.Success(value)
                 } else {
                     Analytics.logEvent("error_google_key", response.value.errorMessage ?: "Error by exception null")

@@ -197,7 +197,7 @@ class ImageUploader(
             CrashReporter.log("save image => start")
 
             val extension: String? = imageSourceUri?.let {
-                getFileExtension(it, context)
+                it.getFileExtension(context)
             }
 
             val file = File(context.cacheDir, generateFileName(".png"))
@@ -205,7 +205,7 @@ class ImageUploader(
                 FileNameResolver(context).getFileName(it)
             }
             // Scaling happens before rotation. A null from scaling ends as SAVE_FAILED.
-            val b = scaleBitmapTo1920(bitmap)
+            val b = bitmap.scaleBitmapTo1920()
             val bitmapScaled = b?.rotateBitmapByExif(path, extension)
 
             if (bitmapScaled != null) {
@@ -273,7 +273,7 @@ class ImageUploader(
         val theUrlOnServer = "attachments/$env$dir/${file.name}"
         val finalUrl = "https://s3-ap-southeast-1.amazonaws.com/$bucket/$theUrlOnServer"
 
-        if (context.isNetworkConnected) {
+        if (context.isNetworkConnected()) {
             Log.info("transfer-util start uploading")
 
             // The client choice must match the bucket chosen above: IDENTITY_CARD uses the public
@@ -283,7 +283,7 @@ class ImageUploader(
                 else -> privateTransferUtility
             }
 
-            val observer = transferUtility.h(bucket, theUrlOnServer, file)
+            val observer = transferUtility.upload(bucket, theUrlOnServer, file)
             observer.setTransferListener(object : TransferListener {
                 override fun onStateChanged(id: Int, state: TransferState?) {
                     Log.info("transfer-util state = ${state?.toString()}")

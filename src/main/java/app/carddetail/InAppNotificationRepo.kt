@@ -12,7 +12,7 @@ import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import mapper.toInAppNotification
+import app.card.mapper.toInAppNotification
 import app.wallet.model2.ApiOutcome
 
 class InAppNotificationRepo(

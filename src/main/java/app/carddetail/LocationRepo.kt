@@ -9,7 +9,7 @@ import android.location.Location
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
-import app.logging.Logger
+import logging.Logger
 import app.ui2.Analytics
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability

@@ -7,10 +7,10 @@ import com.eldarel.common.model.network.response.ResponseV2
 
 /**
  * Fetches the loyalty data for a card.
- * @param detail the already-resolved card detail (used for its [ResponseCardDetail.t])
+ * @param detail the already-resolved card detail (used for its [ResponseCardDetail.id])
  * @return the loyalty detail response
  */
 internal suspend fun CardDetailRepo.loyaltyFetch(
     detail: ResponseCardDetail,
 ): Response<ResponseV2<ResponseCardLoyalty>> =
-    network.getCardLoyalty(cardId = detail.t())
+    network.getCardLoyalty(cardId = detail.id)

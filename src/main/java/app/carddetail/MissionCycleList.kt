@@ -17,9 +17,9 @@ internal suspend fun CoroutineScope.missionCycleList(
     repo: CardDetailRepo,
     cardNumber: String,
 ): List<Cycle>? {
-    // A null n() counts as the mission feature being off.
-    val isMission = detail.n()?.b() ?: false
-    if (!detail.C() || !isMission) return null
+    // Missing features count as the mission feature being off.
+    val isMission = detail.features?.mission ?: false
+    if (!detail.isActive || !isMission) return null
     // Taken from the device clock and default time zone.
     val year = Calendar.getInstance().get(Calendar.YEAR)
     return when (val missionCycle = awaitStateNetworkCall {

@@ -50,12 +50,12 @@ class NotificationDataSource(
             .setInitialLoadKey(0)
             .build()
         return Listing(
-            data = data,
-            networkState = networkState,
+            pagedList = data,
+            loadMoreState = networkState,
             refresh = {
                 boundaryCallback.refresh()
             },
-            updateNetworkState = boundaryCallback.networkState
+            refreshState = boundaryCallback.networkState
         )
     }
 
@@ -74,8 +74,7 @@ class NotificationDataSource(
                     Notification(
                         id = "-2", // "-2" marks the placeholder row; no further pages are loaded after it
                         title = application.getString(R.string.label_notification_place_holder_title),
-                        subtitle = application.getString(R.string.label_notification_place_holder_sub_title),
-                        showDivider = true,
+                        body = application.getString(R.string.label_notification_place_holder_sub_title),
                         page = page
                     )
                 )

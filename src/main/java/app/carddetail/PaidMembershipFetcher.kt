@@ -13,7 +13,7 @@ class PaidMembershipFetcher(
 ) {
     suspend operator fun CoroutineScope.invoke(): PaidMembershipInfoResponse? {
         // A disabled card never reaches the network.
-        if (!detail.isEnabled) return null
+        if (!detail.isActive) return null
         val result = stateNetworkCall {
             PaidMembershipRequest(repo, cardNumber)()
         }

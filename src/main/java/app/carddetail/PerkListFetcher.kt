@@ -13,7 +13,7 @@ class PerkListFetcher(
     suspend operator fun CoroutineScope.invoke(): List<PerkListResponse> {
         // The perk feature flag alone is enough, even on a disabled card; missing features count
         // as off.
-        return if (detail.isEnabled || detail.features?.perkEnabled == true) {
+        return if (detail.isActive || detail.features?.perk == true) {
             val result = repo.perksRepo.getPrivileges(cardNumber)
             // Failures collapse to an empty list, the same as having no perks.
             if (result is ApiOutcome.Success) result.result else emptyList()

@@ -35,12 +35,12 @@ class PinRepo(
         val emailAsIdentification = app.getLoginType() == "email"
         val body = PinInfoRequest(
             email = if (emailAsIdentification) email else null,
-            phone = if (emailAsIdentification) null else phoneNumber,
+            phoneNumber = if (emailAsIdentification) null else phoneNumber,
             country = if (emailAsIdentification) null else country
         )
         return stateNetworkCall {
             network.pinInfo(
-                identifier = serializePinInfo(body),
+                identifier = body.serializePinInfo(),
                 pinInfoRequest = body
             )
         }.let {
@@ -61,7 +61,7 @@ class PinRepo(
         val body = PinCreateRequest(pin)
         return stateNetworkCall {
             network.pinCreate(
-                identifier = serializePinCreate(body),
+                identifier = body.serializePinCreate(),
                 token = "Bearer $actualToken",
                 createPinRequest = body
             )
@@ -78,7 +78,7 @@ class PinRepo(
         val body = PinChangeRequest(currentPin, pin)
         return stateNetworkCall {
             network.pinChange(
-                identifier = serializePinChange(body),
+                identifier = body.serializePinChange(),
                 changePinRequest = body,
             )
         }.let {

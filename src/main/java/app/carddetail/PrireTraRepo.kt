@@ -45,7 +45,7 @@ class PrireTraRepo(
     data class FormInfo(
         val info: PrireTraFormResponse,
         val form: List<FormField>,
-        val answers: Map<FormField, FormField.Answer>,
+        val answers: Map<FormField, FormField.Answer?>,
     )
 
     suspend fun getCategoryList(): ApiOutcome<List<PrireTraCategory>> {
@@ -81,29 +81,31 @@ class PrireTraRepo(
             return ApiOutcome.Failure(response as Outcome.Failure)
         }
         val form = response.value
-        val user = appDatabase.rewardDao.getUser()
+        val user = appDatabase.getRewardDao().getUser()
         val countryName = locRepo.getCurrentCountryName()
         // A null isRegistration counts as false and takes the fromRegistrationForms branch.
         val answers = if (form.data.isRegistration == true) {
             FormField.fromMembershipForm(
                 context = app,
-                form = form,
+                prireTraFormResponse = form,
                 user = user,
-                isDebug = false,
+                isNeedGlobalId = false,
                 language = Locale.getDefault().displayLanguage,
                 countryName = countryName,
-                loginType = app.getLoginType()
+                loginBy = app.getLoginType()
             )
         } else {
-            FormField.fromRegistrationForms(
-                context = app,
-                forms = form.data.fields,
-                user = user,
-                deviceId = null,
-                isDebug = false,
-                countryName = countryName,
-                loginType = app.getLoginType()
-            )
+            with(FormField) {
+                (form.data.registrationForms ?: listOf()).fromRegistrationForms(
+                    context = app,
+                    user = user,
+                    customer = null,
+                    isNeedGlobalId = false,
+                    language = Locale.getDefault().displayLanguage,
+                    countryName = countryName,
+                    loginBy = app.getLoginType()
+                )
+            }
         }
 
         return ApiOutcome.Success(
@@ -122,7 +124,7 @@ class PrireTraRepo(
         val response = stateNetworkCall {
             // The signature is built from the same request object that is sent, so the request
             // must not change between signing and submitting.
-            val signature = serializeCustomerForm(request)
+            val signature = request.serializeCustomerForm()
             retrofitService.postMembershipDetailForm(
                 identifier = signature,
                 id = id,

@@ -8,7 +8,6 @@ import app.listing.Listing
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
-import app.pagingflow.PagingListing
 import app.ui2.DisplayHelper
 import app.ui2.serializeSubmitPerk
 import app.wallet.model2.ApiOutcome
@@ -48,7 +47,7 @@ class PrivilegeRepo(
 
     // Card-scoped detail when a card id is given, global detail otherwise.
     suspend fun getPerkDetail(perkId: String?, cardId: String?): ApiOutcome<PerkDetailResponse> {
-        val lang = DisplayHelper.instance.appLanguage
+        val lang = DisplayHelper.instance.getAppLanguage()
         // A null or empty cardId takes the global endpoint. The language is read once, before the
         // call, so a language change during the request has no effect on it.
         return when (val result = stateNetworkCall { if (!cardId.isNullOrEmpty()) network.getPerkDetail(perkId = perkId!!, cardId = cardId, lang = lang) else network.getPerkDetail(perkId = perkId!!, lang = lang) }) {
@@ -81,7 +80,7 @@ class PrivilegeRepo(
 
     suspend fun submitPrivilegeAnswer(perkId: String?, request: SubmitPerkRequest?, cardId: String?): ApiOutcome<PostPerkResponse> =
         when (val result = stateNetworkCall {
-            val body = serializeSubmitPerk(request)
+            val body = request.serializeSubmitPerk()
             if (!cardId.isNullOrEmpty()) network.submitPrivilege(identifier = body, cardId = cardId, perkId = perkId!!, body = request!!)
             else network.submitPrivilege(identifier = body, perkId = perkId!!, body = request!!)
         }) {
@@ -89,16 +88,17 @@ class PrivilegeRepo(
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
 
-    fun getSurveyAnswers(perkId: String, cardId: String?): PagingListing<SurveyAnswerListResponse, ResponseV2<List<SurveyAnswerListResponse>>> {
-        // The state starts as null before any page loads. Every paging source this pager creates
+    fun getSurveyAnswers(perkId: String, cardId: String?): app.datasource.flow.Listing<SurveyAnswerListResponse, ResponseV2<List<SurveyAnswerListResponse>>> {
+        // The state starts as Idle before any page loads. Every paging source this pager creates
         // reports into this one flow, so the state carries over across invalidations.
-        val networkState = MutableStateFlow<Outcome?>(null)
+        val networkState = MutableStateFlow<Outcome<ResponseV2<List<SurveyAnswerListResponse>>?>>(Outcome.Idle)
         // initialLoadSize is set equal to pageSize, so the first load fetches only 15 items
         // instead of a larger initial batch.
         val pager = Pager(PagingConfig(pageSize = 15, initialLoadSize = 15)) {
-            PrivilegeAnswerPagingSource(network, perkId, cardId, networkState)
+            @Suppress("UNCHECKED_CAST")
+            PrivilegeAnswerPagingSource(network, perkId, cardId, networkState as MutableStateFlow<Outcome<ResponseV2<List<SurveyAnswerListResponse>>>>)
         }
-        return PagingListing(pager.flow, networkState)
+        return app.datasource.flow.Listing(pager.flow, networkState)
     }
 
     suspend fun getPrivilegeAnswerDetail(perkId: String?, answerId: String?, cardId: String?): ApiOutcome<SurveyAnswerDetailResponse> =

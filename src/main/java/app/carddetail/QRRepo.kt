@@ -35,7 +35,7 @@ class QRRepo(private val network: MerchantWalletApi) : BaseComponent() {
      */
     suspend fun parseQrCodeCashier(body: QRParseRequest): ApiOutcome<ResponseV2<QRParseResponse>> =
         when (val o = stateNetworkCall {
-            network.parseQrCashier(identifier = serializeQrParse(body), request = body)
+            network.parseQrCashier(identifier = body.serializeQrParse(), request = body)
         }) {
             is Outcome.Success -> ApiOutcome.Success(o.value)
             else -> ApiOutcome.Failure(o as Outcome.Failure)
@@ -53,7 +53,7 @@ class QRRepo(private val network: MerchantWalletApi) : BaseComponent() {
         val payload = QrScanRequest(content, cardNumber, otherCardNumber, additionalMetadata)
         return when (val o = stateNetworkCall {
             // The first argument is built from the same payload that is sent as the body.
-            network.scanReceipt(identifier = serializeQrScan(payload), request = payload)
+            network.scanReceipt(identifier = payload.serializeQrScan(), request = payload)
         }) {
             is Outcome.Success -> ApiOutcome.Success(o.value)
             else -> ApiOutcome.Failure(o as Outcome.Failure)

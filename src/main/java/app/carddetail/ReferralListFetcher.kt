@@ -12,7 +12,7 @@ class ReferralListFetcher(
 ) {
     suspend operator fun CoroutineScope.invoke(): List<PerkListResponse> {
         // Unlike perks, referrals ignore the perk feature flag and need an enabled card.
-        return if (detail.isEnabled) {
+        return if (detail.isActive) {
             val result = repo.perksRepo.getReferrals(cardNumber)
             // Failures collapse to an empty list, the same as having no referrals.
             if (result is ApiOutcome.Success) result.result else emptyList()

@@ -9,8 +9,9 @@ import com.eldarel.wallet.datasource.db.cache.entity.District
 import com.eldarel.wallet.datasource.db.cache.entity.Province
 import com.eldarel.wallet.datasource.db.cache.entity.SubDistrict
 import com.eldarel.wallet.datasource.db.cache.entity.toCity
+import com.eldarel.wallet.datasource.db.cache.entity.toCityWithProvince
 import com.eldarel.wallet.datasource.db.cache.entity.toCountry
-import com.eldarel.wallet.datasource.db.cache.entity.toDistricts
+import com.eldarel.wallet.datasource.db.cache.entity.toDistrictList
 import com.eldarel.wallet.datasource.db.cache.entity.toProvince
 import com.eldarel.wallet.datasource.db.cache.entity.toSubDistricts
 import app.wallet.model2.ApiOutcome
@@ -66,7 +67,7 @@ class RegionRepo(private val network: MerchantWalletApi) : BaseComponent() {
         cityId: String,
         city: City
     ) :ApiOutcome<List<District>> = when(val resp = stateNetworkCall { network.getSuburbs(idCountry = countryId, idProvince = provinceId, idCity = cityId) }) {
-        is Outcome.Success -> ApiOutcome.Success(resp.value.data.toDistricts(city))
+        is Outcome.Success -> ApiOutcome.Success(resp.value.data.toDistrictList(city))
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }
 
@@ -83,7 +84,7 @@ class RegionRepo(private val network: MerchantWalletApi) : BaseComponent() {
         provinceId: String,
         province:Province
     ) :ApiOutcome<List<City>> = when(val resp = stateNetworkCall { network.getCities(idCountry = countryId, idProvince = provinceId) }) {
-        is Outcome.Success -> ApiOutcome.Success(resp.value.data.map { it.toCity(province) })
+        is Outcome.Success -> ApiOutcome.Success(resp.value.data.map { it.toCityWithProvince(province) })
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }
 

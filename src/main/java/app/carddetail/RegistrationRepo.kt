@@ -39,13 +39,13 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
     }
 
     suspend fun addCard(responseCardDetail: ResponseCardDetail, customerFormRequest: CustomerFormRequest, globalId: String?): Response<ResponseAddCard>{
-        // The globalId is sent, trimmed, only when H() returns true and a globalId was given. In
-        // every other case the field is null.
+        // The globalId is sent, trimmed, only when isNeedGlobalId is true and a globalId was given.
+        // In every other case the field is null.
         val requestCardActivation = RequestAddCard(
-            cardAlias = responseCardDetail.w(),
-            globalId = if(responseCardDetail.H() == true && globalId != null) globalId.trim() else null,
-            formResponse = customerFormRequest,
-            msisdn = customerFormRequest.country
+            cardNumber = responseCardDetail.no,
+            globalId = if(responseCardDetail.isNeedGlobalId == true && globalId != null) globalId.trim() else null,
+            customer = customerFormRequest,
+            country = customerFormRequest.country
         )
         // The serialized body and the request object come from the same instance, so both describe
         // identical data.

@@ -20,7 +20,7 @@ class RewardRepo(
         request: ClaimRewardsRequest
     ): ApiOutcome<ClaimRewardsResponse> {
         when(val response = stateNetworkCall {
-            val body = serializeClaimRewards(request)
+            val body = request.serializeClaimRewards()
             // the second parameter keeps its default value
             network.claimRewards(body, id = token, request = request)
         }) {

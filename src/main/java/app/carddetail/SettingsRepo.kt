@@ -22,7 +22,7 @@ class SettingsRepo (private val network: MerchantWalletApi) : BaseComponent() {
 
         return when (val response = stateNetworkCall {
             // The same payload is sent both serialized and as the request object.
-            network.getPolicyLink(serializePolicyLink(nonNullPayload), request = nonNullPayload)
+            network.getPolicyLink(nonNullPayload.serializePolicyLink(), request = nonNullPayload)
         }) {
             is Outcome.Success -> {
                 ApiOutcome.Success(response.value.data)

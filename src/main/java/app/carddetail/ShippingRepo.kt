@@ -53,7 +53,7 @@ class ShippingRepo  (
             is Outcome.Success -> {
                 // The list is fully built before replaceAll, so a failed fetch never clears the
                 // cache.
-                val list = d.value.addresses.map { address ->
+                val list = d.value.data.map { address ->
                     address.toShippingAddress().apply {
                         // An unparsable number is kept as sent rather than dropped.
                         val phone =  PhoneNumberUtils2.normalizePhoneNumber(address.phone) ?: address.phone
@@ -105,8 +105,7 @@ class ShippingRepo  (
     ): ApiOutcome<Boolean> {
         val body = RequestShippingAddress(
             address = address,
-            addressCategory = type,
-            locationId = city?.locationId,
+            addressType = type,
             provinceId = city?.province?.id,
             cityId = city?.id,
             countryId = country?.id,
@@ -114,9 +113,9 @@ class ShippingRepo  (
             latitude = latitude.toString(),
             longitude = longitude.toString(),
             phone = (PhoneNumberUtils2.normalizePhoneNumber(phone) ?: phone),
-            receiver = InputSanitizer().sanitize(name),
+            recipientName = name?.let { InputSanitizer().sanitize(it) },
             subDistrictId = subDistrict?.id,
-            zipCode = zipCode,
+            zipcode = zipCode,
             isDefault = isDefault
         )
         // A blank id creates a new address, otherwise the existing one is updated

@@ -38,7 +38,7 @@ class StoreRepo(private val network: MerchantWalletApi) : BaseComponent() {
                 )
             }
         }) {
-            is Outcome.Success -> result.value.stores.map { it.toStoreV2() }
+            is Outcome.Success -> result.value.data.map { it.toStoreV2() }
                 .filter { it.hasAddress() }
 
             else -> null

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the subscription information when the card's subscription feature is enabled.
- * @return the subscription response, or `null` when [ResponseCardDetail.C] is false,
+ * @return the subscription response, or `null` when [ResponseCardDetail.isActive] is false,
  *   the feature is disabled, or the request does not succeed
  */
 internal suspend fun CoroutineScope.subscriptionLoad(
@@ -16,10 +16,10 @@ internal suspend fun CoroutineScope.subscriptionLoad(
     repo: CardDetailRepo,
     cardNumber: String,
 ): ResponseCardSubscription? {
-    // Checked first, so n() is not read when C() is false.
-    if (!detail.C()) return null
-    // A null n() counts as the subscription feature being off.
-    val isSubscription = detail.n()?.g() ?: false
+    // Checked first, so features are not read for an inactive card.
+    if (!detail.isActive) return null
+    // Missing features count as the subscription feature being off.
+    val isSubscription = detail.features?.subscription ?: false
     if (!isSubscription) return null
     val response = stateNetworkCall { repo.subscriptionFetch(cardNumber) }
     // Any non-success outcome becomes null.

@@ -30,7 +30,7 @@ class SubscriptionRepo(
         // Every state other than Success is cast to Outcome.Failure, so any other state would
         // make the cast throw.
         return when (val result = stateNetworkCall {
-            val json = serializeSubscriptionCancel(request)
+            val json = request.serializeSubscriptionCancel()
             network.sendCancelSubscription(
                 json,
                 request = request
@@ -47,7 +47,7 @@ class SubscriptionRepo(
      */
     suspend fun changePayment(payment: RequestSubscriptionChangePayment): ApiOutcome<ResponseSubscriptionChangePayment> {
         return when (val result = stateNetworkCall {
-            val json = serializeSubscriptionChangePayment(payment)
+            val json = payment.serializeSubscriptionChangePayment()
             network.subscriptionChangePayment(json, request = payment)
         }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
@@ -61,7 +61,7 @@ class SubscriptionRepo(
     ): ApiOutcome<List<FeesResponse>> {
         val request = FeesRequest(payment.type, programId)
         return when (val result = stateNetworkCall {
-            val json = serializeFees(request)
+            val json = request.serializeFees()
             network.getSubscriptionFee(json, request = request)
         }) {
             is Outcome.Success -> {
@@ -88,12 +88,12 @@ class SubscriptionRepo(
      * Reads only the local database. Returns null when no user is stored.
      */
     suspend fun getCurrentSubscription(): User? {
-        return database.rewardDao.getUser()
+        return database.getRewardDao().getUser()
     }
 
     suspend fun pay(request: RequestSubscriptionPending): ApiOutcome<ResponseSubscriptionPending> {
         return when (val result = stateNetworkCall {
-            val json = serializeSubscriptionPending(request)
+            val json = request.serializeSubscriptionPending()
             network.sendPendingSubscription(json, request = request)
         }) {
             is Outcome.Success -> ApiOutcome.Success(result.value)

@@ -82,7 +82,7 @@ class TransactionDetailRepo(
             ratingCount = rate,
             ratingDescription = description
         )
-        val jsonStr = serializeStoreRating(requestBody)
+        val jsonStr = requestBody.serializeStoreRating()
         // Unlike the detail calls, the whole response is returned on success, not just its data
         // field.
         return when (val response = stateNetworkCall { network.storeRateTrx(jsonStr, request = requestBody) }) {

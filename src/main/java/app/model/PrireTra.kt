@@ -7,7 +7,7 @@ import android.os.Parcelable
  * This Parcelable compares by every field. Its parcel write order and read order must stay in
  * step.
  */
-internal class PrireTra internal constructor(
+class PrireTra(
     val id: String,
     val countryCode: String?,
     val categoryId: String,
@@ -171,7 +171,7 @@ internal class PrireTra internal constructor(
         override fun newArray(size: Int) = arrayOfNulls<PrireTra>(size)
     }
 
-    internal companion object {
+    companion object {
 
         @JvmField
         val CREATOR: Parcelable.Creator<PrireTra> = MembershipCreator()

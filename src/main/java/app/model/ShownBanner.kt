@@ -1,6 +1,6 @@
 package app.model
 
-internal class ShownBanner internal constructor(
+class ShownBanner(
     val id: String,
 ) {
 
@@ -25,7 +25,7 @@ internal class ShownBanner internal constructor(
     /**
      * markShown accepts a nullable banner, so implementations must handle null.
      */
-    internal interface BannerRepository {
+    interface BannerRepository {
 
         suspend fun fetchShownBanner(id: String): ShownBanner?
 

@@ -4,7 +4,7 @@ package app.model
  * Only id is required. Every other field defaults to null, or 0 for unreadCount, and
  * lastBankAccount is the one mutable field.
  */
-internal class User internal constructor(
+class User(
     val id: String,
     val name: String? = null,
     val email: String? = null,
@@ -101,7 +101,7 @@ internal class User internal constructor(
     /**
      * Every field is non-null, so equals and hashCode need no null handling.
      */
-    internal class BankAccount internal constructor(
+    class BankAccount(
         val bank: String,
         val number: String,
         val accountName: String,

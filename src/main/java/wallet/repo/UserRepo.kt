@@ -26,7 +26,7 @@ class UserRepo(
 ) {
     fun reset() {
         // context must be an Application, or the cast throws before any table is cleared.
-        FreshchatHelper.init(context as Application, null)
+        FreshchatHelper.identifyUser(context as Application, null)
         cacheDb.clearAllTables()
         appDb.clearAllTables()
     }
@@ -45,12 +45,12 @@ class UserRepo(
         }
     }
 
-    suspend fun getStoredUser(): User {
-        return appDb.rewardDao().getUser()
+    suspend fun getStoredUser(): User? {
+        return appDb.getRewardDao().getUser()
     }
 
     fun observeUser(): Flow<User?> {
-        return appDb.rewardDao().observeUser()
+        return appDb.getRewardDao().observeUser()
     }
 
     suspend fun getUserProfile(): ApiOutcome<User> {
@@ -68,14 +68,14 @@ class UserRepo(
 
        // The stored user is replaced only after a successful fetch, so observeUser and
        // getUserLiveData emit it from here.
-       val user= toUserProfileModel(value)
-        appDb.rewardDao().saveUser(user)
+       val user= value!!.toUserProfileModel()
+        appDb.getRewardDao().saveUser(user)
         return ApiOutcome.Success(user)
 
     }
 
     fun  getUserLiveData(): LiveData<User?>{
-        return appDb.rewardDao().getUserLiveData()
+        return appDb.getRewardDao().getUserLiveData()
     }
 
     suspend fun setPushNotificationId(){
@@ -86,7 +86,7 @@ class UserRepo(
     }
 
     suspend fun saveUser(user:User){
-        appDb.rewardDao().saveUser(user)
+        appDb.getRewardDao().saveUser(user)
     }
 
 
@@ -99,7 +99,7 @@ class UserRepo(
 
         val result = stateNetworkCall {
             service.updateUserProfile(
-                serializeUsersProfile(request),
+                request.serializeUsersProfile(),
                 request = request
             )
         }
@@ -107,7 +107,7 @@ class UserRepo(
         // On failure the stored user is left unchanged.
         if (result is Outcome.Success) {
             val value = result.value.data
-            val userProfile = toUserProfileModel(value)
+            val userProfile = value!!.toUserProfileModel()
             saveUser(userProfile)
         }
 

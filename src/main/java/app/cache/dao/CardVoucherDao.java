@@ -31,7 +31,7 @@ public final class CardVoucherDao implements WalletDao {
    * The same converter instance turns balance into a string on insert and back into TadaCurrency
    * on read. Its two directions must stay inverse to each other.
    */
-  private final TadaCurrency.CurrencyConverter currencyConverter = new TadaCurrency.CurrencyConverter();
+  private final TadaCurrency.TadaCurrencyConverter currencyConverter = new TadaCurrency.TadaCurrencyConverter();
   private final RoomDatabase database;
   private final EntityInsertionAdapter<Card> insertionAdapterOfCard;
   private final EntityInsertionAdapter<Voucher> insertionAdapterOfVoucher;
@@ -97,7 +97,7 @@ public final class CardVoucherDao implements WalletDao {
         // Balance is stored as the converter's string form. A null result is written as NULL here,
         // but convertRows in getCardsPaged rejects a null balance, so such a row cannot be read
         // back through the paged query.
-        final String _tmp = currencyConverter.toDatabaseValue(value.getBalance());
+        final String _tmp = currencyConverter.toJson(value.getBalance());
         if (_tmp == null) {
           statement.bindNull(14);
         } else {
@@ -677,7 +677,7 @@ public final class CardVoucherDao implements WalletDao {
               // Balance is the only column here that must not be null. A NULL `balance` column, or
               // a stored string that the converter turns into null, throws IllegalStateException.
               // That aborts the whole page load, not just this row.
-              _tmpBalance = currencyConverter.fromDatabaseValue(_tmp);
+              _tmpBalance = currencyConverter.fromJson(_tmp);
               if (_tmpBalance == null) {
                 throw new IllegalStateException("Expected non-null com.eldarel.wallet.model.TadaCurrency, but it was null.");
               }

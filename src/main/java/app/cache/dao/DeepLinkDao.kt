@@ -20,4 +20,10 @@ interface DeepLinkDao : BaseDao<NotificationBroadcast> {
     fun observeByTypeAndDeepLink(
         type: List<String>, deepLinkIdentifier: String
     ): LiveData<List<NotificationBroadcast>>
+
+    /**
+     * The notifications of these types whose deeplink matches the LIKE pattern.
+     */
+    @Query("SELECT * FROM NotificationBroadcast WHERE type IN (:statuses) AND deeplink LIKE :pattern")
+    fun findByStatuses(statuses: List<String>, pattern: String): LiveData<List<NotificationBroadcast>>
 }

@@ -30,7 +30,7 @@ public final class RecentSearchDao implements CardDao {
     /**
      * Turns the stored balance string into a TadaCurrency when Card rows are read.
      */
-    private final TadaCurrency.CurrencyConverter currencyConverter = new TadaCurrency.CurrencyConverter();
+    private final TadaCurrency.TadaCurrencyConverter currencyConverter = new TadaCurrency.TadaCurrencyConverter();
     private final EntityDeletionOrUpdateAdapter<RecentSearchEntity> deleteAdapter;
     private final RoomDatabase database;
     private final EntityInsertionAdapter<RecentSearchEntity> insertAdapter;
@@ -177,7 +177,7 @@ public final class RecentSearchDao implements CardDao {
                         String balance = query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14);
                         // Card requires a non-null balance. A null parse result fails the whole
                         // read with IllegalStateException, not just this row.
-                        TadaCurrency tadaCurrency = getCurrencyConverter(RecentSearchDao.this).parse(balance);
+                        TadaCurrency tadaCurrency = getCurrencyConverter(RecentSearchDao.this).fromJson(balance);
                         if (tadaCurrency == null) {
                             throw new IllegalStateException("Expected non-null com.eldarel.wallet.model.TadaCurrency, but it was null.");
                         }
@@ -212,7 +212,7 @@ public final class RecentSearchDao implements CardDao {
     /**
      * Static accessor, so the anonymous callable can reach the private field.
      */
-    static TadaCurrency.CurrencyConverter getCurrencyConverter(RecentSearchDao dao) {
+    static TadaCurrency.TadaCurrencyConverter getCurrencyConverter(RecentSearchDao dao) {
         return dao.currencyConverter;
     }
 

@@ -143,7 +143,7 @@ class CatalogRepo(
 
     suspend fun getVendorInquiry(request: VendorInquiryRequest): ApiOutcome<VendorInquiryResponse> {
         val outcome = stateNetworkCall {
-            network.vendorsInquiry(serializeVendorInquiry(request), request = request)
+            network.vendorsInquiry(request.serializeVendorInquiry(), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value)
@@ -268,7 +268,7 @@ class CatalogRepo(
     suspend fun checkEWalletAccount(product: String, phoneNumber: String): ApiOutcome<CheckEWalletResponse> {
         val request = CheckEWalletRequest(product, phoneNumber)
         val outcome = stateNetworkCall {
-            network.checkEWalletAccount(serializeCheckEWallet(request), request = request)
+            network.checkEWalletAccount(request.serializeCheckEWallet(), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value.data)
@@ -343,7 +343,7 @@ class CatalogRepo(
 
     suspend fun getFee(request: OrderFeeRequest): ApiOutcome<ResponseV2<List<OrderFeeResponse>>> {
         val outcome = stateNetworkCall {
-            network.getOrderFee(serializeOrderFee(request), request = request)
+            network.getOrderFee(request.serializeOrderFee(), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value)
@@ -364,7 +364,7 @@ class CatalogRepo(
             catalogType.string, "Inventory"
         )
         val outcome = stateNetworkCall {
-            network.getRedeemInfoV2(serializeAllowedCardBalance(request), body = request)
+            network.getRedeemInfoV2(request.serializeAllowedCardBalance(), body = request)
         }
         if (outcome !is Outcome.Success) return null
         return CatalogItemFactory.paymentSources(outcome.value.data)
@@ -376,7 +376,7 @@ class CatalogRepo(
     ): ApiOutcome<VendorInquiryResponse> {
         val request = VendorInquiryRequest(input, programId, item)
         val outcome = stateNetworkCall {
-            network.vendorsInquiry(serializeVendorInquiry(request), request = request)
+            network.vendorsInquiry(request.serializeVendorInquiry(), request = request)
         }
         return if (outcome is Outcome.Success) {
             ApiOutcome.Success(outcome.value)

@@ -73,7 +73,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         return stateNetworkCall {
             // The request is serialized inside the stateNetworkCall block and sent both as a
             // string and as the request object.
-            val encoded = serializeShippingOption(data)
+            val encoded = data.serializeShippingOption()
             network.getShippingOptions(
                 encoded,
                 body = data
@@ -106,7 +106,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
             shipping_method = "Normal"
         )
         return stateNetworkCall {
-            val encoded = serializeShippingFee(data)
+            val encoded = data.serializeShippingFee()
             network.getShippingFee(
                 encoded,
                 idCity = destination,
@@ -126,7 +126,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         // A non-success Outcome is cast to Outcome.Failure, so any other Outcome subtype would
         // throw ClassCastException here.
         return when (val res = stateNetworkCall {
-            val jsonBody = serializeCreateOrder(data)
+            val jsonBody = data.serializeCreateOrder()
             network.createOrder2(
                 jsonBody,
                 body = data
@@ -179,7 +179,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         )
 
         return stateNetworkCall {
-            val json = serializeOrderFee(data)
+            val json = data.serializeOrderFee()
             network.getOrderFee(json, request = data)
         }
     }
@@ -235,7 +235,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         // A null promoCode is passed through as null in the request.
         val data = OrdersVoucherListRequest(card_id = cardId, store_id = storeId, promocode = promoCode)
         return stateNetworkCall {
-            val json = serializeOrdersVoucherList(data)
+            val json = data.serializeOrdersVoucherList()
             network.ordersVoucherListV2(json, request = data)
         }
     }
@@ -246,7 +246,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
     ): Outcome<ResponseNullableData<OrdersVoucherCheckResponse>> {
         val data = OrdersVoucherCheckRequest(card_id = cardId, store_id = storeId)
         return stateNetworkCall {
-            val json = serializeOrdersVoucherCheck(data)
+            val json = data.serializeOrdersVoucherCheck()
             network.ordersVoucherCheck(json, request = data)
         }
     }

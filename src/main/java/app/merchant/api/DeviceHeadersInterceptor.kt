@@ -3,7 +3,7 @@ package app.merchant.api
 import android.os.Build
 import app.settings.PrefKey
 import app.ui2.ServiceChecker
-import app.ui2.getDeviceId
+import app.ui2.getDeviceId as deviceIdOf
 import com.eldarel.wallet.R
 import com.eldarel.wallet.TadaApp
 import java.util.TimeZone
@@ -28,7 +28,7 @@ class DeviceHeadersInterceptor(
          * */
         val prefs = app.sharedPref
 
-        val devIdDefault = getDeviceId(app)
+        val devIdDefault = app.deviceIdOf()
         // In dev mode a stored DevDeviceId overrides the real id; a missing value falls back to
         // getDeviceId.
         val devId = if (prefs.getBoolean(PrefKey.DevMode.toString(), false)) {

@@ -37,7 +37,7 @@ data class SearchVoucher(
     fun isDeactivated(): Boolean = status.equals("deactivated", ignoreCase = true)
 
     // An unparsable or missing expiry date counts as not expired.
-    fun isExpired(): Boolean = expiredDate?.let { DateParser.parseDate(it) }?.let { isBeforeNow(it.R()) } ?: false
+    fun isExpired(): Boolean = expiredDate?.let { DateParser.parseDate(it) }?.isBeforeNow() ?: false
 
     fun isSuspended(): Boolean = status.equals("suspended", ignoreCase = true)
 

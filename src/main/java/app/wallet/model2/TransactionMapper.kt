@@ -34,12 +34,12 @@ fun EVoucherTransactionResponseV2.mapEVoucher(): TransactionList {
     return TransactionList(
         id = id ?: "",
         name = name ?: "-",
-        transactionDate = date,
-        dateOnly = date?.split("T")?.getOrNull(0) ?: "-",
-        type = transactionNumber,
-        transactionType = transactionType,
-        trxKind = defaultKind,
-        imageUrl = imageUrl,
+        time = date,
+        date = date?.split("T")?.getOrNull(0) ?: "-",
+        transactionType = transactionNumber,
+        trxType = transactionType,
+        type = defaultKind,
+        imgUrl = imageUrl,
         info = infoData,
         quantity = quantity
     )
@@ -104,26 +104,26 @@ fun ResponseCardTransaction.mapCardTransaction(): TransactionList {
         }
     }
 
-    // rawRoundingMode reads the raw sign, not signValue, so paid memberships still round by it.
+    // roundingMode reads the raw sign, not signValue, so paid memberships still round by it.
     // "+" rounds down (FLOOR), and anything else, null included, rounds up (CEILING).
     return TransactionList(
         id = id ?: "",
         amount = amount,
         amountType = amountType,
         name = nameValue,
-        transactionDate = date,
-        dateOnly = date?.split("T")?.getOrNull(0) ?: "-",
-        type = typeString,
-        transactionType = transactionType,
-        trxKind = defaultKind,
+        time = date,
+        date = date?.split("T")?.getOrNull(0) ?: "-",
+        transactionType = typeString,
+        trxType = transactionType,
+        type = defaultKind,
         status = statusValue,
-        imageUrl = order?.image,
+        imgUrl = order?.image,
         info = infoData,
         sign = signValue,
         orderNumber = if (order?.id != null) order?.orderNumber else null,
         merchantName = merchant?.brand,
-        merchantIconUrl = merchant?.iconUrl,
-        decimalDigits = merchant?.currency?.decimalDigits,
-        rawRoundingMode = if (sign == "+") RoundingMode.FLOOR else RoundingMode.CEILING
+        merchantImage = merchant?.iconUrl,
+        decimalDigit = merchant?.currency?.decimalDigits,
+        roundingMode = if (sign == "+") RoundingMode.FLOOR else RoundingMode.CEILING
     )
 }

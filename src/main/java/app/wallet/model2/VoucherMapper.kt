@@ -10,36 +10,36 @@ fun ResponseEVoucher.EVoucher.toVoucherDetail(card: CardDetail?) : EVoucherDetai
     // stays USED, while a suspended or inactive one past its date becomes EXPIRED. Anything not
     // active, valid and redeemable at once ends INACTIVE.
     val status = when {
-        getExpiredDate()?.isDateStringPast() == true && !isUsed() -> EVoucherDetail.VoucherStatus.EXPIRED
-        isUsed() -> EVoucherDetail.VoucherStatus.USED
-        isSuspended() -> EVoucherDetail.VoucherStatus.SUSPENDED
-        isInactive() -> EVoucherDetail.VoucherStatus.INACTIVE
-        isActive() && isValid() && isRedeemable() -> EVoucherDetail.VoucherStatus.ACTIVE
+        expiredDate?.isDateStringPast() == true && !isUsed -> EVoucherDetail.VoucherStatus.EXPIRED
+        isUsed -> EVoucherDetail.VoucherStatus.USED
+        isSuspended -> EVoucherDetail.VoucherStatus.SUSPENDED
+        isDeactivated -> EVoucherDetail.VoucherStatus.INACTIVE
+        isActive && isValid && isRedeemable -> EVoucherDetail.VoucherStatus.ACTIVE
         else -> EVoucherDetail.VoucherStatus.INACTIVE
     }
 
-    val voucherType = when(getType()) {
+    val voucherType = when(sourceType) {
         "External" -> {
             // Codes are exposed only once the voucher is used; otherwise null.
             EVoucherDetail.VoucherType.ExternalType(
-                if (isUsed()) getCodes().toList() else null, getUsedDate()
+                if (isUsed) externalNumbers.filterNotNull() else null, usedDate
             )
         }
 
         "Integration" -> {
             // If has a url, it is type of UrlType
-            val urlRedirect = getUrlRedirect()
+            val urlRedirect = voucherExternalCode
             // UrlType needs all three conditions. Otherwise a non-blank redirect becomes the
             // single code of IntegrationType.
-            if (!urlRedirect.isNullOrBlank() && TextFormatter.isValidUrl(urlRedirect)
-                && getRedirectType() == "url") {
+            if (!urlRedirect.isNullOrBlank() && with(TextFormatter) { urlRedirect.isValidUrl() }
+                && voucherExternalCodeType == "url") {
                 EVoucherDetail.VoucherType.UrlType(
-                    urlRedirect, getUsedDate()
+                    urlRedirect, usedDate
                 )
             } else {
                 EVoucherDetail.VoucherType.IntegrationType(
                     if (!urlRedirect.isNullOrBlank()) listOf(urlRedirect) else null,
-                    getUsedAt(), getUsedDate()
+                    usedAt, usedDate
                 )
             }
 
@@ -48,7 +48,7 @@ fun ResponseEVoucher.EVoucher.toVoucherDetail(card: CardDetail?) : EVoucherDetai
         else -> {
             // A used voucher without a code gets an empty-string code rather than null.
             EVoucherDetail.VoucherType.InternalType(
-                if (isUsed()) listOf(getCode() ?: "") else null, getUsedAt(), getUsedDate()
+                if (isUsed) listOf(usedApprovalCode ?: "") else null, usedAt, usedDate
             )
         }
     }
@@ -57,11 +57,11 @@ fun ResponseEVoucher.EVoucher.toVoucherDetail(card: CardDetail?) : EVoucherDetai
     // prefixes, and UrlType falls through to null.
     val guide = when {
         status != EVoucherDetail.VoucherStatus.USED -> null
-        getMerchant().equals("Tadakado", true) -> EVoucherDetail.GuideType.TADA_KADO
-        getMerchant().equals("Digital Tadakado", true) -> EVoucherDetail.GuideType.TADA_KADO_DIGITAL
-        getMerchant().equals("Tadakado Dummy", true) -> EVoucherDetail.GuideType.TADA_KADO_DUMMY
-        getMerchant().startsWith("Tokopedia", true) -> EVoucherDetail.GuideType.TOKOPEDIA
-        getMerchant().startsWith("Blibli", true) -> EVoucherDetail.GuideType.BLIBLI
+        merchantBrand.equals("Tadakado", true) -> EVoucherDetail.GuideType.TADA_KADO
+        merchantBrand.equals("Digital Tadakado", true) -> EVoucherDetail.GuideType.TADA_KADO_DIGITAL
+        merchantBrand.equals("Tadakado Dummy", true) -> EVoucherDetail.GuideType.TADA_KADO_DUMMY
+        merchantBrand.startsWith("Tokopedia", true) -> EVoucherDetail.GuideType.TOKOPEDIA
+        merchantBrand.startsWith("Blibli", true) -> EVoucherDetail.GuideType.BLIBLI
         voucherType is EVoucherDetail.VoucherType.ExternalType -> EVoucherDetail.GuideType.EXTERNAL
         voucherType is EVoucherDetail.VoucherType.InternalType -> EVoucherDetail.GuideType.INTERNAL
         voucherType is EVoucherDetail.VoucherType.IntegrationType -> EVoucherDetail.GuideType.INTEGRATION
@@ -70,13 +70,13 @@ fun ResponseEVoucher.EVoucher.toVoucherDetail(card: CardDetail?) : EVoucherDetai
 
     val discount = when {
         // When both flags are set the discount is a percentage. A missing amount becomes 0.0.
-        !isPercentDiscount() && !isNominalDiscount() -> null
+        !isPercentageDiscount && !isValueType -> null
         else -> {
             EVoucherDetail.Discount(
-                getAmount() ?: 0.0,
-                getMinTransaction(),
-                getMaxDiscount(),
-                isPercentDiscount()
+                amount ?: 0.0,
+                minTransaction,
+                maxDiscount,
+                isPercentageDiscount
             )
         }
     }
@@ -85,38 +85,38 @@ fun ResponseEVoucher.EVoucher.toVoucherDetail(card: CardDetail?) : EVoucherDetai
         is EVoucherDetail.VoucherType.ExternalType -> {
             // Code is the lowercased type name: "external" here, "integration" below.
             EVoucherDetail.RedeemType.ExternalRedeem(
-                isDelivery(), isInStore(), "External".lowercase()
+                inDelivery, inStore, "External".lowercase()
             )
         }
 
         is EVoucherDetail.VoucherType.UrlType, is EVoucherDetail.VoucherType.IntegrationType -> {
             EVoucherDetail.RedeemType.IntegrationRedeem(
-                isDelivery(), isInStore(), "Integration".lowercase()
+                inDelivery, inStore, "Integration".lowercase()
             )
         }
 
         else -> {
             // No card or no conditions means no direct exchange.
-            val hasDirectExchange = card?.getConditions()?.let {
-                it.isDeliveryEnabled() && it.isDirectExchange()
+            val hasDirectExchange = card?.conditions?.let {
+                card.deliveryOrder.isActive && it.isAvailableForOnlineRedemption
             } ?: false
 
-            val deliveryConfig = card?.getDeliveryOrder()?.getUrlType()
+            val deliveryConfig = card?.deliveryOrder
             // Use the card's delivery url only when it is active.
             val deliveryUrl =
-                if (deliveryConfig?.isActive() == true) deliveryConfig.getUrl()
+                if (deliveryConfig?.isActive == true) deliveryConfig.deliveryUrl?.value
                 else null
 
             // Delivery is kept when either URL is non-blank or direct exchange applies. In the
             // latter case its url can be null. The card's active URL is preferred over the
             // voucher's.
             EVoucherDetail.RedeemType.DefaultRedeem(
-                if (!isDelivery()) null
-                else if (deliveryUrl.isNullOrBlank() && getDeliveryUrl().isNullOrBlank() && !hasDirectExchange) null
-                else EVoucherDetail.Delivery(deliveryUrl ?: getDeliveryUrl()),
+                if (!inDelivery) null
+                else if (deliveryUrl.isNullOrBlank() && this.deliveryUrl.isNullOrBlank() && !hasDirectExchange) null
+                else EVoucherDetail.Delivery(deliveryUrl ?: this.deliveryUrl),
 
-                if (isInStore()) {
-                    EVoucherDetail.InStore(hasExtraSales())
+                if (inStore) {
+                    EVoucherDetail.InStore(hasExtraSales)
                 } else null
             )
         }
@@ -125,19 +125,19 @@ fun ResponseEVoucher.EVoucher.toVoucherDetail(card: CardDetail?) : EVoucherDetai
     // Name falls back to the program name. The expiry date is hidden unless shown, though status
     // above still used it.
     return EVoucherDetail(
-        getId(),
-        getNumber(),
-        getName() ?: getProgramName(),
-        getProgramId(),
-        getProgramName(),
-        if (isShowExpiredDate()) getExpiredDate() else null,
-        getImage(),
-        isReachDailyUsage(),
-        getOverview(),
-        getTermCondition(),
-        getMerchant(),
-        getCurrency(),
-        getStatus(),
+        id,
+        eGiftNumber,
+        name ?: programName,
+        programId,
+        programName,
+        if (isShowExpiredDate) expiredDate else null,
+        imageUrl,
+        isReachLimitDailyUsage,
+        programOverview,
+        termCondition,
+        merchantBrand,
+        merchantCurrency,
+        this.status,
         status,
         voucherType,
         guide,

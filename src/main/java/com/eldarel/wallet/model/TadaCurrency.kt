@@ -54,9 +54,9 @@ sealed class TadaCurrency :
 
             // A Point balance with no conversionRate is formatted at rate 1.0.
             Source.BALANCE -> when (this) {
-                is Balance -> PriceFormatter.instance.formatWithDecimals(effectiveValue, decimalDigits)
+                is Balance -> PriceFormatter.instance.formatWithDecimals(effectiveValue, decimalDigits ?: 0)
                 is Point -> PriceFormatter.instance.formatPointsAtRate(effectiveValue, conversionRate ?: 1.0)
-                is Cash -> PriceFormatter.instance.formatWithDecimals(effectiveValue, decimalDigits)
+                is Cash -> PriceFormatter.instance.formatWithDecimals(effectiveValue, decimalDigits ?: 0)
                 is Stamp -> PriceFormatter.instance.formatStamps(effectiveValue)
                 is Undefined -> NumberFormatter.formatDecimal(effectiveValue)
             }

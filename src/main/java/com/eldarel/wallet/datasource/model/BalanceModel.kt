@@ -3,7 +3,7 @@ package com.eldarel.wallet.datasource.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.eldarel.wallet.model.TadaCurrency
-import extensions.isDateStringPast
+import app.catalog.isDateStringPast
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -5,12 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 import app.ui2.PriceFormatter
-import util.trimEachWord
+import app.ui2.trimEachWord
 import com.eldarel.common.model.network.response.CheckKeyResponse
 import com.eldarel.common.model.network.response.RedeemInfoResponse
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.model.TadaCurrency
 import kotlin.math.floor
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Subtypes are built from redeem-info and gateway responses and compared by `position` when
@@ -89,10 +90,10 @@ sealed class PaymentMethod: Parcelable {
                     title = parcel.readString()!!,
                     position = parcel.readInt(),
                     balance = parcel.readDouble(),
-                    balance2 = RateValue2.Balance.CREATOR.createFromParcel(parcel),
+                    balance2 = parcelableCreator<RateValue2.Balance>().createFromParcel(parcel),
                     image = parcel.readString(),
                     isPointProgram = parcel.readInt() != 0,
-                    bill = RateValue2.Price.CREATOR.createFromParcel(parcel),
+                    bill = parcelableCreator<RateValue2.Price>().createFromParcel(parcel),
                     programAllowMixPayment = parcel.readInt() != 0
                 )
             }
@@ -180,10 +181,10 @@ sealed class PaymentMethod: Parcelable {
                     title = parcel.readString()!!,
                     position = parcel.readInt(),
                     balance = parcel.readDouble(),
-                    balance2 = RateValue2.Balance.CREATOR.createFromParcel(parcel),
+                    balance2 = parcelableCreator<RateValue2.Balance>().createFromParcel(parcel),
                     image = parcel.readString(),
                     isPointProgram = parcel.readInt() != 0,
-                    bill = RateValue2.Price.CREATOR.createFromParcel(parcel),
+                    bill = parcelableCreator<RateValue2.Price>().createFromParcel(parcel),
                     programAllowMixPayment = parcel.readInt() != 0,
                     walletId = parcel.readString(),
                     minimumPointToRedeem = parcel.readParcelable(WalletPayment::class.java.classLoader),
@@ -422,8 +423,8 @@ sealed class PaymentMethod: Parcelable {
                         // ceiled bill of 3, the balance becomes 2.5, floored to 2, so the method
                         // is unavailable.
                         val balanceAsPoints = balance / if (this is WalletPayment) 1.0 else conversionRate
-                        bill.ceiledValue <= floor(balanceAsPoints)
-                    } else bill.ceiledValue <= balance
+                        bill.getCeiledValue() <= floor(balanceAsPoints)
+                    } else bill.getCeiledValue() <= balance
                 }
             }
 
@@ -447,7 +448,7 @@ sealed class PaymentMethod: Parcelable {
         fun hasEnoughBalance(): Boolean {
             // `conversionRate` is always 1.0 for non-point `BalancePayment` (see
             // `getBalancePaymentMethods`), so this single formula serves points and money alike.
-            return floor(balance / if (this is WalletPayment) 1.0 else conversionRate) >= bill.ceiledValue
+            return floor(balance / if (this is WalletPayment) 1.0 else conversionRate) >= bill.getCeiledValue()
         }
     }
 
@@ -511,10 +512,10 @@ sealed class PaymentMethod: Parcelable {
                         title = "tada",
                         position = 0,
                         balance = allowedBalance.balance,
-                        balance2 = toRateValue(allowedBalance.balance, allowedBalance.pointProgramRate),
+                        balance2 = allowedBalance.balance.toRateValue(allowedBalance.pointProgramRate),
                         image = cardImage,
                         isPointProgram = isPointProgram,
-                        bill = toRateValueOther(price, if (isPointProgram) pointProgramRate else null),
+                        bill = price.toRateValueOther(if (isPointProgram) pointProgramRate else null),
                         programAllowMixPayment = programAllowMixPayment
                     )
                 )
@@ -528,7 +529,7 @@ sealed class PaymentMethod: Parcelable {
             price: Double,
             card: CardDetail
         ): List<BalancePayment> {
-            val rate = card.program.pointRate
+            val rate = card.program.pointProgramRate
             return getBalancePaymentMethods(response = response, programAllowMixPayment = allowMixPayment, price = price, pointProgramRate = rate, cardImage = card.image)
         }
 
@@ -543,7 +544,7 @@ sealed class PaymentMethod: Parcelable {
                 response = response,
                 programAllowMixPayment = allowMixPayment,
                 price = price,
-                decimal = card.merchant?.decimal,
+                decimal = card.merchant?.decimalDigits,
                 cardImage = card.image,
                 isWalletIdRequired = isWalletIdRequired
             )
@@ -568,10 +569,10 @@ sealed class PaymentMethod: Parcelable {
                     title = "tada",
                     position = 0,
                     balance = allowed.balance ?: 0.0,
-                    balance2 = toRateValue(allowed.balance ?: 0.0, 1.0),
+                    balance2 = (allowed.balance ?: 0.0).toRateValue(1.0),
                     image = cardImage,
                     isPointProgram = allowed.unitType.equals("point",  true),
-                    bill = toRateValueOther(price, allowed.conversion),
+                    bill = price.toRateValueOther(allowed.conversion),
                     programAllowMixPayment = programAllowMixPayment,
                     walletId = allowed.walletId,
                     minimumPointToRedeem = run {
@@ -593,13 +594,13 @@ sealed class PaymentMethod: Parcelable {
                         // and the merchant's decimal setting.
                         if (minPoint == null) null else when {
                             isStamps -> {
-                                TadaCurrency.Stamp(minPoint, TadaCurrency.Type.BALANCE, 1.0)
+                                TadaCurrency.Stamp(minPoint, TadaCurrency.Source.BALANCE, 1.0)
                             }
                             isPoints -> {
-                                TadaCurrency.Point(minPoint, TadaCurrency.Type.BALANCE, 1.0)
+                                TadaCurrency.Point(minPoint, TadaCurrency.Source.BALANCE, 1.0)
                             }
                             else -> {
-                                TadaCurrency.Balance(minPoint, TadaCurrency.Type.BALANCE, allowed.conversion, currencyRate)
+                                TadaCurrency.Balance(minPoint, TadaCurrency.Source.BALANCE, allowed.conversion, currencyRate)
                             }
                         }
                     },

@@ -20,7 +20,7 @@ sealed class Wallet(
     val hasExpiryBatches: Boolean
         get() = hasExpiry && expiry is Expiry.BatchExpiry
 
-    open fun formatBalance(): String = NumberFormat.getNumberInstance().format(balance.value)
+    open fun formatBalance(): String = NumberFormat.getNumberInstance().format(balance.getFlooredValue())
 
     val typeLabel: String?
         get() {
@@ -55,7 +55,7 @@ sealed class Wallet(
 
             // Batches ordered by their expiry date text
             val batches: List<Batch> = list.sortedBy { it.second }.map {
-                Batch(it.first, com.soywiz.klock.b_2.e5.c(it.second))
+                Batch(it.first, DateParser.parseDateTime(it.second)!!)
             }
 
             // First batch not yet expired, otherwise the last one
@@ -64,7 +64,7 @@ sealed class Wallet(
              * With no batches, this is null and formattedBalance shows 0.
              */
             private val nearestAmount = nearestBatch?.amount
-            val formattedBalance: String = NumberFormat.getNumberInstance().format(nearestAmount?.value ?: 0.0)
+            val formattedBalance: String = NumberFormat.getNumberInstance().format(nearestAmount?.getFlooredValue() ?: 0.0)
 
             override val expiresAt: DateTimeTz?
                 get() = nearestBatch?.expiredAt
@@ -73,7 +73,7 @@ sealed class Wallet(
                 val amount: RateValue2.Balance,
                 val expiredAt: DateTimeTz,
             ) {
-                fun formatAmount(): String = NumberFormat.getNumberInstance().format(amount.value)
+                fun formatAmount(): String = NumberFormat.getNumberInstance().format(amount.getFlooredValue())
                 val isExpired: Boolean
                     get() = expiredAt <= DateTimeTz.nowLocal()
             }
@@ -98,7 +98,7 @@ sealed class Wallet(
             // formatting.
             return if (unitType.equals("point", ignoreCase = true)) {
                 // Fractions are dropped before formatting, so 12.9 points shows as 12.
-                PriceFormatter.formatWhole(Math.floor(balance.value))
+                PriceFormatter.formatWhole(Math.floor(balance.getFlooredValue()))
             } else {
                 super.formatBalance()
             }
@@ -107,7 +107,7 @@ sealed class Wallet(
     class PointWallet(name: String, balance: RateValue2.Balance, expiry: Expiry?, val isPointProgram: Boolean) : Wallet(name, balance, expiry) {
         override fun formatBalance(): String {
             return if (isPointProgram) {
-                PriceFormatter.formatWhole(Math.floor(balance.value))
+                PriceFormatter.formatWhole(Math.floor(balance.getFlooredValue()))
             } else {
                 super.formatBalance()
             }
@@ -122,32 +122,32 @@ sealed class Wallet(
             val wallets = mutableListOf<Wallet>()
 
             val balanceResponse = cd.balance
-            val program = cd.program
+            val program = cd.cardProgram
             val banner = cd.currency
-            val digit = banner?.decimalDigit
+            val digit = banner?.decimalDigits
 
             // A null hideBalance counts as visible. A missing balance yields no card wallet.
-            if (program.hideBalance != true && balanceResponse != null) {
+            if (program.isBalanceHide != true && balanceResponse != null) {
                 val walletName = balanceResponse.name
                 // Names containing ":" are never turned into wallets, here or in the loyalty list.
                 if (walletName != null && !walletName.contains(":")) {
                     val isPointProgram = program.isPointProgram
                     // Only point programs apply pointRate; every other balance uses a rate of 1.0.
-                    val rate = if (isPointProgram) program.pointRate else 1.0
-                    val isMultiple = program.expiryType.equals("multiple", ignoreCase = true)
+                    val rate = if (isPointProgram) program.pointProgramRate else 1.0
+                    val isMultiple = program.balanceExpiryType.equals("multiple", ignoreCase = true)
                     val singleExpiry = cd.balance?.expiredDate?.let { DateParser.parseDateTime(it) }?.let {
                         Expiry.SingleExpiry(it)
                     }
-                    val amount = balanceResponse.amount ?: 0.0
+                    val amount = balanceResponse.availableBalance
                     val expiry = when {
                         isMultiple -> {
                             // Batches with a missing or zero amount, or with no expiry date, are
                             // dropped. If none remain, the wallet has no expiry.
                             val balanceList = cd.balanceList
-                                ?.filter { (it.amount ?: 0.0) > 0.0 }
+                                ?.filter { (it.balance?.availableBalance ?: 0.0) > 0.0 }
                                 ?.mapNotNull { data ->
-                                    data.expiredAt?.let { expiryDate ->
-                                        RateValue2.Balance(data.amount ?: 0.0, rate, digit) to expiryDate
+                                    data.balance?.expiredDate?.let { expiryDate ->
+                                        RateValue2.Balance(data.balance?.availableBalance ?: 0.0, rate, digit) to expiryDate
                                     }
                                 }
                             if (!balanceList.isNullOrEmpty()) Expiry.BatchExpiry(balanceList) else null
@@ -158,12 +158,12 @@ sealed class Wallet(
                                     // Takes the last entry that has a date. If the list is
                                     // non-empty but no entry has a date, expiry stays null and
                                     // never falls back to singleExpiry.
-                                    cd.balanceList!!.lastOrNull { !it.expiredAt.isNullOrBlank() }?.expiredAt?.let { DateParser.parseDateTime(it) }
+                                    cd.balanceList!!.lastOrNull { !it.balance?.expiredDate.isNullOrBlank() }?.balance?.expiredDate?.let { DateParser.parseDateTime(it) }
                                         ?.let { Expiry.SingleExpiry(it) }
                                 }
 
                                 // Only reached when balanceList is null or empty.
-                                balanceResponse.hasExpiry == true -> singleExpiry
+                                cd.hasExpiry == true -> singleExpiry
                                 else -> null
                             }
                         }
@@ -194,7 +194,7 @@ sealed class Wallet(
                     val amount = walletResponse.amount ?: 0.0
                     val walletName = walletResponse.name ?: ""
                     // A walletType that starts with "layer" gets per-batch expiry.
-                    val isCategoryWallet = walletResponse.walletType.startsWith("layer")
+                    val isCategoryWallet = walletResponse.walletType?.startsWith("layer") == true
                     val expiry = when {
                         isCategoryWallet -> {
                             val balanceList = walletResponse.balanceList
@@ -209,8 +209,8 @@ sealed class Wallet(
 
                         // A single expiry is attached only when the balance is positive.
                         amount > 0.0 -> {
-                            walletResponse.expiredDate?.let { expiryDate ->
-                                Expiry.SingleExpiry(com.soywiz.klock.d_2.c.g(expiryDate))
+                            walletResponse.expiredDate?.let { DateParser.parseDateTime(it) }?.let { expiryDate ->
+                                Expiry.SingleExpiry(expiryDate)
                             }
 
                         }

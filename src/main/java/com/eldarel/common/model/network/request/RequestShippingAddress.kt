@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RequestShippingAddress(
-    val address: String,
-    val addressType: String,
+    val address: String?,
+    val addressType: String?,
     val city: String? = null,
     @SerialName("CityId")
     val cityId: String?,
@@ -20,12 +20,12 @@ data class RequestShippingAddress(
     val districtId: String? = null,
     val latitude: String? = null,
     val longitude: String? = null,
-    val phone: String,
+    val phone: String?,
     @SerialName("ProvinceId")
     val provinceId: String? = null,
-    val recipientName: String,
+    val recipientName: String?,
     @SerialName("AreaId")
     val subDistrictId: String? = null,
-    val zipcode: String,
+    val zipcode: String?,
     val isDefault: Boolean = false,
 )

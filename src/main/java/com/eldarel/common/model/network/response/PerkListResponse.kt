@@ -14,7 +14,12 @@ data class PerkListResponse(
     val levels: List<PerkLevelResponse>? = null,
     val type: String? = null,
     val isUserEligible: Boolean? = null,
-    val surveyType: String? = null
+    val surveyType: String? = null,
+    val code: String? = null,
+    val hdImageUrl: String? = null,
+    val sdImageUrl: String? = null,
+    val howItWorksDescription: String? = null,
+    val bottomDescription: String? = null,
 ) : Parcelable {
     class PerkListCreator : Parcelable.Creator<PerkListResponse> {
         override fun createFromParcel(parcel: Parcel): PerkListResponse {
@@ -40,7 +45,8 @@ data class PerkListResponse(
             // keeps null distinct from false.
             val isUserEligible = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val surveyType = parcel.readString()
-            return PerkListResponse(id, name, imageUrl, expiredDate, levels, type, isUserEligible, surveyType)
+            return PerkListResponse(id, name, imageUrl, expiredDate, levels, type, isUserEligible, surveyType,
+                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<PerkListResponse?> = arrayOfNulls(size)
@@ -75,6 +81,11 @@ data class PerkListResponse(
             writeInt(if (isUserEligible) 1 else 0)
         }
         writeString(surveyType)
+        writeString(code)
+        writeString(hdImageUrl)
+        writeString(sdImageUrl)
+        writeString(howItWorksDescription)
+        writeString(bottomDescription)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.eldarel.common.model.network.response
 
 import com.eldarel.common.model.app.CustomerDataRules
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -23,7 +24,9 @@ data class PrireTraFormResponse(
         val countryCode: String? = null,
         val customerDataRules: List<CustomerDataRules>? = emptyList(),
         val isCustomerDataTemplate: Boolean? = null,
-        val registrationForm: List<RegistrationForm>? = null
+        @SerialName("registrationForm")
+        val registrationForms: List<RegistrationForm>? = null,
+        val isRegistration: Boolean? = null,
     )
 
 }

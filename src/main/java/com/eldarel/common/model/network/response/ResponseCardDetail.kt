@@ -383,6 +383,7 @@ data class ResponseCardDetail(
         val lorbeNor: Boolean? = null,
         val channelIncentive: Boolean? = false,
         val qrisPayment: Boolean? = false,
+        val mission: Boolean? = null,
     )
 
     @Serializable
@@ -433,6 +434,7 @@ data class ResponseCardDetail(
         val secondaryColor: String? = null,
         val deliveryUrlOrderHistory: String? = null,
         val foodOrderUrl: String? = null,
+        val membershipTimeFrame: String? = null,
     ) {
         /**
          * True only when validationAttribute is present and longer than 3 characters. For example,

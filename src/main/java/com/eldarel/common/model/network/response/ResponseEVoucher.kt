@@ -58,6 +58,9 @@ data class ResponseEVoucher(
         val voucherExternalCode: String? = null,
         val voucherExternalCodeType: String? = null,
         val voucherExpiredAt: String? = null,
+        val isValid: Boolean = true,
+        val isRedeemable: Boolean = true,
+        val isShowExpiredDate: Boolean = true,
     ) {
         // Derived flags live in the body: they are serialized, but left out of equals/hashCode/toString.
         val isIntegration: Boolean = sourceType == "Integration"

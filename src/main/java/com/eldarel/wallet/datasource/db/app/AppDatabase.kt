@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import banner.BannerData.BannerRepository
+import app.model.ShownBanner.BannerRepository
 import app.cache.dao.DeepLinkDao
 import migrations.FirstLegacyMigration
 import migrations.FourthLegacyMigration
@@ -28,9 +28,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getNotificationDao(): BannerRepository
 
-    abstract fun getUserDao(): UserDao
+    abstract fun getUserDao(): DeepLinkDao
 
-    abstract fun getRewardDao(): DeepLinkDao
+    abstract fun getRewardDao(): UserDao
 
     /**
      * Drops and recreates the table, so all existing notification rows are lost.

@@ -36,7 +36,7 @@ abstract class CacheDatabase : RoomDatabase() {
     abstract fun perkDao(): PerkDao
     abstract fun settingDao(): SettingDao
     abstract fun logDao(): LogDao
-    abstract fun cardDao(): CardDao
+    abstract fun recentSearchDao(): CardDao
     abstract fun shippingAddressDao(): ShippingAddressDao
     abstract fun recipientDao(): RecipientDao
     abstract fun walletDao(): WalletDao

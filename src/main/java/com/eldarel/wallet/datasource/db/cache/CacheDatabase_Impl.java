@@ -1173,7 +1173,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
      * instances.
      */
     @Override
-    public CardDao cardDao() {
+    public CardDao recentSearchDao() {
         if (voucherDao != null) {
             return voucherDao;
         } else {

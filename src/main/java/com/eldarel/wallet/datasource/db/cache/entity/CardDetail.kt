@@ -23,8 +23,6 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.builtins.ListSerializer
-import tuples.CompositeKeys
-import tuples.KeyValuePair
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
 
@@ -94,12 +92,12 @@ data class CardDetail(
     fun getImageUrl() = image ?: program.cardProgramProfile?.imageUrl
 
     // Merchant id paired with the paid membership name, only when both are present.
-    fun getPaidMembershipBrand(): KeyValuePair<String, String>? =
+    fun getPaidMembershipBrand(): Pair<String, String>? =
         if (!merchant?.mId.isNullOrBlank() &&
             paidMembershipInfo?.isPaidMembership == true &&
             !paidMembershipInfo.name.isNullOrBlank()
         ) {
-            CompositeKeys.pairOf(merchant?.mId!!, paidMembershipInfo.name)
+            Pair(merchant?.mId!!, paidMembershipInfo.name)
         } else {
             null
         }

@@ -3,7 +3,7 @@ package com.eldarel.wallet.datasource.db.cache.entity
 import android.os.Parcel
 import android.os.Parcelable
 import app.catalog.DateParser
-import catalog.isBeforeNow
+import app.catalog.isBeforeNow
 
 data class SearchCard(
     val id: String,
@@ -27,11 +27,11 @@ data class SearchCard(
 
     /**
      * True only when hasExpiry is set and the date parses to a moment before now. A null or
-     * unparseable expiredDate, or a null R() result, counts as not expired.
+     * unparseable expiredDate counts as not expired.
      */
     val isExpired: Boolean get() {
         val expiredDate = expiredDate?.let { DateParser.parseDate(it) }
-        val isExpired = expiredDate?.R()?.let { isBeforeNow(it) } == true
+        val isExpired = expiredDate?.isBeforeNow() == true
         return hasExpiry && isExpired
     }
 

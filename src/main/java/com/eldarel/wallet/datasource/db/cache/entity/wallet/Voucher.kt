@@ -3,7 +3,7 @@ package com.eldarel.wallet.datasource.db.cache.entity.wallet
 import android.os.Parcel
 import android.os.Parcelable
 import app.catalog.DateParser
-import dateutil.isBeforeNow
+import app.catalog.isBeforeNow
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -120,7 +120,7 @@ class Voucher(
      * Returns false, meaning not expired, when expiredAt is null or DateParser yields null, so a
      * missing or unparseable date leaves the voucher active.
      */
-    fun isExpired(): Boolean = (expiredAt)?.let { DateParser.parseDate(it)?.R()?.isBeforeNow() } ?: false
+    fun isExpired(): Boolean = (expiredAt)?.let { DateParser.parseDate(it)?.isBeforeNow() } ?: false
 
     fun isReachLimitDailyUsage(): Boolean = isReachLimitDailyUsage
 
