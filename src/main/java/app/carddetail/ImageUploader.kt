@@ -293,7 +293,7 @@ class ImageUploader(
                         _uploadStateFlow.value = UploadState.Success(finalUrl)
                     } else if (state == TransferState.WAITING_FOR_NETWORK) {
                         _uploadStateFlow.value = UploadState.Idle
-                        observer.d()
+                        observer.cleanTransferListener()
                         noNetwork.printStackTrace()
                     }
                 }
@@ -309,7 +309,7 @@ class ImageUploader(
                     // The Error state can carry null, while analytics gets a fallback text.
                     _uploadStateFlow.value = UploadState.Error(ex?.message)
                     ex?.printStackTrace()
-                    observer.d()
+                    observer.cleanTransferListener()
                 }
             })
 

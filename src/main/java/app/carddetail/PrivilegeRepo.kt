@@ -80,7 +80,7 @@ class PrivilegeRepo(
 
     suspend fun submitPrivilegeAnswer(perkId: String?, request: SubmitPerkRequest?, cardId: String?): ApiOutcome<PostPerkResponse> =
         when (val result = stateNetworkCall {
-            val body = request.serializeSubmitPerk()
+            val body = request!!.serializeSubmitPerk()
             if (!cardId.isNullOrEmpty()) network.submitPrivilege(identifier = body, cardId = cardId, perkId = perkId!!, body = request!!)
             else network.submitPrivilege(identifier = body, perkId = perkId!!, body = request!!)
         }) {

@@ -11,6 +11,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.SubDistrict
 import com.eldarel.wallet.datasource.db.cache.entity.toCity
 import com.eldarel.wallet.datasource.db.cache.entity.toCityWithProvince
 import com.eldarel.wallet.datasource.db.cache.entity.toCountry
+import com.eldarel.wallet.datasource.db.cache.entity.toCountryData
 import com.eldarel.wallet.datasource.db.cache.entity.toDistrictList
 import com.eldarel.wallet.datasource.db.cache.entity.toProvince
 import com.eldarel.wallet.datasource.db.cache.entity.toSubDistricts
@@ -54,7 +55,7 @@ class RegionRepo(private val network: MerchantWalletApi) : BaseComponent() {
 
 
     suspend fun getCountries() :ApiOutcome<List<Country>> = when(val resp = stateNetworkCall { network.getCountry() }) {
-        is Outcome.Success -> ApiOutcome.Success(resp.value.data.map { it.toCountry() })
+        is Outcome.Success -> ApiOutcome.Success(resp.value.data.map { it.toCountryData() })
         else -> ApiOutcome.Failure(resp as Outcome.Failure)
     }
 

@@ -58,7 +58,7 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
             network.checkExistingMember(
                 merchantId = merchantId,
                 request = CheckExistingMemberRequest(
-                    msisdn = PhoneNumberUtils2.normalizePhoneNumber(msisdn) ?: msisdn
+                    phone = PhoneNumberUtils2.normalizePhoneNumber(msisdn) ?: msisdn
                 )
             )
         }) {

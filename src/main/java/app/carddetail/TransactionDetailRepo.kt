@@ -79,8 +79,8 @@ class TransactionDetailRepo(
     ): ApiOutcome<StoreRatingResponse> {
         val requestBody = StoreRatingRequest(
             transactionId = transactionId,
-            ratingCount = rate,
-            ratingDescription = description
+            rate = rate,
+            description = description
         )
         val jsonStr = requestBody.serializeStoreRating()
         // Unlike the detail calls, the whole response is returned on success, not just its data

@@ -4,7 +4,7 @@ import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
 import app.wallet.model2.ApiOutcome
-import app.wallet.model2.TransferPointMapper
+import app.wallet.model2.toTransferPoint
 import com.eldarel.common.model.network.request.RequestTransferConversion
 import com.eldarel.common.model.network.request.RequestTransferPointRecipient
 import com.eldarel.common.model.network.response.ResponseTransferConversion
@@ -59,7 +59,7 @@ class TransferPointRepo constructor(private val network: MerchantWalletApi) : Ba
                     result.value.data.filter {
                         !it.id.isNullOrBlank()
                     }.map {
-                        TransferPointMapper.toTransferPoint(it, cardNumber)
+                        it.toTransferPoint(cardNumber)
                     }
                 )
             }

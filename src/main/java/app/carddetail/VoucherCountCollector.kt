@@ -11,7 +11,7 @@ class VoucherCountCollector(
 ) : FlowCollector<CardDetail?> {
     override suspend fun emit(value: CardDetail?) {
         // Emits nothing when the card or its number is null.
-        val cardNumber = value?.card?.cardNumber ?: return
+        val cardNumber = value?.card?.no ?: return
         val outcome = stateNetworkCall {
             repo.network.getCardVouchersCount(cardId = cardNumber)
         }

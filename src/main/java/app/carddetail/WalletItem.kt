@@ -24,11 +24,11 @@ sealed class WalletItem(
      * A card lists its own wallet id as its only wallet id.
      */
     class CardItem(val value: Card) : WalletItem(
-        index = value.i(),
+        index = value.index,
         id = value.id,
-        walletId = value.p(),
-        number = value.j(),
-        walletIds = listOf(value.p())
+        walletId = value.walletId,
+        number = value.number,
+        walletIds = listOf(value.walletId)
     ) {
         // Parcel content is the wrapped card itself
         override fun writeToParcel(out: Parcel, flags: Int) {
@@ -56,10 +56,10 @@ sealed class WalletItem(
      * A voucher carries no wallet ids.
      */
     class VoucherItem(val value: Voucher) : WalletItem(
-        index = value.e(),
+        index = value.getIndex(),
         id = value.id,
-        walletId = value.o(),
-        number = value.k(),
+        walletId = value.getWalletId().orEmpty(),
+        number = value.getNumber(),
         walletIds = emptyList()
     ) {
         // Parcel content is the wrapped voucher itself

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import androidx.room.withTransaction
 import app.carddetail.WalletItem.WalletItemType
-import app.mapper.CardMapper
-import app.mapper.VoucherMapper
+import app.mapper.toCard
+import app.mapper.toVoucher
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
@@ -99,7 +99,7 @@ class WalletListRepository(
                         when (response) {
                             is Outcome.Success -> {
                                 val mapped = response.value.data.mapIndexed { index, c ->
-                                    CardMapper.toCard(c, isArchived, index + offset)
+                                    c.toCard(isArchived, index + offset)
                                 }
                                 // Delete and insert share one transaction so the cache never shows
                                 // the emptied state between them.
@@ -127,7 +127,7 @@ class WalletListRepository(
                         when (response) {
                             is Outcome.Success -> {
                                 val mapped = response.value.data.mapIndexed { index, voucher ->
-                                    VoucherMapper.toVoucher(voucher, isArchived, index + offset)
+                                    voucher.toVoucher(isArchived, index + offset)
                                 }
                                 db.withTransaction {
                                     db.walletDao().deleteVouchersByArchived(isArchived)
@@ -164,7 +164,7 @@ class WalletListRepository(
                         when (response) {
                             is Outcome.Success -> {
                                 val mapped = response.value.data.mapIndexed { index, card ->
-                                    CardMapper.toCard(card, isArchived, index + offset)
+                                    card.toCard(isArchived, index + offset)
                                 }
                                 // Rows are appended without deleting, so earlier pages stay in the
                                 // cache.
@@ -186,7 +186,7 @@ class WalletListRepository(
                         when (response) {
                             is Outcome.Success -> {
                                 val mapped = response.value.data.mapIndexed { index, voucher ->
-                                    VoucherMapper.toVoucher(voucher, isArchived, index + offset)
+                                    voucher.toVoucher(isArchived, index + offset)
                                 }
                                 db.walletDao().insertVouchers(mapped)
                             }

@@ -39,6 +39,7 @@ data class ResponseStoreList(
         val city: String? = null,
         val phone: String? = null,
         val email: String? = null,
+        val isOpen: Boolean = true,
     ) {
 
         fun hasValidAddress(): Boolean {
