@@ -192,13 +192,13 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
 
                     val firstCard = pagedList.first()
 
-                    // With exactly one card, the list is skipped: its wallet id is stored, its
+                    // With exactly one card, the list is skipped: its number is stored, its
                     // detail is opened and the host is finished, so it is not left on the back
                     // stack.
-                    CardPreferences.setSingleCardNumber(firstCard.walletId)
+                    CardPreferences.saveSingleCardNumber(firstCard.number)
 
                     val extras = CardDetailActivity.createArguments(
-                            firstCard.walletId,firstCard.number)
+                            firstCard.number,firstCard.walletId)
 
                     navigate(R.id.card_detail_activity,extras)
 
@@ -295,7 +295,7 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
         })
 
         // Lets the view model clear the tracker's selection from outside this adapter.
-        viewModel.pendingClear.observe(viewLifecycleOwner, Observer {
+        viewModel.pendingEvent.observe(viewLifecycleOwner, Observer {
             cardListAdapter.selectionTracker.clearSelection()
         })
     }
@@ -319,12 +319,12 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
                 // The empty layout is shown but its subtitle is hidden.
                 layoutEmptyCard.show()
                 tvSubTitle.hide()
-                // Both branches set isLoading to false, since either way the list has resolved.
-                viewModel.isLoading.value = false
+                // Both branches set loading to false, since either way the list has resolved.
+                viewModel.loading.value = false
             }
             else -> {
                 layoutEmptyCard.hide()
-                viewModel.isLoading.value = false
+                viewModel.loading.value = false
             }
         }
     }

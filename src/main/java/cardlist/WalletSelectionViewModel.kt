@@ -1,6 +1,9 @@
 package cardlist
 
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.toLiveData
+import app.listing.Listing
 import app.carddetail.WalletItem
 import app.carddetail.WalletListRepository
 import app.merchant.api.MerchantWalletApi
@@ -15,7 +18,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.ui.home.HomeBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import selection.SelectionList
+import androidx.recyclerview.selection.Selection
 
 abstract class WalletSelectionViewModel : ScopedViewModel() {
     val selectedItems = MutableLiveData<List<WalletItem>>()
@@ -24,14 +27,14 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
      * One selection per host activity; selectedItems is always the flattened union of every host's
      * list.
      */
-    private val selectionByHost = mutableMapOf<HomeBaseActivity, SelectionList<WalletItem>>()
+    private val selectionByHost = mutableMapOf<HomeBaseActivity, Selection<WalletItem>>()
 
     val pendingEvent = MutableLiveData<Any?>()
 
     /**
      * Replaces this host's previous selection rather than merging, then republishes the union.
      */
-    fun updateSelection(host: HomeBaseActivity, selected: SelectionList<WalletItem>) {
+    fun updateSelection(host: HomeBaseActivity, selected: Selection<WalletItem>) {
         selectionByHost[host] = selected
         selectedItems.value = selectionByHost.values.flatten()
     }
@@ -51,11 +54,11 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
 
 
     fun hideWallets(walletIds: List<String>, callback: (RequestState<Boolean>) -> Unit) {
-        moveGroup(RequestMoveGroupV2.MoveTo.HIDE, walletIds, callback)
+        moveGroup(RequestMoveGroupV2.GroupVisibility.HIDE, walletIds, callback)
     }
 
     fun moveWalletsToDefault(walletIds: List<String>, callback: (RequestState<Boolean>) -> Unit) {
-        moveGroup(RequestMoveGroupV2.MoveTo.DEFAULT, walletIds, callback)
+        moveGroup(RequestMoveGroupV2.GroupVisibility.DEFAULT, walletIds, callback)
     }
 
     fun deleteWallets(walletIds: List<String>, callback: (RequestState<Boolean>) -> Unit) {
@@ -63,7 +66,7 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
         // Error are posted to Main.
         callback(RequestState.Loading)
 
-        getScope2().launch(Dispatchers.IO) {
+        scope2.launch(Dispatchers.IO) {
             val request = RequestWalletDeassociate(wallets = walletIds)
             // Only Success and Failure reach the callback; any other outcome leaves the caller at
             // Loading.
@@ -110,16 +113,16 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
     }
 
     private fun moveGroup(
-        moveTo: RequestMoveGroupV2.MoveTo,
+        moveTo: RequestMoveGroupV2.GroupVisibility,
         walletIds: List<String>,
         callback: (RequestState<Boolean>) -> Unit
     ) {
-        getScope2().launch(Dispatchers.IO) {
+        scope2.launch(Dispatchers.IO) {
             // Here Loading is posted from the IO coroutine, so it reaches the caller
             // asynchronously, unlike in deleteWallets.
             launch(Dispatchers.Main) { callback(RequestState.Loading) }
             val request = RequestMoveGroupV2(walletIds, moveTo.value)
-            val showInDefault = moveTo == RequestMoveGroupV2.MoveTo.HIDE
+            val showInDefault = moveTo == RequestMoveGroupV2.GroupVisibility.HIDE
             when (val result = awaitStateNetworkCall {
                 apiService.moveGroupV2(serializeMoveGroupV2(request), request = request)
             }) {
@@ -136,6 +139,26 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
                 else -> {}
             }
         }
+    }
+
+    /**
+     * A page list of the wallet's cards or vouchers, in or out of the archive: read from the cache
+     * and filled from the server as the cached rows run out.
+     */
+    protected fun <T : WalletItem, R> walletList(type: WalletItem.WalletItemType, isArchived: Boolean): Listing<T, R> {
+        val callback = repository.WalletBoundaryCallback<T, R>(isArchived, type, scope2)
+        val dao = repository.db.walletDao()
+        @Suppress("UNCHECKED_CAST")
+        val factory = when (type) {
+            WalletItem.WalletItemType.Card -> dao.getCards(isArchived).map { WalletItem.CardItem(it) }
+            WalletItem.WalletItemType.Voucher -> dao.getVouchers(isArchived).map { WalletItem.VoucherItem(it) }
+        } as DataSource.Factory<Int, T>
+        return Listing(
+            pagedList = factory.toLiveData(pageSize = 45, boundaryCallback = callback),
+            loadMoreState = callback.loadMoreState,
+            refresh = { callback.refresh() },
+            refreshState = callback.initialState
+        )
     }
 
     abstract val repository: WalletListRepository

@@ -115,7 +115,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
         val paymentMethod = payment?.method
         val externalPayment = orderResponse.tokenPayment
 
-        (hostActivity()?.application as TadaApp).preferences.edit {
+        (activity?.application as TadaApp).preferences.edit {
             putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true)
         }
 
@@ -134,8 +134,8 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                 }
             startActivity(intent)
             // The result is set before finish so the caller receives RESULT_OK.
-            hostActivity()?.setResult(Activity.RESULT_OK)
-            hostActivity()?.finish()
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
         } else if (externalPayment != null) {
             val clientSecret = externalPayment.clientSecret
             // The QR code check comes before the Stripe check. Its first callback finishes the
@@ -144,13 +144,13 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                 QrisPaymentFragment.newInstance(
                     orderResponse,
                     {
-                        hostActivity()?.let {
+                        activity?.let {
                             it.setResult(Activity.RESULT_OK)
                             it.finish()
                         }
                     },
                     {
-                        hostActivity()?.finish()
+                        activity?.finish()
                     })
                     .show(requireActivity().supportFragmentManager, "qris_fragment")
 
@@ -231,8 +231,8 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             )
         }
 
-        hostActivity()?.setResult(Activity.RESULT_OK)
-        hostActivity()?.finish()
+        activity?.setResult(Activity.RESULT_OK)
+        activity?.finish()
     }
 
     private fun confirmStripePayment(clientSecret: String, orderResponse: CreateOrderResponse) {
@@ -260,7 +260,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             val payload = result.payload
             // The payment is read from the state at the moment the PIN result arrives. If the
             // state is no longer Selected, the created order is not processed.
-            val externalPayment = (paymentState as? PaymentState.Selected)?.payment()
+            val externalPayment = (paymentState as? PaymentState.PaymentSelection)?.payment()
             if (payload is CreateOrderResponse && externalPayment != null) {
                 processOrderResponse(payload, externalPayment)
             }
@@ -268,7 +268,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
     }
 
     private fun submitPaymentSelection(
-        selectedPayment: PaymentState.Selected,
+        selectedPayment: PaymentState.PaymentSelection,
         email: String?
     ) {
         selectedPayment.payment()?.also { externalPayment ->
@@ -348,14 +348,14 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                         val orderCreated = orderResponse
                         if (orderCreated != null) {
                             // The host is finished before the success navigation is issued.
-                            hostActivity()?.setResult(Activity.RESULT_OK)
-                            hostActivity()?.finish()
+                            activity?.setResult(Activity.RESULT_OK)
+                            activity?.finish()
                             navigate(
                                 2114322472,
                                 PaymentSuccessActivity.successArguments(orderCreated)
                             )
                         } else {
-                            hostActivity()?.finish()
+                            activity?.finish()
                         }
                     } else {
                         val message =
@@ -383,8 +383,8 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                     )
                 )
             }
-            hostActivity()?.setResult(Activity.RESULT_OK)
-            hostActivity()?.finish()
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
         }
     }
 
@@ -416,7 +416,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             feeBinding.payButton.setOnClickListener {
                 // A click does nothing unless a payment is currently selected.
                 val selectedPayment =
-                    viewModel.paymentState.value as? PaymentState.Selected ?: return@setOnClickListener
+                    viewModel.paymentState.value as? PaymentState.PaymentSelection ?: return@setOnClickListener
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Submission runs on the main dispatcher because it touches views, the loader
                     // and activity launchers.
@@ -436,7 +436,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             lifecycleScope
         ) { paymentState ->
             if (paymentState == null) return@collectIn
-            if (paymentState is PaymentState.Selected) {
+            if (paymentState is PaymentState.PaymentSelection) {
                 // A Selected state must carry an external payment, otherwise rendering throws.
                 val selectedPayment = paymentState.payment() ?: throw IllegalStateException("require external payment")
                 feeBinding.shippingAddress.setText(selectedPayment.name)

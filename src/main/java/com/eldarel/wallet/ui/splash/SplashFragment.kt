@@ -40,8 +40,8 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
                 }.show(childFragmentManager, "showForceUpdate")
 
                 is UpdateEvent.ShowUpdate -> {
-                    updateEvent.updateManager.c(
-                        updateEvent.updateInfo,
+                    updateEvent.appUpdateManager.startUpdateFlowForResult(
+                        updateEvent.appUpdateInfo,
                         updateEvent.type,
                         requireActivity(),
                         1003
@@ -87,7 +87,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
     private fun observeSessionState() {
         splashViewModel.checkAppState { appState ->
             when (appState) {
-                is AppStateResult.Ready -> {
+                is AppStateResult.LoggedIn -> {
                     splashViewModel.getUserProfile()
 
                     val logEvent = AnalyticsTracker.getInstance()
@@ -123,7 +123,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
                     // Splash is finished so Back from the next screen does not return here.
                     requireActivity().finish()
                 }
-                is AppStateResult.Locked -> AuthComponent().show(childFragmentManager, "showLock")
+                AppStateResult.Done -> AuthComponent().show(childFragmentManager, "showLock")
                 else -> {
                     AnalyticsTracker.getInstance().logEvent("open")
                     startActivity(Intent(requireContext(), AuthenticationActivity::class.java))
@@ -153,7 +153,7 @@ class SplashFragment : SplashFragmentBase(R.layout.fragment_splash) {
 
     private fun initRemoteConfig() {
         FirebaseRemoteConfig.getInstance().apply {
-            setDefaultsAsync(RemoteConfigParser.getInstance().configValues())
+            setDefaultsAsync(RemoteConfigParser.configValues())
             fetchAndActivate()
         }
     }

@@ -76,7 +76,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
 
         // Reloads on every resume, so the list also refreshes after returning from the voucher
         // screen.
-        viewModel.getVoucherPager().refresh()
+        viewModel.voucherPager.refresh()
 
     }
 
@@ -111,7 +111,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
             // A null quantity counts as 0. Both branches open the same screen, but only single or
             // zero quantities log the view_e_voucher event.
             if ((it.voucher.quantity ?: 0) > 1) {
-                val args = VoucherActivity.createArguments(it, fromOrder = false)
+                val args = VoucherActivity.fromVoucherItem(it, false)
 
                 this@VoucherListFragment.navigate(R.id.action_VoucherList_to_Voucher, args)
             } else {
@@ -119,7 +119,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
                     "view_e_voucher",
                     Bundle().apply { putString("source", "Card & eGift List") }
                 )
-                val args = VoucherActivity.createArguments(it, fromOrder = false)
+                val args = VoucherActivity.fromVoucherItem(it, false)
 
                 this@VoucherListFragment.navigate(R.id.action_VoucherList_to_Voucher, args)
             }
@@ -127,7 +127,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
 
         binding.recyclerView.adapter = adapter
 
-        val listing = viewModel.getVoucherPager()
+        val listing = viewModel.voucherPager
 
         binding.refreshLayout.setOnRefreshListener { onRefreshRequested(listing) }
 
@@ -136,8 +136,8 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
 
             // Clears the loading flag once the first page arrives. It only posts when the flag is
             // true, to avoid redundant updates. postValue is delivered asynchronously.
-            if (viewModel.getLoading().value == true)
-                viewModel.getLoading().postValue(false)
+            if (viewModel.loading.value == true)
+                viewModel.loading.postValue(false)
         }
 
 
