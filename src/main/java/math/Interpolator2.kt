@@ -1,6 +1,6 @@
 package math
 
-import numeric.MathUtils
+import kotlin.math.roundToInt
 
 object Interpolator2 {
     @JvmStatic
@@ -12,6 +12,6 @@ object Interpolator2 {
     @JvmStatic
     fun lerpInt(start: Int, stop: Int, fraction: Float): Int {
         // Example: lerpInt(0, 10, 0.3) adds 3 to start.
-        return start + MathUtils.roundToInt((stop - start) * fraction.toDouble())
+        return start + ((stop - start) * fraction.toDouble()).roundToInt()
     }
 }

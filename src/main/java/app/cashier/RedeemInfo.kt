@@ -63,9 +63,9 @@ sealed class RedeemInfo : Parcelable {
 
             override val description: String
                 get() = PriceFormatter.formatWithRounding(
-                    isPoints = isPointBased,
+                    isPointProgram = isPointBased,
                     isStamps = isStamps,
-                    amount = value,
+                    price = value,
                     roundingMode = RoundingMode.FLOOR
                 )
 

@@ -21,7 +21,7 @@ class ExpiryTimer(
     override fun onTick(value: Long) {
         // A failing tick is logged and skipped, and the next tick tries again.
         try {
-            val expireText = DateTimeUtils.formatDuration(value)
+            val expireText = DateTimeUtils.run { value.formatDuration() }
             fragment.binding.bodyText.text = expireText
         } catch (e: Exception) {
             e.printStackTrace()

@@ -75,10 +75,10 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
                     context, contentModel.transactionId,
                 )
             )
-        } else if (!contentModel.orderId.isNullOrBlank()) {
+        } else if (!contentModel.orderNumber.isNullOrBlank()) {
             context.startActivity(
                 TrxDetailActivity.createOrderIntent(
-                    context, contentModel.orderId,
+                    context, contentModel.orderNumber,
                 )
             )
         }
@@ -96,11 +96,11 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
         context.startActivity(
             Intent(context, VoucherActivity::class.java).apply {
                 putExtras(
-                    VoucherActivity.createArgs(
-                        contentModel.voucherPin,
-                        contentModel.voucherCode,
-                        false,
-                        null,
+                    VoucherActivity.requestBundle(
+                        number = contentModel.voucherCode.orEmpty(),
+                        mId = contentModel.voucherId.orEmpty(),
+                        isDeepLink = false,
+                        source = null,
                     )
                 )
             }
@@ -225,14 +225,14 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun callSupport(context: Context, view: View) {
-        ContactActions.dialNumber(context, "5550100")
+        ContactActions.dialNumber(this, "5550100")
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun openChat(context: Context, view: View) {
         val user = viewModel.items.value
         ContactActions.openMerchantContact(
-            context,
+            this,
             user,
             null,
             "Chat with us",
@@ -285,10 +285,10 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
                 }
                 is CreateOrderResponse -> {
                     createOrderResponse = data
-                    PaymentSuccessContentModel.fromOrder(this, data)
+                    PaymentSuccessContentModel.createFromOrder(this, data)
                 }
                 is ResponseTransferProcess -> {
-                    PaymentSuccessContentModel.fromTransfer(
+                    PaymentSuccessContentModel.createFromTransfer(
                         this,
                         data,
                         intent?.getBooleanExtra(ARG_RECIPIENT, false) ?: false,
@@ -312,11 +312,11 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
                 R.string.trx_order_id
             }
         )
-        binding.labelFour.text = contentModel.orderId ?: "-"
+        binding.labelFour.text = contentModel.orderNumber ?: "-"
         binding.labelFour.setOnClickListener {
             copyTextToClipboard(binding, this, it)
         }
-        binding.labelThree.text = contentModel.transactionDate ?: "-"
+        binding.labelThree.text = contentModel.date ?: "-"
 
         val status = contentModel.status
         if (!status.isNullOrBlank()) {
@@ -353,21 +353,21 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
 
 
         binding.lytStatus.setVisibilityIf {
-            item?.type == Item.ItemType.BUYBACK.raw
+            item?.itemType == Item.ItemType.BUYBACK.raw
         }
 
         val listViewElements = contentModel.items
         listViewElements?.forEach { value ->
             val itemView = ListItemImageBinding.inflate(LayoutInflater.from(this))
             Glide.with(itemView.imageView)
-                .load(value.imageUrl)
+                .load(value.image)
                 .placeholder(R.drawable.ic_payment_pending) // Placeholder image
                 .error(R.drawable.ic_payment_pending) // Error image
                 .centerCrop()
                 .circleCrop()
                 .into(itemView.imageView)
 
-            itemView.valueText.text = value.name
+            itemView.valueText.text = value.title
 
             if (!value.description.isNullOrBlank()) {
                 itemView.tvDescription.text = value.description
@@ -392,8 +392,8 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
             binding.rowOne.addView(itemView.root)
         }
 
-        if (!contentModel.title.isNullOrBlank()) {
-            binding.labelOne.text = contentModel.title
+        if (!contentModel.paymentLabel.isNullOrBlank()) {
+            binding.labelOne.text = contentModel.paymentLabel
         }
 
         if (!contentModel.totalPayment.isNullOrBlank()) {
@@ -404,16 +404,16 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
         }
 
         // The received row needs both a balance name and an amount; either one missing hides it.
-        if (!contentModel.receivedBalanceName.isNullOrBlank() && !contentModel.totalReceived.isNullOrBlank()) {
-            binding.labelTwo.text = contentModel.receivedBalanceName
-            binding.labelSeven.text = contentModel.totalReceived
+        if (!contentModel.receivedLabel.isNullOrBlank() && !contentModel.receivedValue.isNullOrBlank()) {
+            binding.labelTwo.text = contentModel.receivedLabel
+            binding.labelSeven.text = contentModel.receivedValue
             binding.lytTotalReceived.show()
         } else {
             binding.lytTotalReceived.hide()
         }
 
         val voucherCode = contentModel.voucherCode
-        val voucherPin = contentModel.voucherPin
+        val voucherPin = contentModel.voucherId
         // The voucher button appears only when both a code and a pin are present, since the
         // voucher screen is given both.
         if (!voucherCode.isNullOrBlank() && !voucherPin.isNullOrBlank()) {
@@ -461,7 +461,7 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
             receivedAmount: Double,
             data: CreateBuyBackResponseV2.CreateBuyBackResponse?,
         ): Bundle = bundleOf(
-            ARG_DATA to PaymentSuccessContentModel.fromBuyBack(
+            ARG_DATA to PaymentSuccessContentModel.createFromBuyBack(
                 context,
                 brandImage,
                 balanceName,

@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.payment
 
 import android.content.Context
 import android.os.Parcelable
-import card.CardNumberFormatter
+import app.deeplink.DeeplinkFormatter
 import com.eldarel.common.model.network.response.CreateBuyBackResponseV2
 import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.common.model.network.response.ResponseTransferProcess
@@ -128,10 +128,10 @@ data class PaymentSuccessContentModel(
                 voucherId = merchantId,
                 voucherCode = egiftCode,
                 items = response.orderItems?.map { orderItem ->
-                    val parsedItemType = ItemType.fromRaw(orderItem.itemType)
+                    val parsedItemType = ItemType.parse(orderItem.itemType)
                     // An item counts as a donation by either its category or its item type.
                     val isDonation =
-                        Category.typeFromRaw(orderItem.category) == Category.CategoryType.DONATION ||
+                        Category.parse(orderItem.category) == Category.CategoryType.DONATION ||
                                 parsedItemType == ItemType.DONATION
 
                     val title = when (orderItem.itemType) {
@@ -236,15 +236,13 @@ data class PaymentSuccessContentModel(
                 status = null,
                 paymentLabel = context.getString(R.string.text_payment_from),
                 totalPayment = PriceFormatter.formatAmount(
-                    isPoint = sender?.unitType.equals("point", true),
-                    sign = false,
-                    amount = sender?.amount ?: 0.0,
+                    isPointProgram = sender?.unitType.equals("point", true),
+                    balance = sender?.amount ?: 0.0,
                 ),
                 receivedLabel = context.getString(R.string.text_received),
                 receivedValue = PriceFormatter.formatAmount(
-                    isPoint = recipient?.unitType.equals("point", true),
-                    sign = false,
-                    amount = recipient?.convertedAmount ?: 0.0,
+                    isPointProgram = recipient?.unitType.equals("point", true),
+                    balance = recipient?.convertedAmount ?: 0.0,
                 ),
                 transactionId = response.transactionId,
                 items = listOf(
@@ -252,21 +250,21 @@ data class PaymentSuccessContentModel(
                         image = recipient?.image,
                         title = context.getString(
                             R.string.text_transfer_to,
-                            recipient?.customerName?.let { TextFormatter.maskWords(it) }.orEmpty(),
+                            recipient?.customerName?.let { TextFormatter.run { it.maskWords() } }.orEmpty(),
                         ),
                         description = if (isByPhone) {
                             // The recipient's card and phone number are masked the opposite way.
                             // By phone, the card is masked and the phone shown in full. Otherwise,
                             // the card is grouped by 4 characters and the phone masked except its
                             // last 4.
-                            TextFormatter.maskCardNumber(recipientCardNumber)
+                            TextFormatter.run { recipientCardNumber.maskCardNumber() }
                         } else {
-                            CardNumberFormatter.groupCharacters(recipientCardNumber, 4)
+                            DeeplinkFormatter.run { recipientCardNumber.groupCharacters(4) }
                         },
                         subDescription = if (isByPhone) {
                             recipientPhoneNumber
                         } else {
-                            TextFormatter.maskAllButLast4(recipientPhoneNumber)
+                            TextFormatter.run { recipientPhoneNumber.maskAllButLast4() }
                         },
                     ),
                 ),

@@ -57,9 +57,9 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
         // Draw behind a transparent status bar while this screen is shown
         StatusBarHelper.setDarkStatusBar(requireActivity().window, false)
         StatusBarHelper.applyStatusBar(
-            isTransparent = true,
+            set = true,
             window = requireActivity().window,
-            backgroundColor = Color.TRANSPARENT
+            statusBarColor = Color.TRANSPARENT
         )
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -71,9 +71,9 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
     override fun onDestroyView() {
         StatusBarHelper.setDarkStatusBar(requireActivity().window, true)
         StatusBarHelper.applyStatusBar(
-            isTransparent = false,
+            set = false,
             window = requireActivity().window,
-            backgroundColor = requireContext().getColorValue(R.color.surface)
+            statusBarColor = requireContext().getColorValue(R.color.surface)
         )
         // The callback was added without a lifecycle owner, so it stays registered with the
         // activity until removed here. Without this, a recreated view would register a second one.
@@ -96,7 +96,7 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
 
         // Once loading ends, the pending row relabels itself and offers a refresh that re-queries
         // the QRIS status.
-        collectIn(viewModel.loading, lifecycleScope) { isLoading ->
+        viewModel.loading.collectIn(lifecycleScope) { isLoading ->
             if (!isLoading) {
                 tvTrxPending.setText(getString(R.string.total_due))
                 tvTrxPending.updateLayoutParams<LinearLayout.LayoutParams> {
@@ -110,7 +110,7 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
         }
 
         // Shimmer shows only while Loading. Success and Error both reveal the main content.
-        collectIn(viewModel.resultState, lifecycleScope) { requestState ->
+        viewModel.resultState.collectIn(lifecycleScope) { requestState ->
             if (requestState is RequestState.Loading) {
                 shimmerMainBg.show()
                 shimmerContent.show()
@@ -121,11 +121,11 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
                 lytMainContent.show()
             }
 
-            if (requestState is RequestState.Success) {
+            if (requestState is RequestState.Success<TransactionResultData>) {
                 val result = requestState.data
                 // Success is checked first, so a result that also reports processing is shown as
                 // successful.
-                if (result.isSuccessOrAccepted) {
+                if (result.isSuccessOrAccepted()) {
                     subtitleText.setText(R.string.description_transaction_success)
                     placeholderView.setBackgroundResource(R.drawable.ic_background_transaction_result_success)
                     avatarImage.setImageResource(R.drawable.ic_success)
@@ -143,7 +143,7 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
                     lytPaymentMethod.hide()
                     lytFooterMessage.hide()
                     lytTransactionNumber.show()
-                } else if (result.isOnProcessed) {
+                } else if (result.isOnProcessed()) {
                     subtitleText.setText(getString(R.string.description_transaction_process))
                     placeholderView.setBackgroundResource(R.drawable.ic_background_transaction_result_process)
                     avatarImage.setImageResource(R.drawable.ic_process)
@@ -207,7 +207,7 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
                             )
                         )
                     }
-                    hostActivity()?.finish()
+                    activity?.finish()
                 }
             } else if (requestState is RequestState.Error) {
                 this@TransactionResultFragment.showErrorForFragment(requestState.error)
@@ -215,13 +215,13 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
         }
 
         btClose.setOnClickListener {
-            hostActivity()?.finish()
+            activity?.finish()
         }
 
         // System back closes the whole host activity instead of popping this screen, the same as
         // the close button.
-        backPressedCallback = hostActivity()?.onBackPressedDispatcher?.addCallback {
-            hostActivity()?.finish()
+        backPressedCallback = activity?.onBackPressedDispatcher?.addCallback {
+            activity?.finish()
         }
     }
 

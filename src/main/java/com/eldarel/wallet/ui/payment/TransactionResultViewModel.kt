@@ -5,7 +5,7 @@ import app.carddetail.QrisRepo
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import app.wallet.model2.TransactionType
-import error.AppError
+import app.merchant.api.Outcome
 import com.eldarel.common.model.network.request.QrisCheckTransactionRequest
 import com.eldarel.wallet.base.ScopedViewModel
 import kotlinx.coroutines.delay
@@ -78,7 +78,7 @@ class TransactionResultViewModel(
 
         // A blank bill number becomes an error state without calling the repository.
         if (billNumber.isNullOrBlank()) {
-            resultState.value = RequestState.Error(AppError.Failure.Message("Invalid request"))
+            resultState.value = RequestState.Error(Outcome.Failure.Message2("Invalid request"))
             return null
         }
 
@@ -90,17 +90,17 @@ class TransactionResultViewModel(
         return if (result is ApiOutcome.Success) {
             val body = result.result
             // The merchant, method and amount come from the data passed in, not from the response.
-            val mappedData = TransactionResultData.fromResponse(
+            val mappedData = TransactionResultData.fromQrisResponse(
                 merchantName = currentData.merchantName,
-                paymentMethod = currentData.paymentMethodName,
-                paymentAmount = currentData.paymentAmountFormatted,
-                response = body
+                paymentMethodName = currentData.paymentMethodName,
+                paymentAmountFormatted = currentData.paymentAmountFormatted,
+                qrisPaymentResponse = body
             )
             resultState.value = RequestState.Success(data = mappedData)
             mappedData
         } else {
             val template = (result as ApiOutcome.Failure).error
-            resultState.value = RequestState.Error(errorState = template)
+            resultState.value = RequestState.Error(template)
             null
         }
     }

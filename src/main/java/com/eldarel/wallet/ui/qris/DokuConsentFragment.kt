@@ -35,8 +35,8 @@ class DokuConsentFragment : HiltDokuConsentFragment(R.layout.fragment_doku_conse
 
         consentViewModel.renderQrisPolicy(
             binding.tvTermsAndPrivacy,
-            linkTextRes = R.string.terms_and_condition_card_provider,
-            showQrisManage = true,
+            policyText = R.string.terms_and_condition_card_provider,
+            useDokuTermsAndConditionLink = true,
             fragment = this
         )
 

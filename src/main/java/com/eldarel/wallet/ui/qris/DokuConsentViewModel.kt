@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import app.ui.policy.PolicyRenderer
 import wallet.repo.UserRepo
@@ -47,7 +47,7 @@ class DokuConsentViewModel(
         ConsentLabelFlow(cardFlow.filterNotNull(), context, userRepository)
 
     fun linkAccount(result: (RequestState<Unit>) -> Unit) {
-        val cardNumber = cardFlow.value?.card?.cardId
+        val cardNumber = cardFlow.value?.card?.maskedId
 
         // A card that hasn't loaded yet, or has a blank id, is reported as an Error without a
         // Loading state first.
@@ -62,10 +62,10 @@ class DokuConsentViewModel(
             val outcome = qrisRepository.linkAccount(QrisLinkAccountRequest(cardNumber))
             // The result callback always runs on Main, whatever the outcome.
             launch(Dispatchers.Main) {
-                if (outcome is ProcessState.Success) {
+                if (outcome is ApiOutcome.Success) {
                     result(RequestState.Success(Unit))
                 } else {
-                    result(RequestState.Error((outcome as ProcessState.Failed).error))
+                    result(RequestState.Error((outcome as ApiOutcome.Failure).error))
                 }
             }
         }

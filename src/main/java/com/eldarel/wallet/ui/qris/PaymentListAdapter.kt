@@ -58,11 +58,11 @@ class PaymentListAdapter(
         @SuppressLint("SetTextI18n")
         fun bindPayment(payment: PaymentMethod) {
             if (payment is PaymentMethod.BalancePaymentMethod) {
-                val isWallet = payment is PaymentMethod.BalancePaymentMethod.WalletPayment
+                val isWallet = payment is PaymentMethod.WalletPayment
                 // Non-wallet methods always count as meeting the minimum. A wallet whose flag is
                 // null counts as not met.
                 val minimumMet = !isWallet ||
-                    (payment as PaymentMethod.BalancePaymentMethod.WalletPayment).isMinimumPointToRedeemMet == true
+                    (payment as PaymentMethod.WalletPayment).isMinimumPointToRedeemMet == true
                 val isEnabled = payment.isAvailable && minimumMet
 
                 // Every branch resets the check icon, error text and colours, because a recycled
@@ -81,8 +81,8 @@ class PaymentListAdapter(
                                 val context = binding.root.context
                                 val template = context.getString(R.string.balance_invalid_usage_message)
                                 val minPoint =
-                                    (payment as PaymentMethod.BalancePaymentMethod.WalletPayment).minimumPointToRedeem
-                                val formatted = minPoint?.formattedValue
+                                    (payment as PaymentMethod.WalletPayment).minimumPointToRedeem
+                                val formatted = minPoint?.format()
                                 val arg: String? = if (minPoint != null && formatted != null) {
                                     formatted.wrapBold()
                                 } else {
@@ -106,7 +106,7 @@ class PaymentListAdapter(
 
                 binding.ivCard.loadUrl(
                     payment.image,
-                    placeholderResId = R.drawable.ic_tada_logo_fore
+                    errorDrawableRes = R.drawable.ic_tada_logo_fore
                 )
 
                 // Wallet balances are used as they are. Other balances are divided by their rate,
@@ -122,10 +122,10 @@ class PaymentListAdapter(
                 // With mixed payment and a short balance, only the floored balance is charged:
                 // bill 100 and balance 37.5 give 37. Otherwise the full bill is shown, even if it
                 // exceeds the balance.
-                val price = if (payment.allowsMixPayment && convertedBalance < payment.bill.value) {
+                val price = if (payment.allowsMixPayment() && convertedBalance < payment.bill.ceiledValue) {
                     floor(convertedBalance)
                 } else {
-                    payment.bill.value
+                    payment.bill.ceiledValue
                 }
 
                 // Zero or negative prices hide the label, but its text is still set below.
@@ -135,7 +135,7 @@ class PaymentListAdapter(
                     binding.tvPrice.show()
                 }
 
-                var sPrice = PriceFormatter.formatRounded(price, decimals = decimalPlaces)
+                var sPrice = PriceFormatter.formatRounded(price, decimal = decimalPlaces)
 
                 when {
                     // The name check runs before the point-program flag, so a point program whose
@@ -168,8 +168,8 @@ class PaymentListAdapter(
                     // The caller receives the exact price string shown in this row.
                     onPaymentSelected?.invoke(
                         QrisSelectedPaymentData(
-                            paymentMethod = payment,
-                            formattedPrice = sPrice
+                            selectedPayment = payment,
+                            priceText = sPrice
                         )
                     )
                 }

@@ -38,7 +38,7 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
     private val viewModel: QrisInputAmountViewModel by viewModels(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<QrisInputAmountViewModel.Factory> { factory ->
-                factory.create(fixedFee = activityViewModels<ScanQrisViewModel>().value.getFixedFee())
+                factory.create(activityViewModels<ScanQrisViewModel>().value.inquiryResponse)
             }
         }
     )
@@ -47,16 +47,16 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
 
-            initToolbar(view, R.string.title_qris_payment_summary)
+            view.initToolbar(R.string.title_qris_payment_summary)
 
             // A missing inquiry, merchant or field shows "-".
-            val merchantName = viewModel.getInquiry()?.merchant?.name ?: "-"
+            val merchantName = viewModel.inquiry?.merchant?.merchantName ?: "-"
             tvMerchantName.text = merchantName
 
-            val merchantAddr = viewModel.getInquiry()?.merchant?.address ?: "-"
+            val merchantAddr = viewModel.inquiry?.merchant?.merchantCity ?: "-"
             tvMerchantAddress.text = merchantAddr
 
-            if (viewModel.isAmountKnown()) {
+            if (viewModel.amountKnown) {
                 lytInputAmount.hide()
                 lytTransactionAmountTop.show()
 
@@ -106,7 +106,7 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                 }
                 etCustomAmount.setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        SoftKeyboard.hideKeyboard(requireBaseActivity())
+                        SoftKeyboard.hideKeyboard(requireActivity())
                     }
                     // Returning false leaves the action unconsumed, so the default editor handling
                     // still runs after the keyboard is hidden.
@@ -123,27 +123,27 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
 
             // The admin fee row appears only for a fixed fee of at least 1.0; smaller values,
             // including zero, hide it.
-            if (viewModel.getFixedFee() >= 1.0) {
-                tvAdminFee.text = PriceFormatter.formatPrice(viewModel.getFixedFee())
+            if (viewModel.fixedFee >= 1.0) {
+                tvAdminFee.text = PriceFormatter.formatPrice(viewModel.fixedFee)
                 lytAdminFee.show()
             } else {
                 lytAdminFee.hide()
             }
 
             btnContinue.setOnClickListener {
-                SoftKeyboard.hideKeyboard(requireBaseActivity())
+                SoftKeyboard.hideKeyboard(requireActivity())
 
                 // A known amount comes from the inquiry; otherwise the typed amount is used. Fees
                 // are the flows' current values at tap time.
-                val amount = if (viewModel.isAmountKnown()) {
-                    viewModel.getAmount()
+                val amount = if (viewModel.amountKnown) {
+                    viewModel.amount
                 } else {
                     viewModel.inputAmount.value
                 }
-                navigate(R.id.action_qris_payment_summary_to_payment, QrisPaymentFragment.newInstance(
+                navigate(R.id.action_qris_payment_summary_to_payment, QrisPaymentFragment.createArguments(
                     amount = amount,
-                    taxFee = viewModel.taxFee.value,
-                    processingFee = viewModel.processingFee.value
+                    taxFee = viewModel.taxFeeFlow.value,
+                    processingFee = viewModel.processingFeeFlow.value
                 ))
             }
 
@@ -153,7 +153,7 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                 tvTransactionAmount.text = formatted
             }
 
-            viewModel.taxFee.collectIn(lifecycleScope) {
+            viewModel.taxFeeFlow.collectIn(lifecycleScope) {
                 if (it > 0) {
                     tvTax.text = PriceFormatter.formatPrice(it)
                     lytTax.show()
@@ -162,7 +162,7 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                 }
             }
 
-            viewModel.processingFee.collectIn(lifecycleScope) {
+            viewModel.processingFeeFlow.collectIn(lifecycleScope) {
                 if (it > 0) {
                     tvProcessingFee.text = PriceFormatter.formatPrice(it)
                     lytProcessingFee.show()
@@ -171,7 +171,7 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                 }
             }
 
-            viewModel.totalAmount.collectIn(lifecycleScope) {
+            viewModel.totalAmountFlow.collectIn(lifecycleScope) {
                 tvTotalAmount.text = PriceFormatter.formatPrice(it)
             }
 
@@ -188,7 +188,7 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                 if (state is RequestState.Success) {
                     // The tax row is hidden again here when tax is zero or less, before the
                     // divider check below reads the rows' visibility.
-                    if (!viewModel.isAmountKnown() && viewModel.taxFee.value <= 0.0) {
+                    if (!viewModel.amountKnown && viewModel.taxFeeFlow.value <= 0.0) {
                         lytTax.hide()
                     }
 

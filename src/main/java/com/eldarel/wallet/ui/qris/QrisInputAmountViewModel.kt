@@ -7,7 +7,6 @@ import com.eldarel.wallet.base.ScopedViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import errors.AppError
 import app.datasource.flow.collectIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,7 +17,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.ProcessState
+import app.merchant.api.Outcome
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import app.carddetail.QrisRepo
 
@@ -43,8 +43,8 @@ class QrisInputAmountViewModel @AssistedInject constructor(
     var appliedFee: Double? = null
         private set
     val amount = inquiry?.amount ?: 0.0
-    val fixedFee = inquiry?.fee ?: 0.0
-    val tip = inquiry?.tip ?: 0.0
+    val fixedFee = inquiry?.adminFee ?: 0.0
+    val tip = inquiry?.conveniencesFee ?: 0.0
     /**
      * A code amount of at least 1 marks a static QR; a null inquiry gives 0.0 and is treated as
      * dynamic.
@@ -110,31 +110,31 @@ class QrisInputAmountViewModel @AssistedInject constructor(
                 return
             }
             scope.launch(Dispatchers.IO) {
-                val cardId = inquiry?.cardId
-                val qrCode = inquiry?.qrCode
+                val cardId = inquiry?.maskedCardId
+                val qrCode = inquiry?.qrCodeValue
                 if (
                     cardId.isNullOrBlank() ||
                     qrCode.isNullOrBlank() ||
                     _amount < 1
                 ) {
                     // Missing card or QR code, or an amount below 1, fails without a network call.
-                    feesState.value = RequestState.Error(AppError.Reason.Message("Invalid request"))
+                    feesState.value = RequestState.Error(Outcome.Failure.Message2("Invalid request"))
                 } else {
                     feesState.value = RequestState.Loading
                     val result = qrisRepo // 刷新 fees
-                        .qrisFees(
+                        .getQrisFees(
                             QrisFeesRequest(
-                                cardId = cardId,
-                                qrCode = qrCode,
+                                maskedCardId = cardId,
+                                qrCodeValue = qrCode,
                                 amount = _amount,
                             )
                         )
-                    if (result is ProcessState.Success) {
+                    if (result is ApiOutcome.Success) {
                         appliedFee = _amount
-                        feesState.value = RequestState.Success(result.data)
+                        feesState.value = RequestState.Success(result.result)
                     } else {
                         // Any result other than Success must be Failed, or this cast throws.
-                        feesState.value = RequestState.Error((result as ProcessState.Failed).error)
+                        feesState.value = RequestState.Error((result as ApiOutcome.Failure).error)
                     }
                 }
             }

@@ -29,7 +29,7 @@ class QrisPaymentConfirmationFragment :
 
     // The view model is created through its assisted factory with data from the shared scan view model
     private val paymentViewModel: QrisPaymentConfirmationViewModel by viewModels(extrasProducer = {
-        defaultViewModelCreationExtras.withCreationCallback<QrisPaymentConfirmationViewModel.QrisPaymentConfirmationViewModelFactory> {
+        defaultViewModelCreationExtras.withCreationCallback<QrisPaymentConfirmationViewModel.Factory> {
             // Both inputs are read from the activity-scoped scan view model when this view model
             // is first created, so the scan has to be finished in the same activity before this
             // screen opens.
@@ -55,15 +55,15 @@ class QrisPaymentConfirmationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view, R.string.qris_payment_section_title, false, Gravity.START)
+        view.initToolbar(R.string.qris_payment_section_title, false, Gravity.START)
         binding.textOne.text =
             PriceFormatter.formatPrice(paymentViewModel.amount)
         val inquiryResponse = paymentViewModel.inquiryResponse
         // Shows "-" when either the inquiry response or its payment data is null.
-        binding.textFive.text = inquiryResponse?.dokuData?.paymentCode ?: "-"
+        binding.textFive.text = inquiryResponse?.dokuData?.name ?: "-"
         binding.textFour.text = getString(
             R.string.fnb_info_target,
-            inquiryResponse?.dokuData?.accountNumber ?: "-"
+            inquiryResponse?.dokuData?.id ?: "-"
         )
         // Copies the already formatted amount, so this must run after textOne is set, or it would
         // copy the layout's placeholder text.
@@ -80,7 +80,7 @@ class QrisPaymentConfirmationFragment :
                     resultLauncher.launch(
                         PinContract.PinInput(
                             user.email,
-                            user.phone?.let { PhoneNumber.from(it) },
+                            user.phone?.let { PhoneNumber.parse(it) },
                             paymentRequest
                         )
                     )
@@ -100,12 +100,12 @@ class QrisPaymentConfirmationFragment :
                 when (val response = result.response) {
                     is QrisPaymentResponse -> {
                         AnalyticsTracker.getInstance().logEvent(
-                            event = "scan_qris_pay_success",
-                            params = bundleOf().apply {
+                            "scan_qris_pay_success",
+                            bundleOf().apply {
                                 // Uses the flows' current values at the moment the payment
                                 // succeeds.
-                                putAll(AnalyticsTracker.Params.userBundle(qrisViewModel.userFlow.value))
-                                putAll(AnalyticsTracker.Params.cardBundle(qrisViewModel.cardDetailFlow.value))
+                                putAll(AnalyticsTracker.EventBundles.userBundle(qrisViewModel.userFlow.value))
+                                putAll(AnalyticsTracker.EventBundles.cardBundle(qrisViewModel.cardDetailFlow.value))
                                 // Payments without a wallet id are logged as "balance".
                                 putString("wallet_id", paymentViewModel.walletId ?: "balance")
                                 putDouble("amount", paymentViewModel.amount)
@@ -114,9 +114,9 @@ class QrisPaymentConfirmationFragment :
 
                         navigate(
                             R.id.action_qris_payment_confirmation_to_transaction_result,
-                            TransactionResultFragment.createArgs(
+                            TransactionResultFragment.createArguments(
                                 TransactionResultData.fromQrisResponse(
-                                    paymentViewModel.inquiryResponse?.merchant?.name,
+                                    paymentViewModel.inquiryResponse?.merchant?.merchantName,
                                     qrisViewModel.listener?.selectedPayment?.name,
                                     qrisViewModel.listener?.priceText,
                                     response
@@ -126,6 +126,7 @@ class QrisPaymentConfirmationFragment :
                     }
                 }
             }
+            else -> {}
         }
     }
 }

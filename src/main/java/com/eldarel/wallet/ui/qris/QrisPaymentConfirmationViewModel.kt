@@ -8,7 +8,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.merchant.api.Failure
+import app.merchant.api.Outcome
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class QrisPaymentConfirmationViewModel @AssistedInject constructor(
 ) : ScopedViewModel(), PolicyRenderer  {
 
     @AssistedFactory
-    interface QrisPaymentConfirmationViewModelFactory {
+    interface Factory {
         fun create(
             inquiryResponse: InquiryQrisResponse?,
             cardDetail: CardDetail?
@@ -45,13 +45,13 @@ class QrisPaymentConfirmationViewModel @AssistedInject constructor(
     fun validatePayment(callback: (RequestState<Pair<User, QrisPaymentRequest>>) -> Unit): Job {
         return scope.launch(Dispatchers.Default) {
             val user = userRepo.getStoredUser()
-            val walletCardNumber = cardDetail?.card?.maskedCardId
+            val walletCardNumber = cardDetail?.card?.maskedId
             val qrCodeData = inquiryResponse?.qrCodeValue
 
             // Any missing user, card number or QR value produces the same generic error, with no
             // detail on which one was missing.
             if (user == null || walletCardNumber == null || qrCodeData == null) {
-                callback(RequestState.Error(Failure.Default.General("Invalid argument")))
+                callback(RequestState.Error(Outcome.Failure.Message2("Invalid argument")))
                 return@launch
             }
 
@@ -60,9 +60,9 @@ class QrisPaymentConfirmationViewModel @AssistedInject constructor(
             callback(
                 RequestState.Success(
                     user to QrisPaymentRequest(
-                        walletCardNumber = walletCardNumber,
-                        qrCode = qrCodeData,
-                        paymentAmount = amount.toString(),
+                        maskedCardId = walletCardNumber,
+                        qrCodeValue = qrCodeData,
+                        amount = amount.toString(),
                         walletId = walletId
                     )
                 )

@@ -15,7 +15,6 @@ import app.ui2.dpToPxInt
 import app.ui2.showStateForFragment
 import app.ui2.toArrayList
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.viewmodel.withCreationCallback
 import app.wallet.model2.RequestState
 import com.eldarel.wallet.R
 import com.eldarel.wallet.datasource.model.PaymentMethod
@@ -24,6 +23,7 @@ import com.eldarel.wallet.ui.home.detail.ContactActions
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.withCreationCallback
 import databinding.FragmentQrisPaymentBinding
 
 @AndroidEntryPoint
@@ -69,14 +69,14 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(view, R.string.title_payment, false, Gravity.START)
+        view.initToolbar(R.string.title_payment, false, Gravity.START)
 
         binding.textSecond.text = PriceFormatter.formatPrice(paymentViewModel.total)
         binding.textSeventh.text =
-            paymentViewModel.inquiryResponse?.dokuData?.merchantName ?: "-"
+            paymentViewModel.inquiryQrisResponse?.merchant?.merchantName ?: "-"
         binding.textSixth.text = getString(
             R.string.msg_scan_qris_to,
-            paymentViewModel.inquiryResponse?.dokuData?.merchantLocation ?: "-"
+            paymentViewModel.inquiryQrisResponse?.merchant?.merchantCity ?: "-"
         )
         binding.textFifth.text = PriceFormatter.formatPrice(0.0)
 
@@ -86,15 +86,15 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
 
         val adapter = PaymentListAdapter {
             val walletId =
-                (it.selectedPayment as? PaymentMethod.BalancePaymentMethod.WalletPayment)?.walletId
+                (it.selectedPayment as? PaymentMethod.WalletPayment)?.walletId
             // Analytics and the confirmation screen both get the subtotal, not the fee-inclusive
             // total.
             val total = paymentViewModel.subtotal
 
             AnalyticsTracker.getInstanceLazy().logEvent("scan_qris_pay",
                 bundleOf().apply {
-                    putAll(AnalyticsTracker.EventBundles.userBundle(qrisViewModel.user.value))
-                    putAll(AnalyticsTracker.EventBundles.cardBundle(qrisViewModel.cardDetailState.value))
+                    putAll(AnalyticsTracker.EventBundles.userBundle(qrisViewModel.userFlow.value))
+                    putAll(AnalyticsTracker.EventBundles.cardBundle(qrisViewModel.cardDetailFlow.value))
                     // Any selection that is not a WalletPayment is logged as "balance".
                     putString("wallet_id", walletId ?: "balance")
                     putDouble("amount", total)
@@ -103,11 +103,11 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
 
             // The listener is set on the activity-scoped view model before navigating, so the
             // confirmation screen can reach the chosen payment.
-            qrisViewModel.setListener(it)
+            qrisViewModel.listener = it
 
             navigate(
                 R.id.qrisPaymentConfirmation,
-                QrisPaymentConfirmationFragment.createArguments(total, walletId)
+                QrisPaymentConfirmationFragment.createArgs(total, walletId)
             )
         }
 
@@ -122,14 +122,14 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
         paymentViewModel.paymentListState.collectIn(lifecycleScope) { state ->
             if (state == null) return@collectIn
 
-            val decimalPlaces = paymentViewModel.cardDetail?.merchant?.decimalPlaces
+            val decimalPlaces = paymentViewModel.cardDetail?.merchant?.decimalDigits
 
             adapter.updatePayments(state, decimalPlaces)
         }
 
         // Clears any listener left from an earlier pass through this screen. A new one is set only
         // when a payment is picked.
-        qrisViewModel.setListener(null)
+        qrisViewModel.listener = null
 
         fetchPaymentList()
     }

@@ -30,8 +30,8 @@ class QrisPaymentViewModel(
     /**
      * Without an inquiry response, the MDR fee and surcharge count as 0.
      */
-    val mdrFee = inquiryQrisResponse?.mdrFee ?: 0.0
-    private val surcharge = inquiryQrisResponse?.surcharge ?: 0.0
+    val mdrFee = inquiryQrisResponse?.adminFee ?: 0.0
+    private val surcharge = inquiryQrisResponse?.conveniencesFee ?: 0.0
     val subtotal = amount + surcharge
 
     /**
@@ -54,7 +54,7 @@ class QrisPaymentViewModel(
     fun fetchPaymentList(callback: (RequestState<out List<PaymentMethod>>) -> Unit) {
         // A missing card or a blank card id reports an error before any network call, so the !!
         // below relies on this check.
-        if (cardDetail?.card?.id.isNullOrBlank()) {
+        if (cardDetail?.card?.maskedId.isNullOrBlank()) {
             callback(RequestState.Error(Outcome.Failure.Message2("Invalid argument")))
             return
         }
@@ -62,9 +62,9 @@ class QrisPaymentViewModel(
         callback(RequestState.Loading)
         scope.launch(Dispatchers.Default) {
             with(cardDetail!!) {
-                val redeemInfoRequest = RedeemInfoRequest("967001", id, null, null, "Inventory", 12, null)
+                val redeemInfoRequest = RedeemInfoRequest("967001", id, categoryVersion = "Inventory")
                 val response = stateNetworkCall {
-                    network.redeemInfo(serializeRedeemInfo(redeemInfoRequest), request = redeemInfoRequest)
+                    network.getRedeemInfoV2(serializeRedeemInfo(redeemInfoRequest), body = redeemInfoRequest)
                 }
                 // The list state and the callback are updated on the main thread.
                 withContext(Dispatchers.Main) {
@@ -76,20 +76,20 @@ class QrisPaymentViewModel(
                             val balance = total
                             val allPaymentMethods =
                                 PaymentMethod.buildWalletPayments(
-                                    content = content,
-                                    paymentWithAmpToo = false,
-                                    balance = balance,
-                                    merchantId = merchant?.id,
-                                    categoryImage = image,
-                                    isQrisPayment = true
+                                    response = content,
+                                    programAllowMixPayment = false,
+                                    price = balance,
+                                    decimal = merchant?.decimalDigits,
+                                    cardImage = image,
+                                    isWalletIdRequired = true
                                 ) +
-                                        if (program.isPointProgram) listOf() else
+                                        if (conditions.isPointProgram) listOf() else
                                             PaymentMethod.getBalancePaymentMethods(
-                                                content = content,
-                                                paymentWithAmpToo = false,
-                                                balance = balance,
-                                                minimumPoint = program.minimumPoint,
-                                                categoryImage = image
+                                                response = content,
+                                                programAllowMixPayment = false,
+                                                price = balance,
+                                                pointProgramRate = program.pointProgramRate,
+                                                cardImage = image
                                             )
                             paymentListState.emit(allPaymentMethods)
                             callback(RequestState.Success(allPaymentMethods))
@@ -104,7 +104,7 @@ class QrisPaymentViewModel(
         }
     }
 
-    interface QrisPaymentViewModelFactory {
+    interface Factory {
         fun create(
             amount: Double, taxFee: Double, processingFee: Double,
             inquiryQrisResponse: InquiryQrisResponse?,

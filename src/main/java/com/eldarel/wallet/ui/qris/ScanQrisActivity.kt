@@ -52,7 +52,7 @@ class ScanQrisActivity : HiltScanQrisActivity() {
                     navController.graph = graph
                 } else {
                     graph.setStartDestination(R.id.fragment_doku_consent)
-                    navController.setGraph(graph, DokuConsentFragment.createArgs(viewModel.cardNumber))
+                    navController.setGraph(graph, DokuConsentFragment.createArguments(viewModel.cardNumber))
                 }
 
                 // reset the view model state whenever the confirmation screen is reached
@@ -63,7 +63,7 @@ class ScanQrisActivity : HiltScanQrisActivity() {
                 }
 
                 // The welcome sheet opens on top of whichever start destination was chosen above.
-                if (!viewModel.isUiPrefEnabled) {
+                if (!viewModel.isUiPrefEnabled()) {
                     navController.navigate(
                             R.id.welcome_bottom_sheet,
                             WelcomeBottomSheet.createArgs(WelcomeBottomSheet.SheetType.SCAN_QRIS)

@@ -27,8 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permissions.PermissionHelper
 import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
 class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
@@ -70,7 +70,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
     override fun onResume() {
         super.onResume()
         val context = requireContext()
-        if (PermissionHelper.hasPermission(context, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
             if (!scanFragment.isAdded) {
                 requestCameraAccess()
             }
@@ -80,7 +80,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
-            fabPrimary.setOnClickListener { componentActivity?.onBackPressed() }
+            fabPrimary.setOnClickListener { activity?.onBackPressed() }
             btFlash.setOnClickListener { onFlashToggleClick(it) }
             appToastView.setOnExpansionUpdateListener { _, expansion ->
                 onSheetExpansion(expansion)
@@ -96,7 +96,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
 
             // A scanner still marked busy from an earlier scan is released so it can scan again
             // when the view comes back.
-            if (scanFragment.isBusy) {
+            if (scanFragment.isBusy()) {
                 scanFragment.resetBusy()
             }
         }
@@ -104,7 +104,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
 
     private fun requestCameraAccess() {
         val context = requireContext()
-        if (PermissionHelper.hasPermission(context, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
             updateCameraUi(hasCameraPermission = true)
 
             // Using replace rather than add means repeated calls leave a single scanner in the
@@ -188,7 +188,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
                     // A missing amount or fee counts as 0. For example, amount 1,990,000 plus fee
                     // 15,000 gives 2,005,000, which is over the limit and shows the error instead
                     // of navigating. A total of exactly 2,000,000 is allowed.
-                    val totalPrice = (it.data.amount ?: 0.0) + (it.data.fee ?: 0.0)
+                    val totalPrice = (it.data.amount ?: 0.0) + (it.data.adminFee ?: 0.0)
                     if (totalPrice > 2_000_000) {
                         binding.appToastView.showError(getString(R.string.error_scan_qris_max_amount))
                     } else {
@@ -229,7 +229,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
         } else {
             // When shouldShowRationale is true, the settings dialog is offered. Otherwise only a
             // toast is shown.
-            if (PermissionHelper.shouldShowRationale(this, Manifest.permission.CAMERA)) {
+            if (EasyPermissions.permissionPermanentlyDenied(this, Manifest.permission.CAMERA)) {
                 AppSettingsDialog.Builder(this).build().show()
             } else {
                 showToast(R.string.camera_permission_not_granted)
@@ -295,7 +295,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
         if (granted) {
             openGalleryLauncher.launch(0)
         } else {
-            if (PermissionHelper.shouldShowRationale(
+            if (EasyPermissions.permissionPermanentlyDenied(
                     this,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )

@@ -41,19 +41,19 @@ class ScanQrisViewModel(
     fun inquiryQris(qrisCode: String, callback: (RequestState<InquiryQrisResponse>) -> Unit) {
         // Checked before Loading is sent, so a card that has not loaded yet or has no number gets
         // only an Error callback.
-        if (cardDetail?.card?.cardNumber.isNullOrBlank()) {
+        if (cardDetail?.card?.no.isNullOrBlank()) {
             callback(RequestState.Error(Outcome.Failure.Message2("Invalid card id")))
             return
         }
         callback(RequestState.Loading)
         scope2.launch(Dispatchers.IO) {
-            val inquiryRequest = InquiryQrisRequest(cardDetail?.card?.cardNumber!!, qrisCode)
-            val result = qrisRepository.inquiry(inquiryRequest)
+            val inquiryRequest = InquiryQrisRequest(cardDetail?.card?.no!!, qrisCode)
+            val result = qrisRepository.inquiryQris(inquiryRequest)
             // The callback and inquiryResponse are touched on Main, so UI code can run directly
             // inside the callback.
             launch(Dispatchers.Main) {
                 when (result) {
-                    is ApiOutcome.Success -> {
+                    is ApiOutcome.Success<InquiryQrisResponse> -> {
                         // Only a success replaces inquiryResponse. A failure leaves the earlier
                         // value in place.
                         inquiryResponse = result.result

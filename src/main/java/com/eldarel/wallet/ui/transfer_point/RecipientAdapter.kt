@@ -45,10 +45,10 @@ class RecipientAdapter(
 
         fun bind(item: ResponseTransferPointRecipient) {
             binding.ivIcon.loadUrl(item.iconUrl)
-            binding.title.setText(item.name)
+            binding.title.setText(item.customerName)
             // maskCardNumber runs only for a non-null card number; a null one sets null text on
             // the subtitle.
-            binding.subtitle.setText(item.cardNumber?.let { TextFormatter.maskCardNumber(it) })
+            binding.subtitle.setText(item.cardNumber?.let { TextFormatter.run { it.maskCardNumber() } })
 
             // Listeners are reset on every bind, so a recycled holder reports its current item.
             // The row and selectView trigger the same callback.

@@ -40,7 +40,7 @@ import app.ui2.TextFormatter
 import app.ui2.addThousandsSeparator
 import app.ui2.setOnSafeClickListener
 import app.ui2.showStateForFragment
-import recipients.RecipientSearch.RecipientRequest
+import app.carddetail.TransferPointRepo.RecipientRequest
 import app.wallet.model2.RequestState
 import java.util.Locale
 
@@ -65,12 +65,12 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
                         })
                         // The success screen receives the recipient image taken from the recipient
                         // already shown on this screen.
-                        response.recipient?.image = viewModel.recipient.value?.image
-                        (hostActivity()?.application as TadaApp).clearForceRefresh()
-                        hostActivity()?.finish()
+                        val shown = response.copy(recipient = response.recipient?.copy(image = viewModel.recipient.value?.iconUrl))
+                        (activity?.application as TadaApp).clearForceRefresh()
+                        activity?.finish()
                         navigate(
                             R.id.action_transfer_point_input_amount_to_payment_successful,
-                            PaymentSuccessActivity.createArgs(response, viewModel.recipientQuery.value is RecipientRequest.PhoneRecipientRequest)
+                            PaymentSuccessActivity.createTransferArgs(shown, viewModel.recipientQuery.value is RecipientRequest.PhoneRecipientRequest)
                         )
                     }
                 }
@@ -105,10 +105,10 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(binding.root, getString(R.string.point_transfer_transfer_amount), false, Gravity.START)
+        binding.root.initToolbar(getString(R.string.point_transfer_transfer_amount), false, Gravity.START)
 
         viewModel.recipient.value?.run {
-            val maskedName = name?.let { TextFormatter.maskWords(it) } ?: ""
+            val maskedName = customerName?.let { TextFormatter.run { it.maskWords() } } ?: ""
             binding.tvRecipientName.text = getString(R.string.point_transaction_transaction_by, maskedName)
 
             val rawNumber = cardNumber ?: ""
@@ -116,14 +116,14 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
             // is grouped in fours for card searches, and the phone is shown as typed for phone
             // searches. The other identifier is masked.
             binding.tvRecipientCardNumber.text = when (viewModel.recipientQuery.value) {
-                is RecipientRequest.CardRecipientRequest -> DeeplinkFormatter.groupCharacters(rawNumber, 4)
-                else -> TextFormatter.maskCardNumber(rawNumber)
+                is RecipientRequest.CardRecipientRequest -> DeeplinkFormatter.run { rawNumber.groupCharacters(4) }
+                else -> TextFormatter.run { rawNumber.maskCardNumber() }
             }
 
-            val rawPhone = phone ?: ""
+            val rawPhone = phoneNumber ?: ""
             binding.tvRecipientPhone.text = when (viewModel.recipientQuery.value) {
                 is RecipientRequest.PhoneRecipientRequest -> rawPhone
-                else -> TextFormatter.maskAllButLast4(rawPhone)
+                else -> TextFormatter.run { rawPhone.maskAllButLast4() }
             }
         }
 
@@ -220,7 +220,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
         }
         binding.etMessage.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                SoftKeyboard.hideKeyboard(hostActivity())
+                SoftKeyboard.hideKeyboard(activity)
             }
             // Returning false keeps the default Done handling running after the keyboard is
             // hidden.
@@ -245,7 +245,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
                 ?.isVisible(WindowInsetsCompat.Type.ime()) == true
 
             if (isKeyboardVisible) {
-                SoftKeyboard.hideKeyboard(hostActivity())
+                SoftKeyboard.hideKeyboard(activity)
             }
 
             fun showPopup() {
@@ -262,7 +262,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
                 val convertedLabel = (viewModel.conversion.value as? RequestState.Success)?.data?.let { conversion ->
                     formatAmount(
                         conversion.convertedAmount ?: 0.0,
-                        conversion.isPoint,
+                        conversion.isPoint(),
                         conversion.isStamp == true
                     )
                 } ?: "0"
@@ -271,7 +271,6 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
                     requireActivity(),
                     binding.ivRecipientReceiveAmountInfo,
                     getString(R.string.point_transaction_calculate_discount, amountLabel, convertedLabel),
-                    showCheck = false,
                     lifecycleOwner = viewLifecycleOwner
                 )
             }
@@ -286,7 +285,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
         }
 
         binding.bTransfer.setOnSafeClickListener {
-            SoftKeyboard.hideKeyboard(activity = hostActivity())
+            SoftKeyboard.hideKeyboard(activity)
             // On success, the pair's first value supplies the email and phone for PIN entry, and
             // the second is the request passed on with them.
             viewModel.validateTransfer { state ->
@@ -306,7 +305,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
             }
         }
 
-        binding.root.setOnInterceptTouchListener {
+        binding.root.onInterceptTouchListener = {
             popupView?.let { popup ->
                 val rect = Rect()
                 popup.getHitRect(rect)
@@ -327,7 +326,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
                     // null.
                     val title = if (originalAmount != null && conversion != null) {
                         PriceFormatter.format(
-                            isPoint = conversion.isPoint,
+                            isPoint = conversion.isPoint(),
                             isStamp = conversion.isStamp == true,
                             amount = resultAmount
                         ) ?: "0"

@@ -23,12 +23,13 @@ import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.pickImageFromGallery
 import com.eldarel.wallet.utils.requestPermissions
 import com.eldarel.wallet.utils.showToast
+import com.eldarel.wallet.utils.view.AppToastView
 import com.eldarel.wallet.utils.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import app.wallet.model2.RequestState
 import app.ui2.SoftKeyboard
 import app.ui2.getColorValue
@@ -59,34 +60,35 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
     private val cameraPermissionLauncher =
         requestPermissions(listOf(Manifest.permission.CAMERA), {
             startCamera()
-        }, rationaleMessage = R.string.permission_camera_rationale)
+        }, onNotGrantedMessage = R.string.permission_camera_rationale)
 
     private val storagePermissionLauncher =
         requestPermissions(listOf(*permissions), {
             openGallery()
-        }, rationaleMessage = R.string.permission_storage_rationale)
+        }, onNotGrantedMessage = R.string.permission_storage_rationale)
 
     private val galleryLauncher = pickImageFromGallery {
         onImagePicked(it)
     }
 
     private fun getRecipients(identify: String? = null, phoneNumber: String? = null) {
-        viewModel.loadRecipients(identify = identify, phoneNumber = phoneNumber, callback = {
+        viewModel.loadRecipients(cardNumber = identify, phoneNumber = phoneNumber, callback = {
             if (it is RequestState.Loading) {
                 loader?.show()
             } else {
                 loader?.dismiss()
-                SoftKeyboard.instance.hideKeyboard(requireBaseActivity())
+                SoftKeyboard.hideKeyboard(requireActivity())
             }
 
             if (it is RequestState.Success) {
                 val items = it.data.data
                 if (items.isEmpty()) {
-                    binding.appToastView.showInfo(
+                    binding.appToastView.showToast(
                         getString(
                             if (!identify.isNullOrBlank()) // is qr-code
                                 R.string.error_qr_invalid else R.string.error_phone_not_found
-                        )
+                        ),
+                        style = AppToastView.ToastStyle.INFORMATIONAL
                     )
                 } else if (items.size == 1) {
                     viewModel.setRecipient(items[0])
@@ -95,7 +97,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
                     viewModel.setRecipients(items)
                     navigate(
                         R.id.action_transferPointScanFragment_to_transferPointSelectRecipientFragment,
-                        TransferPointSelectRecipientFragment.createArgs(it.data.identifier)
+                        TransferPointSelectRecipientFragment.newInstance(it.data.identifier)
                     )
                 }
             } else if (it is RequestState.Error) {
@@ -111,7 +113,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
                     if (errMessage.contains("100:1:13")) errMessage = getString(R.string.error_invalid_qr)
                     else if (errMessage.contains("100:4:45")) errMessage = getString(R.string.error_invalid_phone_number)
 
-                    binding.appToastView.showInfo(errMessage)
+                    binding.appToastView.showToast(errMessage, style = AppToastView.ToastStyle.INFORMATIONAL)
                     isError = true
                 }
                 if (!isError) {
@@ -133,7 +135,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
                 // Decoding runs on IO with the same 256 format the live scanner uses. The result
                 // then feeds the QR lookup path.
                 val valueQr = withContext(Dispatchers.IO) {
-                    BarcodeAnalyzer.decoder.decodeFromUri(requireContext(), 256, uri)
+                    BarcodeAnalyzer.decodeFromUri(requireContext(), 256, uri)
                 }
 
                 getRecipients(identify = valueQr)
@@ -141,14 +143,14 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
                 ex.printStackTrace()
                 loader?.dismiss()
 
-                binding.appToastView.showInfo(getString(R.string.error_qr_code))
+                binding.appToastView.showToast(getString(R.string.error_qr_code), style = AppToastView.ToastStyle.INFORMATIONAL)
             }
         }
     }
 
     private fun openGallery() {
         val context = requireContext()
-        if (PermissionHelper.hasPermissions(context, *permissions)) {
+        if (EasyPermissions.hasPermissions(context, *permissions)) {
             galleryLauncher.launch(0)
         } else {
             storagePermissionLauncher.launch(permissions)
@@ -156,7 +158,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
     }
 
     private fun startCamera() {
-        if (PermissionHelper.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             setPermissionUi(true)
 
             // replace keeps a single scanner in the container even when startCamera runs more than
@@ -211,7 +213,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
 
         // The isAdded check keeps a scanner that is already attached from being replaced. When
         // permission exists but no scanner is attached, the camera is started here.
-        if (PermissionHelper.hasPermissions(requireContext(), Manifest.permission.CAMERA)
+        if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)
             && !scanFragment.isAdded
         ) {
             startCamera()
@@ -225,7 +227,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
         super.onViewCreated(view, savedInstanceState)
 
         val phoneFragment = binding.fragmentContainer.getFragment<PhoneNumberInputFragment>()
-        phoneFragment.arguments = PhoneNumberInputFragment.createArgs(
+        phoneFragment.arguments = PhoneNumberInputFragment.createArguments(
             PhoneNumberInputFragment.Options(
                 showDialCode = true,
                 clearDrawable = R.drawable.ic_cancel_gray,
@@ -247,7 +249,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
             // active camera.
             if (!scanFragment.isResumed) return@setOnClickListener
 
-            if (scanFragment.toggleFlash()) {
+            if (scanFragment.setTorch()) {
                 binding.btFlash.setImageResource(R.drawable.ic_flash_inactive_48)
             } else {
                 binding.btFlash.setImageResource(R.drawable.ic_flash_active_48)
@@ -298,7 +300,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
         }
 
         binding.button.setOnClickListener {
-            val phoneNumber = phoneFragment.selectedPhone?.number
+            val phoneNumber = phoneFragment.selectedPhone?.format
             if (!phoneNumber.isNullOrBlank()) {
                 getRecipients(phoneNumber = phoneNumber)
             } else {

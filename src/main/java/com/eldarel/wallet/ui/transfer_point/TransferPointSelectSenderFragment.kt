@@ -22,7 +22,7 @@ class TransferPointSelectSenderFragment: BaseFragment(R.layout.fragment_transfer
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.initToolbar(getString(R.string.transfer_point), gravity = Gravity.START)
+        binding.root.initToolbar(getString(R.string.transfer_point), titleGravity = Gravity.START)
 
         val adapter = TransferPointAdapter {
             // The wallet is set before navigating, so the recipient screen sees the current

@@ -30,7 +30,7 @@ import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import wallet.repo.UserRepo
 import app.ui2.stripPriceFormatting
-import utils.toArrayList
+import app.ui2.toArrayList
 
 class TransferPointViewModel(
     savedStateHandle: SavedStateHandle,
@@ -85,10 +85,10 @@ class TransferPointViewModel(
 
     val cardDetail: StateFlow<CardDetail?> = flowOf(cardNumber)
         .flatMapLatest { if (!it.isNullOrBlank()) cardRepo.observeCardFlow(it) else emptyFlow() }
-        .stateIn(coroutineScope, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     val pointConfig: StateFlow<User?> = userRepo.observeUser()
-        .stateIn(coroutineScope, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     private val _recipientQuery: MutableStateFlow<RecipientRequest?> = MutableStateFlow(null)
     val recipientQuery: MutableStateFlow<RecipientRequest?> get() = _recipientQuery
@@ -130,11 +130,11 @@ class TransferPointViewModel(
             } else
                 AmountState.AmountEmpty
             amountState
-        }.stateIn(coroutineScope, SharingStarted.WhileSubscribed(), AmountState.AmountEmpty)
+        }.stateIn(scope, SharingStarted.WhileSubscribed(), AmountState.AmountEmpty)
 
     val amountState: StateFlow<AmountState> get() = _amountState
 
-    private val _conversion: StateFlow<RequestState<ResponseTransferConversion>> =
+    private val _conversion: StateFlow<RequestState<ResponseTransferConversion?>> =
         _amount
             .debounce(300)
             .transformLatest { amount ->
@@ -184,12 +184,12 @@ class TransferPointViewModel(
                 if (it is RequestState.Success) 500L else 0L
             }
             .stateIn(
-                coroutineScope,
+                scope,
                 SharingStarted.WhileSubscribed(),
                 RequestState.Success(null)
             )
 
-    val conversion: StateFlow<RequestState<ResponseTransferConversion>> get() = _conversion
+    val conversion: StateFlow<RequestState<ResponseTransferConversion?>> get() = _conversion
 
 
     fun resolveButtonState(state: ScreenEvent): ButtonState =
@@ -223,7 +223,7 @@ class TransferPointViewModel(
 
 
     fun validateTransfer(callback: (state: RequestState<Pair<User, RequestTransferProcess>>) -> Unit) =
-        coroutineScope.launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Default) {
             val user = userRepo.getStoredUser()
             val selectedWallet = _selectedWallet.value
             val recipient = recipient.value
@@ -285,7 +285,7 @@ class TransferPointViewModel(
             // Loading is delivered at once on the caller's thread; the final result always comes
             // back on the main thread.
             callback(RequestState.Loading)
-            coroutineScope.launch(Dispatchers.Default) {
+            scope.launch(Dispatchers.Default) {
                 val result = repo.getRecipient(recipientQuery)
                 withContext(Dispatchers.Main) {
                     val data = when (result) {
@@ -311,7 +311,7 @@ class TransferPointViewModel(
         _selectedWallet.value = data
     }
 
-    fun isAmountReady(): Boolean {
+    fun hasAmountError(): Boolean {
         return when (_amountState.value) {
             is AmountState.AmountEmpty -> {
                 false

@@ -12,7 +12,7 @@ import com.eldarel.wallet.base.BaseDetailFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.CurrentOrderFragmentInjector;
+import transactions.TransactionDetailFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -77,7 +77,7 @@ public abstract class TransactionsHiltFragment<T extends BaseDetailFragment.Deta
             // The flag is set before the call, so the two onAttach overloads together inject only
             // once. A failed injection is not retried.
             injected = true;
-            ((CurrentOrderFragmentInjector)(generatedComponent())).injectCurrentOrderFragment((CurrentOrderFragment) UnsafeCasts.unsafeCast(this));
+            ((TransactionDetailFragmentInjector)(generatedComponent())).injectCurrentOrderFragment((CurrentOrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

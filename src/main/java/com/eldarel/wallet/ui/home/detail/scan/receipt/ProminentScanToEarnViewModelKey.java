@@ -1,0 +1,14 @@
+package com.eldarel.wallet.ui.home.detail.scan.receipt;
+
+/**
+ * Entry of the Hilt view-model key set for ProminentScanToEarnFragment.ProminentScanToEarnViewModel: the view-model factory builds it only when the
+ * key set holds it.
+ */
+public final class ProminentScanToEarnViewModelKey {
+  private ProminentScanToEarnViewModelKey() {
+  }
+
+  public static boolean provide() {
+    return true;
+  }
+}

@@ -1,0 +1,6 @@
+package geo
+
+/**
+ * What an AccountHolder is created with; it holds no data of its own.
+ */
+class AccountMeta
