@@ -35,7 +35,7 @@ class ClaimRewardsActivity : ClaimRewardsBaseActivity() {
         // The welcome sheet is pushed over the graph's start destination only while the UI is not
         // enabled.
         if (!viewModel.isUiEnabled) {
-            navController.navigate(R.id.welcome_fragment, WelcomeBottomSheet.createArguments(WelcomeBottomSheet.SheetType.CLAIM_REWARDS))
+            navController.navigate(R.id.welcome_fragment, WelcomeBottomSheet.createArgs(WelcomeBottomSheet.SheetType.CLAIM_REWARDS))
         }
     }
 

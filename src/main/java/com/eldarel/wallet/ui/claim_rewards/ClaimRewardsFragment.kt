@@ -23,7 +23,7 @@ import com.eldarel.wallet.utils.setClickableSpan
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show2
 import app.events3.EventBus
-import events.LockClaimRewards
+import util.EmptyHolder
 import app.datasource.flow.collectIn
 import app.ui2.ChipHelper
 import app.ui2.KeyboardHelper
@@ -75,7 +75,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
                 true,
             )
 
-            val default = locations.map { OptionPickerSheet.OptionItem(it.optionIconResId, title = it.label) }
+            val default = locations.map { OptionPickerSheet.OptionItem(it.iconResId, label = it.label) }
 
             OptionPickerSheet.newInstance(config, default) { positionSelected ->
                 if (positionSelected != null) viewModel.selectedLocation.value = viewModel.locations.value.getOrNull(positionSelected)
@@ -158,7 +158,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
         // Handle keyboard Done action
         binding.etTotalPaymentOrUniqueCode.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                KeyboardHelper.hideKeyboard(requireHostActivity())
+                KeyboardHelper.hideKeyboard(requireActivity())
                 binding.etTotalPaymentOrUniqueCode.clearFocus()
             }
             // Returning false lets the editor's default Done handling run as well.
@@ -166,7 +166,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
         }
 
         binding.submitButton.setOnClickListener {
-            KeyboardHelper.hideKeyboard(requireHostActivity())
+            KeyboardHelper.hideKeyboard(requireActivity())
 
             // The callback receives each request state. While Loading, inputs, the title and
             // submit are disabled.
@@ -188,7 +188,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
                         // A missing point value is shown as "-".
                         val points = if (state.data.point == null) "-" else NumberFormatter.formatDecimal(state.data.point!!)
                         binding.appToastView.showSuccess(
-                            msg = getString(R.string.feature_claim_rewards_success_msg, points, state.data.name),
+                            message = getString(R.string.feature_claim_rewards_success_msg, points, state.data.name),
                             icon = AppCompatResources.getDrawable(requireContext(), R.drawable.shade_ic_bag)
                         )
                     }
@@ -206,10 +206,10 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
                                 !lockedUntil.isNullOrBlank() && !currentTime.isNullOrBlank() -> {
                                     // The lock event is set before navigating to the locked
                                     // screen.
-                                    EventBus.set(LockClaimRewards)
+                                    EventBus.post(EmptyHolder)
                                     navigate(
                                         R.id.action_claimRewardsFragment_to_lockedFragment,
-                                        LockedFragment.newBundle(requireContext(), lockedUntil, currentTime, LockedFragment.LockSource.CLAIM_REWARDS)
+                                        LockedFragment.createArguments(requireContext(), lockedUntil, currentTime, LockedFragment.LockSource.CLAIM_REWARDS)
                                     )
                                 }
 
@@ -279,14 +279,14 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
             binding.errorText.text = SpannableString(
                 getString(R.string.feature_claim_rewards_help_text, secondLabel.lowercase()) + " " + learnMoreText
             ).setClickableSpan(
-                clickableText = learnMoreText,
-                underline = false,
-                bold = true,
-                clickableColor = requireContext().getColorValue(R.color.link_color),
-                callback = {
+                clickable = learnMoreText,
+                isUnderlined = false,
+                isBold = true,
+                color = requireContext().getColorValue(R.color.link_color),
+                onClick = {
                     navigate(
                         R.id.action_claimRewardsFragment_to_claimRewardsInstructionFragment,
-                        ClaimRewardsInstructionFragment.newBundle(location),
+                        ClaimRewardsInstructionFragment.createArguments(location),
                     )
                 }
             )
@@ -307,7 +307,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
             ) {
                 navigate(
                     R.id.action_claimRewardsFragment_to_claimRewardsInstructionFragment,
-                    ClaimRewardsInstructionFragment.newBundle(location),
+                    ClaimRewardsInstructionFragment.createArguments(location),
                 )
             }
 
@@ -346,7 +346,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
             }
         }
 
-        viewModel.inputValid.collectIn(lifecycleScope) {
+        viewModel.isInputValid.collectIn(lifecycleScope) {
             binding.submitButton.isEnabled = it
         }
 
@@ -393,7 +393,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
 
         // Submit needs both an idle state and valid input. The inputValid collector also writes
         // this flag.
-        binding.submitButton.isEnabled = !isLoading && viewModel.inputValid.value
+        binding.submitButton.isEnabled = !isLoading && viewModel.isInputValid.value
 
         if (isLoading) loader?.show() else loader?.dismiss()
     }

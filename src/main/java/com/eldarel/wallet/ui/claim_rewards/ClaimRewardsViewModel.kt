@@ -3,7 +3,7 @@ package com.eldarel.wallet.ui.claim_rewards
 import androidx.lifecycle.SavedStateHandle
 import app.carddetail.RewardRepo
 import app.merchant.api.Outcome
-import model.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import cardstore.CardMenuStore
 import com.eldarel.common.model.network.request.ClaimRewardsRequest
@@ -50,7 +50,7 @@ class ClaimRewardsViewModel(
         // Extra info is only required for retail locations
         input &&
                 !r.isNullOrBlank() &&
-                !(location is PurchaseLocation.Retail && (e.isNullOrBlank()))
+                !(location is PurchaseLocation.Alfamart && (e.isNullOrBlank()))
 
     }.stateIn(scope, SharingStarted.WhileSubscribed(), false)
 
@@ -58,7 +58,7 @@ class ClaimRewardsViewModel(
     fun claimRewards(callback: (RequestState<ClaimRewardsResponse>) -> Unit) {
         if (cardId.isBlank() || !isInputValid.value)
             return callback(RequestState.Error(
-                Outcome.Failure.Message("Invalid claim rewards request")
+                Outcome.Failure.Message2("Invalid claim rewards request")
             ))
 
 
@@ -70,16 +70,16 @@ class ClaimRewardsViewModel(
         val recipient = this.recipient.value!!
         // Extra info goes out as orderId only for Retail locations; any other location sends null
         // even if extraInfo was filled in.
-        val extra = if (location is PurchaseLocation.Retail) extraInfo.value!!
+        val extra = if (location is PurchaseLocation.Alfamart) extraInfo.value!!
         else null
 
         scope.launch(Dispatchers.IO) {
             val response = rewardRepo.claimRewards(
                 cardId,
                 ClaimRewardsRequest(
-                    storeName = location.storeName,
-                    recipientName = recipient,
-                    orderId = extra
+                    location = location.storeName,
+                    transactionNo = recipient,
+                    code = extra
                 )
             )
 
@@ -87,8 +87,8 @@ class ClaimRewardsViewModel(
             // synchronously.
             launch(Dispatchers.Main) {
                 when (response) {
-                    is ProcessState.Success -> callback(RequestState.Success(response.result))
-                    else -> callback(RequestState.Error((response as ProcessState.Failed).error))
+                    is ApiOutcome.Success -> callback(RequestState.Success(response.result))
+                    else -> callback(RequestState.Error((response as ApiOutcome.Failure).error))
                 }
             }
         }
@@ -100,7 +100,7 @@ class ClaimRewardsViewModel(
     fun getPurchaseLocation(callback: (RequestState<List<PurchaseLocation>>) -> Unit) {
         if (cardId.isBlank())
             return callback(RequestState.Error(
-                Outcome.Failure.Message("Invalid card id")
+                Outcome.Failure.Message2("Invalid card id")
             ))
 
 
@@ -111,13 +111,13 @@ class ClaimRewardsViewModel(
 
             launch(Dispatchers.Main) {
                 when (response) {
-                    is ProcessState.Success -> {
+                    is ApiOutcome.Success -> {
                         // The list is stored before the callback, so the callback and collectors
                         // see the same new list.
                         locations.value = response.result
                         callback(RequestState.Success(locations.value))
                     }
-                    else -> callback(RequestState.Error((response as ProcessState.Failed).error))
+                    else -> callback(RequestState.Error((response as ApiOutcome.Failure).error))
                 }
             }
         }

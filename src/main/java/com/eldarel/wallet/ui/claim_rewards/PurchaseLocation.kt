@@ -19,40 +19,40 @@ sealed class PurchaseLocation : Parcelable {
      */
     val iconResId: Int
         @DrawableRes get() = when (this) {
-            is TOKOPEDIA -> R.drawable.ic_location_tokopedia
-            is SHOPEE -> R.drawable.ic_location_shopee
-            is ALFAMART -> R.drawable.ic_location_alfamart
+            is Tokopedia -> R.drawable.ic_location_tokopedia
+            is Shopee -> R.drawable.ic_location_shopee
+            is Alfamart -> R.drawable.ic_location_alfamart
         }
 
     val badgeResId: Int
         @DrawableRes get() = when (this) {
-            is TOKOPEDIA -> R.drawable.ic_badge_tokopedia
-            is SHOPEE -> R.drawable.ic_badge_shopee
-            is ALFAMART -> R.drawable.ic_badge_alfamart
+            is Tokopedia -> R.drawable.ic_badge_tokopedia
+            is Shopee -> R.drawable.ic_badge_shopee
+            is Alfamart -> R.drawable.ic_badge_alfamart
         }
 
     /**
-     * Only ALFAMART has an extra icon. Every other location returns null.
+     * Only Alfamart has an extra icon. Every other location returns null.
      */
     val extraIconResId: Int?
-        @DrawableRes get() = if (this is ALFAMART) R.drawable.ic_icon_jsm else null
+        @DrawableRes get() = if (this is Alfamart) R.drawable.ic_icon_jsm else null
 
     /**
      * Fixed lowercase names that stay the same whatever the label is.
      */
     val storeName: String
         get() = when (this) {
-            is TOKOPEDIA -> "tokopedia"
-            is SHOPEE -> "shopee"
-            is ALFAMART -> "alfa"
+            is Tokopedia -> "tokopedia"
+            is Shopee -> "shopee"
+            is Alfamart -> "alfa"
         }
 
     @Parcelize
-    data class TOKOPEDIA(override val id: Int, override val label: String?) : PurchaseLocation()
+    data class Tokopedia(override val id: Int, override val label: String?) : PurchaseLocation()
 
     @Parcelize
-    data class SHOPEE(override val id: Int, override val label: String?) : PurchaseLocation()
+    data class Shopee(override val id: Int, override val label: String?) : PurchaseLocation()
 
     @Parcelize
-    data class ALFAMART(override val id: Int, override val label: String?) : PurchaseLocation()
+    data class Alfamart(override val id: Int, override val label: String?) : PurchaseLocation()
 }

@@ -64,8 +64,7 @@ class ScanAtCashierFragment : ScanAtCashierFragmentBase(R.layout.fragment_scan_q
 
                 when (state) {
                     is RequestState.Success -> navigateToRedeem(
-                        toTerminalCheckRequest(
-                            state.data,
+                        state.data.toTerminalCheckRequest(
                             viewModel.cashierData.isConvertReward,
                             viewModel.cashierData.cardPin,
                             viewModel.cashierData.cardNumber,
@@ -96,8 +95,7 @@ class ScanAtCashierFragment : ScanAtCashierFragmentBase(R.layout.fragment_scan_q
 
                 when (state) {
                     is RequestState.Success -> navigateToRedeem(
-                        toQrParseRequest(
-                            state.data.data,
+                        state.data.data.toQrParseRequest(
                             viewModel.cashierData.isConvertReward,
                             viewModel.cashierData.cardPin,
                             viewModel.cashierData.cardNumber,
@@ -187,11 +185,11 @@ class ScanAtCashierFragment : ScanAtCashierFragmentBase(R.layout.fragment_scan_q
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        collectIn(viewModel.cardDetail, lifecycleScope) {
+        viewModel.cardDetail.collectIn(lifecycleScope) {
             // A null card detail is skipped, so no view event is logged until one arrives.
             it ?: return@collectIn
 
-            AnalyticsTracker.instance.logViewEvent("Cashier Scan", AnalyticsTracker.Bundles.cardBundle(it))
+            AnalyticsTracker.instance.logViewEvent("Cashier Scan", AnalyticsTracker.EventBundles.cardBundle(it))
         }
 
         binding.closeIcon.setOnClickListener { onBackPressed() }

@@ -38,7 +38,7 @@ class ScanAtCashierViewModel(
     fun checkTerminals(terminalId: String, callback: (RequestState<TerminalCheckResponse>) -> Unit) {
         val request = TerminalCheckRequest(
             terminalId = terminalId,
-            cardMaskedId = cashierData.cardMaskedId
+            cardId = cashierData.cardMaskedId
         )
 
         // Loading is sent synchronously on the caller's thread, before the request starts.
@@ -51,7 +51,7 @@ class ScanAtCashierViewModel(
             // launch is cancelled with scope.
             launch(Dispatchers.Main) {
                 if (result is ApiOutcome.Success) {
-                    callback(RequestState.Success(result = result.result))
+                    callback(RequestState.Success(result.result))
                 } else if (result is ApiOutcome.Failure) {
                     callback(RequestState.Error(error = result.error))
                 }
@@ -65,7 +65,7 @@ class ScanAtCashierViewModel(
      */
     fun parseQrCodeCashier(code: String, callback: (RequestState<ResponseV2<QRParseResponse>>) -> Unit) {
         val request = QRParseRequest(
-            code = code,
+            qrCode = code,
             distributionId = cashierData.distributionId
         )
 
@@ -76,7 +76,7 @@ class ScanAtCashierViewModel(
 
             launch(Dispatchers.Main) {
                 if (result is ApiOutcome.Success) {
-                    callback(RequestState.Success(result = result.result))
+                    callback(RequestState.Success(result.result))
                 } else if (result is ApiOutcome.Failure) {
                     callback(RequestState.Error(error = result.error))
                 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.eldarel.wallet.R
-import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.ui.home.detail.button.CardMenuClick
 import dagger.hilt.android.lifecycle.withCreationCallback
@@ -23,7 +23,7 @@ class ProminentScanToEarnFragment : ScanReceiptBaseFragment<ProminentScanToEarnF
     // The view model is created through its assisted factory with the card number of the activity's card
     override val vm: ProminentScanToEarnViewModel by viewModels(
         extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<ProminentScanToEarnViewModel.ProminentScanToEarnViewModelFactory> { factory ->
+            defaultViewModelCreationExtras.withCreationCallback<ProminentScanToEarnViewModel.Factory> { factory ->
                 factory.create(cardDetailVm.cardNumber)
             }
         }
@@ -42,7 +42,7 @@ class ProminentScanToEarnFragment : ScanReceiptBaseFragment<ProminentScanToEarnF
 
     private fun onActionClick() {
         // A tap does nothing while the parent's card detail value is still null.
-        val detail = parentVm.cardDetailFlow.value ?: return
+        val detail = parentVm.cardDetail.value ?: return
         // From this screen isFromShop is always true.
         vm.listener.navigateScanToEarn(
             targetFragment = this,
@@ -56,9 +56,9 @@ class ProminentScanToEarnFragment : ScanReceiptBaseFragment<ProminentScanToEarnF
     class ProminentScanToEarnViewModel(
         cardNumber: String,
         userRepo: UserRepo
-    ): BaseFragment.DetailVm() {
+    ): BaseDetailFragment.DetailVm() {
 
-        interface ProminentScanToEarnViewModelFactory {
+        interface Factory {
             fun create(cardNumber: String): ProminentScanToEarnViewModel
         }
 
@@ -68,7 +68,7 @@ class ProminentScanToEarnFragment : ScanReceiptBaseFragment<ProminentScanToEarnF
         val listener: CardMenuClick = object : CardMenuClick {
             private val scope = scope2
             override val programId = cardNumber
-            override val menuType = 1
+            override val version = 1
         }
 
         /**

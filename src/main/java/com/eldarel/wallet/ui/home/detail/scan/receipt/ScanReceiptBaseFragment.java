@@ -20,7 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 /**
  * Hilt base of {@link ProminentScanToEarnFragment}: wraps its context and injects it once on attach.
  */
-abstract class ScanReceiptBaseFragment<T extends BaseDetailFragment.DetailVm> extends BaseDetailFragment<T> implements GeneratedComponentManager {
+public abstract class ScanReceiptBaseFragment<T extends BaseDetailFragment.DetailVm> extends BaseDetailFragment<T> implements GeneratedComponentManager {
   // Component manager of this fragment, created lazily.
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 

@@ -18,12 +18,12 @@ import com.eldarel.scanner.ScanFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.databinding.FragmentScanReceiptBinding
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
-import com.eldarel.wallet.model.ScanReceipt
-import com.eldarel.wallet.model.ScanToEarn
+import app.wallet.model2.ReceiptStatusMapper
+import app.wallet.model2.ScanToEarnResult
 import app.wallet.model2.VoucherCode
 import com.eldarel.wallet.ui.authentication.LockedFragment
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
-import com.eldarel.wallet.ui.home.detail.scan.receipt.ScanReceiptViewModel.ReceiptStatus
+import com.eldarel.wallet.ui.home.detail.scan.receipt.ScanReceiptViewModel.ScanEvent
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.invisible
@@ -32,7 +32,7 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.visible
 import app.ui2.AnalyticsTracker
 import app.ui2.CurrencyFormatter
-import app.ui2.dpToPx
+import app.ui2.dpToPxInt
 import app.ui2.getColorCompat
 import app.ui2.parseHtml
 import app.ui2.showStateForFragment
@@ -41,7 +41,9 @@ import app.events3.EventBus
 import app.datasource.flow.collectIn
 import dagger.hilt.android.lifecycle.withCreationCallback
 import helper.ScanCallbacks
-import permission.PermissionHelper
+import androidx.activity.result.contract.ActivityResultContracts
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import util.EmptyHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.Job
@@ -51,7 +53,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_receipt), ScanCallbacks,
-    PermissionHelper.PermissionCallbacks {
+    EasyPermissions.PermissionCallbacks {
 
     private val viewModel: CardDetailViewModel by activityViewModels()
     /**
@@ -61,7 +63,7 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
     private val scanViewModel: ScanReceiptViewModel by viewModels(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<ScanReceiptViewModel.Factory> { factory ->
-                factory.create(viewModel.cardNumber)
+                factory.create(viewModel.cardDetailRepo)
             }
         }
     )
@@ -83,7 +85,7 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
     private val binding: FragmentScanReceiptBinding by viewBinding(FragmentScanReceiptBinding::bind)
 
 
-    private val permissionLauncher = registerResultLauncher(this) { refresh() }
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refresh() }
 
     private fun showScanMessagePopup(
         @DrawableRes image: Int,
@@ -92,25 +94,25 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
         onDismissListener: (() -> Unit)? = null
     ) {
         ConfirmationDialogFragment.create {
-            setType(3)
-            setDuration(3000L)
+            setButtonStyle(3)
+            setAutoCloseDuration(3000L)
             setCancelable(true)
-            setHorizontalMargin(dpToPx(40))
-            setImage(image)
-            setContent(content)
-            setActionButtonText(actionButtonText)
-            setOnDismissListener {
+            setWidthMargin(dpToPxInt(40))
+            setIcon(image)
+            setContentSpanned(content)
+            setPositiveText(actionButtonText)
+            setOnDismissCallback {
                 // Clearing the field runs the watcher on an empty string, which disables submit.
                 binding.etInputCode.setText("")
                 // With no custom listener, dismissing resumes the scanner. A custom listener
                 // replaces that step entirely, as on success, where it navigates back instead.
                 if (onDismissListener == null) {
-                    scanFragment.resumeScanning()
+                    scanFragment.resetBusy()
                 } else {
                     onDismissListener.invoke()
                 }
             }
-            setOnActionClickListener { dialog ->
+            onPositiveClick { dialog ->
                 dialog.dismiss()
             }
         }.show(childFragmentManager, "ScanMessagePopup")
@@ -185,14 +187,14 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
             elScanMessage.setOnExpansionUpdateListener { _, state ->
                 // 0: collapsed
                 if (state == 0) {
-                    scanFragment.resumeScanning()
+                    scanFragment.resetBusy()
                     btSubmit.isEnabled = getInputCode().isNotBlank()
                 }
             }
             vPermissionDenied.setButtonActionClickListener {
                 requestCameraPermission()
             }
-            scanFragment.resumeScanning()
+            scanFragment.resetBusy()
         }
     }
 
@@ -201,12 +203,12 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
     }
 
     private fun onBackClicked() {
-        componentActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun onFlashClicked() {
         binding.run {
-            if (scanFragment.toggleFlash()) {
+            if (scanFragment.setTorch()) {
                 btFlash.setImageResource(R.drawable.ic_flash_enabled_24)
             } else {
                 btFlash.setImageResource(R.drawable.ic_flash_disabled_24)
@@ -241,7 +243,7 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
      */
     private fun requestCameraPermission() {
         val permissions = arrayOf(Manifest.permission.CAMERA)
-        val permitted = PermissionHelper.hasPermissions(requireContext(), *permissions)
+        val permitted = EasyPermissions.hasPermissions(requireContext(), *permissions)
         if (permitted) {
             updateCameraPermissionUi(hasCameraPermission = true)
             childFragmentManager.beginTransaction()
@@ -249,7 +251,7 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
                 .commit()
         } else {
             updateCameraPermissionUi(hasCameraPermission = false)
-            PermissionHelper.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this@ScanReceiptFragment,
                 getString(R.string.scan_to_earn_permission_description),
                 2,
@@ -274,23 +276,23 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
         // Disabled before the request starts so the same code cannot be sent twice while the first
         // request is in flight.
         binding.btSubmit.isEnabled = false
-        scanViewModel.submitReceipt(voucherCode){ state ->
-            if (state !is ReceiptStatus.Loading) {
+        scanViewModel.scanPosQR(voucherCode){ state ->
+            if (state !is ScanEvent.Loading) {
                 // Every final state leaves submit disabled. It comes back only through the text
                 // watcher or when the message toast collapses.
                 binding.btSubmit.isEnabled = false
             }
 
             when (state) {
-                is ReceiptStatus.Loading -> loader?.show()
+                is ScanEvent.Loading -> loader?.show()
 
                 else -> loader?.dismiss()
             }
 
             when (state) {
-                is ReceiptStatus.Success -> {
+                is ScanEvent.Success -> {
                     val message: Spanned = when (val reward = state.result.reward) {
-                        is ScanToEarn.Reward.MerchantReward -> {
+                        is ScanToEarnResult.ScanReward.MerchantReward -> {
                             val merchantName = reward.merchantName
                             parseHtml(
                                 getString(
@@ -304,7 +306,7 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
                         else -> {
                             // Any reward that is not a MerchantReward is treated as a Balance, and
                             // the cast throws for any other subtype.
-                            val balance = reward as ScanToEarn.Reward.Balance
+                            val balance = reward as ScanToEarnResult.ScanReward.CashReward
                             val amount = CurrencyFormatter.format(balance.amount)
                             val cardNumber = balance.cardNumber
                             parseHtml(
@@ -340,7 +342,7 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
                     }
                 }
 
-                is ReceiptStatus.Error -> {
+                is ScanEvent.Error -> {
                     showStateForFragment(state.error) {
                         handleError(
                             errorBody = it
@@ -354,19 +356,19 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
     }
 
     private fun handleError(errorBody: ErrorResponse?) {
-        val requestRemaining = errorBody?.error?.data?.requestRemaining
+        val currentTime = errorBody?.error?.data?.currentTime
         val lockedUntil = errorBody?.error?.data?.lockedUntil
 
-        // The locked screen opens only when both requestRemaining and lockedUntil are non-blank.
+        // The locked screen opens only when both currentTime and lockedUntil are non-blank.
         // With only one of them, the attempt or status handling below runs instead.
-        if (!requestRemaining.isNullOrBlank() && !lockedUntil.isNullOrBlank()) {
+        if (!currentTime.isNullOrBlank() && !lockedUntil.isNullOrBlank()) {
             EventBus.post(EmptyHolder)
             navigate(
-                action = R.id.locked_dialog,
-                args = LockedFragment.createArgs(
+                R.id.locked_dialog,
+                LockedFragment.createArguments(
                     requireContext(),
-                    requestRemaining,
                     lockedUntil,
+                    currentTime,
                     LockedFragment.LockSource.SCAN_TO_EARN
                 )
             )
@@ -388,7 +390,7 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
                     showScanMessageToast(message, false)
                 }
             } else {
-                val errorMessage = errorBody?.error?.message?.message
+                val errorMessage = errorBody?.error?.system?.message
 
                 // Each branch below must assign both values before they are used.
                 val customImage: Int
@@ -396,33 +398,33 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
 
                 // Maps the server message to a known status. Unknown statuses use the response's
                 // display message, or the generic invalid text when there is none.
-                when (ScanReceipt.getStatus(errorMessage, null)) {
-                    ScanReceipt.Status.USED -> {
+                when (ReceiptStatusMapper.mapStatus(errorMessage, null)) {
+                    ReceiptStatusMapper.ReceiptStatus.USED -> {
                         message = getString(R.string.scan_to_earn_error_used)
                         customImage = R.drawable.ic_scan_used
                     }
 
-                    ScanReceipt.Status.SUSPENDED -> {
+                    ReceiptStatusMapper.ReceiptStatus.SUSPENDED -> {
                         message = getString(R.string.scan_to_earn_error_suspended)
                         customImage = R.drawable.ic_scan_suspended
                     }
 
-                    ScanReceipt.Status.EXPIRED -> {
+                    ReceiptStatusMapper.ReceiptStatus.EXPIRED -> {
                         message = getString(R.string.scan_to_earn_error_expired)
                         customImage = R.drawable.ic_scan_expired2
                     }
 
-                    ScanReceipt.Status.INVALID_CARD -> {
+                    ReceiptStatusMapper.ReceiptStatus.INVALID_CARD -> {
                         message = getString(R.string.label_receipt_error_invalid_card)
                         customImage = R.drawable.ic_warning_filled
                     }
 
-                    ScanReceipt.Status.INVALID -> {
+                    ReceiptStatusMapper.ReceiptStatus.INVALID -> {
                         message = getString(R.string.label_receipt_error_invalid)
                         customImage = R.drawable.ic_warning_filled
                     }
 
-                    ScanReceipt.Status.INACTIVE -> {
+                    ReceiptStatusMapper.ReceiptStatus.INACTIVE -> {
                         message = getString(R.string.scan_to_earn_error_inactive)
                         customImage = R.drawable.ic_warning_filled
                     }
@@ -461,7 +463,9 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        handlePermissionDenied(requireActivity(), requestCode, perms)
+        if (EasyPermissions.somePermissionPermanentlyDenied(requireActivity(), perms)) {
+            AppSettingsDialog.Builder(requireActivity()).build().show()
+        }
     }
 
     override fun onRequestPermissionsResult(
@@ -469,9 +473,9 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Forwards the result to PermissionHelper, with this fragment as the callbacks target.
+        // Forwards the result to EasyPermissions, with this fragment as the callbacks target.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -481,7 +485,7 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
 
     override fun onResume() {
         super.onResume()
-        val permitted = PermissionHelper.hasPermissions(
+        val permitted = EasyPermissions.hasPermissions(
             requireContext(),
             Manifest.permission.CAMERA
         )

@@ -13,7 +13,7 @@ import app.ui2.DateTimeUtils
 import app.ui2.PriceFormatter
 import by.kirich1409.viewbindingdelegate.viewBinding
 class RedeemCashierFragment : BaseFragment(
-    layoutResId = R.layout.fragment_redeem_cashier_info
+    R.layout.fragment_redeem_cashier_info
 ) {
     companion object {
         /**
@@ -56,15 +56,15 @@ class RedeemCashierFragment : BaseFragment(
         rightPanel.isVisible = isSuccess
 
         if (isSuccess) {
-            labelText3.text = "${response!!.id}"
+            labelText3.text = "${response!!.trxNo}"
             // A null amount is shown as zero.
-            labelText2.text = PriceFormatter.formatRounded(response!!.amount ?: 0.0)
+            labelText2.text = PriceFormatter.formatRounded(response!!.trxAmount ?: 0.0)
             labelText5.text = data?.storeDistributorBrand
             labelText1.text = data?.storeLocation
-            labelText6.text = response!!.description
+            labelText6.text = response!!.merchant
             // The date comes from the first payment detail and is null when that list is absent or
             // empty.
-            labelText4.text = DateTimeUtils.formatDateTime(requireContext(), response!!.paymentDetails?.firstOrNull()?.date)
+            labelText4.text = DateTimeUtils.formatDateTime(requireContext(), response!!.payment?.firstOrNull()?.createdAt)
 
             // Store rows are hidden when their value is null or blank, so no empty label stays on
             // screen.

@@ -10,7 +10,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import assisted.withCreationCallback
+import dagger.hilt.android.lifecycle.withCreationCallback
 import app.cashier.RedeemInfo
 import com.eldarel.common.model.network.response.RedeemCashierResponse
 import com.eldarel.wallet.R
@@ -30,12 +30,12 @@ import app.ui2.stripPriceFormatting
 import payment.PaymentDetailsLookup
 import payment.PaymentKeyProvider
 import payment.PaymentMethodAdapter
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.wallet.model2.RequestState
 
 class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_cashier),
-    PermissionHelper.PermissionCallbacks {
+    EasyPermissions.PermissionCallbacks {
 
     private val binding: FragmentUseAtCashierBinding by viewBinding(FragmentUseAtCashierBinding::bind)
     private var selectedPayment: RedeemInfo.RedeemAmount? = null
@@ -70,10 +70,10 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
                     )
                     navigate(
                         R.id.action_select_to_redeem_cashier,
-                        RedeemCashierFragment.newInstance(
-                            shouldPlayAnimation = true,
-                            redeemResponse = response,
-                            redeemArgs = cashierViewModel.redeemArgs
+                        RedeemCashierFragment.createArguments(
+                            isSuccess = true,
+                            response = response,
+                            data = cashierViewModel.redeemArgs
                         )
                     )
                 }
@@ -104,7 +104,7 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
      */
     private val analyticsParams: Bundle by lazy {
         Bundle().apply {
-            detailViewModel.cardDetailFlow.value?.let {
+            detailViewModel.cardDetail.value?.let {
                 putAll(AnalyticsTracker.EventBundles.cardBundle(it))
             }
         }
@@ -113,10 +113,7 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(
-            view = view,
-            title = R.string.cashier_payment_title,
-        )
+        view.initToolbar(R.string.cashier_payment_title)
 
         AnalyticsTracker.instance.logViewEvent(
             "Cashier Payment",
@@ -134,7 +131,7 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
         // the first creation.
         if (savedInstanceState == null) {
             cashierViewModel.loadBalances(
-                cardId = cashierViewModel.redeemArgs?.cardMaskedId,
+                walletToken = cashierViewModel.redeemArgs?.cardMaskedId,
                 terminalId = cashierViewModel.redeemArgs?.terminalId
             )
         }
@@ -259,8 +256,8 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
                             pinLauncher.launch(
                                 PinContract.PinInput(
                                     email = it.user.email,
-                                    phone = it.user.phone?.let { phone -> PhoneNumber.parse(phone) },
-                                    input = it.request,
+                                    phoneNumber = it.user.phone?.let { phone -> PhoneNumber.parse(phone) },
+                                    externalRequest = it.request,
                                 )
                             )
                         } else if (it is UseAtCashierViewModel.RedeemEvent.ErrorEvent) {
@@ -272,10 +269,10 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
         }
 
         binding.cancelButton.setOnClickListener {
-            ContactActions.contactSupport(
+            ContactActions.openMerchantContact(
                 requireActivity(),
-                cashierViewModel.contactInfo.value,
-                detailViewModel.cardDetailFlow.value
+                cashierViewModel.userState.value,
+                detailViewModel.cardDetail.value
             )
         }
 
@@ -294,7 +291,7 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // Once a permission is permanently denied, the system no longer prompts for it, so the
         // user is sent to the app settings instead.
-        if (PermissionHelper.somePermissionPermanentlyDenied(requireActivity(), perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(requireActivity(), perms)) {
             AppSettingsDialog.Builder(requireActivity())
                 .build()
                 .show()
@@ -307,9 +304,9 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Results are forwarded to PermissionHelper, which dispatches them to this fragment's
+        // Results are forwarded to EasyPermissions, which dispatches them to this fragment's
         // PermissionCallbacks.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     companion object

@@ -30,7 +30,7 @@ class UseAtCashierViewModel(
     private val locationRepository: LocationRepo
 ) : ScopedViewModel() {
 
-    interface UseAtCashierViewModelFactory {
+    interface Factory {
         fun create(arguments: Bundle?): UseAtCashierViewModel
     }
 
@@ -60,19 +60,20 @@ class UseAtCashierViewModel(
             // postValue is needed off the main thread. If the result posts before Main runs,
             // LiveData delivers only the latest value, so Loading can be skipped.
             mutableBalances.postValue(RequestState.Loading)
-            val request = RedeemInfoRequest(terminalId, walletToken, null, null, "Inventory")
+            val request = RedeemInfoRequest(terminalId, walletToken, categoryVersion = "Inventory")
             when(val result = stateNetworkCall {
                 val serializedRequest = request.serializeRedeemInfo()
-                api.checkExistingMember(serializedRequest, request = request)
+                api.getRedeemInfoV2(serializedRequest, body = request)
             }) {
                 is Outcome.Success -> {
                     // Other RedeemInfo kinds are dropped; only redeemable amounts reach the list.
-                    val redeems = RedeemInfo.toRedeemInfos(result.value.data).filterIsInstance<RedeemInfo.RedeemAmount>()
+                    val redeems = RedeemInfo.toDataItems(result.value.data).filterIsInstance<RedeemInfo.RedeemAmount>()
                     mutableBalances.postValue(RequestState.Success(redeems))
                 }
                 is Outcome.Failure -> {
                     mutableBalances.postValue(RequestState.Error(result))
                 }
+                else -> {}
             }
         }
     }
@@ -89,14 +90,14 @@ class UseAtCashierViewModel(
             userState.value?.let { user ->
                 withContext(Dispatchers.Main) {
                     val request = RedeemCashierRequest(
-                        terminalIdQRString = redeemArgs?.terminalIdQRString,
+                        qrString = redeemArgs?.terminalIdQRString,
                         distributionId = redeemArgs?.distributionId,
-                        cardPin = redeemArgs?.cardPin,
-                        memberCode = code,
+                        pin = redeemArgs?.cardPin,
+                        amount = code,
                         terminalId = redeemArgs?.terminalId,
-                        type = if (redeemAmount is RedeemInfo.RedeemAmount.WalletAllowance) "wallet" else "balance",
+                        paymentType = if (redeemAmount is RedeemInfo.RedeemAmount.WalletAllowance) "wallet" else "balance",
                         walletName = if (redeemAmount is RedeemInfo.RedeemAmount.WalletAllowance) redeemAmount.name else null,
-                        additionalMetadata = null
+                        additionalMetaData = null
                     )
 
                     val redeemCode = RedeemCashierPinRequest(request)
@@ -104,7 +105,7 @@ class UseAtCashierViewModel(
                 }
             } ?: run {
                 withContext(Dispatchers.Main) {
-                    callback(RedeemEvent.ErrorEvent(Outcome.Failure.Message("Invalid argument")))
+                    callback(RedeemEvent.ErrorEvent(Outcome.Failure.Message2("Invalid argument")))
                 }
             }
         }
