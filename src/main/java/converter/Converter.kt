@@ -1,9 +1,9 @@
 package converter
 
 /**
- * Fun interface, so a lambda can implement it; FROM and TO must be non-null types.
+ * Fun interface, so a lambda can implement it; FROM and TO may be nullable types.
  */
-fun interface Converter<FROM : Any, TO : Any> {
+fun interface Converter<FROM, TO> {
 
     fun convert(from: FROM): TO
 }
