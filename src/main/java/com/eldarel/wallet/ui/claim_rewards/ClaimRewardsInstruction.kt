@@ -17,12 +17,12 @@ data class ClaimRewardsInstruction(
 
     companion object {
         /**
-         * List order is the display order and the step numbering: three steps for TOKOPEDIA, four
-         * for SHOPEE and one for ALFAMART. Any location not matched here gets an empty list, and
+         * List order is the display order and the step numbering: three steps for Tokopedia, four
+         * for Shopee and one for Alfamart. Any location not matched here gets an empty list, and
          * the header then shows no rows.
          */
         fun instructionsFor(purchaseLocation: PurchaseLocation) = when (purchaseLocation) {
-            is PurchaseLocation.TOKOPEDIA -> listOf(
+            is PurchaseLocation.Tokopedia -> listOf(
                 ClaimRewardsInstruction(
                     image = R.drawable.ic_instruction_1_tokopedia,
                     text = R.string.claim_rewards_instruction_1_tokopedia,
@@ -36,7 +36,7 @@ data class ClaimRewardsInstruction(
                     text = R.string.claim_rewards_instruction_3_tokopedia,
                 ),
             )
-            is PurchaseLocation.SHOPEE -> listOf(
+            is PurchaseLocation.Shopee -> listOf(
                 ClaimRewardsInstruction(
                     image = R.drawable.ic_instruction_1_shopee,
                     text = R.string.claim_rewards_instruction_1_shopee,
@@ -54,7 +54,7 @@ data class ClaimRewardsInstruction(
                     text = R.string.claim_rewards_instruction_4_shopee,
                 ),
             )
-            is PurchaseLocation.ALFAMART -> listOf(
+            is PurchaseLocation.Alfamart -> listOf(
                 ClaimRewardsInstruction(
                     image = R.drawable.ic_instruction_1_alfamart,
                     text = R.string.claim_rewards_instruction_1_alfamart,
