@@ -50,7 +50,7 @@ class DeliveryHistoryFragment : BaseFragment(R.layout.fragment_delivery_history)
             // it.
             configureWebView()
 
-            val url = cardDetailViewModel.getCardDetailModel().value?.cardDetail?.orderHistoryUrl
+            val url = cardDetailViewModel.cardDetailModel.value?.cardDetail?.orderHistoryUrl
 
             // Without an order history URL, no page is loaded when the view is created.
             url?.let { orderHistoryUrl ->
@@ -124,9 +124,8 @@ class DeliveryHistoryFragment : BaseFragment(R.layout.fragment_delivery_history)
             fragment.showSslErrorDialog(view, handler, error)
         }
 
-        override fun startIntent(intent: Intent?) {
-            // A null intent is ignored.
-            intent?.let { fragment.startActivity(it) }
+        override fun startIntent(intent: Intent) {
+            fragment.startActivity(intent)
         }
     }
 

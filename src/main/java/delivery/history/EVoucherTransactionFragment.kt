@@ -46,7 +46,7 @@ class EVoucherTransactionFragment : BaseFragment(R.layout.fragment_transaction_h
         private val eVoucherRepo: EVoucherRepo,
     ) : ScopedViewModel() {
 
-        val cardDetail = cardDetailRepo.getCardDetail()
+        val cardDetail = cardDetailRepo.cardDetail
 
         private val itemCount = MutableLiveData<Int>(0)
 
@@ -55,7 +55,7 @@ class EVoucherTransactionFragment : BaseFragment(R.layout.fragment_transaction_h
             liveData(coroutineContext) {
                 // Without a card id nothing is emitted, so pagingData and refreshState never emit
                 // for that card detail.
-                cardDetail?.card?.cardId?.let { cardId ->
+                cardDetail?.card?.maskedId?.let { cardId ->
                     val dataSourceFactory =
                         EVoucherTransactionDataSourceFactory(cardId, eVoucherRepo, scope)
 
@@ -78,7 +78,7 @@ class EVoucherTransactionFragment : BaseFragment(R.layout.fragment_transaction_h
                     // switchMaps below then follow whichever source is current.
                     val refresh: () -> Unit = { dataSourceFactory.sourceLiveData.value?.invalidate() }
 
-                    val networkState = dataSourceFactory.sourceLiveData.switchMap { it.networkState }
+                    val networkState = dataSourceFactory.sourceLiveData.switchMap { it.afterLoadState }
                     val refreshState = dataSourceFactory.sourceLiveData.switchMap { it.initialLoadState }
 
                     emit(Listing(pagedList, networkState, refresh, refreshState))
@@ -139,8 +139,8 @@ class EVoucherTransactionFragment : BaseFragment(R.layout.fragment_transaction_h
                         R.id.action_history_to_trx_detail,
                         TrxDetailActivity.createEvoucherIntent(
                             requireContext(),
-                            it.transactionId,
-                            viewModel.cardDetail.value?.card?.cardNo
+                            it.id,
+                            viewModel.cardDetail.value?.card?.no
                         ).extras
                     )
                 }

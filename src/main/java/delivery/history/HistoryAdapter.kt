@@ -37,7 +37,7 @@ class HistoryAdapter(
      * place rather than removed and re-added.
      */
     override fun areItemsTheSame(oldItem: TransactionList, newItem: TransactionList): Boolean {
-        return oldItem.transactionId == newItem.transactionId
+        return oldItem.id == newItem.id
     }
 
     /**
@@ -128,7 +128,7 @@ class HistoryAdapter(
         private fun bindType(context: Context, type: TransactionList.TransactionKind?) {
             binding.footerText.text = when (type) {
                 is TransactionList.TransactionKind.IdKind -> if (type.id != 0) context.getString(type.id) else "-"
-                is TransactionList.TransactionKind.NamedKind -> type.name
+                is TransactionList.TransactionKind.NamedKind -> type.type
                 null -> "-"
             }
         }
@@ -220,7 +220,7 @@ class HistoryAdapter(
             // Grayscale is set on every bind, so it is also cleared for rows that are not
             // deactivated or suspended.
             binding.ivIcon.setGrayscale(
-                isGrayscale = item.trxType in listOf(TransactionType.DEACTIVATION, TransactionType.SUSPENDED)
+                set = item.trxType in listOf(TransactionType.DEACTIVATION, TransactionType.SUSPENDED)
             )
             val imgUrl = item.imgUrl
             // An explicit imgUrl always takes precedence over the type icon.

@@ -22,7 +22,7 @@ class HistoryAdapter2(
     override fun areItemsTheSame(oldItem: TransactionList, newItem: TransactionList): Boolean {
         // Identity is the transactionId alone; any other difference by equals counts as a content
         // change and rebinds the row.
-        return oldItem.transactionId == newItem.transactionId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: TransactionList, newItem: TransactionList): Boolean {
@@ -109,7 +109,7 @@ class HistoryAdapter2(
                 }
 
                 is TransactionList.TransactionKind.NamedKind -> {
-                    type.name
+                    type.type
                 }
             }
         }

@@ -58,7 +58,7 @@ class TransactionHistoryListFragment : BaseFragment(R.layout.fragment_transactio
             } else {
                 navigate(
                     R.id.showTrxDetail, TrxDetailActivity.createTransactionIntent(
-                        binding.root.context, it.transactionId, false, detailViewModel.cardNumber
+                        binding.root.context, it.id, false, detailViewModel.cardNumber
                     ).extras
                 )
             }
@@ -128,16 +128,16 @@ class TransactionHistoryListFragment : BaseFragment(R.layout.fragment_transactio
         private val cardDetailRepository = cardDetailRepo
         private val transactionRepository = transactionRepo
 
-        private val cardDetail: LiveData<CardDetail> = cardDetailRepo.getCardDetail()
+        private val cardDetail: LiveData<CardDetail?> = cardDetailRepo.cardDetail
 
         // Rebuilds the paged transaction listing whenever the card detail changes
         private val cardListing = cardDetail.switchMap { card ->
             liveData(context = coroutineContext) {
                 // A card without an id emits no Listing, so the paged list and network state never
                 // emit and the progress bar keeps its layout state.
-                if (card != null && card.card != null && card.card.cardId != null) {
+                if (card != null && card.card != null && card.card.maskedId != null) {
                     val sourceFactory = TransactionsDataSourceFactory(
-                        card.card.cardId, transactionRepository, scope
+                        card.card.maskedId, transactionRepository, scope
                     )
                     // The first load and each later page request 25 items, starting from key 0.
                     val config = PagedList.Config.Builder().setPageSize(25)
@@ -147,14 +147,14 @@ class TransactionHistoryListFragment : BaseFragment(R.layout.fragment_transactio
                         .setInitialLoadKey(0).build()
                     // Both states use switchMap on the current source, so after invalidate they
                     // follow the new data source instead of the old one.
-                    val refreshState = sourceFactory.sourceLiveData.switchMap { it.afterLoadState }
+                    val refreshState = sourceFactory.dataSourceLiveData.switchMap { it.afterLoadState }
                     val loadState =
-                        sourceFactory.sourceLiveData.switchMap { it.initialLoadState }
+                        sourceFactory.dataSourceLiveData.switchMap { it.initialLoadState }
 
                     emit(Listing(pagedList, refreshState, {
                         // Invalidating the current source makes the builder create a new one from
                         // the factory.
-                        sourceFactory.sourceLiveData.value?.invalidate()
+                        sourceFactory.dataSourceLiveData.value?.invalidate()
                     }, loadState))
                 }
             }

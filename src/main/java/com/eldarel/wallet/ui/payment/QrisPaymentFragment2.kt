@@ -23,6 +23,7 @@ import com.eldarel.wallet.utils.setDialogStatusBarColor
 import com.eldarel.wallet.utils.show
 import app.ui2.DateTimeUtils
 import app.ui2.PriceFormatter
+import com.soywiz.klock.DateFormat
 
 /**
  * Both callbacks are optional. When they are null, close and new-order clicks do nothing.
@@ -88,12 +89,12 @@ class QrisPaymentFragment2(
             v.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 setMargins(
                     leftMargin,
-                    insets.k(),
+                    insets.systemWindowInsetTop,
                     rightMargin,
                     bottomMargin
                 )
             }
-            return insets.c()
+            return insets.consumeSystemWindowInsets()
         }
     }
 
@@ -108,14 +109,8 @@ class QrisPaymentFragment2(
     fun parseDateMillis(datetime: String?): Long {
         if (datetime.isNullOrBlank()) return 0L
         return try {
-            val date = com.soywiz.klock.b_2.b_3.a(
-                com.soywiz.klock.b_2.e5.b("yyyy-MM-dd HH:mm:ss"),
-                datetime,
-                false,
-                2,
-                null
-            )
-            if (date != null) com.soywiz.klock.d_2.E(date.k()) else 0L
+            val date = DateFormat("yyyy-MM-dd HH:mm:ss").tryParse(datetime)
+            if (date != null) date.local.unixMillisLong else 0L
         } catch (e: Exception) {
             e.printStackTrace()
             0L
@@ -159,8 +154,8 @@ class QrisPaymentFragment2(
             val payment = order.orderPayments?.firstOrNull()
             if (payment != null) {
                 titleText.text = PriceFormatter.formatPrice(
-                    amount = payment.amount ?: 0.0,
-                    currency = payment.currency
+                    value = payment.amount ?: 0.0,
+                    prefix = payment.currency
                 )
             }
             val expireDate = order.tokenPayment?.expiredAt
@@ -173,7 +168,7 @@ class QrisPaymentFragment2(
                     // Example: if the shifted current time is 90 s before expiry, diff is 90000
                     // and the timer runs about 90 one-second ticks.
                     if (diff > 0) {
-                        bodyText.text = DateTimeUtils.formatDuration(diff)
+                        bodyText.text = DateTimeUtils.run { diff.formatDuration() }
                         countDownTimer = createCountDownTimer(diff).also { timer ->
                             timer.start()
                         }

@@ -58,8 +58,8 @@ class SubscriptionPaymentSuccessFragment : BaseFragment(R.layout.subscription_su
             fragment: SubscriptionPaymentSuccessFragment,
             view: View
         ) = with(fragment) {
-            hostActivity()?.setResult(Activity.RESULT_OK)
-            hostActivity()?.finish()
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
         }
 
         private fun onCopyClick(

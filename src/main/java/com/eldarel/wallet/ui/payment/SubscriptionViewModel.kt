@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
 
-class SubscriptionViewModel constructor(
+class SubscriptionFeeViewModel constructor(
     savedStateHandle: SavedStateHandle,
     private val application: TadaApp,
     private val repo: SubscriptionRepo,

@@ -21,16 +21,16 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.lifecycle.withCreationCallback
-import status.TransactionStatus.StatusHelper
+import app.ui2.DisplayHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.layout.fragment_card_current_order) {
 
     override val vm: CurrentOrdersViewModel by viewModels(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<CurrentOrdersViewModel.Factory> {
-                // The factory takes parentVm.userId once, when the view model is first created, so
-                // the view model stays tied to that user afterwards.
-                it.create(parentVm.userId)
+                // The factory takes parentVm.cardDetailRepo once, when the view model is first
+                // created, so the view model stays tied to that card afterwards.
+                it.create(parentVm.cardDetailRepo)
             }
         }
     )
@@ -45,15 +45,15 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
         // A horizontal layout lays the orders out in a single row that scrolls sideways.
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val adapter = CurrentOrdersAdapter {
-            val orderId = it.orderId
-            // Branch order matters: "DO" wins whatever orderId holds, and a BuyBack with a null
-            // orderId falls through to the order-detail branch below.
+            val orderId = it.transactionId
+            // Branch order matters: "DO" wins whatever transactionId holds, and a BuyBack with a null
+            // transactionId falls through to the order-detail branch below.
             when {
                 it.type.equals("DO", ignoreCase = true) -> {
-                    navigate(R.id.transactionHistoryFragment, TransactionHistoryFragment.arguments())
+                    navigate(R.id.transactionHistoryFragment, TransactionHistoryFragment.createArguments())
                 }
 
-                // A BuyBack is opened as a transaction, keyed by its orderId. That is why orderId
+                // A BuyBack is opened as a transaction, keyed by its transactionId. That is why it
                 // must be non-null here.
                 it.type.equals("BuyBack", ignoreCase = true) &&
                     orderId != null -> {
@@ -62,22 +62,22 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                         TrxDetailActivity.createTransactionIntent(
                             context = binding.root.context,
                             transactionId = orderId,
-                            launchedViaDeeplink = false,
-                            cardId = parentVm.cardId
+                            isFromPush = false,
+                            cardNumber = parentVm.cardDetail.value?.number
                         ).extras
                     )
                 }
 
                 else -> {
-                    // Every other order, including a BuyBack without orderId, opens by
-                    // transactionId. The Intent is built only so its extras can serve as
+                    // Every other order, including a BuyBack without transactionId, opens by
+                    // orderNumber. The Intent is built only so its extras can serve as
                     // navigation arguments.
                     navigate(
                         R.id.trxDetailActivity,
                         TrxDetailActivity.createOrderIntent(
                             context = binding.root.context,
-                            orderId = it.transactionId,
-                            cardId = parentVm.cardId
+                            orderNumber = it.orderNumber,
+                            cardNumber = parentVm.cardDetail.value?.number
                         ).extras
                     )
                 }
@@ -119,7 +119,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                         binding.frameLayout.hide()
                     }
 
-                    refreshState is Outcome.Success -> {
+                    refreshState is Outcome.Success<CurrentOrdersResponse> -> {
                         if (refreshState.value.data.isEmpty()) binding.frameLayout.hide()
                         else binding.frameLayout.show()
                     }
@@ -175,7 +175,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
              */
             private val itemBinding = CardCurrentOrderItemBinding.bind(itemView)
 
-            override fun bind(model: CurrentOrdersResponse.Data?) {
+            fun bind(model: CurrentOrdersResponse.Data?) {
                 // getItem returns null for rows that paging has not loaded yet. The click listener
                 // is cleared so a reused holder cannot fire onClick with the model it showed
                 // before.
@@ -206,7 +206,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                         )
                     )
                 } else {
-                    val statusData = StatusHelper.getStatusData(model.status, false)
+                    val statusData = DisplayHelper.StatusHelper.getStatusData(model.status, false)
                     if (statusData != null) {
                         itemBinding.tvStatus.setText(statusData.stringRes)
                         itemBinding.tvStatus.setTextColor(
@@ -236,8 +236,8 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                     vm.iconUrl.observe(viewLifecycleOwner) {
                         it ?: return@observe
                         itemBinding.imageView.loadUrl(
-                            imageUrl = it,
-                            placeholder = R.drawable.tada_monochrome
+                            url = it,
+                            errorDrawableRes = R.drawable.tada_monochrome
                         )
                     }
                 } else {
@@ -245,8 +245,8 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                     if (items.isNotEmpty()) {
                         val item = items.first()
                         itemBinding.imageView.loadUrl(
-                            imageUrl = item.imageUrl,
-                            placeholder = R.drawable.image
+                            url = item.image,
+                            errorDrawableRes = R.drawable.image
                         )
                         itemBinding.tvTitle.text = item.name
                         // Example: with 3 items the title shows the first item's name and this
@@ -264,8 +264,8 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                         vm.iconUrl.observe(viewLifecycleOwner) {
                             it ?: return@observe
                             itemBinding.imageView.loadUrl(
-                                imageUrl = it,
-                                placeholder = R.drawable.tada_monochrome
+                                url = it,
+                                errorDrawableRes = R.drawable.tada_monochrome
                             )
                         }
                     }

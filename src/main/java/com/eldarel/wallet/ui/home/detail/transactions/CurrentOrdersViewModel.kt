@@ -22,16 +22,18 @@ class CurrentOrdersViewModel(
     private val retrofitService: MerchantWalletApi
 ) : BaseDetailFragment.DetailVm() {
 
-    private val cardDetail = cardDetailRepo.getCardDetail()
+    private val cardDetail = cardDetailRepo.cardDetail
 
     val iconUrl = cardDetail.map { cd ->
         cd?.let {
-            // Falls back to imageUrl when iconUrl is null.
-            it.iconUrl ?: it.imageUrl
+            // Falls back to image when iconUrl is null.
+            it.iconUrl ?: it.image
         }
     }.distinctUntilChanged()
 
     val retryTrigger = MutableLiveData<Void?>()
+
+    val pendingEvent = MutableLiveData<Any?>()
 
     /**
      * orders emits nothing until retryTrigger gets a first value. Each later value builds a fresh
@@ -63,15 +65,15 @@ class CurrentOrdersViewModel(
 
                 Listing(
                     pagedList = livePagedList,
-                    networkState = pageLoadingState,
-                    retry = { retryTrigger.postValue(null) },
+                    loadMoreState = pageLoadingState,
+                    refresh = { retryTrigger.postValue(null) },
                     refreshState = refreshState
                 )
             } else null
         }
     }
 
-    interface CurrentOrdersViewModelFactory {
+    interface Factory {
         fun create(cardDetailRepo: CardDetailRepo): CurrentOrdersViewModel
     }
 
@@ -99,9 +101,9 @@ class CurrentOrdersViewModel(
                 // new one arrives.
                 afterState.postValue(Outcome.Idle)
                 val res = stateNetworkCall {
-                    retrofitService.getMissionActivePeriod(
+                    retrofitService.getCurrentOrder(
                         page = params.key,
-                        pageSize = params.requestedLoadSize,
+                        perPage = params.requestedLoadSize,
                         cardNumber = cardNumber
                     )
                 }
@@ -121,9 +123,9 @@ class CurrentOrdersViewModel(
             runBlocking {
                 initialState.postValue(Outcome.Idle)
                 val res: Outcome<CurrentOrdersResponse> = stateNetworkCall {
-                    retrofitService.getMissionActivePeriod(
+                    retrofitService.getCurrentOrder(
                         page = 1,
-                        pageSize = params.requestedLoadSize,
+                        perPage = params.requestedLoadSize,
                         cardNumber = cardNumber
                     )
                 }

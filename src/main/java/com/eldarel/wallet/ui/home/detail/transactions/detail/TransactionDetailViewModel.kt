@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import app.wallet.model2.TransactionDetail
-import app.wallet.model2.TransactionHistoryMapper
+import app.wallet.model2.toOrderDetail
+import app.wallet.model2.toTrxDetail
 import app.datasource.flow.NetworkFlow
 import app.carddetail.CardRepo
 import app.carddetail.TransactionDetailRepo
@@ -59,7 +60,7 @@ class TransactionDetailViewModel(
 
     private val isLoading = MutableStateFlow(true)
 
-    val detailLiveData: LiveData<UiState> = liveData(viewModelContext) {
+    val detail: LiveData<UiState> = liveData(coroutineContext) {
         // Every time isLoading turns true, the detail is fetched again. Each branch sets it back
         // to false, so only startLoading() triggers another fetch. A StateFlow ignores setting the
         // same value, so calling startLoading() while a fetch is already running does not queue a
@@ -86,7 +87,7 @@ class TransactionDetailViewModel(
                         }
 
                         when (val result = repo.getTransactionDetail(key)) {
-                            is ApiOutcome.Success -> emit(UiState.TrxLoaded(TransactionHistoryMapper.toTrxDetail(result.result)))
+                            is ApiOutcome.Success -> emit(UiState.TrxLoaded(result.result.toTrxDetail()))
                             is ApiOutcome.Failure -> emit(UiState.Failed(result.error))
                         }
 
@@ -97,7 +98,7 @@ class TransactionDetailViewModel(
                         // requested.
                         val orderNumber: String = savedStateHandle.get<String>("order_number") ?: ""
                         when (val result = repo.getOrderDetail(orderNumber)) {
-                            is ApiOutcome.Success -> emit(UiState.TrxLoaded(TransactionHistoryMapper.toOrderDetail(result.result)))
+                            is ApiOutcome.Success -> emit(UiState.TrxLoaded(result.result.toOrderDetail()))
                             is ApiOutcome.Failure -> emit(UiState.Failed(result.error))
                         }
 
@@ -121,9 +122,7 @@ class TransactionDetailViewModel(
 
                                 emit(
                                     UiState.EVoucherLoaded(
-                                        TransactionHistoryMapper.toTrxDetail(
-                                            item
-                                        ), storeRating
+                                        item.toTrxDetail(), storeRating
                                     )
                                 )
                             }
@@ -134,7 +133,7 @@ class TransactionDetailViewModel(
                     }
                     else -> {
                         // Reached when none of the recognised argument keys is present.
-                        emit(UiState.Failed(Outcome.Failure.Message("No Arguments")))
+                        emit(UiState.Failed(Outcome.Failure.Message2("No Arguments")))
                         isLoading.value = false
                     }
                 }
@@ -146,7 +145,7 @@ class TransactionDetailViewModel(
         courier: String,
         trackingNumber: String,
         awbNumber: String?
-    ): NetworkFlow<List<TrackOrderModel>> {
+    ): NetworkFlow<List<TrackOrderModel>?> {
         // A missing history becomes an empty list. Entries whose date fails to parse sort with a
         // null key, which sortedByDescending places after all dated entries.
         return NetworkFlow {
@@ -154,22 +153,22 @@ class TransactionDetailViewModel(
             val courierCode = courier.lowercase(Locale.ROOT)
             val request = TrackOrderRequest(
                 courier = courierCode,
-                trackingNumber = trackingNumber,
-                awbNumber = awbNumber
+                awb = trackingNumber,
+                internalAwbNumber = awbNumber
             )
-            serializeTrackOrder(request).let { body ->
-                network.trackOrder(body = body, request = request)
+            serializeTrackOrder(request).let { identifier ->
+                network.trackOrder(identifier = identifier, body = request)
             }
         }.map {
             // Newest entries first
-            it.data?.history?.sortedByDescending { item ->
-                DateParser.parse(item.date ?: "")?.unixMillisLong
+            it?.data?.history?.sortedByDescending { item ->
+                DateParser.parseDate(item.date ?: "")?.unixMillisLong
             }?.map { item ->
                 TrackOrderModel(
-                    title = item.date,
-                    message = item.desc,
-                    deliveryProofUrl = it.data?.deliveryProof,
-                    deliverySignatureUrl = it.data?.deliverySignature,
+                    date = item.date,
+                    desc = item.desc,
+                    deliveryProof = it.data?.deliveryProof,
+                    deliverySignature = it.data?.deliverySignature,
                     latitude = it.data?.latitude,
                     longitude = it.data?.longitude
                 )

@@ -16,7 +16,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding2.TrxDetailBinding
-import app.ui2.showMessage
+import app.ui2.showStateForContext
 
 @AndroidEntryPoint
 class TrxDetailActivity : TrxDetailActivityBase() {
@@ -92,7 +92,7 @@ class TrxDetailActivity : TrxDetailActivityBase() {
                     navController.setGraph(graph, intent.extras)
                 }
                 is UiState.Failed -> {
-                    showMessage(this, it.error)
+                    showStateForContext(it.error)
                     // A failed load shows the error and then closes this screen rather than
                     // leaving an empty container.
                     onBackPressed()

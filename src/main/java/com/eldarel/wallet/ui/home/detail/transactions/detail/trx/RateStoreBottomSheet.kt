@@ -77,7 +77,7 @@ class RateStoreBottomSheet : RateStoreBottomSheetBase() {
 
             if (state is RequestState.Success) {
                 // A response with isSuccess false leaves the sheet open and shows no message.
-                if (state.data.isSuccess) {
+                if (state.data.success) {
                     AnalyticsTracker.instance.logEvent("rate_store", Bundle().also {
                         it.putAll(AnalyticsTracker.EventBundles.transactionBundle(transaction))
                         it.putInt("rating", model.rate)
@@ -85,7 +85,6 @@ class RateStoreBottomSheet : RateStoreBottomSheetBase() {
                     // Good ratings are sent on to the store's external review page
                     if (!reviewUrl.isNullOrBlank() && model.rate >= 4)
                         openUrl(
-                            this,
                             reviewUrl,
                             getString(R.string.smthWentWrong)
                         )

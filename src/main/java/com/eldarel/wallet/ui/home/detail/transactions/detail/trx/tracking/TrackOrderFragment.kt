@@ -108,7 +108,7 @@ class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order)
 
             when (outcome) {
                 is Outcome.Success -> {
-                    val data = outcome.value
+                    val data = outcome.value.orEmpty()
 
                     // An empty history shows the order-list image with the timeout texts and no
                     // call-to-action.
@@ -169,6 +169,8 @@ class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order)
 
                     else -> showNetworkStateForFragment(this, outcome)
                 }
+
+                else -> {}
             }
         }
     }
@@ -217,7 +219,7 @@ class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order)
                 // Falls back to the raw date string when parsing or formatting yields null. A null
                 // date leaves the title empty.
                 binding.titleText.text = formattedDate ?: history.date
-                binding.subtitleText.text = history.status
+                binding.subtitleText.text = history.desc
 
                 when (isOnTop) {
                     true -> {
