@@ -47,7 +47,7 @@ class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_hi
         // Binds the view before the base setup runs
         binding
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view, R.string.title_transactions_history) {
+        view.initToolbar(R.string.title_transactions_history) {
             onBackPressed()
         }
         setupTabs()
@@ -78,7 +78,7 @@ class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_hi
             )
         }
         // `== true` treats null conditions as having no mission.
-        if (cardDetail?.conditions?.hasMission() == true) {
+        if (cardDetail?.conditions?.enableChannelIncentive == true) {
             tabItems.add(
                 TabItem(
                     resources.getString(R.string.label_mission),
@@ -88,7 +88,7 @@ class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_hi
         }
 
         AnalyticsTracker.getInstanceLazy().logEvent(
-            event = "view_order_history_list",
+            eventName = "view_order_history_list",
             bundle = Bundle().apply {
                 putAll(AnalyticsTracker.EventBundles.cardBundle(cardDetail))
             },
@@ -106,7 +106,7 @@ class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_hi
                     else -> "Transaction List"
                 }
 
-                AnalyticsTracker.getInstanceLazy().logScreenView(event)
+                AnalyticsTracker.getInstanceLazy().trackScreen(event)
             }
         })
 

@@ -8,6 +8,7 @@ import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import com.eldarel.common.model.network.request.TrackOrderRequest
 import com.eldarel.common.model.network.response.StoreRatingResponse
+import com.eldarel.common.model.network.response.TrackOrderResponse
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.ui.home.detail.transactions.detail.trx.tracking.TrackOrderModel
@@ -148,7 +149,7 @@ class TransactionDetailViewModel(
     ): NetworkFlow<List<TrackOrderModel>?> {
         // A missing history becomes an empty list. Entries whose date fails to parse sort with a
         // null key, which sortedByDescending places after all dated entries.
-        return NetworkFlow {
+        return NetworkFlow<TrackOrderResponse> {
             // Locale.ROOT keeps the lowercased code the same on every device locale.
             val courierCode = courier.lowercase(Locale.ROOT)
             val request = TrackOrderRequest(
