@@ -315,7 +315,7 @@ class OptionPickerSheet : BottomSheetDialogFragment() {
             binding.textView.text = item.label
             if (!item.image.isNullOrBlank()) {
                 show(binding.ivIcon)
-                loadUrl(binding.ivIcon, item.image, false)
+                binding.ivIcon.loadUrl(item.image, false)
             } else if (item.imageRes != null) {
                 show(binding.ivIcon)
                 Glide.with(binding.ivIcon).load(item.imageRes).into(binding.ivIcon)

@@ -47,7 +47,7 @@ class CardNumberTextWatcher(private val edCardNumber: EditText, listener: CardNu
             // setText below re-enters this callback, and the flag makes that nested call skip both
             // branches.
             isFormatting = true
-            edCardNumber.setText(trimmedText.formatWithSpaces(groupSize))
+            edCardNumber.setText(formatWithSpaces(trimmedText, groupSize))
             if (isCursorAtEnd) {
                 cursorPosition = edCardNumber.text.toString().length
             } else {
@@ -62,7 +62,7 @@ class CardNumberTextWatcher(private val edCardNumber: EditText, listener: CardNu
         } else if (isDeleting && !isDeleteProcessing) {
             // Handle deleting characters
             isDeleteProcessing = true
-            edCardNumber.setText(trimmedText.formatWithSpaces(groupSize).trim { it <= ' ' }.toString())
+            edCardNumber.setText(formatWithSpaces(trimmedText, groupSize).trim { it <= ' ' }.toString())
 
             val previousPosition = cursorPosition
             cursorPosition = previousPosition - 1

@@ -92,7 +92,7 @@ class StampCardView : LinearLayout {
                         expiryText!!.show2()
                     }
                     // An empty batch date shows the "none" text instead of a formatted date.
-                    if (TextUtils.isEmpty(expiry.hasExpiry)) {
+                    if (TextUtils.isEmpty(expiry.getHasExpiry())) {
                         if (expiryText != null) {
                             expiryText!!.text = HtmlCompat.fromHtml(
                                 context.resources.getString(R.string.stamp_expiry_date_none),
@@ -107,7 +107,7 @@ class StampCardView : LinearLayout {
                                 context.resources.getString(R.string.label_balance_expired_bold_value)
                             String.format(
                                 expireExpiredText,
-                                expiry.hasExpiry
+                                expiry.getHasExpiry()
                             )
                         } else {
                             val expiryTextBatch =
@@ -115,7 +115,7 @@ class StampCardView : LinearLayout {
                             String.format(
                                 expiryTextBatch,
                                 expiry.formattedBalance,
-                                expiry.hasExpiry
+                                expiry.getHasExpiry()
                             )
                         }
 
@@ -137,8 +137,7 @@ class StampCardView : LinearLayout {
                             )
                         }
                         if (expiryText != null) {
-                            expiryText!!.text = setClickableSpan(
-                                _moreExpiryText,
+                            expiryText!!.text = _moreExpiryText.setClickableSpan(
                                 expiryText!!.context.getString(R.string.label_see_details),
                                 true,
                                 false,
@@ -161,7 +160,7 @@ class StampCardView : LinearLayout {
                             if (expiryExpired) R.string.expiry_expired_text
                             else R.string.stamp_expiry_date
                         )
-                    val expiryTxt = String.format(expiryDateText, expiry.hasExpiry)
+                    val expiryTxt = String.format(expiryDateText, expiry.getHasExpiry())
                     expiryText!!.text = expiryTxt
                     expiryText!!.setTextColor(
                         ContextCompat.getColor(

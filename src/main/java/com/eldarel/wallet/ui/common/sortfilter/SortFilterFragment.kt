@@ -68,7 +68,7 @@ class SortFilterFragment : BaseFragment(R.layout.form_screen) {
                 if (hasFocus) return@setOnFocusChangeListener
                 val filter = filterState.value ?: return@setOnFocusChangeListener
                 val maximum = filter.maximumPrice
-                var minimum = PriceFormatter.parseGroupedLong(inputSecond.text.toString())
+                var minimum = with(PriceFormatter) { inputSecond.text.toString().parseGroupedLong() }
                 if (minimum == 0L) {
                     applyPriceRange(null, maximum)
                     inputSecond.setText("")
@@ -89,7 +89,7 @@ class SortFilterFragment : BaseFragment(R.layout.form_screen) {
                 if (hasFocus) return@setOnFocusChangeListener
                 val filter = filterState.value ?: return@setOnFocusChangeListener
                 val minimum = filter.minimumPrice
-                var maximum = PriceFormatter.parseGroupedLong(inputFirst.text.toString())
+                var maximum = with(PriceFormatter) { inputFirst.text.toString().parseGroupedLong() }
                 if (maximum == 0L) {
                     applyPriceRange(minimum, null)
                     inputFirst.setText("")
