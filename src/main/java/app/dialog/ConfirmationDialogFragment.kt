@@ -331,7 +331,7 @@ class ConfirmationDialogFragment private constructor(
             this.cancelable = cancelable
         }
 
-        fun setIconRes(iconRes: Int?) {
+        fun setIconRes(iconRes: Int?) = apply {
             this.iconRes = iconRes
         }
 
@@ -368,6 +368,17 @@ class ConfirmationDialogFragment private constructor(
         }
 
         /**
+         * The same callbacks under the other names callers use; they return the builder for chaining.
+         */
+        fun setPositiveCallbackRaw(positiveCallback: (ConfirmationDialogFragment) -> Unit) = apply {
+            this.positiveCallback = positiveCallback
+        }
+
+        fun setNegativeCallbackRaw(negativeCallback: (ConfirmationDialogFragment) -> Unit) = apply {
+            this.negativeCallback = negativeCallback
+        }
+
+        /**
          * Same effect as setPositiveCallback, for use in builder blocks. A later call replaces the
          * earlier callback.
          */
@@ -379,7 +390,7 @@ class ConfirmationDialogFragment private constructor(
             negativeCallback = function
         }
 
-        fun setTitle(title: String) {
+        fun setTitle(title: String) = apply {
             this.title = title
         }
 
@@ -391,11 +402,11 @@ class ConfirmationDialogFragment private constructor(
             this.content = content
         }
 
-        fun setPositiveText(positiveText: String?) {
+        fun setPositiveText(positiveText: String?) = apply {
             this.positiveText = positiveText
         }
 
-        fun setNegativeText(negativeText: String?) {
+        fun setNegativeText(negativeText: String?) = apply {
             this.negativeText = negativeText
         }
 
