@@ -21,7 +21,6 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show2
-import kotlin.jvm.functions.Function1
 import androidx.paging.PagedListAdapter
 
 /**
@@ -29,7 +28,7 @@ import androidx.paging.PagedListAdapter
  * row's item to onItemClick.
  */
 class HistoryAdapter(
-    private val onItemClick: Function1<TransactionList, Unit>
+    private val onItemClick: (TransactionList) -> Unit
 ) : PagedListAdapter<TransactionList, HistoryAdapter.HistoryViewHolder>(object :
     DiffUtil.ItemCallback<TransactionList>() {
     /**

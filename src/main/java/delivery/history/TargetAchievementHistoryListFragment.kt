@@ -19,7 +19,7 @@ import app.ui2.showState
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.databinding.FragmentTargetAchievementHistoryListBinding
-import com.eldarel.wallet.model.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.ui.home.detail.targetAchievement.TargetAchievementAdapter
@@ -54,9 +54,9 @@ class TargetAchievementHistoryListFragment :
      * The assisted factory receives the activity-scoped card repo, so this view model reads the
      * same card detail as CardDetailViewModel.
      */
-    private val historyViewModel by viewModels<ViewModel>(
+    private val historyViewModel by viewModels<TargetAchievementHistoryViewModel>(
         extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<ViewModel.Factory> { factory ->
+            defaultViewModelCreationExtras.withCreationCallback<TargetAchievementHistoryViewModel.Factory> { factory ->
                 factory.create(viewModel.cardDetailRepo)
             }
         }
@@ -70,7 +70,7 @@ class TargetAchievementHistoryListFragment :
             // Opening a detail needs the card number. If it is null or blank, a toast is shown and
             // nothing is navigated.
             val adapter = TargetAchievementAdapter(true) {
-                val cardId = viewModel.cardDetailFlow.value?.card?.cardNumber
+                val cardId = viewModel.cardDetail.value?.card?.no
                 if (cardId.isNullOrBlank()) {
                     showToast(R.string.generic_error)
                     return@TargetAchievementAdapter
@@ -134,8 +134,10 @@ class TargetAchievementHistoryListFragment :
             }
             // Each emission is a new observable list; its items replace the adapter contents.
             historyViewModel.missionList.collectIn(lifecycleScope) { missionList ->
-                missionList.observe(viewLifecycleOwner) {
-                    adapter.submitList(it)
+                missionList.observe(viewLifecycleOwner) { listing ->
+                    listing.pagedList.observe(viewLifecycleOwner) {
+                        adapter.submitList(it)
+                    }
                 }
             }
         }
@@ -159,14 +161,14 @@ class TargetAchievementHistoryListFragment :
         OptionPickerSheet.newInstance(
             PickerOptions(
                 title = getString(R.string.label_pick_year),
-                selectedIndex = selectedIndex,
-                showNone = false
+                selectedPos = selectedIndex,
+                enableReset = false
             ),
             list.map {
-                OptionItem(text = it.toString())
+                OptionItem(label = it.toString())
             }
         ) { index ->
-            historyViewModel.selectedYear.value = list[index]
+            historyViewModel.selectedYear.value = index?.let { list[it] }
         }.show(childFragmentManager, "years")
     }
 
@@ -178,14 +180,14 @@ class TargetAchievementHistoryListFragment :
         OptionPickerSheet.newInstance(
             PickerOptions(
                 title = getString(R.string.label_pick_target_type),
-                selectedIndex = selectedIndex,
-                showNone = true
+                selectedPos = selectedIndex,
+                enableReset = true
             ),
             list.map {
-                OptionItem(text = getString(it.stringRes))
+                OptionItem(label = getString(it.stringRes))
             }
         ) { index ->
-            historyViewModel.selectedCycle.value = list[index]
+            historyViewModel.selectedCycle.value = index?.let { list[it] }
         }.show(childFragmentManager, "cycles")
     }
 
@@ -196,14 +198,14 @@ class TargetAchievementHistoryListFragment :
         OptionPickerSheet.newInstance(
             PickerOptions(
                 title = getString(R.string.label_pick_period),
-                selectedIndex = selectedIndex,
-                showNone = true
+                selectedPos = selectedIndex,
+                enableReset = true
             ),
             list.map {
-                OptionItem(text = it.label)
+                OptionItem(label = it.label)
             }
         ) { index ->
-            historyViewModel.selectedPeriod.value = list[index]
+            historyViewModel.selectedPeriod.value = index?.let { list[it] }
         }.show(childFragmentManager, "periods")
     }
 
@@ -214,19 +216,19 @@ class TargetAchievementHistoryListFragment :
         OptionPickerSheet.newInstance(
             PickerOptions(
                 title = getString(R.string.label_pick_status),
-                selectedIndex = selectedIndex,
-                showNone = true
+                selectedPos = selectedIndex,
+                enableReset = true
             ),
             list.map {
-                OptionItem(text = it.capitalizeWords())
+                OptionItem(label = it.capitalizeWords())
             }
         ) { index ->
-            historyViewModel.statusFlow.value = list[index]
+            historyViewModel.statusFlow.value = index?.let { list[it] }
         }.show(childFragmentManager, "status")
     }
 
-    @HiltViewModel(assistedFactory = ViewModel.Factory::class)
-    class ViewModel @AssistedInject constructor(
+    @HiltViewModel(assistedFactory = TargetAchievementHistoryViewModel.Factory::class)
+    class TargetAchievementHistoryViewModel @AssistedInject constructor(
         @Assisted private val cardDetailRepo: CardDetailRepo,
         private val repo: TargetAchievementRepo
     ) : ScopedViewModel() {
@@ -234,7 +236,7 @@ class TargetAchievementHistoryListFragment :
         init {
             // Creating this view model requires the card detail to already hold a card number; if
             // the detail or its number is null, the !! throws and the view model is not created.
-            repo.setCardMaskedId(cardDetailRepo.getCardDetail().value?.card?.cardNumber!!)
+            repo.setCardMaskedId(cardDetailRepo.cardDetail.value?.card?.maskedId!!)
         }
 
         /**
@@ -244,12 +246,12 @@ class TargetAchievementHistoryListFragment :
         val yearRequest = flow<RequestState<List<Int>>> {
             emit(RequestState.Loading)
             val result = repo.yearsRequest()
-            if (result is ProcessState.Success) {
-                emit(RequestState.Success(result.data))
+            if (result is ApiOutcome.Success) {
+                emit(RequestState.Success(result.result))
             } else {
                 // Any result that is not Success is treated as Failed; any other kind would throw
                 // on this cast.
-                emit(RequestState.Error((result as ProcessState.Failed).error))
+                emit(RequestState.Error((result as ApiOutcome.Failure).error))
             }
         }.stateIn(scope, SharingStarted.Eagerly, null)
         val selectedYear = MutableStateFlow<Int?>(null)
@@ -269,11 +271,11 @@ class TargetAchievementHistoryListFragment :
             // year arriving during a request is handled after that request finishes.
             currentYear.filterNotNull().collect { year ->
                 emit(RequestState.Loading)
-                val result = repo.cyclesRequest(year)
-                if (result is ProcessState.Success) {
-                    emit(RequestState.Success(result.data))
+                val result = repo.cycleRequest(year)
+                if (result is ApiOutcome.Success) {
+                    emit(RequestState.Success(result.result))
                 } else {
-                    emit(RequestState.Error((result as ProcessState.Failed).error))
+                    emit(RequestState.Error((result as ApiOutcome.Failure).error))
                 }
             }
         }.stateIn(scope, SharingStarted.Eagerly, null)
@@ -291,11 +293,16 @@ class TargetAchievementHistoryListFragment :
         val periodListFlow = flow<RequestState<List<MissionPeriod>>> {
             currentCycle.filterNotNull().collect { cycle ->
                 emit(RequestState.Loading)
-                val result = repo.missionPeriodsRequest(cycle)
-                if (result is ProcessState.Success) {
-                    emit(RequestState.Success(result.data))
+                val year = currentYear.value
+                val result = if (year == null) {
+                    ApiOutcome.Failure(Outcome.Failure.Message2("null year"))
                 } else {
-                    emit(RequestState.Error((result as ProcessState.Failed).error))
+                    repo.periodRequest(year, cycle)
+                }
+                if (result is ApiOutcome.Success) {
+                    emit(RequestState.Success(result.result))
+                } else {
+                    emit(RequestState.Error((result as ApiOutcome.Failure).error))
                 }
             }
         }.stateIn(scope, SharingStarted.Eagerly, null)
@@ -319,25 +326,21 @@ class TargetAchievementHistoryListFragment :
          * Nothing is emitted while the card detail is null.
          */
         val missionList = combineTransform(
-            cardDetailRepo.observeCardDetail().distinctUntilChanged(),
+            cardDetailRepo.cardDetailFlow.distinctUntilChanged(),
             currentPeriod,
             statusFlow
         ) { cardDetail, period, status ->
             if (cardDetail == null) {
                 return@combineTransform
             }
-            val currency = cardDetail.merchant?.currency
-            val data = if (period == null) {
-                repo.missionHistoryRequest(ioScope, currency, null, true, status)
-            } else {
-                repo.missionHistoryRequest(ioScope, currency, period, true, status)
-            }
+            val currency = cardDetail.merchant?.getCurrencyFormat()
+            val data = repo.missionListPaging(coroutineContext, currency, period, true, status)
             emit(data)
         }
 
         @AssistedFactory
         fun interface Factory {
-            fun create(cardDetailRepo: CardDetailRepo): ViewModel
+            fun create(cardDetailRepo: CardDetailRepo): TargetAchievementHistoryViewModel
         }
     }
 }

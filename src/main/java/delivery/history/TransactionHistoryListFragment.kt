@@ -52,13 +52,13 @@ class TransactionHistoryListFragment : BaseFragment(R.layout.fragment_transactio
             if (it.orderNumber != null) {
                 navigate(
                     R.id.showTrxDetail, TrxDetailActivity.createOrderIntent(
-                        requireContext(), it.orderNumber, detailViewModel.cardNumber
+                        requireContext(), it.orderNumber, detailViewModel.cardDetail.value?.number
                     ).extras
                 )
             } else {
                 navigate(
                     R.id.showTrxDetail, TrxDetailActivity.createTransactionIntent(
-                        binding.root.context, it.id, false, detailViewModel.cardNumber
+                        binding.root.context, it.id, false, detailViewModel.cardDetail.value?.number
                     ).extras
                 )
             }

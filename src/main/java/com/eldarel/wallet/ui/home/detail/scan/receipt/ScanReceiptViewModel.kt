@@ -51,7 +51,7 @@ class ScanReceiptViewModel @AssistedInject constructor(
      */
     val cardDetail: StateFlow<CardDetail?> = cardDetailRepo.cardDetailFlow.stateIn(scope, SharingStarted.Eagerly, null)
 
-    private val receiptSummary = db.rewardDao.observeSummary()
+    private val receiptSummary = db.getRewardDao().observeSummary()
 
     fun scanPosQR(qrString: VoucherCode, callback: (ScanEvent) -> Unit) {
         // Without card detail this returns before Loading, so the callback is never called.
@@ -60,10 +60,10 @@ class ScanReceiptViewModel @AssistedInject constructor(
         scope.launch(Dispatchers.IO) {
             val token = null
             val result = qrScanRepository.scanPosQR(
-                qrString = qrString.code,
+                content = qrString.getCode(),
                 cardNumber = detail.number,
-                memberCard = cardNumber,
-                token = token,
+                otherCardNumber = cardNumber,
+                additionalMetadata = token,
             )
             // Switches to the main thread so the callback can touch UI; this runs as a child of
             // the IO coroutine.
