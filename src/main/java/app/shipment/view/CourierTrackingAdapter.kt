@@ -1,8 +1,6 @@
 package app.shipment.view
 
-import androidx.recyclerview.widget.RecyclerView
-
-class CourierTrackingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CourierTrackingAdapter {
 
     companion object {
         /**

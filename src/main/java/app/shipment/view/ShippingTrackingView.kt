@@ -88,7 +88,7 @@ class ShippingTrackingView(context: Context) : LinearLayout(context) {
                             // A trackUrl from the shipping info wins; only when it is null is one
                             // built from the real courier name and tracking number.
                             val trackUrl = shippingInfo.trackUrl
-                                ?: CourierTrackingAdapter.getTrackingUrl(
+                                ?: CourierTrackingAdapter.buildTrackingUrl(
                                     shippingInfo.realCourierName,
                                     shippingInfo.trackingNo
                                 )

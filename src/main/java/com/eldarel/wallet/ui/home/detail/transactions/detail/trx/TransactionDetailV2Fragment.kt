@@ -486,7 +486,7 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                                         )
                                     )
                                 } else {
-                                    val url = shippingInfo.trackUrl ?: CourierTrackingAdapter.buildTrackUrl(
+                                    val url = shippingInfo.trackUrl ?: CourierTrackingAdapter.buildTrackingUrl(
                                         shippingInfo.realCourierName,
                                         shippingInfo.trackingNo
                                     )
