@@ -35,7 +35,7 @@ class BillView(context: Context) : LinearLayout(context) {
      */
     fun bindBillNumber(billNumber: String?): Unit? {
         return billNumber?.run {
-            show2(binding.viewBillNumber)
+            binding.viewBillNumber.show2()
             binding.emptyMessage.text = this
             // Tapping passes the same bill number to the listener.
             binding.emptyMessage.setOnClickListener { handleBillNumberClick(this) }

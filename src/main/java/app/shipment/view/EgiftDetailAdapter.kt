@@ -42,12 +42,12 @@ class EgiftDetailAdapter(
                 if (position == 0) {
                     // Internal vouchers never show the voucher name.
                     if (egift.sourceType != VoucherOrigin.INTERNAL) {
-                        show2(binding.tvVoucherName)
+                        binding.tvVoucherName.show2()
                     }
                     // The guide, link and support button appear only for a non-blank external
                     // link, and both buttons open that same link.
                     if (!egift.externalLink.isNullOrBlank()) {
-                        show2(binding.groupGuide)
+                        binding.groupGuide.show2()
                         binding.guideLink.text = egift.externalLink
                         binding.guideLink.setOnClickListener { onGuideClick() }
                         binding.supportButton.setOnClickListener { onSupportClick() }

@@ -34,7 +34,7 @@ class TotalsView(context: Context) : LinearLayout(context) {
             if (!type.isNullOrEmpty() && !name.isNullOrEmpty() && !code.isNullOrEmpty()
                 && amount != null
             ) {
-                show2(binding.lytDiscount)
+                binding.lytDiscount.show2()
                 binding.textThree.text = name
                 binding.textTwo.text = String.format(
                     context.getString(R.string.label_voucher_code_value),
@@ -93,7 +93,7 @@ class TotalsView(context: Context) : LinearLayout(context) {
         if (roundingAdjustment == null) {
             hide(binding.lytRoundingAdjustment)
         } else {
-            show2(binding.lytRoundingAdjustment)
+            binding.lytRoundingAdjustment.show2()
             binding.textFive.text = roundingAdjustment
         }
     }
