@@ -36,7 +36,7 @@ class HistoryMissionListFragment : BaseFragment(R.layout.fragment_recycler_view)
             mission.id?.let {
                 navigate(
                     R.id.mission_detail,
-                    MissionDetailFragment.createArguments(
+                    MissionDetailFragment.buildArgs(
                         cardId = missionViewModel.cardId,
                         missionId = it
                     )

@@ -9,12 +9,12 @@ import com.eldarel.common.model.network.response.MissionActivityListResponse
 import com.eldarel.common.model.network.response.ResponseV2
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class MissionPagingDataSource2 constructor(
+class MissionPagingDataSource constructor(
     private val network: MerchantWalletApi,
     val cardId: String,
     val keyword: String?,
     val isExpired: Boolean?,
-    private val networkState: MutableStateFlow<Outcome<ResponseV2<List<MissionActivityListResponse>>>>,
+    private val networkState: MutableStateFlow<Outcome<ResponseV2<List<MissionActivityListResponse>>?>>,
 ) : PagingSource<Int, MissionActivityListResponse>() {
 
     private val stateFlow: MutableStateFlow<Outcome.Failure?> = MutableStateFlow(null)
@@ -23,13 +23,13 @@ class MissionPagingDataSource2 constructor(
         val position = params.key ?: 1
 
         val result = stateNetworkCall {
-            network.getMissionActivities(
+            network.getMissionActivityList(
                 cardId = cardId,
                 page = position,
-                limit = params.loadSize,
+                perPage = params.loadSize,
                 keyword = keyword,
-                sortBy = "startAt",
-                sortType = "asc",
+                orderBy = "startAt",
+                orderMode = "asc",
                 isExpired = isExpired
             )
         }
@@ -41,8 +41,10 @@ class MissionPagingDataSource2 constructor(
                 LoadResult.Error(Exception("network error"))
             }
             is Outcome.Success -> {
-                // Missions whose remaining count is null or zero are dropped.
-                val data = result.value.data.filter { (it.activityMission?.remaining?: 0) > 0 }
+                // Missions with no task left to do (the tasks less those done) are dropped.
+                val data = result.value.data.filter {
+                    (it.activityMission?.let { m -> (m.totalChallenge ?: 0) - (m.totalChallengeDone ?: 0) } ?: 0) > 0
+                }
                 // Only appends: prevKey is always null. The end of the list uses the filtered
                 // count, e.g. limit 20, 20 returned, 3 dropped: 17 < 20, so there is no next page.
                 LoadResult.Page(

@@ -16,7 +16,7 @@ import com.eldarel.wallet.utils.show2
 import app.datasource.flow.collectIn
 import app.ui2.showStateForFragment
 import kotlinx.coroutines.launch
-import app.mission.MissionAdapter
+import mission.list.adapter.MissionAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 class YourMissionListFragment : BaseFragment(R.layout.fragment_recycler_view) {
 
@@ -36,7 +36,7 @@ class YourMissionListFragment : BaseFragment(R.layout.fragment_recycler_view) {
         val missionAdapter = MissionAdapter {
             // A mission without an id cannot be opened, so the tap is ignored.
             val missionId = it.id ?: return@MissionAdapter
-            val bundle = MissionDetailFragment.createBundle(viewModel.cardId, missionId)
+            val bundle = MissionDetailFragment.buildArgs(viewModel.cardId, missionId)
             navigate(R.id.action_to_mission_detail, bundle)
         }
         recyclerView.adapter = missionAdapter

@@ -91,14 +91,14 @@ class MissionActivitiesActivity : MissionActivitiesBaseActivity() {
                             clearMissionExtras()
                             destinationId = R.id.nav_task_details_fragment
                             startDestinationArgs =
-                                TaskDetailFragment.newInstance(cachedMissionId, cachedTaskId)
+                                TaskDetailFragment.createArguments(cachedMissionId, cachedTaskId)
                         }
 
                         viewModel.cardId.isNotBlank() && cachedMissionId != null -> {
                             clearMissionExtras()
                             destinationId = R.id.nav_mission_detail_fragment
                             startDestinationArgs =
-                                MissionDetailFragment.newInstance(viewModel.cardId, cachedMissionId)
+                                MissionDetailFragment.buildArgs(viewModel.cardId, cachedMissionId)
                         }
 
                         else -> {

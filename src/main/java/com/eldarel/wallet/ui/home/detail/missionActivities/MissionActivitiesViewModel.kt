@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class MissionActivitiesViewModel(
     savedStateHandle: SavedStateHandle,
     private val cardRepository: CardRepo,
-    private val missionRepository: MissionActivityRepo
+    private val missionRepository: MissionActivitiesRepo
 ) : ScopedViewModel() {
     var cardId: String = savedStateHandle["arg-card_id"] ?: ""
     val merchantCountry: String? = savedStateHandle["arg_merchant_country"]

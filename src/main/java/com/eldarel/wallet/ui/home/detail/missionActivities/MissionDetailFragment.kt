@@ -170,7 +170,7 @@ class MissionDetailFragment : BaseFragment(R.layout.fragment_mission_detail) {
         val b = binding
         val adapter = MissionAdapter { item ->
             val challengeId = item.id ?: return@MissionAdapter
-            val args = TaskDetailFragment.buildArgs(missionId, challengeId)
+            val args = TaskDetailFragment.createArguments(missionId, challengeId)
             navigate(R.id.taskDetailFragment, args)
         }
         adapter.setChallenges(challenges)

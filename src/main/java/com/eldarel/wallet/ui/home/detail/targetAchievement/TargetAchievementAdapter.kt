@@ -55,14 +55,14 @@ internal class TargetAchievementAdapter(
             binding.apply {
                 val context = root.context
 
-                noteText.text = mission.title
+                noteText.text = mission.name
                 imageView.loadUrl(mission.imageUrl, placeholder = 0)
                 nameText.text = String.format(context.getString(R.string.label_mission_achieved), data.achieved)
                 countText.text = String.format(context.getString(R.string.label_mission_target), data.target)
                 // The bar gets the floored value, for example 66.7 becomes 66.0, while the colour
                 // below uses the unfloored progress.
-                progressBar.setProgress(floor(mission.progress).toFloat())
-                progressBar.setBarColor(LabelProgressBar.colorForProgress(root.context, mission.progress))
+                progressBar.setProgress(floor(mission.progressPercentage).toFloat())
+                progressBar.setBarColor(LabelProgressBar.colorForProgress(root.context, mission.progressPercentage))
 
                 val rewards = mission.rewards
                 // A null or empty reward list hides the reward line entirely.
@@ -84,7 +84,7 @@ internal class TargetAchievementAdapter(
                 }
 
                 // A null date becomes an empty string in both the label and the clickable span.
-                val endDate = DateTimeUtils.formatDateOrDash(mission.endDate)
+                val endDate = DateTimeUtils.formatDateOrDash(mission.expiredAt)
                 priceText.text = TextFormatter.toSpannEnableClick(
                     String.format(context.getString(R.string.label_mission_end_date), endDate ?: ""),
                     endDate ?: ""

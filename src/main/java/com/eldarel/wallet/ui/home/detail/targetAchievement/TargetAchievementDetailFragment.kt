@@ -60,7 +60,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
             )
     }
 
-    private val viewModel: ViewModel by viewModels()
+    private val viewModel: DetailViewModel by viewModels()
     private val binding: FragmentTargetAchievementDetailBinding by viewBinding(FragmentTargetAchievementDetailBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,24 +140,24 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
 
             if (result is Outcome.Success) {
                 val missionItem = result.value
-                val data = missionItem.data
-                binding.textExtraFour.text = data.title
+                val data = missionItem.item
+                binding.textExtraFour.text = data.name
                 // Truncates rather than rounds: 67.9 shows as 67.0, while the bar colour still
                 // uses the unrounded value.
                 binding.progressBar.progress =
-                    floor(data.progressPercent).toFloat()
+                    floor(data.progressPercentage).toFloat()
                 binding.progressBar.barColor = LabelProgressBar.colorForProgress(
                     binding.root.context,
-                    data.progressPercent
+                    data.progressPercentage
                 )
                 // Matches "Yearly" in any letter case. Yearly shows one period, the first or else
                 // the second; other types join both with a space, e.g. "A" and "B" give "A B".
-                val isYearly = data.periodType.equals("Yearly", true)
+                val isYearly = data.cycle.equals("Yearly", true)
                 val period =
                     if (isYearly) {
-                        data.firstPeriod ?: data.secondPeriod ?: ""
+                        data.period ?: data.year ?: ""
                     } else {
-                        "${data.firstPeriod} ${data.secondPeriod}"
+                        "${data.period} ${data.year}"
                     }
                 binding.textExtraTwo.text = HtmlCompat.fromHtml(
                     getString(R.string.label_mission_period).format(period.wrapBold()),
@@ -177,7 +177,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                     binding.recyclerView.adapter = RewardAdapter(data)
                 }
 
-                val achievementDetail = data.achievementDetail
+                val achievementDetail = data.achievementDetails
                 // The smart cast makes achievementDetail non-null inside, because a non-null
                 // monthly or quarterly implies it.
                 if (achievementDetail?.monthly != null ||
@@ -193,11 +193,11 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                         // Periods that are neither Yearly nor Quarterly get an empty monthly
                         // title.
                         val title = if (isYearly) {
-                            getString(R.string.achievement_monthly).format(data.firstPeriod)
-                        } else if (data.periodType.equals("Quarterly", true)) {
+                            getString(R.string.achievement_monthly).format(data.period)
+                        } else if (data.cycle.equals("Quarterly", true)) {
                             getString(R.string.achievement_monthly2).format(
-                                data.firstPeriod,
-                                data.secondPeriod
+                                data.period,
+                                data.year
                             )
                         } else {
                             ""
@@ -209,7 +209,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                     achievementDetail.quarterly?.also {
                         val achievementView = TargetAchievementView(context)
                         achievementView.tvTitle.text = HtmlCompat.fromHtml(
-                            getString(R.string.achievement_quarterly).format(data.firstPeriod),
+                            getString(R.string.achievement_quarterly).format(data.period),
                             0,
                             null,
                             null
@@ -269,7 +269,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
     class RewardViewHolder(view: TextView) : RecyclerView.ViewHolder(view)
 
     @HiltViewModel
-    class ViewModel @Inject constructor(
+    class DetailViewModel @Inject constructor(
         savedStateHandle: SavedStateHandle,
         private val network: MerchantWalletApi,
         cardRepo: CardRepo
@@ -285,11 +285,11 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
          * Eagerly starts observing when the ViewModel is created; null is the value until the repo
          * emits a card.
          */
-        private val cardFlow = cardRepo.observeCardById(savedStateHandle.get<String>("arg-card-id")!!)
+        private val cardFlow = cardRepo.observeCardFlow(savedStateHandle.get<String>("arg-card-id")!!)
             .stateIn(scope, SharingStarted.Eagerly, null)
 
         val merchantNameFlow: Flow<String?> = cardFlow.map {
-            it?.merchant?.merchantName
+            it?.merchant?.brand
         }
 
         /**
@@ -299,16 +299,16 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
         val detail: Flow<Outcome<MissionItem<MissionDetailResponse>>> =
             cardFlow.filterNotNull()
                 .map { card ->
-                    val cardId = card.card.id
+                    val cardId = card.id
                     if (cardId.isNullOrBlank()) {
-                        Outcome.Failure.Message("Invalid request")
+                        Outcome.Failure.Message2("Invalid request")
                     } else stateNetworkCall {
-                        network.getMissionActivityDetail(
+                        network.getMissionDetail(
                             cardId = cardId,
-                            id = mission.id
+                            missionId = mission.id
                         )
                     }.map {
-                        MissionItem(card.merchant?.displayName, it.data)
+                        MissionItem(card.merchant?.getCurrencyFormat(), it.data)
                     }
                 }
 

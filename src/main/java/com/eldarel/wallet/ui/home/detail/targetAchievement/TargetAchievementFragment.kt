@@ -96,7 +96,7 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
 
         val pageChangeListener = PageChangeListener()
 
-        viewModel.periodResult.collectIn(lifecycleScope) { result ->
+        viewModel.period.collectIn(lifecycleScope) { result ->
             result ?: return@collectIn
 
             // Detached while the pages are replaced so page changes caused by the diff or the

@@ -40,7 +40,7 @@ internal class TargetAchievementPageFragment : TargetAchievementItemHiltFragment
                 onClick = {
                     navigate(
                         R.id.action_pageTargetAchievement_to_pageDetail,
-                        TargetAchievementDetailFragment.createArgs(
+                        TargetAchievementDetailFragment.newInstance(
                             mission = it,
                             cardId = viewModel.cardId
                         )
@@ -52,7 +52,7 @@ internal class TargetAchievementPageFragment : TargetAchievementItemHiltFragment
             recyclerView.adapter = adapter
 
             // The spinner shows only while loading and is hidden for every other state.
-            viewModel.loadMissions(period) {
+            viewModel.mission(period) {
                 if (it is RequestState.Loading) {
                     progressBar.show()
                     root.requestLayout()

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import mission.MissionItem
 import mission.MissionPeriod
-import model.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import app.carddetail.CardRepo
 import app.carddetail.TargetAchievementRepo
@@ -40,7 +40,7 @@ class TargetAchievementViewModel(
     val cardId = savedStateHandle.get<String>("ARG_CARD_ID")!!
 
     private val cardDetailFlow: StateFlow<CardDetail?> =
-        cardRepo.getCardDetail(cardId).stateIn(scope, SharingStarted.Lazily, null)
+        cardRepo.observeCardFlow(cardId).stateIn(scope, SharingStarted.Lazily, null)
 
     /**
      * Read once when the view model is created, so every period request uses that year.
@@ -60,20 +60,20 @@ class TargetAchievementViewModel(
     private val selectedCycleFlow = merge(cyclesFlow.map { it?.first() }, selectedCycleChannel)
         .stateIn(scope, SharingStarted.Lazily, null)
 
-    private val cycleLabelFlow = selectedCycleFlow.filterNotNull().map { repo.cycleLabel(it) }
+    private val cycleLabelFlow = selectedCycleFlow.filterNotNull().map { repo.activePeriod(it) }
 
     // Only passes on a state when it switches between success and non-success
     private val missionsState = selectedCycleFlow.filterNotNull().transform<Cycle, RequestState<List<MissionPeriod>>> { cycle ->
         emit(RequestState.Loading)
         when (val result = repo.periodRequest(currentYear, cycle)) {
-            is ProcessState.Success -> emit(RequestState.Success(result.result))
-            else -> emit(RequestState.Error((result as ProcessState.Failed).error))
+            is ApiOutcome.Success -> emit(RequestState.Success(result.result))
+            else -> emit(RequestState.Error((result as ApiOutcome.Failure).error))
         }
     }.distinctUntilChangedBy { it is RequestState.Success }
 
     // Loaded periods with the cycle label, or null until both have succeeded
     val period = missionsState.combine(cycleLabelFlow) { missions, label ->
-        if (missions is RequestState.Success && label is ProcessState.Success)
+        if (missions is RequestState.Success && label is ApiOutcome.Success)
             // A successful label with no value is shown as an empty string.
             Pair(missions.data, label.result ?: "")
         else null
@@ -91,7 +91,7 @@ class TargetAchievementViewModel(
     val hasNoCycles get() = hasNoCyclesFlow
 
     init {
-        repo.getCardMaskedId(cardId)
+        repo.setCardMaskedId(cardId)
     }
 
     fun mission(
@@ -100,7 +100,7 @@ class TargetAchievementViewModel(
         // The card's merchant supplies the currency for each item, so nothing is requested before
         // the card detail has loaded.
         val cardDetail = cardDetailFlow.value ?: run {
-            callback(RequestState.Error(Outcome.Error.Failure2("Invalid request")))
+            callback(RequestState.Error(Outcome.Failure.Message2("Invalid request")))
             return
         }
 
@@ -108,11 +108,11 @@ class TargetAchievementViewModel(
         scope.launch(Dispatchers.IO) {
             val state = missionCache.getOrPut(period) {
                 when (val result = repo.missionListRequest(period, false)) {
-                    is ProcessState.Success -> RequestState.Success(result.result.map {
-                        MissionItem(cardDetail.merchant?.toCurrency(), it)
+                    is ApiOutcome.Success -> RequestState.Success(result.result.map {
+                        MissionItem(cardDetail.merchant?.getCurrencyFormat(), it)
                     })
 
-                    else -> RequestState.Error((result as ProcessState.Failed).error)
+                    else -> RequestState.Error((result as ApiOutcome.Failure).error)
                 }
             }
             // The request runs on IO, but the callback always runs on the main thread.

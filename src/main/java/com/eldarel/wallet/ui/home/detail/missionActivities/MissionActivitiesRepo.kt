@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.datasource.flow.Listing
 import app.merchant.api.MerchantWalletApi
-import network.NetworkState
+import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
 import app.ui2.serializeSubmitTask
 import app.wallet.model2.ApiOutcome
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import mission.list.MissionPagingDataSource
 
-class MissionActivityRepo(
+class MissionActivitiesRepo(
     private val network: MerchantWalletApi,
     private val db: CacheDatabase,
 ) {
@@ -35,9 +35,9 @@ class MissionActivityRepo(
         // Any state other than Success is taken to be Failed. The cast throws if stateNetworkCall
         // returns some other state. This call unwraps the body's data, while the V1 variants
         // return the whole response.
-        return when (val result = stateNetworkCall { network.getCardRenewalSupport(cardNumber = cardNumber, activityId = activityId) }) {
-            is NetworkState.Success -> ApiOutcome.Success(result.value.data)
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+        return when (val result = stateNetworkCall { network.getMissionActivityDetail(cardId = cardNumber!!, missionId = activityId!!) }) {
+            is Outcome.Success -> ApiOutcome.Success(result.value.data)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 
@@ -46,9 +46,9 @@ class MissionActivityRepo(
         activityId: Int,
     ): ApiOutcome<MissionActivityDetailV1Response> {
         // Returns the whole response body without unwrapping data.
-        return when (val result = stateNetworkCall { network.getSecurityQuestion(cardNumber = cardNumber, activityId = activityId) }) {
-            is NetworkState.Success -> ApiOutcome.Success(result.value)
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+        return when (val result = stateNetworkCall { network.getMissionActivityDetailV1(cardNo = cardNumber!!, missionId = activityId) }) {
+            is Outcome.Success -> ApiOutcome.Success(result.value)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 
@@ -57,9 +57,9 @@ class MissionActivityRepo(
         activityId: String?,
         taskId: String?,
     ): ApiOutcome<TaskDetailResponse> {
-        return when (val result = stateNetworkCall { network.resetPin(cardNumber = cardNumber, activityId = activityId, taskId = taskId) }) {
-            is NetworkState.Success -> ApiOutcome.Success(result.value.data)
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+        return when (val result = stateNetworkCall { network.getTaskChallenge(cardId = cardNumber!!, missionId = activityId!!, taskId = taskId!!) }) {
+            is Outcome.Success -> ApiOutcome.Success(result.value.data)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 
@@ -68,18 +68,18 @@ class MissionActivityRepo(
         activityId: Int,
         taskId: Int,
     ): ApiOutcome<MissionTaskDetailResponseV1> {
-        return when (val result = stateNetworkCall { network.getTransactionScore(cardNumber = cardNumber, activityId = activityId, taskId = taskId) }) {
-            is NetworkState.Success -> ApiOutcome.Success(result.value)
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+        return when (val result = stateNetworkCall { network.getTaskChallengeV1(cardNo = cardNumber!!, missionId = activityId, taskId = taskId) }) {
+            is Outcome.Success -> ApiOutcome.Success(result.value)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 
     suspend fun initMission(
         cardNumber: String?,
     ): ApiOutcome<MissionActivityInitResponse> {
-        return when (val result = stateNetworkCall { network.getNotifications(cardNumber = cardNumber) }) {
-            is NetworkState.Success -> ApiOutcome.Success(result.value)
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+        return when (val result = stateNetworkCall { network.postMissionActivityInit(cardId = cardNumber!!) }) {
+            is Outcome.Success -> ApiOutcome.Success(result.value)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 
@@ -91,7 +91,7 @@ class MissionActivityRepo(
         // Starts as null until the first page load reports a state. The same flow is handed to
         // every paging source the factory creates, so after invalidation the Listing keeps
         // observing it.
-        val networkState = MutableStateFlow<NetworkState?>(null)
+        val networkState = MutableStateFlow<Outcome<ResponseV2<List<MissionActivityListResponse>>?>>(Outcome.Idle)
 
         // Pager calls this factory each time it needs a new source, such as after invalidation.
         // Each source is built from the same arguments.
@@ -120,7 +120,7 @@ class MissionActivityRepo(
      * stored rows for this card number change.
      */
     fun observeCachedCards(cardNumber: String): Flow<List<CardMission>> {
-        return db.cardMissionDao().observeByCardNumber(cardNumber)
+        return db.cardHistoryDao().observeByCardNumber(cardNumber)
     }
 
     suspend fun submitTask(
@@ -131,26 +131,26 @@ class MissionActivityRepo(
     ): ApiOutcome<SubmitTaskResponse> {
         // Built once, and the same instance is both serialized and passed as the request.
         val body = SubmitTaskRequest(
-            activityId,
-            taskId,
-            answers
+            activityId.orEmpty(),
+            taskId.orEmpty(),
+            answers.orEmpty()
         )
 
         val result = stateNetworkCall {
             // The serialized request is sent along with the request object itself
             val data = body.serializeSubmitTask()
-            network.storeBeneficialOwners(
-                data = data,
-                cardNumber = cardNumber,
-                activityId = activityId,
-                taskId = taskId,
-                request = body,
+            network.submitTask(
+                identifier = data,
+                cardId = cardNumber!!,
+                missionId = activityId!!,
+                taskId = taskId!!,
+                body = body,
             )
         }
 
         return when (result) {
-            is NetworkState.Success -> ApiOutcome.Success(result.value)
-            else -> ApiOutcome.Failure(result as NetworkState.Failed)
+            is Outcome.Success -> ApiOutcome.Success(result.value)
+            else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
     }
 }
