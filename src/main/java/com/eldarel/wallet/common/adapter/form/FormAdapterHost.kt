@@ -72,7 +72,7 @@ class FormAdapterHost(
     private var youtubeCallback: ((Boolean) -> Unit)? = null
 
     private val imageHelper by lazy { ImageUploader(fragment.requireContext().applicationContext) }
-    private val loaderDialog by lazy { fragment.getLoader() }
+    private val loaderDialog by lazy { fragment.loader }
 
     /**
      * resultFlow always receives the result. The adapter is told only when a field is current.

@@ -74,7 +74,7 @@ class MissionActivitiesActivity : MissionActivitiesBaseActivity() {
             missionId,
             if (taskId != 0) taskId else null
         ) { state ->
-            if (state is RequestState.Loading) loadingDialog()?.show() else loadingDialog()?.dismiss()
+            if (state is RequestState.Loading) showLoader() else dismissLoader()
 
             when (state) {
                 is RequestState.Success -> {

@@ -21,7 +21,7 @@ class MissionActivitiesViewModel(
     val cardNumber: String? = savedStateHandle["arg-card_number"]
 
     init {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // The lookup runs only when no card id argument was supplied and a card number is
             // present. A successful result fills cardId for later calls.
             if (cardId.isNotBlank()) return@launch
@@ -30,7 +30,7 @@ class MissionActivitiesViewModel(
 
             val cardDetailResult = cardRepository.getCardDetail(cardNo)
             if (cardDetailResult is ApiOutcome.Success) {
-                cardId = cardDetailResult.result.cardId
+                cardId = cardDetailResult.result.id
             }
         }
     }
@@ -40,10 +40,10 @@ class MissionActivitiesViewModel(
 
     /**
      * Each emission pairs the latest paging data with the latest cached cards. cachedIn keeps
-     * pages alive for scope2, so a new collector does not reload them.
+     * pages alive for scope, so a new collector does not reload them.
      */
     val pagedActiveMission = combine(
-        activeMissionPager.pagingData.cachedIn(scope2),
+        activeMissionPager.pagingData.cachedIn(scope),
         missionRepository.observeCachedCards(cardId),
         ::Pair
     )
@@ -58,12 +58,12 @@ class MissionActivitiesViewModel(
     )
     val completedMissionState = completedMissionPager.loadState
 
-    val pagedCompletedMission = completedMissionPager.pagingData.cachedIn(scope2)
+    val pagedCompletedMission = completedMissionPager.pagingData.cachedIn(scope)
 
     fun getMissionDetail(missionId: String, callback: (RequestState<MissionActivityDetailResponse>) -> Unit) {
         // Loading is delivered on the caller's thread before any work starts.
         callback.invoke(RequestState.Loading)
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = missionRepository.getMissionDetail(cardId, missionId)
             launch(Dispatchers.Main) {
                 when (result) {
@@ -80,14 +80,14 @@ class MissionActivitiesViewModel(
         callback: (RequestState<MissionInit>) -> Unit
     ) {
         callback.invoke(RequestState.Loading)
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // Fallback in case callers/navigation didn't provide cardId.
             if (cardId.isBlank()) {
                 val cardNo = cardNumber
                 if (!cardNo.isNullOrBlank()) {
                     val cardDetailResult = cardRepository.getCardDetail(cardNo)
                     if (cardDetailResult is ApiOutcome.Success) {
-                        cardId = cardDetailResult.result.cardId
+                        cardId = cardDetailResult.result.id
                     } else if (cardDetailResult is ApiOutcome.Failure) {
                         // A failed card lookup stops before init is attempted. With no card
                         // number, init runs with cardId as it stands.
@@ -111,8 +111,8 @@ class MissionActivitiesViewModel(
                         missionIndex != null && taskIndex != null && !cardNo.isNullOrBlank() -> {
                             when (val taskResult = missionRepository.getTaskV1(cardNo, missionIndex, taskIndex)) {
                                 is ApiOutcome.Success -> MissionInit(
-                                    missionId = taskResult.result.missionId,
-                                    taskId = taskResult.result.taskId
+                                    missionId = taskResult.result.maskedMemberActivityMissionId,
+                                    taskId = taskResult.result.maskedId
                                 )
 
                                 else -> MissionInit()
@@ -121,7 +121,7 @@ class MissionActivitiesViewModel(
 
                         missionIndex != null && taskIndex == null && !cardNo.isNullOrBlank() -> {
                             when (val detailResult = missionRepository.getMissionDetailV1(cardNo, missionIndex)) {
-                                is ApiOutcome.Success -> MissionInit(missionId = detailResult.result.missionId)
+                                is ApiOutcome.Success -> MissionInit(missionId = detailResult.result.maskedId)
                                 else -> MissionInit()
                             }
                         }

@@ -48,7 +48,7 @@ class MissionDetailFragment : BaseFragment(R.layout.fragment_mission_detail) {
         val cardId = requireArguments().getString(ARG_CARD_ID)
         val missionId = requireArguments().getString(ARG_MISSION_ID)
         if (cardId.isNullOrBlank() || missionId.isNullOrBlank()) {
-            hostActivity?.onBackPressed()
+            activity?.onBackPressed()
             return
         }
 
@@ -178,7 +178,7 @@ class MissionDetailFragment : BaseFragment(R.layout.fragment_mission_detail) {
     }
 
     private fun onBackClicked(v: View) {
-        hostActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun onRefreshRequested(missionId: String) {

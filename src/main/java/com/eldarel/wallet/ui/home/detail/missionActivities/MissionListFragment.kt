@@ -39,7 +39,7 @@ class MissionListFragment : BaseFragment(R.layout.fragment_mission_list) {
     }
 
     private fun onBackClicked(v: View) {
-        hostActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun configureTab(adapter: TabPagerAdapter, tab: TabLayout.Tab, pos: Int) {

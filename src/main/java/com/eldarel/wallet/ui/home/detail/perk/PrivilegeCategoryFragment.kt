@@ -48,11 +48,11 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
         val view = ProgressPagerBinding.inflate(inflater, container, false)
         // This generic title shows until cardDetail emits a non-null value, which replaces it with
         // the program name.
-        initToolbar(view.root, R.string.label_privilege)
+        view.root.initToolbar(R.string.label_privilege)
 
         privilegeCategoryViewModel.cardDetail.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            initToolbar(view.root, it.programName)
+            view.root.initToolbar(it.programName)
         }
 
         val adapter = CategoryPagerAdapter(this)

@@ -76,7 +76,7 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
             }
 
             backImage.setOnClickListener {
-                hostActivity?.onBackPressed()
+                activity?.onBackPressed()
             }
 
             swipeRefresh.setOnRefreshListener {

@@ -44,7 +44,7 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(view, R.string.target_achievement)
+        view.initToolbar(R.string.target_achievement)
 
         val adapter = PeriodPagerAdapter()
 

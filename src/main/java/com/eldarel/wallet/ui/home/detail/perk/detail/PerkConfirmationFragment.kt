@@ -26,7 +26,7 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view, R.string.back)
+        view.initToolbar(R.string.back)
         // Hidden until a perk is bound, so no action is offered before its status is known.
         binding.bOk.hide()
         viewModel.perkFlow().collectIn(lifecycleScope) { perk ->
@@ -82,8 +82,8 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
                     // react to the claim.
                     binding.bOk.show()
                     binding.bOk.setOnClickListener {
-                        hostActivity?.setResult(Activity.RESULT_OK)
-                        hostActivity?.finish()
+                        activity?.setResult(Activity.RESULT_OK)
+                        activity?.finish()
                     }
                     binding.llPerkStatus.hide()
                     @Suppress("DEPRECATION")

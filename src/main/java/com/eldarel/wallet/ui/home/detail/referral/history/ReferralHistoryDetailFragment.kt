@@ -40,7 +40,7 @@ class ReferralHistoryDetailFragment : BaseFragment(R.layout.fragment_referral_hi
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
 
-            initToolbar(view, R.string.referral_history_detail_title)
+            view.initToolbar(R.string.referral_history_detail_title)
 
             val item = arguments?.getParcelable<ReferralHistoryResponse>("args-detail")
             // A null item triggers a toast and a back navigation. onBackPressed does not return

@@ -143,7 +143,7 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
         )
 
         binding.rvPayment.layoutManager = LinearLayoutManager(activity)
-        initToolbar(view, R.string.referral_history_title)
+        view.initToolbar(R.string.referral_history_title)
 
         val loginType = (requireActivity().application as TadaApp).loginType
 

@@ -28,7 +28,7 @@ class ReferralCompleteFragment : BaseFragment(R.layout.fragment_referral_complet
         // Deferred through the view's message queue. This lets the lookups and activity access run
         // on a later pass instead of inside onViewCreated.
         post {
-            val activity = hostActivity() as? AppCompatActivity
+            val activity = activity as? AppCompatActivity
             val toolbar = findViewById<Toolbar?>(R.id.toolbar)
             val titleView = findViewById<TextView?>(R.id.title_toolbar)
             activity?.setSupportActionBar(toolbar)

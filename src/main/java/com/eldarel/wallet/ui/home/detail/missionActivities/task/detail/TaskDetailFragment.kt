@@ -15,11 +15,11 @@ import com.eldarel.common.model.network.response.TaskDetailResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.adapter.form.FormAdapter
 import com.eldarel.wallet.common.adapter.form.FormAdapterHost
-import com.eldarel.wallet.common.adapter.form.FormAdapterHost.ValidationResult.ValidationError
-import com.eldarel.wallet.common.adapter.form.FormAdapterHost.ValidationResult.ValidationOk
+import com.eldarel.wallet.common.adapter.form.FormAdapterHost.FormValidationResult.ValidationError
+import com.eldarel.wallet.common.adapter.form.FormAdapterHost.FormValidationResult.ValidationOk
 import com.eldarel.wallet.databinding.FragmentTaskDetailBinding
 import com.eldarel.wallet.ui.home.detail.missionActivities.MissionActivitiesViewModel
-import com.eldarel.wallet.ui.home.detail.missionActivities.RewardsViewHelper
+import com.eldarel.wallet.ui.home.detail.missionActivities.RewardsRenderer
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadImage
@@ -50,9 +50,9 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
         )
 
     // The view model is created with values taken from the activity-scoped mission view model
-    private val viewModel: CardSubscriptionViewModel by viewModels(
+    private val viewModel: TaskDetailViewModel by viewModels(
         extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<CardSubscriptionViewModel.Factory> { factory ->
+            defaultViewModelCreationExtras.withCreationCallback<TaskDetailViewModel.Factory> { factory ->
                 with(activityViewModels<MissionActivitiesViewModel>().value) {
                     factory.create(cardId, merchantCountry)
                 }
@@ -127,9 +127,9 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
 
             viewModel.taskDetail.collectIn(lifecycleScope) { detail ->
                 if (detail == null) return@collectIn
-                val task = detail.task
+                val task = detail.memberActivityMissionTask
                 // A missing expiry date counts as not expired.
-                val isExpired = detail.expiredAt?.isExpired() ?: false
+                val isExpired = detail.endAt?.isExpired() ?: false
                 lytForm.visibility = if (isExpired) View.GONE else View.VISIBLE
                 // Expiry takes precedence over the task status: the form is hidden and the status
                 // is never checked.
@@ -175,29 +175,29 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
                             setTitle(2132018471)
                             // The rejection text includes the expiry date and is parsed as HTML
                             // after formatting.
-                            val expiredDate = DateUtils.formatDate(detail.expiredAt)
+                            val expiredDate = DateUtils.formatDate(detail.endAt)
                             setDescription(
                                 String.format(context.getString(2132018327), expiredDate).parseAsHtml()
                             )
                             val reasonLabel = context.getString(2132018791)
                             setSubDescription(buildSpannedString {
                                 appendLine(reasonLabel)
-                                append(task?.rejectionReason)
+                                append(task?.reason)
                             })
                         }
 
                         else -> slStatus.hide()
                     }
                 }
-                tvTitle.text = detail.title
+                tvTitle.text = detail.name
                 // A missing point becomes 0.0 and a missing type becomes "". A null reward list
                 // yields an empty list, which hides the rewards row.
                 val rewards = detail.rewards?.map { reward ->
-                    (reward.point ?: 0.0) to (reward.type ?: "")
+                    (reward.amount ?: 0.0) to (reward.rewardName ?: "")
                 } ?: emptyList()
                 if (rewards.isNotEmpty()) {
                     llRewards.show()
-                    RewardsViewHelper.bindRewards(llRewards, rewards)
+                    RewardsRenderer.displayRewards(llRewards, rewards)
                 } else {
                     llRewards.hide()
                 }
@@ -222,17 +222,17 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
 
             // The lambda reads the view model's values each time it is called, not once at
             // binding.
-            formAdapterHost.bindValues {
+            formAdapterHost.setupBackPressedConfirmation {
                 viewModel.fieldValues
             }
 
             viewModel.formFields
                 .collectIn(lifecycleScope) { (fields, detail) ->
                     val fieldValues = viewModel.fieldValues
-                    formAdapter.setFields(
+                    formAdapter.updateForms(
                         fields,
                         fieldValues,
-                        detail?.merchant?.name
+                        viewModel.merchantCountry
                     )
                     // The "required" label appears only if at least one field is required.
                     if (fields.firstOrNull { it.isRequired } != null) {
@@ -244,7 +244,7 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
         }
     }
 
-    override fun provideFormAdapter(): FormAdapter {
+    override fun getFormAdapter(): FormAdapter {
         return formAdapter
     }
 
@@ -274,7 +274,7 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
                             ) "" else " " + getString(R.string.you_have_earned_reward_point))
                         setIcon(R.drawable.ic_success)
                         negativeText = getString(R.string.closed)
-                        setNegativeCallback { findNavController().y() }
+                        setNegativeCallback { findNavController().navigateUp() }
                     }.show(childFragmentManager, "submitted")
                 } else {
                     showToast("${getString(R.string.text_fail)}\n${data.message}")
@@ -288,13 +288,13 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
     }
 
     private fun onSubmitClick(resp: TaskDetailResponse, view: View) {
-        val fields = formAdapter.fields
+        val fields = formAdapter.forms
         val values = viewModel.fieldValues
         // If validation fails, the fields are marked and a message is shown. Nothing is submitted.
-        when (val validation = formAdapterHost.validate(fields, values)) {
+        when (val validation = formAdapterHost.validateForm(fields, values)) {
             is ValidationError -> {
-                formAdapter.showErrors(validation.message)
-                showMessage(validation.errorMsg)
+                formAdapter.showErrors(validation.errorMsg)
+                showMessage(validation.message)
             }
 
             ValidationOk -> {

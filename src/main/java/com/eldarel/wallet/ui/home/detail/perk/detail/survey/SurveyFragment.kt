@@ -81,7 +81,7 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
 
         viewModel.privilegeFlow()
             .collectIn(lifecycleScope) {
-                initToolbar(view, it?.surveySubject ?: "", enableBackButton = true)
+                view.initToolbar(it?.surveySubject ?: "", isBackVisible = true)
             }
 
         binding.button.setOnClickListener {

@@ -48,7 +48,7 @@ class PerksDetailStatusFragment : HistoryFragmentBase(R.layout.activity_perks_de
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(view, R.string.survey_detail_title)
+        view.initToolbar(R.string.survey_detail_title)
 
         val adapter = SurveyAnswerDetailAdapter(
             object : SurveyAnswerDetailAdapter.AnswerDetailCallback {

@@ -29,7 +29,7 @@ class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_su
         super.onViewCreated(view, savedInstanceState)
 
         val root = binding.root
-        initToolbar(root, getString(R.string.survey_submission_history))
+        root.initToolbar(getString(R.string.survey_submission_history))
 
         val adapter = SubmissionHistoryAdapter {
             // Taps are ignored unless the perk detail is currently in the Success state.

@@ -21,7 +21,7 @@ class ThankyouFragment : BaseFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit = with(binding) {
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(view, R.string.title_thankyou)
+        view.initToolbar(R.string.title_thankyou)
 
         // Arguments are required, so a missing bundle throws. A missing answer only hides the
         // submitted section.
