@@ -994,3 +994,19 @@ class FormField(
     }
 
 }
+
+/**
+ * Gives each field that has no answer yet its default: the default option (radio, select) or the
+ * default options joined with ";" (checkbox). Fields without a default stay unanswered.
+ */
+fun MutableMap<FormField, FormField.Answer?>.fillDefaults(): MutableMap<FormField, FormField.Answer?> {
+    for ((field, answer) in this) {
+        if (answer != null) continue
+        val defaults = field.options.filter { it.isDefault }
+        if (defaults.isEmpty()) continue
+        val value = if (field.type == FormField.FieldType.Checkbox) defaults.joinToString(";") { it.value } else defaults.first().value
+        val display = if (field.type == FormField.FieldType.Checkbox) defaults.joinToString(", ") { it.label ?: it.value } else defaults.first().label
+        this[field] = FormField.Answer(value, display)
+    }
+    return this
+}

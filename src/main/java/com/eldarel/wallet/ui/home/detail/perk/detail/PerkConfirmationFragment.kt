@@ -29,7 +29,7 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
         view.initToolbar(R.string.back)
         // Hidden until a perk is bound, so no action is offered before its status is known.
         binding.bOk.hide()
-        viewModel.perkFlow().collectIn(lifecycleScope) { perk ->
+        viewModel.privilegeDetailFlow.collectIn(lifecycleScope) { perk ->
             perk ?: return@collectIn
             Glide.with(this)
                 .load(perk.imageUrl)
@@ -61,8 +61,8 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
                         binding.bOk.show()
                         binding.bOk.setOnClickListener {
                             // Pop back to the perks screen when it is the resolved destination, otherwise navigate home
-                            if (findNavController().g()?.b()?.v() != R.id.perksFragment) {
-                                findNavController().o(R.id.homeFragment)
+                            if (findNavController().previousBackStackEntry?.destination?.id != R.id.perksFragment) {
+                                findNavController().navigate(R.id.homeFragment)
                             } else {
                                 // Non-inclusive pop, so the perks screen stays and becomes the
                                 // visible destination.
@@ -103,7 +103,7 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
     ) = with(binding) {
         // A missing amount is shown as zero.
         val amount = response?.rewardAmount ?: 0.0
-        when (response?.rewardCategory) {
+        when (response?.getRewardCategory()) {
             PostPerkResponse.RewardType.CARD -> {
                 if (perk.hasReferral) {
                     tvPerkMessage.text = String.format(getString(R.string.perk_claimed_card), perk.name)
@@ -135,7 +135,7 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
                 // Only WALLET rewards prefer a non-blank wallet name; e.g. a blank wallet name
                 // falls back to the card program name.
                 val cardProgramName = if (
-                    response.rewardCategory == PostPerkResponse.RewardType.WALLET &&
+                    response.getRewardCategory() == PostPerkResponse.RewardType.WALLET &&
                     !walletName.isNullOrBlank()
                 ) {
                     walletName

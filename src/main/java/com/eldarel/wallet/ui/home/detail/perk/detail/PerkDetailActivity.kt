@@ -35,14 +35,14 @@ class PerkDetailActivity : PerkDetailBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_perk_detail)
 
-        viewModel.loadPerk()
+        viewModel.loadPerkDetail()
 
         val frameContainer = findViewById<ViewGroup>(R.id.frameContainer)
         val shimmerView = findViewById<ShimmerLayout>(R.id.shimmerView)
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.privilegeState().collectIn(lifecycleScope) { state ->
+                viewModel.privilegeDetailState.collectIn(lifecycleScope) { state ->
                     if (state is RequestState.Loading) {
                         frameContainer.invisible()
                         shimmerView.show2()
@@ -73,15 +73,12 @@ class PerkDetailActivity : PerkDetailBaseActivity() {
                                 var argument: Bundle? = null
                                 val graph = nav.navInflater.inflate(R.navigation.perk_navigation)
 
-                                if (privilegeDetail.type != PrivilegeDetail.Type.REFERRAL_PHONE &&
-                                    privilegeDetail.type != PrivilegeDetail.Type.REFERRAL_LINK
+                                if (privilegeDetail.type != PrivilegeDetail.PrivilegeType.REFERRAL_PHONE &&
+                                    privilegeDetail.type != PrivilegeDetail.PrivilegeType.REFERRAL_LINK
                                 ) {
-                                    // A claimed perk opens on the claimed screen unless it is
-                                    // reusable and already used; a used reusable perk goes back to
-                                    // the detail screen.
-                                    if (privilegeDetail.claim != null &&
-                                        (privilegeDetail.status != PrivilegeDetail.Status.Used || !privilegeDetail.isReusable)
-                                    ) {
+                                    // A claimed perk opens on the claimed screen unless it may be
+                                    // claimed again; such a perk goes back to the detail screen.
+                                    if (privilegeDetail.hasAnswer && !privilegeDetail.allowSubmit) {
                                         graph.setStartDestination(R.id.claimedPerkFragment)
                                         // The claimed and detail screens both get the activity's
                                         // intent extras unchanged as their arguments.
@@ -99,8 +96,8 @@ class PerkDetailActivity : PerkDetailBaseActivity() {
                                         graph.setStartDestination(R.id.referralDetailFragment)
                                         argument = ReferralDetailFragment.createArguments(
                                             referral,
-                                            if (privilegeDetail.type == PrivilegeDetail.Type.REFERRAL_LINK) privilegeDetail else null,
-                                            if (privilegeDetail.type == PrivilegeDetail.Type.REFERRAL_PHONE) privilegeDetail else null
+                                            if (privilegeDetail.type == PrivilegeDetail.PrivilegeType.REFERRAL_LINK) privilegeDetail else null,
+                                            if (privilegeDetail.type == PrivilegeDetail.PrivilegeType.REFERRAL_PHONE) privilegeDetail else null
                                         )
                                     } catch (e: Exception) {
                                         e.printStackTrace()

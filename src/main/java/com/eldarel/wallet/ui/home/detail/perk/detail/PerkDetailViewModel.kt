@@ -13,6 +13,7 @@ import app.datasource.flow.Listing
 import app.form.BaseViewModel
 import app.merchant.api.Outcome
 import app.sorting.FormField
+import app.sorting.fillDefaults
 import app.ui2.getDeviceCountry
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.PrivilegeDetail
@@ -23,7 +24,7 @@ import com.eldarel.common.model.network.response.PerkDetailResponse
 import com.eldarel.common.model.network.response.PostPerkResponse
 import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.common.model.network.response.SurveyAnswerListResponse
-import com.eldarel.wallet.ui.home.detail.perk.detail.survey.history.SubmissionHistoryModel
+import com.eldarel.wallet.ui.home.detail.perk.detail.survey.history.SurveySubmissionHistoryModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,7 +79,7 @@ class PerkDetailViewModel(
     }
 
     /**
-     * Paged history is cached in scope2, so collectors share the loaded pages.
+     * Paged history is cached in scope, so collectors share the loaded pages.
      */
     val submissionHistory = _surveyAnswersListing
         .filterNotNull()
@@ -95,14 +96,14 @@ class PerkDetailViewModel(
                             ?: 0) - seq).also {
                             seq++
                         }
-                    SubmissionHistoryModel(
-                        sequence = sequence,
+                    SurveySubmissionHistoryModel(
+                        submissionNo = sequence,
                         data = rawData
                     )
                 }
             }
         }
-        .cachedIn(scope2)
+        .cachedIn(scope)
 
     private var answers: Map<FormField, FormField.Answer?> = emptyMap()
 
@@ -117,7 +118,7 @@ class PerkDetailViewModel(
     val formsLiveData: LiveData<List<FormField>> = privilegeDetailFlow.flatMapLatest { privilege ->
         flow {
 
-            val fields = FormField.fromPrivilege(
+            val fields = FormField.mapSurveyAnswers(
                 privilege,
                 context.getDeviceCountry()?.countryCode
             ).toMutableMap().fillDefaults()
@@ -139,17 +140,17 @@ class PerkDetailViewModel(
     sealed class Action {
         object NoAction : Action()
         class LinkedinSurvey(
-            private val privilege: model.PrivilegeDetail,
+            private val privilege: app.wallet.model2.PrivilegeDetail,
             val question: PerkDetailResponse.SurveyQuestion
         ) : Action()
 
         class FacebookSurvey(
-            private val privilege: model.PrivilegeDetail,
+            private val privilege: app.wallet.model2.PrivilegeDetail,
             val question: PerkDetailResponse.SurveyQuestion
         ) : Action()
 
-        class PrivilegeDetail(private val privilege: model.PrivilegeDetail) : Action()
-        class PrivilegeOnly(private val privilege: model.PrivilegeDetail) : Action()
+        class PrivilegeDetail(private val privilege: app.wallet.model2.PrivilegeDetail) : Action()
+        class PrivilegeOnly(private val privilege: app.wallet.model2.PrivilegeDetail) : Action()
     }
 
     fun currentAction(): Action? {
@@ -197,9 +198,9 @@ class PerkDetailViewModel(
         _privilegeDetailState.value = RequestState.Loading
 
         // Fetch on IO, then publish the state on Main.
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val data = privilegeUseCase.getPerkDetail()
-            scope2.launch(Dispatchers.Main) {
+            scope.launch(Dispatchers.Main) {
                 if (data is ApiOutcome.Success)
                     _privilegeDetailState.value = RequestState.Success(data.result)
                 else
@@ -216,7 +217,7 @@ class PerkDetailViewModel(
         // Loading reaches the callback synchronously, before the request starts.
         callback(RequestState.Loading)
 
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val response = privilegeUseCase.submitPrivilegeAnswer(answers)
             val result = if (response is ApiOutcome.Success)
                 RequestState.Success(response.result)

@@ -23,6 +23,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -72,7 +73,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
      */
     private val analyticsBundle by lazy {
         val privilegeDetail =
-            (viewModel.state.value as? RequestState.Success<*>)?.data as PrivilegeDetail?
+            (viewModel.privilegeDetailState.value as? RequestState.Success<*>)?.data as PrivilegeDetail?
         AnalyticsTracker.EventBundles.perkBundle(privilegeDetail)
     }
 
@@ -108,7 +109,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
         binding.actionButton.setOnClickListener(::onShareClicked)
 
         // Null emissions are skipped, so the views keep what the last non-null detail set.
-        viewModel.privilegeFlow.collectIn(lifecycleScope) { detail ->
+        viewModel.privilegeDetailFlow.collectIn(lifecycleScope) { detail ->
             if (detail == null) return@collectIn
             // Set again on each emission so a tap zooms the latest detail's image.
             binding.coverImage.setOnClickListener { clickedView ->
@@ -138,7 +139,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             // verification needed.
             if (!detail.hasAnswer &&
                 detail.displayType is PrivilegeDetail.DisplayType.HiddenDisplay &&
-                detail.needVerification
+                detail.isNeedVerification
             ) {
                 binding.dividerLine.hide()
             } else {
@@ -162,8 +163,8 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
                 }
             }
 
-            if (detail.level is PrivilegeDetail.Level.ListLevel) {
-                val names = (detail.level as PrivilegeDetail.Level.ListLevel).values
+            if (detail.level is PrivilegeDetail.PrivilegeLevel.ListLevel) {
+                val names = (detail.level as PrivilegeDetail.PrivilegeLevel.ListLevel).list
                 // The connector is added only when there are two or more names.
                 val suffix = if (names.lastIndex > 0) " ${getString(R.string.and)} " else ""
                 // Joins every name except the last with ", ", then the connector, then the last
@@ -205,7 +206,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             // image is required.
             if (isPromotionNetwork) {
                 setActionButton(ACTION_BUTTON_SHARE) { shareImage() }
-            } else if (detail.needVerification) {
+            } else if (detail.isNeedVerification) {
                 setActionButton(ACTION_BUTTON_CAMERA) { navigate(R.id.action_main) }
             } else {
                 setActionButton(null)
@@ -287,14 +288,14 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
 
     private fun onShareClicked(view: View) {
         // Copied to a local so the is-checks below can smart-cast it.
-        val action = viewModel.action
+        val action = viewModel.currentAction()
         when (action) {
             is Action.LinkedinSurvey -> {
-                val dialog = ShareLinkedinDialog.newInstance(action.privilegeDetail)
+                val dialog = ShareLinkedinDialog.newInstance(action.question)
                 navigate(R.id.action_share_link_dialog, dialog)
             }
             is Action.FacebookSurvey -> {
-                shareSurveyQuestion(action.surveyQuestion)
+                shareSurveyQuestion(action.question)
             }
             is Action.PrivilegeOnly -> {
                 showToast(R.string.stub_available)
@@ -306,6 +307,8 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
                 )
                 submitSurveyAnswers()
             }
+            // A survey (or form template) is answered on the survey screen.
+            is Action.NoAction -> findNavController().navigate(R.id.surveyFragment)
             else -> {
                 navigate(R.id.action_perk_detail_to_perk_receipt_tutorial)
             }
@@ -336,7 +339,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             // first() suspends, hence the coroutine. The error is logged only when a detail is
             // present.
             lifecycleScope.launch {
-                viewModel.privilegeFlow.first()?.let {
+                viewModel.privilegeDetailFlow.first()?.let {
                     Analytics.logError(ex.localizedMessage ?: "Error by exception null", it.id)
                 }
             }
@@ -367,7 +370,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
      * The empty default is used when the perk is submitted without survey answers.
      */
     private fun submitSurveyAnswers(answers: List<SubmitPerkRequest.SurveyAnswers> = emptyList()) {
-        viewModel.submitPerk(answers) { state ->
+        viewModel.submitPrivilege(answers) { state ->
             if (state is RequestState.Loading) {
                 // Any state other than Loading dismisses the loader. The loader may be null, so
                 // both calls are guarded.

@@ -28,31 +28,33 @@ import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
 class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvider {
     private val adapterHost = FormAdapterHost(
-        formType = FormAdapterHost.FormType.PERK_SURVEY,
-        resourceProvider = this,
+        this,
+        FormAdapterHost.FormType.PERK_SURVEY,
     )
     private val binding: ListScreenBinding3 by viewBinding(ListScreenBinding3::bind)
 
     private val viewModel: PerkDetailViewModel by activityViewModels()
-    override val formAdapter: FormAdapter = FormAdapter(adapterHost) {
-        viewModel.updateAnswers(it)
+    private val formAdapter: FormAdapter = FormAdapter(adapterHost) {
+        viewModel.setAnswers(it)
     }
+
+    override fun getFormAdapter(): FormAdapter = formAdapter
     private val analyticsArgs: Bundle by lazy {
         AnalyticsTracker.EventBundles.perkBundle(
-            (viewModel.privilegeState().value as? RequestState.Success)?.data
+            (viewModel.privilegeDetailState.value as? RequestState.Success)?.data
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.load()
+        viewModel.loadPerkDetail()
     }
 
     override fun onStart() {
         super.onStart()
 
-        viewModel.privilegeFlow()
+        viewModel.privilegeDetailFlow
             .collectIn(lifecycleScope) {
                 val extra = AnalyticsTracker.EventBundles.perkBundle(it)
                 AnalyticsTracker.instance.logViewEvent("Survey", extra)
@@ -70,16 +72,16 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
             addItemDecoration(SpacingItemDecoration(true, 16.dpToPxInt))
         }
 
-        viewModel.formFields().observe(viewLifecycleOwner) {
+        viewModel.formsLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
-            formAdapter.updateForms(it, viewModel.answers())
+            formAdapter.updateForms(it, viewModel.getAnswers())
 
             if (it.isNotEmpty()) {
                 binding.progressBar.hide()
             }
         }
 
-        viewModel.privilegeFlow()
+        viewModel.privilegeDetailFlow
             .collectIn(lifecycleScope) {
                 view.initToolbar(it?.surveySubject ?: "", isBackVisible = true)
             }
@@ -88,22 +90,22 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
             onSubmitClicked(it)
         }
 
-        adapterHost.bindAnswers {
-            viewModel.answers()
+        adapterHost.setupBackPressedConfirmation {
+            viewModel.getAnswers()
         }
     }
 
     private fun onSubmitClicked(view: View) {
-        val formFields = viewModel.formFields().value ?: return
-        val answers = viewModel.answers()
+        val formFields = viewModel.formsLiveData.value ?: return
+        val answers = viewModel.getAnswers()
 
         when (val result = adapterHost.validateForm(formFields, answers)) {
-            is FormAdapterHost.ValidationResult.ValidationError -> {
+            is FormAdapterHost.FormValidationResult.ValidationError -> {
                 formAdapter.showErrors(result.errorMsg)
                 showErrorMessage(result.message)
             }
 
-            FormAdapterHost.ValidationResult.ValidationOk -> {
+            FormAdapterHost.FormValidationResult.ValidationOk -> {
                 hideKeyboard()
                 submitForm()
             }
@@ -111,7 +113,7 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
     }
 
     private fun submitForm() {
-        val surveyAnswers = viewModel.submitAnswers().map { (formField, answer) ->
+        val surveyAnswers = viewModel.getAnswers().map { (formField, answer) ->
             val answerValue = answer?.value
             val answers =
                 if (answerValue.isNullOrBlank()) emptyList()
@@ -127,13 +129,13 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
                 }
 
             SubmitPerkRequest.SurveyAnswers(
-                formId = formField.id,
-                answer = answers,
-                question = formField.question
+                questionId = formField.id,
+                answerText = answers,
+                questionText = formField.question
             )
         }
 
-        viewModel.submit(surveyAnswers) {
+        viewModel.submitPrivilege(surveyAnswers) {
             when (it) {
                 is RequestState.Loading -> loader?.show()
                 else -> loader?.dismiss()
@@ -147,16 +149,16 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
                 }
                 AnalyticsTracker.instance.logEvent("submit_privileges_submission", bundle)
 
-                val currentPrivilege = (viewModel.privilegeState().value as? RequestState.Success)?.data
+                val currentPrivilege = (viewModel.privilegeDetailState.value as? RequestState.Success)?.data
                 if (currentPrivilege != null &&
                     currentPrivilege.displayType is PrivilegeDetail.DisplayType.HiddenDisplay &&
-                    currentPrivilege.needVerification
+                    currentPrivilege.isNeedVerification
                 ) {
                     navigate(
                         R.id.action_survey_to_imageVerification,
                         bundleOf(
                             "surveyAnswer" to postPerkResponse,
-                            "arg_is-form-template" to currentPrivilege.isFormTemplate
+                            "arg_is-form-template" to currentPrivilege.hasSurveyTemplate
                         )
                     )
                 } else {
