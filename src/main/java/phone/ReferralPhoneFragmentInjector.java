@@ -1,7 +1,11 @@
 package phone;
 
+import app.referral.phone.PhoneInputFragment;
+
 /**
- * Entry point of the fragment component that no screen casts to yet; it declares no members.
+ * generatedComponent() is cast to this interface by BaseReferralFragment, so the fragment component
+ * must implement it.
  */
 public interface ReferralPhoneFragmentInjector {
+  void injectPhoneInputFragment(PhoneInputFragment fragment);
 }

@@ -5,7 +5,7 @@ import android.view.View
 import app.sorting.FormField
 
 abstract class BaseFormViewHolder(
-    val onAnswer: (FormField, FormField.Answer) -> Unit,
+    val onAnswer: (FormField, FormField.Answer?) -> Unit,
     view: View,
 ) : BaseViewHolder<FormField>(view) {
 

@@ -3,7 +3,7 @@ package app.form
 import android.view.View
 import app.sorting.FormField
 
-abstract class FormViewHolder(onAnswer: (FormField, FormField.Answer) -> Unit, view: View) : BaseFormViewHolder(onAnswer, view) {
+abstract class FormViewHolder(onAnswer: (FormField, FormField.Answer?) -> Unit, view: View) : BaseFormViewHolder(onAnswer, view) {
     var answerHistory: List<Pair<FormField, FormField.Answer>>? = null
 
     private var currentAnswer: Pair<FormField, FormField.Answer?>? = null

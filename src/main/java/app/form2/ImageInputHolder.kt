@@ -114,7 +114,7 @@ class ImageInputHolder(
     ) {
         binding.imView.apply {
             setLabel(
-                TextFormatter.buildRequiredLabel(model.question, model.isRequired)
+                with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
             )
             val readonly = model.isReadOnly
             renderImage(

@@ -75,10 +75,7 @@ class MultiImageViewHolder(private val onImageClick: (FormField) -> Unit,
         displayError: String?
     ) {
         // binding: header label
-        binding.emptyText.text = TextFormatter.buildRequiredLabel(
-            model.question,
-            model.isRequired
-        )
+        binding.emptyText.text = with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
 
         val isReadOnly = model.isReadOnly
 

@@ -34,7 +34,7 @@ class PhoneViewHolder(
     private val binding = TwoTextBinding.bind(itemView)
 
     override fun bindModel(model: FormField, lastAnswer: FormField.Answer?, error: String?) {
-        val question = TextFormatter.buildRequiredLabel(model.question, model.isRequired)
+        val question = with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
         // Set the question text
         binding.subtitleText.text = question
 

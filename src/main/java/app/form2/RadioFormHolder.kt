@@ -60,7 +60,7 @@ class RadioFormHolder(
     override fun bindModel(model: FormField, lastAnswer: FormField.Answer?, error: String?) {
         val readOnly = model.isReadOnly
         val ctx = binding.root.context
-        binding.title.text = TextFormatter.buildRequiredLabel(model.question, model.isRequired)
+        binding.title.text = with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
         // The listener is replaced on every bind so callbacks reach the current model. It is set
         // before the buttons are added, so restoring lastAnswer through isChecked can report
         // through it too.

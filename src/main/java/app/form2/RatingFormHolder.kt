@@ -38,7 +38,7 @@ class RatingFormHolder(
 
     override fun bindModel(model: FormField, lastAnswer: FormField.Answer?, error: String?) {
         val ctx = binding.root.context
-        binding.title.text = TextFormatter.buildRequiredLabel(model.question, model.isRequired)
+        binding.title.text = with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
         if (model.isReadOnly) {
             hide(binding.tvError)
             // Indicator mode makes the bar display-only.

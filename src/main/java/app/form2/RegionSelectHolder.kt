@@ -85,7 +85,7 @@ class RegionSelectHolder(
         // Must run before isParentRequired below, which reads currentAnswer.
         updateCurrentAnswer(topAnswer)
         with(binding.vSelect) {
-            setTitle(TextFormatter.buildRequiredLabel(c.question, c.isRequired))
+            setTitle(with(TextFormatter) { c.question.buildRequiredLabel(c.isRequired) })
             setHint(c.placeholder ?: c.question)
             setContent(lastAnswer?.display ?: "")
             // Cleared on every bind so a recycled view drops the previous field's read-only

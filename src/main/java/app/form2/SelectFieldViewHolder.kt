@@ -88,7 +88,7 @@ class SelectFieldViewHolder(
         }
 
         // setup title
-        binding.selectView.title = TextFormatter.buildRequiredLabel(model.question, model.isRequired)
+        binding.selectView.title = with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
 
         // display hint
         binding.selectView.hint = model.placeholder ?: model.question

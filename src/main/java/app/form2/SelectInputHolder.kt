@@ -54,7 +54,7 @@ class SelectInputHolder(
     ) {
         binding.formSelect.apply {
             setTitle(
-                TextFormatter.buildRequiredLabel(model.question, model.isRequired)
+                with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
             )
 
             // The range subtitle is built only when both bounds are present. A bound that doesn't

@@ -150,7 +150,7 @@ class TextFieldViewHolder(
             }
 
         // setup title & required
-        binding.titleText.text = TextFormatter.buildRequiredLabel(model.question, model.isRequired)
+        binding.titleText.text = with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
 
         // setup amount range subtitle
         if (model.type == FormField.FieldType.AmountRange) {

@@ -37,10 +37,7 @@ class TextInputViewHolder2(onAnswer: (FormField, FormField.Answer?) -> Unit, par
     ) {
         val context = binding.root.context
 
-        binding.errorText.text = TextFormatter.buildRequiredLabel(
-            model.question,
-            model.isRequired
-        )
+        binding.errorText.text = with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
         // errorText carries the question label here. labelText starts hidden and is shown only for
         // the error or read-only message.
         binding.labelText.hide()

@@ -8,7 +8,7 @@ import com.eldarel.wallet.ui.common.video.YoutubePlayerActivity
 
 class YoutubeContract : ActivityResultContract<String, Boolean>() {
     override fun createIntent(context: Context, input: String): Intent {
-        return YoutubePlayerActivity.newIntent(context, input)
+        return YoutubePlayerActivity.createIntent(context, input)
     }
 
     /**

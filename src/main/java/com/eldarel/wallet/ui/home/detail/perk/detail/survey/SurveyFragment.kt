@@ -121,7 +121,7 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
                     when (formField.type) {
                         FormField.FieldType.Checkbox,
                         FormField.FieldType.MultipleImage -> {
-                            answerValue.split('\n')
+                            answerValue.split(';')
                         }
 
                         else -> listOf(answerValue)
