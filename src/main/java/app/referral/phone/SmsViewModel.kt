@@ -33,7 +33,7 @@ class SmsViewModel(
 
     init {
         // Preselect the country matching the app's country code, falling back to the last known one
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val countryCode = application.getCountryCode()
             val countryItems = countryCodeRepo.getCountryCodes()
             val countryCodeItem: CountryCode? =
@@ -56,18 +56,18 @@ class SmsViewModel(
     ): List<SubmitPerkRequest.SurveyAnswers> =
         referral.surveyQuestion
             ?.map { surveyQuestion ->
-                val answers = mutableListOf<String?>()
+                val answers = mutableListOf<String>()
                 if (surveyQuestion.type.equals("referral", true)) {
                     // Full international number, e.g. dialCode 62 and input 8123 give "+628123".
                     // The country code follows as the second answer.
-                    answers.add("+${countryCode.dialCode}${rawNumber}")
+                    answers.add("+${countryCode.dial_code}${rawNumber}")
                     answers.add(countryCode.code)
                 }
 
                 // Questions of any other type are still sent, with an empty answer list.
                 SubmitPerkRequest.SurveyAnswers(
                     questionId = surveyQuestion.id,
-                    answers = answers
+                    answerText = answers
                 )
             }.orEmpty()
 
@@ -107,7 +107,7 @@ class SmsViewModel(
                 // never follows Loading.
                 callback(SubmitState.Loading)
 
-                scope2.launch(Dispatchers.IO) {
+                scope.launch(Dispatchers.IO) {
                     when (val response = repo.submitPrivilegeAnswer(
                         perkId = perkId,
                         request = SubmitPerkRequest(surveyAnswers = surveyAnswers),

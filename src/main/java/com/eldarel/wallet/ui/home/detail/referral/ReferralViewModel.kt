@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
-import model.PerkDetail
-import model.ProcessState
+import app.wallet.model2.ApiOutcome
+import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
 import app.wallet.model2.toPerkModel
 import app.merchant.api.Outcome
@@ -33,8 +33,8 @@ class ReferralViewModel(
      */
     val referral = arguments.getParcelable<Referral>(ARG_REFERRAL)!!
 
-    private val link = arguments.getParcelable<PerkDetail>(ARG_REFERRAL_LINK)
-    private val sms = arguments.getParcelable<PerkDetail>(ARG_REFERRAL_SMS)
+    private val link = arguments.getParcelable<PrivilegeDetail>(ARG_REFERRAL_LINK)
+    private val sms = arguments.getParcelable<PrivilegeDetail>(ARG_REFERRAL_SMS)
 
     val referralState = MutableStateFlow<RequestState<Referral>?>(null)
 
@@ -48,19 +48,19 @@ class ReferralViewModel(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val referralCount = referralState.filter { state ->
-        state is RequestState.Success && state.data.cardId != null
+        state is RequestState.Success && state.data.cardId() != null
     }.flatMapLatest { state ->
         flow<RequestState<ReferralCountResponse>> {
             emit(RequestState.Loading)
             // Both casts hold because the filter above only passes Success states with a non-null
             // cardId.
-            val outcome = repository.getReferralCount((state as RequestState.Success).data.cardId!!)
-            if (outcome is ProcessState.Success) {
+            val outcome = repository.getReferralCount((state as RequestState.Success).data.cardId()!!)
+            if (outcome is ApiOutcome.Success) {
                 emit(RequestState.Success(outcome.result))
             } else {
                 // Assumes a non-Success outcome is Failed. Any other kind would throw
                 // ClassCastException here.
-                emit(RequestState.Error((outcome as ProcessState.Failed).error))
+                emit(RequestState.Error((outcome as ApiOutcome.Failure).error))
             }
         }
     }.distinctUntilChanged()
@@ -68,12 +68,12 @@ class ReferralViewModel(
     /**
      * Without a cardId this flow completes without emitting.
      */
-    val cardDetail = referral.cardId?.let { cardId ->
+    val cardDetail = referral.cardId()?.let { cardId ->
         cardRepo.observeCardById(cardId)
     } ?: emptyFlow()
 
     private fun fetchReferralDetail() {
-        scope2.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             referralState.emit(RequestState.Loading)
             // Link and SMS perk details are requested one after the other
             val linkResponse =
@@ -93,17 +93,17 @@ class ReferralViewModel(
                 referralState.emit(RequestState.Error(Outcome.Failure.Message2("Invalid argument")))
             } else {
                 val linkDetail =
-                    (linkResponse as? ProcessState.Success)?.result?.let { toPerkModel(it) }
+                    (linkResponse as? ApiOutcome.Success)?.result?.toPerkModel()
                 val smsDetail =
-                    (smsResponse as? ProcessState.Success)?.result?.let { toPerkModel(it) }
+                    (smsResponse as? ApiOutcome.Success)?.result?.toPerkModel()
                 val mergedReferral = mergeReferral(linkDetail, smsDetail)
                 // Null only when neither request succeeded with a result. The link error is
                 // reported before the SMS one. If neither carries an error, nothing is emitted and
                 // the state stays Loading.
                 if (mergedReferral == null) {
                     val response = listOfNotNull(
-                        (linkResponse as? ProcessState.Failed)?.error,
-                        (smsResponse as? ProcessState.Failed)?.error,
+                        (linkResponse as? ApiOutcome.Failure)?.error,
+                        (smsResponse as? ApiOutcome.Failure)?.error,
                     ).firstOrNull()
                     if (response != null) referralState.emit(RequestState.Error(response))
                 } else {
@@ -117,7 +117,7 @@ class ReferralViewModel(
      * For each single-valued field, link wins over SMS. Survey questions are concatenated with
      * link first. Returns null only when both are null.
      */
-    private fun mergeReferral(link: PerkDetail?, sms: PerkDetail?): Referral? {
+    private fun mergeReferral(link: PrivilegeDetail?, sms: PrivilegeDetail?): Referral? {
         if (link == null && sms == null) return null
         return Referral(
             link?.userPrivilegeId ?: sms?.userPrivilegeId,

@@ -94,7 +94,7 @@ class PerkDetailActivity : PerkDetailBaseActivity() {
                                         // a toast and closes the activity before a graph is set.
                                         val referral = toReferral(privilegeDetail)
                                         graph.setStartDestination(R.id.referralDetailFragment)
-                                        argument = ReferralDetailFragment.createArguments(
+                                        argument = ReferralDetailFragment.buildArgs(
                                             referral,
                                             if (privilegeDetail.type == PrivilegeDetail.PrivilegeType.REFERRAL_LINK) privilegeDetail else null,
                                             if (privilegeDetail.type == PrivilegeDetail.PrivilegeType.REFERRAL_PHONE) privilegeDetail else null

@@ -50,13 +50,13 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
      */
     private val viewModel by viewModels<ReferralHistoryViewModel>(
         extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<ReferralHistoryViewModel.ViewModelFactory> { assistedFactory ->
+            defaultViewModelCreationExtras.withCreationCallback<ReferralHistoryViewModel.Factory> { assistedFactory ->
                 assistedFactory.create(requireArguments())
             }
         }
     )
 
-    @HiltViewModel(assistedFactory = ReferralHistoryViewModel.ViewModelFactory::class)
+    @HiltViewModel(assistedFactory = ReferralHistoryViewModel.Factory::class)
     class ReferralHistoryViewModel @AssistedInject constructor(
         @Assisted arguments: Bundle,
         private val network: MerchantWalletApi
@@ -77,13 +77,13 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
             scope.launch(Dispatchers.IO) {
                 // A referral with no cardId emits nothing, so the flow stays null and the list is
                 // never loaded or marked as loading.
-                referral.cardId?.let { cardId ->
+                referral.cardId()?.let { cardId ->
                     historyFlow.emit(RequestState.Loading)
 
                     // Only the response's data is kept; a failure goes to the view as an Error
                     // holding the whole outcome.
                     stateNetworkCall {
-                        network.claimSubscriptionRewards(cardId = cardId)
+                        network.getReferralHistories(cardId = cardId)
                     }
                         .map { it.data }
                         .let { outcome ->
@@ -101,7 +101,7 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
         }
 
         @AssistedFactory
-        interface ViewModelFactory {
+        interface Factory {
             fun create(arguments: Bundle): ReferralHistoryViewModel
         }
     }

@@ -85,7 +85,7 @@ class ShareLinkedinViewModel(
         val tokenRequest = LinkedinAuthTokenRequest("authorization_code", code)
         return if (surveyQuestion == null) {
             null
-        } else liveData(scope2.coroutineContext + Dispatchers.IO) {
+        } else liveData(scope.coroutineContext + Dispatchers.IO) {
             emit(Outcome.Idle)
 
             val respToken = stateNetworkCall {
