@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.AmbassadorBinding
-import app.di.component.FranchiseInjector
+import app.di.component.injectIntoFragment
 import app.listing.Listing
 import app.merchant.api.Outcome
 import app.ui2.AnalyticsTracker
@@ -33,7 +33,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.ItemAmbassador
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import paging.PagedItems
+import androidx.paging.PagedList
 import share.ShareIntent
 
 class AmbassadorFragment : BaseFragment(R.layout.ambassador) {
@@ -60,7 +60,7 @@ class AmbassadorFragment : BaseFragment(R.layout.ambassador) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FranchiseInjector.injectIntoFragment(this)
+        injectIntoFragment()
     }
 
     override fun onCreateView(
@@ -69,23 +69,23 @@ class AmbassadorFragment : BaseFragment(R.layout.ambassador) {
         val binding = AmbassadorBinding.inflate(inflater, container, false)
         val itemAdapter = FranchiseItemAdapter { item, action ->
             when (action) {
-                FranchiseItemAdapter.ClickAction.ITEM -> navigate(
+                FranchiseItemAdapter.ItemAction.ITEM -> navigate(
                     R.id.action_ambassadorFragment_to_franchiseItemFragment,
-                    FranchiseItemFragment.newInstance(item)
+                    FranchiseItemFragment.newArguments(item)
                 )
-                FranchiseItemAdapter.ClickAction.SHARE -> navigate(
+                FranchiseItemAdapter.ItemAction.SHARE -> navigate(
                     R.id.action_ambassadorFragment_to_franchiseShareBottomSheet,
-                    FranchiseShareBottomSheet.newInstance(item)
+                    FranchiseShareBottomSheet.createItemArgs(item)
                 )
-                FranchiseItemAdapter.ClickAction.SHARE_WHATSAPP -> {
+                FranchiseItemAdapter.ItemAction.SHARE_WHATSAPP -> {
                     AnalyticsTracker.getInstance().logEvent(
                         "click_sell_item_sharing",
                         bundleOf(
                             "channel" to ShareIntent.ShareTarget.WA.title,
-                            "share_type" to AnalyticsTracker.Scope.ItemTarget(item.name).toString()
+                            "share_type" to AnalyticsTracker.Scope.ItemTarget(item.name.orEmpty()).toString()
                         )
                     )
-                    (getHostActivity() as FranchiseActivity).loadAndShare(
+                    (activity as FranchiseActivity).loadAndShare(
                         item.ambassadorId,
                         item.id,
                         item.imageUrls.first()
@@ -156,25 +156,25 @@ class AmbassadorFragment : BaseFragment(R.layout.ambassador) {
 
         private object PagingSelector :
             Function1<Listing<ItemAmbassador, AmbassadorItemsResponse>,
-                LiveData<PagedItems<ItemAmbassador>>> {
+                LiveData<PagedList<ItemAmbassador>>> {
             override fun invoke(
                 it: Listing<ItemAmbassador, AmbassadorItemsResponse>
-            ): LiveData<PagedItems<ItemAmbassador>> = it.pagedList
+            ): LiveData<PagedList<ItemAmbassador>> = it.pagedList
         }
 
         private object ItemsResultSelector :
             Function1<Listing<ItemAmbassador, AmbassadorItemsResponse>,
-                LiveData<Outcome<AmbassadorItemsResponse>?>> {
+                LiveData<Outcome<AmbassadorItemsResponse>>> {
             override fun invoke(
                 it: Listing<ItemAmbassador, AmbassadorItemsResponse>
-            ): LiveData<Outcome<AmbassadorItemsResponse>?> = it.refreshState
+            ): LiveData<Outcome<AmbassadorItemsResponse>> = it.refreshState
         }
 
         private object EmptyFlagMerger :
-            Function2<Outcome<AmbassadorItemsResponse>?, PagedItems<ItemAmbassador>?, Boolean?> {
+            Function2<Outcome<AmbassadorItemsResponse>?, PagedList<ItemAmbassador>?, Boolean?> {
             override fun invoke(
                 outcome: Outcome<AmbassadorItemsResponse>?,
-                items: PagedItems<ItemAmbassador>?
+                items: PagedList<ItemAmbassador>?
             ): Boolean? = when {
                 // Yields false until both the outcome and the page list have a value. Idle is
                 // never empty, Success follows the response data, which may be null, and any other
@@ -182,7 +182,7 @@ class AmbassadorFragment : BaseFragment(R.layout.ambassador) {
                 outcome != null && items != null -> when (outcome) {
                     is Outcome.Idle -> false
                     is Outcome.Success -> outcome.value.data?.isEmpty()
-                    else -> items.itemCount <= 0
+                    else -> items.size <= 0
                 }
                 else -> false
             }

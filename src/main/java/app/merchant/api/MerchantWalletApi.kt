@@ -1456,7 +1456,7 @@ interface MerchantWalletApi {
 	suspend fun getAmbassadorItems(
 		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
 		@Path("id") id: String,
-		@Query("categoryId") categoryId: String,
+		@Query("categoryId") categoryId: String?,
 		@Query("minPrice") minPrice: Long?,
 		@Query("maxPrice") maxPrice: Long?,
 		@Query("sortByPrice") sortByPrice: String,

@@ -10,13 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.CardItemBinding
 import app.carddetail.CardDetailRepo
 import app.datasource.flow.collectIn
-import app.di.component.FranchiseInjector
+import app.di.component.injectIntoCardFragment
 import app.di.module.CardDetailRoute
 import app.ui2.parseColorOrDefault
 import app.ui2.showCardExpiredDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.base.BaseDetailFragment.DetailVm
+import com.eldarel.franchise.CardFranchiseFragment.CardFranchiseViewModel
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +35,8 @@ class CardFranchiseFragment : BaseDetailFragment<CardFranchiseViewModel>(R.layou
         /**
          * Only the first ambassador is used; a missing detail or an empty list yields null.
          */
-        val ambassadorNames = cardDetailRepo.getCardDetailFlow().map { it?.ambassador?.firstOrNull()?.name }
-        val ambassadorIds = cardDetailRepo.getCardDetailFlow().map { it?.ambassador?.firstOrNull()?.id }
+        val ambassadorNames = cardDetailRepo.cardDetailFlow.map { it?.ambassador?.firstOrNull()?.bannerColor }
+        val ambassadorIds = cardDetailRepo.cardDetailFlow.map { it?.ambassador?.firstOrNull()?.bannerCaption }
     }
 
     lateinit var viewModelFactory: CardFranchiseViewModel.ViewModelFactory
@@ -43,7 +44,7 @@ class CardFranchiseFragment : BaseDetailFragment<CardFranchiseViewModel>(R.layou
     private val binding by viewBinding(CardItemBinding::bind)
 
     override val vm by viewModels<CardFranchiseViewModel> {
-        createFragmentViewModelFactory(this) {
+        createFragmentViewModelFactory {
             viewModelFactory.createViewModel(parentVm.cardDetailRepo)
         }
     }
@@ -52,7 +53,7 @@ class CardFranchiseFragment : BaseDetailFragment<CardFranchiseViewModel>(R.layou
         super.onCreate(savedInstanceState)
         // Must run before the first access to vm, because its factory reads the lateinit
         // viewModelFactory that this call fills in.
-        FranchiseInjector.injectIntoCardFragment(this)
+        injectIntoCardFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,10 +87,10 @@ class CardFranchiseFragment : BaseDetailFragment<CardFranchiseViewModel>(R.layou
                     actionButton.isEnabled = false
                     // Resolve the card number and customer name off the main thread, then navigate on the main thread.
                     lifecycleScope.launch(Dispatchers.Default) {
-                        val card = cardDetail.card.number ?: ""
+                        val card = cardDetail.number
                         // Prefers the loyalty customer's name, then the current user's name from
                         // the database, else an empty string.
-                        val tel = cardDetail.loyalty?.customer?.name ?: vm.appDatabase.rewardDao.getCurrentUser()?.name ?: ""
+                        val tel = cardDetail.loyalty?.customer?.name ?: vm.appDatabase.getRewardDao().getUser()?.name ?: ""
                         val bundle = CardDetailRoute.FranchiseRoute.buildIntent(requireContext(), card, tel).extras
                         launch(Dispatchers.Main) {
                             actionButton.isEnabled = true

@@ -15,7 +15,7 @@ import com.eldarel.franchise.FranchiseViewModel.FranchiseViewModelFactory
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.utils.createActivityViewModelFactory
 import com.eldarel.wallet.utils.showToast
-import app.di.component.FranchiseInjector
+import app.di.component.injectIntoActivity
 import java.io.File
 import javax.inject.Inject
 import app.merchant.api.Outcome
@@ -34,7 +34,7 @@ import app.ui2.copyToClipboard
 import app.ui2.showDownloadAppsDialog
 import app.ui2.showFailureForContext
 
-internal class FranchiseActivity : BaseActivity(), SessionProvider {
+class FranchiseActivity : BaseActivity(), SessionProvider {
     // Session view model is created directly, without constructor arguments
     private val shareViewModel by viewModels<SessionViewModel> {
         object : ViewModelProvider.Factory {
@@ -53,7 +53,7 @@ internal class FranchiseActivity : BaseActivity(), SessionProvider {
         }
     }
 
-    private fun shareText(message: String) {
+    private fun shareText(message: String?) {
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_TEXT, message)
@@ -73,7 +73,7 @@ internal class FranchiseActivity : BaseActivity(), SessionProvider {
     private fun shareToApp(
         type: ShareIntent.ShareTarget,
         packageName: String,
-        text: String,
+        text: String?,
         imagePath: String?,
     ) {
         try {
@@ -159,7 +159,7 @@ internal class FranchiseActivity : BaseActivity(), SessionProvider {
                 is Outcome.Success -> {
                     // Throws ClassCastException if Success data is not a ShareAmbassadorResponse;
                     // this cast sits outside the try below.
-                    with(result.state.data as ShareAmbassadorResponse) {
+                    with(result.state.value as ShareAmbassadorResponse) {
                         val item = ShareIntent(
                             ambassadorId = id,
                             message = message,
@@ -180,7 +180,7 @@ internal class FranchiseActivity : BaseActivity(), SessionProvider {
                 else -> {}
             }
             when (result.state) {
-                is Outcome.ErrorReason -> {
+                is Outcome.Failure -> {
                     showFailureForContext(this@FranchiseActivity, result.state)
                 }
                 else -> {}
@@ -193,7 +193,7 @@ internal class FranchiseActivity : BaseActivity(), SessionProvider {
         // Must run before franchiseViewModel is first read, because its factory uses the lateinit
         // franchiseViewModelFactory and would throw UninitializedPropertyAccessException if not
         // yet injected.
-        FranchiseInjector.injectIntoActivity(this)
+        injectIntoActivity()
 
         val decorView = window.decorView
         // Content is laid out under the status bar, and the light flag makes the bar's icons dark.
@@ -210,7 +210,7 @@ internal class FranchiseActivity : BaseActivity(), SessionProvider {
         setContentView(R.layout.activity_main)
 
         // The ambassador detail result is observed but not used here
-        franchiseViewModel.getAmbassadorDetail().observe(this) { _ ->
+        franchiseViewModel.ambassadorDetail.observe(this) { _ ->
         }
     }
 }

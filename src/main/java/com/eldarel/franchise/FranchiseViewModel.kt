@@ -64,8 +64,8 @@ class FranchiseViewModel(
 
     //region Input
     val ambassadorNetworkState = ApiResult(scope) {
-        network.deletePin(
-                walletId = walletId,
+        network.getAmbassadorDetail(
+                id = walletId,
         )
     }
     val ambassadorDetail = ambassadorNetworkState.map { it?.data }
@@ -74,14 +74,14 @@ class FranchiseViewModel(
     //endregion
 
     //region Pagination
-    val sortFilter = sortFilterVm.sortFilter
+    val sortFilter = sortFilterVm.liveSession
     val searchQuery = MutableLiveData<String?>(null)
 
-    private val itemsCache = mutableMapOf<String, LiveData<Listing<ItemAmbassador, AmbassadorItemsResponse>>>()
+    private val itemsCache = mutableMapOf<String?, LiveData<Listing<ItemAmbassador, AmbassadorItemsResponse>>>()
 
     var currentPage: Int? = null
 
-    fun getItemsForCategory(categoryId: String): LiveData<Listing<ItemAmbassador, AmbassadorItemsResponse>> {
+    fun getItemsForCategory(categoryId: String?): LiveData<Listing<ItemAmbassador, AmbassadorItemsResponse>> {
         // One Listing per category, built once and reused on later calls.
         return itemsCache.getOrPut(categoryId) {
             val config = PagedList.Config.Builder()
@@ -95,11 +95,11 @@ class FranchiseViewModel(
             // search query actually changes.
             sortFilter.distinctUntilChanged().switchMap { sortFilter ->
                 searchQuery.distinctUntilChanged().map {
-                    val dataSourceFactory = AmbasItemDataSourceFactory(ambassadorDetail.value?.id ?: "", categoryId, sortFilter ?: SortFilter.DEFAULT, it ?: "")
+                    val dataSourceFactory = AmbasItemDataSourceFactory(ambassadorDetail.value?.id ?: "", categoryId, sortFilter ?: SortFilter.default, it ?: "")
                     Listing(
                             pagedList = LivePagedListBuilder(dataSourceFactory, config).setInitialLoadKey(0).build(),
-                            networkState = dataSourceFactory.sourceLiveData.switchMap { it.afterState },
-                            retry = { dataSourceFactory.sourceLiveData.value?.invalidate() },
+                            loadMoreState = dataSourceFactory.sourceLiveData.switchMap { it.afterState },
+                            refresh = { dataSourceFactory.sourceLiveData.value?.invalidate() },
                             refreshState = dataSourceFactory.sourceLiveData.switchMap { source -> source.initialState }
                     )
                 }.distinctUntilChanged()
@@ -114,8 +114,8 @@ class FranchiseViewModel(
         // observer is active.
         return liveData(scope.coroutineContext + Dispatchers.IO, timeoutInMs = 0) {
             emit(Outcome.Idle)
-            val inputs = SharePlatformTrackerRequest(amount = 1, platform = platform, code = ambassadorCode, ambassadorId = ambassadorId)
-            emit(stateNetworkCall { network.setPushNotificationId(inputHeader = inputs.serializeSharePlatformTracker(), inputs = inputs) })
+            val inputs = SharePlatformTrackerRequest(count = 1, platform = platform, ambassadorCode = ambassadorCode, ambassadorId = ambassadorId)
+            emit(stateNetworkCall { network.postTrackAmbassador(identifier = inputs.serializeSharePlatformTracker(), request = inputs) })
         }
     }
 
@@ -127,12 +127,12 @@ class FranchiseViewModel(
         return liveData(scope.coroutineContext + Dispatchers.IO, timeoutInMs = 0) {
             emit(ShareResult(Outcome.Idle, null))
 
-            val inputs = ShareAmbassadorRequest(ambassadorId = walletId)
+            val inputs = ShareAmbassadorRequest(cardId = walletId)
             // A null or blank cover URL selects the call without a cover.
             val result = if (imageUrl.isNullOrBlank()) {
-                stateNetworkCall { network.getLorbeNorSummary(inputHeader = inputs.serializeShareAmbassador(), id = id, inputs = inputs) }.map { it.data }
+                stateNetworkCall { network.shareAmbassador(identifier = inputs.serializeShareAmbassador(), id = id, body = inputs) }.map { it.data }
             } else {
-                stateNetworkCall { network.getLorbeNorSummaryWithCover(inputHeader = inputs.serializeShareAmbassador(), id = id, cover = imageUrl, inputs = inputs) }.map { it.data }
+                stateNetworkCall { network.shareItemAmbassador(identifier = inputs.serializeShareAmbassador(), id = id, itemId = imageUrl, body = inputs) }.map { it.data }
             }
 
             //Download the bitmap if necessary
@@ -147,7 +147,7 @@ class FranchiseViewModel(
                     val file = File.createTempFile("share_", ".png", context.cacheDir)
                     file.mkdir()
                     //START File
-                    val bmp = urlForImage.downloadBitmap()
+                    val bmp = downloadBitmap(urlForImage)
                     val out = FileOutputStream(file)
                     // If the download gives no bitmap, nothing is written and the path of the
                     // empty file is still returned.
@@ -208,14 +208,14 @@ class FranchiseViewModel(
 
                 //region Load
                 val result = stateNetworkCall { network.getAmbassadorItems(
-                        ambassadorId = ambassadorId,
+                        id = ambassadorId,
                     categoryId = categoryId,
-                    minimum = minimum,
-                        maximum = maximum,
-                        sort = sortFilter.sortField,
-                        searchName = safeQuery,
-                    limit = params.requestedLoadSize,
-                    field = page
+                    minPrice = minimum,
+                        maxPrice = maximum,
+                        sortByPrice = sortFilter.sortDirection.orEmpty(),
+                        search = safeQuery.orEmpty(),
+                    perPage = params.requestedLoadSize,
+                    page = page
                 ) }
                 //endregion
 
@@ -257,14 +257,14 @@ class FranchiseViewModel(
                     val maximum = sortFilter.maximumPrice?.takeIf { it > 0 }
                     val safeQuery = searchQuery.ifBlank { null }
                     network.getAmbassadorItems(
-                        ambassadorId = id,
+                        id = id,
                         categoryId = categoryId,
-                        minimum = minimum,
-                        maximum = maximum,
-                        sort = sortFilter.sortField,
-                        searchName = safeQuery,
-                        limit = params.requestedLoadSize,
-                        field = page) }
+                        minPrice = minimum,
+                        maxPrice = maximum,
+                        sortByPrice = sortFilter.sortDirection.orEmpty(),
+                        search = safeQuery.orEmpty(),
+                        perPage = params.requestedLoadSize,
+                        page = page) }
                 //endregion
 
                 //region Pass back

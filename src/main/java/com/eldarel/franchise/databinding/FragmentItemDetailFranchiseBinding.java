@@ -18,13 +18,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.eldarel.franchise.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
 
 public final class FragmentItemDetailFranchiseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View indicator;
+  public final TabLayout indicator;
 
   @NonNull
   public final ViewPager2 pager;
@@ -93,7 +94,7 @@ public final class FragmentItemDetailFranchiseBinding implements ViewBinding {
   public final AppCompatImageView imageUrl;
 
   private FragmentItemDetailFranchiseBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View indicator, @NonNull ViewPager2 pager, @NonNull TextView balanceText,
+      @NonNull TabLayout indicator, @NonNull ViewPager2 pager, @NonNull TextView balanceText,
       @NonNull TextView tvOriginalPrice, @NonNull TextView tvSalePrice,
       @NonNull LinearLayout lytReward, @NonNull TextView dateText,
       @NonNull LinearLayout lytDiscount, @NonNull TextView subtitleText,
@@ -154,7 +155,7 @@ public final class FragmentItemDetailFranchiseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
+      TabLayout indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

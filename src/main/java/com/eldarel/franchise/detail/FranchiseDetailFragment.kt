@@ -109,8 +109,8 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
             binding.toolbar.title = detail.name
 
             val bgColor = parseColorOrDefault(
-                colorCode = detail.color,
-                default = { ContextCompat.getColor(fragment.requireContext(), R.color.secondaryBackground) }
+                color = detail.themeColor,
+                defaultFunction = { ContextCompat.getColor(fragment.requireContext(), R.color.secondaryBackground) }
             )
 
             val collapsingBarColors = binding.headerBackground
@@ -134,7 +134,7 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
         }
 
         private fun onBackClick(fragment: FranchiseDetailFragment, v: View) {
-            fragment.hostActivity()?.onBackPressed()
+            fragment.activity?.onBackPressed()
         }
 
         private fun onFilterClick(fragment: FranchiseDetailFragment, v: View) {
@@ -143,23 +143,23 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
 
         private fun onShareSheetClick(fragment: FranchiseDetailFragment, v: View) {
             // Without a share link the click does nothing.
-            val url = fragment.viewModel.ambassadorDetail.value?.shareLink ?: return
+            val url = fragment.viewModel.ambassadorDetail.value?.id ?: return
             fragment.navigate(
                 R.id.action_sellDetailFragment_to_sellShareBottomSheet,
-                FranchiseShareBottomSheet.createArgs(url)
+                FranchiseShareBottomSheet.createAmbassadorArgs(url)
             )
         }
 
         private fun onWhatsappShareClick(fragment: FranchiseDetailFragment, v: View) {
-            val url = fragment.viewModel.ambassadorDetail.value?.shareLink ?: return
+            val url = fragment.viewModel.ambassadorDetail.value?.id ?: return
             AnalyticsTracker.instance.logEvent(
-                event = "click_sell_item_sharing",
+                eventName = "click_sell_item_sharing",
                 bundle = bundleOf(
                     "channel" to "whatsapp",
                     "share_type" to AnalyticsTracker.Scope.AllItems.toString()
                 )
             )
-            (fragment.hostActivity() as FranchiseActivity).shareToWhatsapp(url)
+            (fragment.activity as FranchiseActivity).loadAndShare(url)
         }
 
         private fun onSellerClick(fragment: FranchiseDetailFragment, v: View) {
@@ -208,7 +208,7 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
         super.onCreate(savedInstanceState)
 
         // Logged once per fragment creation, not on each view recreation.
-        AnalyticsTracker.instance.logEvent(event = "view_sell_item")
+        AnalyticsTracker.instance.logEvent(eventName = "view_sell_item")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -241,7 +241,7 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             bindTabTitle(cAdapter, tab, position)
-        }.a()
+        }.attach()
 
         binding.toolbar.setNavigationOnClickListener {
             onBackClick(this, it)
@@ -261,15 +261,15 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
         }
 
         val sellerHeaderFragment = AmbassadorFragment()
-        childFragmentManager.beginTransaction().t(R.id.container_header, sellerHeaderFragment).j()
+        childFragmentManager.beginTransaction().replace(R.id.container_header, sellerHeaderFragment).commit()
 
         binding.etSearch.afterTextChanged {
             // Null text is stored as null, which the search observer treats as blank.
             viewModel.searchQuery.value = it?.toString()
         }
 
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 viewModel.currentPage = position
             }
         })
@@ -282,11 +282,11 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
 
         viewModel.ambassadorNetworkState.observe(viewLifecycleOwner) { networkState ->
             when (networkState) {
-                is Outcome.Idle -> binding.loadingIndicator.j()
-                else -> binding.loadingIndicator.e()
+                is Outcome.Idle -> binding.loadingIndicator.show()
+                else -> binding.loadingIndicator.hide()
             }
             when (networkState) {
-                is Outcome.Failure -> showStateForFragment(outcome = networkState)
+                is Outcome.Failure -> showStateForFragment(state = networkState)
                 else -> Unit
             }
         }
@@ -300,7 +300,7 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
         }
 
         viewModel.sortFilter.observe(viewLifecycleOwner) {
-            if (it.isDefault()) {
+            if (it.isDefault) {
                 binding.ivFilterCheck.hide()
             } else {
                 binding.ivFilterCheck.show()

@@ -15,7 +15,7 @@ import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.card.mapper.toSalesHistoryEntity
 import decoration.SpacingItemDecoration
-import app.di.component.FranchiseInjector
+import app.di.component.injectIntoHistoryFragment
 import app.listing.ApiResult
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
@@ -113,7 +113,7 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_list_history_sales) 
      * PARCEL_RES entry would be missing.
      */
     val model: Model by lazy { requireArguments().getParcelable<Model>(PARCEL_RES)!! }
-    private val binding by viewBinding { ItemListBinding.bind(it) }
+    private val binding by viewBinding(ItemListBinding::bind)
     private val ambassadorViewModel by activityViewModels<FranchiseViewModel>()
     private val historySalesViewModel: HistorySalesViewModel by viewModels {
         createFragmentViewModelFactory {
@@ -145,11 +145,11 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_list_history_sales) 
                     ApiResult(scope) {
                         // Only the first page is requested, so at most 150 records are shown.
                         // Nothing loads further pages.
-                        network.getAmbassadorSaleHistories(
+                        network.getHistoryAmbassador(
                             id = ambano.id,
                             status = status,
                             page = 1,
-                            limit = 150
+                            perPage = 150
                         )
                     }
                 }
@@ -172,7 +172,7 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_list_history_sales) 
         super.onCreate(savedInstanceState)
         // Sets historySalesViewModelFactory. This must run before historySalesViewModel is first
         // read in onViewCreated, or the lateinit access throws.
-        FranchiseInjector.injectIntoHistoryFragment(this)
+        injectIntoHistoryFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

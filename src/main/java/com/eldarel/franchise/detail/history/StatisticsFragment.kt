@@ -9,15 +9,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.franchise.FranchiseViewModel
 import com.eldarel.franchise.databinding.FragmentStatisticsBinding
-import com.eldarel.franchise.detail.history.Model
-import com.eldarel.franchise.detail.history.Model.Empty
+import com.eldarel.franchise.detail.history.SalesHistoryFragment.Model
+import com.eldarel.franchise.detail.history.SalesHistoryFragment.Model.Empty
 import com.eldarel.franchise.detail.history.SalesHistoryFragment
 import com.eldarel.wallet.R.array
 import com.eldarel.wallet.R.string
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.utils.onBackPressed
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.di.component.FranchiseInjector
+import app.di.component.injectIntoStatisticsFragment
 import java.util.Locale
 
 class StatisticsFragment : BaseFragment(2097348615) {
@@ -27,7 +27,7 @@ class StatisticsFragment : BaseFragment(2097348615) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FranchiseInjector.injectIntoStatisticsFragment(this)
+        injectIntoStatisticsFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,14 +42,14 @@ class StatisticsFragment : BaseFragment(2097348615) {
 
                 summary ?: return@observe
 
-                countAll.setCount(summary.countAll ?: 0)
-                countCancelled.setCount(summary.countCancelled ?: 0)
-                countFailed.setCount(summary.countFailed ?: 0)
-                countDone.setCount(summary.countDone ?: 0)
+                countAll.setCount(summary.totalShared ?: 0)
+                countCancelled.setCount(summary.clicks ?: 0)
+                countFailed.setCount(summary.sold ?: 0)
+                countDone.setCount(summary.totalItems ?: 0)
                 // These two counts take a Double fallback; a missing count shows as zero like the
                 // others.
-                countExpired.setCount(summary.countExpired ?: 0.toDouble())
-                countPending.setCount(summary.countPending ?: 0.toDouble())
+                countExpired.setCount(summary.totalTransaction ?: 0.toDouble())
+                countPending.setCount(summary.totalReward ?: 0.toDouble())
             }
 
             val adapter = HistoryPagerAdapter(this@StatisticsFragment)

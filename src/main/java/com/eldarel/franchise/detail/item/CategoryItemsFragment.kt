@@ -27,7 +27,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui2.AnalyticsTracker
 import app.ui2.showGenericStateForFragment
-import app.di.component.FranchiseInjector
+import app.di.component.injectIntoItemFragment
 import app.listing.Listing
 import app.util.livedata.LiveDataHelper
 import share.ShareIntent
@@ -84,7 +84,7 @@ class CategoryItemsFragment : BaseFragment(R.layout.fragment_item_franchise) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FranchiseInjector.injectIntoItemFragment(this)
+        injectIntoItemFragment()
     }
 
     override fun onPause() {
@@ -101,24 +101,24 @@ class CategoryItemsFragment : BaseFragment(R.layout.fragment_item_franchise) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = FranchiseItemAdapter { item, clickType ->
             when (clickType) {
-                FranchiseItemAdapter.ClickType.SHARE -> {
-                    val bundle = FranchiseShareBottomSheet.newInstance(item)
+                FranchiseItemAdapter.ItemAction.SHARE -> {
+                    val bundle = FranchiseShareBottomSheet.createItemArgs(item)
                     navigate(R.id.franchiseShareBottomSheet, bundle)
                 }
-                FranchiseItemAdapter.ClickType.SHARE_WHATSAPP -> {
+                FranchiseItemAdapter.ItemAction.SHARE_WHATSAPP -> {
                     AnalyticsTracker.getInstance().logEvent(
                         "click_sell_item_sharing",
                         bundleOf(
                             "channel" to ShareIntent.ShareTarget.WA.title,
-                            "share_type" to AnalyticsTracker.Scope.ItemTarget(item.name).toString()
+                            "share_type" to AnalyticsTracker.Scope.ItemTarget(item.name.orEmpty()).toString()
                         )
                     )
-                    (hostActivity as FranchiseActivity).loadAndShare(
+                    (activity as FranchiseActivity).loadAndShare(
                         item.ambassadorId, item.id, item.imageUrls.first()
                     )
                 }
-                FranchiseItemAdapter.ClickType.ITEM -> {
-                    navigate(R.id.franchiseItemFragment, FranchiseItemFragment.newInstance(item))
+                FranchiseItemAdapter.ItemAction.ITEM -> {
+                    navigate(R.id.franchiseItemFragment, FranchiseItemFragment.newArguments(item))
                 }
             }
         }

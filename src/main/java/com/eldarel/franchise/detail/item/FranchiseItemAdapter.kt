@@ -78,26 +78,26 @@ class FranchiseItemAdapter(
                     tvYourReward.hide()
                     // INVISIBLE rather than GONE keeps this icon's space in the layout, so the
                     // card keeps its shape.
-                    appCompatImageView4.invisible()
+                    logoView.invisible()
                 } else {
                     ivYouGet.show()
                     lbYouGet.show()
                     tvYourReward.show()
-                    appCompatImageView4.show()
+                    logoView.show()
                     tvYourReward.text = ambassadorReward
                 }
                 val friendReward = model.customerBenefit
                 if (friendReward.isNullOrBlank()) {
-                    appCompatImageView12.hide()
+                    thumbnailView.hide()
                     tvYourFriendGet.hide()
                     tvFriendReward.hide()
                     // As above, the icon keeps its space while the friend reward rows collapse.
-                    appCompatImageView5.invisible()
+                    badgeView.invisible()
                 } else {
-                    appCompatImageView12.show()
+                    thumbnailView.show()
                     tvYourFriendGet.show()
                     tvFriendReward.show()
-                    appCompatImageView5.show()
+                    badgeView.show()
                     tvFriendReward.text = friendReward
                 }
                 val stock = model.stock

@@ -208,7 +208,7 @@ class FranchiseItemFragment : BaseFragment(R.layout.fragment_item_detail_franchi
             // Setup actions
             backButton.setOnClickListener { onBackPressed() }
             secondButton.setOnClickListener {
-                navigate(R.id.action_show_sell_item_share_dialog, FranchiseShareBottomSheet.factory.createItemArgs(item))
+                navigate(R.id.action_show_sell_item_share_dialog, FranchiseShareBottomSheet.createItemArgs(item))
             }
             thirdButton.setOnClickListener {
                 // The share event is logged before sharing starts. first() needs at least one
@@ -217,10 +217,10 @@ class FranchiseItemFragment : BaseFragment(R.layout.fragment_item_detail_franchi
                     "click_sell_item_sharing",
                     bundleOf(
                         "channel" to ShareIntent.ShareTarget.WA.title,
-                        "share_type" to AnalyticsTracker.Scope.ItemTarget(item.name).toString(),
+                        "share_type" to AnalyticsTracker.Scope.ItemTarget(item.name.orEmpty()).toString(),
                     ),
                 )
-                (requireActivity() as FranchiseActivity).loadAndShare(itemId = item.ambassadorId, flowId = item.id, imageUrl = item.imageUrls.first())
+                (requireActivity() as FranchiseActivity).loadAndShare(id = item.ambassadorId, itemId = item.id, image = item.imageUrls.first())
             }
         }
         // Logged once per view creation, after all views are bound.

@@ -74,7 +74,7 @@ class FranchiseShareBottomSheet : BottomSheetDialogFragment() {
             bundleOf(
                 "channel" to target.title,
                 "share_type" to if (isItemTarget) {
-                    AnalyticsTracker.Scope.ItemTarget(itemName).toString()
+                    AnalyticsTracker.Scope.ItemTarget(itemName.orEmpty()).toString()
                 } else {
                     AnalyticsTracker.Scope.AllItems.toString()
                 }
@@ -82,7 +82,7 @@ class FranchiseShareBottomSheet : BottomSheetDialogFragment() {
         )
         // The observer is bound to viewLifecycleOwner, so it stops receiving updates once the
         // sheet's view is destroyed. A null itemId requests the link for the whole franchise.
-        viewModel.observeShareState(ambassadorId, itemId)
+        viewModel.requestShareMessage(ambassadorId, itemId)
             .observe(viewLifecycleOwner) { result ->
                 val state = result.state
                 // The loader is visible only while the share link is being requested
@@ -97,8 +97,8 @@ class FranchiseShareBottomSheet : BottomSheetDialogFragment() {
                     val shareIntent = ShareIntent(
                         ambassadorId = ambassadorId,
                         message = share.message,
-                        code = share.ambassadorCode,
-                        target = target,
+                        ambassadorCode = share.ambassadorCode,
+                        shareWith = target,
                         link = share.ambassadorLink,
                     )
                     (activity as FranchiseActivity).shareItem(shareIntent, result.imagePath)
