@@ -17,7 +17,7 @@ import app.valsavel.LorbeNorItem
 import app.valsavel.ShareIntent
 import app.listing.Listing
 import app.merchant.api.Outcome
-import app.paging.PagedItems
+import androidx.paging.PagedList
 import app.ui2.AnalyticsTracker
 import app.ui2.showNetworkGenericForFragment
 import app.util.livedata.LiveDataHelper
@@ -51,14 +51,14 @@ class LeadListFragment : BaseFragment(R.layout.recycler_refresh) {
                 ShareItemAdapter.ShareAction.SHARE -> {
                     navigate(
                         R.id.action_global_shareBottomSheet,
-                        MGLShareBottomSheet.createArgs(item)
+                        MGLShareBottomSheet.buildArgs(item)
                     )
                 }
 
                 ShareItemAdapter.ShareAction.ITEM -> {
                     navigate(
                         R.id.action_global_item,
-                        MGLItemFragment.createArgs(item)
+                        MGLItemFragment.createArguments(item)
                     )
                 }
 
@@ -68,7 +68,7 @@ class LeadListFragment : BaseFragment(R.layout.recycler_refresh) {
                         bundleOf(
                             "channel" to ShareIntent.ShareTarget.WA.title,
                             "share_type" to AnalyticsTracker.Scope.OfferTarget(
-                                item.name
+                                item.name.orEmpty()
                             ).toString()
                         )
                     )
@@ -151,7 +151,7 @@ class LeadListFragment : BaseFragment(R.layout.recycler_refresh) {
     internal class LeadListViewModel(sharedVm: MGLViewModel) :
         ScopedViewModel() {
 
-        val currency = sharedVm.currency
+        val currency = sharedVm.currency.orEmpty()
 
         val listing: LiveData<Listing<LorbeNorItem, LorbeNorItemListResponse>> =
             sharedVm.getItemSource(null)
@@ -169,7 +169,7 @@ class LeadListFragment : BaseFragment(R.layout.recycler_refresh) {
     }
 
     private object ListingPagedListMapper :
-        (Listing<LorbeNorItem, LorbeNorItemListResponse>) -> LiveData<PagedItems<LorbeNorItem>?> {
+        (Listing<LorbeNorItem, LorbeNorItemListResponse>) -> LiveData<PagedList<LorbeNorItem>> {
 
         override fun invoke(listing: Listing<LorbeNorItem, LorbeNorItemListResponse>) =
             listing.pagedList
@@ -183,10 +183,10 @@ class LeadListFragment : BaseFragment(R.layout.recycler_refresh) {
     }
 
     private object EmptyStateMapper :
-        (Outcome<LorbeNorItemListResponse>?, PagedItems<LorbeNorItem>?) -> Boolean? {
+        (Outcome<LorbeNorItemListResponse>?, PagedList<LorbeNorItem>?) -> Boolean? {
         override fun invoke(
             networkState: Outcome<LorbeNorItemListResponse>?,
-            pagedList: PagedItems<LorbeNorItem>?
+            pagedList: PagedList<LorbeNorItem>?
         ): Boolean? {
             // Not empty until both sources have emitted
             if (networkState == null || pagedList == null) return false

@@ -749,8 +749,8 @@ interface MerchantWalletApi {
 	): Response<CreateBuyBackResponseV2>
 
 	/**
-	 * The parameter named mglProgramId fills the maskedProgramId segment. categoryId and keyword
-	 * are non-null, so they are always sent.
+	 * The parameter named mglProgramId fills the maskedProgramId segment. keyword is non-null, so
+	 * it is always sent; a null categoryId (the search across all categories) is left out.
 	 */
 	@GET("{path}/lead-generations/{maskedCardId}/{maskedProgramId}/items")
 	@Headers("auth: bearer")
@@ -758,7 +758,7 @@ interface MerchantWalletApi {
 		@Path(value = "path", encoded = true) prefix: String = "v2/merchant_wallets",
 		@Path("maskedCardId") maskedCardId: String,
 		@Path("maskedProgramId") mglProgramId: String,
-		@Query("categoryId") categoryId: String,
+		@Query("categoryId") categoryId: String?,
 		@Query("keyword") keyword: String,
 		@Query("page") page: Int,
 		@Query("perPage") perPage: Int,

@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.show
 import app.mgl.inject.injectCardFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.Routes
+import app.di.module.CardDetailRoute
 import by.kirich1409.viewbindingdelegate.viewBinding
 /**
  * For cards that are set up for lead generation
@@ -94,16 +94,16 @@ class CardMGLFragment : BaseDetailFragment<CardMGLFragment.CardMGLViewModel>(
                     // Falls back to the stored reward's name, then to an empty string; the
                     // database lookup is why this block runs on Dispatchers.IO.
                     val brandName = card.loyalty?.customer?.name
-                        ?: vm.database.rewardDao.find()?.name
+                        ?: vm.database.getRewardDao().getUser()?.name
                         ?: ""
-                    val merchantName = card.merchant?.name ?: ""
+                    val currency = card.merchant?.currencyCode ?: ""
 
-                    val intent = Routes.MglRoute.buildIntent(
+                    val intent = CardDetailRoute.MglRoute.buildIntent(
                         requireContext(),
                         cardId,
                         vm.generation,
                         brandName,
-                        merchantName
+                        currency
                     )
 
                     // Navigation and view updates must happen on the main thread.

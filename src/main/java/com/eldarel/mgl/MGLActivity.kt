@@ -28,10 +28,10 @@ class MGLActivity : BaseActivity(), SessionProvider {
      */
     lateinit var mglViewModelFactory: MGLViewModel.MGLViewModelFactory
     private val viewModel: MGLViewModel by viewModels {
-        createActivityViewModelFactory(this) {
+        createActivityViewModelFactory {
             // The factory runs on first access to viewModel, not at construction; it throws if the
             // activity was started without extras.
-            mglViewModelFactory.create(intent.extras!!)
+            mglViewModelFactory.create10(intent.extras!!)
         }
     }
 
@@ -132,7 +132,7 @@ class MGLActivity : BaseActivity(), SessionProvider {
                 )
             }
 
-            if (result is Outcome.Failure<*>) {
+            if (result is Outcome.Failure) {
                 showStateForContext(this@MGLActivity, result)
             }
         }
@@ -162,7 +162,7 @@ class MGLActivity : BaseActivity(), SessionProvider {
                 )
             }
 
-            if (result is Outcome.Failure<*>) {
+            if (result is Outcome.Failure) {
                 showStateForContext(this@MGLActivity, result)
             }
         }

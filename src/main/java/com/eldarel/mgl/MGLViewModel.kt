@@ -5,7 +5,9 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import androidx.paging.Config
 import androidx.paging.DataSource
@@ -28,7 +30,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.valsavel.LorbeNorItem
-import app.valsavel.LorbeNorItemMapper
+import app.valsavel.toLorbeNorItem
 import app.listing.ApiResult
 import app.listing.Listing
 import app.ui2.downloadBitmap
@@ -58,7 +60,7 @@ class MGLViewModel(
     var selectedIndex: Int? = null
 
     val detailRequest = ApiResult(scope) {
-        network.claimExternalTransaction(
+        network.getLeadGenerations(
             programId,
             lorbeNor.id,
         )
@@ -68,8 +70,8 @@ class MGLViewModel(
      */
     val detailData = detailRequest.map { it?.data }
 
-    val summaryRequest = ApiResult<LeadGenerationsSummaryResponse>(ioScope) {
-        network.getLorbeNorSummary(programId = programId)
+    val summaryRequest = ApiResult<LeadGenerationsSummaryResponse>(scope) {
+        network.getLeadGenerationsSummary(maskedCardId = programId)
     }
 
     /**
@@ -102,7 +104,7 @@ class MGLViewModel(
                     Summary(
                         name = it?.name
                             ?: it?.type ?: "",
-                        value = it?.value ?: 0.0,
+                        value = it?.total ?: 0.0,
                         iconRes = when (it?.type) {
                             "BALANCE" -> com.eldarel.common.R.drawable.ic_point
                             "WALLET" -> com.eldarel.common.R.drawable.ic_ps_balance
@@ -122,7 +124,7 @@ class MGLViewModel(
         fun create10(bundle: Bundle): MGLViewModel
     }
 
-    inner class ItemDataSourceFactory(private val categoryId: String, private val searchQuery: String) :
+    inner class ItemDataSourceFactory(private val categoryId: String?, private val searchQuery: String) :
         DataSource.Factory<Int, LorbeNorItem>() {
 
         val dataSourceLiveData = MutableLiveData<ItemDataSource>()
@@ -136,7 +138,7 @@ class MGLViewModel(
         }
     }
 
-    inner class ItemDataSource(val categoryId: String, val searchQuery: String) : PageKeyedDataSource<Int, LorbeNorItem>() {
+    inner class ItemDataSource(val categoryId: String?, val searchQuery: String) : PageKeyedDataSource<Int, LorbeNorItem>() {
         private var items: List<LorbeNorItem> = listOf()
 
         val initialState = MutableLiveData<Outcome<LorbeNorItemListResponse>>()
@@ -154,13 +156,13 @@ class MGLViewModel(
             initialState.postValue(Outcome.Idle)
             scope.launch(Dispatchers.IO) {
                 val outcome = awaitStateNetworkCall {
-                    network.getLorbeNorItems(
-                        programId = programId,
-                        lorbeNorId = lorbeNor.id,
-                        partnerType = categoryId,
-                        name = searchQuery.takeIf { it.isNotBlank() },
+                    network.getLeadGenerationsItems(
+                        maskedCardId = programId,
+                        mglProgramId = lorbeNor.id,
+                        categoryId = categoryId,
+                        keyword = searchQuery,
                         page = page,
-                        size = params.requestedLoadSize,
+                        perPage = params.requestedLoadSize,
                     )
                 }
                 initialState.postValue(outcome)
@@ -170,8 +172,7 @@ class MGLViewModel(
                     // Null entries are dropped and a null data list becomes empty, so a success
                     // can still deliver zero items.
                     val newItems = result.data?.map {
-                        LorbeNorItemMapper.toLorbeNorItem(
-                            it ?: return@map null,
+                        (it ?: return@map null).toLorbeNorItem(
                             lorbeNor.id,
                             categoryId,
                         )
@@ -197,20 +198,19 @@ class MGLViewModel(
             val page = params.key
             scope.launch(Dispatchers.IO) {
                 val outcome = awaitStateNetworkCall {
-                    network.getLorbeNorItems(
-                        programId = programId,
-                        lorbeNorId = lorbeNor.id,
-                        partnerType = categoryId,
-                        name = searchQuery.takeIf { it.isNotBlank() },
+                    network.getLeadGenerationsItems(
+                        maskedCardId = programId,
+                        mglProgramId = lorbeNor.id,
+                        categoryId = categoryId,
+                        keyword = searchQuery,
                         page = page,
-                        size = params.requestedLoadSize,
+                        perPage = params.requestedLoadSize,
                     )
                 }
                 loadState.postValue(outcome)
                 if (outcome is Outcome.Success) {
                     val newItems = outcome.value.data?.map {
-                        LorbeNorItemMapper.toLorbeNorItem(
-                            it ?: return@map null,
+                        (it ?: return@map null).toLorbeNorItem(
                             lorbeNor.id,
                             categoryId,
                         )
@@ -231,10 +231,10 @@ class MGLViewModel(
 
     val searchInput = MutableLiveData("")
 
-    private val itemSources: MutableMap<String, LiveData<Listing<LorbeNorItem, LorbeNorItemListResponse>>> = mutableMapOf()
+    private val itemSources: MutableMap<String?, LiveData<Listing<LorbeNorItem, LorbeNorItemListResponse>>> = mutableMapOf()
 
     fun getItemSource(
-        categoryId: String,
+        categoryId: String?,
     ): LiveData<Listing<LorbeNorItem, LorbeNorItemListResponse>> {
         // One listing is cached per category, so repeated calls return the same LiveData.
         var result = itemSources[categoryId]
@@ -248,8 +248,8 @@ class MGLViewModel(
             )
             // The inner distinctUntilChanged means repeating the same search text does not rebuild
             // the pager. Each new text builds a new factory and paged list.
-            result = Transformations.distinctUntilChanged(
-                Transformations.map(Transformations.distinctUntilChanged(searchInput)) { searchInput ->
+            result = (
+                searchInput.distinctUntilChanged().map { searchInput ->
                     val itemsFactory = ItemDataSourceFactory(categoryId, searchInput ?: "")
                     // loadInitial ignores this key and always asks for page 1.
                     val pagedList = LivePagedListBuilder(itemsFactory, pagedListConfig).setInitialLoadKey(0).build()
@@ -261,12 +261,12 @@ class MGLViewModel(
                     }
                     Listing(
                         pagedList = pagedList,
-                        loadState = Transformations.switchMap(itemsFactory.dataSourceLiveData) { it.loadState },
+                        loadMoreState = itemsFactory.dataSourceLiveData.switchMap { it.loadState },
                         refresh = refresh,
-                        initialState = Transformations.switchMap(itemsFactory.dataSourceLiveData) { it.initialState }
+                        refreshState = itemsFactory.dataSourceLiveData.switchMap { it.initialState }
                     )
                 }
-            )
+            ).distinctUntilChanged()
             itemSources[categoryId] = result
         }
 
@@ -285,10 +285,10 @@ class MGLViewModel(
      * This emits Idle first and then a single final state. An image is saved only when the share
      * call succeeds and a non-blank URL is given.
      */
-    fun requestShareMessage(maskedProgramId: String, itemId: String, itemImageUrl: String? = null): LiveData<ShareState> = liveData(scope.coroutineContext + Dispatchers.IO) {
+    fun requestShareMessage(maskedProgramId: String, itemId: String?, itemImageUrl: String? = null): LiveData<ShareState> = liveData(scope.coroutineContext + Dispatchers.IO) {
         emit(ShareState(Outcome.Idle, null))
         val valsaVelRequest = LorbeNorShareRequest(itemId)
-        val outcome = awaitStateNetworkCall { network.rateApp(valsaVelRequest.serializeLeadGenerationShare(), programId, maskedProgramId, requestModel = valsaVelRequest) }
+        val outcome = awaitStateNetworkCall { network.postShareLeadGenerations(valsaVelRequest.serializeLeadGenerationShare(), programId, maskedProgramId, request = valsaVelRequest) }
         /**
          * A failure while downloading or writing leaves the path null but keeps the successful
          * outcome.
@@ -298,7 +298,7 @@ class MGLViewModel(
                 val file = File.createTempFile("share_", ".png", application.cacheDir).apply {
                     File(absolutePath).mkdir()
                 }
-                val itemImage = itemImageUrl.downloadBitmap()
+                val itemImage = downloadBitmap(itemImageUrl)
                 val fOut = FileOutputStream(file)
                 itemImage?.compress(Bitmap.CompressFormat.PNG, 100, fOut)
                 fOut.flush()

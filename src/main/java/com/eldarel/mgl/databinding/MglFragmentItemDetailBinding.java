@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.eldarel.mgl.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
 
 public final class MglFragmentItemDetailBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,7 @@ public final class MglFragmentItemDetailBinding implements ViewBinding {
   public final MaterialButton secondaryButton;
 
   @NonNull
-  public final View indicator;
+  public final TabLayout indicator;
 
   @NonNull
   public final ViewPager2 vpImages;
@@ -54,7 +55,7 @@ public final class MglFragmentItemDetailBinding implements ViewBinding {
   private MglFragmentItemDetailBinding(@NonNull LinearLayout rootView,
       @NonNull TextView captionText, @NonNull MaterialButton backButton,
       @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
-      @NonNull View indicator, @NonNull ViewPager2 vpImages, @NonNull LinearLayout lytReward,
+      @NonNull TabLayout indicator, @NonNull ViewPager2 vpImages, @NonNull LinearLayout lytReward,
       @NonNull RecyclerView recyclerView, @NonNull LinearLayout lytDescription,
       @NonNull WebView wvDescription) {
     this.rootView = rootView;
@@ -120,7 +121,7 @@ public final class MglFragmentItemDetailBinding implements ViewBinding {
       }
 
       id = R.id.indicator;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
+      TabLayout indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -35,15 +36,20 @@ public final class MglFragmentStatisticsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout tableLayout;
 
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
   private MglFragmentStatisticsBinding(@NonNull LinearLayout rootView,
       @NonNull TextView subtitleText, @NonNull AppCompatImageView avatarImage,
-      @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull LinearLayout tableLayout) {
+      @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull LinearLayout tableLayout,
+      @NonNull ContentLoadingProgressBar progressBar) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.avatarImage = avatarImage;
     this.pager = pager;
     this.tabLayout = tabLayout;
     this.tableLayout = tableLayout;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -101,8 +107,14 @@ public final class MglFragmentStatisticsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressBar;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       return new MglFragmentStatisticsBinding((LinearLayout) rootView, subtitleText, avatarImage,
-          pager, tabLayout, tableLayout);
+          pager, tabLayout, tableLayout, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

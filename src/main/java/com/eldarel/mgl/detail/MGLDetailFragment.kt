@@ -29,7 +29,7 @@ import app.layout.binding.PagerScreenBinding
 import app.valsavel.ShareIntent
 import app.merchant.api.Outcome
 import app.ui2.AnalyticsTracker
-import core.addTextChangedCallback
+import app.ui2.afterTextChanged
 import app.ui2.showStateForFragment
 import mgl.leads.LeadListFragment
 
@@ -69,7 +69,7 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
             }.attach()
 
             binding.bBack.setOnClickListener {
-                hostActivity()?.onBackPressed()
+                activity?.onBackPressed()
             }
             binding.secondButton.setOnClickListener {
                 navigate(R.id.action_mglDetailFragment_to_tutorialFragment)
@@ -81,7 +81,7 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
                     // Open share dialog
                     navigate(
                         R.id.action_mglDetailFragment_to_mglShareBottomSheet,
-                        MGLShareBottomSheet.argsFor(url)
+                        MGLShareBottomSheet.buildMaskedArgs(url)
                     )
                 }
             }
@@ -94,7 +94,7 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
                             "share_type" to AnalyticsTracker.Scope.AllOffers.toString(),
                         )
                     )
-                    (hostActivity() as MGLActivity).loadAndShareToWhatsApp(url)
+                    (activity as MGLActivity).loadAndShareToWhatsApp(url)
                 }
             }
             binding.thirdButton.setOnClickListener {
@@ -106,7 +106,7 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
                             "share_type" to AnalyticsTracker.Scope.AllOffers.toString(),
                         )
                     )
-                    (hostActivity() as MGLActivity).loadAndCopyLink(url)
+                    (activity as MGLActivity).loadAndCopyLink(url)
                 }
             }
             binding.firstIcon.setOnClickListener {
@@ -120,7 +120,7 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
                 .beginTransaction()
                 .replace(R.id.fragment_container, f).commit()
 
-            etSearch.addTextChangedCallback { editable -> viewModel.searchInput.value = editable?.toString() }
+            etSearch.afterTextChanged { editable -> viewModel.searchInput.value = editable?.toString() }
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {}
 
@@ -129,7 +129,7 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
                 override fun onPageSelected(position: Int) {
                     // Records the selected page in the view model so it survives view recreation
                     // and is preferred over the saved bundle on restore.
-                    viewModel.updateSelectedIndex(position)
+                    viewModel.selectedIndex = position
                 }
             })
 
@@ -160,7 +160,7 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
             }
 
             viewModel.detailRequest.observe(viewLifecycleOwner) { outcome ->
-                if (outcome is Outcome.Idle) progressBar.hide() else progressBar.show()
+                if (outcome is Outcome.Idle) progressBar.show() else progressBar.hide()
                 if (outcome is Outcome.Failure) {
                     showStateForFragment(this@MGLDetailFragment, outcome)
                 }
@@ -211,14 +211,14 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
             thirdButton.isEnabled = isLoaded
             firstButton.isEnabled = isLoaded
             if (isLoaded) {
-                line2.show()
+                secondDivider.show()
                 tvLabel.show()
                 tabLayout.show()
                 viewPager.show()
                 etSearch.show()
                 emptyState.hide()
             } else {
-                line2.hide()
+                secondDivider.hide()
                 tvLabel.hide()
                 tabLayout.hide()
                 viewPager.hide()

@@ -128,11 +128,11 @@ class ListHistoryMglFragment : BaseFragment(R.layout.mgl_fragment_list_history_s
                 val firstPage = 1
                 scope.launch(Dispatchers.IO) {
                     val result = awaitStateNetworkCall {
-                        network.getCardPerks(
-                                cardMaskedId = cardMaskedId,
+                        network.getLeadGenerationsHistory(
+                                maskedCardId = cardMaskedId,
                                 status = status,
                                 page = firstPage,
-                                size = params.requestedLoadSize
+                                perPage = params.requestedLoadSize
                         )
                     }
                     initialState.postValue(result)
@@ -159,11 +159,11 @@ class ListHistoryMglFragment : BaseFragment(R.layout.mgl_fragment_list_history_s
                 afterState.postValue(Outcome.Idle)
                 scope.launch(Dispatchers.IO) {
                     val result = awaitStateNetworkCall {
-                        network.getCardPerks(
-                                cardMaskedId = cardMaskedId,
+                        network.getLeadGenerationsHistory(
+                                maskedCardId = cardMaskedId,
                                 status = status,
                                 page = params.key,
-                                size = params.requestedLoadSize
+                                perPage = params.requestedLoadSize
                         )
                     }
                     afterState.postValue(result)
@@ -197,7 +197,7 @@ class ListHistoryMglFragment : BaseFragment(R.layout.mgl_fragment_list_history_s
          * Runs once per view model and emits a single Listing that holds the paged list, its
          * states and the refresh action.
          */
-        val historyListing: LiveData<Listing<LeadGenerationsHistoryResponse.Data, LeadGenerationsHistoryResponse>> = liveData(scopeContext) {
+        val historyListing: LiveData<Listing<LeadGenerationsHistoryResponse.Data, LeadGenerationsHistoryResponse>> = liveData(coroutineContext) {
             // programId is passed as the card id for every page request.
             val factory = HistoryDataSourceFactory(mglVm.programId, status)
             // Pages hold 15 items, and the next page is requested when the user comes within 7

@@ -16,13 +16,13 @@ import com.eldarel.mgl.MGLViewModel
 import com.eldarel.mgl.R
 import com.eldarel.mgl.databinding.MglFragmentStatisticsBinding
 import com.eldarel.mgl.detail.history.ListHistoryMglFragment
-import com.eldarel.mgl.detail.history.Model
+import com.eldarel.mgl.detail.history.ListHistoryMglFragment.Model
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.common.widget.CountLabelView
 import com.eldarel.wallet.utils.onBackPressed
 import app.ui2.dpToPxInt
 import app.ui2.showGenericStateForFragment
-import resource.Resource
+import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
@@ -47,13 +47,13 @@ class StatisticsFragment() : BaseFragment(R.layout.mgl_fragment_statistics) {
         // summaries
         viewModel.summaryRequest.observe(viewLifecycleOwner) { resource ->
             when (resource ?: return@observe) {
-                is Resource.Idle -> progressBar::show
+                is Outcome.Idle -> progressBar::show
                 else -> progressBar::hide
             }.invoke()
             // Success needs nothing extra here because the counts arrive through summaryItems.
             // Every other state goes to the generic state view.
             when (resource) {
-                is Resource.Success<*> -> Unit
+                is Outcome.Success<*> -> Unit
                 else -> this@StatisticsFragment.showGenericStateForFragment(resource)
             }
         }
@@ -129,19 +129,19 @@ class StatisticsFragment() : BaseFragment(R.layout.mgl_fragment_statistics) {
          */
         val items = listOf(
             Model(status = "pending", tabTitle = titles[0], empty = Model.Empty(
-                iconResId = R.drawable.app_ui_empty_pending,
-                textResId = R.string.mgl_empty_message_pending,
-                titleResId = R.string.mgl_empty_title_pending
+                drawableRes = R.drawable.app_ui_empty_pending,
+                captionRes = R.string.mgl_empty_message_pending,
+                subcaptionRes = R.string.mgl_empty_title_pending
             )),
             Model(status = "approved", tabTitle = titles[1], empty = Model.Empty(
-                iconResId = R.drawable.app_ui_empty_history,
-                textResId = R.string.mgl_empty_message_history,
-                titleResId = R.string.mgl_empty_title_history
+                drawableRes = R.drawable.app_ui_empty_history,
+                captionRes = R.string.mgl_empty_message_history,
+                subcaptionRes = R.string.mgl_empty_title_history
             )),
             Model(status = "rejected", tabTitle = titles[2], empty = Model.Empty(
-                iconResId = R.drawable.app_ui_empty_rejected,
-                textResId = R.string.mgl_empty_message_rejected,
-                titleResId = R.string.mgl_empty_title_rejected
+                drawableRes = R.drawable.app_ui_empty_rejected,
+                captionRes = R.string.mgl_empty_message_rejected,
+                subcaptionRes = R.string.mgl_empty_title_rejected
             )),
         )
 
@@ -161,7 +161,7 @@ class StatisticsFragment() : BaseFragment(R.layout.mgl_fragment_statistics) {
         }
     }
 
-    private fun MglFragmentStatisticsBinding.renderCounts(items: List<MGLViewModel.SummaryItem>) {
+    private fun MglFragmentStatisticsBinding.renderCounts(items: List<MGLViewModel.Summary>) {
         var row: TableRow
 
         val counterSize = items.size

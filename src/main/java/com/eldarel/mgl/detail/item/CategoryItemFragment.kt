@@ -81,7 +81,7 @@ internal class CategoryItemFragment : BaseFragment(R.layout.mgl_fragment_item) {
         val adapter = ShareItemAdapter(viewModel.currency) { item, action ->
             when (action) {
                 ShareAction.SHARE -> {
-                    val args = MGLShareBottomSheet.newArguments(item)
+                    val args = MGLShareBottomSheet.buildArgs(item)
                     navigate(R.id.to_MGLShareBottomSheet, args)
                 }
                 ShareAction.SHARE_WHATSAPP -> {
@@ -89,15 +89,15 @@ internal class CategoryItemFragment : BaseFragment(R.layout.mgl_fragment_item) {
                         "click_leads_sharing",
                         bundleOf(
                             "channel" to ShareIntent.ShareTarget.WA.title,
-                            "share_type" to AnalyticsTracker.Scope.OfferTarget(item.name).toString()
+                            "share_type" to AnalyticsTracker.Scope.OfferTarget(item.name.orEmpty()).toString()
                         )
                     )
-                    (hostActivity as MGLActivity).loadAndShareToWhatsApp(
+                    (activity as MGLActivity).loadAndShareToWhatsApp(
                         sharedVm.itemId, item.id, item.imageUrl
                     )
                 }
                 ShareAction.ITEM -> {
-                    val args = MGLItemFragment.newArguments(item)
+                    val args = MGLItemFragment.createArguments(item)
                     navigate(R.id.to_MGLItemFragment, args)
                 }
                 else -> {}
@@ -163,7 +163,7 @@ internal class CategoryItemFragment : BaseFragment(R.layout.mgl_fragment_item) {
         sharedVm: MGLViewModel
     ) : ScopedViewModel() {
 
-        val currency: String = sharedVm.currency
+        val currency: String = sharedVm.currency.orEmpty()
 
         val listing = sharedVm.getItemSource(category.id)
         /**

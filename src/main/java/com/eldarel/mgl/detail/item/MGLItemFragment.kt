@@ -23,7 +23,7 @@ import app.valsavel.ShareIntent
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.mgl.inject.injectItemFragment
-import app.request.ApiRequest
+import app.listing.ApiResult
 import app.ui2.AnalyticsTracker
 import app.ui2.NumberFormatter
 import app.ui2.loadHtmlWithImage
@@ -101,7 +101,7 @@ class MGLItemFragment : BaseFragment(R.layout.mgl_fragment_item_detail) {
 
             primaryButton.setOnClickListener {
                 navigate(
-                    R.id.action_mgl_item_to_mgl_share, MGLShareBottomSheet.createArguments(
+                    R.id.action_mgl_item_to_mgl_share, MGLShareBottomSheet.buildArgs(
                         itemViewModel.item
                     )
                 )
@@ -110,16 +110,16 @@ class MGLItemFragment : BaseFragment(R.layout.mgl_fragment_item_detail) {
                 // Sharing needs loaded detail data that has a link; a tap before the load
                 // finishes, or with no link, does nothing.
                 val data = itemViewModel.detailLiveData.value?.data ?: return@setOnClickListener
-                val link = data.link ?: return@setOnClickListener
+                val link = data.id ?: return@setOnClickListener
                 val itemTitle = itemViewModel.title.value
                 AnalyticsTracker.instance.logEvent(
                     "click_leads_sharing",
                     bundleOf(
                         "channel" to ShareIntent.ShareTarget.WA.title,
-                        "share_type" to AnalyticsTracker.Scope.OfferTarget(data.name).toString()
+                        "share_type" to AnalyticsTracker.Scope.OfferTarget(data.name.orEmpty()).toString()
                     )
                 )
-                (getHostActivity() as MGLActivity).loadAndShareToWhatsApp(
+                (activity as MGLActivity).loadAndShareToWhatsApp(
                     mglViewModel.itemId,
                     link,
                     itemTitle
@@ -297,21 +297,21 @@ class MGLItemFragment : BaseFragment(R.layout.mgl_fragment_item_detail) {
             fun create(item: LorbeNorItem, mglVm: MGLViewModel): ViewModel
         }
 
-        val detailRequest = ApiRequest(scope) {
+        val detailRequest = ApiResult(scope) {
             // The request is keyed by the activity model's programId and itemId together with this
             // item's id.
-            network.getLorbeNorItemDetail(programId = mglVm.programId, categoryId = mglVm.itemId, itemId = item.id)
+            network.getLeadGenerationsItemDetail(maskedCardId = mglVm.programId, mglProgramId = mglVm.itemId, itemId = item.id)
         }
-        val detailLiveData = detailRequest.liveData
+        val detailLiveData = detailRequest.liveData()
 
         val title = MediatorLiveData<String>().apply {
             // Starts from the argument item so the pager has a value before the detail loads.
             value = item.imageUrl ?: ""
             addSource(detailLiveData) {
                 if (it == null) return@addSource
-                // Order of preference: the detail's title, then the item's imageUrl, then an empty
+                // Order of preference: the detail's imageUrl, then the item's imageUrl, then an empty
                 // string.
-                value = it.data?.title ?: item.imageUrl ?: ""
+                value = it.data?.imageUrl ?: item.imageUrl ?: ""
             }
         }
         val rewards = MediatorLiveData<List<String>>().apply {

@@ -74,7 +74,7 @@ class MGLShareBottomSheet : BottomSheetDialogFragment() {
         val maskedItemId = arguments?.getString("ARG_ITEM_ID")
         val itemTarget = arguments?.getString("ARG_ITEM_NAME", "")
         // A single item is shared when an item id was passed, otherwise the whole program
-        val scope = if (maskedItemId != null) AnalyticsTracker.Scope.OfferTarget(itemTarget) else AnalyticsTracker.Scope.AllOffers
+        val scope = if (maskedItemId != null) AnalyticsTracker.Scope.OfferTarget(itemTarget.orEmpty()) else AnalyticsTracker.Scope.AllOffers
 
         AnalyticsTracker.instanceLazy.logEvent("click_leads_sharing", bundleOf(
             "channel" to target.title,
@@ -83,7 +83,7 @@ class MGLShareBottomSheet : BottomSheetDialogFragment() {
 
         // Each tap adds a new observer, tied to the view lifecycle. Only Idle shows the loader;
         // every other state hides it.
-        viewModel.getShareContent(maskedProgramId, maskedItemId).observe(viewLifecycleOwner) { shareData ->
+        viewModel.requestShareMessage(maskedProgramId, maskedItemId).observe(viewLifecycleOwner) { shareData ->
             if (shareData.state is Outcome.Idle) showLoader() else hideLoader()
 
             if (shareData.state is Outcome.Success) {
@@ -91,7 +91,7 @@ class MGLShareBottomSheet : BottomSheetDialogFragment() {
                 // other type fails the cast.
                 val response = shareData.state.value as LorbeNorShareResponse
                 val shareMessage = ShareIntent(
-                    maskedProgramId, response.data?.message, response.data?.link, target, response.data?.image
+                    maskedProgramId, response.data?.message, response.data?.ambassadorCode, target, response.data?.link
                 )
                 (activity as MGLActivity).shareItem(shareMessage, shareData.imagePath)
                 dismiss()

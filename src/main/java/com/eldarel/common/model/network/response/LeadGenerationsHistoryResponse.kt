@@ -13,9 +13,13 @@ data class LeadGenerationsHistoryResponse(
         val date: String? = null,
         val iconUrl: String? = null,
         val rewards: List<Reward>? = null,
+        val referralName: String? = null,
     )
 
-    // Kept for decoding only; callers count the rewards but read no field of them.
+    // The history lists each reward's value (a number as text) and the name of what it is in.
     @Serializable
-    class Reward
+    data class Reward(
+        val value: String? = null,
+        val typeValue: String? = null,
+    )
 }

@@ -2,6 +2,7 @@ package com.eldarel.common.model.network.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 // A lead-generation program's page: its merchant and the categories of items leads can be sent for.
@@ -11,6 +12,7 @@ data class LeadsGenerationsDetailResponse(
 ) {
     @Serializable
     data class Data(
+        @SerialName("id")
         val id2: String? = null,
         val merchantName: String? = null,
         val iconUrl: String? = null,
