@@ -4,11 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,30 +22,17 @@ public final class FragmentInputCraftmanPhoneNumberBinding implements ViewBindin
   public final MaterialButton btnBack;
 
   @NonNull
-  public final View isRequiredToCheckValidation;
-
-  @NonNull
-  public final AppCompatImageView icon;
-
-  @NonNull
-  public final View shouldHandleError;
-
-  @NonNull
-  public final TextView hint;
+  public final FragmentContainerView phoneInput;
 
   @NonNull
   public final MaterialButton btnSubmit;
 
   private FragmentInputCraftmanPhoneNumberBinding(@NonNull LinearLayout rootView,
-      @NonNull MaterialButton btnBack, @NonNull View isRequiredToCheckValidation,
-      @NonNull AppCompatImageView icon, @NonNull View shouldHandleError, @NonNull TextView hint,
+      @NonNull MaterialButton btnBack, @NonNull FragmentContainerView phoneInput,
       @NonNull MaterialButton btnSubmit) {
     this.rootView = rootView;
     this.btnBack = btnBack;
-    this.isRequiredToCheckValidation = isRequiredToCheckValidation;
-    this.icon = icon;
-    this.shouldHandleError = shouldHandleError;
-    this.hint = hint;
+    this.phoneInput = phoneInput;
     this.btnSubmit = btnSubmit;
   }
 
@@ -81,27 +67,9 @@ public final class FragmentInputCraftmanPhoneNumberBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.id.isRequiredToCheckValidation;
-      View isRequiredToCheckValidation = ViewBindings.findChildViewById(rootView, id);
-      if (isRequiredToCheckValidation == null) {
-        break missingId;
-      }
-
-      id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
-        break missingId;
-      }
-
-      id = R.id.shouldHandleError;
-      View shouldHandleError = ViewBindings.findChildViewById(rootView, id);
-      if (shouldHandleError == null) {
-        break missingId;
-      }
-
-      id = R.id.hint;
-      TextView hint = ViewBindings.findChildViewById(rootView, id);
-      if (hint == null) {
+      id = R.id.phoneInput;
+      FragmentContainerView phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
         break missingId;
       }
 
@@ -112,7 +80,7 @@ public final class FragmentInputCraftmanPhoneNumberBinding implements ViewBindin
       }
 
       return new FragmentInputCraftmanPhoneNumberBinding((LinearLayout) rootView, btnBack,
-          isRequiredToCheckValidation, icon, shouldHandleError, hint, btnSubmit);
+          phoneInput, btnSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

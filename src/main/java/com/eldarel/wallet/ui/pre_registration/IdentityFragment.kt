@@ -41,7 +41,7 @@ import app.ui2.getColorValue
 import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.dialog.ConfirmationDialogFragment
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import app.wallet.model2.RequestState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,19 +59,19 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
         requestPermissions(
             arrayListOf(Manifest.permission.CAMERA, *storagePermissions),
             { takePicture() },
-            messageRes = R.string.permission_camera_rationale
+            onNotGrantedMessage = R.string.permission_camera_rationale
         )
     private val galleryPermissionLauncher: ActivityResultLauncher<Array<String>> =
         requestPermissions(
             arrayListOf(*storagePermissions),
             { pickFromGallery() },
-            messageRes = R.string.permission_gallery_rationale
+            onNotGrantedMessage = R.string.permission_gallery_rationale
         )
     private val storagePermissionLauncher: ActivityResultLauncher<Array<String>> =
         requestPermissions(
             arrayListOf(*storagePermissions),
             { pickFromStorage() },
-            messageRes = R.string.permission_storage_rationale
+            onNotGrantedMessage = R.string.permission_storage_rationale
         )
     /**
      * A camera picture goes straight to recognition without cropping. A non-OK result, such as a
@@ -147,7 +147,7 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
                 Manifest.permission.CAMERA
             ).plus(storagePermissions)
 
-        if (PermissionHelper.hasPermissions(requireContext(), *permissions)) {
+        if (EasyPermissions.hasPermissions(requireContext(), *permissions)) {
             cameraLauncher.launch(Intent(requireContext(), TakePictureActivity::class.java))
         } else {
             cameraPermissionLauncher.launch(permissions)
@@ -156,7 +156,7 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
 
     private fun pickFromStorage() {
         val context = requireContext()
-        if (PermissionHelper.hasPermissions(context, *storagePermissions)) {
+        if (EasyPermissions.hasPermissions(context, *storagePermissions)) {
             documentLauncher.launch(0)
         } else {
             storagePermissionLauncher.launch(storagePermissions)
@@ -165,7 +165,7 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
 
     private fun pickFromGallery() {
         val context = requireContext()
-        if (PermissionHelper.hasPermissions(context, *storagePermissions)) {
+        if (EasyPermissions.hasPermissions(context, *storagePermissions)) {
             galleryLauncher.launch(0)
         } else {
             galleryPermissionLauncher.launch(storagePermissions)
@@ -178,7 +178,7 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
      * itself.
      */
     private fun requestOcrIdentityCard(imagePath: String) {
-        viewModel.scanIdentityCard(imagePath) {
+        viewModel.ocrIdentityCardImage(imagePath) {
             if (it is RequestState.Loading) {
                 loader?.show()
             } else {
@@ -218,7 +218,7 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
             binding.bBack.hide()
             binding.bLogout.show()
 
-            hostActivity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+            activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
                 binding.bLogout.callOnClick()
             }
         }
@@ -239,7 +239,7 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
             setContent(getString(R.string.message_logout_confirmation))
             setNegativeText(getString(R.string.cancel))
             setPositiveText(getString(R.string.confirm))
-            setNegativeCallbackRaw {
+            setNegativeCallback {
                 viewModel.logOut { state ->
                     if (state.isDataClear) {
                         // The event is logged only when the logout state carries the user.
@@ -251,14 +251,14 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
                         }
                         // Clears every activity in this task and restarts the app from the splash
                         // screen.
-                        hostActivity?.finishAffinity()
+                        activity?.finishAffinity()
                         startActivity(Intent(context, SplashActivity::class.java))
                     } else {
                         showErrorMessage(state.message ?: "error when clear data")
                     }
                 }
             }
-            setPositiveCallbackRaw {
+            setPositiveCallback {
                 it.dismiss()
             }
         }.show(childFragmentManager, "LogoutConfirmationDialog")

@@ -13,7 +13,7 @@ import app.carddetail.ImageUploader
 import app.carddetail.RegistrationRepo
 import app.merchant.api.Outcome
 import app.settings.PrefKey
-import state.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import usecase.LogoutUseCase
 import wallet.repo.UserRepo
@@ -73,7 +73,7 @@ class IdentityViewModel(
         // The blank-input error and Loading are delivered on the caller's thread; the OCR result
         // arrives on Main.
         if (identityCardImage.isBlank()) {
-            callback(RequestState.Error(Outcome.Failure.Message("Identity card image not valid")))
+            callback(RequestState.Error(Outcome.Failure.Message2("Identity card image not valid")))
             return
         }
 
@@ -86,8 +86,8 @@ class IdentityViewModel(
             // Any state other than Success is cast to Failed, so another state type would throw
             // here.
             val result = when (processState) {
-                is ProcessState.Success -> RequestState.Success(processState.result)
-                else -> RequestState.Error((processState as ProcessState.Failed).error)
+                is ApiOutcome.Success -> RequestState.Success(processState.result)
+                else -> RequestState.Error((processState as ApiOutcome.Failure).error)
             }
 
             withContext(Dispatchers.Main) {
@@ -120,7 +120,7 @@ class IdentityViewModel(
                     withContext(Dispatchers.Main) {
                         callback(
                             RequestState.Error(
-                                Outcome.Failure.Message("Failed while saving the image")
+                                Outcome.Failure.Message2("Failed while saving the image")
                             )
                         )
                     }
@@ -137,7 +137,7 @@ class IdentityViewModel(
                     withContext(Dispatchers.Main) {
                         callback(
                             RequestState.Error(
-                                Outcome.Failure.Message(error)
+                                Outcome.Failure.Message2(error)
                             )
                         )
                     }
@@ -168,7 +168,7 @@ class IdentityViewModel(
                             withContext(Dispatchers.Main) {
                                 callback(
                                     RequestState.Error(
-                                        Outcome.Failure.Message("Invalid uploaded image url")
+                                        Outcome.Failure.Message2("Invalid uploaded image url")
                                     )
                                 )
                             }
@@ -184,7 +184,7 @@ class IdentityViewModel(
                         withContext(Dispatchers.Main) {
                             callback(
                                 RequestState.Error(
-                                    Outcome.Failure.Message(error)
+                                    Outcome.Failure.Message2(error)
                                 )
                             )
                         }

@@ -68,10 +68,10 @@ class InputCraftmanPhoneNumberFragment :
       val phoneInput = this.phoneInput.getFragment<PhoneNumberInputFragment>().apply {
         arguments = PhoneNumberInputFragment.createArguments(
             PhoneNumberInputFragment.Options(
-                isRequiredToCheckValidation = true,
-                icon = 2131231389,
-                shouldHandleError = true,
-                hint = getString(R.string.common_phone_number_hint, "081234567890")
+                showContact = true,
+                clearDrawable = 2131231389,
+                showDialCode = true,
+                hintText = getString(R.string.common_phone_number_hint, "081234567890")
             )
         )
 
@@ -99,7 +99,7 @@ class InputCraftmanPhoneNumberFragment :
 
   private fun onSubmitClicked(phoneInput: PhoneNumberInputFragment, view: View) {
     // Does nothing when no phone number is selected.
-    val number = phoneInput.getSelectedPhone() ?: return
+    val number = phoneInput.selectedPhone ?: return
     // The callback runs for each state; the loader shows only while Loading and is dismissed on
     // every other state.
     viewModel.checkCraftmanNumber(number) { state ->
@@ -114,7 +114,7 @@ class InputCraftmanPhoneNumberFragment :
             "check_existing_member", bundleOf().apply {
           putAll(AnalyticsTracker.EventBundles.userBundle(viewModel.userState.value))
           putAll(AnalyticsTracker.EventBundles.cardBundle(viewModel.cardDetailFlow.value))
-          putString("member_phone_number", number.number)
+          putString("member_phone_number", number.format)
         }
         )
 
@@ -126,7 +126,7 @@ class InputCraftmanPhoneNumberFragment :
               PreRegistrationActivity.createIntent(
                   requireContext(),
                   viewModel.cardId,
-                  number.number
+                  number.format
               )
           )
         } else {
@@ -138,13 +138,13 @@ class InputCraftmanPhoneNumberFragment :
             // Go to receipt,
             findNavController().navigate(
                 R.id.action_inputCraftmanPhoneNumberFragment_to_fragmentScanReceipts,
-                ScanReceiptFragment.newInstance(firstItem.number)
+                ScanReceiptFragment.createCardArgs(firstItem.number)
             )
           } else {
             // Go to select available programs
             findNavController().navigate(
                 R.id.action_inputCraftmanPhoneNumberFragment_to_fragmentSelectCraftmanProgram,
-                SelectCraftmanProgramFragment.createArguments(availablePrograms)
+                SelectCraftmanProgramFragment.buildArgs(availablePrograms)
             )
           }
         }
@@ -172,12 +172,12 @@ class InputCraftmanPhoneNumberFragment :
           val number = preRegistration.firstOrNull()?.number
           findNavController().navigate(
               R.id.action_inputCraftmanPhoneNumberFragment_to_fragmentScanReceipts,
-              ScanReceiptFragment.newInstance(number)
+              ScanReceiptFragment.createCardArgs(number)
           )
         } else {
           findNavController().navigate(
               2131361933,
-              SelectCraftmanProgramFragment.createArguments(preRegistration)
+              SelectCraftmanProgramFragment.buildArgs(preRegistration)
           )
         }
       }

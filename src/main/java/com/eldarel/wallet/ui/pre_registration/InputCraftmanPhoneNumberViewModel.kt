@@ -48,7 +48,7 @@ class InputCraftmanPhoneNumberViewModel(
 
     fun checkCraftmanNumber(
         phoneNumber: PhoneNumber,
-        callback: (RequestState<List<PreRegistration>>) -> Unit
+        callback: (RequestState<List<ProgramModel>>) -> Unit
     ) {
         // A null or blank merchant id fails straight away and makes no request. The error reaches
         // the callback before this function returns.
@@ -60,12 +60,12 @@ class InputCraftmanPhoneNumberViewModel(
             callback(RequestState.Loading)
             scope2.launch(Dispatchers.IO) {
                 // The merchant id and full phone number are sent together.
-                val response = registrationRepo.checkExistingMember(merchantId, phoneNumber.toFullNumber())
+                val response = registrationRepo.checkExistingMember(merchantId, phoneNumber.format)
                 // Deliver the result on the main thread
                 withContext(Dispatchers.Main) {
                     when (response) {
                         is ApiOutcome.Success -> {
-                            callback(RequestState.Success(response.result.toPreRegistrationList()))
+                            callback(RequestState.Success(response.result?.toPreRegistrationList().orEmpty()))
                         }
                         else -> {
                             // Any response that is not a success is treated as ApiOutcome.Failure.

@@ -108,7 +108,7 @@ class PreRegistrationActivity : InjectableActivityBase() {
 				val response = globalRepo.getMerchantInfoCache()
 				val questions = response?.preRegistrationTemplateForm?.questions
 				val ktpQuestion = questions?.firstOrNull { question ->
-					FormField.fieldTypeOf(
+					FormField.typeOf(
 						question.type,
 						question.name
 					) == FormField.FieldType.KTP

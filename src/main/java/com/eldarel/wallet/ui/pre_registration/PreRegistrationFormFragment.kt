@@ -42,8 +42,8 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<PreRegistrationFormViewModel.Factory> { factory ->
                 factory.create(
-                    hostActivity?.intent?.getStringExtra("ARG_CARD_ID"),
-                    hostActivity?.intent?.getStringExtra("ARG_CRAFTMAN_PHONE_NUMBER"),
+                    activity?.intent?.getStringExtra("ARG_CARD_ID"),
+                    activity?.intent?.getStringExtra("ARG_CRAFTMAN_PHONE_NUMBER"),
                     arguments?.getString("IDENTITY_IMAGE"),
                     arguments?.getParcelable<OcrIdentityCardResponse>("IDENTITY_DATA"),
                 )
@@ -57,15 +57,17 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
     /**
      * Every answer change from the adapter is pushed to the view model, which owns the answer map.
      */
-    override val formAdapter: FormAdapter = FormAdapter(formAdapterHost) { answerMap ->
-        viewModel.updateAnswers(answerMap)
+    private val formAdapter: FormAdapter = FormAdapter(formAdapterHost) { answerMap ->
+        viewModel.setAnswers(answerMap)
     }
+
+    override fun getFormAdapter(): FormAdapter = formAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            initToolbar(root, R.string.btn_register, false, Gravity.START)
+            root.initToolbar(R.string.btn_register, false, Gravity.START)
 
             recyclerView.adapter = formAdapter
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -79,23 +81,23 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
             bRegister.setOnClickDebounced {
                 // Validation runs over the fields of the latest emitted form list, paired with the
                 // answers currently held by the view model.
-                val formList = viewModel.formListDataFlow.value.formAnswerMap.keys.toList()
+                val formList = viewModel.formListData.value.formAnswerMap.keys.toList()
                 val result = formAdapterHost.validateForm(
                     formList,
-                    viewModel.answerMap,
+                    viewModel.formAnswerMap,
                 )
 
                 when (result) {
-                    is FormAdapterHost.ValidationResult.ValidationError -> {
+                    is FormAdapterHost.FormValidationResult.ValidationError -> {
                         // The field errors and the summary message are shown together, and nothing
                         // is submitted.
                         formAdapter.showErrors(result.errorMsg)
                         showFragmentMessage(this@PreRegistrationFormFragment, result.message)
                     }
-                    FormAdapterHost.ValidationResult.ValidationOk -> {
+                    FormAdapterHost.FormValidationResult.ValidationOk -> {
                         // The loader shows only while the request is loading and is dismissed on
                         // any other state, including errors.
-                        viewModel.submitForm { state ->
+                        viewModel.register { state ->
                             if (state is RequestState.Loading) {
                                 loader?.show()
                             } else {
@@ -111,10 +113,10 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                                     "pre_register_submit"
                                 }
                                 val bundle = bundleOf()
-                                bundle.putAll(AnalyticsTracker.EventBundles.userBundle(viewModel.userData.value))
+                                bundle.putAll(AnalyticsTracker.EventBundles.userBundle(viewModel.userLiveData.value))
 
                                 if (viewModel.isCraftsmanPhone) {
-                                    bundle.putAll(AnalyticsTracker.EventBundles.cardBundle(viewModel.cardDetail.value))
+                                    bundle.putAll(AnalyticsTracker.EventBundles.cardBundle(viewModel.cardDetailFlow.value))
                                 }
 
                                 AnalyticsTracker.getInstance().logEvent(eventName, bundle)
@@ -122,18 +124,18 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                                 // The result is set only when there is a host activity. That
                                 // activity then finishes and returns the pre-registration response
                                 // to its caller.
-                                hostActivity?.let {
+                                activity?.let {
                                     val resultIntent = Intent().apply {
                                         putExtra(
                                             "RESULT_PRE_REGISTRATION_RESPONSE",
-                                            state.data.preRegistrationResponse
+                                            state.data.data
                                         )
                                     }
 
                                     it.setResult(Activity.RESULT_OK, resultIntent)
                                 }
 
-                                hostActivity?.finish()
+                                activity?.finish()
                             } else if (state is RequestState.Error) {
                                 showErrorForFragment(
                                     this@PreRegistrationFormFragment,
@@ -148,18 +150,18 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
 
         // The lambda reads the view model's answer map on each call, so the host always sees the
         // latest answers rather than a copy taken at bind time.
-        formAdapterHost.bindAnswers(answersLambda = { viewModel.answerMap })
+        formAdapterHost.bindAnswers(answersLambda = { viewModel.formAnswerMap })
 
         with(viewModel) {
             renderPolicy(
                 binding.tvTermsAndPrivacy,
                 fragment = this@PreRegistrationFormFragment,
             )
-            formListDataFlow.collectIn(lifecycleScope) { formListData ->
+            formListData.collectIn(lifecycleScope) { formListData ->
                 val formList = formListData.formAnswerMap.keys.toList()
                 formAdapter.updateForms(
                     formList,
-                    viewModel.answerMap,
+                    viewModel.formAnswerMap,
                     formListData.defaultCountryCode
                 )
 
@@ -169,6 +171,7 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                     if (formList.any { it.isRequired }) {
                         val text = getString(R.string.label_the_field_is_required)
                         setBoldText(
+                            this,
                             0,
                             1,
                             text,
@@ -180,12 +183,12 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                 }
             }
 
-            formAdapterHost.resultFlow.collectIn(lifecycleScope) { formResult ->
+            formAdapterHost.getResultFlow().collectIn(lifecycleScope) { formResult ->
                 if (formResult is FormAdapterHost.FormResult.FormSuccess) {
                     // Only a successful answer on a KTP field starts OCR. Other field results are
                     // ignored here.
-                    if (formResult.form.type == FormField.Type.KTP) {
-                        viewModel.scanKtp(
+                    if (formResult.form.type == FormField.FieldType.KTP) {
+                        viewModel.ocrIdentityCardImage(
                             formResult.answer.value,
                         ) { ocrState ->
                             if (ocrState is RequestState.Loading) {
@@ -199,7 +202,7 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                                 // are both stored in the view model, so the identity image and the
                                 // parsed data always come from the same scan.
                                 identityImageState.value = formResult.answer.value
-                                (ocrResponseState as MutableStateFlow<OcrIdentityCardResponse?>).value = ocrState.data
+                                (ocrIdentityCardResponseState as MutableStateFlow<OcrIdentityCardResponse?>).value = ocrState.data
                             } else if (ocrState is RequestState.Error) {
                                 showErrorForFragment(
                                     this@PreRegistrationFormFragment,
@@ -219,7 +222,7 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                     // The toolbar title switches to the merchant's template form name once
                     // merchant info arrives, and falls back to the register string when that name
                     // is null.
-                    initToolbar(root, title, false, Gravity.START)
+                    root.initToolbar(title, false, Gravity.START)
                 }
             }
         }

@@ -9,6 +9,7 @@ import app.carddetail.RegistrationRepo
 import app.form.BaseViewModel
 import app.merchant.api.Outcome
 import app.sorting.FormField
+import app.sorting.FormField.Companion.fromRegistrationForms
 import app.ui.policy.PolicyRenderer
 import app.ui2.LabelFormatter
 import app.wallet.model2.ApiOutcome
@@ -25,6 +26,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import wallet.repo.UserRepo
+import java.util.AbstractMap
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -85,7 +87,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
      */
     val isCraftsmanPhone = craftmanPhoneNumber != null
 
-    var formAnswerMap = mapOf<FormField, FormField.Answer>()
+    var formAnswerMap = mapOf<FormField, FormField.Answer?>()
         private set
 
     /**
@@ -105,36 +107,35 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
         val currentLanguage = Locale.getDefault().displayLanguage
         val locationCountryName = locationRepo.getCurrentCountryName()
 
-        val initFormAnswerMap = FormField.fromRegistrationForms(
-            forms = registrationFormData,
-            userLogin = userLogin,
-            ocr = null,
-            dobError = false,
-            deviceLang = currentLanguage,
-            gpsCountry = locationCountryName,
-            loginType = loginType,
-            isUseLocationGps = !ktpExist,
-            app = application,
-            isPreRegistration = true,
+        val initFormAnswerMap = registrationFormData.fromRegistrationForms(
+            user = userLogin,
+            customer = null,
+            isNeedGlobalId = false,
+            language = currentLanguage,
+            countryName = locationCountryName,
+            loginBy = loginType,
+            setFormReadOnly = !ktpExist,
+            context = application,
+            forceDataFromUser = true,
         )
 
         // The previous formAnswerMap is read here before it is replaced below, so prefilling can
         // draw on answers from the earlier build.
         val prefilledFormAnswerMap = if (ktpExist) {
             FormField.prefillFromIdentityCard(
-                fieldAnswerMap = initFormAnswerMap,
-                prevFieldAnswerMap = formAnswerMap,
-                identityCardData = ocrIdentityCardResponse?.data,
+                forms = initFormAnswerMap,
+                currentAnswers = formAnswerMap,
+                ocr = ocrIdentityCardResponse?.data,
                 identityCardImage = identityCardImage,
-                customerPhoneNumber = phoneNumberState.value?.number,
-                loginType = loginType,
-                app = application,
+                phoneNumberFormAnswer = phoneNumberState.value?.format,
+                loginBy = loginType,
+                context = application,
             )
         } else {
             initFormAnswerMap
         }
 
-        formAnswerMap = saveFormAnswers(prefilledFormAnswerMap.toMutableMap())
+        formAnswerMap = autoFillFormRegionID(prefilledFormAnswerMap.toMutableMap())
 
         FormListData(formAnswerMap, merchantInfo.countryCode)
     }.stateIn(scope, SharingStarted.WhileSubscribed(), FormListData())
@@ -147,7 +148,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
             // The flag is true when any template question resolves to the KTP type. Missing
             // merchant info or questions give false.
             val ktpExist = merchantInfoState.value?.preRegistrationTemplateForm?.questions?.firstOrNull {
-                when(FormField.typeOf(it.type, it.key)) {
+                when(FormField.typeOf(it.type, it.name)) {
                     FormField.FieldType.KTP -> true
                     else -> false
                 }
@@ -178,7 +179,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
     ) {
         // A blank image fails immediately on the caller's thread, and no request is made.
         if (identityCardImage.isBlank()) {
-            callback(RequestState.Error(Outcome.Failure.Message("Identity card image not valid")))
+            callback(RequestState.Error(Outcome.Failure.Message2("Identity card image not valid")))
             return
         }
 
@@ -217,7 +218,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
         }
     }
 
-    fun setAnswers(newAnswers: Map<FormField, FormField.Answer>) =
+    fun setAnswers(newAnswers: Map<FormField, FormField.Answer?>) =
         scope.launch(Dispatchers.IO) {
             val oldIdentityCardNumber = formAnswerMap.asIterable().firstOrNull { it.key.type == FormField.FieldType.KTP }
             val newIdentityCardNumber = newAnswers.asIterable().firstOrNull { it.key.type == FormField.FieldType.KTP }
@@ -231,7 +232,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
             }
         }
 
-    private fun preRegistrationSubmitRequest(fieldAnswerMap: Map<FormField, FormField.Answer>): PreRegistrationSubmitRequest {
+    private fun preRegistrationSubmitRequest(fieldAnswerMap: Map<FormField, FormField.Answer?>): PreRegistrationSubmitRequest {
         val questions = fieldAnswerMap.asSequence()
             .mapNotNull {
                 val key = it.key.key.lowercase()
@@ -243,7 +244,8 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
                     return@mapNotNull null
                 }
 
-                val entryValue = LabelFormatter.entryValue(it)
+                val answer = it.value ?: return@mapNotNull null
+                val entryValue = LabelFormatter.entryValue(AbstractMap.SimpleImmutableEntry(it.key, answer))
                 // Answers without an entry value are left out of the request.
                 if (entryValue != null) {
                     PreRegistrationSubmitRequest.Data(it.key.key, entryValue)
@@ -268,7 +270,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
         )
     }
 
-    private fun findAnswerByKey(fieldAnswerMap: Map<FormField, FormField.Answer>, key: String) =
+    private fun findAnswerByKey(fieldAnswerMap: Map<FormField, FormField.Answer?>, key: String) =
         fieldAnswerMap.asIterable().find {
             // Case-insensitive match. If several fields share a key, the first in iteration order
             // wins.
@@ -276,7 +278,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
         }?.value?.value
 
     data class FormListData(
-        val formAnswerMap: Map<FormField, FormField.Answer> = mapOf(),
+        val formAnswerMap: Map<FormField, FormField.Answer?> = mapOf(),
         val defaultCountryCode: String? = null,
     )
 }

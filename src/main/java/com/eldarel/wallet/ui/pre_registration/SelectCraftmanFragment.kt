@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.pre_registration
 
-import adapter.FooterLoadStateAdapter
+import adapter.ProgressLoadStateAdapter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -45,12 +45,12 @@ class SelectCraftmanFragment :
             btnBack.setOnClickListener(::onBackClick)
 
             val adapter = ProgramAdapter { item ->
-                navigate(R.id.scan_receipt, ScanReceiptFragment.buildProgramArgs(item.number))
+                navigate(R.id.scan_receipt, ScanReceiptFragment.createCardArgs(item.number))
             }
 
             rvProgram.apply {
                 layoutManager = LinearLayoutManager(requireContext())
-                setAdapter(adapter.withLoadStateFooter(FooterLoadStateAdapter()))
+                setAdapter(adapter.withLoadStateFooter(ProgressLoadStateAdapter()))
             }
 
             // Every keystroke updates the search query. The load-state listener below reads this
@@ -90,7 +90,7 @@ class SelectCraftmanFragment :
 
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            SoftKeyboard.hideKeyboard(hostActivity())
+            SoftKeyboard.hideKeyboard(activity)
         }
         // Returning false leaves the default handling of the action in place after the keyboard is
         // hidden.
@@ -106,7 +106,7 @@ class SelectCraftmanFragment :
         if (!merchantId.isNullOrBlank()) {
             navigate(
                 R.id.input_craftman_phone_number,
-                InputCraftmanPhoneNumberFragment.buildArgs(cardId, merchantId)
+                InputCraftmanPhoneNumberFragment.createArguments(cardId, merchantId)
             )
         } else {
             showToast(R.string.error_something_went_wrong)

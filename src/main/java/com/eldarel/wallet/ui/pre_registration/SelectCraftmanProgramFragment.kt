@@ -30,7 +30,7 @@ class SelectCraftmanProgramFragment : BaseFragment(R.layout.fragment_select_craf
             val adapter = ProgramAdapter { item ->
                 navigate(
                     R.id.scan_receipt_from_program,
-                    ScanReceiptFragment.buildProgramArgs(item.number)
+                    ScanReceiptFragment.createCardArgs(item.number)
                 )
             }
 

@@ -55,7 +55,7 @@ class SelectCraftmanViewModel(
      * The null filter skips the placeholder held until the first listing exists; flatMapLatest
      * drops the previous query's load state once a new listing arrives.
      */
-    val craftmanResponseFlow: Flow<Outcome<ResponseV2<List<CraftmanProgramResponse>>>> =
+    val craftmanResponseFlow: Flow<Outcome<ResponseV2<List<CraftmanProgramResponse>>?>> =
         craftmanProgramSourceFlow.filterNotNull().flatMapLatest { it.loadState }
 
     val craftmanProgramPagingData: Flow<PagingData<ProgramModel>> = craftmanProgramSourceFlow

@@ -1,0 +1,14 @@
+package com.eldarel.wallet.ui.pre_registration;
+
+/**
+ * Entry of the Hilt view-model key set for SelectCraftmanViewModel: the view-model factory builds it only when the
+ * key set holds it.
+ */
+public final class SelectCraftmanViewModelKey {
+  private SelectCraftmanViewModelKey() {
+  }
+
+  public static boolean provide() {
+    return true;
+  }
+}
