@@ -2667,7 +2667,7 @@ public final class DaggerAppComponent {
         private final ActivityRetainedCImpl activityRetainedCImpl;
 
         @Override
-        public BaseViewModelComponent build() {
+        public BaseEntryPoint build() {
             // Checked in order, so when both are unset the error names SavedStateHandle first.
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
@@ -2715,7 +2715,7 @@ public final class DaggerAppComponent {
         private final ActivityCImpl activityCImpl;
 
         @Override
-        public BaseFragmentComponent build() {
+        public BaseScreenFragment build() {
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             // Passes this builder's fragment to the component. FragmentCImpl itself only uses the
             // inherited app, retained and activity components.
@@ -2762,7 +2762,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BaseActivityComponent build() {
+        public BaseActivity build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             // Each build() gives a new ActivityCImpl. Builders from the same retained component
             // share that retained scope.
@@ -2788,7 +2788,7 @@ public final class DaggerAppComponent {
         private final AppComponentImpl appComponentImpl;
 
         @Override
-        public BaseActivityRetainedComponent build() {
+        public BaseFragment build() {
             Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             // Each build() creates a new retained component. Its lifecycle is separate from that
             // of any earlier one built by this builder.

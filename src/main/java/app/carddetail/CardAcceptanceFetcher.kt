@@ -18,7 +18,7 @@ class CardAcceptanceFetcher(
         // Corporate merchants never show accepting stores.
         if (detail.merchant?.merchantType == "corporate") return null
         val giftCardRules = detail.giftCardRules ?: return null
-        val distributors = mergedDistributors(giftCardRules)
+        val distributors = giftCardRules.mergedDistributors()
         // Stores are only looked up when the card has a single distributor
         if (distributors.size > 1) return null
         // No distributors also yields null.

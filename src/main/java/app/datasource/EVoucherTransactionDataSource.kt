@@ -6,7 +6,7 @@ import app.carddetail.EVoucherRepo
 import app.merchant.api.Outcome
 import app.wallet.model2.RequestState
 import app.wallet.model2.TransactionList
-import app.wallet.model2.TransactionMapper
+import app.wallet.model2.mapEVoucher
 import com.eldarel.common.model.network.response.EVoucherTransactionResponseV2
 import com.eldarel.common.model.network.response.ResponseV2
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ class EVoucherTransactionDataSource(
             if (initialResponse is RequestState.Success) {
                 initialLoadState.postValue(Outcome.Success(initialResponse.data))
                 // Map API response model to UI domain model (TransactionList)
-                callback.onResult(initialResponse.data.data.map { TransactionMapper.mapEVoucher(it) }, 0, 2)
+                callback.onResult(initialResponse.data.data.map { it.mapEVoucher() }, 0, 2)
             } else if (initialResponse is RequestState.Error) {
                 initialLoadState.postValue(initialResponse.error)
             }
@@ -66,7 +66,7 @@ class EVoucherTransactionDataSource(
             if (afterResponse is RequestState.Success) {
                 afterLoadState.postValue(Outcome.Success(afterResponse.data))
                 callback.onResult(
-                    afterResponse.data.data.map { TransactionMapper.mapEVoucher(it) },
+                    afterResponse.data.data.map { it.mapEVoucher() },
                     offset + 1
                 )
             } else if (afterResponse is RequestState.Error) {

@@ -5,7 +5,7 @@ import androidx.paging.PageKeyedDataSource
 import app.carddetail.EVoucherRepo
 import app.merchant.api.Outcome
 import app.voucher.Voucher2
-import app.voucher.VoucherStackMapper
+import app.voucher.toVoucher
 import app.wallet.model2.RequestState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class StackVoucherDataSource(
 
             if (result is RequestState.Success) {
                 afterState.postValue(Outcome.Success(true))
-                val voucher = result.data.data.map { voucherStack -> VoucherStackMapper.toVoucher(voucherStack) }
+                val voucher = result.data.data.map { voucherStack -> voucherStack.toVoucher() }
 
                 callback.onResult(voucher, params.key + 1)
             } else if (result is RequestState.Error) {
@@ -75,7 +75,7 @@ class StackVoucherDataSource(
 
             if (result is RequestState.Success) {
                 initialState.postValue(Outcome.Success(true))
-                val voucher = result.data.data.map { voucherStack -> VoucherStackMapper.toVoucher(voucherStack) }
+                val voucher = result.data.data.map { voucherStack -> voucherStack.toVoucher() }
 
                 // Previous key 0 and next key 2 match the page 1 request.
                 callback.onResult(voucher, 0, 2)

@@ -6,7 +6,7 @@ import app.carddetail.TransactionRepo
 import app.merchant.api.Outcome
 import app.wallet.model2.RequestState
 import app.wallet.model2.TransactionList
-import app.wallet.model2.TransactionMapper
+import app.wallet.model2.mapCardTransaction
 import com.eldarel.common.model.network.response.ResponseCardTransaction
 import com.eldarel.common.model.network.response.ResponseV2
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Pages one card's transactions forward from page 1, mapping each item through TransactionMapper.
+ * Pages one card's transactions forward from page 1, mapping each item through mapCardTransaction.
  */
 class TransactionsDataSource(
     private val cardId: String,
@@ -39,6 +39,7 @@ class TransactionsDataSource(
             val transactionsState = repo.getCardTransactions(cardId, page, params.requestedLoadSize)
 
             when (transactionsState) {
+                RequestState.Loading -> {}
                 is RequestState.Error -> {
                     // The callback is not called on error, so this state is the only sign of the
                     // failure.
@@ -49,7 +50,7 @@ class TransactionsDataSource(
                     afterLoadState.postValue(Outcome.Success(transactionsState.data))
                     // The next key is the current key plus one, e.g. key 3 gives 4.
                     callback.onResult(
-                        transactionsState.data.data.map { TransactionMapper.mapCardTransaction(it) },
+                        transactionsState.data.data.map { it.mapCardTransaction() },
                         page + 1
                     )
                 }
@@ -77,6 +78,7 @@ class TransactionsDataSource(
             val transactionsState = repo.getCardTransactions(cardId, 1, params.requestedLoadSize)
 
             when (transactionsState) {
+                RequestState.Loading -> {}
                 is RequestState.Error -> {
                     initialLoadState.postValue(transactionsState.error)
                 }
@@ -85,7 +87,7 @@ class TransactionsDataSource(
                     initialLoadState.postValue(Outcome.Success(transactionsState.data))
                     // 0 is the previous page key, which loadBefore ignores.
                     callback.onResult(
-                        transactionsState.data.data.map { TransactionMapper.mapCardTransaction(it) },
+                        transactionsState.data.data.map { it.mapCardTransaction() },
                         0, 2
                     )
                 }

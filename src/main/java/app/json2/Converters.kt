@@ -392,8 +392,8 @@ class Converters {
 
     @TypeConverter
     fun rawFromString(string: String?): Item.ItemType? {
-        // There is no null check here: null goes on to Item.ItemType.fromString as is.
-        return Item.ItemType.fromString(string)
+        // There is no null check here: null goes on to Item.ItemType.parse as is.
+        return Item.ItemType.parse(string)
     }
 
     @TypeConverter

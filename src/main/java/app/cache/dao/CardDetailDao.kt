@@ -32,4 +32,10 @@ interface CardDetailDao {
      */
     @Query("SELECT card_id FROM card_detail WHERE number = :number")
     suspend fun getCardIdByNumber(number: String): String?
+
+    /**
+     * Returns null when no row has this number or the card has no program id.
+     */
+    @Query("SELECT programId FROM CardDetail WHERE number = :number")
+    suspend fun getProgramId(number: String): String?
 }

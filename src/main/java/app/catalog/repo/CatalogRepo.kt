@@ -202,7 +202,7 @@ class CatalogRepo(
     }
 
     suspend fun saveVariantValue(
-        itemId: String, variantId: String, value: String?
+        itemId: String, variantId: String, value: String
     ) {
         val history = PostPaidHistory(value, itemId, variantId)
         cacheDatabase.itemDao().saveItemType(history)
@@ -379,7 +379,7 @@ class CatalogRepo(
             catalogType.string, "Inventory"
         )
         val outcome = stateNetworkCall {
-            network.getRedeemInfoV2(request.serializeAllowedCardBalance(), body = request)
+            network.getRedeemInfoV2(serializeAllowedCardBalance(request), body = request)
         }
         if (outcome !is Outcome.Success) return null
         return with(CatalogItemFactory) { outcome.value.data.paymentSources() }

@@ -859,7 +859,7 @@ interface MerchantWalletApi {
 		@Query("storeId") storeId: String? = null,
 		@Query("merchantName") ambassadorName: String? = null,
 		@Query("sortBy") sortBy: String? = null,
-		@Query("sortDirection") sortDirection: String = "ASC",
+		@Query("sortDirection") sortDirection: String? = "ASC",
 	): Response<ResponseV2<List<CatalogItems>>>
 
 	/**
