@@ -101,6 +101,15 @@ final class CardApi extends Api {
             return done("Moved to " + group);
         });
         get(V2 + "wallets/search", BEARER, this::search);
+        // the card's wallet file: the card and its balances as JSON
+        get(V2 + "wallets/{walletId}/download", BEARER, c -> {
+            JsonObject k = card(c, c.var("walletId"));
+            JsonArray ws = new JsonArray();
+            for (JsonObject w : State.objects(wallets(k))) ws.add(State.pick(w, "name", "amount"));
+            return new WalletServer.Raw(200, "application/json", State.GSON.toJson(obj("cardNumber", str(k, "no"),
+                    "walletId", str(k, "walletId"), "program", str(programOf(k), "name"), "wallets", ws))
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
 
         // referrals
         get(V2 + "cards/{cardId}/count-referral", BEARER, c -> {

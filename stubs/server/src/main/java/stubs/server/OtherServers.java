@@ -151,8 +151,10 @@ final class OtherServers extends Api {
     // ---- notification preferences ----
 
     private Object notificationPrefs(Call c) {
-        if (c.segs.size() < 2) throw fail(404, "customer id is required");
-        String customer = c.segs.get(c.segs.size() - 1);
+        // notification-preferences/customers/{customerId}/preferences
+        int at = c.segs.indexOf("customers");
+        if (at < 0 || at + 1 >= c.segs.size()) throw fail(404, "customer id is required");
+        String customer = c.segs.get(at + 1);
         JsonObject prefs = st.find("notificationPrefs", x -> customer.equals(str(x, "customerId")));
         if (prefs == null) {
             prefs = st.add("notificationPrefs", obj("customerId", customer, "email", "subscribed", "push_notification", "subscribed",
