@@ -106,7 +106,7 @@ class PerkAdapter(
             // A perk is locked only when level info, the perk's levels and the member's level list
             // are all present and non-empty. Otherwise it shows unlocked.
             if (currentLevelInfo != null && perkLevels?.isNotEmpty() == true && currentLevelInfo.levels?.isNotEmpty() == true) {
-                if (Perk.containsLevel(levelId = currentLevelInfo.levelId, levels = perk.levels)) {
+                if (Perk.containsLevel(levelId = currentLevelInfo.levelId, levelList = perk.levels)) {
                     applyLevelStyle(isLocked = false)
                     binding.tvLevelInfo.hide()
                 } else {

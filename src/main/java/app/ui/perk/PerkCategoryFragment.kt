@@ -47,11 +47,11 @@ class PerkCategoryFragment(private val category: PerksCategoryResponse) :
                         requireContext(), PerkDetailActivity::class.java
                     ).apply {
                         // Read at click time. This is null if card detail has not loaded yet.
-                        val cardId = viewModel.cardDetail.value?.card?.cardId
+                        val cardId = viewModel.cardDetail.value?.id
                         val args = PerkDetailActivity.buildArguments(
                             perkId = perk.id,
                             cardId = cardId,
-                            info = levelInfo
+                            level = levelInfo
                         )
                         putExtras(args)
                     }, PRIVILEGE_FRAGMENT_REQUEST_CODE

@@ -57,14 +57,14 @@ class CardPerkFragment : BaseDetailFragment<CardPerkViewModel>(R.layout.layout_p
         super.onViewCreated(view, savedInstanceState)
         val adapter = PerkAdapter(
             onItemClick = { perk, levelInfo ->
-                parentVm.cardDetail.value?.card?.id.let { cardId ->
+                parentVm.cardDetail.value?.id.let { cardId ->
                     startActivityForResult(
                         Intent(requireContext(), PerkDetailActivity::class.java).apply {
                             putExtras(
                                 PerkDetailActivity.buildArguments(
                                     perkId = perk.id,
                                     cardId = cardId,
-                                    levelInfo = levelInfo,
+                                    level = levelInfo,
                                 )
                             )
                         },

@@ -23,15 +23,14 @@ class CardPerkViewModel(repo: CardDetailRepo) : DetailVm() {
      */
     private val perkResponses = repo.perks.asFlow()
 
-    // First ten perks, highest priority first, paired with the card's loyalty level
+    // First ten perks, in the order served, paired with the card's loyalty level
     val perkLevel: Flow<Pair<List<Perk>, Loyalty.LevelInfo?>?> = combine(
         perkResponses,
         repo.cardDetailFlow.map { it?.loyalty?.level },
     ) { perks, level ->
         perks
             ?.take(10)
-            ?.sortedByDescending(PerkListResponse::priority)
-            ?.map { Perk(id = "-1", walletCardId = "-1", priority = -1, remote = it) }
+            ?.map { Perk(cardId = "-1", categoryId = null, page = -1, perkListResponse = it) }
             ?.let { it to level }
     }
 

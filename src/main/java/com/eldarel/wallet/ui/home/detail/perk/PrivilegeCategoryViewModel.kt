@@ -9,7 +9,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.Perk
 import com.eldarel.wallet.datasource.model.Loyalty
-import app.merchant.api.Failure
+import app.merchant.api.Outcome
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -40,12 +40,12 @@ class PrivilegeCategoryViewModel(
             flow {
                 emit(RequestState.Loading)
                 // Without a card id no request is made; observers see Loading, then this Error.
-                if (cd?.card?.id == null) {
-                    emit(RequestState.Error(Failure.Client.Message("null cardDetail")))
+                if (cd?.id == null) {
+                    emit(RequestState.Error(Outcome.Failure.Message2("null cardDetail")))
                     return@flow
                 }
                 val outcome = perkRepo.getPrivilegeCategories(
-                    cardDetailId = cd.card.id,
+                    cardId = cd.id,
                 )
                 val list = mutableListOf<PerksCategoryResponse>()
                 // A failed call still ends in Success, with the all-perks entry as the only item.
@@ -55,7 +55,7 @@ class PrivilegeCategoryViewModel(
                     PerksCategoryResponse(
                         id = "null",
                         name = context.getString(R.string.all_perks),
-                        order = Int.MAX_VALUE
+                        position = Int.MAX_VALUE
                     )
                 )
                 emit(RequestState.Success(list))
@@ -73,11 +73,11 @@ class PrivilegeCategoryViewModel(
      * loaded.
      */
     fun loadPerks(categoryId: String): Listing<Perk, List<PerkListResponse>>? {
-        cardDetail.value?.card?.id?.let { cardDetailId ->
+        cardDetail.value?.id?.let { cardDetailId ->
             return perkRepo.pagePerks(
                 coroutineScope = scope,
-                cardDetailId = cardDetailId,
-                perkCategoryId = categoryId
+                cardId = cardDetailId,
+                categoryId = categoryId
             )
         }
         return null

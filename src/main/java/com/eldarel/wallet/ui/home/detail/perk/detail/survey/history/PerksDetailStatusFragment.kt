@@ -45,7 +45,7 @@ class PerksDetailStatusFragment : HistoryFragmentBase(R.layout.activity_perks_de
      */
     private val resultLauncher = registerForActivityResult(ImageZoomActivity.Contract()) {}
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit = with(binding) {
         super.onViewCreated(view, savedInstanceState)
 
         view.initToolbar(R.string.survey_detail_title)
@@ -104,7 +104,7 @@ class PerksDetailStatusFragment : HistoryFragmentBase(R.layout.activity_perks_de
                     // Approved shows the server description as the status line. Rejected uses a
                     // fixed title and moves the description into tvReason instead.
                     tvStatus.text = response.description
-                } else if (response.status.contains("rejected")) {
+                } else if (response.status?.contains("rejected") == true) {
 
                     tvStatus.setTextColor(getColorValue(requireContext(), R.color.red))
                     tvReason.setTextColor(getColorValue(requireContext(), R.color.red))

@@ -33,7 +33,7 @@ class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_su
 
         val adapter = SubmissionHistoryAdapter {
             // Taps are ignored unless the perk detail is currently in the Success state.
-            val viewState = viewModel.perkDetail().value
+            val viewState = viewModel.privilegeDetailState.value
             if (viewState is RequestState.Success) {
                 val perk = viewState.data
                 // Navigation needs the perk, its card id and the answer id; if any is null the tap
@@ -41,7 +41,7 @@ class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_su
                 if (perk != null && perk.cardId != null && it.id != null) {
                     navigate(
                         R.id.show_perks_detail_survey_dist,
-                        PerksDetailStatusFragment.createArgs(
+                        PerksDetailStatusFragment.createArguments(
                             perk.cardId,
                             perk.id,
                             it.id,
@@ -50,7 +50,7 @@ class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_su
                     )
 
                     // Log an analytics event
-                    val bundle = AnalyticsTracker.Bundles.perkBundle(perk)
+                    val bundle = AnalyticsTracker.EventBundles.perkBundle(perk)
                     AnalyticsTracker.getInstance().logEvent("History Perks Answer", bundle)
                 }
             }
@@ -64,15 +64,15 @@ class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_su
         // Runs on every view creation, so coming back to this screen reloads the answers.
         viewModel.loadSurveyAnswers()
 
-        viewModel.surveyAnswerPaging().collectIn(lifecycleScope) {
+        viewModel.submissionHistory.collectIn(lifecycleScope) {
             adapter.submitData(it)
         }
 
-        viewModel.surveyAnswerState().collectIn(lifecycleScope) { res ->
+        viewModel.surveyAnswersOutcome.collectIn(lifecycleScope) { res ->
             if (res == null) return@collectIn
 
             // The loader shows only while Idle; every other outcome dismisses it.
-            if (res is Outcome.Idle) getLoader()?.show() else getLoader()?.dismiss()
+            if (res is Outcome.Idle) loader?.show() else loader?.dismiss()
 
             when (res) {
                 is Outcome.Success -> {
