@@ -28,7 +28,7 @@ class YourMissionListFragment : BaseFragment(R.layout.fragment_recycler_view) {
      */
     val viewModel: MissionActivitiesViewModel by viewModels(ownerProducer = { requireActivity() })
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.run {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit = binding.run {
         super.onViewCreated(view, savedInstanceState)
         val headerBinding = HeaderBinding.inflate(layoutInflater)
         emptyStateLayout.addView(headerBinding.root)

@@ -8,7 +8,7 @@ import com.eldarel.wallet.ui.common.video.YoutubePlayerActivity
 
 class YoutubeContract : ActivityResultContract<String, Boolean>() {
     override fun createIntent(context: Context, input: String): Intent {
-        return YoutubePlayerActivity.createIntent(context, input)
+        return YoutubePlayerActivity.newIntent(context, input)
     }
 
     /**

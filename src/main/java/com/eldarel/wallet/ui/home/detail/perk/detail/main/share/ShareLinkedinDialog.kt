@@ -195,21 +195,21 @@ class ShareLinkedinDialog : ShareLinkedinBaseDialog() {
             // Nothing happens unless OAuth2Activity returns this extra. Its value and the text
             // currently in the input field are sent together.
             data.getStringExtra("LINKEDIN_CODE")?.let {
-                shareViewModel.requestShare(it, binding.inputField.text.toString())?.observe(viewLifecycleOwner) { outcome ->
+                shareViewModel.doRequestShare(it, binding.inputField.text.toString())?.observe(viewLifecycleOwner) { outcome ->
                     if (outcome is Outcome.Idle) binding.layoutLoading.show() else binding.layoutLoading.hide()
                     if (outcome is Outcome.Failure) {
                         showStateForFragment(outcome)
                         lifecycleScope.launch {
                             // cancel() ends this collection after the first emission, so each
                             // failure logs at most one error. The dialog is then dismissed.
-                            perkViewModel.unknownErrorFlow.filterNotNull().collect { privilege ->
+                            perkViewModel.privilegeDetailFlow.filterNotNull().collect { privilege ->
                                 privilege?.let { it.id?.let { it1 -> Analytics.logError("Unknown Error", it1) } }
                                 cancel()
                             }
                         }
                         dismiss()
                     }
-                    if (outcome is Outcome.Rejection) showErrorMessage(outcome.message)
+                    if (outcome is Outcome.Rejection) showErrorMessage(outcome.reason)
                     if (outcome is Outcome.Success) {
                         // A Success whose value is not a String throws and crashes the screen.
                         val result = outcome.value as? String ?: throw IllegalStateException("result is null, WAJIB ADA")
@@ -234,7 +234,7 @@ class ShareLinkedinDialog : ShareLinkedinBaseDialog() {
 
     private fun submitAnswers(answers: List<SubmitPerkRequest.SurveyAnswers>) {
         val binding: InputFormBinding = view?.let { InputFormBinding.bind(it) } ?: return
-        perkViewModel.postPerk(answers) { state ->
+        perkViewModel.submitPrivilege(answers) { state ->
             if (state is RequestState.Loading) binding.layoutLoading.show() else binding.layoutLoading.hide()
             when(state) {
                 is RequestState.Success -> {

@@ -34,6 +34,7 @@ import app.ui2.bitmapDescriptorFromVector
 import app.ui2.dpToPxInt
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permission.LocationPermissionHandler
 import pub.devrel.easypermissions.EasyPermissions
@@ -47,7 +48,7 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
 
     class MapsResultContract : ActivityResultContract<Boolean, MapResult>() {
 
-        override fun createIntent(context: Context, input: Boolean?): Intent {
+        override fun createIntent(context: Context, input: Boolean): Intent {
             return Intent(context, MapsActivity::class.java).apply {
                 putExtra("arg_allow_select_map", input)
             }
@@ -99,7 +100,7 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
          */
         private val addressState: LiveData<GeocodeState> = targetLatLng.switchMap { target ->
             val latLng = toLatLng(target?.latitude ?: 0.0, target?.longitude ?: 0.0)
-            liveData<GeocodeState>(ioContext) {
+            liveData<GeocodeState>(Dispatchers.IO) {
                 // Nothing is emitted here, so the card keeps whatever state it last showed.
                 if (latLng == null) return@liveData
                 try {
