@@ -57,7 +57,7 @@ class OAuth2Activity : BaseActivity() {
         val binding = binding
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupToolbar("Authorization")
+        title = "Authorization"
 
         binding.webView.loadUrl(buildAuthUrl())
         binding.webView.webViewClient = AuthWebViewClient()
