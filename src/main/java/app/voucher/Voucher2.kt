@@ -30,7 +30,7 @@ data class Voucher2(
      */
     fun isExpired(): Boolean {
                 return status.equals("expired", ignoreCase = true) ||
-                        (expiredDate != null && isDateStringPast(expiredDate))
+                        (expiredDate != null && expiredDate.isDateStringPast())
     }
 
     fun isSuspended(): Boolean {

@@ -3,12 +3,12 @@ package app.voucher
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 
 /**
- * masterId maps to mId. Every other field is copied under the same name.
+ * Every field is copied under the same name.
  */
 fun VoucherActivity.VoucherRequest.toVoucherDetailAction(): VoucherAction.VoucherDetailAction {
     return VoucherAction.VoucherDetailAction(
         number = this.number,
-        mId = this.masterId,
+        mId = this.mId,
         isDeepLink =  this.isDeepLink,
         source = this.source,
         walletId = this.walletId

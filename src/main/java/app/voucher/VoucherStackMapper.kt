@@ -19,3 +19,7 @@ fun ResponseVoucherStackList.VoucherStack.toVoucher() : Voucher2 {
     )
 
 }
+
+object VoucherStackMapper {
+    fun toVoucher(stack: ResponseVoucherStackList.VoucherStack): Voucher2 = stack.toVoucher()
+}

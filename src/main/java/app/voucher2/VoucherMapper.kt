@@ -7,14 +7,14 @@ import com.eldarel.common.model.network.response.OrdersVoucherListResponse
  * HighestVoucher carries no sub-list, so the result always has an empty list.
  */
 fun OrdersVoucherCheckResponse.HighestVoucher.toVoucherPromo() = VoucherPromo(
-    id = id,
-    number = number,
+    id = voucherId,
+    number = voucherCode,
     merchantName = merchantName,
-    name = name,
-    imageUrl = imageUrl,
-    discountType = VoucherPromo.DiscountType.fromValue(discountType),
-    expiredAt = expiredAt,
-    amount = amount,
+    name = voucherName,
+    imageUrl = voucherImage,
+    discountType = VoucherPromo.DiscountType.fromValue(voucherType),
+    expiredAt = expiryAt,
+    amount = voucherAmount,
     minTransaction = minTransaction,
     minQuantity = minQuantity,
     maxDiscount = maxDiscount,
@@ -28,14 +28,14 @@ fun OrdersVoucherCheckResponse.HighestVoucher.toVoucherPromo() = VoucherPromo(
  * A null list from the response becomes an empty list.
  */
 fun OrdersVoucherListResponse.toVoucherPromo() = VoucherPromo(
-    id = id,
-    number = number,
+    id = voucherId,
+    number = voucherCode,
     merchantName = merchantName,
-    name = name,
-    imageUrl = imageUrl,
-    discountType = VoucherPromo.DiscountType.fromValue(discountType),
-    expiredAt = expiredAt,
-    amount = amount,
+    name = voucherName,
+    imageUrl = voucherImage,
+    discountType = VoucherPromo.DiscountType.fromValue(voucherType),
+    expiredAt = expiryAt,
+    amount = voucherAmount,
     minTransaction = minTransaction,
     minQuantity = minQuantity,
     maxDiscount = maxDiscount,
@@ -51,9 +51,9 @@ fun OrdersVoucherListResponse.toVoucherPromo() = VoucherPromo(
  */
 fun VoucherPromo.mergeVoucherList(listData: OrdersVoucherListResponse.VoucherList): VoucherPromo {
     return this.copy(
-        id = listData.id,
-        number = listData.number,
-        expiredAt = listData.expiredAt,
+        id = listData.voucherId,
+        number = listData.voucherCode,
+        expiredAt = listData.expiryAt,
         list = emptyList()
     )
 }

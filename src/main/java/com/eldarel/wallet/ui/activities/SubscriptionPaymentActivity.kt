@@ -67,12 +67,12 @@ class SubscriptionPaymentActivity : SubscriptionPaymentActivityComponentBase() {
             currency: String?
         ): Intent {
             return Intent(context, SubscriptionPaymentActivity::class.java).apply {
-                // Arguments are positional in the order of SubscriptionPaymentArg's constructor,
+                // Arguments are positional in the order of SubscriptionPaymentArgs's constructor,
                 // not this function's parameters. So programName comes before source and
                 // programId.
                 putExtras(
                     bundleOf(
-                        "arg-payment" to SubscriptionPaymentArg(
+                        "arg-payment" to SubscriptionPaymentArgs(
                             subscription,
                             programName,
                             source,

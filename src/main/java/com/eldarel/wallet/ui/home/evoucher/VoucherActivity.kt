@@ -57,7 +57,7 @@ class VoucherActivity : VoucherActivityBase() {
             return bundleOf(
                 "arg_request" to VoucherRequest(
                     item.number,
-                    item.merchantId,
+                    item.merchantMId,
                     false
                 ),
                 "arg_archive" to item.walletGroupName.equals(
@@ -71,14 +71,14 @@ class VoucherActivity : VoucherActivityBase() {
             item: WalletItem.VoucherItem,
             isArchive: Boolean,
         ): Bundle {
-            // Type 1 opens the voucher detail through a request. Other types go by eGift master id
-            // and, with no card id, resolve to EGiftAction.
-            return item.voucher.let { voucher ->
-                if (voucher.type == 1) {
+            // A stack of one opens the voucher detail through a request. Other stacks go by eGift
+            // master id and, with no card id, resolve to EGiftAction.
+            return item.value.let { voucher ->
+                if (voucher.getTotalEgift() == 1) {
                     bundleOf(
                         "arg_request" to VoucherRequest(
-                            voucher.number,
-                            voucher.mId,
+                            voucher.getNumber(),
+                            voucher.getMerchantMId(),
                             false,
                             walletId = item.walletId
                         ),
@@ -86,8 +86,8 @@ class VoucherActivity : VoucherActivityBase() {
                     )
                 } else {
                     bundleOf(
-                        "arg-egift-master-id" to voucher.egiftMasterId,
-                        "arg-status" to voucher.status,
+                        "arg-egift-master-id" to voucher.getMasterId(),
+                        "arg-status" to voucher.getStatus(),
                         "arg_archive" to isArchive
                     )
                 }
@@ -132,12 +132,11 @@ class VoucherActivity : VoucherActivityBase() {
             cardMId: String? = null,
             cardPaidName: String? = null,
         ): Bundle {
-            // A missing type counts as 1, so a voucher with a null type is opened as a single
-            // request.
-            if (v != null && (v.type ?: 1) == 1) {
+            // A missing stack size counts as 1, so such a voucher is opened as a single request.
+            if (v != null && (v.getTotalEgift() ?: 1) == 1) {
                 return requestBundle(
-                    number = v.number,
-                    mId = v.mId,
+                    number = v.getNumber(),
+                    mId = v.getMerchantMId(),
                     isDeepLink = false,
                     source = null,
                     cardNumber = cardNumber,
@@ -150,11 +149,11 @@ class VoucherActivity : VoucherActivityBase() {
                     "arg_card_id" to cardId,
                     "arg-card-number" to cardNumber,
                 ).apply {
-                    // Only types above 1 carry an eGift master id. A type below 1 falls through
-                    // here as a plain card.
-                    if (v != null && (v.type ?: 1) > 1) {
-                        putString("arg-egift-master-id", v.egiftMasterId)
-                        putString("arg-status", v.status)
+                    // Only stacks above 1 carry an eGift master id. A stack size below 1 falls
+                    // through here as a plain card.
+                    if (v != null && (v.getTotalEgift() ?: 1) > 1) {
+                        putString("arg-egift-master-id", v.getMasterId())
+                        putString("arg-status", v.getStatus())
                     }
 
                     if (!cardMId.isNullOrBlank()) {
@@ -231,35 +230,35 @@ class VoucherActivity : VoucherActivityBase() {
         val args = when (val action = viewModel.action) {
             is VoucherAction.VoucherListAction -> {
                 graph.setStartDestination(R.id.stackVoucherFragment)
-                StackVoucherFragment.argsFromVouchers(action.vouchers)
+                StackVoucherFragment.staticVouchersArgs(action.vouchers)
             }
 
             is VoucherAction.EGiftAction -> {
                 graph.setStartDestination(R.id.stackVoucherFragment)
-                StackVoucherFragment.argsFor(
+                StackVoucherFragment.createArgs(
                     cardId = null,
                     eGiftMasterId = action.eGiftMasterId,
                     status = action.status,
-                    archived = action.archived,
+                    archive = action.archived,
                 )
             }
 
             is VoucherAction.CardIdAction -> {
                 graph.setStartDestination(R.id.multiStackVoucherFragment)
-                MultiStackVoucherFragment.argsFor(
+                MultiStackVoucherFragment.newArguments(
                     cardId = action.cardId,
-                    paidName = viewModel.cardPaidName,
+                    cardPaidName = viewModel.cardPaidName,
                     cardMId = viewModel.cardMid
                 )
             }
 
             is VoucherAction.EGiftStatusAction -> {
                 graph.setStartDestination(R.id.stackVoucherFragment)
-                StackVoucherFragment.argsFor(
+                StackVoucherFragment.createArgs(
                     cardId = action.cardId,
                     eGiftMasterId = action.eGiftMasterId,
                     status = action.status,
-                    archived = action.archived,
+                    archive = action.archived,
                 )
             }
 

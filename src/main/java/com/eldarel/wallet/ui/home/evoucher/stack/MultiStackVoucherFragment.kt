@@ -68,7 +68,7 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    val activity = hostActivity() as? AppCompatActivity
+    val activity = activity as? AppCompatActivity
     val toolbar: Toolbar? = view.findViewById(R.id.mainToolbar)
     val toolbarTitle: TextView? = view.findViewById(R.id.mainToolbarTitle)
 
@@ -76,7 +76,7 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
     activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     toolbar?.apply {
       setNavigationIcon(R.drawable.ic_back)
-      setNavigationOnClickListener { hostActivity()?.onBackPressed() }
+      setNavigationOnClickListener { activity?.onBackPressed() }
     }
     toolbarTitle?.apply {
       text = getString(R.string.all_voucher)
@@ -86,15 +86,15 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
     val cardPaidName = arguments?.getString("arg-card-paid-name")
 
     val voucherAdapter = VoucherAdapter(cardMid, cardPaidName) { voucher ->
-      val quantity = voucher.quantity ?: 1
+      val quantity = voucher.getTotalEgift() ?: 1
       if (quantity > 1) {
         navigate(
           R.id.action_multiStackVoucherFragment_to_stackVoucherFragment,
-          StackVoucherFragment.newArguments(
+          StackVoucherFragment.createArgs(
             stackViewModel.cardId,
-            voucher.id,
-            voucher.cardPaidName,
-            voucher.isStackable,
+            voucher.getMasterId(),
+            voucher.getStatus(),
+            voucher.isArchived(),
           ),
         )
       } else {
@@ -142,10 +142,10 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
     // The flag lives in the activity-scoped VoucherViewModel. It is cleared right after the reload
     // so that observing it again, for example when this view is recreated, does not reload a
     // second time.
-    evoucherViewModel.refreshRequested.observe(viewLifecycleOwner) {
+    evoucherViewModel.multiStackLiveData.observe(viewLifecycleOwner) {
       if (it) {
         stackViewModel.refresh()
-        evoucherViewModel.setRefreshing(refresh = false)
+        evoucherViewModel.updateState(multiStack = false)
       }
     }
   }
@@ -189,15 +189,15 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
 
       fun bind(voucher: Voucher, cardMid: String?, cardPaidName: String?) {
         binding.apply {
-          detailText.text = voucher.title
+          detailText.text = voucher.getName()
 
           // The paid card name replaces the voucher's card name only when the voucher belongs to
           // this screen's card and a non-blank name was passed. Otherwise the row shows the
           // voucher's own card name.
-          titleText.text = if (voucher.cardMid == cardMid && !cardPaidName.isNullOrBlank()) {
+          titleText.text = if (voucher.getMerchantMId() == cardMid && !cardPaidName.isNullOrBlank()) {
             cardPaidName
           } else {
-            voucher.cardName
+            voucher.getMerchantName()
           }
 
           // Holders are recycled, so every bind resets each view it touches. This includes these
@@ -215,20 +215,20 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
               // The span starts after the label, so only the date text is bold. A null usedAt
               // gives an empty bold range.
               val start = length
-              append(voucher.usedAt?.toDateSimpleFormat() ?: "")
+              append(voucher.getUsedAt()?.toDateSimpleFormat() ?: "")
               setSpan(
                 StyleSpan(Typeface.BOLD), start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
               )
             }
             subtitleText.text = SpannedString(boldFormat)
           } else {
-            if (!voucher.expiredAt.isNullOrBlank()) {
+            if (!voucher.getExpiredAt().isNullOrBlank()) {
               val text = itemView.context.getString(R.string.expired_on)
               val dynamictext = "$text "
               val boldFormat = SpannableStringBuilder().apply {
                 append(dynamictext)
                 val start = length
-                append(voucher.expiredAt.toDateSimpleFormat())
+                append(voucher.getExpiredAt()?.toDateSimpleFormat())
                 setSpan(
                   StyleSpan(Typeface.BOLD), start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                 )
@@ -239,7 +239,7 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
             }
           }
 
-          ivImage.loadUrl(voucher.imageUrl, false, R.drawable.ic_place_holder_coupon)
+          ivImage.loadUrl(voucher.getImageUrl(), false, R.drawable.ic_place_holder_coupon)
           // Used takes priority over everything else. An active, unexpired voucher shows no status
           // label. Otherwise expired wins over pending, and the fallback is the active label.
           if (voucher.isUsed) {
@@ -250,19 +250,19 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
             useButton.setBackgroundDrawable(
               ContextCompat.getDrawable(itemView.context, R.drawable.bg_btn_voucher_status_used),
             )
-          } else if (voucher.isActive && !voucher.isExpired) {
+          } else if (voucher.isActive() && !voucher.isExpired()) {
             applySelectionStyle(false)
             useButton.invisible()
           } else {
             applySelectionStyle(true)
             useButton.show()
 
-            if (voucher.isExpired) {
+            if (voucher.isExpired()) {
               useButton.setText(R.string.voucher_label_expired)
               useButton.setBackgroundDrawable(
                 ContextCompat.getDrawable(itemView.context, R.drawable.bg_btn_voucher_status_expired),
               )
-            } else if (voucher.isPending) {
+            } else if (voucher.isSuspended()) {
               useButton.setText(R.string.voucher_label_pending)
               useButton.setBackgroundDrawable(
                 ContextCompat.getDrawable(itemView.context, R.drawable.bg_btn_voucher_status_pending),
@@ -277,7 +277,7 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
 
           // Same rule as the click handler: quantity 3 shows "x3", while a null quantity or 1
           // hides the ribbon.
-          val quantity = voucher.quantity ?: 1
+          val quantity = voucher.getTotalEgift() ?: 1
           if (quantity > 1) {
             ribText.text = "x$quantity"
             ribText.show()

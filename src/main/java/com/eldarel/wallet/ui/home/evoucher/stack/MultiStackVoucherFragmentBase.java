@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Injects a MultiStackVoucherFragment once on attach. The object from generatedComponent() must implement
  * MultiStackVoucherFragmentInjector, or the cast throws.
  */
-abstract class MultiStackVoucherFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class MultiStackVoucherFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     private volatile FragmentComponentManager componentManager;

@@ -7,7 +7,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.wallet.Voucher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mapper.toVoucher
+import app.mapper.toVoucher
 import app.wallet.model2.RequestState
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
@@ -43,7 +43,7 @@ class MultiStackVoucherViewModel(
                 is Outcome.Success -> {
                     // index is each voucher's position in the response, starting at 0.
                     val vouchers = result.value.data.mapIndexed { index, voucher2 ->
-                        toVoucher(voucher2, false, index = index)
+                        voucher2.toVoucher(false, index = index)
                     }
                     _vouchers.postValue(RequestState.Success(vouchers))
                 }

@@ -47,12 +47,12 @@ class StackVoucherFragment : StackVoucherFragmentBase(R.layout.fragment_stack_ev
     }
 
     private fun observeData() {
-        voucherViewModel.refreshed.observe(viewLifecycleOwner) {
+        voucherViewModel.stackLiveData.observe(viewLifecycleOwner) {
             // Reload once, then clear the flag, so that a new observer receiving the last value
             // (for example after the view is recreated) does not trigger another reload.
             if (it) {
                 stackViewModel.performAction()
-                voucherViewModel.refresh(false)
+                voucherViewModel.updateState(stack = false)
             }
         }
 
@@ -111,7 +111,7 @@ class StackVoucherFragment : StackVoucherFragmentBase(R.layout.fragment_stack_ev
 
     private fun setupToolbar() {
         with(binding) {
-            val ac = hostActivity() as? AppCompatActivity
+            val ac = activity as? AppCompatActivity
             // Lookups are nullable, so a layout without these ids skips the toolbar setup instead
             // of crashing.
             val toolbar = view?.findViewById<Toolbar>(R.id.toolbar)
@@ -120,7 +120,7 @@ class StackVoucherFragment : StackVoucherFragmentBase(R.layout.fragment_stack_ev
             ac?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             toolbar?.setNavigationIcon(R.drawable.ic_toolbar_back)
             toolbar?.setNavigationOnClickListener {
-                hostActivity()?.onBackPressed()
+                activity?.onBackPressed()
             }
             toolbarTitle?.text = getString(R.string.stacks)
         }

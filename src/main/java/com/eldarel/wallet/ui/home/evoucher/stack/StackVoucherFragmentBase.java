@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Injects a StackVoucherFragment once on attach. The object from generatedComponent() must implement
  * StackVoucherFragmentInjector, or the cast throws.
  */
-abstract class StackVoucherFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class StackVoucherFragmentBase extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     private volatile FragmentComponentManager componentManager;

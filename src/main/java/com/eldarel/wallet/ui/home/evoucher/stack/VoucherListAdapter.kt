@@ -76,12 +76,12 @@ class VoucherListAdapter(
 
             // Used date takes precedence over the expiry date
             val priceLabel =
-                if ((item.isUsed) && !item.usedDate.isNullOrBlank()) {
+                if ((item.isUsed()) && !item.usedDate.isNullOrBlank()) {
                     context.getString(
                         R.string.credit_used_value,
                         DateTimeUtils.formatDateOrDash(item.usedDate)
                     )
-                } else if (item.isExpired && !item.expiredDate.isNullOrBlank()) {
+                } else if (item.isExpired() && !item.expiredDate.isNullOrBlank()) {
                     context.getString(
                         R.string.credit_expired_value,
                         DateTimeUtils.formatDateOrDash(item.expiredDate)
@@ -103,10 +103,10 @@ class VoucherListAdapter(
             binding.clLabel.hide()
 
             bindStatus(
-                isUsed = item.isUsed,
-                isActive = item.isActive,
-                isSuspended = item.isSuspended,
-                isExpired = item.isExpired
+                isUsed = item.isUsed(),
+                isActive = item.isActive(),
+                isSuspended = item.isSuspended(),
+                isExpired = item.isExpired()
             )
 
             binding.dividerView.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.eldarel.common.model.app.SubscriptionProgram
 import com.eldarel.common.model.network.request.CustomerFormRequest
 
-data class SubscriptionPaymentArg(
+data class SubscriptionPaymentArgs(
     val subscription: SubscriptionProgram,
     val programName: String?,
     val source: String,
@@ -22,12 +22,12 @@ data class SubscriptionPaymentArg(
      * transactionType and both nested parcelables throws if null was read there.
      */
     private constructor(parcel: Parcel) : this(
-        parcel.readParcelable(SubscriptionPaymentArg::class.java.classLoader)!!,
+        parcel.readParcelable(SubscriptionPaymentArgs::class.java.classLoader)!!,
         parcel.readString(),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.readParcelable(SubscriptionPaymentArg::class.java.classLoader)!!,
+        parcel.readParcelable(SubscriptionPaymentArgs::class.java.classLoader)!!,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -53,12 +53,12 @@ data class SubscriptionPaymentArg(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SubscriptionPaymentArg> {
-            override fun createFromParcel(parcel: Parcel): SubscriptionPaymentArg {
-                return SubscriptionPaymentArg(parcel)
+        val CREATOR = object : Parcelable.Creator<SubscriptionPaymentArgs> {
+            override fun createFromParcel(parcel: Parcel): SubscriptionPaymentArgs {
+                return SubscriptionPaymentArgs(parcel)
             }
 
-            override fun newArray(size: Int): Array<SubscriptionPaymentArg?> {
+            override fun newArray(size: Int): Array<SubscriptionPaymentArgs?> {
                 return arrayOfNulls(size)
             }
         }
