@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -24,11 +25,16 @@ public final class BottomSheetWebContentBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final WebView webView;
+
   private BottomSheetWebContentBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView iconView, @NonNull TextView titleText) {
+      @NonNull AppCompatImageView iconView, @NonNull TextView titleText,
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.titleText = titleText;
+    this.webView = webView;
   }
 
   @Override
@@ -68,7 +74,13 @@ public final class BottomSheetWebContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetWebContentBinding((LinearLayout) rootView, iconView, titleText);
+      id = R.id.webView;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new BottomSheetWebContentBinding((LinearLayout) rootView, iconView, titleText, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ internal class ErrorResponseHandler(private val fragment: VoucherDetailFragment,
         // This title gets a toast through the application context, skipped when no activity is
         // attached.
         if (error?.title == "EgiftNotAssociatedThisUser") {
-            fragment.currentActivity()?.application?.apply {
+            fragment.activity?.application?.apply {
                 showToast(this, R.string.unclaimed_egift_redeem_error)
             }
         } else {

@@ -30,12 +30,12 @@ class RedeemDialog(
         // The info block is only shown when there is a hint for the chosen redeem type
         when (redeemType) {
             is ExternalRedeem -> {
-                // Only inStore shows the in-store hint. Only code hides the info block. Both flags
-                // or neither fall through to the general hint.
-                if (redeemType.inStore && !redeemType.code) {
+                // Only inStore shows the in-store hint. Only delivery hides the info block. Both
+                // flags or neither fall through to the general hint.
+                if (redeemType.inStore && !redeemType.isDelivery) {
                     binding.valueText.text = context.getString(R.string.title_wallet_redeem_instore)
                     binding.lytInfo.show()
-                } else if (redeemType.code && !redeemType.inStore) {
+                } else if (redeemType.isDelivery && !redeemType.inStore) {
                     binding.lytInfo.hide()
                 } else {
                     binding.valueText.text = context.getString(R.string.title_wallet_redeem_body)

@@ -7,8 +7,8 @@ internal class RedeemResultObserver(private val view: View, private val fragment
     Function1<VoucherDetailViewModel.CheckRedeemResult, Unit> {
     override fun invoke(result: VoucherDetailViewModel.CheckRedeemResult) {
         val redeemType = result.voucher.redeemType
-        // A null shopAvailable counts as false.
-        val shopAvailable = result.shopAvailable == true
+        // A null isShopAvailable counts as false.
+        val shopAvailable = result.isShopAvailable == true
         when (redeemType) {
             is EVoucherDetail.RedeemType.ExternalRedeem -> {
                 RedeemDialog(view.context, redeemType, RedeemPrimaryAction(fragment, redeemType)).show()

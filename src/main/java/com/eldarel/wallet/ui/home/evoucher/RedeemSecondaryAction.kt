@@ -3,11 +3,11 @@ package com.eldarel.wallet.ui.home.evoucher
 import app.wallet.model2.EVoucherDetail
 
 /**
- * Integration redeem dialog action: opens the redeem page for its delivery.
+ * Integration redeem dialog action: opens the redeem page, telling it whether delivery is offered.
  */
 internal class RedeemSecondaryAction(private val fragment: VoucherDetailFragment, private val redeemType: EVoucherDetail.RedeemType.IntegrationRedeem) :
     Function0<Unit> {
     override fun invoke() {
-        fragment.openRedeemPage(redeemType.delivery)
+        fragment.openRedeemPage(redeemType.isDelivery)
     }
 }

@@ -5,9 +5,9 @@ import app.voucher.VoucherAction
 
 internal class RequestViewModelFactory(private val fragment: VoucherDetailFragment) : Function1<VoucherDetailViewModel.Factory, ViewModel> {
     /**
-     * Throws unless arguments hold a parcelable under arg_request; both result holders come from
-     * voucherResultViewModel.
+     * Throws unless arguments hold a parcelable under arg_request; the card number and archive
+     * flag come from voucherResultViewModel.
      */
     override fun invoke(factory: VoucherDetailViewModel.Factory) =
-        factory.create(fragment.requireArguments().getParcelable<VoucherAction.VoucherDetailAction>("arg_request")!!, fragment.voucherResultViewModel.updatedVoucher, fragment.voucherResultViewModel.removedVoucher)
+        factory.create(fragment.requireArguments().getParcelable<VoucherAction.VoucherDetailAction>("arg_request")!!, fragment.voucherResultViewModel.cardNumber, fragment.voucherResultViewModel.archived)
 }

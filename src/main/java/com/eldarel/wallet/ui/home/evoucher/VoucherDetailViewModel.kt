@@ -81,14 +81,14 @@ class VoucherDetailViewModel @AssistedInject constructor(
             val mid = voucher.merchant
             val programId = voucher.programId
             scope2.launch(Dispatchers.IO) {
-                val locationResult: LocationRepo.LocationResult2 =
+                val locationResult: LocationRepo.LocationResult =
                     locationRepository.getLocation()
                 val userLocation = when (locationResult) {
-                    is LocationRepo.LocationResult2.Success -> {
+                    is LocationRepo.LocationResult.Success -> {
                         locationResult.location
                     }
 
-                    is LocationRepo.LocationResult2.NotPermitted -> {
+                    is LocationRepo.LocationResult.NotPermitted -> {
                         // Without location permission the shop is flagged available and stores are
                         // still fetched, with null coordinates. Other location failures post
                         // nothing to shopAvailable.
@@ -100,10 +100,10 @@ class VoucherDetailViewModel @AssistedInject constructor(
                 }
 
                 val storeResult = storeRepository.getStoresNearby(
-                    mid,
+                    mid.orEmpty(),
                     userLocation?.latitude,
                     userLocation?.longitude,
-                    programId
+                    programId.orEmpty()
                 )
                 storesMutable.postValue(StoreInfo(stores = storeResult))
             }
@@ -114,7 +114,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
         scope2.launch(Dispatchers.IO) {
             detailStateMutable.postValue(RequestState.Loading)
             val result = voucherRepository.getVoucherDetail(
-                masterId = request.masterId,
+                masterId = request.mId,
                 voucherNumber = request.number,
                 cardNumber = cardNumber
             )
@@ -146,17 +146,17 @@ class VoucherDetailViewModel @AssistedInject constructor(
             scope2.launch(Dispatchers.IO) {
                 // Together with the synchronous call above, the callback receives Loading twice.
                 launch(Dispatchers.Main) { callback(RequestState.Loading) }
-                val type = if (isArchive) RequestMoveGroupV2.MoveType.HIDE
-                else RequestMoveGroupV2.MoveType.DEFAULT
+                val type = if (isArchive) RequestMoveGroupV2.GroupVisibility.HIDE
+                else RequestMoveGroupV2.GroupVisibility.DEFAULT
                 // This local request shadows the request property for the rest of this block.
                 val request = RequestMoveGroupV2(listOf(walletId), type.value)
                 val response =
-                    stateNetworkCall { voucherRepository.moveGroup(moveGroup = request) }
+                    stateNetworkCall { voucherRepository.moveGroup(request = request) }
                 when (response) {
                     is Outcome.Success -> {
                         // The cache's archived flag changes only after the server accepts the
                         // move.
-                        cacheDatabase.cacheDao15().setArchived(listOf(walletId), isArchive = isArchive)
+                        cacheDatabase.walletDao().setArchived(listOf(walletId), isArchive = isArchive)
                         launch(Dispatchers.Main) {
                             callback(RequestState.Success(response.value))
                         }
@@ -176,12 +176,12 @@ class VoucherDetailViewModel @AssistedInject constructor(
         pin: String?,
         callback: (resp: RequestState<Boolean?>) -> Unit
     ) {
-        // voucherId only gates the call. Redemption itself is keyed by masterId and number.
-        currentVoucher?.voucherId?.takeIf { it.isNotBlank() }?.let { _ ->
+        // The voucher id only gates the call. Redemption itself is keyed by mId and number.
+        currentVoucher?.id?.takeIf { it.isNotBlank() }?.let { _ ->
             callback(RequestState.Loading)
             scope2.launch(Dispatchers.IO) {
                 val result = voucherRepository.redeem(
-                    request.masterId,
+                    request.mId,
                     request.number,
                     cashierCode,
                     passKey,
@@ -214,13 +214,13 @@ class VoucherDetailViewModel @AssistedInject constructor(
 
     fun refreshIfMatches(mid: String?, number: String?) {
         // Both values must match. A null argument matches only when the stored value is also null.
-        if (mid == request.masterId && number == request.number) {
+        if (mid == request.mId && number == request.number) {
             loadVoucher()
         }
     }
 
     /**
-     * Without a voucher or a discount, the result is DiscountApplied with amountToCharge 0.0 in
+     * Without a voucher or a discount, the result is DiscountApplied with discount 0.0 in
      * the voucher's currency, which may be null.
      */
     fun getShippingQuote(transaction: Double): PointExchangeCalculator.DiscountResult {
@@ -228,14 +228,14 @@ class VoucherDetailViewModel @AssistedInject constructor(
         return voucher?.discount?.let {
             PointExchangeCalculator.calculateDiscount(
                 transaction = transaction,
-                currency = it.currency,
-                expiredDate = it.expiredDate,
-                rate = it.discount,
-                guide = it.guide,
-                voucherCurrency = voucher.currency
+                discount = it.amount,
+                minTransaction = it.minTransaction,
+                maxDiscount = it.maxDiscount,
+                isPercent = it.isPercent,
+                currency = voucher.currency
             )
         } ?: PointExchangeCalculator.DiscountResult.DiscountApplied(
-            amountToCharge = 0.0,
+            discount = 0.0,
             currency = voucher?.currency
         )
     }
@@ -277,10 +277,10 @@ class VoucherDetailViewModel @AssistedInject constructor(
             }
             // Without menus, the card conditions decide whether the shop is available
             var shopAvai = card.menus?.takeIf { it.isNotEmpty() }?.any {
-                it.type is CardDetail.Menu.Type.InApp && (it.type as CardDetail.Menu.Type.InApp).key is CardDetail.Menu.Key.SHOP && it.isEnabled
+                it.type is CardDetail.Menu.Type.InApp && (it.type as CardDetail.Menu.Type.InApp).key is CardDetail.Menu.Key.SHOP && it.show
             }
             if (shopAvai == null) {
-                shopAvai = card.conditions.isShopEnabled
+                shopAvai = card.conditions.isShopAllowed
             }
             callback.invoke(
                 CheckRedeemResult(
@@ -292,7 +292,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
 
     fun deleteEVoucher(callback: (resp: RequestState<EVoucherDetail?>) -> Unit) {
         val voucher = currentVoucher
-        val voucherId = voucher?.voucherId
+        val voucherId = voucher?.id
         if (voucher != null && !voucherId.isNullOrBlank()) {
             callback(RequestState.Loading)
             scope2.launch(Dispatchers.IO) {
@@ -325,7 +325,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
             val response =
                 stateNetworkCall {
                     voucherRepository.pairEVoucher(
-                        request.masterId,
+                        request.mId,
                         request.number
                     )
                 }
