@@ -16,7 +16,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.show
 import databinding.FragmentListOpenMembershipBinding
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import java.util.Locale
 
 /**
@@ -54,7 +54,7 @@ class ListStateBinder(
                 binding.btnRetry.setOnClickListener { onEnableLocationClick(fragment, it) }
             }
             is MembershipUiState.ErrorState -> {
-                state.error?.printStackTrace()
+                state.exception?.printStackTrace()
                 binding.swipeRefresh.invisible()
                 binding.lytErrorRequest.show()
                 binding.tvTitle.setText(R.string.network_error_title)
@@ -73,14 +73,14 @@ class ListStateBinder(
 
         // Bind the loaded listing into the list and pull-to-refresh.
         if (state is MembershipUiState.LoadedState) {
-            val listing = state.listing
+            val listing = state.result
             val lifecycleOwner = fragment.viewLifecycleOwner
 
             // These observers follow the view lifecycle and are removed when the fragment view is
             // destroyed.
             listing.pagedList.observe(lifecycleOwner) { pagedList ->
                 if (pagedList == null) return@observe
-                adapter.submitPagingData(pagedList)
+                adapter.submitList(pagedList)
             }
 
             listing.refreshState.observe(lifecycleOwner) { networkState ->
@@ -130,8 +130,8 @@ class ListStateBinder(
         // Without the permission, it is requested with code 1, which the fragment handles in
         // onRequestPermissionsResult. With it, location settings open with code 2, which
         // onActivityResult handles.
-        if (!PermissionHelper.isGranted(view.context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            PermissionHelper.requestWithRationale(
+        if (!EasyPermissions.hasPermissions(view.context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            EasyPermissions.requestPermissions(
                 fragment,
                 fragment.getString(R.string.access_location_denied_message) +
                     "\n" + fragment.getString(R.string.open_location_setting_message),
@@ -156,7 +156,7 @@ class ListStateBinder(
     /**
      * Pull-to-refresh: reloads the listing.
      */
-    private fun refreshListing(listing: Listing) {
+    private fun refreshListing(listing: Listing<*, *>) {
         listing.refresh()
     }
 }

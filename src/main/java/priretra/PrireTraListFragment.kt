@@ -19,7 +19,7 @@ import com.eldarel.wallet.ui.membership.PrireTraViewModel
 import com.eldarel.wallet.ui.membership.detail.PrireTraDetailFragment
 import com.eldarel.wallet.utils.hide
 import databinding.FragmentListOpenMembershipBinding
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import by.kirich1409.viewbindingdelegate.viewBinding
 class PrireTraListFragment : BaseFragment(R.layout.fragment_list_open_membership) {
 
@@ -40,32 +40,32 @@ class PrireTraListFragment : BaseFragment(R.layout.fragment_list_open_membership
     )
 
     private fun observeMembership(prireTra: PrireTra, isCtaClick: Boolean) {
-        viewModel.selectMembership(prireTra, isCtaClick) { requestState ->
+        viewModel.getMembershipDetail(prireTra, isCtaClick) { requestState ->
             when (requestState) {
                 is RequestState.Loading -> loader?.show()
 
                 is RequestState.Success -> {
                     loader?.dismiss()
                     when (val event = requestState.data) {
-                        is PrireTraViewModel.MembershipEvent.NavigateToDetail -> {
+                        is PrireTraViewModel.MembershipEvent.ShowDetail -> {
                             // Registration is requested only from the action button and only when
                             // registered is not true, so a null flag counts as unregistered.
                             val shouldRegister =
                                 isCtaClick && (prireTra.registered != true)
                             navigate(
                                 R.id.flProjectFragmentContainer,
-                                PrireTraDetailFragment.newInstance(
-                                    membershipId = event.membership.id,
-                                    shouldRegister = shouldRegister,
+                                PrireTraDetailFragment.newArguments(
+                                    prireTraId = event.prireTra.id,
+                                    toForm = shouldRegister,
                                 )
                             )
                         }
-                        is PrireTraViewModel.MembershipEvent.NavigateToCardDetail -> {
+                        is PrireTraViewModel.MembershipEvent.ShowCardNumber -> {
                             navigate(
                                 R.id.action_open_membership_to_card_detail,
-                                CardDetailActivity.createIntent(
-                                    cardId = event.cardId,
-                                    cardName = event.cardName
+                                CardDetailActivity.createArguments(
+                                    cardNumber = event.number,
+                                    walletId = event.walletId
                                 )
                             )
                         }
@@ -97,11 +97,11 @@ class PrireTraListFragment : BaseFragment(R.layout.fragment_list_open_membership
 
     private fun setupList() {
         val adapter = MembershipListAdapter(
-            category = categoryId,
-            onClick = { prireTra ->
+            categoryId = categoryId,
+            itemClick = { prireTra ->
                 observeMembership(prireTra, isCtaClick = false)
             },
-            onActionClick = { prireTra, _ ->
+            ctaClick = { prireTra, _ ->
                 observeMembership(prireTra, isCtaClick = true)
             }
         )
@@ -114,7 +114,7 @@ class PrireTraListFragment : BaseFragment(R.layout.fragment_list_open_membership
 
         // The observer is bound to viewLifecycleOwner, so a new binder is attached each time the
         // view is recreated, and the old one stops with the old view.
-        val listState = viewModel.listStateFor(categoryId)
+        val listState = viewModel.getPrireTraList(categoryId)
         val binder = ListStateBinder(binding, this, adapter)
         listState.observe(viewLifecycleOwner) { state ->
             binder.onStateChanged(state)
@@ -137,7 +137,7 @@ class PrireTraListFragment : BaseFragment(R.layout.fragment_list_open_membership
         if (requestCode == 2) {
             // Location settings activity returned; retry to re-evaluate
             binding.lytErrorRequest.hide()
-            viewModel.retry()
+            viewModel.clearKeywords()
         }
     }
 
@@ -150,22 +150,25 @@ class PrireTraListFragment : BaseFragment(R.layout.fragment_list_open_membership
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        PermissionHelper.handleResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
-            object : PermissionHelper.PermissionCallbacks {
+            object : EasyPermissions.PermissionCallbacks {
                 override fun onPermissionsGranted(code: Int, perms: MutableList<String>) {
                     // Code 1 is the request code ListStateBinder uses for the fine-location
                     // permission request.
                     if (code == 1) {
                         binding.lytErrorRequest.hide()
-                        viewModel.retry()
+                        viewModel.clearKeywords()
                     }
                 }
 
                 // A denial does nothing, so the location prompt stays visible.
                 override fun onPermissionsDenied(code: Int, perms: MutableList<String>) {
+                }
+
+                override fun onRequestPermissionsResult(code: Int, perms: Array<out String>, results: IntArray) {
                 }
             }
         )

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.merchant.api.Outcome
 import app.model.PrireTra
 import app.ui2.showError
-import app.ui2.showOutcome
+import app.ui2.showNetworkGenericForFragment
 import app.wallet.model2.RequestState
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
@@ -20,7 +20,7 @@ import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.membership.MembershipListAdapter
 import com.eldarel.wallet.ui.membership.PrireTraViewModel
-import com.eldarel.wallet.ui.membership.PrireTraViewModel.ListState
+import com.eldarel.wallet.ui.membership.PrireTraViewModel.MembershipUiState
 import com.eldarel.wallet.ui.membership.PrireTraViewModel.MembershipEvent
 import com.eldarel.wallet.ui.membership.detail.PrireTraDetailFragment
 import com.eldarel.wallet.utils.hide
@@ -49,7 +49,7 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
         // the panel and reloads.
         if (requestCode == REQ_ENABLE_LOCATION) {
             binding.lytErrorRequest.hide()
-            viewModel.reload()
+            viewModel.refreshNearMe()
         }
     }
 
@@ -70,7 +70,7 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                     // panel stays visible there.
                     if (requestCode == REQ_ACCESS_LOCATION) {
                         binding.lytErrorRequest.hide()
-                        viewModel.reload()
+                        viewModel.refreshNearMe()
                     }
                 }
 
@@ -91,7 +91,7 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
     }
 
     private fun handlePrireTra(prireTra: PrireTra, openLink: Boolean) {
-        viewModel.prireTra(prireTra, openLink) {
+        viewModel.getMembershipDetail(prireTra, openLink) {
             when (it) {
                 is RequestState.Loading -> {
                     // When loader is null, no progress indicator is shown, but the request still
@@ -103,18 +103,18 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                     when (it) {
                         is RequestState.Success -> {
                             when (it.data) {
-                                is MembershipEvent.OpenDetail -> {
+                                is MembershipEvent.ShowDetail -> {
                                     val args =
-                                        PrireTraDetailFragment.createArguments(
-                                            it.data.membership.id,
+                                        PrireTraDetailFragment.newArguments(
+                                            it.data.prireTra.id,
                                             openLink && prireTra.registered != true
                                         )
                                     navigate(R.id.action_prireTra_to_openDetail, args)
                                 }
-                                is MembershipEvent.CardDetail -> {
+                                is MembershipEvent.ShowCardNumber -> {
                                     val args = CardDetailActivity.createArguments(
-                                        it.data.cardId,
-                                        it.data.cardNumber
+                                        it.data.number,
+                                        it.data.walletId
                                     )
                                     navigate(R.id.action_prireTra_to_cardDetail, args)
                                 }
@@ -152,17 +152,17 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
         // The shimmer covers the list until the first non-loading state hides it in the first when
         // below.
         binding.shimmer.show()
-        binding.shimmer.n()
+        binding.shimmer.startShimmerAnimation()
 
-        viewModel.listState.observe(viewLifecycleOwner) {
+        viewModel.getNearMePrireTraList().observe(viewLifecycleOwner) {
             when (it) {
-                is ListState.LoadingState -> {
+                is MembershipUiState.LoadingState -> {
                     binding.lytErrorRequest.hide()
                     binding.swipeRefresh.setRefreshing(true)
                 }
                 else -> {
                     binding.swipeRefresh.setRefreshing(false)
-                    binding.shimmer.o()
+                    binding.shimmer.stopShimmerAnimation()
                     binding.shimmer.hide()
                 }
             }
@@ -170,7 +170,7 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
             // This second when handles the error and empty panels. LoadingState falls to else
             // here, so the list is shown again and the panel stays hidden while reloading.
             when (it) {
-                is ListState.EmptyState -> {
+                is MembershipUiState.EmptyState -> {
                     binding.swipeRefresh.invisible()
                     binding.lytErrorRequest.show()
                     binding.subtitleText.setText(R.string.error_open_empty_membership_description)
@@ -203,10 +203,10 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                         }
                     }
                 }
-                is ListState.ErrorState -> {
+                is MembershipUiState.ErrorState -> {
                     // The error may be null and is printed only when present. The retry button
                     // calls the retry held by this same state.
-                    it.error?.printStackTrace()
+                    it.exception?.printStackTrace()
                     binding.swipeRefresh.invisible()
                     binding.lytErrorRequest.show()
                     binding.subtitleText.setText(R.string.error_failed_load_data)
@@ -223,22 +223,22 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                 }
             }
 
-            if (it is ListState.LoadedState) {
-                val listing = it.listing
+            if (it is MembershipUiState.LoadedState) {
+                val listing = it.result
                 // New observers are attached on every LoadedState emission. They are bound to
                 // viewLifecycleOwner, so they end when the view is destroyed.
                 listing.pagedList.observe(viewLifecycleOwner) { state ->
                     state ?: return@observe
-                    adapter.submitData(state)
+                    adapter.submitList(state)
                 }
                 listing.refreshState.observe(viewLifecycleOwner) { state ->
-                    binding.swipeRefresh.setRefreshing(state is Outcome.Idle<*>)
-                    showOutcome(state)
+                    binding.swipeRefresh.setRefreshing(state is Outcome.Idle)
+                    showNetworkGenericForFragment(state)
 
                     when (state) {
                         is Outcome.Success -> {
                             // An empty Success result swaps the list for llEmptyState. This is
-                            // separate from ListState.EmptyState, which uses lytErrorRequest with
+                            // separate from MembershipUiState.EmptyState, which uses lytErrorRequest with
                             // a location action.
                             if (state.value.data.isEmpty()) {
                                 binding.rvPrireTra.hide()
@@ -253,13 +253,13 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                 listing.loadMoreState.observe(viewLifecycleOwner) { state ->
                     when (state) {
                         is Outcome.Idle -> {
-                            binding.progressBar.j()
+                            binding.progressBar.show()
                         }
                         else -> {
-                            binding.progressBar.e()
+                            binding.progressBar.hide()
                         }
                     }
-                    showOutcome(state)
+                    showNetworkGenericForFragment(state)
                 }
                 // The listener is replaced on each LoadedState, so a swipe always refreshes the
                 // latest listing.

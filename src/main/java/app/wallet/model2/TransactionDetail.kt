@@ -89,7 +89,7 @@ class TransactionDetail(
 
     class DetailInfo(val title: String?, val referralToUserName: String?, val transactionReferralId: String?)
 
-    class EVoucherItem(val id: String?)
+    class EVoucherItem(val id: String?, val image: String? = null)
 
     class EVouchers(
         val storeName: String?,
@@ -97,6 +97,10 @@ class TransactionDetail(
         val pin: String?,
         val link: String?,
         val period: String?,
+        val mId: String? = null,
+        val status: String? = null,
+        val expiredDate: String? = null,
+        val programName: String? = null,
     )
 
     class EVoucherInfo(val eVoucherItem: EVoucherItem, val evouchers: List<EVouchers>)

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.eldarel.wallet.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.button.MaterialButton;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
 public final class FragmentDetailPrireTraBinding implements ViewBinding {
@@ -53,7 +53,7 @@ public final class FragmentDetailPrireTraBinding implements ViewBinding {
   public final LinearLayout flBottom;
 
   @NonNull
-  public final MaterialCardView actionButton;
+  public final MaterialButton actionButton;
 
   @NonNull
   public final TextView tvInfoAlreadyHaveCard;
@@ -75,7 +75,7 @@ public final class FragmentDetailPrireTraBinding implements ViewBinding {
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull TextView toolbarTitle,
       @NonNull AppCompatImageButton backButton, @NonNull ShimmerLayout shimmer,
       @NonNull LinearLayout coordinatorLayout, @NonNull AppCompatImageView ivLandingPage,
-      @NonNull LinearLayout flBottom, @NonNull MaterialCardView actionButton,
+      @NonNull LinearLayout flBottom, @NonNull MaterialButton actionButton,
       @NonNull TextView tvInfoAlreadyHaveCard, @NonNull LinearLayout clSubscription,
       @NonNull TextView tvRealPrice, @NonNull TextView tvPrice, @NonNull TextView tvBenefit) {
     this.rootView = rootView;
@@ -176,7 +176,7 @@ public final class FragmentDetailPrireTraBinding implements ViewBinding {
       }
 
       id = R.id.actionButton;
-      MaterialCardView actionButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.ui.membership.PrireTraViewModel
@@ -50,7 +49,7 @@ class PrireTraActivity : PrireTraActivityComponentBase() {
 
         setContentView(R.layout.activity_open_membership)
 
-        val navHostFragment = Navigation.findNavController(this, R.id.container_fragment)
+        val navHostFragment = navController
         val navGraph = navHostFragment.navInflater.inflate(R.navigation.open_membership_nav)
 
         val extras = intent?.extras
@@ -59,13 +58,13 @@ class PrireTraActivity : PrireTraActivityComponentBase() {
         if (extras?.containsKey("open-detail") == true) {
             // An open-detail key mapped to null yields "" here.
             val detailId = extras.getString("open-detail", "")
-            navGraph.startDestination = R.id.prireTraDetail
+            navGraph.setStartDestination(R.id.prireTraDetail)
             args = PrireTraDetailFragment.newArguments(detailId)
         } else if (extras?.containsKey("add_card") == true) {
             // The value of add_card is ignored, and the start destination gets no arguments.
-            navGraph.startDestination = R.id.addCardOptionsFragment
+            navGraph.setStartDestination(R.id.addCardOptionsFragment)
         } else {
-            navGraph.startDestination = R.id.prireTraListFragment
+            navGraph.setStartDestination(R.id.prireTraListFragment)
         }
 
         // Only the detail start destination receives arguments; the others get an empty bundle.

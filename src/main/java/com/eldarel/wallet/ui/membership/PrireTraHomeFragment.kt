@@ -38,14 +38,15 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
      * While the search transition is even partly open, this closes search and returns true.
      * Otherwise it defers to the base class.
      */
-    override fun isEnabled(): Boolean {
-        if (binding.motionLayout.progress > 0) {
-            binding.etSearch.clearFocus()
-            viewModel.setSearchActive(false)
-            return true
+    override val isEnabled: Boolean
+        get() {
+            if (binding.motionLayout.progress > 0) {
+                binding.etSearch.clearFocus()
+                viewModel.setLoading(false)
+                return true
+            }
+            return super.isEnabled
         }
-        return super.isEnabled()
-    }
 
     override fun onStart() {
         super.onStart()
@@ -63,16 +64,16 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
             etSearch.isEnabled = false
             etSearch.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus)
-                    viewModel.setSearchActive(true)
+                    viewModel.setLoading(true)
             }
 
             actionButton.setOnClickListener {
                 hideKeyboard()
                 etSearch.clearFocus()
-                viewModel.setSearchActive(false)
+                viewModel.setLoading(false)
             }
             etSearch.afterTextChanged {
-                viewModel.getSearchQuery().value = it.toString()
+                viewModel.keywords.value = it.toString()
             }
 
             hide(btScan)
@@ -81,8 +82,8 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
             // outlives this view, so an active search is restored by jumping straight to the end
             // state.
             motionLayout.post {
-                if (viewModel.isSearchActive()) {
-                    invisible(viewPager)
+                if (viewModel.isLoading()) {
+                    viewPager.invisible()
                     show(searchFragment)
                     motionLayout.progress = 1f
                     etSearch.setTypeface(null, Typeface.NORMAL)
@@ -90,7 +91,7 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
                 }
             }
 
-            viewModel.getSearchActiveState().observe(viewLifecycleOwner) {
+            viewModel.getLoading().observe(viewLifecycleOwner) {
                 val progress = motionLayout.progress
                 if (it) {
                     // Only starts the transition from fully collapsed, so repeated true values
@@ -99,30 +100,30 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
                     etSearch.setTypeface(null, Typeface.NORMAL)
                     etSearch.requestFocus()
                     toggleKeyboard()
-                    motionLayout.u0()
-                    invisible(viewPager)
+                    motionLayout.transitionToEnd()
+                    viewPager.invisible()
                     show(searchFragment)
                 } else {
                     // Only reverses when the transition is fully open.
                     if (progress < 1f) return@observe
                     etSearch.setTypeface(null, Typeface.BOLD)
                     etSearch.text?.clear()
-                    motionLayout.v0()
+                    motionLayout.transitionToStart()
                     show(viewPager)
-                    invisible(searchFragment)
+                    searchFragment.invisible()
                 }
             }
 
-            viewModel.loadCategories {
+            viewModel.getPrireTraCategories {
                 if (it is RequestState.Error) {
                    showStateForFragment(this@PrireTraHomeFragment, it.error)
                 }
 
                 if (it is RequestState.Success) {
                     if (it.data.isEmpty())
-                        motionLayout.r0(R.id.empty_state, R.id.data_state)
+                        motionLayout.setTransition(R.id.empty_state, R.id.data_state)
                     else
-                        motionLayout.r0(R.id.empty_state_2, R.id.data_state)
+                        motionLayout.setTransition(R.id.empty_state_2, R.id.data_state)
 
                     val pagerAdapter = TabPagerAdapter(this@PrireTraHomeFragment, it.data)
                     viewPager.adapter = pagerAdapter

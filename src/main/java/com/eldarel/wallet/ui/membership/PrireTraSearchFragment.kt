@@ -17,6 +17,7 @@ import com.eldarel.wallet.ui.membership.detail.PrireTraDetailFragment
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.setVisibilityIf
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.show2
 import app.ui2.showNetworkGenericForFragment
 import app.merchant.api.Outcome
@@ -41,18 +42,18 @@ class PrireTraSearchFragment : BaseFragment(R.layout.fragment_priretra_search) {
         // Both callbacks open the same detail screen with the same id; only the boolean differs,
         // true when coming from add.
         val adapter = MembershipListAdapter(
-                onClick = { clickedPrireTra ->
+                itemClick = { clickedPrireTra ->
                     hideKeyboard()
                     navController.navigateIfNotCurrent(
                         R.id.prireTraDetailFragment,
-                        PrireTraDetailFragment.createArguments(clickedPrireTra.id, false)
+                        PrireTraDetailFragment.newArguments(clickedPrireTra.id, false)
                     )
                 },
-                onClickAdd = { clickedPrireTra, _ ->
+                ctaClick = { clickedPrireTra, _ ->
                     hideKeyboard()
                     navController.navigateIfNotCurrent(
                         R.id.prireTraDetailFragment,
-                        PrireTraDetailFragment.createArguments(clickedPrireTra.id, true)
+                        PrireTraDetailFragment.newArguments(clickedPrireTra.id, true)
                     )
                 }
             )
@@ -61,7 +62,7 @@ class PrireTraSearchFragment : BaseFragment(R.layout.fragment_priretra_search) {
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             this.adapter = adapter
         }
-        val uiState = viewModel.search()
+        val uiState = viewModel.getPrireTraList()
         uiState.observe(viewLifecycleOwner, { state ->
             binding.pbLoadMore.setVisibilityIf {
                 state is PrireTraViewModel.MembershipUiState.LoadingState
@@ -75,11 +76,11 @@ class PrireTraSearchFragment : BaseFragment(R.layout.fragment_priretra_search) {
                 binding.groupStartSearch.hide()
             }
             if (state is PrireTraViewModel.MembershipUiState.LoadedState) {
-                val listing = state.listing
+                val listing = state.result
                 // Every LoadedState adds observers on its listing. They are tied to
                 // viewLifecycleOwner, so they are dropped when the view is destroyed.
                 listing.pagedList.observe(viewLifecycleOwner) { data ->
-                    adapter.submitData(data)
+                    adapter.submitList(data)
                 }
                 listing.refreshState.observe(viewLifecycleOwner) { networkResult ->
                     showNetworkGenericForFragment(networkResult)

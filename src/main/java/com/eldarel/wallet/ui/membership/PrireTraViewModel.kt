@@ -46,7 +46,7 @@ class PrireTraViewModel(
             scope.launch(Dispatchers.IO) {
                 val result = repo.getMembershipDetail(prireTra.id)
                 if (result is ApiOutcome.Success) {
-                    val data = result.result.data.data
+                    val data = result.result.data.cardInfo
                     val cardNumber = data?.cardNo
 
                     // The IO work hands the result back on the main thread, so the callback always
@@ -97,7 +97,7 @@ class PrireTraViewModel(
                         nearMeTrigger.postValue(null)
                     })
                 } else {
-                    val countryCode = locRepo.getCurrentCountryCode()
+                    val countryCode = locRepo.currentCountryCode()
                     // A null country code or a non-Success location falls through to the error
                     // state, even when a location was found.
                     if (countryCode != null && locResult is LocationRepo.LocationResult.Success) {
@@ -121,16 +121,16 @@ class PrireTraViewModel(
                         val refreshState =
                             liveDataSource.switchMap { it.afterState }
                         val listing = Listing(
-                            data = pagedList,
-                            networkState = refreshState,
-                            retry = { nearMeTrigger.postValue(null) },
-                            initialState = networkState
+                            pagedList = pagedList,
+                            loadMoreState = refreshState,
+                            refresh = { nearMeTrigger.postValue(null) },
+                            refreshState = networkState
                         )
                         emit(MembershipUiState.LoadedState(listing))
                     } else {
                         // Only an Error result carries an exception. Other cases report a
                         // NullPointerException so ErrorState always has a cause.
-                        val exception = (locResult as? LocationRepo.LocationResult.Error)?.exception
+                        val exception = (locResult as? LocationRepo.LocationResult.Error)?.e
                             ?: NullPointerException("null location")
                         exception.printStackTrace()
                         emit(MembershipUiState.ErrorState(exception) {
@@ -169,7 +169,7 @@ class PrireTraViewModel(
                 loading.asFlow().collect { isLoading ->
                     emit(MembershipUiState.LoadingState)
 
-                    val countryCode = locRepo.getCurrentCountryCode()
+                    val countryCode = locRepo.currentCountryCode()
 
                     val dataSourceFactory =
                         MembershipCategoryDataSourceFactory(
@@ -189,10 +189,10 @@ class PrireTraViewModel(
                     val refreshState =
                         liveDataSource.switchMap { it.afterState }
                     val listing = Listing(
-                        data = pagedList,
-                        networkState = refreshState,
-                        retry = { keywords.postValue("") },
-                        initialState = networkState
+                        pagedList = pagedList,
+                        loadMoreState = refreshState,
+                        refresh = { keywords.postValue("") },
+                        refreshState = networkState
                     )
                     // An empty or null keyword while the loading flag is true shows the idle state
                     // instead of a list. The listing above is still built, but it is not emitted.

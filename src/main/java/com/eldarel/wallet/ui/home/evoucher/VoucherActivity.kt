@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import app.carddetail.WalletItem
 import com.eldarel.wallet.R
 import com.eldarel.wallet.datasource.db.cache.entity.wallet.Voucher
@@ -101,19 +101,19 @@ class VoucherActivity : VoucherActivityBase() {
             // eVouchers with a blank mId or code are skipped. The list is stored even when empty,
             // so the view model still picks VoucherListAction.
             orderItem.forEach { info ->
-                val image = info.item.image
-                info.eVouchers.forEach { eVoucher ->
+                val image = info.eVoucherItem.image
+                info.evouchers.forEach { eVoucher ->
                     val mId = eVoucher.mId
-                    val code = eVoucher.egiftCode
+                    val code = eVoucher.code
                     if (!mId.isNullOrBlank() && !code.isNullOrBlank()) {
                         vouchers.add(
                             Voucher2(
-                                number = code,
+                                voucherNumber = code,
                                 status = eVoucher.status,
                                 expiredDate = eVoucher.expiredDate,
-                                campaignName = eVoucher.programName,
+                                name = eVoucher.programName,
                                 image = image,
-                                mId = mId
+                                merchantMId = mId
                             )
                         )
                     }
@@ -174,7 +174,7 @@ class VoucherActivity : VoucherActivityBase() {
      * This is lazy because the nav host fragment exists only after setContentView in onCreate.
      */
     private val navControllerLazy = lazy {
-        Navigation.findNavController(this@VoucherActivity, R.id.voucherNavHostFragment)
+        (supportFragmentManager.findFragmentById(R.id.voucherNavHostFragment) as NavHostFragment).navController
     }
 
     private val navController by navControllerLazy

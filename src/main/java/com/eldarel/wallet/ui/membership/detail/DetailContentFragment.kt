@@ -278,7 +278,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
         val binding = ScreenDetailBinding.inflate(inflater, container, false)
         // Each emission rebinds the whole screen and replaces every click listener and adapter set
         // in bindDetail.
-        viewModel.detail.observe(viewLifecycleOwner) {
+        viewModel.detailData.observe(viewLifecycleOwner) {
             bindDetail(binding, this, it)
         }
         return binding.root

@@ -54,7 +54,7 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
     }
 
     // Shared with the grandparent fragment that hosts this form.
-    val viewModel: DetailFormViewModel by viewModels(
+    val viewModel: PrireTraDetailViewModel by viewModels(
         ownerProducer = { requireParentFragment().requireParentFragment() }
     )
 
@@ -68,7 +68,7 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
      * values back through the valuesProvider set in onViewCreated.
      */
     private val formAdapter: FormAdapter = FormAdapter(formAdapterHost) {
-        viewModel.setFormValues(it)
+        viewModel.updateAnswers(it)
     }
 
     private val binding by viewBinding(FragmentFormOpenMembershipBinding::bind)
@@ -97,12 +97,12 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
                     when (state) {
                         is RequestState.Success -> {
                             when (val exchange = state.data) {
-                                is DetailFormViewModel.Exchange.SubmitSuccess -> {
-                                    hostActivity()?.let {
+                                is PrireTraDetailViewModel.Exchange.SubmitSuccess -> {
+                                    activity?.let {
                                         val data = Intent()
                                         val args = CardDetailActivity.createArguments(
-                                                exchange.cardId,
-                                                exchange.programId
+                                                exchange.cardNo,
+                                                exchange.walletId
                                         )
 
                                         data.putExtras(args)
@@ -111,11 +111,11 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
                                         it.setResult(Activity.RESULT_OK, data)
                                     }
 
-                                    hostActivity()?.finish()
+                                    activity?.finish()
                                 }
-                                is DetailFormViewModel.Exchange.SubmitFailure -> {
+                                is PrireTraDetailViewModel.Exchange.SubmitFailure -> {
 
-                                    val msg = String.format(getString(R.string.tada_apply_membership_pending), exchange.membershipName)
+                                    val msg = String.format(getString(R.string.tada_apply_membership_pending), exchange.programName)
                                     val title = getString(R.string.in_done)
                                     val btnText = getString(R.string.btn_go_to_in_progress)
                                     showFragmentDialog(msg,
@@ -123,7 +123,7 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
                                             R.drawable.ic_member_celebration,
                                             buttonText = btnText
                                     ) {
-                                        hostActivity()?.finish()
+                                        activity?.finish()
                                     }
                                 }
                             }
@@ -140,7 +140,7 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
 
     private fun showError(state: Outcome<*>) {
         handleState(state) { error ->
-            hostActivity()?.let { fragmentActivity ->
+            activity?.let { fragmentActivity ->
                 fragmentActivity.showActivityMessage(error?.message ?: getString(R.string.something_went_wrong))
             }
             // After the message is shown the form is closed, because it has nothing to display.
@@ -157,7 +157,7 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
         loader?.dismiss()
         // Any other result, including a cancelled payment, leaves the form open.
         if (requestCode == REQUEST_SUBSCRIPTION && resultCode == Activity.RESULT_OK) {
-            hostActivity()?.finish()
+            activity?.finish()
         }
     }
 
@@ -183,32 +183,32 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
         }
 
         formAdapterHost.setup(
-            valuesProvider = { viewModel.formValues }
+            valuesProvider = { viewModel.answers }
         )
 
         // ScreenStateCompleted returns the same card and program result as a successful submit.
         viewModel.screenState.observe(viewLifecycleOwner) { display ->
             when (display) {
-                is DetailFormViewModel.DisplayInfo.ScreenStateCompleted -> {
-                    hostActivity()?.let {
+                is PrireTraDetailViewModel.DisplayInfo.ScreenStateCompleted -> {
+                    activity?.let {
                         val data = Intent()
                         val args = CardDetailActivity.createArguments(
-                                display.cardId,
-                                display.programId
+                                display.cardNo,
+                                display.walletId
                         )
 
                         data.putExtras(args)
                         it.setResult(Activity.RESULT_OK, data)
                     }
 
-                    hostActivity()?.finish()
+                    activity?.finish()
                 }
-                is DetailFormViewModel.DisplayInfo.ScreenStateError -> {
-                    showError(display.outcome)
+                is PrireTraDetailViewModel.DisplayInfo.ScreenStateError -> {
+                    showError(display.error)
                 }
-                is DetailFormViewModel.DisplayInfo.ScreenStateLoaded -> {
-                    val membershipInfo = display.membershipDetail
-                    val form = display.formResponse
+                is PrireTraDetailViewModel.DisplayInfo.ScreenStateLoaded -> {
+                    val membershipInfo = display.responseDetail
+                    val form = display.responseForm
                     val formInfo = form.data
                     val hasSubscription = membershipInfo.subscription
                             ?.subscriptionId != null
@@ -231,12 +231,12 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
 
                     AnalyticsTracker.getInstance().logViewEvent("Membership Form", bundle)
 
-                    val formValues = viewModel.formValues
-                    formAdapter.updateForms(display.forms, formValues, formInfo.countryCode)
+                    val formValues = viewModel.answers
+                    formAdapter.updateForms(display.listForm, formValues, formInfo.countryCode)
 
                     // A locked country takes precedence over the upgrade label.
                     val btnText: String = when {
-                        formInfo.locked == true -> getString(R.string.tada_country_locked)
+                        formInfo.isLocked == true -> getString(R.string.tada_country_locked)
                         hasSubscription -> getString(R.string.tada_upgrade_membership)
                         else -> getString(R.string.tada_apply_membership)
                     }
@@ -248,13 +248,13 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
                         // The click reads the detail state current at click time, not the one
                         // captured by this display. It does nothing unless that state is Success
                         // with a form.
-                        val state = viewModel.detailState.value
+                        val state = viewModel.formState.value
                         if (state is RequestState.Success) {
                             val data = state.data
                             if (data?.form != null) {
-                                val validation = formAdapterHost.validateForm(data.form, viewModel.formValues)
+                                val validation = formAdapterHost.validateForm(data.form, viewModel.answers)
                                 when (validation) {
-                                    FormAdapterHost.ValidationResult.ValidationOk -> {
+                                    FormAdapterHost.FormValidationResult.ValidationOk -> {
                                         AnalyticsTracker.getInstance().logEvent("open_membership_apply", bundle)
 
                                         if (hasSubscription) {
@@ -268,7 +268,7 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
                                             // activity start and the toast are switched back to
                                             // Main.
                                             lifecycleScope.launch(Dispatchers.IO) {
-                                                val subscriptionDetail: CustomerFormRequest = viewModel.buildCustomerFormRequest(true)
+                                                val subscriptionDetail: CustomerFormRequest = viewModel.generateCustomer(true)
 
                                                 val programId = formInfo.programId
                                                 if (programId != null) {
@@ -316,7 +316,7 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
                                             showPreparingDialog()
                                         }
                                     }
-                                    is FormAdapterHost.ValidationResult.ValidationError -> {
+                                    is FormAdapterHost.FormValidationResult.ValidationError -> {
                                         formAdapter.showErrors(validation.errorMsg)
                                         showMessage(validation.message)
                                     }
@@ -333,6 +333,6 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
             }
         }
 
-        viewModel.policyLinks.observe(viewLifecycleOwner, viewModel.policyLinkObserver(binding.tvTermsAndPrivacy, this))
+        viewModel.policy.observe(viewLifecycleOwner, viewModel.policyStateObserver(binding.tvTermsAndPrivacy, this))
     }
 }

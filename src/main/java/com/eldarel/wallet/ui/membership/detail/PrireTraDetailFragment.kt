@@ -130,7 +130,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
 
         // Load only on first creation. After recreation the ViewModel still holds the result.
         if (savedInstanceState == null) {
-            viewModel.loadMembership()
+            viewModel.loadDetail()
         }
 
         val args = requireArguments()
@@ -145,7 +145,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
         binding.coordinatorLayout.hide()
         binding.shimmer.startShimmerAnimation()
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.buttonEnabled.observe(viewLifecycleOwner) {
             if (it == true) {
                 binding.shimmer.show()
                 binding.coordinatorLayout.hide()
@@ -157,7 +157,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
             }
         }
 
-        viewModel.membership.observe(viewLifecycleOwner) { result ->
+        viewModel.detail.observe(viewLifecycleOwner) { result ->
             if (result is RequestState.Success) {
                 val membership = result.data
 
@@ -166,7 +166,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
 
                     // Both listener callbacks clear this flag. Returning false lets Glide still
                     // put the image or placeholder into the view.
-                    viewModel.setImageLoading(true)
+                    viewModel.setSubmitting(true)
 
                     // The image is requested as a square sized to the screen width.
                     val displayMetrics = DisplayMetrics()
@@ -184,7 +184,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
                                 target: Target<Drawable?>?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                viewModel.setImageLoading(false)
+                                viewModel.setSubmitting(false)
                                 return false
                             }
 
@@ -195,7 +195,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
                                 dataSource: DataSource?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                viewModel.setImageLoading(false)
+                                viewModel.setSubmitting(false)
                                 return false
                             }
                         })
@@ -204,7 +204,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
                 } ?: run {
                     // Without a landing page, the flag is cleared here so it does not stay set.
                     binding.ivLandingPage.hide()
-                    viewModel.setImageLoading(false)
+                    viewModel.setSubmitting(false)
                 }
 
                 binding.toolbarTitle.text = membership.merchantName
@@ -298,11 +298,11 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
 
     private fun onCardClick(prireTra: PrireTraDetail, view: View) {
         // Nothing happens when the membership has no card or card number.
-        prireTra.card?.cardNumber?.let {
+        prireTra.card?.cardNo?.let {
             navigate(
                 R.id.cardDetailFragment,
                 CardDetailActivity.createArguments(
-                    number = it,
+                    cardNumber = it,
                 )
             )
         }

@@ -54,7 +54,7 @@ class StackVoucherViewModel constructor(
 
             // The data source is read when refresh runs, so it always targets the current one.
             val refresh: () -> Unit = {
-                sourceFactory.dataSourceLiveData.value?.d()
+                sourceFactory.dataSourceLiveData.value?.invalidate()
             }
 
             // switchMap follows whichever data source the factory publishes last.
@@ -69,7 +69,7 @@ class StackVoucherViewModel constructor(
             emit(
                 Listing(
                     pagedList = pagedList,
-                    loadMore = loadMoreState,
+                    loadMoreState = loadMoreState,
                     refresh = refresh,
                     refreshState = refreshState
                 )

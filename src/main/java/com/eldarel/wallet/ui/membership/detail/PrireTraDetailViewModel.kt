@@ -17,12 +17,12 @@ import com.eldarel.common.model.network.response.PrireTraDetailResponse
 import com.eldarel.common.model.network.response.PrireTraFormResponse
 import com.eldarel.common.model.network.response.PolicyLinkResponse
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
-import com.eldarel.wallet.ui.membership.detail.DetailFormViewModel.DisplayInfo.ScreenStateCompleted
-import com.eldarel.wallet.ui.membership.detail.DetailFormViewModel.DisplayInfo.ScreenStateError
-import com.eldarel.wallet.ui.membership.detail.DetailFormViewModel.DisplayInfo.ScreenStateIdle
-import com.eldarel.wallet.ui.membership.detail.DetailFormViewModel.DisplayInfo.ScreenStateLoaded
-import com.eldarel.wallet.ui.membership.detail.DetailFormViewModel.Exchange.SubmitFailure
-import com.eldarel.wallet.ui.membership.detail.DetailFormViewModel.Exchange.SubmitSuccess
+import com.eldarel.wallet.ui.membership.detail.PrireTraDetailViewModel.DisplayInfo.ScreenStateCompleted
+import com.eldarel.wallet.ui.membership.detail.PrireTraDetailViewModel.DisplayInfo.ScreenStateError
+import com.eldarel.wallet.ui.membership.detail.PrireTraDetailViewModel.DisplayInfo.ScreenStateIdle
+import com.eldarel.wallet.ui.membership.detail.PrireTraDetailViewModel.DisplayInfo.ScreenStateLoaded
+import com.eldarel.wallet.ui.membership.detail.PrireTraDetailViewModel.Exchange.SubmitFailure
+import com.eldarel.wallet.ui.membership.detail.PrireTraDetailViewModel.Exchange.SubmitSuccess
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -46,10 +46,10 @@ import app.wallet.model2.RequestState.Error
 import app.wallet.model2.RequestState.Loading
 import app.wallet.model2.RequestState.Success
 import app.wallet.model2.dataLiveData
-import walletmodel.toOpenMembershipDetail
+import app.wallet.model2.toPrireTraDetail
 import wallet.repo.UserRepo
 
-class DetailFormViewModel @AssistedInject constructor(
+class PrireTraDetailViewModel @AssistedInject constructor(
     @Assisted private val prireTraId: String,
     private val userRepo: UserRepo,
     private val repo: PrireTraRepo,
@@ -60,7 +60,7 @@ class DetailFormViewModel @AssistedInject constructor(
 ) : BaseViewModel(countryCodeRepo, regionRepo), PolicyRenderer {
     @AssistedFactory
     interface Factory {
-        fun create(prireTraId: String): DetailFormViewModel
+        fun create(prireTraId: String): PrireTraDetailViewModel
     }
 
     /**
@@ -91,11 +91,11 @@ class DetailFormViewModel @AssistedInject constructor(
 
     /**
      * The liveData block runs only once observed, after construction, so answers and policyState
-     * declared below are initialized by then.
+     * declared below are initialized by then. The form's submit button reads it at click time.
      */
-    private val formState = getForm(prireTraId)
+    val formState = getForm(prireTraId)
 
-    var answers: Map<FormField, Answer> = emptyMap()
+    var answers: Map<FormField, Answer?> = emptyMap()
         private set
 
     private val policyState = MutableLiveData<ApiOutcome<PolicyLinkResponse>>()
@@ -169,7 +169,7 @@ class DetailFormViewModel @AssistedInject constructor(
                 val policyResponse = settingRepo.fetchPrivacyPolicy(policyName)
                 policyState.postValue(policyResponse)
 
-                val form = response.result.answers.toMutableMap().processAnswers()
+                val form = response.result.answers
                 // Answers are seeded only while empty, so a rerun of the form request does not
                 // overwrite answers already set.
                 if (answers.isEmpty()) updateAnswers(form)
@@ -180,7 +180,7 @@ class DetailFormViewModel @AssistedInject constructor(
         }
     }
 
-    fun updateAnswers(answers: Map<FormField, Answer>) {
+    fun updateAnswers(answers: Map<FormField, Answer?>) {
         this.answers = answers
     }
 
@@ -243,7 +243,7 @@ class DetailFormViewModel @AssistedInject constructor(
 
                     detailState.postValue(
                         Success(
-                            data.toOpenMembershipDetail(
+                            data.toPrireTraDetail(
                                 distributorState
                             )
                         )
@@ -293,7 +293,9 @@ class DetailFormViewModel @AssistedInject constructor(
         answers.forEach { entry ->
             val field = entry.key
             if (!filterList.containsKey(field.key)) {
-                LabelFormatter.entryValue(entry)?.let {
+                // entryValue reads a missing answer as a blank value.
+                @Suppress("UNCHECKED_CAST")
+                LabelFormatter.entryValue(entry as Map.Entry<FormField, Answer>)?.let {
                     list.add(ValueCustomerData(field.key, it))
                 }
             }
@@ -334,7 +336,7 @@ class DetailFormViewModel @AssistedInject constructor(
         val detailValue = (detailState.value as? Success)?.data
         // Without a loaded detail or a membership id this returns without ever calling the
         // callback.
-        val membershipId = detailValue?.membershipId ?: return
+        val membershipId = detailValue?.id ?: return
 
         callback(Loading)
         scope2.launch(Dispatchers.IO) {
@@ -350,7 +352,7 @@ class DetailFormViewModel @AssistedInject constructor(
 
                             // A locked program or a success without data is reported as
                             // SubmitFailure with the program name, or an empty name if none.
-                            val exchange = if (detailValue.locked || dataPost == null) {
+                            val exchange = if (detailValue.isLocked || dataPost == null) {
                                 val programName = detailValue.programName.orEmpty()
                                 SubmitFailure(programName)
                             } else {
