@@ -11,15 +11,16 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.SubscriptionLayout;
 
 public final class LayoutSubcriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout layout;
+  public final SubscriptionLayout layout;
 
-  private LayoutSubcriptionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout) {
+  private LayoutSubcriptionBinding(@NonNull LinearLayout rootView, @NonNull SubscriptionLayout layout) {
     this.rootView = rootView;
     this.layout = layout;
   }
@@ -50,7 +51,7 @@ public final class LayoutSubcriptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout;
-      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      SubscriptionLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.wallet.R
+import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.base.openCardInMaps
 import app.ui.binding2.HeaderCardBinding
 import com.eldarel.wallet.databinding.LayoutDistributionBinding
@@ -27,7 +28,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
   * Shows the card's distributors, or its stores when the program has exactly one distributor.
   * Either list is capped at five rows, with a see-all button for the rest.
   */
- class DistributionFragment : DetailFormViewModel<DistributionViewModel>(R.layout.layout_distribution) {
+ class DistributionFragment : BaseDetailFragment<DistributionViewModel>(R.layout.layout_distribution) {
     private val channelViewModel by activityViewModels<CardDetailViewModel>()
     /**
      * The factory receives the card detail repository from the activity-scoped
@@ -67,7 +68,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
         clContent.show()
 
-        shimmerLayout.o()
+        shimmerLayout.stopShimmerAnimation()
         shimmerLayout.hide()
 
         when (state) {
@@ -82,7 +83,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
                 // A new adapter is built on each emission and replaces whatever adapter the
                 // previous state installed.
                 val adapter = DistributorAdapter { distributor ->
-                    navigate(R.id.storeListFragment, StoreListFragment.newInstance(distributor))
+                    navigate(R.id.storeListFragment, StoreListFragment.createArgs(distributor))
                 }
                 rvDistributionChannel.adapter = adapter
                 // See-all gets the full list, not the five rows shown. For example, 8 distributors
@@ -90,10 +91,10 @@ import by.kirich1409.viewbindingdelegate.viewBinding
                 bSeeAll.setOnClickListener { view -> this@DistributionFragment.openDistributionChannels(distributors, view) }
                 if (distributors.size > 5) {
                     bSeeAll.show()
-                    adapter.setDistributors(distributors.subList(0, 5))
+                    adapter.distributors = distributors.subList(0, 5)
                 } else {
                     bSeeAll.hide()
-                    adapter.setDistributors(distributors)
+                    adapter.distributors = distributors
                 }
             }
             is DistributionViewModel.DistributionState.Stores -> {
@@ -126,17 +127,16 @@ import by.kirich1409.viewbindingdelegate.viewBinding
     }
 
     private fun openDistributionChannels(distributors: List<CardDetail.Program.Distributor>, view: View) {
-        navigate(R.id.distributionChannelsFragment, DistributionChannelFragment.newInstance(distributors))
+        navigate(R.id.distributionChannelsFragment, DistributionChannelFragment.createArgs(distributors))
     }
 
     private fun openStore(data: CardDetail.CardStore, view: View) {
-        // A store without an id cannot become a distributor, so the click then does nothing.
-        val id = data.id ?: return
-        val name = data.name
-        val logo = data.logo
-        // The store is wrapped as a Distributor so the store list screen can be reused for it.
-        val distributor = CardDetail.Program.Distributor(id, name, logo)
-        navigate(R.id.storeListFragment, StoreListFragment.newInstance(distributor))
+        // A store without a distributor id cannot become a distributor, so the click then does
+        // nothing.
+        val id = data.distributorId ?: return
+        // The store's distributor is wrapped so the store list screen can be reused for it.
+        val distributor = CardDetail.Program.Distributor(id, data.brand, data.distributorAddress)
+        navigate(R.id.storeListFragment, StoreListFragment.createArgs(distributor))
     }
 
      class StoreAdapter(val storeClick: (store: CardDetail.CardStore) -> Unit) :
@@ -174,8 +174,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
                      // currently shows.
                      root.setOnClickListener { onStoreClicked(store) }
                      captionText.text = store.address
-                     if (store.title != null) {
-                         titleText.text = store.title
+                     if (store.name != null) {
+                         titleText.text = store.name
                      } else {
                          titleText.text = itemView.context.getString(R.string.na)
                      }

@@ -123,6 +123,7 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                         is RequestState.Error -> {
                             showError(it.error)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -248,6 +249,7 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                                 binding.rvPrireTra.show()
                             }
                         }
+                        else -> {}
                     }
                 }
                 listing.loadMoreState.observe(viewLifecycleOwner) { state ->

@@ -1,7 +1,8 @@
 package subscription;
 
 /**
- * Entry point of the fragment component that no screen casts to yet; it declares no members.
+ * Implemented by the component that SubscriptionDetailFragmentBase casts generatedComponent() to.
  */
 public interface SubscriptionPaymentFragmentInjector {
+    void injectSubscriptionDetailFragment(SubscriptionDetailFragment subscriptionDetailFragment);
 }

@@ -31,7 +31,7 @@ class DistributorAdapter(
         when (holder) {
             is DistributorViewHolder -> {
                 val categoryListItem = distributors[position]
-                holder.nameView.text = categoryListItem.name
+                holder.nameView.text = categoryListItem.brand
                 holder.itemView.setOnClickListener {
                     onClick(categoryListItem)
                 }

@@ -49,7 +49,7 @@ class DistributionChannelFragment : BaseFragment(R.layout.fragment_distribution_
         // Local copy so the binding delegate is resolved once.
         val binding = binding
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view, toolbarTitle = R.string.labelDistibutionChannel)
+        view.initToolbar(R.string.labelDistibutionChannel)
 
         val adapter =
             DistributorAdapter {
@@ -57,18 +57,18 @@ class DistributionChannelFragment : BaseFragment(R.layout.fragment_distribution_
                 navigate(R.id.storeListFragment, StoreListFragment.createArgs(it))
             }
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(hostActivity())
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.addItemDecoration(
-            DividerItemDecoration(hostActivity(), DividerItemDecoration.VERTICAL)
+            DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
         )
 
-        adapter.setDistributors(viewModel.distributors)
+        adapter.distributors = viewModel.distributors
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // Still falls through to super, so the return value is whatever super reports.
-            android.R.id.home -> hostActivity()?.onBackPressed()
+            android.R.id.home -> activity?.onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }

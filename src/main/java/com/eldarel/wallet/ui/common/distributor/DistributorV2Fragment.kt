@@ -49,7 +49,7 @@ class DistributorV2Fragment : BaseFragment(R.layout.fragment_distribution_channe
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            android.R.id.home -> baseActivity?.onBackPressed()
+            android.R.id.home -> activity?.onBackPressed()
             else -> Unit
         }.run {
             // The result of the when is discarded. Home triggers back navigation, and every item,
@@ -62,10 +62,9 @@ class DistributorV2Fragment : BaseFragment(R.layout.fragment_distribution_channe
         // The binding is resolved before the base class sets up the view
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
-            initToolbar(
-                view = view,
-                titleRes = R.string.title_distributor,
-                enableBack = false
+            view.initToolbar(
+                R.string.title_distributor,
+                isBackVisible = false
             )
 
             // Tapping a row navigates to the merchant destination, passing that distributor under
@@ -80,10 +79,10 @@ class DistributorV2Fragment : BaseFragment(R.layout.fragment_distribution_channe
             }
 
             recyclerView.adapter = adapter
-            recyclerView.layoutManager = LinearLayoutManager(baseActivity)
+            recyclerView.layoutManager = LinearLayoutManager(activity)
             recyclerView.addItemDecoration(
                 DividerItemDecoration(
-                    baseActivity,
+                    activity,
                     DividerItemDecoration.VERTICAL
                 )
             )

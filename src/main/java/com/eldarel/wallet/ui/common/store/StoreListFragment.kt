@@ -32,16 +32,16 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import decoration.ItemDividerDecoration
 import kotlinx.coroutines.flow.combine
-import permissions.PermissionHelper
+import helpers.onTextChanged
+import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
-import textwatcher.onTextChanged
 import by.kirich1409.viewbindingdelegate.viewBinding
 class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
-    PermissionHelper.ResultListener {
+    EasyPermissions.RationaleCallbacks {
 
     companion object {
         fun createArgs(data: CardDetail.Program.Distributor) = bundleOf(
-            "distributor" to Distributor(data.id, data.name, data.logo_url)
+            "distributor" to Distributor(data.id, data.brand, data.address)
         )
     }
 
@@ -53,12 +53,12 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
         viewModel.isRefreshing = true
     }
 
-    override fun onPermissionGranted(requestCode: Int) {}
+    override fun onRationaleAccepted(requestCode: Int) {}
 
     /**
      * A denial still marks the prompt as answered so it is not repeated.
      */
-    override fun onPermissionDenied(requestCode: Int) {
+    override fun onRationaleDenied(requestCode: Int) {
         requestRefresh()
     }
 
@@ -86,12 +86,12 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
             rvStoreList.adapter = adapter
 
             // 112 is the request code of the location permission request
-            if (viewModel.isRefreshing.not() && PermissionHelper.hasPermissions(
+            if (viewModel.isRefreshing.not() && EasyPermissions.hasPermissions(
                     requireActivity().application,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ).not()
             ) {
-                PermissionHelper.requestPermissions(
+                EasyPermissions.requestPermissions(
                     PermissionRequest.Builder(
                         this@StoreListFragment,
                         112,
@@ -181,11 +181,11 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
         grantResults: IntArray
     ) {
         // 112 matches the code used for the location request in onViewCreated.
-        PermissionHelper.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             112,
             permissions,
             grantResults,
-            object : PermissionHelper.PermissionCallbacks {
+            object : EasyPermissions.PermissionCallbacks {
                 // A grant invalidates the data source so stores are reloaded with location
                 // available.
                 override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
@@ -197,6 +197,9 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
 
                 override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
                     requestRefresh()
+                }
+
+                override fun onRequestPermissionsResult(code: Int, perms: Array<out String>, results: IntArray) {
                 }
             }
         )
@@ -231,13 +234,13 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
          */
         private val listings =
             searchQuery.switchMap {
-                liveData(coroutineContext2) {
+                liveData(coroutineContext) {
                     val dataSourceFactory =
                         StoreDataSourceFactory(
-                            products = distributor,
-                            repository = repository,
-                            scope2 = scope2,
-                            query = it
+                            distributor = distributor,
+                            repo = repository,
+                            scope = scope2,
+                            keyword = it
                         )
 
                     // Pages of 25 with a prefetch distance of 50 load about two pages ahead of the
@@ -262,7 +265,7 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
                     this.emit(
                         Listing(
                             pagedList = data,
-                            errors = dataSourceFactory.dataSourceLiveData.switchMap {
+                            loadMoreState = dataSourceFactory.dataSourceLiveData.switchMap {
                                 it.afterLoadState
                             },
                             refresh = refresh,

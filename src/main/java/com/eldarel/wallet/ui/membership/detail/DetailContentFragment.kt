@@ -12,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import app.ui.binding2.ScreenDetailBinding
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
-import com.eldarel.wallet.base.navigateTo
 import com.eldarel.wallet.base.openStoreInMaps
 import com.eldarel.wallet.ui.common.distributor.DistributorV2Fragment
 import com.eldarel.wallet.ui.common.store.StoreAdapter
@@ -131,15 +130,15 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
                 is DistributorState.DistributorDetail -> {
                     // Only the first five stores are listed. For example, 8 stores gives 5 rows
                     // plus the see-all controls, while exactly 5 gives no see-all.
-                    if (outletLocation.stores.isNotEmpty()) {
+                    if (outletLocation.store.isNotEmpty()) {
                         binding.tvStoreLabel.show2()
                         binding.rvStore.show2()
 
                         val storeAdapter = StoreAdapter({ openStoreInMaps(fragment, it) })
                         binding.rvStore.adapter = storeAdapter
-                        storeAdapter.submitList(outletLocation.stores.take(5))
+                        storeAdapter.submitList(outletLocation.store.take(5))
 
-                        if (outletLocation.stores.size > 5) {
+                        if (outletLocation.store.size > 5) {
                             binding.ivSeeAllStore.show2()
                             binding.tvSeeAll.show2()
 
@@ -175,7 +174,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
                         binding.ivSeeAllStore.show2()
 
                         val distributorAdapter = ItemListAdapter({
-                            fragment.navController.navigateTo(R.id.action_detailFragment_to_selectedDistributorFragment, bundleOf("distributor" to it))
+                            fragment.navController.navigate(R.id.action_detailFragment_to_selectedDistributorFragment, bundleOf("distributor" to it))
                         })
                         binding.rvStore.adapter = distributorAdapter
                         val firstFiveItems = distributors.take(5)
@@ -224,7 +223,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
             stores as DistributorState.DistributorDetail
             val navController = fragment.navController
             val distributor = stores.distributor
-            navController.navigateTo(R.id.action_detailFragment_to_selectedDistributorFragment, bundleOf("distributor" to distributor))
+            navController.navigate(R.id.action_detailFragment_to_selectedDistributorFragment, bundleOf("distributor" to distributor))
         }
 
         private fun clickSeeAllStores(
@@ -239,8 +238,8 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
             fragment: DetailContentFragment,
             it: View?,
         ) {
-            val bundle = DistributorV2Fragment.createArgs(distributors = distributors)
-            fragment.navController.navigateTo(R.id.action_detailFragment_to_distributorV2Fragment, bundle)
+            val bundle = DistributorV2Fragment.createArguments(list = distributors)
+            fragment.navController.navigate(R.id.action_detailFragment_to_distributorV2Fragment, bundle)
         }
 
         private fun clickSeeAllDistributors(

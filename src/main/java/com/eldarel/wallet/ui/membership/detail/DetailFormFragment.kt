@@ -131,6 +131,7 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
                         is RequestState.Error -> {
                             handleError(state.error)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -211,11 +212,11 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
                     val form = display.responseForm
                     val formInfo = form.data
                     val hasSubscription = membershipInfo.subscription
-                            ?.subscriptionId != null
+                            ?.id != null
                     val merchantName = membershipInfo.merchantName
 
                     // Built once and shared by the view event and the apply event. "subscription"
-                    // is 1 whenever a subscription object exists, even if its subscriptionId is
+                    // is 1 whenever a subscription object exists, even if its id is
                     // null, so it can differ from hasSubscription.
                     val bundle by lazy {
                         Bundle().apply {

@@ -209,8 +209,8 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
 
                 binding.toolbarTitle.text = membership.merchantName
 
-                // A subscription counts only when it has a subscriptionId.
-                val hasSubscription = membership.subscription?.subscriptionId != null
+                // A subscription counts only when it has an id.
+                val hasSubscription = membership.subscription?.id != null
 
                 // This listener is added on every successful emission and uses the membership from
                 // that emission.
