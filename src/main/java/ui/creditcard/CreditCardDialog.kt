@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import app.cashier.CreditCard
 import app.merchant.api.Outcome
-import app.payment.CreateGalnorenTokenResult
 import app.settings.LoadingDialogHelper
 import app.textwatcher.CardNumberTextWatcher
 import app.textwatcher.ExpiryMonthTextWatcher
@@ -21,6 +20,8 @@ import app.ui2.AnalyticsTracker
 import app.ui2.showFailureForFragment
 import app.ui2.showFragmentDialog
 import app.ui2.toArrayList
+import app.ui.dialog.BaseDialogFragment
+import app.wallet.model2.TokenAuthentication
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.common.model.network.response.FeesResponse
@@ -68,7 +69,7 @@ class CreditCardDialog(
         }
     }
 
-    private val viewModel: DetailFormViewModel by viewModels()
+    private val viewModel: CreditCardViewModel by viewModels()
     /**
      * The message names the field by its hint, and falls back to a generic message when the layout
      * or its hint is null.
@@ -178,7 +179,7 @@ class CreditCardDialog(
                 }
             }
         } else {
-            val galnorenToken: LiveData<Outcome<CreateGalnorenTokenResult>> = viewModel.createGalnorenToken(
+            val galnorenToken: LiveData<Outcome<TokenAuthentication>> = viewModel.createGalnorenToken(
                 apiKey = apiKey,
                 amount = ccData!!.price?.toInt() ?: 0,
                 card = Card(

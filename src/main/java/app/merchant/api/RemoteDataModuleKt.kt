@@ -115,8 +115,10 @@ fun createStripeService(): StripeTokenService {
         .writeTimeout(60, TimeUnit.SECONDS)
         .build()
     val contentType = "application/json".toMediaType()
+    // The setting stripe.api.url points the token call at another host (this machine's stand-in);
+    // without it the call goes to Stripe.
     return Retrofit.Builder()
-        .baseUrl("https://api.stripe.com/")
+        .baseUrl(System.getProperty("stripe.api.url") ?: "https://api.stripe.com/")
         .client(client)
         .addConverterFactory(
             StorageModule.jsonFormat.asConverterFactory(contentType)
