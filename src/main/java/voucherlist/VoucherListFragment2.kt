@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.merchant.api.Outcome
 import app.ui2.showStateForFragment
 import com.eldarel.wallet.R
+import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.ui.home.archive.ArchiveFragment
 import com.eldarel.wallet.ui.home.archive.ArchiveViewModel
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.SwipeRecyclerBinding
-import ui.wallet.list.SelectableItemAdapter.ItemAction.DETAIL_EVOUCHER
-import ui.wallet.list.SelectableItemAdapter.ItemAction.STACKED_EVOUCHER
+import ui.wallet.list.SelectableItemAdapter.ClickAction.DETAIL_EVOUCHER
+import ui.wallet.list.SelectableItemAdapter.ClickAction.STACKED_EVOUCHER
 import ui.wallet.list.VoucherAdapter
 
 class VoucherListFragment2 : BaseFragment(R.layout.swipe_recycler) {
@@ -38,9 +39,9 @@ class VoucherListFragment2 : BaseFragment(R.layout.swipe_recycler) {
     private val vouchers by lazy { archiveViewModel.voucherPages }
 
     val adapter = VoucherAdapter(
-        onItemClick = { item ->
+        itemClick = { item ->
             when {
-                (item.voucher.count ?: 0) > 1 -> {
+                (item.value.getTotalEgift() ?: 0) > 1 -> {
                     archiveFragmentOf(this)
                         .onItemAction(item, STACKED_EVOUCHER)
                 }
@@ -72,9 +73,9 @@ class VoucherListFragment2 : BaseFragment(R.layout.swipe_recycler) {
             }
 
             vouchers.refreshState.observe(viewLifecycleOwner) {
-                // The spinner shows only while Loading. Any Failure is also shown through
+                // The spinner shows only while loading (Idle). Any Failure is also shown through
                 // showStateForFragment.
-                swipeRefresh.isRefreshing = it is Outcome.Loading
+                swipeRefresh.isRefreshing = it is Outcome.Idle
 
                 if (it is Outcome.Failure)
                     showStateForFragment(it)
