@@ -21,7 +21,6 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show2
-import kotlin.jvm.functions.Function1
 import androidx.paging.PagedListAdapter
 
 /**
@@ -29,7 +28,7 @@ import androidx.paging.PagedListAdapter
  * row's item to onItemClick.
  */
 class HistoryAdapter(
-    private val onItemClick: Function1<TransactionList, Unit>
+    private val onItemClick: (TransactionList) -> Unit
 ) : PagedListAdapter<TransactionList, HistoryAdapter.HistoryViewHolder>(object :
     DiffUtil.ItemCallback<TransactionList>() {
     /**
@@ -37,7 +36,7 @@ class HistoryAdapter(
      * place rather than removed and re-added.
      */
     override fun areItemsTheSame(oldItem: TransactionList, newItem: TransactionList): Boolean {
-        return oldItem.transactionId == newItem.transactionId
+        return oldItem.id == newItem.id
     }
 
     /**
@@ -128,7 +127,7 @@ class HistoryAdapter(
         private fun bindType(context: Context, type: TransactionList.TransactionKind?) {
             binding.footerText.text = when (type) {
                 is TransactionList.TransactionKind.IdKind -> if (type.id != 0) context.getString(type.id) else "-"
-                is TransactionList.TransactionKind.NamedKind -> type.name
+                is TransactionList.TransactionKind.NamedKind -> type.type
                 null -> "-"
             }
         }
@@ -220,7 +219,7 @@ class HistoryAdapter(
             // Grayscale is set on every bind, so it is also cleared for rows that are not
             // deactivated or suspended.
             binding.ivIcon.setGrayscale(
-                isGrayscale = item.trxType in listOf(TransactionType.DEACTIVATION, TransactionType.SUSPENDED)
+                set = item.trxType in listOf(TransactionType.DEACTIVATION, TransactionType.SUSPENDED)
             )
             val imgUrl = item.imgUrl
             // An explicit imgUrl always takes precedence over the type icon.
