@@ -162,7 +162,7 @@ class CreditCardDialog(
                     try {
                         val response = token.value
                         val data = StripeToken(
-                            id = response.id, stripeTokenResponse = response
+                            id = response.id, response = response
                         )
                         onStripeSuccess(
                             data, isSaveCard
