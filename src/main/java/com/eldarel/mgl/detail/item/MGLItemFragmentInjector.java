@@ -5,7 +5,7 @@ public final class MGLItemFragmentInjector {
     * Writes the factory straight into the fragment field, with no null check.
     */
    public static void inject(MGLItemFragment instance,
-       MGLItemFragment.ItemViewModel.ViewModelFactory viewModelFactory) {
+       MGLItemFragment.ViewModel.ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
