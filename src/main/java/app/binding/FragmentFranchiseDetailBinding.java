@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -83,7 +83,7 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
   public final AppCompatImageView ivFilterCheck;
 
   @NonNull
-  public final FragmentContainerView fragmentSearch;
+  public final FrameLayout fragmentSearch;
 
   private FragmentFranchiseDetailBinding(@NonNull CoordinatorLayout rootView,
       @NonNull Toolbar toolbar, @NonNull LinearLayout pinnedBar,
@@ -95,7 +95,7 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
       @NonNull MaterialButton btnShareWhatsapp, @NonNull MaterialButton btnSellerName,
       @NonNull EditText etSearch, @NonNull ContentLoadingProgressBar loadingIndicator,
       @NonNull TextView tvSeller, @NonNull AppCompatImageView ivFilterCheck,
-      @NonNull FragmentContainerView fragmentSearch) {
+      @NonNull FrameLayout fragmentSearch) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.pinnedBar = pinnedBar;
@@ -252,7 +252,7 @@ public final class FragmentFranchiseDetailBinding implements ViewBinding {
       }
 
       id = R.id.fragmentSearch;
-      FragmentContainerView fragmentSearch = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentSearch = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSearch == null) {
         break missingId;
       }

@@ -129,7 +129,7 @@ public final class PagerScreenBinding
   public final TextInputEditText etSearch;
 
   @NonNull
-  public final FragmentContainerView fragmentSearch;
+  public final FrameLayout fragmentSearch;
 
   @NonNull
   public final AppCompatImageView ivStore;
@@ -154,7 +154,7 @@ public final class PagerScreenBinding
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView valueText,
       @NonNull TextView labelText, @NonNull ViewPager2 viewPager,
           @NonNull MaterialButton bBack, @NonNull LinearLayout emptyState,
-          @NonNull TextInputEditText etSearch, @NonNull FragmentContainerView fragmentSearch,
+          @NonNull TextInputEditText etSearch, @NonNull FrameLayout fragmentSearch,
           @NonNull AppCompatImageView ivStore, @NonNull TextView tvLabel,
           @NonNull TextView tvSeller) {
     this.rootView = rootView;
@@ -396,7 +396,7 @@ public final class PagerScreenBinding
       }
 
       id = R.id.fragmentSearch;
-      FragmentContainerView fragmentSearch = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentSearch = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSearch == null) {
         break missingId;
       }

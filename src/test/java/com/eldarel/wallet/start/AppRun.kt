@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
+import com.eldarel.wallet.common.FeatureSplits
 import java.io.File
 import java.security.KeyStore
 import java.time.Duration
@@ -58,7 +59,10 @@ class AppRun(
         restoreKeys(File(stateDir, KEYSTORE))
         copyTree(File(stateDir, APP_DATA), dataDir())
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { application, stage ->
-            if (stage == ApplicationStage.PRE_ON_CREATE) DeviceStandIns.install(application)
+            if (stage == ApplicationStage.PRE_ON_CREATE) {
+                DeviceStandIns.install(application)
+                FeatureSplits.install(application)
+            }
         }
         app = RuntimeEnvironment.getApplication()
         driver = ActivityDriver(app)
