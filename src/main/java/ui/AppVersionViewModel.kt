@@ -19,7 +19,7 @@ import remoteconfig.RemoteConfigParser
 
 class AppVersionViewModel(private val app: TadaApp) : ScopedViewModel() {
 
-    companion object
+    companion object {}
 
     sealed class UpdateEvent {
         class ShowUpdate(
@@ -80,7 +80,7 @@ class AppVersionViewModel(private val app: TadaApp) : ScopedViewModel() {
     fun checkVersion(): LiveData<UpdateEvent> = liveData(scope2.coroutineContext + Dispatchers.IO) {
 
         // With no version config, the LiveData emits nothing at all, not even None.
-        val remote = RemoteConfigParser.getVersion() ?: return@liveData
+        val remote = RemoteConfigParser.parseVersion() ?: return@liveData
         val prefs = app.sharedPref
 
         // AskUpdateCount throttles the prompt and defaults to 3, so the first check becomes 4 and

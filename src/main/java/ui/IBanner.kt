@@ -17,7 +17,7 @@ interface IBanner {
 
     fun getBannerByTag(tag: Banner.Placement): LiveData<Banner?> = liveData<Banner?>(scope.coroutineContext + Dispatchers.IO) { ->
 
-        val banners = RemoteConfigParser.getBanners() ?: return@liveData
+        val banners = RemoteConfigParser.parseBanners() ?: return@liveData
         // Only the first active banner with this tag and a non-blank text is considered.
         val active = banners.firstOrNull { it.tag == tag.value && !it.content.isNullOrBlank() && it.isActive }
 

@@ -3,6 +3,7 @@ package ui2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import com.instabug.library.internal.device.InstabugDeviceProperties
 
 /**
  * A helper to get Installer Source Name.
@@ -17,7 +18,7 @@ object InstallerSourceHelper {
         return context
             ?.takeIf { it.packageManager != null }
             ?.let { ctx ->
-                if (DeviceInfo.getSdkVersion() >= Build.VERSION_CODES.R) {
+                if (InstabugDeviceProperties.getCurrentOSLevel() >= Build.VERSION_CODES.R) {
                     getInstallSourceName(ctx.packageManager, context)
                 } else {
                     getInstallerName(ctx.packageManager, context)

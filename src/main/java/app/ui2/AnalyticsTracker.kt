@@ -96,18 +96,18 @@ class AnalyticsTracker {
         fun bannerBundle(data: CardDetail.Banner?): Bundle {
             return Bundle().apply {
                 // A null banner or type is sent as "".
-                putString("banner_type", data?.type ?: "")
+                putString("banner_type", data?.bannerType ?: "")
             }
         }
 
         fun cardResponseBundle(cardDetail: ResponseCardDetail): Bundle {
             return buildCardBundle(
-                cardId = cardDetail.cardId,
-                programName = cardDetail.program.programName,
-                programId = cardDetail.program.programId,
-                cardNumber = cardDetail.cardNumber,
-                merchantId = cardDetail.merchant?.merchantId,
-                merchantBrand = cardDetail.merchant?.merchantBrand,
+                cardId = cardDetail.id,
+                programName = cardDetail.cardProgram.programName,
+                programId = cardDetail.cardProgram.programId,
+                cardNumber = cardDetail.no,
+                merchantId = cardDetail.merchant?.id,
+                merchantBrand = cardDetail.merchant?.brand,
                 customerId = cardDetail.customer?.id,
             )
         }
@@ -121,8 +121,8 @@ class AnalyticsTracker {
                 programName = cardDetail?.program?.name,
                 programId = cardDetail?.program?.programId,
                 cardNumber = cardDetail?.number,
-                merchantId = cardDetail?.merchant?.merchantId,
-                merchantBrand = cardDetail?.merchant?.merchantBrand,
+                merchantId = cardDetail?.merchant?.id,
+                merchantBrand = cardDetail?.merchant?.brand,
                 customerId = cardDetail?.loyalty?.customer?.id,
             )
         }
@@ -384,7 +384,7 @@ class AnalyticsTracker {
             return Bundle().apply {
                 // Absent fields are stored as null values, not "".
                 putString("privilege_id", perks?.id)
-                putString("privilege_program_name", perks?.programName)
+                putString("privilege_program_name", perks?.name)
                 putString("survey_subject", perks?.surveySubject)
                 putString("privilege_brand", perks?.merchantName)
                 putString("privilege_reward_type", perks?.rewardType)

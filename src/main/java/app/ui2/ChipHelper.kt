@@ -85,7 +85,7 @@ object ChipHelper {
             tag = variant
             // Selectable when stock isn't tracked, stock remains, or backorder is allowed. For
             // example, tracked stock of 0 without backorder gives a disabled chip.
-            isEnabled = !variant.trackStock || variant.stock > 0 || variant.allowBackorder
+            isEnabled = !variant.trackStock || variant.stockCount > 0 || variant.allowBackorder
         }
     }
 

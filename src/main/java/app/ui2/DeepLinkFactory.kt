@@ -7,7 +7,7 @@ object DeepLinkFactory {
     /**
      * Reads schema and host from string resources, then delegates to buildDeepLinkWith.
      */
-    fun buildDeepLink(context: Context, deepLink: String): DeeplinkParser.DeeplinkTarget {
+    fun buildDeepLink(context: Context, deepLink: String): DeeplinkParser.DeeplinkTarget? {
         val schema = context.getString(R.string.deeplink_schema)
         val host = context.getString(R.string.deeplink_host)
         return buildDeepLinkWith(schema, host, deepLink)
@@ -20,14 +20,14 @@ object DeepLinkFactory {
         schema: String,
         host: String,
         deeplink: String
-    ): DeeplinkParser.DeeplinkTarget {
-        return DeeplinkParser.instance.parse(schema, host, deeplink)
+    ): DeeplinkParser.DeeplinkTarget? {
+        return DeeplinkParser.parse(schema, host, deeplink)
     }
 
     /**
      * Same resource lookup as buildDeepLink, but parses through parsePerks.
      */
-    fun buildDeepLinkAlt(context: Context, deepLink: String): DeeplinkParser.DeeplinkTarget {
+    fun buildDeepLinkAlt(context: Context, deepLink: String): DeeplinkParser.DeeplinkTarget? {
         val schema = context.getString(R.string.deeplink_schema)
         val host = context.getString(R.string.deeplink_host)
         return buildDeepLinkAltWith(schema, host, deepLink)
@@ -37,13 +37,13 @@ object DeepLinkFactory {
         schema: String,
         host: String,
         deeplink: String
-    ): DeeplinkParser.DeeplinkTarget {
-        return DeeplinkParser.instance.parsePerks(schema, host, deeplink)
+    ): DeeplinkParser.DeeplinkTarget? {
+        return DeeplinkParser.parsePerks(schema, host, deeplink)
     }
 
     /**
      * The form that notification items call: the same parse as buildDeepLink.
      */
-    fun create(context: Context, deepLink: String): DeeplinkParser.DeeplinkTarget =
+    fun create(context: Context, deepLink: String): DeeplinkParser.DeeplinkTarget? =
         buildDeepLink(context, deepLink)
 }

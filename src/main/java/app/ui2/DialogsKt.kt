@@ -134,7 +134,7 @@ fun Fragment.showPhoneNumberPicker(
 ) {
     //Calculate selected position
     val selectedPhoneNumberPosition =
-        validRecipientList.indexOfFirst { it.number == currentSelectedRecipientNumber }
+        validRecipientList.indexOfFirst { it.localFormat == currentSelectedRecipientNumber }
     // An unknown current number preselects the first row. An empty list still passes 0.
     val selectedPos = if (selectedPhoneNumberPosition == -1) 0 else selectedPhoneNumberPosition
 
@@ -155,8 +155,8 @@ fun Fragment.showPhoneNumberPicker(
     // Show picker
     OptionPickerSheet.newInstance(
         options = pickerOptions,
-        items = validRecipientList.map { OptionItem(label = it.number) },
-        onItemSelected = { selectedIndex ->
+        listModel = validRecipientList.map { OptionItem(label = it.localFormat) },
+        onClick = { selectedIndex ->
             selectedIndex?.let {
                 // The index is checked against the same list the labels came from, so a null or
                 // out-of-range selection is ignored.
@@ -233,33 +233,6 @@ fun Activity.showCustomAlertDialog(
     }
     dialog.setView(binding.root)
     dialog.show()
-}
-
-fun Activity.showDownloadAppsNeed(nameApp: String, appPackageName: String) {
-    AlertDialog.Builder(this)
-        .setMessage(String.format(getString(R.string.opps_your_apps_is_missing), nameApp))
-        .setTitle(R.string.action_required)
-        .setPositiveButton(R.string.download_apps) { dialog, _ ->
-            try {
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
-                    )
-                )
-            } catch (anfe: ActivityNotFoundException) {
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$appPackageName")
-                    )
-                )
-            }
-            dialog.dismiss()
-        }
-        .setNegativeButton(R.string.action_no) { dialog, _ -> dialog.dismiss() }
-        .create()
-        .show()
 }
 
 fun Context.showExitConfirmationDialog(
@@ -373,12 +346,6 @@ fun Context.showConfirmDeleteDialog(positiveAction: (DialogInterface) -> Unit) {
         .setNegativeButton(R.string.action_no) { dialog, _ -> dialog.dismiss() }
         .show()
 }
-
-/**
- * The download prompt above for callers that pass the activity.
- */
-fun showDownloadAppsDialog(activity: Activity, nameApp: String, appPackageName: String) =
-    activity.showDownloadAppsNeed(nameApp, appPackageName)
 
 /**
  * The helpers above in the form that takes the receiver as the first argument.

@@ -50,7 +50,7 @@ object DisplayHelper {
     fun getTermsOfUseUrl(): String {
         // There are two separate fallbacks. A missing config or field gives the first URL, and an
         // empty string from config gives the second. A blank but non-empty value is kept.
-        val url = RemoteConfigParser.getAppConfig()?.termsConditionUrl
+        val url = RemoteConfigParser.parseAppConfig()?.termsConditionUrl
             ?: "https://www.partner.example/a-w/terms-of-use"
         return url.ifEmpty { "https://www.loyalty.example/page/terms-and-conditions-app" }
     }
@@ -58,7 +58,7 @@ object DisplayHelper {
     fun getPrivacyPolicyUrl(): String {
         // Same two-step fallback as the terms URL: missing config or field gives the first URL,
         // empty gives the second.
-        val url = RemoteConfigParser.getAppConfig()?.privacyPolicyUrl
+        val url = RemoteConfigParser.parseAppConfig()?.privacyPolicyUrl
             ?: "https://www.partner.example/a-w/privacy-notice"
         return url.ifEmpty { "https://www.loyalty.example/page/privacy-policy-app" }
     }
@@ -78,7 +78,7 @@ object DisplayHelper {
             "tiki" -> context.getString(R.string.tiki)
             "si_cepat" -> context.getString(R.string.si_cepat)
             "wahana" -> context.getString(R.string.wahana)
-            else -> method.replace("_", " ").lowercase().capitalizeWords()
+            else -> method.replace("_", " ").lowercase().capitalizeWords().orEmpty()
         }
     }
 
@@ -103,7 +103,7 @@ object DisplayHelper {
         var name = type
         // Every entry is scanned, so the last matching type with a non-blank name wins. With no
         // match or no config, the raw type is returned unchanged.
-        RemoteConfigParser.getPaymentSubscription()?.payments?.forEach { p ->
+        RemoteConfigParser.parsePaymentSubscription()?.payments?.forEach { p ->
             if (type == p.type && !p.name.isNullOrBlank()) name = p.name!!
         }
         return name

@@ -65,7 +65,7 @@ fun <VM : ViewModel> LifecycleOwner.createViewModel(vm: VM): VM {
  * Util Extensions
  * */
 
-val<T> List<T>.toArrayList: ArrayList<T> get() = ArrayList(this)
+fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList(this)
 
 /**
  * Uses the system display metrics, not this context's. For example, 14 sp at a scaledDensity of
@@ -196,6 +196,15 @@ fun CoroutineScope.launchMain(b: () -> Unit) {
 fun Context.getDeviceId(): String {
     return Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 }
+
+/**
+ * The form that takes the context as an argument: from API 34 the platform's own
+ * Context.getDeviceId() member hides the extension above wherever it is called on a Context.
+ */
+@SuppressLint("HardwareIds")
+@JvmName("getDeviceIdOf")
+fun getDeviceId(context: Context): String =
+    Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
 /**
  * ACTION_DIAL opens the dialer without placing the call. Gives false if starting the activity

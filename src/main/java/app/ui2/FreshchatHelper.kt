@@ -60,9 +60,9 @@ object FreshchatHelper {
             // The phone is only sent when it parses. The country code gets a leading plus, so 62
             // becomes "+62", sent apart from the national number.
             if (user?.phone?.isNotBlank() == true) {
-                val phoneNumber = PhoneNumber.parse(user?.phone)
+                val phoneNumber = PhoneNumber.parse(user.phone.orEmpty())
                 if (phoneNumber != null) {
-                    freshchatUser.setPhone("+" + phoneNumber.countryCode, phoneNumber.nationalNumber)
+                    freshchatUser.setPhone("+" + phoneNumber.dialCode, phoneNumber.nationalNumber.toString())
                 }
             }
 
@@ -113,8 +113,8 @@ object FreshchatHelper {
         user?.name?.let { userProperties["Name"] = it }
         user?.email?.let { userProperties["Email"] = it }
         user?.phone?.let { userProperties["Phone"] = it }
-        cardInfo?.card?.number?.let { userProperties["Card Number"] = it }
-        cardInfo?.merchant?.name?.let { userProperties["Brand Name"] = it }
+        cardInfo?.card?.no?.let { userProperties["Card Number"] = it }
+        cardInfo?.merchant?.brand?.let { userProperties["Brand Name"] = it }
         cardInfo?.program?.name?.let { userProperties["Program Name"] = it }
 
         freshchat.setUserProperties(userProperties)

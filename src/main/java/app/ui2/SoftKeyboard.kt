@@ -25,6 +25,8 @@ object SoftKeyboard {
         imm.hideSoftInputFromWindow(currentTarget.windowToken, 0)
     }
 
+    fun hide(activity: Activity?) = hideKeyboard(activity)
+
     fun showKeyboard(edit: EditText, forced: Boolean = false) {
         val inputMethodManager =
             edit.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -23,9 +23,9 @@ fun CardDetail.CardSubscription.SubscriptionProgram.fromEntity(): SubscriptionPr
         periodType = this.periodType,
         periodValue = this.periodValue,
         price = this.price,
-        priceTag1 = this.priceTag1,
-        priceTag2 = this.priceTag2,
-        savedPrice = this.savedPrice
+        priceTag1 = this.normalPriceTag,
+        priceTag2 = this.salePriceTag,
+        savedPrice = this.savedPriceTag
     )
 
 fun PrireTraDetail.Subscription.toSubscriptionProgram(): SubscriptionProgram = fromApi()

@@ -41,74 +41,73 @@ fun ResponseCardDetail.toBalanceModels(cardLoyalty: ResponseCardLoyalty?): List<
     val balanceList: MutableList<BalanceModel> = mutableListOf()
     val balance = this.balance
     val program = cardProgram
-    val decimal = currency?.decimal ?: 0
+    val decimal = currency?.decimalDigits ?: 0
 
     // A hidden or missing card balance adds nothing, but wallets are still added.
-    if (program.isBalanceHidden != true && balance != null) {
-        if (balance.code?.contains(":") == false) {
-            val conversionRate = if (program.isPointUnit) program.conversionRate else 1.0
+    if (program.isBalanceHide != true && balance != null) {
+        if (balance.name?.contains(":") == false) {
+            val conversionRate = if (program.isPointProgram) program.pointProgramRate else 1.0
 
             // Only entries with a positive amount are kept; a null amount counts as 0 and is
             // dropped.
             val listBalance = this.balanceList
-                ?.filter { (it.amount ?: 0.0) > 0.0 }
+                ?.filter { (it.balance?.availableBalance ?: 0.0) > 0.0 }
                 ?.map {
-                    BalanceModel.BalanceList(it.amount ?: 0.0, it.expiredAt)
+                    BalanceModel.BalanceList(it.balance?.availableBalance ?: 0.0, it.balance?.expiredDate)
                 }
                 .orEmpty()
-            val isMultiple = program.balanceType.equals("multiple", ignoreCase = true)
+            val isMultiple = program.balanceExpiryType.equals("multiple", ignoreCase = true)
             val expiredDate = pickBalanceLabel(listBalance, isMultiple)
             // This is only the leading same-expiry run, not the full balance. For example, amounts
             // 10 and 5 expiring on one date, then 7 on a later date, give 15.
             val amount = sumBalanceAmounts(listBalance)
-            val balanceAmount = balance.amount ?: 0.0
+            val balanceAmount = balance.availableBalance
             // A null rate falls back to 1.0 here. The Point multiplier below uses the raw
-            // program.conversionRate instead.
-            val pointRate = cardProgram.conversionRate ?: 1.0
+            // program.pointProgramRate instead.
+            val pointRate = cardProgram.pointProgramRate ?: 1.0
             balanceList.add(
                 BalanceModel(
-                    code = balance.code.orEmpty(),
-                    isCustomWallet = false,
-                    isNewBalance = (balance.isNewBalance ?: false),
-                    displayBalance = if (program.isPointUnit) {
+                    name = balance.name.orEmpty(),
+                    isWallet = false,
+                    value = if (program.isPointProgram) {
                         PriceFormatter.formatPoint(balanceAmount, pointRate)
                     } else PriceFormatter.formatPrice(balanceAmount, decimal),
-                    expiredDate = when {
+                    expiry = when {
                         // A new balance shows its own expiry; otherwise the picked label is shown
                         // only when the leading run sums above zero.
                         balance.isNewBalance == true -> balance.expiredDate
                         amount > 0.0 -> expiredDate
                         else -> null
                     },
-                    totalDisplayBalance = if (program.isPointUnit) {
+                    expiryBalance = if (program.isPointProgram) {
                         PriceFormatter.formatPoint(amount, pointRate)
                     } else PriceFormatter.formatPrice(
                         amount,
                         decimal
                     ),
-                    isPointUnit = program.isPointUnit,
-                    canExpand = when {
+                    isPoint = program.isPointProgram,
+                    show = when {
                         listBalance.isEmpty() -> false
                         // A new balance with its own expiry never expands, even when it has
                         // entries.
                         balance.isNewBalance == true && balance.expiredDate != null -> false
                         else -> expiredDate != null || isMultiple
                     },
-                    isExpand = isMultiple,
-                    balanceList = listBalance,
-                    balance = if (program.isPointUnit) floor(balanceAmount / pointRate) else balanceAmount,
-                    tadaCurrency = if (program.isPointUnit) {
+                    multiple = isMultiple,
+                    listBalance = listBalance,
+                    realValue = if (program.isPointProgram) floor(balanceAmount / pointRate) else balanceAmount,
+                    value2 = if (program.isPointProgram) {
                         TadaCurrency.Point(
-                            primaryAmount = balanceAmount,
-                            type = TadaCurrency.Type.BALANCE,
-                            multiplier = conversionRate
+                            baseValue = balanceAmount,
+                            source = TadaCurrency.Source.BALANCE,
+                            conversionRate = conversionRate
                         )
                     } else {
                         TadaCurrency.Balance(
-                            primaryAmount = balanceAmount,
-                            type = TadaCurrency.Type.BALANCE,
-                            multiplier = 1.0,
-                            decimal = decimal
+                            baseValue = balanceAmount,
+                            source = TadaCurrency.Source.BALANCE,
+                            conversionRate = 1.0,
+                            decimalDigits = decimal
                         )
                     }
                 )
@@ -125,7 +124,7 @@ fun ResponseCardDetail.toBalanceModels(cardLoyalty: ResponseCardLoyalty?): List<
                 val balanceAmount = wallet.amount ?: 0.0
                 // Layer wallets open expanded, and they can expand even when no entry has a usable
                 // expiry.
-                val isLayer = wallet.walletType.contains("layer")
+                val isLayer = wallet.walletType?.contains("layer") == true
                 val sumBalance = sumBalanceAmounts(listBalance)
                 val expiredDate = pickBalanceLabel(listBalance, isMultiple = true)
                 // Entry expiry takes priority; the wallet's own expiry is used only when there are
@@ -137,38 +136,38 @@ fun ResponseCardDetail.toBalanceModels(cardLoyalty: ResponseCardLoyalty?): List<
                 }
                 balanceList.add(
                     BalanceModel(
-                        code = wallet.name.orEmpty(),
-                        isCustomWallet = true,
-                        totalDisplayBalance = if (wallet.isPointUnit) {
+                        name = wallet.name.orEmpty(),
+                        isWallet = true,
+                        expiryBalance = if (wallet.isPointUnit()) {
                             PriceFormatter.formatBalance(sumBalance)
                         } else PriceFormatter.formatPrice(
                             sumBalance,
                             decimal
                         ),
-                        canExpand = if (listBalance.isNotEmpty()) {
+                        show = if (listBalance.isNotEmpty()) {
                             if (expiredDate == null) isLayer else true
                         } else !expiryLabel.isNullOrBlank(),
-                        expiredDate = expiryLabel,
-                        balance = balanceAmount,
-                        balanceList = listBalance,
-                        isExpand = isLayer,
-                        tadaCurrency = if (wallet.isPointUnit) {
+                        expiry = expiryLabel,
+                        realValue = balanceAmount,
+                        listBalance = listBalance,
+                        multiple = isLayer,
+                        value2 = if (wallet.isPointUnit()) {
                             // Wallets always use multiplier 1.0 and the card currency's decimal,
                             // whatever their own unit.
                             TadaCurrency.Point(
-                                primaryAmount = balanceAmount,
-                                type = TadaCurrency.Type.BALANCE,
-                                multiplier = 1.0,
+                                baseValue = balanceAmount,
+                                source = TadaCurrency.Source.BALANCE,
+                                conversionRate = 1.0,
                             )
                         } else {
                             TadaCurrency.Balance(
-                                primaryAmount = balanceAmount,
-                                type = TadaCurrency.Type.BALANCE,
-                                multiplier = 1.0,
-                                decimal = decimal
+                                baseValue = balanceAmount,
+                                source = TadaCurrency.Source.BALANCE,
+                                conversionRate = 1.0,
+                                decimalDigits = decimal
                             )
                         },
-                        displayBalance = if (wallet.isPointUnit) PriceFormatter.formatBalance(
+                        value = if (wallet.isPointUnit()) PriceFormatter.formatBalance(
                             balanceAmount
                         )
                         else PriceFormatter.formatPrice(balanceAmount, decimal)
@@ -204,12 +203,12 @@ private fun sumBalanceAmounts(listBalance: List<BalanceModel.BalanceList>): Doub
     // Entries with no expiry or not marked unexpired are skipped and do not end the run. Dates are
     // compared after toDateSimpleFormat, ignoring case. An empty list gives 0.0.
     listBalance.forEach {
-        if (it.expiredAt != null && it.isExpired == false) {
+        if (it.expiredAt != null && !it.hasExpiredAt()) {
             if (currentDate.equals(it.expiredAt?.toDateSimpleFormat() ?: "-", true) && add) {
-                result += it.amount
+                result += it.balance
                 add = true
             } else if (add2) {
-                result = it.amount
+                result = it.balance
                 add = true
             } else add = false
             currentDate = it.expiredAt?.toDateSimpleFormat() ?: "-"
@@ -226,7 +225,7 @@ fun pickBalanceLabel(
     // Multiple balances use the first unexpired entry. A single balance uses the last entry with
     // any expiry, expired or not.
     return if (isMultiple) {
-        listBalance.firstOrNull { it.expiredAt != null && it.isExpired == false }?.expiredAt
+        listBalance.firstOrNull { it.expiredAt != null && !it.hasExpiredAt() }?.expiredAt
     } else {
         listBalance.lastOrNull { !it.expiredAt.isNullOrBlank() }?.expiredAt
     }
@@ -371,6 +370,9 @@ fun getLocalizedString(context: Context, resId: Int, locale: String): String {
     newConfig.setLocale(Locale(locale))
     return context.createConfigurationContext(newConfig).resources.getString(resId)
 }
+
+@JvmName("getLocalizedStringOf")
+fun Context.getLocalizedString(resId: Int, locale: String): String = getLocalizedString(this, resId, locale)
 
 fun String.isImageExtension(): Boolean {
     // Case-sensitive: "JPG" is not matched.

@@ -16,7 +16,7 @@ class WebViewBridge(
     private val lifecycleScope: CoroutineScope
 ) {
     var heightListener: ((newHeight: Float) -> Unit)? = null
-    private val shareConfig = RemoteConfigParser.getWebViewShareConfig()
+    private val shareConfig = RemoteConfigParser.parseWebViewShareConfig()
     private val shareHelper = AesCipher()
 
     /**

@@ -38,7 +38,7 @@ import app.ui2.Analytics
 import app.ui2.CameraResponse
 import app.ui2.RequestFacebook
 import app.ui2.ResponseResult
-import common.showExitConfirmationDialog
+import app.ui2.showExitConfirmationDialog
 import app.dialog.ConfirmationDialogFragment
 import java.io.File
 import pub.devrel.easypermissions.EasyPermissions

@@ -461,6 +461,9 @@ fun Context.isPackageEnabled(
     } else false
 }
 
+@JvmName("isPackageEnabledOf")
+fun isPackageEnabled(context: Context, packagename: String) = context.isPackageEnabled(packagename)
+
 @JvmName("showToastOf")
 fun showToast(context: Context, message: String) = context.showToast(message)
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.cachapa.expandablelayout.ExpandableLayout
-import theme.getColorValue
+import app.ui2.getColorValue
 import kotlin.coroutines.CoroutineContext
 
 class AppToastView : ExpandableLayout, CoroutineScope {

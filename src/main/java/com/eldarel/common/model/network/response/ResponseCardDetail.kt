@@ -356,6 +356,7 @@ data class ResponseCardDetail(
         val actualBalance: Double = 0.0,
         val name: String? = null,
         val expiredDate: String? = null,
+        val isNewBalance: Boolean? = null,
     )
 
     @Serializable
