@@ -11,18 +11,15 @@ import com.eldarel.wallet.datasource.db.cache.entity.SubDistrict
  * Pairs a display name read from the wrapped entity with the entity itself; each subclass fixes T
  * to its entity type.
  */
-sealed class LocationItem<T : Parcelable>(val name: String, val value: T) {
+sealed class LocationItem<T : Parcelable>(val name: String?, val value: T) {
 
-    class CountryItem(value: Country) : LocationItem<Country>(value.b(), value)
+    class CountryItem(value: Country) : LocationItem<Country>(value.name, value)
 
-    /**
-     * Province supplies its name through c(), unlike the other entities.
-     */
-    class ProvinceItem(value: Province) : LocationItem<Province>(value.c(), value)
+    class ProvinceItem(value: Province) : LocationItem<Province>(value.name, value)
 
-    class CityItem(value: City) : LocationItem<City>(value.b(), value)
+    class CityItem(value: City) : LocationItem<City>(value.name, value)
 
-    class DistrictItem(value: District) : LocationItem<District>(value.b(), value)
+    class DistrictItem(value: District) : LocationItem<District>(value.name, value)
 
-    class SubDistrictItem(value: SubDistrict) : LocationItem<SubDistrict>(value.b(), value)
+    class SubDistrictItem(value: SubDistrict) : LocationItem<SubDistrict>(value.name, value)
 }

@@ -19,16 +19,16 @@ import app.location.LocationChoice.CountryChoice
 import app.location.LocationChoice.DistrictChoice
 import app.location.LocationChoice.EmptyChoice
 import app.location.LocationChoice.ProvinceOrCountryChoice
-import app.location.Region.CityItem
-import app.location.Region.CountryItem
-import app.location.Region.DistrictItem
-import app.location.Region.ProvinceItem
-import app.location.Region.SubDistrictItem
+import app.location.LocationItem.CityItem
+import app.location.LocationItem.CountryItem
+import app.location.LocationItem.DistrictItem
+import app.location.LocationItem.ProvinceItem
+import app.location.LocationItem.SubDistrictItem
 import app.merchant.api.Outcome
 import app.ui.binding2.ImageTextBinding
 import app.ui.binding2.SearchListBinding2
 import app.ui2.afterTextChanged
-import app.ui2.showMessage
+import app.ui2.showStateForContext
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import com.eldarel.wallet.R
@@ -52,9 +52,9 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PickRegionDialog(
-    private val selection: LocationChoice<out Region<*>>,
+    private val selection: LocationChoice<out LocationItem<*>>,
     val defaultCountryCode: String?,
-    val onSelected: (Region<*>) -> Unit,
+    val onSelected: (LocationItem<*>) -> Unit,
     val onCancel: (() -> Unit)?
 ) : DialogFragment() {
 
@@ -62,9 +62,9 @@ class PickRegionDialog(
      * This is for callers that need no cancel callback; onCancel stays null.
      */
     constructor(
-        selection: LocationChoice<out Region<*>>,
+        selection: LocationChoice<out LocationItem<*>>,
         defaultCountryCode: String?,
-        onSelected: (Region<*>) -> Unit
+        onSelected: (LocationItem<*>) -> Unit
     ) : this(selection, defaultCountryCode, onSelected, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class PickRegionDialog(
         binding.resultsRecycler.adapter = adapter
 
         // When the parent level is still unknown, let the user pick it first in a nested dialog
-        val fallback: LocationChoice<out Region<*>>? = when (selection) {
+        val fallback: LocationChoice<out LocationItem<*>>? = when (selection) {
             EmptyChoice -> null
             is CountryChoice -> if (selection.country == null && defaultCountryCode == null) EmptyChoice else null
             is ProvinceOrCountryChoice -> if (selection.province == null && selection.country == null && defaultCountryCode == null)
@@ -154,9 +154,9 @@ class PickRegionDialog(
      * The view model gets its arguments from the assisted factory. The default store key is the
      * class, so a second call for this fragment returns the instance created first.
      */
-    private fun obtainViewModel(arg: LocationChoice<out Region<*>>, defaultCountryCode: String?): PickRegionViewModel {
+    private fun obtainViewModel(arg: LocationChoice<out LocationItem<*>>, defaultCountryCode: String?): PickRegionViewModel {
         return viewModels<PickRegionViewModel>(extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<PickRegionViewModel.PickRegionViewModelFactory> {
+            defaultViewModelCreationExtras.withCreationCallback<PickRegionViewModel.Factory> {
                 it.create(arg, defaultCountryCode)
             }
         }).value
@@ -183,7 +183,7 @@ class PickRegionDialog(
                     adapter.filter.filter(query)
                 }
             } else if (it is RequestState.Error) {
-                binding.root.context.showMessage(it.error)
+                binding.root.context.showStateForContext(it.error)
             }
         }
 
@@ -192,12 +192,12 @@ class PickRegionDialog(
         }
     }
 
-    inner class RegionAdapter(val itemClick: (Region<*>) -> Unit) :
+    inner class RegionAdapter(val itemClick: (LocationItem<*>) -> Unit) :
         RecyclerView.Adapter<RegionAdapter.RegionViewHolder>(), Filterable {
 
-        var fullList: List<Region<*>> = emptyList()
+        var fullList: List<LocationItem<*>> = emptyList()
             private set
-        var visibleList: List<Region<*>> = emptyList()
+        var visibleList: List<LocationItem<*>> = emptyList()
             private set
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RegionViewHolder {
@@ -228,7 +228,7 @@ class PickRegionDialog(
 
                 override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
                     // values always holds the list built in performFiltering above.
-                    updateItems(filterResults.values as List<Region<*>>)
+                    updateItems(filterResults.values as List<LocationItem<*>>)
                     notifyDataSetChanged()
                 }
             }
@@ -238,7 +238,7 @@ class PickRegionDialog(
             return visibleList.size
         }
 
-        fun updateItems(value: List<Region<*>>) {
+        fun updateItems(value: List<LocationItem<*>>) {
             visibleList = value
             // fullList is set only while it is still empty, so it keeps the first non-empty list.
             // Later calls, including those from publishResults, change only visibleList, and every
@@ -263,15 +263,15 @@ class PickRegionDialog(
         }
     }
 
-    @HiltViewModel(assistedFactory = PickRegionViewModel.PickRegionViewModelFactory::class)
+    @HiltViewModel(assistedFactory = PickRegionViewModel.Factory::class)
     class PickRegionViewModel @AssistedInject constructor(
-        @Assisted private val arg: LocationChoice<out Region<*>>,
+        @Assisted private val arg: LocationChoice<out LocationItem<*>>,
         @Assisted private val defaultCountryCode: String?,
         private val repo: RegionRepo
     ) : ScopedViewModel() {
         val searchQuery = MutableLiveData<String>()
-        private val mutableData = MutableLiveData<RequestState<List<Region<out Parcelable>>>>()
-        val data: LiveData<RequestState<List<Region<out Parcelable>>>> = mutableData
+        private val mutableData = MutableLiveData<RequestState<List<LocationItem<out Parcelable>>>>()
+        val data: LiveData<RequestState<List<LocationItem<out Parcelable>>>> = mutableData
 
         init {
             // Loading starts when the view model is created. LiveData keeps the latest state for
@@ -311,7 +311,7 @@ class PickRegionDialog(
                             val country = arg.country
                             if (province != null) {
                                 repo.getCitiesByProvince(
-                                    (province.country?.id ?: province.code)!!,
+                                    (province.country?.id ?: province.countryId)!!,
                                     province.id,
                                     province
                                 )
@@ -332,7 +332,7 @@ class PickRegionDialog(
                             val city = arg.city!!
                             val province = city.province!!
                             repo.getDistrict(
-                                province.code ?: province.country!!.id,
+                                province.countryId ?: province.country!!.id,
                                 province.id,
                                 city.id,
                                 city
@@ -343,7 +343,7 @@ class PickRegionDialog(
                             val city = district.city!!
                             val province = city.province!!
                             repo.getSubDistrict(
-                                province.code ?: province.country!!.id,
+                                province.countryId ?: province.country!!.id,
                                 province.id,
                                 city.id,
                                 district.id,
@@ -396,9 +396,9 @@ class PickRegionDialog(
         )
 
         @AssistedFactory
-        interface PickRegionViewModelFactory {
+        interface Factory {
             fun create(
-                arg: LocationChoice<out Region<*>>,
+                arg: LocationChoice<out LocationItem<*>>,
                 defaultCountryCode: String?
             ): PickRegionViewModel
         }

@@ -2,21 +2,21 @@ package app.push
 
 import android.content.Context
 import androidx.core.content.edit
-import app.listeners.ActionListener
-import app.listeners.NotificationListener
-import app.listeners.PushListener
 import app.settings.PrefKey
 import app.ui2.PushMessageHandler
 import com.urbanairship.UAirship
 import com.urbanairship.push.NotificationInfo
+import com.urbanairship.push.NotificationListener
+import com.urbanairship.push.PushListener
 import com.urbanairship.push.PushMessage
+import com.urbanairship.push.PushTokenListener
 import com.urbanairship.push.NotificationActionButtonInfo
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import org.json.JSONObject
 
-class PushNotificationHandler(private val context: Context) : PushListener, NotificationListener, ActionListener {
+class PushNotificationHandler(private val context: Context) : PushListener, NotificationListener, PushTokenListener {
 
     private val appDatabase: AppDatabase = AppDatabase.getInstance(context)
     private val cacheDatabase: CacheDatabase = CacheDatabase.getInstance(context);
@@ -27,7 +27,7 @@ class PushNotificationHandler(private val context: Context) : PushListener, Noti
         PushMessageHandler.getInstance(context).handlePushMessage(message)
     }
 
-    override fun shouldDisplayNotification(
+    fun onNotificationForegroundAction(
         notificationInfo: NotificationInfo,
         actionButtonInfo: NotificationActionButtonInfo
     ): Boolean {
@@ -36,7 +36,7 @@ class PushNotificationHandler(private val context: Context) : PushListener, Noti
     }
 
     // Stores the campaign analytics and the forced deep link of the push in the app preferences.
-    override fun saveCampaignAndDeeplink(notificationInfo: NotificationInfo): Boolean {
+    override fun onNotificationOpened(notificationInfo: NotificationInfo): Boolean {
 
         val message = notificationInfo.message
         val analytic = message.getExtra("analytic")
@@ -68,16 +68,16 @@ class PushNotificationHandler(private val context: Context) : PushListener, Noti
         return false
     }
 
-    override fun onPushTokenReceived(token: String) {
+    override fun onPushTokenUpdated(token: String) {
     }
 
-    override fun onNotificationDismissed(notificationInfo: NotificationInfo) {
+    fun onNotificationDismissed(notificationInfo: NotificationInfo) {
     }
 
     override fun onNotificationPosted(notificationInfo: NotificationInfo) {
     }
 
-    override fun onNotificationOpened(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo) {
+    fun onNotificationBackgroundAction(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo) {
     }
 
 

@@ -36,7 +36,7 @@ sealed class AddressDraft constructor(val recipient: Recipient?) {
     )
 
     class EditAddressDraft(toEdit: ShippingAddress) : AddressDraft(
-        Recipient(toEdit.recipientName, toEdit.recipientPhone)
+        Recipient(toEdit.recipientName, toEdit.phone)
     ) {
         val id = toEdit.id
 
@@ -45,14 +45,14 @@ sealed class AddressDraft constructor(val recipient: Recipient?) {
             latitude = toEdit.latitude
             longitude = toEdit.longitude
             address = toEdit.address
-            note = toEdit.note
-            detail = toEdit.detail
+            note = toEdit.addressType
+            detail = toEdit.zipcode
 
             country = toEdit.country
-            postalCode = toEdit.postalCode
+            postalCode = toEdit.zipcode?.toIntOrNull()
 
-            city = toEdit.city
-            landmark = toEdit.landmark
+            city = toEdit.cityObj
+            landmark = toEdit.city
 
             district = toEdit.district
             subDistrict = toEdit.subDistrict

@@ -20,12 +20,12 @@ class RateAppViewModel(
         return withContext(Dispatchers.IO) {
             val body = RequestRateApp(
                 note = note,
-                feedback = feedback,
-                rating = rate
+                feedbacks = feedback,
+                star = rate
             )
-            network.getPaidMembershipInfo(
-                url = serializeRateApp(body),
-                postBody = body
+            network.rateApp(
+                identifier = body.serializeRateApp(),
+                request = body
             )
         }
     }

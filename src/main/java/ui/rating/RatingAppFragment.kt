@@ -44,7 +44,7 @@ class RatingAppFragment(callback: ((Float) -> Unit)? = null) : BaseBottomSheetDi
     private var fiveStar = false
 
     companion object {
-        fun newInstance(callback: ((Float) -> Unit)?): RatingAppFragment {
+        fun create(callback: ((Float) -> Unit)?): RatingAppFragment {
             return RatingAppFragment(callback)
         }
     }
@@ -62,7 +62,7 @@ class RatingAppFragment(callback: ((Float) -> Unit)? = null) : BaseBottomSheetDi
 
     override fun onDismiss(dialog: DialogInterface) {
         // Requires an attached host activity: a null application fails the cast.
-        val preferences = (hostActivity?.application as TadaApp).getAppPreferences()
+        val preferences = (activity?.application as TadaApp).appPreferences()
         if(!fiveStar) {
             preferences.edit {
                 putInt(PrefKey.RATE_APP.toString(), preferences.getInt(PrefKey.RATE_APP.toString(), 0) + 1)

@@ -22,7 +22,7 @@ class DevSettingsDialog(private val onUpdate: ((Boolean) -> Unit)? = null) : Bas
     }
 
     private val preferences: SharedPreferences by lazy {
-        (requireActivity().application as TadaApp).prefs
+        (requireActivity().application as TadaApp).preferences
     }
 
     private val viewModel: DevSettingsViewModel by activityViewModels()

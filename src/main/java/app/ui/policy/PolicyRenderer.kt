@@ -80,8 +80,8 @@ interface PolicyRenderer {
             is ApiOutcome.Success -> {
                 view.show2()
                 val data = outcome.result
-                val termsAndCondition = data.termsConditionUrl ?: defaultTermsAndCondition
-                val privacyPolicy = data.privacyPolicyUrl ?: defaultPrivacyPolicy
+                val termsAndCondition = data.termsCondition ?: defaultTermsAndCondition
+                val privacyPolicy = data.privacyPolicy ?: defaultPrivacyPolicy
                 view.text = buildPolicyText(
                     context,
                     policyText,

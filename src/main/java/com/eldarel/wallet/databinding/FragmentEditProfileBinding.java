@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -62,7 +62,10 @@ public final class FragmentEditProfileBinding implements ViewBinding {
   public final TextInputLayout addressLayout;
 
   @NonNull
-  public final MaterialCheckBox femaleRadio;
+  public final MaterialRadioButton femaleRadio;
+
+  @NonNull
+  public final MaterialRadioButton maleRadio;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -76,8 +79,9 @@ public final class FragmentEditProfileBinding implements ViewBinding {
       @NonNull TextInputLayout phoneLayout, @NonNull TextView label4, @NonNull View vBDayEnabled,
       @NonNull TextInputEditText etBirthday, @NonNull TextInputLayout nameLayout,
       @NonNull LinearLayout placeholder, @NonNull RadioGroup genderGroup,
-      @NonNull TextInputLayout addressLayout, @NonNull MaterialCheckBox femaleRadio,
-      @NonNull LinearLayout contentLayout, @NonNull MaterialButton saveButton) {
+      @NonNull TextInputLayout addressLayout, @NonNull MaterialRadioButton femaleRadio,
+      @NonNull MaterialRadioButton maleRadio, @NonNull LinearLayout contentLayout,
+      @NonNull MaterialButton saveButton) {
     this.rootView = rootView;
     this.ivPhotoProfile = ivPhotoProfile;
     this.addressInput = addressInput;
@@ -92,6 +96,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
     this.genderGroup = genderGroup;
     this.addressLayout = addressLayout;
     this.femaleRadio = femaleRadio;
+    this.maleRadio = maleRadio;
     this.contentLayout = contentLayout;
     this.saveButton = saveButton;
   }
@@ -194,8 +199,14 @@ public final class FragmentEditProfileBinding implements ViewBinding {
       }
 
       id = R.id.female_radio;
-      MaterialCheckBox femaleRadio = ViewBindings.findChildViewById(rootView, id);
+      MaterialRadioButton femaleRadio = ViewBindings.findChildViewById(rootView, id);
       if (femaleRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.male_radio;
+      MaterialRadioButton maleRadio = ViewBindings.findChildViewById(rootView, id);
+      if (maleRadio == null) {
         break missingId;
       }
 
@@ -213,8 +224,8 @@ public final class FragmentEditProfileBinding implements ViewBinding {
 
       return new FragmentEditProfileBinding((NestedScrollView) rootView, ivPhotoProfile,
           addressInput, phoneInput, vEmailDisabled, phoneLayout, label4, vBDayEnabled, etBirthday,
-          nameLayout, placeholder, genderGroup, addressLayout, femaleRadio, contentLayout,
-          saveButton);
+          nameLayout, placeholder, genderGroup, addressLayout, femaleRadio, maleRadio,
+          contentLayout, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,24 +2,24 @@ package com.eldarel.wallet.services.firebase
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import fcm.FcmPushIntegration
-import pushcheck.PushPlatformDetector
-import pushhandler.PushPayloadHandler
+import com.moengage.firebase.MoEFireBaseHelper
+import com.moengage.pushbase.MoEPushHelper
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration
 import app.ui2.FreshchatHelper
 
 class FcmService: FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
         // Order matters: platform payloads are checked first, then Freshchat, and anything else
-        // goes to FcmPushIntegration, so each message reaches exactly one handler.
-        val repertoireNotifiers = PushPlatformDetector.getInstance()
-        val isRepertoireNotification = repertoireNotifiers.isPlatformPush(message.data)
+        // goes to Airship, so each message reaches exactly one handler.
+        val repertoireNotifiers = MoEPushHelper.getInstance()
+        val isRepertoireNotification = repertoireNotifiers.isFromMoEngagePlatform(message.data)
         if (isRepertoireNotification) {
-            PushPayloadHandler.getInstance().handlePushPayload(applicationContext, message.data)
+            MoEFireBaseHelper.getInstance().passPushPayload(applicationContext, message.data)
         } else if (FreshchatHelper.isFreshchatNotification(message)) {
             FreshchatHelper.handlePushMessage(applicationContext, message)
         } else {
-            FcmPushIntegration.processMessage(applicationContext, message)
+            AirshipFirebaseIntegration.processMessageSync(applicationContext, message)
         }
     }
 
@@ -28,10 +28,10 @@ class FcmService: FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        FcmPushIntegration.processNewToken(applicationContext)
+        AirshipFirebaseIntegration.processNewToken(applicationContext)
 
-        val pushPayloadHandler = PushPayloadHandler.getInstance()
-        pushPayloadHandler.updatePushToken(applicationContext, token)
+        val pushPayloadHandler = MoEFireBaseHelper.getInstance()
+        pushPayloadHandler.passPushToken(applicationContext, token)
         FreshchatHelper.setPushToken(applicationContext, token)
     }
 

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.navigation.Navigation
 import com.eldarel.wallet.R
 import dagger.hilt.android.AndroidEntryPoint
-import notificationpreference.NotificationPrefViewModel
+import app.notification.NotificationPrefViewModel
 
 @AndroidEntryPoint
 class NotificationPreferenceActivity : NotificationPreferenceActivityComponentBase() {

@@ -15,7 +15,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.ui.common.web.GeneralWebFragment
 import com.eldarel.wallet.utils.isPackageEnabled
-import app.ui2.showMessage
+import com.eldarel.wallet.utils.showMessage
 import app.ui.binding.FragmentContainerBinding
 
 class WebViewActivity : BaseActivity() {
@@ -61,7 +61,7 @@ class WebViewActivity : BaseActivity() {
                 navGraph.setStartDestination(R.id.generalWebFragment)
                 navController.setGraph(
                     navGraph,
-                    GeneralWebFragment.buildArgs(link, intent.getStringExtra("title"))
+                    GeneralWebFragment.newArguments(link, intent.getStringExtra("title"))
                 )
 
                 // The result is set up front, so it reaches the caller whenever this activity
@@ -80,7 +80,7 @@ class WebViewActivity : BaseActivity() {
             LinkType.EXTERNAL -> {
                 // The Custom Tab is pinned to that package only when it is installed and enabled.
                 // Otherwise any app handling ACTION_VIEW opens the link.
-                if (isPackageEnabled(this, "com.android.chrome")) {
+                if (isPackageEnabled("com.android.chrome")) {
                     val toolbarColor = resources.getColor(R.color.white_sand)
                     val closeButtonIcon = BitmapFactory.decodeResource(resources, R.drawable.ic_back)
 

@@ -19,7 +19,7 @@ import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.openUrl
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showMessageRes
 import app.deeplink.DeeplinkParser
 import app.ui2.AnalyticsTracker
@@ -33,8 +33,7 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
     @Inject
     lateinit var vm: NotificationViewModel
 
-    private val bindingDelegate = viewBinding(FragmentNotificationBinding::bind)
-    private val binding by bindingDelegate
+    private val binding by viewBinding(FragmentNotificationBinding::bind)
 
     private fun navigateToPerk(
         perkId: String? = null,
@@ -46,7 +45,7 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
             R.id.action_navigationNotification_to_perkDetailActivity,
             PerkDetailActivity.buildArguments(
                 perkId = perkId ?: "",
-                parentCardId = cardId,
+                cardId = cardId,
                 isDeepLink = true,
                 source = "Inbox",
                 perkIdV1 = perkIdV1,
@@ -76,7 +75,7 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
 
     private fun navigateToVoucher(number: String, mId: String) {
         navigate(R.id.action_navigationNotification_to_vouchersActivity,
-            VoucherActivity.createIntent(number, mId, true, "Inbox")
+            VoucherActivity.requestBundle(number, mId, true, "Inbox")
         )
     }
 
@@ -140,7 +139,7 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
 
             is DeeplinkParser.DeeplinkTarget.TransactionTarget -> {
                 activity?.let {
-                    val intent = TrxDetailActivity.createTransactionIntent(it,  deepLink.transactionId, true)
+                    val intent = TrxDetailActivity.createTransactionIntentV1(it,  deepLink.transactionId, true)
                     intent.putExtra("is_deep_link", true)
                     intent.putExtra("source", "Inbox")
                     startActivity(intent)
@@ -149,7 +148,7 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
 
             is DeeplinkParser.DeeplinkTarget.Query.TransactionQuery -> {
                 activity?.let {
-                    val intent = TrxDetailActivity.createTransactionIntentV1(it, deepLink.transactionId, true)
+                    val intent = TrxDetailActivity.createTransactionIntent(it, deepLink.transactionId, true)
                     intent.putExtra("is_deep_link", true)
                     intent.putExtra("source", "Inbox")
                     startActivity(intent)
@@ -179,9 +178,9 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
             is DeeplinkParser.DeeplinkTarget.Query.VoucherQuery -> {
                 navigate(
                     R.id.action_navigationNotification_to_vouchersActivity,
-                    VoucherActivity.createCardIntent(
+                    VoucherActivity.argsFor(
                         null,
-                        id = deepLink.cardId,
+                        cardId = deepLink.cardId,
                         cardNumber = deepLink.cardNumber
                     )
                 )
@@ -246,8 +245,8 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
         val binding = binding
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(view, getString(R.string.nav_title_notification), true, 0) {
-            findNavController().y()
+        view.initToolbar(getString(R.string.nav_title_notification), true, 0) {
+            findNavController().navigateUp()
         }
 
         val notificationAdapter = NotificationAdapter { notification, action ->
@@ -261,7 +260,7 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
 
                     // A notification without contentUrl is marked read but opens nothing.
                     notification?.contentUrl?.let {
-                        handleDeeplink(it, DeepLinkFactory.create(requireContext(), it), notification.title)
+                        handleDeeplink(it, DeepLinkFactory.create(requireContext(), it), notification.title.orEmpty())
                     }
                 }
                 NotificationAdapter.ClickAction.TO_OPEN_MEMBERSHIP -> {
@@ -293,10 +292,10 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
         }
 
         // Initial load. Pull-to-refresh repeats the same call.
-        vm.getCurrentStateOutcome()
+        vm.retryAction()
 
         binding.swipeRefresh.setOnRefreshListener {
-            vm.getCurrentStateOutcome()
+            vm.retryAction()
         }
 
         vm.pagedNotifications.observe(viewLifecycleOwner, {
@@ -304,9 +303,9 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
             // An empty list swaps the list for the empty-state layout. Any other list restores it.
             if(it.isEmpty()){
                 hide(binding.recyclerView)
-                show2(binding.lytEmptyState)
+                show(binding.lytEmptyState)
             } else {
-                show2(binding.recyclerView)
+                show(binding.recyclerView)
                 hide(binding.lytEmptyState)
             }
         })
@@ -314,16 +313,16 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
         // Initial loads drive the center loader and refreshes drive the swipe spinner. Both report
         // their outcome through showOutcome.
         vm.networkState.observe(viewLifecycleOwner, {
-            if (it is Outcome.Loading) binding.loader.show() else binding.loader.hide()
+            if (it is Outcome.Idle) loader?.show() else loader?.hide()
             showOutcome(it)
         })
         vm.refreshState.observe(viewLifecycleOwner, {
-            binding.swipeRefresh.isRefreshing = it is Outcome.Loading
+            binding.swipeRefresh.isRefreshing = it is Outcome.Idle
             showOutcome(it)
         })
 
         // Set after the observers are attached.
-        vm.setLoading(true)
+        vm.isLoading = true
 
         AnalyticsTracker.getInstance().logViewEvent("view_inbox")
     }

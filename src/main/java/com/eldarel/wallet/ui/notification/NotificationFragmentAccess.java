@@ -8,6 +8,6 @@ public final class NotificationFragmentAccess {
      * No null check, so a null viewModel is stored as given.
      */
     public static void setBase(NotificationFragment fragment, NotificationViewModel viewModel) {
-        fragment.viewModel = viewModel;
+        fragment.vm = viewModel;
     }
 }

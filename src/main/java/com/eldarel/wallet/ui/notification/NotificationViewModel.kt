@@ -33,24 +33,24 @@ class NotificationViewModel(
 
     fun readAllNotification() = scope2.launch(Dispatchers.IO) {
         val networkOutcome = awaitStateNetworkCall {
-            service.getCardTransactions()
+            service.updateReadAllNotification()
         }
 
         // Local read flags change only after the server call succeeds. On failure they stay as
         // they were.
         if (networkOutcome is Outcome.Success) {
-            db.notificationDao().markAllAsRead()
+            db.pagingCacheDao().deleteAll()
         }
     }
 
     fun readNotification(notif: Notification) = scope2.launch(Dispatchers.IO) {
         val networkOutcome = awaitStateNetworkCall {
-            service.getPrireTraForm(id = notif.id)
+            service.updateReadNotification(id = notif.id)
         }
 
         // Only this notification's id is marked, and only on success.
         if (networkOutcome is Outcome.Success) {
-            db.notificationDao().markAsRead(notif.id)
+            db.pagingCacheDao().deleteById(notif.id)
         }
     }
 }

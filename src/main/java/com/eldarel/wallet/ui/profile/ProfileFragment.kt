@@ -22,7 +22,8 @@ import app.ui2.AnalyticsTracker
 import app.ui2.DisplayHelper
 import app.ui2.showConfirmDeleteDialog
 import app.ui2.showGenericStateForFragment
-import com.instabug.library.k_2
+import com.instabug.library.Instabug
+import com.instabug.library.ui.onboarding.WelcomeMessage
 import com.eldarel.common.model.remote_config.AppConfig
 import com.eldarel.wallet.R
 import com.eldarel.wallet.TadaApp
@@ -45,7 +46,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigParser
-import reporting.ReportState
 
 @AndroidEntryPoint
 class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
@@ -120,7 +120,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(view, R.string.settings_name)
+        view.initToolbar(R.string.settings_name)
         initView()
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
         // binding is not touched afterwards. A null user leaves the previous text in place.
@@ -128,7 +128,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
             if (it != null) {
                 binding.noteTwo.text = it.name
                 binding.noteOne.text = it.phone
-                binding.userPhoto.loadUrl(it.imageUrl, placeholder = R.drawable.ic_avatar)
+                binding.userPhoto.loadUrl(it.imageUrl, errorDrawableRes = R.drawable.ic_avatar)
             }
         }
         AnalyticsTracker.get().logEvent("view_my_profile")
@@ -149,7 +149,6 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
                 onFinish.invoke()
             } else {
                 showSnackbar(
-                    this@ProfileFragment,
                     it.message ?: "error when clear data"
                 )
             }
@@ -230,7 +229,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
 
                 binding.ntvContactWhatsapp.setOnClickListener {
                     // Tapping copies the value to the clipboard rather than opening a chat.
-                    activity?.copyToClipboard(value)
+                    activity?.let { value.copyToClipboard(it) }
                 }
             }
         }
@@ -270,7 +269,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
     private fun initView() {
         // The config is read once per view creation. Contact rows do not follow later config
         // changes until the view is rebuilt.
-        val remoteConfig = RemoteConfigParser.getAppConfig()
+        val remoteConfig = RemoteConfigParser.parseAppConfig()
         binding.captionOne.text = "v1.7"
 
         // setup Help Center
@@ -307,7 +306,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
                 putBoolean(PrefKey.IS_ONBOARD.toString(), false)
             }
 
-            showSnackbar(this@ProfileFragment, "Remove OnBoarding Success")
+            showSnackbar("Remove OnBoarding Success")
         }
 
         binding.btnDevMode.setOnClickListener {
@@ -325,7 +324,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
         binding.bErrorTest.setOnClickListener {
             CodeInputDialog { code ->
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val result = stateNetworkCall { viewModel.apiService.getUserProfile(null, code) }
+                    val result = stateNetworkCall { viewModel.retrofitService.errorRequest(status = code) }
                     launch(Dispatchers.Main) {
                         when (result) {
                             is Outcome.Success -> {
@@ -349,7 +348,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
             // The stored user is read on IO, and the launcher is started back on Main. A missing
             // email or phone becomes null, and PhoneNumber.parse runs only on a non-null phone.
             lifecycleScope.launch(Dispatchers.IO) {
-                val user = viewModel.userRepo.getStoredUser()
+                val user = viewModel.user.getStoredUser()
                 val userInfo = UserInfo(user?.email, user?.phone?.let { PhoneNumber.parse(it) })
                 launch(Dispatchers.Main) {
                     pinLauncher.launch(userInfo)
@@ -371,7 +370,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
             binding.switchBiometric.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val user = viewModel.userRepo.getStoredUser()
+                        val user = viewModel.user.getStoredUser()
                         val userInfo = UserInfo(user?.email, user?.phone?.let { PhoneNumber.parse(it) })
                         launch(Dispatchers.Main) {
                             biometricLauncher.launch(userInfo)
@@ -388,7 +387,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
 
         // Help Center
         binding.ntvHelpCenter.setOnClickListener { openUrl("https://help.wallet.example/", getString(R.string.wallet_tada_help_center)) }
-        binding.occupationText.setOnClickListener { k_2.E(ReportState.LIVE) }
+        binding.occupationText.setOnClickListener { Instabug.showWelcomeMessage(WelcomeMessage.State.LIVE) }
 
         binding.bErrorTest.hide()
         binding.lineDevMode.hide()

@@ -17,7 +17,7 @@ class ProfileViewModel(
     private val logoutUseCase: LogoutUseCase
 ) : ScopedViewModel() {
 
-    val userLiveData = user.userLiveData
+    val userLiveData = user.getUserLiveData()
     /**
      * The given context must be a TadaApp instance, or this cast throws when the view model is
      * created.

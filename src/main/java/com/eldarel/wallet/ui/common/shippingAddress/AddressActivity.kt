@@ -14,9 +14,9 @@ import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import com.eldarel.wallet.ui.common.shippingAddress.ShippingAddressViewModel.ValidationState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 
-class AddressActivity : AddressBaseActivity(), PermissionHelper.PermissionCallbacks {
+class AddressActivity : AddressBaseActivity(), EasyPermissions.PermissionCallbacks {
 
     companion object {
         fun createIntent(
@@ -65,9 +65,9 @@ class AddressActivity : AddressBaseActivity(), PermissionHelper.PermissionCallba
         // The graph is set only inside this callback, once the validation state has chosen the
         // start destination. Any other state starts at the location check.
         viewModel.initializeAddressState(
-            address = address,
-            hasLocationPermission = PermissionHelper.hasPermission(this, ACCESS_FINE_LOCATION),
-            selectOnly = selectOnly
+            selectedShippingAddress = address,
+            isFirstShipping = EasyPermissions.hasPermissions(this, ACCESS_FINE_LOCATION),
+            isEdit = selectOnly
         ) { state ->
             with(navGraph) {
                 this.setStartDestination(
@@ -96,7 +96,7 @@ class AddressActivity : AddressBaseActivity(), PermissionHelper.PermissionCallba
             loader?.dismiss()
 
             launch(Dispatchers.Main) {
-                if (PermissionHelper.hasPermission(
+                if (EasyPermissions.hasPermissions(
                         this@AddressActivity,
                         ACCESS_FINE_LOCATION
                     )
@@ -104,9 +104,9 @@ class AddressActivity : AddressBaseActivity(), PermissionHelper.PermissionCallba
                     navController
                         .navigateIfNotCurrent(R.id.actionShippingAddressForm)
                 } else {
-                    // Request code 44 must match the branches in onPermissionGranted and
-                    // onPermissionDenied.
-                    PermissionHelper.requestPermission(
+                    // Request code 44 must match the branches in onPermissionsGranted and
+                    // onPermissionsDenied.
+                    EasyPermissions.requestPermissions(
                         this@AddressActivity,
                         getString(R.string.permission_based_on_location),
                         44,
@@ -142,11 +142,11 @@ class AddressActivity : AddressBaseActivity(), PermissionHelper.PermissionCallba
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Passing this routes the outcome to onPermissionGranted or onPermissionDenied below.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        // Passing this routes the outcome to onPermissionsGranted or onPermissionsDenied below.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPermissionGranted(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         when (requestCode) {
             44 -> {
                 navController.navigateIfNotCurrent(
@@ -160,7 +160,7 @@ class AddressActivity : AddressBaseActivity(), PermissionHelper.PermissionCallba
      * A denial sends the user to the request-location screen instead of the form. Other request
      * codes are ignored.
      */
-    override fun onPermissionDenied(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         when (requestCode) {
             44 -> {
                 navController.navigateIfNotCurrent(

@@ -28,15 +28,15 @@ class ManageShippingAddressFragment : ManageShippingAddressBaseFragment(R.layout
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)
         // Throws ClassCastException if the host is not an AddressActivity.
-        val baseActivity = hostActivity as AddressActivity
+        val baseActivity = activity as AddressActivity
         actionImage.setOnClickListener {
             baseActivity.onBackPressed()
         }
         fab.setOnClickListener {
-            baseActivity.showAddressForm()
+            baseActivity.navigateForm()
         }
         imageView.setOnClickListener {
-            baseActivity.showAddressForm()
+            baseActivity.navigateForm()
         }
 
         swipeRefresh.setOnRefreshListener {
@@ -65,7 +65,7 @@ class ManageShippingAddressFragment : ManageShippingAddressBaseFragment(R.layout
                     // Card taps do nothing outside primary mode; an incomplete address opens the
                     // form instead of being selected.
                     if (viewModel.isPrimary()) {
-                        if (!address.isIncomplete()) baseActivity.onAddressSelected(address)
+                        if (!address.isIncomplete) baseActivity.finishWithResult(address)
                         else onDetailsClick(address)
                     }
                 }
@@ -94,12 +94,12 @@ class ManageShippingAddressFragment : ManageShippingAddressBaseFragment(R.layout
             }
         }
         viewModel.shippingPair.observe(viewLifecycleOwner) {
-            addressAdapter.setAddresses(it.first)
+            addressAdapter.addresses = it.first
             // In primary mode the second value is highlighted and passed to the activity with
             // finish = false, so this screen stays open.
             if (viewModel.isPrimary()) {
-                addressAdapter.setSelectedAddress(it.second)
-                baseActivity.onAddressSelected(it.second, finish = false)
+                addressAdapter.selectedAddress = it.second
+                baseActivity.finishWithResult(it.second, forceFinish = false)
             }
             // The empty-state container shows only when there are no addresses, and the image
             // button shows only when there are some.
@@ -116,8 +116,8 @@ class ManageShippingAddressFragment : ManageShippingAddressBaseFragment(R.layout
         viewModel.setPrimary(address) { state ->
             binding.swipeRefresh.isRefreshing = state is RequestState.Loading
             if (select && state is RequestState.Success) {
-                val baseActivity = hostActivity as AddressActivity
-                baseActivity.onAddressSelected(address)
+                val baseActivity = activity as AddressActivity
+                baseActivity.finishWithResult(address)
             } else {
                 if (state is RequestState.Error) {
                     showError(state.error)
@@ -128,12 +128,12 @@ class ManageShippingAddressFragment : ManageShippingAddressBaseFragment(R.layout
 
     private fun showConfirmation(content: String, onPositive: (ConfirmationDialogFragment) -> Unit) {
         ConfirmationDialogFragment.create {
-            buttonStyle = 2
-            title = getString(R.string.dialog_title_confirmation)
-            this.content = content
-            positiveText = getString(R.string.yes)
-            negativeText = getString(R.string.no)
-            setPositiveCallbackRaw(onPositive)
+            setButtonStyle(2)
+            setTitle(getString(R.string.dialog_title_confirmation))
+            setContent(content)
+            setPositiveText(getString(R.string.yes))
+            setNegativeText(getString(R.string.no))
+            setPositiveCallback(onPositive)
         }.show(childFragmentManager, "ConfirmationDialog")
     }
 }

@@ -54,19 +54,19 @@ class ShippingAddressAdapter(
 
         fun bind(model: ShippingAddress, isSelected: Boolean) {
             with(binding.root.context) {
-                // k() is nullable, and null counts as not primary.
-                val isPrimary = model.k() == true
-                binding.titleText.text = model.d() + if (isPrimary) " (${getString(R.string.common_description_default)})" else ""
+                // defaultAddress is nullable, and null counts as not primary.
+                val isPrimary = model.defaultAddress == true
+                binding.titleText.text = model.recipientName + if (isPrimary) " (${getString(R.string.common_description_default)})" else ""
 
-                val (line1, line2) = TextFormatter.splitNotes(model.c().orEmpty())
+                val (line1, line2) = TextFormatter.splitNotes(model.address.orEmpty())
 
                 // The third line appears only when line2 is not blank.
                 binding.footerText.text = "$line1 \n" +
-                        "${model.f()?.uppercase()}, ${model.v()}" +
+                        "${model.city?.uppercase()}, ${model.zipcode}" +
                         if (line2.isBlank()) "" else "\n$line2"
-                // p() is appended in parentheses only when non-blank: "Home" and "12" give "Home
-                // (12)", and a blank p() gives "Home".
-                binding.subtitleText.text = model.s() + model.p().let {
+                // The address type is appended in parentheses only when non-blank: "0812" and "Home"
+                // give "0812 (Home)", and a blank type gives "0812".
+                binding.subtitleText.text = model.phone + model.addressType.let {
                     "${if (it == null || it.isBlank()) "" else " ($it)"}"
                 }
 
@@ -92,12 +92,12 @@ class ShippingAddressAdapter(
                     // A primary address cannot be deleted, so its delete button is disabled and
                     // the make-primary button hidden. Both branches set state because holders are
                     // reused.
-                    if (model.k() == true) {
-                        btPrimary.hide()
+                    if (model.defaultAddress == true) {
+                        thirdButton.hide()
                         firstButton.isEnabled = false
                     } else {
-                        btPrimary.show()
-                        btPrimary.setOnClickListener {
+                        thirdButton.show()
+                        thirdButton.setOnClickListener {
                             listener.onPrimaryClick(model)
                         }
                         firstButton.isEnabled = true

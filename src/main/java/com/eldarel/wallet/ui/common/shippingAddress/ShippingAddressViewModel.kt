@@ -96,7 +96,7 @@ class ShippingAddressViewModel(
      * The addresses paired with the selected one; when the selected address is no longer
      * in the list, the primary address (or the first one) takes its place.
      */
-    val shippingPair = shippingRepo.getAddressesFlow().combine(selectedAddress) { addressList, selectedAddress ->
+    val shippingPair = shippingRepo.addressesFlow.combine(selectedAddress) { addressList, selectedAddress ->
         var newSelectedAddress = selectedAddress
 
         // Only a selection that has disappeared from the list is replaced. A null selection stays
@@ -104,7 +104,7 @@ class ShippingAddressViewModel(
         if (selectedAddress != null && !addressList.contains(selectedAddress)) {
             // The fallback is the primary address, then the first address, or null when the list
             // is empty.
-            newSelectedAddress = addressList.find { it.isPrimary == true } ?: addressList.firstOrNull()
+            newSelectedAddress = addressList.find { it.defaultAddress == true } ?: addressList.firstOrNull()
         }
 
         addressList to newSelectedAddress
@@ -158,7 +158,7 @@ class ShippingAddressViewModel(
         primary = isEdit
 
         scope.launch(Dispatchers.IO) {
-            val addressCount = shippingRepo.getAddressCount()
+            val addressCount = shippingRepo.countAddresses()
 
             // Editing an existing address is Complete only when both latitude and longitude are
             // set. Otherwise the first-shipping flag picks Primary or Secondary.
@@ -234,7 +234,7 @@ class ShippingAddressViewModel(
             }
         }?.find { it.id == editDraft.country?.id }
 
-        editDraft.setCountry(country)
+        editDraft.country = country
 
         val countryId = editDraft.country?.id
         // The city lookup is skipped when the draft has a city, has no landmark, or still has no
@@ -255,7 +255,7 @@ class ShippingAddressViewModel(
             }
         }?.find { it.id == editDraft.city?.id }
 
-        editDraft.setCity(city)
+        editDraft.city = city
         addressState = editDraft
     }
 
@@ -266,9 +266,9 @@ class ShippingAddressViewModel(
         // A coordinate from the draft takes priority over the device location.
         latLngOf(addressState?.latitude, addressState?.longitude)?.let { return it }
 
-        val result = locationRepo.requestLocation()
-        // Any location result other than Located yields null.
-        if (result is LocationRepo.LocationResult.Located) {
+        val result = locationRepo.getLocation()
+        // Any location result other than Success yields null.
+        if (result is LocationRepo.LocationResult.Success) {
             return latLngOf(result.location.latitude, result.location.longitude)
         }
         return null
@@ -302,18 +302,18 @@ class ShippingAddressViewModel(
             // are passed through unchanged.
             val outcome = shippingRepo.processAddress(
                 model.id,
-                model.recipient ?: "",
+                model.addressType,
                 model.country,
-                model.city,
+                model.cityObj,
                 model.district,
                 model.subDistrict,
-                model.landmark ?: "",
                 model.address ?: "",
-                model.postalCode ?: "",
-                model.note ?: "",
+                model.zipcode ?: "",
+                model.recipientName ?: "",
+                model.phone ?: "",
                 model.latitude,
                 model.longitude,
-                isPrimary = true
+                isDefault = true
             )
 
             launch(Dispatchers.Main) {

@@ -17,7 +17,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.databinding.FragmentGeneralWebBinding
 import com.eldarel.wallet.utils.setVisibilityIf
-import app.ui2.showMessage
+import com.eldarel.wallet.utils.showMessage
 import com.eldarel.wallet.utils.showSslErrorDialog
 import remoteconfig.RemoteConfigParser
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -66,12 +66,12 @@ class GeneralWebFragment : BaseFragment(R.layout.fragment_general_web) {
                 }
 
                 override fun startActivityForResult(
-                    intent: Intent?,
+                    intent: Intent,
                     requestCode: Int,
-                    defaultErrorMessage: String?
+                    defaultErrorMessage: String
                 ) {
                     try {
-                        this@GeneralWebFragment.startActivityForResult(intent!!, requestCode)
+                        this@GeneralWebFragment.startActivityForResult(intent, requestCode)
                     } catch (e: Exception) {
                         Toast.makeText(
                             requireActivity(),
@@ -89,7 +89,7 @@ class GeneralWebFragment : BaseFragment(R.layout.fragment_general_web) {
                 override fun onProgress(view: WebView?, newProgress: Int) {
                     if (newProgress == 100) {
                         try {
-                            binding.button.hideLoading()
+                            binding.button.showButton()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -104,22 +104,20 @@ class GeneralWebFragment : BaseFragment(R.layout.fragment_general_web) {
             requireActivity(),
             object : DeepLinkWebViewClient.WebNavigationListener {
                 override fun onSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                    showSslErrorDialog(this@GeneralWebFragment, view, handler, error)
+                    this@GeneralWebFragment.showSslErrorDialog(view, handler, error)
                 }
 
-                override fun startIntent(intent: Intent?) {
-                    if (intent != null) {
-                        startActivity(intent)
-                    }
+                override fun startIntent(intent: Intent) {
+                    startActivity(intent)
                 }
             },
         ) {
-            private val settings = RemoteConfigParser.webViewSetting() ?: WebViewSetting()
+            private val settings = RemoteConfigParser.parseWebViewSetting() ?: WebViewSetting()
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
 
-                binding.appBarLayout setVisibilityIf {
+                binding.appBarLayout.setVisibilityIf {
                     !settings.isDomainDisabled(url)
                 }
             }

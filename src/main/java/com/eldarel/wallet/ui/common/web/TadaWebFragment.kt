@@ -47,7 +47,7 @@ class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
             super.onProgressChanged(mView, newProgress)
             if (newProgress == 100) {
                 try {
-                    loadingButton.stopLoading()
+                    loadingButton.showButton()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -75,6 +75,7 @@ class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
             is UrlHelper.LinkType.RegisterLink -> {
                 submitCardCode(linkType.code)
             }
+            else -> Unit
         }
     }
 
@@ -91,7 +92,7 @@ class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
 
     private fun onRefreshClick(v: View) {
         binding.webView.reload()
-        binding.loadingButton.startLoading()
+        binding.loadingButton.showLoading()
     }
 
     private fun submitCardCode(code: String) {
@@ -114,7 +115,7 @@ class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(url: String?) = with(binding) {
-        loadingButton.startLoading()
+        loadingButton.showLoading()
         webView.isVerticalScrollBarEnabled = true
         webView.isHorizontalScrollBarEnabled = true
         webView.webViewClient = UrlOverrideClient()

@@ -12,9 +12,9 @@ import com.eldarel.wallet.base.BaseFragment
 import app.ui.binding2.FragmentNotificationPrefBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.ChipHelper
-import app.ui2.showErrorForFragment
-import notificationprefs.NotificationPrefOption
-import notificationprefs.NotificationPrefViewModel
+import app.ui2.showGenericStateForFragment
+import app.notification.NotificationPrefOption
+import app.notification.NotificationPrefViewModel
 import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
@@ -36,11 +36,10 @@ class NotificationPrefFragment :
         super.onViewCreated(view, savedInstanceState)
 
         setHasOptionsMenu(true)
-        initToolbar(
-            root = view,
-            titleResId = R.string.label_notification,
-            isBackNavNeeded = true
-        ) { getHostActivity()?.onBackPressed() }
+        view.initToolbar(
+            stringId = R.string.label_notification,
+            isBackVisible = true
+        ) { activity?.onBackPressed() }
 
         setupChipGroups()
         bindViewModel()
@@ -159,13 +158,13 @@ class NotificationPrefFragment :
                         with(outcome.value) {
                             // A missing section or campaign counts as "DEFAULT", which is shown as
                             // the ON chip.
-                            viewModel.announcementsUpdatesMode = announcements?.campaign?.mode
+                            viewModel.announcementsUpdatesMode = pushNotification?.campaign?.value
                                 ?: "DEFAULT"
 
-                            viewModel.membershipsUpdatesMode = memberships?.campaign?.mode
+                            viewModel.membershipsUpdatesMode = email?.campaign?.value
                                 ?: "DEFAULT"
 
-                            viewModel.promotionsUpdatesMode = promotions?.campaign?.mode
+                            viewModel.promotionsUpdatesMode = sms?.campaign?.value
                                 ?: "DEFAULT"
 
                             // Checking a chip fires the group's listener, which writes the same
@@ -187,7 +186,7 @@ class NotificationPrefFragment :
                     else -> {
                         // On any non-success outcome, no chip is checked and the stored modes are
                         // left unchanged.
-                        showErrorForFragment(this, outcome)
+                        showGenericStateForFragment(this, outcome)
                     }
                 }
             }

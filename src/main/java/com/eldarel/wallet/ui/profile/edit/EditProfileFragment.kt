@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.bottomsheet.FileBottomSheet
 import app.carddetail.ImageUploader
-import app.deeplink.EmailValidator
+import validation.EmailAddressValidator as EmailValidator
 import app.merchant.api.Outcome
 import app.ui2.Analytics
 import app.ui2.AnalyticsTracker
@@ -39,7 +39,7 @@ import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showErrorMessage
 import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.io.File
@@ -48,7 +48,7 @@ import java.util.Calendar
 
 @AndroidEntryPoint
 open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_profile),
-    PermissionHelper.PermissionCallbacks {
+    EasyPermissions.PermissionCallbacks {
 
     private val viewModel: EditProfileViewModel by activityViewModels()
     private val binding: FragmentEditProfileBinding by viewBinding(FragmentEditProfileBinding::bind)
@@ -68,18 +68,18 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
             if (display != null) {
                 viewModel.postBirthdayInfo(display, value)
             }
-            hideKeyboard(this)
+            hideKeyboard()
         }, year, month, day).apply {
             // Caps the picker at the current moment, so a future birthday cannot be chosen.
             datePicker.maxDate = Calendar.getInstance().time.time
         }
     }
 
-    private val photoPickerLauncher = pickImageFromGallery(this) { onGalleryResult(it) }
+    private val photoPickerLauncher = pickImageFromGallery { onGalleryResult(it) }
 
     private fun onGalleryResult(result: Uri?) {
         // The loader is dismissed even when the pick is cancelled and the result is null.
-        getLoader()?.dismiss()
+        loader?.dismiss()
 
         result ?: return
         try {
@@ -91,10 +91,10 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
         }
     }
 
-    private val cameraLauncher = openCamera(this) { onCameraResult(it) }
+    private val cameraLauncher = openCamera { onCameraResult(it) }
 
     private fun onCameraResult(result: Uri?) {
-        getLoader()?.dismiss()
+        loader?.dismiss()
 
         // The camera result Uri is ignored. The photo is read from the file stored by
         // launchCamera, which the activity-scoped view model keeps.
@@ -201,7 +201,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
 
                 val imageUrl = currentUser.imageUrl
                 if (imageUrl != null) {
-                    ivPhotoProfile.loadUrl(imageUrl, placeholder = R.drawable.ic_add_photo)
+                    ivPhotoProfile.loadUrl(imageUrl, errorDrawableRes = R.drawable.ic_add_photo)
                 } else {
                     ivPhotoProfile.setImageResource(R.drawable.ic_person_place_holder)
                 }
@@ -305,9 +305,9 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
             viewModel.updateProfile(
                 name, email, gender, birthday, avatar) { event ->
                 if (event is EditProfileViewModel.UpdateEvent.Started) {
-                    getLoader()?.show()
+                    loader?.show()
                 } else {
-                    getLoader()?.dismiss()
+                    loader?.dismiss()
                 }
                 if (event is EditProfileViewModel.UpdateEvent.Finished) {
                     when (val state = event.networkState) {
@@ -315,7 +315,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
                             showErrorMessage(this@EditProfileFragment, R.string.update_profile_success)
                             findNavController().navigateUp()
                         }
-                        is Outcome.Failure<*> -> {
+                        is Outcome.Failure -> {
                             showStateForFragment(this@EditProfileFragment, state)
                         }
                         else -> {}
@@ -352,7 +352,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // The settings dialog opens only for permanent denial. Any other denial does nothing.
-        if (PermissionHelper.somePermissionPermanentlyDenied(requireActivity(), perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(requireActivity(), perms)) {
             AppSettingsDialog.Builder(requireActivity()).build().show()
         }
     }
@@ -367,7 +367,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
         } else {
             arrayOf(Manifest.permission.CAMERA)
         }
-        if (PermissionHelper.hasPermissions(requireContext(), *perms)) {
+        if (EasyPermissions.hasPermissions(requireContext(), *perms)) {
             FileBottomSheet(
                 onCameraClick = {
                     launchCamera()
@@ -377,7 +377,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
                 }
             ).show(childFragmentManager, "")
         } else {
-            PermissionHelper.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.need_camera_permission_for_take_photo),
                 1,
@@ -389,8 +389,8 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
     private fun launchCamera() {
         // The file is stored before launching so that onCameraResult can find it. If
         // createImageFile returns null, the camera is not opened.
-        createImageFile(requireContext())?.let { file ->
-            viewModel.setAvatarFile(file)
+        requireContext().createImageFile()?.let { file ->
+            viewModel.avatarFile = file
             cameraLauncher.launch(file);
         }
     }
@@ -402,17 +402,17 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
         viewModel.fileState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ImageUploader.UploadState.Uploading -> {
-                    getLoader()?.show()
+                    loader?.show()
                 }
                 else -> {
-                    getLoader()?.dismiss()
+                    loader?.dismiss()
                     viewModel.fileState.removeObservers(viewLifecycleOwner)
                     when (state) {
                         is ImageUploader.UploadState.Success -> {
                             binding.ivPhotoProfile.loadUrl(state.url)
                             // The URL is kept as pendingName and sent as the avatar by the next
                             // save.
-                            viewModel.setPendingName(state.url)
+                            viewModel.pendingName = state.url
                         }
                         else -> {
                             showToast(this@EditProfileFragment, R.string.fail_upload_image)
@@ -429,9 +429,9 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Results are forwarded so that PermissionHelper can call onPermissionsGranted or
+        // Results are forwarded so that EasyPermissions can call onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     private fun setupViews() {
@@ -449,16 +449,16 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
 
         // The lambda reports whether name, email or birthday holds non-blank text. With all three
         // blank it returns false.
-        applyBackPressedConfirmationPopup(this@EditProfileFragment) {
+        applyBackPressedConfirmationPopup(customLogicToShowPopup = popup@{
             with(binding) {
                 val name = addressInput.text.toString().trim()
 
                 val email = phoneInput.text.toString().trim()
                 val birthday = viewModel.birthdayInfo.value?.value?.trim()
-                return@applyBackPressedConfirmationPopup listOf(name, email, birthday)
+                return@popup listOf(name, email, birthday)
                     .any { !it.isNullOrBlank() }
             }
-        }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -472,7 +472,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
     override fun onDestroy() {
         super.onDestroy()
         // Dismissed here so the loader does not stay on screen after the fragment is destroyed.
-        getLoader()?.dismiss()
+        loader?.dismiss()
     }
 
     companion object

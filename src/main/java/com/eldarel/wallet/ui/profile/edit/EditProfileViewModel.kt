@@ -14,14 +14,14 @@ import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
 import app.model.User
 import app.settings.BiometricState
-import app.ui2.TextFormatter
+import app.ui2.TextFormatter.nullIfBlank
 import app.ui2.serializeUsersProfile
 import auth.biometric.BiometricSettings
 import com.eldarel.common.model.network.request.UsersProfileRequest
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.model.PhoneNumber
-import com.eldarel.wallet.model.ProcessState
+import app.wallet.model2.ApiOutcome
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class EditProfileViewModel(
     val birthdayInfo = MutableLiveData<BirthdayInfo>()
 
     val currentUser
-        get() = userRepo.userLiveData
+        get() = userRepo.getUserLiveData()
 
     var avatarFile: File? = null
 
@@ -111,13 +111,13 @@ class EditProfileViewModel(
             if (alreadySuccess) return@launch
 
             val user = userRepo.getStoredUser() ?: return@launch
-            val phone = user.phone?.let { TextFormatter.normalize(it) }
-            val email = user.email?.let { TextFormatter.normalize(it) }
+            val phone = user.phone?.nullIfBlank()
+            val email = user.email?.nullIfBlank()
             // The country code is only sent along with a phone number.
-            val countryCode = if (phone != null) user.countryCode?.let { TextFormatter.normalize(it) } else null
+            val countryCode = if (phone != null) user.countryCode?.nullIfBlank() else null
 
             val info = pinRepo.checkInfo(phone, countryCode, email)
-            if (info is ProcessState.Success) {
+            if (info is ApiOutcome.Success) {
                 val networkInfo = info.result
                 // A new device is reported as Verified whatever the PIN flag says. A null flag
                 // counts as false.
@@ -133,7 +133,7 @@ class EditProfileViewModel(
                 return@launch
             } else {
                 // Any result other than Success is posted as Failed with its error.
-                mutableState.postValue(ProfileState.Failed((info as ProcessState.Failed).error))
+                mutableState.postValue(ProfileState.Failed((info as ApiOutcome.Failure).error))
                 return@launch
             }
         }
@@ -154,13 +154,13 @@ class EditProfileViewModel(
             )
 
             val result = stateNetworkCall {
-                val signature = serializeUsersProfile(reqBody)
-                service.payCashier(signature, request = reqBody)
+                val signature = reqBody.serializeUsersProfile()
+                service.updateUserProfile(signature, request = reqBody)
             }
 
             // The stored user is replaced only on success. A failed call leaves it unchanged.
             if (result is Outcome.Success) {
-                val newUser = result.value.data.toUserProfileModel()
+                val newUser = result.value.data!!.toUserProfileModel()
                 userRepo.saveUser(newUser)
             }
         }
@@ -201,7 +201,7 @@ class EditProfileViewModel(
         val phoneResult = phone?.let { PhoneNumber.parse(it) }
         // The key is the parsed, normalized phone number when there is one, and the email
         // otherwise.
-        val phoneOrEmail = phoneResult?.normalized ?: user?.email
+        val phoneOrEmail = phoneResult?.format ?: user?.email
         val hasPin = app.pinPref.contains(phoneOrEmail)
         if (hasPin) return true
 

@@ -44,12 +44,12 @@ import app.ui2.TextFormatter
 import app.ui2.dpToPxInt
 import app.ui2.showStateForFragment
 import io.supercharge.shimmerlayout.ShimmerLayout
-import permission.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import app.location.PickRegionDialog
-import region.RegionType
+import app.location.LocationChoice
 import app.wallet.model2.RequestState
 import app.shipping.AddressDraft
-import viewmodel.withCreationCallback
+import dagger.hilt.android.lifecycle.withCreationCallback
 
 class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fragment_form_shipping_address) {
 
@@ -116,13 +116,11 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
 
         phoneNumberInput.arguments = PhoneNumberInputFragment.createArguments(
             PhoneNumberInputFragment.Options(
-                inSignUpScreen = false,
-                formMode = PhoneNumberInputFragment.FormMode.EDIT_ADDRESS_FORM,
-                isEditable = true
+                mode = PhoneNumberInputFragment.FormMode.EDIT_ADDRESS_FORM
             )
         )
 
-        val addressDraft = formViewModel.getAddressForm
+        val addressDraft = formViewModel.addressForm
 
         if (addressDraft != null) {
             // The stored address holds the notes appended to it by appendNotes at save time.
@@ -145,7 +143,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
         binding.etCountry.setOnClickListener {
             // The country picker is expected to return a Country value. Any other type fails the
             // cast.
-            PickRegionDialog(RegionType.Countries, null) { region ->
+            PickRegionDialog(LocationChoice.EmptyChoice, null) { region ->
                 formViewModel.selectedCountry.value = region.value as Country
             }.show(childFragmentManager, "selectorCountry")
         }
@@ -157,7 +155,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
             val country = formViewModel.selectedCountry.value
 
             if (country != null) {
-                PickRegionDialog(RegionType.Cities(country), null) { region ->
+                PickRegionDialog(LocationChoice.ProvinceOrCountryChoice(country), null) { region ->
                     val city = (region.value as City)
                     // postValue delivers the city on a later main-thread pass, unlike the other
                     // pickers, which set value directly. The city observer therefore runs after
@@ -179,7 +177,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
 
             // The district picker needs a city that has a province, plus a selected country.
             if (city != null && country != null && province != null) {
-                PickRegionDialog(RegionType.Districts(city), null) { region ->
+                PickRegionDialog(LocationChoice.CityChoice(city), null) { region ->
                     val district = (region.value as District)
                     formViewModel.selectedDistrict.value = district
                 }.show(childFragmentManager, "selectorDistrict")
@@ -199,7 +197,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
             val district = formViewModel.selectedDistrict.value
 
             if (country != null && province != null && district != null) {
-                PickRegionDialog(RegionType.SubDistricts(district), null) { region ->
+                PickRegionDialog(LocationChoice.DistrictChoice(district), null) { region ->
                     val subdistrict = (region.value as SubDistrict)
                     formViewModel.selectedSubDistrict.value = subdistrict
                 }.show(childFragmentManager, "selectorSubdistrict")
@@ -214,7 +212,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
         // The child's view has to exist before its phone field id can be read. Waiting for the
         // child to start makes sure it does, so focus moves from recipient to phone.
         phoneNumberInput.lifecycleScope.launchWhenStarted {
-            binding.inputRecipient.nextFocusDownId = phoneNumberInput.inputPhoneNumber.id
+            binding.inputRecipient.nextFocusDownId = phoneNumberInput.inputView.id
         }
 
         // The phone error text uses the same error color as the recipient box so the two match.
@@ -241,7 +239,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
             val type = binding.inputType.string()
             val recipient = binding.inputRecipient.string()
             // With no phone selected this is an empty string, which the phone check rejects.
-            val phoneNumber = phoneNumberInput.selectedPhone?.number.orEmpty()
+            val phoneNumber = phoneNumberInput.selectedPhone?.format.orEmpty()
 
             // Notes are appended only when non-empty, so an address saved without notes splits
             // back into the address and empty notes.
@@ -292,9 +290,9 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
                         formViewModel.processAddress(
                             type = type,
                             address = fullAddress,
-                            postalCode = postalCode,
-                            recipient = recipient,
-                            phoneNumber = phoneNumber
+                            zipCode = postalCode,
+                            name = recipient,
+                            phone = phoneNumber
                         ) { state ->
                             if (state is RequestState.Loading) {
                                 loader?.show()
@@ -350,14 +348,14 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
                     etZipCode.string(),
                     inputType.string(),
                     inputRecipient.string(),
-                    phoneNumberInput.selectedPhone?.number.orEmpty()
+                    phoneNumberInput.selectedPhone?.format.orEmpty()
                 ).any { it.isNotBlank() }
             }
         })
 
         // The phone input is covered by a shimmer while the saved number loads. An error reports
         // the failure; a success with a null number leaves the input as it is.
-        formViewModel.getPhoneNumberFlow.collectIn(lifecycleScope) { state ->
+        formViewModel.phoneNumberFlow.collectIn(lifecycleScope) { state ->
             if (state is RequestState.Loading) {
                 binding.shimPhoneNumber.applyShimmer(binding.fPhoneNumber, true)
             } else {
@@ -428,7 +426,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
             if (subDistrict != null) {
                 // Picking a sub-district overwrites any zip code the user typed with that
                 // sub-district's postal code.
-                binding.etZipCode.setText(subDistrict.postalCode)
+                binding.etZipCode.setText(subDistrict.postCode)
 
                 binding.shimSubDistrict.applyShimmer(binding.etSubDistrict, false)
                 binding.shimZipCode.applyShimmer(binding.etZipCode, false)
@@ -437,7 +435,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
 
         // Shimmers cover the region fields while the location from the map is being resolved into
         // an address.
-        formViewModel.fillFormFromGmaps.observe(viewLifecycleOwner, { it ->
+        formViewModel.fillFormFromGmaps().observe(viewLifecycleOwner, { it ->
             when (it) {
                 // Save stays disabled from Loading until Idle, so a half-filled form can't be
                 // submitted while the location lookup runs.
@@ -487,7 +485,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
                     findNavController().navigateUp()
                 }
                 is FormState.FillFailure.UnknownFailure -> {
-                    it.exception.printStackTrace()
+                    it.exception?.printStackTrace()
                     showToast(R.string.error_undefinied)
                     findNavController().navigateUp()
                 }
@@ -502,7 +500,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
      * permission result decides between the finder and the rationale screen.
      */
     private fun onUseLocationClick(view: View) {
-        if (PermissionHelper.isGranted(view.context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(view.context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             navigate(R.id.action_formShippingFragment_to_findLocationFragment)
         } else {
             permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -654,7 +652,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
         if (formViewModel.editMode) {
             (requireActivity() as AddressActivity).finishWithResult(
                 null,
-                finishActivity = true,
+                forceFinish = true,
             )
         } else {
             navigate(R.id.action_formShippingFragment_to_selectShippingFragment)

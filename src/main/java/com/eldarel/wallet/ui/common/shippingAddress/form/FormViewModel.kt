@@ -34,7 +34,7 @@ class FormViewModel(
 
     private val initialAddress: AddressDraft? = sharedVm.addressState
     val addressForm get() = initialAddress
-    val editMode: Boolean = sharedVm.isPrimary
+    val editMode: Boolean = sharedVm.isPrimary()
 
     /**
      * Selections start from the saved draft and are all null when there is none.
@@ -71,7 +71,7 @@ class FormViewModel(
      * Emits Loading first. A saved phone is parsed as-is. Otherwise an empty number is built with
      * the dial code of the merchant's country.
      */
-    val phoneNumberFlow: Flow<RequestState<PhoneNumber>> = flow {
+    val phoneNumberFlow: Flow<RequestState<PhoneNumber?>> = flow {
         emit(RequestState.Loading)
         val phoneNum = addressForm?.recipient?.phone
         if (phoneNum != null) {
@@ -104,7 +104,7 @@ class FormViewModel(
             this?.longName?.startsWith(name, true) == true ||
                     this?.shortName?.contains(name) == true
 
-    fun fillFormFromGmaps(): LiveData<FormState> = liveData<FormState>(scopeContext) {
+    fun fillFormFromGmaps(): LiveData<FormState> = liveData<FormState>(backgroundContext) {
         // The selection is cleared on every exit below, so each selection fills the form at most
         // once. A later call, or one made with no selection, returns without emitting anything.
         val fillFormWith = fillFormWith ?: return@liveData
@@ -125,11 +125,11 @@ class FormViewModel(
             is PlaceSelection.LatLngSelection ->
                 googleRepo.reverseGeocoding(
                         languageCode,
-                        lat = fillFormWith.latLng.latitude,
-                        lng = fillFormWith.latLng.longitude
+                        lat = fillFormWith.latlng.latitude,
+                        lng = fillFormWith.latlng.longitude
                 )
             is PlaceSelection.PlaceIdSelection -> googleRepo.findPlaceById(
-                    languageCode,
+                    language = languageCode,
                     placeId = fillFormWith.id
             )
         }
@@ -292,7 +292,7 @@ class FormViewModel(
         phone: String,
         callback: (RequestState<Boolean>) -> Unit
     ) = callback(RequestState.Loading).also {
-        lifecycleScope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val t = repo.processAddress(
                     id,
                     type,

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Wraps the host context once and injects the fragment once, on whichever onAttach overload runs
  * first.
  */
-abstract class PickAddressBaseFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class PickAddressBaseFragment extends BaseFragment implements GeneratedComponentManager {
   private final Object componentManagerLock = new Object();
 
   private volatile FragmentComponentManager componentManager;

@@ -87,7 +87,7 @@ class PickAddressFragment : PickAddressBaseFragment(R.layout.shimmer_button) {
     }
 
     private fun onConfirmClicked(view: View) {
-        val selectedAddress = viewModel.geocodeLiveData.value
+        val selectedAddress = viewModel.geocodeResult.value
             ?.let { (it as? GeocodeResult.AddressResult)?.address }
 
         // The location bundle is passed only when the address has both coordinates. Otherwise the
@@ -145,7 +145,7 @@ class PickAddressFragment : PickAddressBaseFragment(R.layout.shimmer_button) {
 
     private fun onCameraIdle(googleMap: GoogleMap, binding: ShimmerButtonBinding) {
         val target = googleMap.cameraPosition.target
-        // The view model is given the resting camera center, and geocodeLiveData then reports the
+        // The view model is given the resting camera center, and geocodeResult then reports the
         // result for it.
         viewModel.setTargetLatLng(target)
 
@@ -211,7 +211,7 @@ class PickAddressFragment : PickAddressBaseFragment(R.layout.shimmer_button) {
 
         // Each result replaces the action button listener, so a tap always uses the latest result
         // rather than an earlier one.
-        viewModel.geocodeLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.geocodeResult.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
 
             when (result) {

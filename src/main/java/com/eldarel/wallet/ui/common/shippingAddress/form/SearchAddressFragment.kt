@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.carddetail.LocationRepo
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import app.ui2.SoftKeyboard
 import app.ui2.addQueryWatcher
 import kotlin.math.max
@@ -60,9 +60,9 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
      * withCreationCallback hands the activity-scoped shared view model to the assisted factory,
      * which Hilt cannot supply by itself.
      */
-    private val viewModel: SearchViewModel by viewModels(
+    private val viewModel: SearchAddressViewModel by viewModels(
         extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<SearchViewModel.SearchViewModelFactory> {
+            defaultViewModelCreationExtras.withCreationCallback<SearchAddressViewModel.Factory> {
                 it.create(sharedViewModel)
             }
         }
@@ -128,7 +128,7 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
     private fun onLocationClick(binding: SearchList3Binding) {
         // The permission request is skipped when it is already granted, so the navigation happens
         // straight away.
-        if (PermissionHelper.isGranted(binding.root.context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(binding.root.context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             navigate(R.id.action_searchAddressFragment_to_currentAddressFragment)
         } else {
             locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -194,21 +194,21 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
                 val latLng = LatLng(item.latitude!!, item.longitude!!)
                 navigate(
                     R.id.action_searchAddressFragment_to_addShippingAddressFragment,
-                    FormShippingAddressFragment.argumentsFor(PlaceSelection.LatLngSelection(latLng))
+                    FormShippingAddressFragment.createArguments(PlaceSelection.LatLngSelection(latLng))
                 )
             } else {
                 // Handle regular place selection
                 viewModel.saveSearchAddress(item)
                 navigate(
                     R.id.action_searchAddressFragment_to_addShippingAddressFragment,
-                    FormShippingAddressFragment.argumentsFor(PlaceSelection.PlaceIdSelection(item.id, placeName))
+                    FormShippingAddressFragment.createArguments(PlaceSelection.PlaceIdSelection(item.id, placeName))
                 )
             }
         }
     }
 
-    @HiltViewModel(assistedFactory = SearchViewModel.SearchViewModelFactory::class)
-    class SearchViewModel @AssistedInject constructor(
+    @HiltViewModel(assistedFactory = SearchAddressViewModel.Factory::class)
+    class SearchAddressViewModel @AssistedInject constructor(
         @Assisted private val sharedViewModel: ShippingAddressViewModel,
         savedStateHandle: SavedStateHandle,
         private val db: CacheDatabase,
@@ -216,8 +216,8 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
     ) : ScopedViewModel() {
 
         @AssistedFactory
-        interface SearchViewModelFactory {
-            fun create(shippingAddressViewModel: ShippingAddressViewModel): SearchViewModel
+        interface Factory {
+            fun create(shippingAddressViewModel: ShippingAddressViewModel): SearchAddressViewModel
         }
 
         private val placesClient = sharedViewModel.placesClient
@@ -253,7 +253,7 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
          * so results from an older query are never emitted once the text changes.
          */
         val places = query.switchMap { query ->
-            liveData(scopeContext) {
+            liveData(backgroundContext) {
 
                 if (query.isNullOrBlank()) {
                     // Empty query: current location first, then the saved search history
@@ -263,7 +263,7 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
                             add(it)
                         }
 
-                        addAll(db.getCacheDao().getAllLogs())
+                        addAll(db.logDao().getAllLogs())
                     }.let {
                         emit(it)
                     }
@@ -271,7 +271,7 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
                     // This shadows the currentLocation property with a fresh device lookup on each
                     // query. Any result other than Success leaves the request without an origin or
                     // location bias.
-                    val currentLocation = (locRepo.getLocation() as? LocationRepo.LocationResult2.Success)?.location
+                    val currentLocation = (locRepo.getLocation() as? LocationRepo.LocationResult.Success)?.location
                     // Search places using Google Places API
                     val request = FindAutocompletePredictionsRequest.builder()
                         .setSessionToken(sessionToken)
@@ -318,7 +318,7 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
         fun saveSearchAddress(address: SearchAddress) {
             // The insert runs on the IO dispatcher to keep database work off the main thread.
             scope2.launch(Dispatchers.IO) {
-                db.getCacheDao().insertLog(address)
+                db.logDao().insertLog(address)
             }
         }
     }
@@ -326,7 +326,7 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
     companion object {
 
         /**
-         * The id "current" and the "current_location" key match what SearchViewModel reads back
+         * The id "current" and the "current_location" key match what SearchAddressViewModel reads back
          * and what the view holder treats as the current location.
          */
         fun createCurrentLocationBundle(latitude: Double, longitude: Double, address: String) =
