@@ -22,9 +22,11 @@ import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class OtherServers extends Api {
@@ -215,6 +217,17 @@ final class OtherServers extends Api {
         if (c.q("key") == null) return obj("status", "REQUEST_DENIED", "error_message", "The key parameter is required");
         JsonObject area;
         double lat, lng;
+        if (c.q("address") != null) {
+            // forward geocoding: the areas whose full address holds every word of the query (at most five)
+            String[] words = c.q("address").toLowerCase(Locale.ROOT).trim().split("[\\s,]+");
+            JsonArray results = new JsonArray();
+            for (JsonObject a : regions("areas")) {
+                JsonObject r = geocodeResult(a, num(a, "lat"), num(a, "lng"));
+                String full = str(r, "formatted_address").toLowerCase(Locale.ROOT);
+                if (results.size() < 5 && Arrays.stream(words).allMatch(full::contains)) results.add(r);
+            }
+            return obj("status", results.size() == 0 ? "ZERO_RESULTS" : "OK", "results", results);
+        }
         if (c.q("place_id") != null) {
             area = region("areas", c.q("place_id").replaceFirst("^area:", ""));
             if (area == null) return obj("status", "ZERO_RESULTS", "results", new JsonArray());
@@ -228,6 +241,10 @@ final class OtherServers extends Api {
             area = regions("areas").stream().min(Comparator.comparingDouble(a -> km(p[0], p[1], num(a, "lat"), num(a, "lng")))).orElse(null);
             if (area == null || km(lat, lng, num(area, "lat"), num(area, "lng")) > 50) return obj("status", "ZERO_RESULTS", "results", new JsonArray());
         }
+        return obj("status", "OK", "results", State.arr(geocodeResult(area, lat, lng)));
+    }
+
+    private JsonObject geocodeResult(JsonObject area, double lat, double lng) {
         JsonObject sub = region("suburbs", str(area, "SuburbId")), city = region("cities", str(sub, "CityId"));
         JsonObject prov = region("provinces", str(city, "ProvinceId")), country = region("countries", str(prov, "CountryId"));
         JsonArray comps = new JsonArray();
@@ -241,9 +258,9 @@ final class OtherServers extends Api {
         JsonObject view = obj("northeast", obj("lat", lat + 0.005, "lng", lng + 0.005), "southwest", obj("lat", lat - 0.005, "lng", lng - 0.005));
         String addr = String.join(", ", str(area, "name"), str(sub, "name"), str(city, "name"), str(prov, "name") + " " + str(area, "postCode"),
                 str(country, "name"));
-        return obj("status", "OK", "results", State.arr(obj("formatted_address", addr, "address_components", comps,
+        return obj("formatted_address", addr, "address_components", comps,
                 "geometry", obj("location", loc, "location_type", "APPROXIMATE", "viewport", view), "place_id", "area:" + str(area, "id"),
-                "types", List.of("administrative_area_level_4", "political"))));
+                "types", List.of("administrative_area_level_4", "political"));
     }
 
     // ---- Stripe ----
