@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -56,7 +55,7 @@ class PickRegionDialog(
     val defaultCountryCode: String?,
     val onSelected: (LocationItem<*>) -> Unit,
     val onCancel: (() -> Unit)?
-) : DialogFragment() {
+) : HiltPickRegionDialog() {
 
     /**
      * This is for callers that need no cancel callback; onCancel stays null.

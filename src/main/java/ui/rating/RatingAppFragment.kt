@@ -23,7 +23,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.math.floor
 
-class RatingAppFragment(callback: ((Float) -> Unit)? = null) : BaseBottomSheetDialogFragment() {
+class RatingAppFragment(callback: ((Float) -> Unit)? = null) : HiltRatingAppFragment() {
 
     /**
      * The system recreates fragments through the no-arg constructor, so after recreation this is
