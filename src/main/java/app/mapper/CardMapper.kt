@@ -7,56 +7,55 @@ import com.eldarel.wallet.datasource.db.cache.entity.wallet.Card
 import com.eldarel.wallet.model.TadaCurrency
 
 /**
- * The index is stored as rank, so cards keep the order of the list they came from.
+ * The index is stored as index, so cards keep the order of the list they came from.
  */
 fun ResponseCardList.CardList.toCard(isArchived: Boolean, index: Int) = run {
     val isCardSuspended =
-        cardStatus.equals("suspended", ignoreCase = true)
+        status.equals("suspended", ignoreCase = true)
     val isCardDeactivated =
-        cardStatus.equals("deactivated", ignoreCase = true)
+        status.equals("deactivated", ignoreCase = true)
 
-    val expiredDateTime = expiredDate?.let { DateParser.parseDate(it) }
-    // Expiry only counts when hasExpiredDate is set. A missing date, or a null parse result, never
+    val expiredDateTime = expiredAt?.let { DateParser.parseDate(it) }
+    // Expiry only counts when hasExpiry is set. A missing date, or a null parse result, never
     // marks the card expired.
-    val isCardExpired = hasExpiredDate && expiredDateTime != null && expiredDateTime.isBeforeNow()
+    val isCardExpired = hasExpiry && expiredDateTime != null && expiredDateTime.isBeforeNow()
 
     // A card is usable only when no blocking status (matched ignoring case) or expiry applies, and
-    // it is both active and verified.
-    val canUse = !isCardSuspended && !isCardDeactivated && !isCardExpired && isActive && isCardVerified
-    // A missing balance becomes 0.0. Both currency kinds use Type.BALANCE with no barcode.
-    val cardCurrency = if (isPoint) TadaCurrency.Point(
-        balanceValue = balanceValue ?: 0.0,
-        type = TadaCurrency.Type.BALANCE,
-        barcodeValue = null
+    // both its program and its merchant are active.
+    val canUse = !isCardSuspended && !isCardDeactivated && !isCardExpired && cardProgramIsActive && merchantIsActive
+    // A missing balance becomes 0.0. Both currency kinds are balances with no conversion rate.
+    val cardCurrency = if (isPointProgram) TadaCurrency.Point(
+        baseValue = balanceAmount ?: 0.0,
+        source = TadaCurrency.Source.BALANCE,
+        conversionRate = null
     ) else TadaCurrency.Balance(
-        balanceValue = balanceValue ?: 0.0,
-        type = TadaCurrency.Type.BALANCE,
-        barcodeValue = null,
-        amount = null
+        baseValue = balanceAmount ?: 0.0,
+        source = TadaCurrency.Source.BALANCE,
+        conversionRate = null,
+        decimalDigits = null
     )
 
     Card(
-        rank = index,
-        id = cardId,
-        name = cardName,
-        number = cardNumber,
-        isArchived = isArchived,
-        cardType = cardType,
-        isConnectable = true,
-        isActive = isActive,
-        isVerified = isCardVerified,
-        expiredDate = expiredDate,
-        status = cardStatus,
-        isHasExpiredDate = hasExpiredDate,
-        cardImage = cardImage,
-        cardCurrency = cardCurrency,
-        isTransferable = isSubscribed && isTransferable,
-        isPrimary = isPrimary,
-        isLocked = isLocked,
-        isNew = isNew,
-        isShared = isShared,
-        isPinned = isPinned,
-        isDeletable = isDeletable,
-        isUsable = canUse
+        index = index,
+        id = id,
+        walletId = walletId,
+        number = no,
+        archived = isArchived,
+        programType = cardProgramType,
+        isProgramActive = cardProgramIsActive,
+        isMerchantActive = merchantIsActive,
+        expiredAt = expiredAt,
+        status = status,
+        hasExpiry = hasExpiry,
+        programName = cardProgramName,
+        balance = cardCurrency,
+        isBalanceHide = isBalanceHide,
+        balanceName = balanceName,
+        cardIcon = iconUrl,
+        image = imageUrl,
+        brand = merchantBrand,
+        primaryColor = primaryColor,
+        secondaryColor = secondaryColor,
+        isCardActive = canUse
     )
 }

@@ -6,7 +6,7 @@ import com.eldarel.common.model.network.response.ResponseVoucherList
 import com.eldarel.wallet.datasource.db.cache.entity.wallet.Voucher
 
 /**
- * The index is stored as orderBy, keeping the order of the source list.
+ * The index is stored as index, keeping the order of the source list.
  */
 fun ResponseVoucherList.Voucher.toVoucher(isArchived: Boolean, index: Int): Voucher {
     val expiredDateTime = expiredDate?.let { DateParser.parseDate(it) }
@@ -15,9 +15,9 @@ fun ResponseVoucherList.Voucher.toVoucher(isArchived: Boolean, index: Int): Vouc
     // null date or null parse result never does.
     val isVoucherExpired = expiredDateTime != null && expiredDateTime.isBeforeNow()
     val isVoucherSuspended =
-        egiftStatus.equals("suspended", ignoreCase = true)
+        status.equals("suspended", ignoreCase = true)
     val isVoucherDeactivated =
-        egiftStatus.equals("deactivated", ignoreCase = true)
+        status.equals("deactivated", ignoreCase = true)
     val isVoucherInactive =
         globalStatus.equals("inactive", ignoreCase = true)
 
@@ -27,23 +27,23 @@ fun ResponseVoucherList.Voucher.toVoucher(isArchived: Boolean, index: Int): Vouc
         !isVoucherDeactivated && !isVoucherInactive && !isVoucherSuspended && !isVoucherExpired
 
     return Voucher(
-        egiftId = egiftId,
+        id = id,
         walletId = walletId,
-        orderBy = index,
-        egiftMasterId = egiftMasterId,
-        egiftNumber = egiftNumber,
+        index = index,
+        masterId = egiftMasterId,
+        number = voucherNumber,
         merchantMId = merchantMId,
-        expiredDate = expiredDate,
-        usedDate = usedDate,
-        egiftStatus = egiftStatus,
-        egiftMasterName = egiftMasterName,
-        egiftMasterImage = egiftMasterImage,
+        expiredAt = expiredDate,
+        usedAt = usedDate,
+        status = status,
+        name = name,
+        imageUrl = image,
         minTransaction = minTransaction,
-        merchantBrand = merchantBrand,
-        stackQuantity = stackQuantity,
-        isArchived = isArchived,
+        merchantName = merchantBrand,
+        totalEgift = stackQuantity,
+        archived = isArchived,
         isReachLimitDailyUsage = isReachLimitDailyUsage,
         globalStatus = globalStatus,
-        isUsable = isUsable
+        isVoucherActive = isUsable
     )
 }

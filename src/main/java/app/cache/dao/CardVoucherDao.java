@@ -214,7 +214,7 @@ public final class CardVoucherDao implements WalletDao {
           // read back as a null Integer.
           statement.bindLong(14, value.getTotalEgift().intValue());
         }
-        statement.bindLong(15, value.getArchived() ? 1 : 0);
+        statement.bindLong(15, value.isArchived() ? 1 : 0);
         statement.bindLong(16, value.isReachLimitDailyUsage() ? 1 : 0);
         if (value.getGlobalStatus() == null) {
           statement.bindNull(17);
@@ -238,6 +238,46 @@ public final class CardVoucherDao implements WalletDao {
         return "DELETE FROM Card WHERE archived = ?";
       }
     };
+  }
+
+  @Override
+  public void deleteCardsBySelection(List<String> selection, boolean archive) {
+    deleteSelection("Card", selection, archive);
+  }
+
+  @Override
+  public void deleteVouchersBySelection(List<String> selection, boolean archive) {
+    deleteSelection("Voucher", selection, archive);
+  }
+
+  /**
+   * Deletes the rows of these wallets that have the given archived flag, in one transaction. The
+   * ids bind after the flag, so for 2 ids the SQL is "DELETE FROM Card WHERE archived = ? AND
+   * walletId IN (?,?)".
+   */
+  private void deleteSelection(String table, List<String> walletIds, boolean archived) {
+    database.assertNotSuspendingTransaction();
+    StringBuilder builder = StringUtil.newStringBuilder();
+    builder.append("DELETE FROM ").append(table).append(" WHERE archived = ? AND walletId IN (");
+    StringUtil.appendPlaceholders(builder, walletIds.size());
+    SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
+    statement.bindLong(1, archived ? 1 : 0);
+    int argIndex = 2;
+    for (String walletId : walletIds) {
+      if (walletId == null) {
+        statement.bindNull(argIndex);
+      } else {
+        statement.bindString(argIndex, walletId);
+      }
+      argIndex++;
+    }
+    database.beginTransaction();
+    try {
+      statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
   }
 
   /**
@@ -478,7 +518,7 @@ public final class CardVoucherDao implements WalletDao {
   }
 
   @Override
-  public Object deleteVouchersByWalletIds(List<String> walletIds, Continuation<? super Unit> continuation) {
+  public Object deleteVouchersByIds(List<String> walletIds, Continuation<? super Unit> continuation) {
     // With true, the callable runs on Room's transaction executor, off the caller's thread. The
     // coroutine resumes with Unit once the delete has committed.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -500,7 +540,7 @@ public final class CardVoucherDao implements WalletDao {
           }
           argIndex++;
         }
-        // When this runs inside archiveWallets or deleteWallets, this begin nests in the outer
+        // When this runs inside archiveWallets or deleteWalletByIds, this begin nests in the outer
         // transaction. Nothing is committed until the outer transaction ends. A failure here
         // without setTransactionSuccessful marks the whole outer transaction as failed.
         database.beginTransaction();
@@ -516,7 +556,7 @@ public final class CardVoucherDao implements WalletDao {
   }
 
   @Override
-  public Object deleteCardsByWalletIds(List<String> walletIds, Continuation<? super Unit> continuation) {
+  public Object deleteCardsByIds(List<String> walletIds, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -564,9 +604,9 @@ public final class CardVoucherDao implements WalletDao {
 
   // Runs the interface's default implementation inside a suspending transaction.
   @Override
-  public Object deleteWallets(List<String> walletIds, Continuation<? super Unit> continuation) {
+  public Object deleteWalletByIds(List<String> walletIds, Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(database,
-        (innerContinuation) -> WalletDao.DefaultImpls.deleteWallets(CardVoucherDao.this, walletIds, innerContinuation),
+        (innerContinuation) -> WalletDao.DefaultImpls.deleteWalletByIds(CardVoucherDao.this, walletIds, innerContinuation),
         continuation);
   }
 

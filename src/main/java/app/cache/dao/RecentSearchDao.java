@@ -106,7 +106,7 @@ public final class RecentSearchDao implements CardDao {
     }
 
     @Override
-    public void insertRecentSearch(RecentSearchEntity recentSearch) {
+    public void insert(RecentSearchEntity recentSearch) {
         // Blocking call. Room throws here if the caller is inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
         // setTransactionSuccessful is reached only if insert returns normally. Any exception
@@ -115,6 +115,43 @@ public final class RecentSearchDao implements CardDao {
         try {
             this.insertAdapter.insert(recentSearch);
             this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertAll(List<? extends RecentSearchEntity> recentSearches) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(recentSearches);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(RecentSearchEntity recentSearch) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.deleteAdapter.handle(recentSearch);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public int update(RecentSearchEntity recentSearch) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            final int updated = this.updateAdapter.handle(recentSearch);
+            this.database.setTransactionSuccessful();
+            return updated;
         } finally {
             this.database.endTransaction();
         }

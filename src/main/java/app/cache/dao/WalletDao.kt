@@ -52,6 +52,21 @@ interface WalletDao {
     @Query("delete from vouchers where id in (:selection)")
     suspend fun deleteVouchersByIds(selection: List<String>)
 
+    @Query("UPDATE Card SET archived = :archived WHERE walletId IN (:walletIds)")
+    fun setCardsArchived(walletIds: List<String>, archived: Boolean)
+
+    @Query("UPDATE Voucher SET archived = :archived WHERE walletId IN (:walletIds)")
+    fun setVouchersArchived(walletIds: List<String>, archived: Boolean)
+
+    /**
+     * Moves the cards and vouchers of these wallets in or out of the archive in one transaction.
+     */
+    @Transaction
+    suspend fun archiveWallets(walletIds: List<String>, archived: Boolean) {
+        setCardsArchived(walletIds, archived)
+        setVouchersArchived(walletIds, archived)
+    }
+
     @Transaction
     suspend fun deleteWalletByIds(selection: List<String>) {
         deleteCardsByIds(selection)

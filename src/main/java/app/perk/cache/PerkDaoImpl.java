@@ -220,7 +220,7 @@ public final class PerkDaoImpl implements PerkDao {
   }
 
   @Override
-  public void insertPerks(final List<? extends Perk> perks) {
+  public void insertPerks(final List<Perk> perks) {
     // Throws if called inside a coroutine transaction, because this blocking transaction would not
     // join it.
     database.assertNotSuspendingTransaction();
