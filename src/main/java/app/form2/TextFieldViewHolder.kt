@@ -196,7 +196,7 @@ class TextFieldViewHolder(
                 // Only the "name" field is filtered. Every other key gets an empty array, so a
                 // recycled holder keeps no stale filter.
                 arrayOf(
-                    InputSanitizer(host.formType == FormAdapterHost.FormType.CUSTOMER),
+                    InputSanitizer(host.getFormType() == FormAdapterHost.FormType.CUSTOMER),
                 )
             } else {
                 emptyArray()

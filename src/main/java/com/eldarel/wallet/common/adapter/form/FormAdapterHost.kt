@@ -61,7 +61,7 @@ import java.text.DecimalFormat
  * uploads, typed by FormType, are reported to that fragment's form adapter and to resultFlow.
  */
 class FormAdapterHost(
-    private val fragment: BaseFragment,
+    val fragment: BaseFragment,
     private val type: FormType,
 ) : PermissionHelper.PermissionCallbacks {
 
@@ -147,7 +147,6 @@ class FormAdapterHost(
         onMapResult(it)
     }
 
-    fun getFragment() = fragment
     fun getResultFlow() = resultFlow
 
     fun getFormType() = type
@@ -271,6 +270,13 @@ class FormAdapterHost(
             PermissionHelper.requestPermissions(fragment, fragment.getString(R.string.request_permission_rationale_single), 1, *permissions.toTypedArray())
         }
     }
+
+    /**
+     * Hands the host the form's current answers: a back press while any answer is filled in asks
+     * for confirmation first.
+     */
+    fun bindAnswers(answersLambda: () -> Map<FormField, Answer?>) =
+        setupBackPressedConfirmation(getAnswersFunction = answersLambda)
 
     fun setupBackPressedConfirmation(
         customOnConfirmAction: (() -> Unit)? = null,

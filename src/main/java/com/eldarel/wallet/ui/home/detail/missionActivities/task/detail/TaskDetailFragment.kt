@@ -222,7 +222,7 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
 
             // The lambda reads the view model's values each time it is called, not once at
             // binding.
-            formAdapterHost.setupBackPressedConfirmation {
+            formAdapterHost.bindAnswers {
                 viewModel.fieldValues
             }
 

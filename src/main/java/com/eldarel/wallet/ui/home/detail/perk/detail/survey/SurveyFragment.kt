@@ -90,7 +90,7 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
             onSubmitClicked(it)
         }
 
-        adapterHost.setupBackPressedConfirmation {
+        adapterHost.bindAnswers {
             viewModel.getAnswers()
         }
     }
