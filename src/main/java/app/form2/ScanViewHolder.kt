@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.form.BaseFormViewHolder
 import app.permission.PermissionHelper
 import app.sorting.FormField
-import app.text.textWatcher
+import app.ui2.textWatcher
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.adapter.form.FormAdapterHost
 import com.eldarel.wallet.utils.hide

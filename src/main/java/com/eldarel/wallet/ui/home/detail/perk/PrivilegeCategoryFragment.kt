@@ -18,7 +18,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import dagger.hilt.android.lifecycle.withCreationCallback
 import app.ui.binding2.ProgressPagerBinding
-import errors.onHandleError
+import app.ui2.showStateForFragment
 import app.datasource.flow.collectIn
 import java.util.Locale
 import app.ui.perk.PerkCategoryFragment
@@ -67,9 +67,9 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
 
         privilegeCategoryViewModel.categoryList.collectIn(lifecycleScope) {
             if (it is RequestState.Loading) {
-                view.progressBar.showLoading()
+                view.progressBar.show()
             } else {
-                view.progressBar.hideLoading()
+                view.progressBar.hide()
             }
 
             if (it is RequestState.Success) {
@@ -84,7 +84,7 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
             }
 
             if (it is RequestState.Error) {
-                onHandleError(it.error)
+                showStateForFragment(it.error)
             }
         }
 

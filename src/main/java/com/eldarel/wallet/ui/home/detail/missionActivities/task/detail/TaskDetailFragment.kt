@@ -28,7 +28,7 @@ import com.eldarel.wallet.utils.show
 import app.ui2.showMessage
 import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.lifecycle.withCreationCallback
-import date.isExpired
+import app.catalog.isDateStringPast
 import decoration.SpacingItemDecoration
 import app.dialog.ConfirmationDialogFragment
 import app.datasource.flow.collectIn
@@ -129,7 +129,7 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
                 if (detail == null) return@collectIn
                 val task = detail.memberActivityMissionTask
                 // A missing expiry date counts as not expired.
-                val isExpired = detail.endAt?.isExpired() ?: false
+                val isExpired = detail.endAt?.isDateStringPast() ?: false
                 lytForm.visibility = if (isExpired) View.GONE else View.VISIBLE
                 // Expiry takes precedence over the task status: the form is hidden and the status
                 // is never checked.
