@@ -2,13 +2,27 @@ package com.eldarel.franchise
 
 import android.app.Application
 import android.view.LayoutInflater
+import app.binding.AmbassadorBinding
 import app.binding.CardDetailBinding
 import app.binding.CardItemBinding
+import app.binding.FragmentFranchiseDetailBinding
 import app.binding.ItemListBinding
+import app.binding.OrderItemBinding
+import app.binding.ShareSheetBinding
+import app.layout.binding.InfoRowBinding
+import app.layout.binding.ListItemDetailBinding
 import app.layout.binding.PagerScreenBinding
+import app.layout.binding.PaymentCardBinding
 import app.layout.binding.RecyclerRefreshBinding
 import app.layout.binding.ScrollFormBinding
+import com.eldarel.franchise.databinding.FragmentItemDetailFranchiseBinding
+import com.eldarel.franchise.databinding.FragmentItemFranchiseBinding
 import com.eldarel.franchise.databinding.FragmentStatisticsBinding
+import com.eldarel.mgl.databinding.MglFragmentItemBinding
+import com.eldarel.mgl.databinding.MglFragmentItemDetailBinding
+import com.eldarel.mgl.databinding.MglFragmentListHistorySalesBinding
+import com.eldarel.mgl.databinding.MglFragmentStatisticsBinding
+import com.eldarel.mgl.databinding.MglLayoutCardBinding
 import com.eldarel.wallet.R as BaseR
 import com.eldarel.wallet.common.FeatureSplits
 import org.junit.Assert.assertEquals
@@ -42,5 +56,19 @@ class FeatureSplitLayoutsTest {
         PagerScreenBinding.inflate(inflater, null, false)
         RecyclerRefreshBinding.inflate(inflater, null, false)
         ScrollFormBinding.inflate(inflater, null, false)
+        FragmentFranchiseDetailBinding.inflate(inflater, null, false)
+        FragmentItemFranchiseBinding.inflate(inflater, null, false)
+        FragmentItemDetailFranchiseBinding.inflate(inflater, null, false)
+        AmbassadorBinding.inflate(inflater, null, false)
+        ShareSheetBinding.inflate(inflater, null, false)
+        OrderItemBinding.inflate(inflater, null, false)
+        MglFragmentItemBinding.inflate(inflater, null, false)
+        MglFragmentItemDetailBinding.inflate(inflater, null, false)
+        MglFragmentListHistorySalesBinding.inflate(inflater, null, false)
+        MglFragmentStatisticsBinding.inflate(inflater, null, false)
+        MglLayoutCardBinding.inflate(inflater, null, false)
+        ListItemDetailBinding.bind(inflater.inflate(com.eldarel.mgl.R.layout.list_item_detail, null))
+        InfoRowBinding.inflate(inflater, null, false)
+        PaymentCardBinding.inflate(inflater, null, false)
     }
 }

@@ -6,7 +6,7 @@ import java.io.File
 import java.util.Properties
 
 /**
- * The app's feature splits (catalog, franchise, lead generation), installed beside the base as a device installs
+ * The app's feature splits (src/main/splits), installed beside the base as a device installs
  * them: their resource apks (target/res/splits/<name>.apk, next to the base resources that Robolectric loads) are
  * added to the application's AssetManager, which every activity of the app shares. Call it once the Application
  * exists and before a feature screen opens (the start harness does it before the Application's onCreate).
