@@ -302,7 +302,7 @@ class ShippingAddressViewModel(
             // are passed through unchanged.
             val outcome = shippingRepo.processAddress(
                 model.id,
-                model.addressType,
+                model.addressType ?: "",
                 model.country,
                 model.cityObj,
                 model.district,
