@@ -340,7 +340,7 @@ fun Fragment.launchVoucher(cb: ActivityResultCallback<Intent?>) =
     this.registerForActivityResult(
         object : ActivityResultContract<Bundle, Intent?>() {
             override fun createIntent(context: Context, input: Bundle): Intent {
-                return VoucherActivity.newIntent(context, input)
+                return VoucherActivity.createIntent(context, input)
             }
 
             override fun parseResult(resultCode: Int, intent: Intent?): Intent? {
