@@ -14,7 +14,7 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 # 1. sources
 skipped = []
-for line in open(os.path.join(root, 'skipped-sources.txt'), encoding='utf-8'):
+for line in open(os.environ.get('SKIP_LIST') or os.path.join(root, 'skipped-sources.txt'), encoding='utf-8'):
     line = line.strip()
     if line and not line.startswith('#'):
         skipped.append(line.split()[0])
