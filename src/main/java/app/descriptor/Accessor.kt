@@ -1,13 +1,13 @@
 package app.descriptor
 
-import ol.b_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 /**
  * Links a declaration to its container and reports default and inline flags.
  */
 interface Accessor : Declared
 {
-	public abstract fun getContainer(): b_2
+	public abstract fun getContainer(): ClassId
 
 	public abstract fun getDeclaration(): ClassLike
 

@@ -1,14 +1,14 @@
 package app.descriptor
 
-import ol.b_2
-import ol.f_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Identifies an aliased callable by its class id and name.
  */
 interface Alias : Callable2
 {
-	public abstract fun getClassId(): b_2
+	public abstract fun getClassId(): ClassId
 
-	public abstract fun getName(): f_2
+	public abstract fun getName(): Name
 }

@@ -1,15 +1,14 @@
 package app.descriptor
 
-import Bk.l_2
-import ol.c_2
-import ol.f_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassDescriptor : Declaration, Declared
 {
-	public abstract fun getClassId(): c_2
+	public abstract fun getClassId(): FqName
 
 	// The filter is applied to names; the entries that match come back as ClassLike.
-	public abstract fun findFunctions(nameFilter: l_2<in f_2, Boolean>): Collection<ClassLike>
+	public abstract fun findFunctions(nameFilter: Function1<in Name, Boolean>): Collection<ClassLike>
 
 	public abstract fun getSubclasses(): Collection<ClassDescriptor>
 }

@@ -1,7 +1,7 @@
 package app.descriptor
 
-import ol.c_2
-import ol.f_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassLike : Classifier, Modifiable, Modal
 {
@@ -16,7 +16,7 @@ interface ClassLike : Classifier, Modifiable, Modal
 	public abstract fun getTypeParameters(): Collection<TypeParameter>
 
 	// Nullable; hasSingleObjectParameter treats a null name as no match.
-	public abstract fun getFqName(): c_2?
+	public abstract fun getFqName(): FqName?
 
 	public abstract fun isInline(): Boolean
 
@@ -32,7 +32,7 @@ interface ClassLike : Classifier, Modifiable, Modal
 
 	public abstract fun getSourceKind(): AnnotationRetention
 
-	public abstract fun getSealedNames(): Collection<f_2>
+	public abstract fun getSealedNames(): Collection<Name>
 
 	public abstract fun getNestedTypes(): Collection<ClassType>
 

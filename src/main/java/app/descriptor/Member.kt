@@ -1,6 +1,6 @@
 package app.descriptor
 
-import ol.f_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * A member of a class: it knows the class that contains it and its own name.
@@ -8,5 +8,5 @@ import ol.f_2
 interface Member
 {
 	public abstract fun getContainer(): ClassLike
-	public abstract fun getName(): f_2
+	public abstract fun getName(): Name
 }

@@ -1,11 +1,11 @@
 package app.descriptor
 
-import Qk.o0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 
 /** Visibility holder */
 interface Modifiable : Declared
 {
-	public abstract fun getVisibility(): o0_2
+	public abstract fun getVisibility(): DescriptorVisibility
 
 	// The abstract, final and expect flags are reported independently.
 	public abstract fun isAbstract(): Boolean

@@ -5,10 +5,10 @@ private fun hasSingleObjectParameter(method: Method2): Boolean {
 	// Zero or several parameters, or a type that is not a ClassType, give false.
 	val type = method.getValueParameters().singleOrNull()?.getType() as? ClassType ?: return false
 	val classifier = type.getClassifier()
-	return classifier is ClassLike && classifier.getFqName()?.b() == "java.lang.Object"
+	return classifier is ClassLike && classifier.getFqName()?.asString() == "java.lang.Object"
 }
 
-private fun hasObjectMethodSignature(method: Method2): Boolean = when (method.getName().c()) {
+private fun hasObjectMethodSignature(method: Method2): Boolean = when (method.getName().asString()) {
 	"toString", "hashCode" -> method.getValueParameters().isEmpty()
 	"equals" -> hasSingleObjectParameter(method)
 	else -> false

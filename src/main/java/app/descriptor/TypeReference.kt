@@ -1,9 +1,9 @@
 package app.descriptor
 
-import Nk.d_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 interface TypeReference : Descriptor
 {
-	// Returns the referenced type as d_2, not as a Descriptor.
-	public abstract fun getType(): d_2
+	// Returns the referenced type as KotlinType, not as a Descriptor.
+	public abstract fun getType(): KotlinType
 }

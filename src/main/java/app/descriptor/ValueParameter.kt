@@ -1,10 +1,10 @@
 package app.descriptor
 
-import ol.f_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ValueParameter : Declaration
 {
-	public abstract fun getName(): f_2
+	public abstract fun getName(): Name
 
 	public abstract fun getType(): Descriptor
 
