@@ -27,7 +27,7 @@ class PushNotificationHandler(private val context: Context) : PushListener, Noti
         PushMessageHandler.getInstance(context).handlePushMessage(message)
     }
 
-    fun onNotificationForegroundAction(
+    override fun onNotificationForegroundAction(
         notificationInfo: NotificationInfo,
         actionButtonInfo: NotificationActionButtonInfo
     ): Boolean {
@@ -71,13 +71,13 @@ class PushNotificationHandler(private val context: Context) : PushListener, Noti
     override fun onPushTokenUpdated(token: String) {
     }
 
-    fun onNotificationDismissed(notificationInfo: NotificationInfo) {
+    override fun onNotificationDismissed(notificationInfo: NotificationInfo) {
     }
 
     override fun onNotificationPosted(notificationInfo: NotificationInfo) {
     }
 
-    fun onNotificationBackgroundAction(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo) {
+    override fun onNotificationBackgroundAction(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo) {
     }
 
 

@@ -1,6 +1,6 @@
 // Stand-in for com.moengage.core.internal.push.PushManager (MoEngage core, not served here): on each app foreground
-// it notes whether the user allows notifications, and registers for push with FCM while they do, keeping the token.
-// No MoEngage server is behind it.
+// it notes whether the user allows notifications, and registers for push with FCM while they do, keeping the token
+// (or the one the app passes in). No MoEngage server is behind it.
 package com.moengage.core.internal.push;
 
 import android.content.Context;
@@ -18,6 +18,13 @@ public final class PushManager {
 
     public static void onAppOpen(Context context) {
         notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** A token the app got from FCM itself is kept as the registered one. */
+    public static void setPushToken(String token) {
+        if (token != null && !token.isEmpty()) {
+            pushToken = token;
+        }
     }
 
     public static void registerForPush(Context context) {
