@@ -67,6 +67,7 @@ data class ItemDetail(
         @Parcelize
         data class EWalletInfo(
             val eWalletProduct: String? = null,
+            val canTopup: Boolean? = null,
         ) : Parcelable
 
         @Serializable
@@ -94,6 +95,7 @@ data class ItemDetail(
         val discountPrice: Double? = null,
         val amount: Double? = null,
         val isCustomAmount: Boolean = false,
+        val minPrice: Double? = null,
         val isAvailable: Boolean = true,
         val isFreeItem: Boolean = false,
         val trackStock: Boolean = false,

@@ -32,7 +32,7 @@ import app.ui2.dpToPxInt
 import app.ui2.setEnabledRecursive
 import app.ui2.showPhoneNumberPicker
 import app.ui2.showStateForFragment
-import injection.inject
+import app.catalog.di.injectEWalletInputNumberFragment
 import app.wallet.catalog.ItemListUiState
 import kotlinx.coroutines.Job
 import app.detail.ItemDetailRequest
@@ -60,21 +60,20 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
     }
 
     private fun onSubmitClick(view: View) {
-        val phoneNumberList = viewModel.validRecipientsState.value
+        val phoneNumberList = viewModel.validRecipients.value
         showPhoneNumberPicker(
-            this,
             binding.tvPhoneNumberDropdown.text.toString(),
             phoneNumberList,
         ) { phone ->
             viewModel.setSelectedPhoneNumber(phone)
             // The picker result updates both the view model and the shown text. The text is not
             // derived from the view model.
-            binding.tvPhoneNumberDropdown.text = phone.formattedNumber
+            binding.tvPhoneNumberDropdown.text = phone.localFormat
         }
     }
 
     private fun onContinueClick(view: View) {
-        viewModel.checkEWallet { event ->
+        viewModel.checkEWalletNew { event ->
             if (event is UiEvent.Validated) {
                 loader?.show()
             } else {
@@ -84,7 +83,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
                 is UiEvent.RequestEWallet -> {
                     navigate(
                         R.id.action_to_eWalletTopupAmountFragment,
-                        EWalletTopupAmountFragment.createArguments(
+                        EWalletTopupAmountFragment.newInstance(
                             event.item,
                             event.phoneNumber,
                             event.customerName,
@@ -101,7 +100,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
 
                 is UiEvent.UserNotExist -> {
                     val name = event.name
-                    ConfirmationDialogFragment.newInstance {
+                    ConfirmationDialogFragment.create {
                         setTitle(getString(R.string.e_wallet_user_not_exists, name))
                         setContent(getString(R.string.e_wallet_user_not_exists_details, name))
                         setIcon(R.drawable.ic_error)
@@ -120,7 +119,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
         super.onCreate(savedInstanceState)
         // This must run before viewModel is first read. The factory is lateinit, and reading it
         // earlier throws UninitializedPropertyAccessException.
-        inject(this)
+        injectEWalletInputNumberFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -175,7 +174,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
         }
 
         val contents = EwalletAdapter(
-            object : EwalletAdapter.ItemClickListener {
+            object : EwalletAdapter.OnSelectListener {
                 override fun onItemSelected(item: PhoneInputHistory) {
                     phoneInputFragment.selectPhone(item.phone)
                     viewModel.setSelectedPhoneNumber(item.phone)
@@ -202,9 +201,9 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
             when (it) {
                 is Outcome.Success -> {
                     val result = it.value.data
-                    binding.titleText.text = result.product.name
+                    binding.titleText.text = result.item.name
                     // "-" stands in when the product has no name.
-                    phoneInputFragment.setPhoneCountry("08", result.product.name ?: "-")
+                    phoneInputFragment.setPhoneCountry("08", result.item.name ?: "-")
                     AnalyticsTracker.instance.logEvent(
                         "view_item_detail",
                         AnalyticsTracker.EventBundles.itemDetailBundle(result)
@@ -256,7 +255,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
             // stack and each one uses the current emission's isLoading.
             collectJob?.cancel()
             collectJob = lifecycleScope.launchWhenCreated {
-                viewModel.validRecipients.collectIn(lifecycleScope) {
+                viewModel.redeemInfoList.collectIn(lifecycleScope) {
                     val state = viewModel.itemUiState.value
                     // Balances show only when the list is non-empty and the item state is neither
                     // Idle nor Empty.
@@ -288,7 +287,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
                 viewModel.phoneInputHistoryList.collect { phoneList ->
                     phoneList.firstOrNull()?.phone?.let {
                         phoneInputFragment.selectPhone(it)
-                    } ?: viewModel.userState.collect {
+                    } ?: viewModel.user.collect {
                         val phone = it?.phone?.takeIf { phone -> phone.isNotBlank() }
                             ?: return@collect
 
@@ -343,7 +342,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
                 binding.recyclerView.show()
             }
         }
-        viewModel.validRecipientsState.collectIn(lifecycleScope) {
+        viewModel.validRecipients.collectIn(lifecycleScope) {
             // With no valid recipients, the user types a number. Otherwise the dropdown replaces
             // the input and its first entry is preselected.
             if (it.isEmpty()) {
@@ -353,7 +352,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
                 binding.fPhoneInput.hide()
                 binding.tvPhoneNumberDropdown.show()
                 val first = it.first()
-                binding.tvPhoneNumberDropdown.text = first.formattedNumber
+                binding.tvPhoneNumberDropdown.text = first.localFormat
                 viewModel.setSelectedPhoneNumber(first)
             }
         }

@@ -34,7 +34,7 @@ class EWalletInputNumberViewModel(
     private val request: ItemDetailRequest,
     private val cardNumber: String,
     private val cardRepo: CardRepo,
-    override val cacheDatabase: CacheDatabase,
+    override val cache: CacheDatabase,
     private val userRepository: UserRepo,
     private val repo: CatalogRepo,
 ) : ScopedViewModel(), InputHistoryComponent {
@@ -43,7 +43,7 @@ class EWalletInputNumberViewModel(
         fun create(request: ItemDetailRequest): EWalletInputNumberViewModel
     }
 
-    override val historyRepository get() = userRepository
+    override val userRepo get() = userRepository
 
     private val redeemInfoState = repo.requestRedeemInfo(request.categoryId)
         .map { outcome -> outcome.map { ri -> RedeemInfo.toDataItems(ri.data) } }
@@ -65,7 +65,7 @@ class EWalletInputNumberViewModel(
      * response yields an empty list.
      */
     val validRecipients = flow {
-        val recipients = repo.fetchValidRecipients(cardNumber)?.recipientValues
+        val recipients = (repo.fetchValidRecipients(cardNumber) as? ApiOutcome.Success)?.result?.recipientValues
             ?.mapNotNull { PhoneNumber.parse(it) }
             .orEmpty()
         emit(recipients)
@@ -81,11 +81,11 @@ class EWalletInputNumberViewModel(
      * Cold flow, so every collector triggers a fresh load.
      */
     val user: Flow<User> = flow {
-        emit(loadUser())
+        emit(getRedemptionHistory())
     }
 
     val phoneInputHistoryList: Flow<List<PhoneInputHistory>> = flow {
-        emit(loadPhoneInputHistory())
+        emit(getInputHistory())
     }
 
     // Recent numbers are offered only while there are no valid recipients
@@ -122,12 +122,12 @@ class EWalletInputNumberViewModel(
         val item = (itemDetailState.value as? Outcome.Success)?.value?.data
         val phoneNumber = selectedPhoneNumber.value
         if (item != null && phoneNumber != null) {
-            val phone = phoneNumber.number
+            val phone = phoneNumber.localFormat
             val eWalletInfo = item.item.eWalletInfo
             if (eWalletInfo?.canTopup == true) {
                 val eWalletProduct = item.item.eWalletInfo?.eWalletProduct
                 if (eWalletProduct.isNullOrBlank()) {
-                    callback(UiEvent.Failure(Outcome.Failure.Message("E-Wallet product is not valid")))
+                    callback(UiEvent.Failure(Outcome.Failure.Message2("E-Wallet product is not valid")))
                     return
                 }
                 // On this path the callback fires twice: Validated right away, then
@@ -146,7 +146,7 @@ class EWalletInputNumberViewModel(
                                     addInputHistory(PhoneInputHistory(phoneNumber))
                                     // A blank or missing customer name falls back to the phone
                                     // number.
-                                    val customerName = res.customerName.takeIf { !it.isNullOrBlank() } ?: phoneNumber.number
+                                    val customerName = res.customerName.takeIf { !it.isNullOrBlank() } ?: phoneNumber.localFormat
                                     // A missing minAmount becomes 0.0, while a missing maxAmount
                                     // leaves topUpLimit null.
                                     callback(
@@ -175,7 +175,7 @@ class EWalletInputNumberViewModel(
                     UiEvent.RequestEWallet(
                         item = item,
                         phoneNumber = phone,
-                        minTopUp = item.variant?.minAmount,
+                        minTopUp = item.variants?.firstOrNull()?.amount,
                         canTopup = true
                     )
                 )
@@ -204,7 +204,7 @@ class EWalletInputNumberViewModel(
         redeemInfoState,
         itemDetailState.filterIsInstance<Outcome.Success<ResponseV2<ItemDetail>>>()
     ) { redeemInfoState, item ->
-        val items = item.value.data.items
+        val items = item.value.data.variants.orEmpty()
         when {
             // An empty item list shows as loading even when redeem info has arrived.
             items.isEmpty() -> ItemListUiState.ResultState.LoadingState

@@ -1,5 +1,6 @@
 package com.eldarel.catalog.ui.item.redeem.ewallet
 
+import app.catalog.variant.VariantPriceAdapter
 import android.content.res.ColorStateList
 import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
@@ -80,7 +81,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
      * The view model is created lazily, at first use in onViewCreated.
      */
     private val eWalletViewModel: EWalletTopupAmountViewModel by viewModels {
-        createFragmentViewModelFactory(this) {
+        createFragmentViewModelFactory {
             eWalletTopupAmountViewModelFactory.create(requireArguments())
         }
     }
@@ -96,7 +97,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val item = eWalletViewModel.item
+        val item = eWalletViewModel.itemDetail
         val code = item.code
 
         binding.backButton.setOnClickListener(::handleBackClick)
@@ -165,7 +166,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
 
         // The remaining-limit caption appears only when topup is allowed and the limit is not
         // -1.0.
-        if (eWalletViewModel.canTopup() && eWalletViewModel.topupLimit != -1.0) {
+        if (eWalletViewModel.canTopup && eWalletViewModel.topupLimit != -1.0) {
             val captionTemplate = getString(R.string.label_remaining_topup_limit)
             val formattedLimit = NumberFormatter.formatDecimal(eWalletViewModel.topupLimit)
             binding.tvEWalletRemainingTopup.text = HtmlCompat.fromHtml(
@@ -177,16 +178,16 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
 
         binding.ivEWalletImage.loadUrl(
             url = eWalletViewModel.item.imageUrl,
-            placeholderRes = R.drawable.bg_f5f5f5
+            errorDrawableRes = R.drawable.bg_f5f5f5
         )
 
         val variants = eWalletViewModel.variants
         val hasVariants = variants.isNotEmpty()
         val hasDefaultVariant = eWalletViewModel.defaultVariant != null
-        if (eWalletViewModel.canTopup() && hasVariants) {
+        if (eWalletViewModel.canTopup && hasVariants) {
             binding.lytFixedAmount.show()
 
-            val isBuy = catalogViewModel.isBuy()
+            val isBuy = catalogViewModel.isBuy
 
             binding.historyList.layoutManager =
                 GridLayoutManager(context, 2)
@@ -194,7 +195,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                 binding.historyList.adapter = this
 
                 selectionTracker.addObserver(object :
-                    SelectionTracker.SelectionObserver<Long>() {
+                    SelectionTracker.SelectionObserver<String>() {
                     override fun onSelectionChanged() {
                         super.onSelectionChanged()
 
@@ -204,7 +205,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                         val variantId = selected.firstOrNull()
 
                         val data = variants.find { it.id == variantId }
-                        eWalletViewModel.setSelectedVariant(data)
+                        eWalletViewModel.selectedVariant = data
 
                         binding.actionButton.isEnabled = data != null
                         // Picking a variant empties the custom amount and moves focus to
@@ -224,13 +225,13 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
 
                         val detail = pair.second
                         setData(
-                            data = pair.first,
+                            list = pair.first,
                             conditions = detail.conditions,
-                            isBuy = isBuy,
-                            currencySymbol = if (isBuy) detail.merchant?.currency?.symbol else null,
-                            prefixIconRes = null,
-                            topupLimit = eWalletViewModel.topupLimit,
-                            maxAmount = eWalletViewModel.maxAmount,
+                            isShop = isBuy,
+                            currency = if (isBuy) detail.merchant?.currencySymbol else null,
+                            decimal = detail.merchant?.decimalDigits,
+                            eWalletTopupLimit = eWalletViewModel.topupLimit,
+                            eWalletMinTopup = eWalletViewModel.minAmount,
                         )
                     }
             }
@@ -238,7 +239,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
             binding.lytFixedAmount.hide()
         }
 
-        if (eWalletViewModel.canTopup() && hasDefaultVariant) {
+        if (eWalletViewModel.canTopup && hasDefaultVariant) {
             binding.lytCustomAmount.show()
 
             // With variants above, the label reads as an alternative to them.
@@ -269,7 +270,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
         }
 
         if (
-            !eWalletViewModel.canTopup() ||
+            !eWalletViewModel.canTopup ||
             (!hasVariants && !hasDefaultVariant)
         ) {
             binding.lytInfo.hide()
@@ -295,7 +296,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
 
                 // Safe to assert here, because isOptionsAvailable is true only for a non-null
                 // list.
-                balanceAdapter.setBalances(data!!)
+                balanceAdapter.balances = data!!
                 balanceAdapter.notifyDataSetChanged()
             }
         }
@@ -369,7 +370,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                 val adapter = binding.historyList.adapter as VariantPriceAdapter
                 adapter.selectionTracker.clearSelection()
 
-                eWalletViewModel.setSelectedVariant(null)
+                eWalletViewModel.selectedVariant = null
             }
 
             binding.actionButton.isEnabled = false
@@ -379,7 +380,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
             binding.filterLayout.postDelayed(::scrollToCustomAmount, 400)
         } else {
             with(eWalletViewModel) {
-                if (!isAmountInvalid()) {
+                if (!isInvalid()) {
                     updateErrorState(false)
                 }
             }
@@ -425,7 +426,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
             }
             when (state) {
                 is RequestState.Success -> {
-                    eWalletViewModel.cardDetail.collectIn(lifecycleScope) { card ->
+                    eWalletViewModel.cardDetailFlow.collectIn(lifecycleScope) { card ->
                         if (card == null) {
                             showToast(R.string.message_system_busy)
                             return@collectIn
@@ -441,11 +442,11 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                                 R.id.action_any_to_order_summary,
                                 OrderSummaryBottomSheet.newInstance(
                                     fee,
-                                    catalogViewModel.isBuy(),
-                                    card.conditions.isSelectable,
-                                    card.conditions.isPurchasable,
-                                    card.program.rate,
-                                    card.merchant?.currency!!,
+                                    catalogViewModel.isBuy,
+                                    card.conditions.isPointProgram,
+                                    card.conditions.isStamps,
+                                    card.program.pointProgramRate,
+                                    card.merchant?.getCurrencyFormat()!!,
                                     benefits
                                 )
                             )
@@ -537,7 +538,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
     private fun submitCheckout() {
         loader?.show()
 
-        eWalletViewModel.createCheckoutItem(catalogViewModel.purchaseType) { item, card ->
+        eWalletViewModel.createCheckoutItem(catalogViewModel.catalogType) { item, card ->
             if (item == null) {
                 showToast(R.string.message_system_busy)
 
@@ -547,8 +548,8 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
 
             (requireActivity() as CatalogActivity).startCheckout(
                 item,
-                isCashbackMethod = card.customCheckoutField == null,
-                phoneNumber = eWalletViewModel.phoneNumber,
+                toPayment = card.customCheckoutField == null,
+                targetNumber = eWalletViewModel.phoneNumber,
             )
 
             loader?.dismiss()

@@ -43,7 +43,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
      * These throw when the bundle lacks the item or phone number.
      */
     val itemDetail: ItemDetail = arg.getParcelable<ItemDetail>("arg_item")!!
-    val item = itemDetail.e()
+    val item = itemDetail.item
     val phoneNumber: String = arg.getString("arg_phone_number")!!
     val customerName: String? = arg.getString("arg_e_wallet_customer_name")
     val canTopup = arg.getBoolean("arg_e_wallet_can_topup", true)
@@ -67,7 +67,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
      * The redeem info request runs only while something observes it.
      */
     private val redeemInfoFlow: StateFlow<Outcome<List<RedeemInfo>>> =
-        repo.requestRedeemInfo(itemDetail.b().id)
+        repo.requestRedeemInfo(itemDetail.category?.id.orEmpty())
             .map { outcome ->
                 outcome.map { RedeemInfo.toDataItems(it.data) }
             }.stateIn(scope2, SharingStarted.WhileSubscribed(), Outcome.Idle)
@@ -83,18 +83,18 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
         }
     }
 
-    val variants = itemDetail.d()
+    val variants = itemDetail.variants.orEmpty()
     val variantsWithCard: Flow<Pair<List<ItemDetail.Variant>, CardDetail>?> =
         cardDetailFlow.map {
             if (variants.isEmpty() || it == null) null else Pair(variants, it)
         }
 
-    val defaultVariant = itemDetail.c()
+    val defaultVariant = itemDetail.variants?.firstOrNull { it.isCustomAmount }
     /**
-     * This is the larger of the default variant's floor and minTopup. For example, h() = 5000 and
-     * minTopup = 10000 give 10000.
+     * This is the larger of the default variant's floor and minTopup. For example, minPrice = 5000
+     * and minTopup = 10000 give 10000.
      */
-    val minAmount = defaultVariant?.let { max(it.h() ?: 0.0, minTopup) } ?: minTopup
+    val minAmount = defaultVariant?.let { max(it.minPrice ?: 0.0, minTopup) } ?: minTopup
     var selectedVariant: ItemDetail.Variant? = null
     var selectedPrice: Double? = null
 
@@ -137,9 +137,9 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
 
     fun getFee(callback: (RequestState<Pair<ResponseV2<List<OrderFeeResponse>>, Double>>) -> Unit) {
         // A typed amount is charged against defaultVariant. Without one, the picked fixed variant
-        // and its own j() price are used.
+        // and its own price are used.
         val variant = if (selectedPrice == null) selectedVariant else defaultVariant
-        val priceAmount = selectedPrice ?: selectedVariant?.j()
+        val priceAmount = selectedPrice ?: selectedVariant?.price
         if (variant == null || priceAmount == null) {
             callback.invoke(RequestState.Error(Outcome.Failure.Message2("Required data null")))
         } else {
@@ -158,12 +158,11 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
                     // The price is null when a fixed variant is used. The callback still reports
                     // priceAmount.
                     val itemRequest = OrderFeeRequest.Item(
-                        id = item.id,
-                        itemVariantId = variant.id,
-                        qty = 1,
-                        price = selectedPrice,
-                        effectController = itemDetail.a().a(),
-                        catalogId = itemDetail.b().id
+                        id = item.id.orEmpty(),
+                        variantId = variant.id,
+                        quantity = 1,
+                        customPrice = selectedPrice,
+                        categoryId = itemDetail.category?.id
                     )
                     val request = OrderFeeRequest(
                         programId = cardDetail.programId,
@@ -210,16 +209,16 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
                     repo.store?.id
                 )
                 val cartItem = CatalogItemFactory.createItem(
-                    item = itemDetail,
-                    selectedVariant = variant,
-                    qty = 1,
+                    detail = itemDetail,
+                    variant = variant,
+                    quantity = 1,
                     cardDetail = cardDetail,
-                    denoms = emptyList(),
-                    overridePricePaid = selectedPrice,
+                    allowedBalanceTag = emptyList(),
+                    customPrice = selectedPrice,
                     catalogType = catalogType,
                     storeId = storeId,
-                    buyLimits = buyLimits
-                )
+                    maxBuy = buyLimits
+                ) ?: return@collect
                 withContext(Dispatchers.Main) {
                     function.invoke(cartItem, cardDetail)
                 }

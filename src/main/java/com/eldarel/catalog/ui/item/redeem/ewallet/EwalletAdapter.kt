@@ -51,7 +51,7 @@ class EwalletAdapter(
         fun bind(data: SearchItem) {
             // Only recent entries are shown by this adapter
             if (data !is SearchItem.Recent) return
-            binding.label.text = data.recent.detail.phone
+            binding.label.text = data.recent.phone.localFormat
             // The listener receives the stored history entry, not the SearchItem wrapper.
             binding.root.setOnClickListener { callback.onItemSelected(data.recent) }
         }
