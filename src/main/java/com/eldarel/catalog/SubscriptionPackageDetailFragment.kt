@@ -46,16 +46,16 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
     ) : ScopedViewModel() {
         private val checkoutRepository = catalogVm.catalogRepository
 
-        private val checkoutType = catalogVm.purchaseType
+        private val checkoutType = catalogVm.catalogType
 
-        private val cardDetailState = catalogVm.cardDetailState
+        private val cardDetailState = catalogVm.cardDetailFlow
 
         /**
          * Only successful outcomes reach the collector; failed or loading results are dropped, so
          * the footer keeps its default visibility until a success arrives.
          */
         val redeemInfoFlow =
-            checkoutRepository.requestRedeemInfo(storeId = item.store.id)
+            checkoutRepository.requestRedeemInfo(categoryId = item.category?.id.orEmpty())
                 .filterIsInstance<Outcome.Success<ResponseV2<RedeemInfoResponse>>>()
 
         fun checkout(callback: (CartItem?, CardDetail) -> Unit) {
@@ -77,14 +77,14 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
                 // counted against the cart.
                 val cartItem =
                     CatalogItemFactory.createItem(
-                        item = item,
+                        detail = item,
                         variant = variant,
-                        buyQuantity = 1,
-                        card = card,
-                        images = emptyList(),
-                        type = CatalogType.REDEEM,
+                        quantity = 1,
+                        cardDetail = card,
+                        allowedBalanceTag = emptyList(),
+                        catalogType = CatalogType.REDEEM,
                         storeId = storeId,
-                        buyLimit = buyLimit,
+                        maxBuy = buyLimit,
                     )
 
                 // Switches back to the main thread because the callback touches fragment views and
@@ -98,8 +98,8 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
         fun totalPrice(isShop: Boolean): Flow<Double?> {
             return cardDetailState.map { card ->
                 // Eligible cards get the discounted price, except when buying in the shop
-                if (card?.conditions?.isDiscountEligible == true && !isShop) {
-                    variant.discountPrice
+                if (card?.conditions?.isPointProgram == true && !isShop) {
+                    variant.pointPrice
                 } else {
                     variant.price
                 }
@@ -151,11 +151,11 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
 
             // The host must be a CatalogActivity, or this cast throws.
             val activity = requireActivity() as CatalogActivity
-            activity.openCheckout(
+            activity.startCheckout(
                 cartItem = item,
-                allowOnSpot = card.customCheckoutField == null,
-                isAuthenticated = phoneNumber.isAuthenticated,
-                showVerification = phoneNumber.isVerificationRequired,
+                toPayment = card.customCheckoutField == null,
+                targetNumber = phoneNumber.localFormat,
+                countryCode = phoneNumber.countryCode,
             )
 
             loader?.dismiss()
@@ -175,7 +175,7 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
     ): View {
         val binding = WebPageBinding.inflate(inflater, container, false)
 
-        val title = itemDetail.product.name
+        val title = itemDetail.item.name
         initToolbar(binding.root, title)
 
         val imageUrl = variant.imageUrl
@@ -184,7 +184,7 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
 
         // The variant's own description wins; the product description is used only when the
         // variant has none. A blank result hides both label and view.
-        val itemDescription = variant.description ?: checkoutViewModel.item.product.description
+        val itemDescription = variant.description ?: checkoutViewModel.item.item.description
 
         if (!itemDescription.isNullOrBlank()) {
             binding.lbDescription.show2()
@@ -231,7 +231,7 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
         // A wallet-redeem-only store hides the price and value and disables the pay button;
         // otherwise the price shows and paying is allowed.
         checkoutViewModel.redeemInfoFlow.collectIn(lifecycleScope) { outcome ->
-            val isRedeemInfoAllowed = outcome.value.data.isWalletRedeemOnly
+            val isRedeemInfoAllowed = outcome.value.data.isWalletRedeemOnly()
 
             binding.labelView.visibility = if (isRedeemInfoAllowed) View.VISIBLE else View.GONE
             binding.valueView.visibility = if (isRedeemInfoAllowed) View.GONE else View.VISIBLE

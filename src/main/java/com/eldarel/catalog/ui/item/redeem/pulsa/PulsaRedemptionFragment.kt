@@ -239,10 +239,10 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        ContactPermissionHelper.handlePermissionResult(
+        ContactPermissionHelper.onRequestPermissionsResult(
             requireActivity(),
             requestCode, permissions, grantResults, false, pickerCallback
         )

@@ -36,8 +36,8 @@ class SubsPackageViewModel @AssistedInject constructor(
 
     //region History Data
     val historyState = MutableLiveData<Int>()
-    val historyRepository = cacheDatabase.getCacheDao5()
-    val suggestionsLiveData: LiveData<User> = userRepo.getUserLiveData()
+    val historyRepository = cacheDatabase.itemDao()
+    val suggestionsLiveData: LiveData<User?> = userRepo.getUserLiveData()
 
     fun addInputHistory(history: PhoneInputHistory) {
         // Saved in the background; the caller does not wait for the write to finish.
@@ -51,7 +51,7 @@ class SubsPackageViewModel @AssistedInject constructor(
     }
     //endregion
 
-    override fun parseInput(input: String?): PhoneNumber? {
+    override fun parseInput(input: String): PhoneNumber? {
         // With no calling code selected, every input is rejected, even valid digits.
         val callingCode = historyState.value ?: return null
         if (input.isNullOrBlank()) return null

@@ -1,5 +1,6 @@
 package com.eldarel.catalog.ui.item.redeem.subscription
 
+import app.merchant.api.Outcome
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,14 +38,14 @@ import app.ui2.showStateForFragment
 
 class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
 
-    override val fullScreen: Boolean = true
+    val fullScreen: Boolean = true
 
     override fun onNumberPicked(number: String) {
         // The parsed dial code is stored only when parsing succeeds; otherwise the SIM's dial code
         // is used for this parse, and the stored country code stays as it was.
         val dialCode = try {
             val dialCode = PhoneNumberUtils2.parseCountryCode(requireContext(), number)
-            baseViewModel.countryCode.value = dialCode
+            baseViewModel.historyState.value = dialCode
             dialCode
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -64,9 +65,9 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
     }
 
     @Inject
-    lateinit var subsPackageViewModelFactory: ButtonMenuViewModel.Factory
+    lateinit var subsPackageViewModelFactory: SubsPackageViewModel.SubsPackageViewModelFactory
 
-    override val baseViewModel: ButtonMenuViewModel by viewModels {
+    override val baseViewModel: SubsPackageViewModel by viewModels {
         createFragmentViewModelFactory {
             // The key must match the one written by createArguments; without it, the !! throws
             // when the view model is first used.
@@ -89,28 +90,28 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         binding.tvLabelTopUp.hide()
         binding.lytNext.hide()
 
-        baseViewModel.stockout.observe(viewLifecycleOwner) { state ->
+        baseViewModel.redeemState.observe(viewLifecycleOwner) { state ->
             if (state is InputSelectViewModel.State2.Idle) {
-                binding.stateView.showNull()
+                binding.stateView.show()
             } else {
                 binding.stateView.hide()
             }
 
             if (state is InputSelectViewModel.State2.Loaded) {
-                val detail = state.detail
+                val detail = state.itemDetail
 
                 binding.variantList.layoutManager = GridLayoutManager(context, 2)
                 val adapter =
-                    VariantAdapter(activityViewModel.isShop) {
+                    VariantAdapter(activityViewModel.isBuy) {
                         // A variant tap is ignored until a phone number exists; the number is
                         // saved to history before navigating.
                         val phoneNumber =
-                            baseViewModel.phoneNumber.value
+                            baseViewModel.typedInput.value
                                 ?: return@VariantAdapter
                         val phoneNumberHistory = PhoneInputHistory(phoneNumber)
-                        baseViewModel.addToPhoneHistories(phoneNumberHistory)
-                        val bundle = SubscriptionPackageDetailFragment.createArguments(
-                            detail = detail,
+                        baseViewModel.addInputHistory(phoneNumberHistory)
+                        val bundle = SubscriptionPackageDetailFragment.createArgs(
+                            item = detail,
                             variant = it,
                             phoneNumber = phoneNumber
                         )
@@ -121,8 +122,8 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
                     GridSpacingItemDecoration(2, 16, 16, false)
                 )
 
-                val variants = detail.variants
-                val cardDetail = baseViewModel.cardDetail.value
+                val variants = detail.variants.orEmpty()
+                val cardDetail = baseViewModel.cardDetails.value
                 val condition = cardDetail?.conditions
                 // Without card conditions the adapter stays empty, because bind2 can't decide on
                 // price or stock display.
@@ -132,7 +133,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
 
             }
             if (state is InputSelectViewModel.State2.Failed) {
-                showStateForFragment(state.exception)
+                (state.networkFailed as? Outcome.Failure)?.let { showStateForFragment(it) }
             }
 
         }
@@ -141,9 +142,9 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
             launchContactPicker()
         }
         binding.dialCode.setOnClickListener {
-            CountryCodeDialog(listener = object : CountryCodeDialog.ClickListener {
-                override fun onDialCodeSelected(countryCode: CountryCode) {
-                    baseViewModel.countryCode.value = countryCode.dialCode
+            CountryCodeDialog(listener = object : CountryCodeDialog.OnCountrySelectedListener {
+                override fun onCountryCodeSelected(countryCode: CountryCode) {
+                    baseViewModel.historyState.value = countryCode.dialCode
                 }
             }).show(childFragmentManager, "DIAL_CODE")
         }
@@ -151,19 +152,19 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         lifecycleScope.launch {
             // A phone number already in the view model (for example after the view is recreated)
             // wins over any prefill.
-            if (baseViewModel.phoneNumber.value != null) {
+            if (baseViewModel.typedInput.value != null) {
                 return@launch
             }
 
-            val phoneInputHistories = baseViewModel.getPhoneInputHistory()
+            val phoneInputHistories = baseViewModel.getHistory()
             if (!phoneInputHistories.isNullOrEmpty()) {
                 // Only the first history entry prefills the fields; the dropdown below lists all
                 // entries.
                 val inputHistory = phoneInputHistories[0]
-                binding.dialCode.setText(inputHistory._phoneNumber.countryCode2)
-                baseViewModel.countryCode.value = inputHistory._phoneNumber.dialCode
-                baseViewModel.phoneNumberText.value = inputHistory._phoneNumber.nationalNumber.toString()
-                binding.phoneInput.setText(inputHistory._phoneNumber.nationalNumber.toString())
+                binding.dialCode.setText(inputHistory.phone.countryCode)
+                baseViewModel.historyState.value = inputHistory.phone.dialCode
+                baseViewModel.inputText.value = inputHistory.phone.nationalNumber.toString()
+                binding.phoneInput.setText(inputHistory.phone.nationalNumber.toString())
 
                 // Suggestions are the distinct countryCode2 values of the saved entries, so
                 // duplicates collapse to one row.
@@ -171,12 +172,12 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
                     ArrayAdapter(
                         binding.root.context,
                         R.layout.simple_dropdown_item_1line,
-                        phoneInputHistories.map { it._phoneNumber.countryCode2 }.distinct())
+                        phoneInputHistories.map { it.phone.countryCode }.distinct())
                 )
 
             } else {
                 // No saved history: prefill from the user's own phone number once
-                baseViewModel.user.observe(viewLifecycleOwner) { user ->
+                baseViewModel.suggestionsLiveData.observe(viewLifecycleOwner) { user ->
                     if (user == null) {
                         // Wait until a user arrives; the observer stays attached until then.
                         return@observe
@@ -195,12 +196,12 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
                     val parseNationalNumber = PhoneNumberUtils2.parseNationalNumber(nationalNumber, dialCode)
                     binding.phoneInput.setText(parseNationalNumber.toString())
 
-                    baseViewModel.countryCode.value = dialCode
-                    baseViewModel.phoneNumberText.value = parseNationalNumber.toString()
+                    baseViewModel.historyState.value = dialCode
+                    baseViewModel.inputText.value = parseNationalNumber.toString()
 
                     // Detaching after the first non-null user makes this prefill run once, so
                     // later user updates don't overwrite what was typed.
-                    baseViewModel.user.removeObservers(viewLifecycleOwner)
+                    baseViewModel.suggestionsLiveData.removeObservers(viewLifecycleOwner)
 
                 }
             }
@@ -208,7 +209,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
 
         // This observer keeps the dial-code button in step with every source: picker, dialog,
         // history and user prefill.
-        baseViewModel.countryCode.observe(viewLifecycleOwner) { dialCode ->
+        baseViewModel.historyState.observe(viewLifecycleOwner) { dialCode ->
             if (dialCode == null) {
                 return@observe
             }
@@ -222,14 +223,14 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Contact permission results go to the helper, which then calls contactPermissionCallback.
+        // Contact permission results go to the helper, which then calls pickerCallback.
         ContactPermissionHelper.onRequestPermissionsResult(
             requireActivity(),
             requestCode,
             permissions,
             grantResults,
             false,
-            contactPermissionCallback
+            pickerCallback
         )
     }
 
@@ -280,8 +281,8 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
                     // showed.
                     val condition = condition ?: return
                     // Shop mode hides price and stock whatever the condition allows.
-                    val showPrice = condition.couldBeShown() && !isShop
-                    val showStock = condition.couldStockBeShown() && !isShop
+                    val showPrice = condition.isPointProgram && !isShop
+                    val showStock = condition.isStamps && !isShop
                     subtitleText.text = variant.name
                     // The special price is used only when prices may be shown, and it falls back
                     // to the regular price when absent.
