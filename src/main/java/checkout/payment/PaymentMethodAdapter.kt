@@ -23,7 +23,7 @@ import app.ui2.dpToPxInt
 import app.ui2.wrapBold
 import com.eldarel.wallet.datasource.model.PaymentMethod
 import com.eldarel.wallet.datasource.model.PaymentMethod.BalancePaymentMethod
-import com.eldarel.wallet.datasource.model.PaymentMethod.BalancePaymentMethod.WalletPayment
+import com.eldarel.wallet.datasource.model.PaymentMethod.WalletPayment
 import com.eldarel.wallet.datasource.model.PaymentMethod.ExternalPayment
 import com.eldarel.wallet.utils.gone
 import com.eldarel.wallet.utils.invisible

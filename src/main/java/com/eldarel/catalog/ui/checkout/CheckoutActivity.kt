@@ -14,7 +14,7 @@ import com.eldarel.wallet.utils.createActivityViewModelFactory
 import app.ui.binding.FragmentContainerBinding
 import app.catalog.di.injectCheckoutActivity
 import app.account.CartItem
-import util.toArrayList
+import app.ui2.toArrayList
 
 class CheckoutActivity : BaseActivity() {
 
@@ -98,12 +98,12 @@ class CheckoutActivity : BaseActivity() {
             cardNumber: String?
         ): Intent =
             Intent(context, CheckoutActivity::class.java).apply {
-                putExtra("arg-checkout", cartItems.toArrayList())
+                putExtra("arg-checkout", cartItems.toArrayList)
                 putExtra("arg-payment", toPayment)
                 putExtra("arg-target_number", targetNumber)
                 putExtra("country_code", countryCode)
                 if (fees != null) {
-                    putExtra("fee", fees.toArrayList())
+                    putExtra("fee", fees.toArrayList)
                 }
                 // A blank voucher is left out, so the view model receives null instead.
                 if (!defaultVoucher.isNullOrBlank()) {

@@ -53,7 +53,7 @@ import wallet.shipping.ShipmentType
 import wallet.shipping.ShippingMethod
 import wallet.repo.UserRepo
 import app.ui2.PriceFormatter
-import util.toArrayList
+import app.ui2.toArrayList
 import validation.EmailValidator
 import app.voucher2.VoucherPromo
 import android.location.Location
@@ -661,7 +661,7 @@ class CheckoutViewModel(
                 bundle.putParcelable("shipping_method", method)
             }
         }
-        bundle.putParcelableArrayList("fee", response.data.toArrayList())
+        bundle.putParcelableArrayList("fee", response.data.toArrayList)
         bundle.putString("email", email)
         val discount = discountLiveData.value
         if (discount != null && discount is DiscountState.Applied) {

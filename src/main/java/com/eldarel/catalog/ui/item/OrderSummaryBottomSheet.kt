@@ -25,7 +25,7 @@ import app.ui2.dpToPxInt
 import app.ui2.getColorValue
 import app.ui2.localizedFeeLabel
 import app.ui2.setNavResult
-import util.toArrayList
+import app.ui2.toArrayList
 
 class OrderSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
 
@@ -262,7 +262,7 @@ class OrderSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
             extraInfo: Map<String, String>? = null,
             options: Options? = null
         ): Bundle = bundleOf(
-            "arg-fee" to fee.toArrayList(),
+            "arg-fee" to fee.toArrayList,
             "arg-amount" to amount,
             "arg-is-point-program" to when {
                 // Shop orders are always shown as plain currency at rate 1.0.

@@ -460,7 +460,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
 
                         // Only an explicit false locks the form; a null value does not. While
                         // locked, input, member section and submit are all disabled.
-                        if (selectedPayment is PaymentMethod.BalancePaymentMethod.WalletPayment &&
+                        if (selectedPayment is PaymentMethod.WalletPayment &&
                             selectedPayment.isMinimumPointToRedeemMet == false
                         ) {
                             lStatus.show()

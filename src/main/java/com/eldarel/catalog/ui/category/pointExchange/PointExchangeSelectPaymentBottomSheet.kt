@@ -153,7 +153,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                 // Wallet payments compare against the minimum amount that PointExchangeCalculator
                 // derives from their own conversion rate. Other balance methods compare against
                 // minPrice as is.
-                val price = if (payment is PaymentMethod.BalancePaymentMethod.WalletPayment) {
+                val price = if (payment is PaymentMethod.WalletPayment) {
                     PointExchangeCalculator.calculatePointExchange(
                         conversionRate = payment.conversionRate,
                         price = this@PaymentAdapter.price,
@@ -167,7 +167,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                 // True only when isMinimumPointToRedeemMet is explicitly false. A null value
                 // leaves the row enabled, and non-wallet methods are never blocked by it.
                 val isMinimumPointToRedeemMet =
-                    if (payment is PaymentMethod.BalancePaymentMethod.WalletPayment) {
+                    if (payment is PaymentMethod.WalletPayment) {
                         payment.isMinimumPointToRedeemMet == false
                     } else {
                         false
@@ -205,7 +205,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                         val template =
                             binding.root.context.getString(AppString.label_minimum_eligibility_info)
                         val unit =
-                            (payment as PaymentMethod.BalancePaymentMethod.WalletPayment).minimumPointToRedeem?.formattedValue
+                            (payment as PaymentMethod.WalletPayment).minimumPointToRedeem?.formattedValue
                         val boldedUnit = unit?.wrapBold()
                         val detailText = String.format(template, boldedUnit)
                         binding.tvMinAmount.text = HtmlCompat.fromHtml(detailText, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -264,7 +264,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
 
                 // Wallet balances are shown unconverted. Other balance methods are divided by
                 // their conversion rate, e.g. balance 500 at rate 2.0 shows 250.
-                val currency = if (payment is PaymentMethod.BalancePaymentMethod.WalletPayment) {
+                val currency = if (payment is PaymentMethod.WalletPayment) {
                     1.0
                 } else {
                     payment.conversionRate

@@ -21,7 +21,7 @@ internal class SelectedMethodObserver(
             val selected: PaymentMethod? = if (current == null) {
                 // First balance method that covers the amount it has to pay
                 state.methods.firstOrNull { method ->
-                    val fee = if (method is PaymentMethod.BalancePaymentMethod.WalletPayment) {
+                    val fee = if (method is PaymentMethod.WalletPayment) {
                         // A missing point price or fee counts as 0.0.
                         PointExchangeCalculator.calculatePointExchange(
                             0,

@@ -18,7 +18,7 @@ internal class MixedPaymentBillReducer {
 
     // Plain balance payments are taken as is; other balances are converted by their rate
     private fun deduction(payment: PaymentMethod.BalancePaymentMethod): Double {
-        return if (payment is PaymentMethod.BalancePaymentMethod.BalancePayment) {
+        return if (payment is PaymentMethod.BalancePayment) {
             payment.balance
         } else {
             // A balance of 200 at rate 0.5 deducts 100.

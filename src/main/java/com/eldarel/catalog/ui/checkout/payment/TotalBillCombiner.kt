@@ -19,7 +19,7 @@ class TotalBillCombiner {
                 val payment = paymentState.payment
                 // Balance payments deduct their balance as is, while other methods convert it
                 // first. Example: balance 50 at rate 2 deducts 100.
-                total -= if (payment is PaymentMethod.BalancePaymentMethod.BalancePayment) {
+                total -= if (payment is PaymentMethod.BalancePayment) {
                     payment.balance
                 } else {
                     payment.balance * payment.conversionRate
@@ -27,7 +27,7 @@ class TotalBillCombiner {
             }
             is PaymentState.ActiveSelection.ExternalSelection -> {
                 val payment = paymentState.payment
-                total -= if (payment is PaymentMethod.BalancePaymentMethod.BalancePayment) {
+                total -= if (payment is PaymentMethod.BalancePayment) {
                     payment.balance
                 } else {
                     payment.balance * payment.conversionRate

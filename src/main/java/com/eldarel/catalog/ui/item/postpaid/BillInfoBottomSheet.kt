@@ -23,7 +23,7 @@ import com.eldarel.wallet.ui.payment.PaymentRowFactory
 import app.ui.binding.ActionRowBinding
 import app.ui2.PriceFormatter
 import app.ui2.dpToPxInt
-import utils.toArrayList
+import app.ui2.toArrayList
 
 class BillInfoBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
 
@@ -36,7 +36,7 @@ class BillInfoBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
             return bundleOf(
                 "arg_item_detail" to itemDetail,
                 "arg-bill" to bill,
-                "arg-fee" to fee.toArrayList(),
+                "arg-fee" to fee.toArrayList,
             )
         }
     }

@@ -9,7 +9,7 @@ import app.merchant.api.Outcome
 import app.cashier.RedeemInfo
 import app.catalog.repo.CatalogRepo
 import app.catalog.repo.OrderRepo
-import state.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import app.wallet.catalog.ItemListUiState
 import app.ui2.launchMain
@@ -49,7 +49,7 @@ class PostPaidViewModel(
     val itemRequest = savedStateHandle.get<ItemDetailRequest>("arg_item_request")!!
     val catalogRepository: CatalogRepo = catalogViewModel.catalogRepository
 
-    val cardDetail: StateFlow<CardDetail?> = catalogViewModel.cardDetailState
+    val cardDetail: StateFlow<CardDetail?> = catalogViewModel.cardDetailFlow
 
     // Remembers the redeem flag of the latest successful redeem info response
     private val redeemInfo: StateFlow<Outcome<List<RedeemInfo>>> = RedeemInfoFlow(
@@ -57,7 +57,7 @@ class PostPaidViewModel(
             if (state is Outcome.Success) {
                 // redeemSuccess changes only on Success, so it stays null until a success arrives
                 // and keeps its last value through later Loading or Failure emissions.
-                redeemSuccess = state.value.data.isWalletRedeemOnly
+                redeemSuccess = state.value.data.isWalletRedeemOnly()
             }
         }
     ).stateIn(
@@ -87,7 +87,7 @@ class PostPaidViewModel(
             // This runs on every Success emission. With WhileSubscribed, the request restarts when
             // a collector returns after none were left, so a variant the user picked can be
             // replaced again.
-            selectedVariant.value = state.value.data.variants.firstOrNull()
+            selectedVariant.value = state.value.data.variants?.firstOrNull()
         }
     }
         .stateIn(scope, SharingStarted.WhileSubscribed(), Outcome.Idle)
@@ -108,7 +108,7 @@ class PostPaidViewModel(
             val cardDetail = cardDetail.value
             if (cardDetail == null) {
                 launchMain {
-                    callback(RequestState.Error(Outcome.Failure.Message("Unable to get card info")))
+                    callback(RequestState.Error(Outcome.Failure.Message2("Unable to get card info")))
                 }
                 return@launch
             }
@@ -116,51 +116,51 @@ class PostPaidViewModel(
             // Whitespace-only input counts as empty.
             if (inputValue.isNullOrBlank()) {
                 launchMain {
-                    callback(RequestState.Error(Outcome.Failure.Message("Empty Input")))
+                    callback(RequestState.Error(Outcome.Failure.Message2("Empty Input")))
                 }
                 return@launch
             }
             val variant = selectedVariant.value
             if (variant == null) {
                 launchMain {
-                    callback(RequestState.Error(Outcome.Failure.Message("Missing variant info")))
+                    callback(RequestState.Error(Outcome.Failure.Message2("Missing variant info")))
                 }
                 return@launch
             }
 
             val result = catalogRepository.getBillInfo(
-                inputValue = inputValue,
-                programId = cardDetail.programId,
+                input = inputValue,
+                programId = cardDetail.programId.orEmpty(),
                 item = VendorInquiryRequest.Item(itemRequest.itemId, variant.id)
             )
 
-            if (result !is ProcessState.Success) {
+            if (result !is ApiOutcome.Success) {
                 launchMain {
-                    callback(RequestState.Error((result as ProcessState.Failed).error))
+                    callback(RequestState.Error((result as ApiOutcome.Failure).error))
                 }
             } else {
                 val response = result.result
                 // A response without data prices the bill at 0.0. For example, a bill of 150000.0
-                // is passed to the fee lookup as serviceFee = 150000.0.
+                // is passed to the fee lookup as customPrice = 150000.0.
                 val price = response.data?.price ?: 0.0
                 val feeInfo = orderRepo.getFeeForItem(
-                    programId = cardDetail.programId,
-                    quantity = null,
+                    programId = cardDetail.programId.orEmpty(),
+                    shippingFee = null,
                     itemId = itemRequest.itemId,
                     variantId = variant.id,
-                    serviceFee = price,
+                    customPrice = price,
                     catalogId = itemRequest.catalogId,
                     categoryId = itemRequest.categoryId,
                     catalogType = catalogRepository.catalogType
                 )
 
                 launchMain {
-                    if (feeInfo is ProcessState.Success) {
+                    if (feeInfo is ApiOutcome.Success) {
                         // On success the caller receives the inquiry response together with its
                         // fee list.
                         callback(RequestState.Success(response to feeInfo.result))
                     } else {
-                        callback(RequestState.Error((feeInfo as ProcessState.Failed).error))
+                        callback(RequestState.Error((feeInfo as ApiOutcome.Failure).error))
                     }
                 }
             }
@@ -176,15 +176,15 @@ class PostPaidViewModel(
         val variant = selectedVariant.value ?: return null
 
         return CatalogItemFactory.createItem(
-            item = item,
+            detail = item,
             variant = variant,
             quantity = 1,
             cardDetail = cardDetail,
-            modifiers = emptyList(),
+            allowedBalanceTag = emptyList(),
             customPrice = customPrice,
             catalogType = catalogRepository.catalogType,
-            vendorId = catalogRepository.store?.id,
-            vendorImage = null
+            storeId = catalogRepository.store?.id,
+            maxBuy = null
         )
     }
 
@@ -235,7 +235,7 @@ class PostPaidViewModel(
     class ProcessStateFlowCollector(private val collector: FlowCollector<ItemListUiState>) :
         FlowCollector<Outcome<List<RedeemInfo>>> {
         override suspend fun emit(value: Outcome<List<RedeemInfo>>) {
-            collector.emit(ItemListUiState.UiStateFactory.mapNetworkState(value))
+            collector.emit(ItemListUiState.mapNetworkState(value))
         }
     }
 
@@ -259,7 +259,7 @@ class PostPaidViewModel(
 
     object VariantListMapper : (ResponseV2<ItemDetail>) -> List<ItemDetail.Variant> {
         override fun invoke(itemDetailResponse: ResponseV2<ItemDetail>): List<ItemDetail.Variant> {
-            return itemDetailResponse.data.variants
+            return itemDetailResponse.data.variants.orEmpty()
         }
     }
 

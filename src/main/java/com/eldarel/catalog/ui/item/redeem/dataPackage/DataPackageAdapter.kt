@@ -107,7 +107,7 @@ class DataPackageAdapter(val clickListener: VariantClickListener) : ListAdapter<
         override fun bind(item: SearchItem) {
             if (item !is SearchItem.Recent) return
 
-            binding.label.text = item.recent.phone.number
+            binding.label.text = item.recent.phone.localFormat
 
             // Set again on every bind so a recycled row reports its current item.
             binding.root.setOnClickListener { view ->
@@ -142,7 +142,7 @@ class DataPackageAdapter(val clickListener: VariantClickListener) : ListAdapter<
 
             // Same price rule as the detail sheet: pointPrice only in a point program, 0 when both
             // are null.
-            val price = if (item.pointProgram) variant.pointPrice ?: variant.price else variant.price
+            val price = if (item.isPointProgram) variant.pointPrice ?: variant.price else variant.price
             binding.detail.text = NumberFormatter.formatDecimal(price ?: 0.0)
 
             // Variants never show a struck-through price, so the view is hidden on every bind.

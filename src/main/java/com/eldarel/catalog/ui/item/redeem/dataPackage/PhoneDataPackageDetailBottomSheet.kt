@@ -57,7 +57,7 @@ class PhoneDataPackageDetailBottomSheet : BottomSheetDialogFragment() {
 
         // In a point program pointPrice wins and price is the fallback; otherwise pointPrice is
         // ignored. A null result shows as 0.
-        val price = if (arg.pointProgram) variant.pointPrice ?: variant.price else variant.price
+        val price = if (arg.isPointProgram) variant.pointPrice ?: variant.price else variant.price
         binding.subtitle.text = NumberFormatter.formatDecimal(price ?: 0.0)
 
         binding.wvDescription.webViewClient = object : WebViewClient() {
@@ -86,10 +86,10 @@ class PhoneDataPackageDetailBottomSheet : BottomSheetDialogFragment() {
         loader?.show()
 
         // The phone is recorded before checkout is created, whether or not creation succeeds.
-        viewModel.onRedeemResult(PhoneInputHistory(phone))
+        viewModel.addInputHistory(PhoneInputHistory(phone))
         viewModel.createCheckoutItem(variant) { item, detail ->
             if (item != null && detail != null) {
-                (requireActivity() as CatalogActivity).startCheckout(item, detail.customCheckoutField == null, phone.number)
+                (requireActivity() as CatalogActivity).startCheckout(item, detail.customCheckoutField == null, phone.localFormat)
                 loader?.dismiss()
             } else {
                 // The loader is dismissed on both paths so a failure never leaves it showing.

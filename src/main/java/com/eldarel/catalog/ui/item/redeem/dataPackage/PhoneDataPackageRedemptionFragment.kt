@@ -17,14 +17,14 @@ import com.eldarel.wallet.datasource.db.cache.entity.PhoneInputHistory
 import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import datapackage.DataPackageItem
+import app.search3.SearchItem
 import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
 import app.ui2.setChildrenEnabled
 import app.ui2.showPhoneNumberPicker
 import app.ui2.showStateForFragment
 import kotlinx.coroutines.Job
-import network.Resource
+import app.merchant.api.Outcome
 import app.detail.ItemDetailRequest
 import app.wallet.catalog.ItemListUiState
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -55,7 +55,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                     redeemViewModel.recipients.value,
                 ) {
                     redeemViewModel.selectedPhone.value = it
-                    tvPhoneNumberDropdown.setText(it.formatted)
+                    tvPhoneNumberDropdown.setText(it.localFormat)
                 }
             }
 
@@ -65,8 +65,8 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
 
             redeemViewModel.itemDetailState.collectIn(lifecycleScope) {
                 when (it) {
-                    is Resource.Success -> {
-                        val detailResp = it.data
+                    is Outcome.Success -> {
+                        val detailResp = it.value
                         val item = detailResp.data.item
                         AnalyticsTracker.instance.logViewEvent(
                             "Pulsa Detail",
@@ -81,7 +81,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                             ),
                         )
                         // A null item name falls back to "-".
-                        phoneInput.setPhoneCountry(item.code, item.name ?: "-")
+                        phoneInput.setPhoneCountry(detailResp.data.code, item.name ?: "-")
                         phoneInput.setPhoneListener {
                             // Typed input only drives the selection while the dropdown is hidden,
                             // which happens when there are no recipients. Otherwise the dropdown
@@ -90,22 +90,22 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                         }
                     }
 
-                    is Resource.Error -> showStateForFragment(it)
+                    is Outcome.Failure -> showStateForFragment(it)
 
                     else -> {}
                 }
             }
 
             val adapter = DataPackageAdapter(object : DataPackageAdapter.VariantClickListener {
-                override fun onVariantClick(variant: DataPackageItem.Variant) {
+                override fun onVariantClick(variant: SearchItem.Variant) {
                     navigate(
                         R.id.phoneDataPackageDetailBottomSheet,
-                        PhoneDataPackageDetailBottomSheet.buildArguments(variant),
+                        PhoneDataPackageDetailBottomSheet.createArguments(variant),
                     )
                 }
 
                 override fun onRecentClick(recent: PhoneInputHistory) {
-                    phoneInput.selectPhone(recent.phoneNumber)
+                    phoneInput.selectPhone(recent.phone)
                 }
             })
             rvDataPackage.adapter = adapter
@@ -129,12 +129,12 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                 // cannot parse goes in as raw text.
                 pageJob = lifecycleScope.launchWhenStarted {
                     redeemViewModel.inputHistory.collect { history ->
-                        history.firstOrNull()?.phoneNumber?.let {
+                        history.firstOrNull()?.phone?.let {
                             phoneInput.selectPhone(it)
                         } ?: run {
                             redeemViewModel.user.collect {
                                 it?.phone?.takeIf(String::isNotBlank)?.let { phone ->
-                                    PhoneNumber.fromString(phone)?.let { phone ->
+                                    PhoneNumber.parse(phone)?.let { phone ->
                                         phoneInput.selectPhone(phone)
                                     } ?: phoneInput.setInputText(phone)
                                 }
@@ -149,14 +149,14 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                     }
                 }
             }
-            redeemViewModel.adapterModel.collectIn(lifecycleScope) {
+            redeemViewModel.adapterModelState.collectIn(lifecycleScope) {
                 // A null model is skipped, so the list keeps its last submitted content.
                 it ?: return@collectIn
                 adapter.submitList(it.first)
             }
             redeemViewModel.phoneInputValidity.collectIn(lifecycleScope) { validity ->
-                val list = redeemViewModel.adapterModel.value?.first
-                val paging = redeemViewModel.adapterModel.value?.second
+                val list = redeemViewModel.adapterModelState.value?.first
+                val paging = redeemViewModel.adapterModelState.value?.second
                 // The empty state replaces the list when the number is valid, or when the list
                 // holds exactly one entry and the second flag is true.
                 if (validity is PhoneNumber.Validity.Valid ||
@@ -181,7 +181,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                     // The list is non-empty in this branch, so first() cannot throw. The first
                     // recipient is preselected in both the dropdown and the view model.
                     list.first().also {
-                        tvPhoneNumberDropdown.setText(it.formatted)
+                        tvPhoneNumberDropdown.setText(it.localFormat)
                         redeemViewModel.selectedPhone.value = it
                     }
                 }
