@@ -3,13 +3,13 @@ package app.checkout
 import android.content.Context
 import app.account.CartItem
 import app.ui2.NumberFormatter
-import com.eldarel.catalog.ui.checkout.CheckoutUiState
+import com.eldarel.catalog.ui.checkout.CheckoutViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 
 data class CheckoutModel(
     val items: List<CartItem>,
-    val itemsWithFee: Map<CartItem, List<CheckoutUiState.Fee>>,
-    val anotherFee: List<CheckoutUiState.Fee>,
+    val itemsWithFee: Map<CartItem, List<CheckoutViewModel.Fee>>,
+    val anotherFee: List<CheckoutViewModel.Fee>,
     val isPointProgram: Boolean,
     val isStamps: Boolean,
     val pointRate: Double,
@@ -17,10 +17,10 @@ data class CheckoutModel(
     val shippingFeeRule: CardDetail.ShippingRule?
 ) {
     /**
-     * Sums only the keys of itemsWithFee, not items, and ignores the fees; for example, totals 10
-     * and 5 give 15. Fixed at construction.
+     * Sums the weights of the keys of itemsWithFee only, not items, and ignores the fees; for
+     * example, weights 10 and 5 give 15. Fixed at construction.
      */
-    private val totalPrice = itemsWithFee.keys.sumOf { it.getTotalPrice() }
+    private val totalPrice = itemsWithFee.keys.sumOf { it.totalWeight }
 
     fun formatTotal(context: Context): String {
         return NumberFormatter.formatWeight(context, totalPrice)

@@ -42,15 +42,15 @@ class ShopVoucherPromo(
     private val checkoutItems = checkoutUseCase.items
     private val cardInfoFlow = cardRepo.observeCardFlow(cardNumber)
 
-    // Checkout total: buy orders use the item price, otherwise the unit price.
+    // Checkout total: point programs use the item's price (the converted one when set),
+    // otherwise the unit price.
     private val cardPriceFlow = cardInfoFlow.map { card ->
         card ?: return@map null
 
         checkoutItems.sumOf {
             val quantity = it.quantity
-            val isBuyOrder = card.conditions.isBuyOrder
-            // A buy order with no price counts as zero.
-            val price = if (isBuyOrder) it.price ?: 0.0 else it.unitPrice
+            val isPointProgram = card.conditions.isPointProgram
+            val price = if (isPointProgram) it.price.value else it.unitPrice
             price * quantity
         }
     }
@@ -91,9 +91,9 @@ class ShopVoucherPromo(
     val selectedVoucher = MutableStateFlow<VoucherPromo?>(null)
 
     private val _checkVoucher =
-        MutableStateFlow<Outcome<ResponseNullableData<OrdersVoucherCheckResponse?>>>(Outcome.Idle)
+        MutableStateFlow<Outcome<ResponseNullableData<OrdersVoucherCheckResponse>>>(Outcome.Idle)
 
-    val checkResultFlow: StateFlow<Outcome<ResponseNullableData<OrdersVoucherCheckResponse?>>> =
+    val checkResultFlow: StateFlow<Outcome<ResponseNullableData<OrdersVoucherCheckResponse>>> =
         _checkVoucher.asStateFlow()
 
     private var _shouldMatch = false

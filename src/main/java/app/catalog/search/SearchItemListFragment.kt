@@ -100,7 +100,7 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
                 viewModel.refresh()
             }
 
-            viewModel.items.collectIn(lifecycleScope) {
+            viewModel.requestItems().collectIn(lifecycleScope) {
                 it ?: return@collectIn
                 // The spinner stays on only while the outcome is Idle; any other outcome,
                 // including failures, stops it.

@@ -132,27 +132,27 @@ class VariantPriceAdapter : RecyclerView.Adapter<VariantPriceAdapter.EWalletView
             val condition = condition ?: return
             item ?: return
 
-            val isCredits = condition.n() && !isShop
-            val isPoints = condition.r() && !isShop
-            binding.rightText.text = item.i()
+            val isCredits = condition.isPointProgram && !isShop
+            val isPoints = condition.isStamps && !isShop
+            binding.rightText.text = item.name
             binding.leftText.text = context.resources.getString(
                 R.string.text_below,
                 PriceFormatter.formatWithRounding(
                     isCredits,
                     isPoints,
-                    value = (if (isCredits) item.c() else null) ?: item.j() ?: 0.0,
-                    currency = currency.takeIf { isShop },
+                    price = (if (isCredits) item.pointPrice else null) ?: item.price ?: 0.0,
+                    prefix = currency.takeIf { isShop },
                     decimal = decimal
                 )
             )
             binding.contentLayout.setBackgroundResource(R.drawable.background_primary_border)
-            // Larger of the item minimum and the wallet minimum. For example h()=50.0 and a
-            // minimum of 100.0 gives 100.0; with -1.0, h() or 0.0 wins.
-            val itemTopupMin = max(item.h() ?: 0.0, eWalletMinTopup)
+            // Larger of the item minimum and the wallet minimum. For example minPrice=50.0 and a
+            // minimum of 100.0 gives 100.0; with -1.0, minPrice or 0.0 wins.
+            val itemTopupMin = max(item.minPrice ?: 0.0, eWalletMinTopup)
 
-            // For example a limit of 500.0 and d()=600.0 disables the row and replaces the price
-            // text.
-            if (eWalletTopupLimit != -1.0 && (item.d() ?: 0.0) > eWalletTopupLimit) {
+            // For example a limit of 500.0 and price=600.0 disables the row and replaces the
+            // price text.
+            if (eWalletTopupLimit != -1.0 && (item.price ?: 0.0) > eWalletTopupLimit) {
                 binding.root.setEnabledRecursive(false)
                 binding.leftText.text = context.getString(R.string.please_contact_apps_for_top_up)
             } else if (eWalletTopupLimit != -1.0 && eWalletTopupLimit < itemTopupMin) {

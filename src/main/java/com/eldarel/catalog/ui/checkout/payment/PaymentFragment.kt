@@ -37,7 +37,7 @@ import permissionhelper.PermissionHelper
 import resource.Resource
 import javax.inject.Inject
 
-internal class PaymentFragment :
+class PaymentFragment :
     BaseFragment(R.layout.fragment_payment),
     PermissionHandler,
     PermissionHelper.PermissionCallbacks,
