@@ -39,16 +39,8 @@ class OrderSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
         val amountText: String? = null
     ) : Parcelable
 
-    private fun createRow(label: String, value: String): LinearLayout = generateLabeledRow(
-        context = requireContext(),
-        label = label,
-        value = value,
-        labelSize = 14f,
-        valueSize = 14f,
-        labelColor = R.color.base_700,
-        valueColor = R.color.base_700,
-        fullWidth = true
-    )
+    private fun createRow(label: String, value: String): LinearLayout =
+        requireContext().createTextRow(label, value)
 
     private fun formatAmount(
         amount: Double,
@@ -61,7 +53,7 @@ class OrderSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
         return PriceFormatter.formatWithRounding(
             isPointProgram = isPointProgram,
             isStamps = isStamps,
-            amount = if (isPointProgram || isStamps) {
+            price = if (isPointProgram || isStamps) {
                 // Points and stamps are shown in program units, so the currency amount is divided
                 // by the rate. A null rate is treated as 1.0.
                 amount.div(conversionRate ?: 1.0)
@@ -164,12 +156,11 @@ class OrderSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
         // Add divider
         val dividerMargin: Int = (binding.separatorTop.layoutParams as ViewGroup.MarginLayoutParams)
             .leftMargin
-        createLine(
-            requireContext(),
+        requireContext().createLine(
             color = requireContext().getColorValue(R.color.base_300),
-            leftMarginDp = dividerMargin,
-            rightMarginDp = dividerMargin,
-            topMarginDp = 24.dpToPxInt()
+            marginLeft = dividerMargin,
+            marginRight = dividerMargin,
+            marginTop = 24.dpToPxInt()
         ).also { binding.container.addView(it) }
 
         // Add transaction information and the total amount
@@ -181,14 +172,14 @@ class OrderSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
                 value = amount.div(conversionRate),
                 mode = RoundingMode.CEILING
             )
-            // Point totals add each fee's points field rather than its amount, with a missing
+            // Point totals add each fee's converted amount rather than its amount, with a missing
             // value counted as 0.
-            val totalFee: Double = fees.sumOf { it.points ?: 0.0 }
+            val totalFee: Double = fees.sumOf { it.amountConverted ?: 0.0 }
             val points: Double = roundedAmount + totalFee
             PriceFormatter.formatWithRounding(
                 isPointProgram = true,
                 isStamps = isStamps,
-                amount = points,
+                price = points,
                 prefix = merchantCurrency?.symbol,
                 decimal = merchantCurrency?.decimalPlaces
             )
@@ -207,24 +198,20 @@ class OrderSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
             )
         }
 
-        val totalView: LinearLayout = this@OrderSummaryBottomSheet.buildRowLayout(
-            context = requireContext(),
-            labelView = generateTextView(
-                context = requireContext(),
+        val totalView: LinearLayout = requireContext().buildRowLayout(
+            tvLabel = requireContext().createTextView(
                 text = getString(R.string.total_label),
                 textSize = 16f,
-                fontStyle = Typeface.BOLD
+                typeFace = Typeface.BOLD
             ),
-            valueView = generateTextView(
-                context = requireContext(),
+            tvValue = requireContext().createTextView(
                 text = total,
                 textSize = 16f,
-                fontStyle = Typeface.BOLD,
-                color = R.color.base_900,
+                typeFace = Typeface.BOLD,
+                colorId = R.color.base_900,
                 gravity = Gravity.END
             ),
-            padding = Rect(16.dpToPxInt(), 16.dpToPxInt(), 16.dpToPxInt(), 16.dpToPxInt()),
-            fullWidth = true
+            padding = Rect(16.dpToPxInt(), 16.dpToPxInt(), 16.dpToPxInt(), 16.dpToPxInt())
         )
         binding.container.addView(totalView)
 

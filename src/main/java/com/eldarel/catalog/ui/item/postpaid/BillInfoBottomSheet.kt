@@ -64,9 +64,9 @@ class BillInfoBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
         binding.button.setOnClickListener { handleCloseClick(it) }
 
         val ctx = requireContext()
-        var merchant = item.catalog.name
+        var merchant = item.catalog?.name
         // first labels the client number row, second labels the merchant row.
-        val message = when (Item.ItemType.fromCode(item.catalog.category)) {
+        val message = when (Item.ItemType.parse(item.catalog?.category)) {
             Item.ItemType.PULSA_POSTPAID -> {
                 R.string.label_bill_phone_number to R.string.label_phone_number
             }
@@ -77,9 +77,9 @@ class BillInfoBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
                 val variant = viewModel.selectedVariant.value
                 // BPJS shows the variant's group as the merchant, falling back to the catalog
                 // name.
-                merchant = variant?.group ?: item.catalog.name
+                merchant = variant?.group ?: item.catalog?.name
 
-                when (CatalogGroup.fromCode(variant?.group)) {
+                when (CatalogGroup.parse(variant?.group)) {
                     CatalogGroup.DENDA -> {
                         R.string.label_bill_payment_amount to R.string.label_customer_number
                     }
@@ -96,32 +96,31 @@ class BillInfoBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
             }
         }
 
-        binding.container.addView(createTextRow(ctx, getString(message.first), billInfo.data?.clientNumber))
-        binding.container.addView(createTextRow(ctx, getString(message.second), merchant))
+        binding.container.addView(ctx.createTextRow(getString(message.first), billInfo.data?.clientNumber))
+        binding.container.addView(ctx.createTextRow(getString(message.second), merchant))
         // The period row appears only when the inquiry returns a period count.
         billInfo.data?.billPeriodCount?.let {
-            binding.container.addView(createTextRow(ctx, getString(R.string.label_bill_period), it))
+            binding.container.addView(ctx.createTextRow(getString(R.string.label_bill_period), it))
         }
 
         // A missing price shows as 0 and is also what confirm passes on.
         val price = billInfo.data?.price ?: 0.0
-        binding.container.addView(createTextRow(
-            ctx,
+        binding.container.addView(ctx.createTextRow(
             getString(R.string.label_price),
             PriceFormatter.formatRounded(
                 price,
-                currencySymbol = merchantInfo?.currency?.symbol,
-                currencyDecimal = merchantInfo?.currency?.decimalPlaces
+                prefix = merchantInfo?.currencySymbol,
+                decimal = merchantInfo?.decimalDigits
             )
         ))
 
         // One row per fee type, with the amounts of that type summed up
         val feeMap = fee.associate { feeItem ->
-            val feeType = feeItem.feeType
+            val feeType = feeItem.type
             // Summing per type gives every entry of one type the same amount, so repeats of a type
             // just rewrite one row. With admin 2500, admin 1000 and convenience 500 this gives two
             // rows, 3500 and 500, in order of each type's first appearance.
-            val amount = fee.filter { it.feeType == feeType }.sumOf { it.amount ?: 0.0 }
+            val amount = fee.filter { it.type == feeType }.sumOf { it.amount ?: 0.0 }
             val label = when (feeType) {
                 "admin" -> {
                     getString(R.string.label_admin_fee)
@@ -129,36 +128,33 @@ class BillInfoBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
                 "convenience" -> {
                     getString(R.string.label_convenience_fee)
                 }
-                else -> feeType
+                else -> feeType.orEmpty()
             }
             label to amount
         }
 
         feeMap.forEach {
-            binding.container.addView(createTextRow(
-                ctx,
+            binding.container.addView(ctx.createTextRow(
                 it.key,
                 PriceFormatter.formatRounded(
                     it.value,
-                    currencySymbol = merchantInfo?.currency?.symbol,
-                    currencyDecimal = merchantInfo?.currency?.decimalPlaces
+                    prefix = merchantInfo?.currencySymbol,
+                    decimal = merchantInfo?.decimalDigits
                 )
             ))
         }
 
-        binding.container.addView(createSpacer(ctx, 24))
+        binding.container.addView(ctx.generateSpacer(24))
 
         // Summary
         val total = price + fee.sumOf { it.amount ?: 0.0 }
-        binding.container.addView(createRowLayout(
-            ctx,
-            createTextView(ctx, getString(R.string.label_total_bill), 16f, Typeface.BOLD),
-            createTextView(
-                ctx,
+        binding.container.addView(ctx.buildRowLayout(
+            ctx.createTextView(getString(R.string.label_total_bill), 16f, Typeface.BOLD),
+            ctx.createTextView(
                 PriceFormatter.formatRounded(
                     total,
-                    currencySymbol = merchantInfo?.currency?.symbol,
-                    currencyDecimal = merchantInfo?.currency?.decimalPlaces
+                    prefix = merchantInfo?.currencySymbol,
+                    decimal = merchantInfo?.decimalDigits
                 ),
                 16f,
                 Typeface.BOLD,
@@ -191,15 +187,14 @@ class BillInfoBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
         val variant = viewModel.selectedVariant.value ?: return
         val paymentItem = viewModel.createPaymentItem(item, price) ?: return
         // Recent input is saved before checkout starts.
-        viewModel.updateInputToRecent(paymentItem.itemCode, variant.id, subscriberId)
+        viewModel.updateInputToRecent(paymentItem.itemId, variant.id, subscriberId)
 
         // Start payment
         (requireActivity() as? CatalogActivity)?.startCheckout(
-            item = paymentItem,
-            isIntentPayment = true,
-            inputText = subscriberId,
-            purchaseId = null,
-            orderFees = fee.toList(),
+            cartItem = paymentItem,
+            toPayment = true,
+            targetNumber = subscriberId,
+            fees = fee.toList(),
         )
     }
 }
