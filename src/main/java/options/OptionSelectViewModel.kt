@@ -69,12 +69,12 @@ class OptionSelectViewModel @AssistedInject internal constructor(
             // uses optionCount, not form.options.size: 24 stays local, 25 goes to the API.
             Listing(
                 flowOf(PagingData.from(form.options)),
-                MutableStateFlow(Outcome.Success(form.options))
+                MutableStateFlow<Outcome<List<FormOption>?>>(Outcome.Success(form.options))
             )
         } else {
             // Every paging source the factory creates, including after invalidation, writes to
-            // this same flow. It stays null until a source reports.
-            val networkState = MutableStateFlow<Outcome<List<FormOption>>?>(null)
+            // this same flow. It stays Idle until a source reports.
+            val networkState = MutableStateFlow<Outcome<List<FormOption>?>>(Outcome.Idle)
             val pagingFlow = Pager(
                 config = PagingConfig(pageSize = NETWORK_PAGE_SIZE, initialLoadSize = NETWORK_PAGE_SIZE),
                 pagingSourceFactory = {

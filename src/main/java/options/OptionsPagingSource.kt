@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
-import app.merchant.api.networkCall
+import app.merchant.api.stateNetworkCall
 import app.sorting.FormField
 import app.ui2.DisplayHelper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +16,7 @@ class OptionsPagingSource(
     private val retrofitService: MerchantWalletApi,
     val id: String,
     val searchQuery: String?,
-    private val networkState: MutableStateFlow<Outcome<List<FormField.FormOption>>>
+    private val networkState: MutableStateFlow<Outcome<List<FormField.FormOption>?>>
 ) : PagingSource<Int, FormField.FormOption>() {
 
     /**
@@ -35,36 +35,36 @@ class OptionsPagingSource(
         // Start refresh at page 1 if undefined.
         val page = params.key ?: 1
         val language = DisplayHelper.getAppLanguage()
-        val response = networkCall {
+        val response = stateNetworkCall {
             retrofitService.getQuestionOptions(
-                questionId = id,
+                id = id,
                 page = page,
-                limit = params.loadSize,
+                perPage = params.loadSize,
                 search = searchQuery,
-                language = language
+                lang = language
             )
         }.map { body ->
             body.data.map {
                 // A single label is used whatever its language. With several, only the one
                 // matching "id" or "en" is taken, otherwise null.
-                val labelText = it.labels?.let { labels ->
+                val labelText = it.optionLabels?.let { labels ->
                     if (labels.size != 1) {
                         labels.find { label ->
                             val isoCode = if (isIndonesian) "id" else "en"
                             label?.language == isoCode
-                        }?.text
+                        }?.label
                     } else {
                         // Throws if the only label entry is null.
-                        labels.first()!!.text
+                        labels.first()!!.label
                     }
                 }
                 // A missing label falls back to the raw value, and titles falls back further to an
                 // empty string.
                 FormField.FormOption(
-                    optionId = it.optionId.orEmpty(),
+                    id = it.id.orEmpty(),
                     value = it.value.orEmpty(),
                     label = labelText ?: it.value,
-                    titles = listOf(labelText ?: it.value ?: ""),
+                    allLabels = listOf(labelText ?: it.value ?: ""),
                     isDefault = it.isDefault ?: false
                 )
             }

@@ -21,7 +21,7 @@ import app.ui2.getColorValue
 import app.ui2.parseHtmlWithBullets
 import app.ui2.setChildrenEnabled
 
-class BuybackSelectBalanceOrWalletBottomSheet : FullHeightBottomSheetDialogFragment() {
+class BuybackSelectBalanceOrWalletBottomSheet : BuybackDialogFragment() {
     // Shares the view model of the parent BuybackFragment
     private val viewModel by viewModels<BuybackViewModel>(ownerProducer = { parentFragment as BuybackFragment })
 

@@ -16,7 +16,7 @@ import com.eldarel.wallet.utils.show
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import order.CreateOrderViewModel
+import checkout.CreateOrderViewModel
 import app.ui2.DateTimeUtils
 import app.ui2.NumberFormatter
 import app.ui2.PriceFormatter
@@ -38,7 +38,7 @@ class EVoucherFragment : BaseFragment(R.layout.fragment_purchase_success_voucher
         iconView.setOnClickListener { onCloseClicked(this@EVoucherFragment, it) }
         confirmButton.setOnClickListener { onBackClicked(this@EVoucherFragment, it) }
 
-        viewModel.orderLiveData.observe(viewLifecycleOwner) { response ->
+        viewModel.orderResponse.observe(viewLifecycleOwner) { response ->
             if (response == null) return@observe
             // Any failure while binding is only printed; views set before it keep their values.
             try {

@@ -3,7 +3,7 @@ package com.eldarel.catalog.ui.success
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.CreateOrderViewModel
+import checkout.CreateOrderViewModel
 
 /** Creates the view model from the launching intent's extras. */
 class IntentViewModelFactory(private val activity: PurchaseSuccessActivity) : ViewModelProvider.Factory {

@@ -26,7 +26,7 @@ import app.ui2.PriceFormatter
 import app.ui2.dialPhone
 import app.ui2.loadHtmlContent
 import by.kirich1409.viewbindingdelegate.viewBinding
-import viewmodel.CreateOrderViewModel
+import checkout.CreateOrderViewModel
 
 class ManualTransferFragment : BaseFragment(R.layout.detail_screen) {
     private val binding by viewBinding(FragmentSuccessManualTransferBinding::bind)
@@ -71,7 +71,7 @@ class ManualTransferFragment : BaseFragment(R.layout.detail_screen) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupWebView()
-        viewModel.orderResponse().observe(viewLifecycleOwner) { data ->
+        viewModel.orderResponse.observe(viewLifecycleOwner) { data ->
             data ?: return@observe
 
             // Without a first payment, none of the views below are bound.
@@ -82,8 +82,8 @@ class ManualTransferFragment : BaseFragment(R.layout.detail_screen) {
             binding.titleView.setContent(data.orderNumber)
             // The view model's currency takes precedence over the payment's. For decimal places,
             // the merchant's value takes precedence.
-            val currencyCode = viewModel.currency() ?: payment.currencyCode
-            val decimalPlaces = data.merchant?.currency?.decimalPlaces ?: viewModel.decimalPlaces()
+            val currencyCode = viewModel.currencyCode ?: payment.currencyCode
+            val decimalPlaces = data.merchant?.currency?.decimalPlaces ?: viewModel.decimalDigits
 
             // Shows the payment minus the unique-code fee. For example, 100000 − 123 gives 99877.
             // If that fee is absent, it counts as 0.0.

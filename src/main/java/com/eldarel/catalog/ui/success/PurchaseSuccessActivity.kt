@@ -7,7 +7,7 @@ import com.eldarel.catalog.R
 import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.datasource.model.PaymentMethod
-import viewmodel.CreateOrderViewModel
+import checkout.CreateOrderViewModel
 
 class PurchaseSuccessActivity : BaseActivity() {
 
