@@ -52,9 +52,9 @@ class ItemsAdapter : RecyclerView.Adapter<ItemsAdapter.ItemViewHolder>() {
             // A missing quantity counts as 0, which hides the quantity row and the reward
             // multiplier.
             val qty = model.quantity ?: 0
-            // The status must be non-null; any status containing "completed" (case-sensitive)
+            // Any status containing "completed" (case-sensitive)
             // counts as completed.
-            val completed = model.status.contains("completed")
+            val completed = model.status?.contains("completed") == true
 
             // The quantity is shown only above 1; for example, qty 3 at price 2.5 shows "3 x "
             // plus formatted 2.5.
@@ -76,7 +76,7 @@ class ItemsAdapter : RecyclerView.Adapter<ItemsAdapter.ItemViewHolder>() {
             binding.tvAmount.text = NumberFormatter.formatDecimal(model.amount ?: 0.0)
             binding.tvName.text = model.name
 
-            val reward = model.ambassadorReward
+            val reward = model.ambassador_reward
             // A null, empty or whitespace-only reward hides the whole reward block.
             if (!reward.isNullOrBlank()) {
                 binding.ivHistory.show()
@@ -115,7 +115,7 @@ class ItemsAdapter : RecyclerView.Adapter<ItemsAdapter.ItemViewHolder>() {
             )
 
             binding.tvCustomerName.text = String.format(
-                ctx.getString(R.string.label_by_params), model.customerName
+                ctx.getString(R.string.label_by_params), model.customer_name
             )
         }
     }

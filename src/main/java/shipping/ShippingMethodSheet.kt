@@ -46,7 +46,7 @@ class ShippingMethodSheet(
         private set
 
     private val binding by viewBinding(ShippingMethodBinding::bind)
-    private val loadingDialog: androidx.appcompat.app.AlertDialog by lazy {
+    private val loadingDialog: androidx.appcompat.app.AlertDialog? by lazy {
         LoadingDialogHelper().createDialog(requireContext())
     }
     private var behavior: BottomSheetBehavior<*>? = null

@@ -36,23 +36,21 @@ sealed class AddressDraft constructor(val recipient: Recipient?) {
     )
 
     class EditAddressDraft(toEdit: ShippingAddress) : AddressDraft(
-        Recipient(toEdit.recipientName, toEdit.recipientPhone)
+        Recipient(toEdit.recipientName, toEdit.phone)
     ) {
         val id = toEdit.id
 
-        // Copies every field of the stored address, so the form opens with the saved values.
+        // Copies every field the stored address has, so the form opens with the saved values;
+        // note, detail and landmark are not stored and start empty.
         init {
             latitude = toEdit.latitude
             longitude = toEdit.longitude
             address = toEdit.address
-            note = toEdit.note
-            detail = toEdit.detail
 
             country = toEdit.country
-            postalCode = toEdit.postalCode
+            postalCode = toEdit.zipcode?.toIntOrNull()
 
-            city = toEdit.city
-            landmark = toEdit.landmark
+            city = toEdit.cityObj
 
             district = toEdit.district
             subDistrict = toEdit.subDistrict
