@@ -49,7 +49,7 @@ import app.ui.binding.DialogBuybackConfirmationBinding
 import app.ui.binding.FragmentBuybackBinding
 import app.carddetail.ImageUploader
 import app.buyback.BuybackViewModel.BuybackForm
-import app.buyback.BuybackViewModel.BuybackViewModelFactory
+import app.buyback.BuybackViewModel
 import app.buyback.BuybackViewModel.LastRequest
 import app.bottomsheet.FileBottomSheet
 import app.catalog.di.injectFeatureFragment
@@ -160,7 +160,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
     }
 
     @Inject
-    lateinit var viewModelFactory: BuybackViewModelFactory
+    lateinit var viewModelFactory: BuybackViewModel.Factory
 
     private val viewModel by viewModels<BuybackViewModel> { createFragmentViewModelFactory(this) { viewModelFactory.create() } }
     private val binding by viewBinding(FragmentBuybackBinding::bind)

@@ -5,14 +5,13 @@ import android.os.Bundle;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.account.CartItem;
-import app.account.LoyaltyMember;
-import app.basket.CartFragmentInjector;
+import app.account.GarudaMilesMember;
 import app.carddetail.ExternalKeyRepo;
 import app.carddetail.ImageUploader;
 import app.carddetail.SettingsRepo;
 import app.carddetail.StoreRepo;
 import app.catalog.garuda.BankAccountRepo;
-import app.catalog.loyalty.LoyaltyRepo;
+import app.catalog.garuda.GarudaMilesRepo;
 import app.catalog.repo.CatalogRepo;
 import app.catalog.repo.OrderRepo;
 import app.cart.CartViewModel;
@@ -21,7 +20,6 @@ import app.detail.ItemDetailRequest;
 import app.di.module.AppDependencies;
 import app.merchant.api.Outcome;
 import app.session2.SessionViewModel;
-import app.voucher.VoucherRedeemDetailFragmentInjector;
 import app.wallet.catalog.ItemListFragment;
 import app.wallet.catalog.ItemListFragmentInjector;
 import app.wallet.catalog.ItemListViewModel;
@@ -31,6 +29,8 @@ import app.catalog.search.SearchItemViewModel;
 import app.buyback.BuybackDialogFragment;
 import app.buyback.BuybackFragment;
 import app.buyback.BuybackFragmentInjector;
+import com.eldarel.catalog.ui.cart.CartFragmentInjector;
+import com.eldarel.catalog.ui.item.egift.VoucherRedeemDetailFragmentInjector;
 import app.buyback.BuybackViewModel;
 import filter.SortFilter;
 
@@ -41,7 +41,7 @@ import com.eldarel.catalog.datasource.db.CatalogDatabase;
 import com.eldarel.catalog.ui.cart.CartFragment;
 import com.eldarel.catalog.ui.category.pointExchange.PointExchangeFragment;
 import com.eldarel.catalog.ui.category.pointExchange.PointExchangeFragmentInjector;
-import com.eldarel.catalog.ui.category.pointExchange.PointExchangeViewModel;
+import com.eldarel.catalog.ui.category.pointExchange.DetailFormViewModel;
 import com.eldarel.catalog.ui.checkout.CheckoutActivity;
 import com.eldarel.catalog.ui.checkout.CheckoutActivityInjector;
 import com.eldarel.catalog.ui.checkout.CheckoutViewModel;
@@ -66,10 +66,10 @@ import com.eldarel.catalog.ui.item.redeem.pln.PlnRedemptionFragmentInjector;
 import com.eldarel.catalog.ui.item.redeem.pln.PlnRedemptionViewModel;
 import com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionFragment;
 import com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionFragmentInjector;
-import com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionViewModel;
+import com.eldarel.catalog.ui.item.redeem.pulsa.PulsaPhoneNumberInput;
 import com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionFragment;
 import com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionFragmentInjector;
-import com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionViewModel;
+import com.eldarel.catalog.ui.item.redeem.subscription.SubsPackageViewModel;
 import com.eldarel.common.model.network.response.CategoriesResponse;
 
 import dagger.internal.DoubleCheck;
@@ -132,13 +132,13 @@ public final class DaggerCatalogInjector {
 
     private Provider<com.eldarel.catalog.ui.item.redeem.pln.PlnRedemptionViewModel.Factory> plnProvider;
 
-    private Provider<com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionViewModel.Factory> pulsaProvider;
+    private Provider<com.eldarel.catalog.ui.item.redeem.pulsa.PulsaPhoneNumberInput.PulsaPhoneNumberInputFactory> pulsaProvider;
 
-    private Provider<com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionViewModel.Factory> subscriptionProvider;
+    private Provider<com.eldarel.catalog.ui.item.redeem.subscription.SubsPackageViewModel.SubsPackageViewModelFactory> subscriptionProvider;
 
     private Provider<BuybackViewModel.Factory> ewalletProvider;
 
-    private Provider<com.eldarel.catalog.ui.category.pointExchange.PointExchangeViewModel.Factory> pointExchangeProvider;
+    private Provider<com.eldarel.catalog.ui.category.pointExchange.DetailFormViewModel.Factory> pointExchangeProvider;
 
     private Provider<com.eldarel.catalog.ui.checkout.payment.PaymentViewModel.Factory> paymentProvider;
 
@@ -174,7 +174,7 @@ public final class DaggerCatalogInjector {
       return component.createSubscriptionSource();
     }
 
-    static LoyaltyRepo getItemSource(CatalogComponentImpl component) {
+    static GarudaMilesRepo getItemSource(CatalogComponentImpl component) {
       return component.createItemSource();
     }
 
@@ -210,10 +210,10 @@ public final class DaggerCatalogInjector {
       this.itemListProvider = SingleCheck.provider(new SwitchingProvider<ItemListViewModel.ItemListViewModelFactory>(this.self, 6));
       this.searchItemProvider = SingleCheck.provider(new SwitchingProvider<SearchItemViewModel.Factory>(this.self, 7));
       this.plnProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.pln.PlnRedemptionViewModel.Factory>(this.self, 8));
-      this.pulsaProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionViewModel.Factory>(this.self, 9));
-      this.subscriptionProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionViewModel.Factory>(this.self, 10));
+      this.pulsaProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.pulsa.PulsaPhoneNumberInput.PulsaPhoneNumberInputFactory>(this.self, 9));
+      this.subscriptionProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.subscription.SubsPackageViewModel.SubsPackageViewModelFactory>(this.self, 10));
       this.ewalletProvider = SingleCheck.provider(new SwitchingProvider<BuybackViewModel.Factory>(this.self, 11));
-      this.pointExchangeProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.category.pointExchange.PointExchangeViewModel.Factory>(this.self, 12));
+      this.pointExchangeProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.category.pointExchange.DetailFormViewModel.Factory>(this.self, 12));
       this.paymentProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.checkout.payment.PaymentViewModel.Factory>(this.self, 13));
       this.cartProvider = SingleCheck.provider(new SwitchingProvider<CartViewModel.CartViewModelFactory>(this.self, 14));
       this.ewalletInputProvider = SingleCheck.provider(new SwitchingProvider<com.eldarel.catalog.ui.item.redeem.ewallet.EWalletInputNumberViewModel.Factory>(this.self, 15));
@@ -314,12 +314,12 @@ public final class DaggerCatalogInjector {
     }
 
     /**
-     * Builds a new LoyaltyRepo on every call, as the other create methods here do. The
-     * CatalogViewModel (case 0) and each PointExchangeViewModel (case 12) therefore get separate
+     * Builds a new GarudaMilesRepo on every call, as the other create methods here do. The
+     * CatalogViewModel (case 0) and each DetailFormViewModel (case 12) therefore get separate
      * instances.
      */
-    private LoyaltyRepo createItemSource() {
-      return new LoyaltyRepo(Preconditions.checkNotNullFromComponent(this.dependencies.getMerchantWalletApi()));
+    private GarudaMilesRepo createItemSource() {
+      return new GarudaMilesRepo(Preconditions.checkNotNullFromComponent(this.dependencies.getMerchantWalletApi()));
     }
 
     static AppDependencies getDependencies(CatalogComponentImpl component) {
@@ -550,20 +550,20 @@ public final class DaggerCatalogInjector {
           }
           ;
 
-          case 9: // com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionViewModel.Factory
-          return (T) new com.eldarel.catalog.ui.item.redeem.pulsa.PulsaRedemptionViewModel.Factory() {
+          case 9: // com.eldarel.catalog.ui.item.redeem.pulsa.PulsaPhoneNumberInput.PulsaPhoneNumberInputFactory
+          return (T) new com.eldarel.catalog.ui.item.redeem.pulsa.PulsaPhoneNumberInput.PulsaPhoneNumberInputFactory() {
             @Override
-            public PulsaRedemptionViewModel create(ItemDetailRequest detailRequest) {
-              return new PulsaRedemptionViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getApp()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get());
+            public PulsaPhoneNumberInput create(ItemDetailRequest detailRequest) {
+              return new PulsaPhoneNumberInput(detailRequest, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getTadaApp()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get());
             }
           }
           ;
 
-          case 10: // com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionViewModel.Factory
-          return (T) new com.eldarel.catalog.ui.item.redeem.subscription.SubscriptionPackageRedemptionViewModel.Factory() {
+          case 10: // com.eldarel.catalog.ui.item.redeem.subscription.SubsPackageViewModel.SubsPackageViewModelFactory
+          return (T) new com.eldarel.catalog.ui.item.redeem.subscription.SubsPackageViewModel.SubsPackageViewModelFactory() {
             @Override
-            public SubscriptionPackageRedemptionViewModel create(ItemDetailRequest detailRequest) {
-              return new SubscriptionPackageRedemptionViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()));
+            public SubsPackageViewModel create(ItemDetailRequest detailRequest) {
+              return new SubsPackageViewModel(detailRequest, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()));
             }
           }
           ;
@@ -574,19 +574,19 @@ public final class DaggerCatalogInjector {
             public BuybackViewModel create() {
               // getPrimaryRepository and getBasketRepository build new repositories on each create
               // call, while the CatalogRepo and OrderRepo come from the component's providers.
-              return new BuybackViewModel((String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getApp()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getLocationRepo()), (OrderRepo)getDataSourceProvider(owner).get(), getPrimaryRepository(owner), getBasketRepository(owner));
+              return new BuybackViewModel((String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getTadaApp()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getLocationRepo()), (OrderRepo)getDataSourceProvider(owner).get(), getPrimaryRepository(owner), getBasketRepository(owner));
             }
           }
           ;
 
-          case 12: // com.eldarel.catalog.ui.category.pointExchange.PointExchangeViewModel.Factory
-          return (T) new com.eldarel.catalog.ui.category.pointExchange.PointExchangeViewModel.Factory() {
+          case 12: // com.eldarel.catalog.ui.category.pointExchange.DetailFormViewModel.Factory
+          return (T) new com.eldarel.catalog.ui.category.pointExchange.DetailFormViewModel.Factory() {
             @Override
-            public PointExchangeViewModel create(ItemDetailRequest detailRequest,
-                LoyaltyMember loyaltyMember) {
+            public DetailFormViewModel create(ItemDetailRequest detailRequest,
+                GarudaMilesMember loyaltyMember) {
               // detailRequest and loyaltyMember come from the caller. getItemSource builds a fresh
-              // LoyaltyRepo for each PointExchangeViewModel.
-              return new PointExchangeViewModel(detailRequest, loyaltyMember, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getApp()), getItemSource(owner), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getLocationRepo()), (OrderRepo)getDataSourceProvider(owner).get());
+              // GarudaMilesRepo for each DetailFormViewModel.
+              return new DetailFormViewModel(detailRequest, loyaltyMember, (String)getStringProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCacheDatabase()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getUserRepo()), Preconditions.checkNotNullFromComponent(getDependencies(owner).getTadaApp()), getItemSource(owner), Preconditions.checkNotNullFromComponent(getDependencies(owner).getCardRepo()), (CatalogRepo)getRepositoryProvider(owner).get(), Preconditions.checkNotNullFromComponent(getDependencies(owner).getLocationRepo()), (OrderRepo)getDataSourceProvider(owner).get());
             }
           }
           ;

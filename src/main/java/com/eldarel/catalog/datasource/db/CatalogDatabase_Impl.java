@@ -2,9 +2,7 @@ package com.eldarel.catalog.datasource.db;
 
 import app.cart2.CartDataSource;
 import app.cart2.CartItemDaoImpl;
-import app.cart2.GarudaMilesMemberDao;
 import app.cart2.GarudaMilesMemberDao_Impl;
-import app.cart2.GarudaMilesMemberDependencies;
 import app.cart2.ItemDataSource;
 import app.cart2.ProgramItemRepository;
 import app.cart2.ShopVoucherDao_Impl;
@@ -349,13 +347,10 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
 
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        // Maps each data-access type to the converter classes listed for it. GarudaMilesMemberDao
-        // is keyed to GarudaMilesMemberDependencies, not to an implementation returned by a getter
-        // above.
+        // Maps each data-access type to the converter classes listed for it.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(CartDataSource.class, CartItemDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ProgramItemRepository.class, GarudaMilesMemberDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(GarudaMilesMemberDao.class, GarudaMilesMemberDependencies.getRequiredConverters());
         _typeConvertersMap.put(ItemDataSource.class, ShopVoucherDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }

@@ -46,8 +46,8 @@ class CheckoutActivity : BaseActivity() {
             val defaultVoucher = intent.getStringExtra("default_voucher")
             val targetNumber = intent.getStringExtra("arg-target_number")
             checkoutViewModelFactory.create(
-                cartItems = cartItems,
-                targetNumber = targetNumber,
+                checkoutItems = cartItems,
+                phoneTarget = targetNumber,
                 countryCode = countryCode,
                 defaultVoucher = defaultVoucher
             )

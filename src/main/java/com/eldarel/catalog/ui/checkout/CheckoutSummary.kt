@@ -25,10 +25,10 @@ class CheckoutSummary(
     val conditions: LiveData<CheckoutConditions?> = cardDetail.map { detail ->
         detail?.let {
             CheckoutConditions(
-                isPointProgram = it.conditions.isPointProgram() && !isBuy,
-                isStamps = it.conditions.isStamps(),
-                pointRate = if (it.conditions.isPointProgram() && !isBuy) {
-                    it.program.pointRate()
+                isPointProgram = it.conditions.isPointProgram && !isBuy,
+                isStamps = it.conditions.isStamps,
+                pointRate = if (it.conditions.isPointProgram && !isBuy) {
+                    it.program.pointProgramRate
                 } else {
                     // 1.0 is a neutral rate, used whenever the point-program branch of the total
                     // is not taken.
@@ -36,11 +36,11 @@ class CheckoutSummary(
                 },
                 currency = if (isBuy) {
                     // Currency is only filled for buy catalogs.
-                    it.merchant?.currency()
+                    it.merchant?.currencySymbol
                 } else {
                     null
                 },
-                decimal = it.merchant?.decimal(),
+                decimal = it.merchant?.decimalDigits,
             )
         }
     }
@@ -54,29 +54,28 @@ class CheckoutSummary(
                 items
                     .forEach { item ->
                         val price = (
-                            item.pointPrice()?.let {
-                                // The point price is converted by dividing by the program's rate,
-                                // so a point price of 100 at rate 2.0 counts as 50.0 per unit.
-                                // Items without a point price use their points, or 0.0 if neither
-                                // is set.
-                                it.toDouble() / conditions.pointRate
+                            item.convertedPrice?.let {
+                                // The converted price is divided by the program's rate, so a
+                                // converted price of 100 at rate 2.0 counts as 50.0 per unit.
+                                // Items without a converted price use their fixed price, or 0.0 if
+                                // neither is set.
+                                it / conditions.pointRate
                             } ?: (
-                                item.points()
-                                    ?.toDouble()
+                                item.fixedPrice
                                     ?: 0.0
                                 )
                             )
-                        total += price * item.quantity()
+                        total += price * item.quantity
                     }
             } else if (!isBuy) {
                 items.forEach {
-                    val price = it.price().amount()
-                    total += price * it.quantity()
+                    val price = it.price.value
+                    total += price * it.quantity
                 }
             } else {
                 items.forEach {
-                    val price = it.buyPrice()
-                    total += price * it.quantity()
+                    val price = it.unitPrice
+                    total += price * it.quantity
                 }
             }
             total
@@ -89,10 +88,10 @@ class CheckoutSummary(
         // conditions or the point rate.
         var total = 0.0
         items.forEach {
-            val price = (it.pointPrice()
-                ?: it.basePrice()
+            val price = (it.convertedPrice
+                ?: it.fixedPrice
                 ?: 0.0)
-            total += price * it.quantity()
+            total += price * it.quantity
         }
         total
     })

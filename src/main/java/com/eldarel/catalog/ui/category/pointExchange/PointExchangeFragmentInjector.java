@@ -5,7 +5,7 @@ public final class PointExchangeFragmentInjector {
     * Writes the factory straight into the fragment field, with no null check.
     */
    public static void inject(PointExchangeFragment instance,
-       PointExchangeViewModel.Factory pointExchangeViewModelFactory) {
+       DetailFormViewModel.Factory pointExchangeViewModelFactory) {
     instance.pointExchangeViewModelFactory = pointExchangeViewModelFactory;
   }
 }

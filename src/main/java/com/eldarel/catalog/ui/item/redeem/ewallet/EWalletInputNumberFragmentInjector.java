@@ -6,6 +6,6 @@ public final class EWalletInputNumberFragmentInjector {
     */
    public static void inject(EWalletInputNumberFragment instance,
        EWalletInputNumberViewModel.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.eWalletInputNumberViewModelFactory = viewModelFactory;
   }
 }

@@ -6,6 +6,6 @@ public final class PlnRedemptionFragmentInjector {
     */
    public static void inject(PlnRedemptionFragment instance,
        PlnRedemptionViewModel.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.plnRedemptionViewModelFactory = viewModelFactory;
   }
 }

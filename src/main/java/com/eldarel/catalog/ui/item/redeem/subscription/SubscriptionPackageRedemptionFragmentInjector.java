@@ -5,7 +5,7 @@ public final class SubscriptionPackageRedemptionFragmentInjector {
     * Stores the given value in the fragment's viewModelFactory field, unchanged.
     */
    public static void inject(SubscriptionPackageRedemptionFragment instance,
-       ButtonMenuViewModel.ViewState viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+       SubsPackageViewModel.SubsPackageViewModelFactory viewModelFactory) {
+    instance.subsPackageViewModelFactory = viewModelFactory;
   }
 }
