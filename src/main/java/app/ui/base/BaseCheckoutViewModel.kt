@@ -106,7 +106,7 @@ abstract class BaseCheckoutViewModel(
                 return@launch
             }
 
-            val orderResult = orderRepo.createOrderNew(generateResult.result)
+            val orderResult = orderRepo.createOrderNew(generateResult.request)
 
             // Result events are delivered on the main dispatcher, while the order call itself runs
             // on IO.
@@ -141,7 +141,7 @@ abstract class BaseCheckoutViewModel(
      * Success carries the built request together with the stored user, which may be null.
      */
     sealed class GenerateResult {
-        class Success(val result: CreateOrderRequest, val user: User?) : GenerateResult()
+        class Success(val request: CreateOrderRequest, val user: User?) : GenerateResult()
         object Skipped : GenerateResult()
     }
 
@@ -163,7 +163,7 @@ abstract class BaseCheckoutViewModel(
         val externalPayment = paymentState as? ExternalPayment
 
         val paymentData = CreateOrderRequest.Payment(
-            balance = if (selectedPayment is ActiveSelection.InternalSelection) {
+            amount = if (selectedPayment is ActiveSelection.InternalSelection) {
                 // Balance is set only for an internal selection. A WalletPayment amount is
                 // multiplied by its conversion rate, so a balance of 10 at rate 1000 sends 10000.
                 // Other balance methods send their balance unchanged.
@@ -180,25 +180,25 @@ abstract class BaseCheckoutViewModel(
             } else {
                 null
             },
-            externalPayments = selectedPayment.external?.let {
+            otherPayments = selectedPayment.external?.let {
                 listOf(
                     CreateOrderRequest.Payment.OtherPayments(
-                        paymentMethod = it.paymentMethod,
-                        preference = it.balance?.name ?: ""
+                        type = it.paymentMethod,
+                        channel = it.balance?.name ?: ""
                     )
                 )
             },
-            paymentMethod = paymentState.paymentMethod,
-            paymentPreference = if (walletPayment != null) {
+            type = paymentState.paymentMethod,
+            walletType = if (walletPayment != null) {
                 "wallet"
             } else {
                 "balance"
             },
             walletName = walletPayment?.name,
             cardNumber = cardDetail.card.number,
-            pin = cardDetail.card.pin,
-            source = externalPayment?.balance?.name,
-            method = externalPayment?.balance?.code,
+            cardPin = cardDetail.card.pin,
+            channel = externalPayment?.balance?.name,
+            channelCode = externalPayment?.balance?.code,
             currency = if (externalPayment?.balance?.name == "stripe"
                 || externalPayment?.balance?.name == "billplz"
             ) {
