@@ -32,4 +32,14 @@ abstract class ScopedViewModel : ViewModel() {
      * this context.
      */
     val coroutineContext: CoroutineContext = scope.coroutineContext + Dispatchers.Main
+
+    /**
+     * The same scope, under the name the view models use.
+     */
+    val scope2: CoroutineScope get() = scope
+
+    /**
+     * Dispatchers.IO on top of scope's context, for work kept off the main thread.
+     */
+    val backgroundContext: CoroutineContext = scope.coroutineContext + Dispatchers.IO
 }
