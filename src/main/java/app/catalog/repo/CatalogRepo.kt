@@ -123,6 +123,16 @@ class CatalogRepo(
     fun getMembers(): Flow<List<GarudaMilesMember>> = catalogDao.observeMembers()
 
     /**
+     * Stores a checked member, replacing the row with the same id. Call off the main thread.
+     */
+    fun saveMember(member: GarudaMilesMember) = catalogDao.insert(member)
+
+    /**
+     * Drops a stored member. Call off the main thread.
+     */
+    fun removeMember(member: GarudaMilesMember) = catalogDao.delete(member)
+
+    /**
      * The DAO is fetched on first use.
      */
     val catalogDao: ProgramItemRepository by lazy {

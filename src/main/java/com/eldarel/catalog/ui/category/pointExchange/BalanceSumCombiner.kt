@@ -1,14 +1,14 @@
 package com.eldarel.catalog.ui.category.pointExchange
 
-import redeem.MilesMember
+import app.account.GarudaMilesMember
 
-internal class BalanceSumCombiner : (DetailFormViewModel.Exchange?, MilesMember?) -> Double? {
+internal class BalanceSumCombiner : (DetailFormViewModel.Exchange?, GarudaMilesMember?) -> Double? {
 
     /**
-     * Null until both exchange and member are known, then amount plus miles.
+     * Null until both exchange and member are known, then the units added plus the member's miles.
      */
-    override fun invoke(exchange: DetailFormViewModel.Exchange?, member: MilesMember?): Double? {
+    override fun invoke(exchange: DetailFormViewModel.Exchange?, member: GarudaMilesMember?): Double? {
         if (exchange == null || member == null) return null
-        return exchange.amount + member.miles
+        return exchange.pointsToAdd + member.awardMiles
     }
 }

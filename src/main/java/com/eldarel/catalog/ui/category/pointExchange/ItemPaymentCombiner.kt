@@ -1,7 +1,7 @@
 package com.eldarel.catalog.ui.category.pointExchange
 
 import com.eldarel.wallet.datasource.model.PaymentMethod
-import quantity.QtyUtils
+import app.deeplink.MathUtils.floorMultiple
 
 internal class ItemPaymentCombiner : (DetailFormViewModel.ConversionInfo?, PaymentMethod?) -> DetailFormViewModel.InputConstraint? {
 
@@ -10,12 +10,12 @@ internal class ItemPaymentCombiner : (DetailFormViewModel.ConversionInfo?, Payme
         if (cardInfo == null || method == null) return null
         val managerNominal = method as? PaymentMethod.BalancePaymentMethod
         // Methods that are not balance methods count as 1.0 per point.
-        val nominalPerPoint = managerNominal?.nominal ?: 1.0
+        val nominalPerPoint = managerNominal?.conversionRate ?: 1.0
         val residualPoint = cardInfo.pointRule.residualPoint
         val cardBalance = cardInfo.cardBalance
         val credit = if (managerNominal != null) {
             // Only a balance method limits credit; any other method leaves it at Double.MAX_VALUE.
-            QtyUtils.floorMultiple(managerNominal.balance, residualPoint)
+            managerNominal.balance.floorMultiple(residualPoint)
         } else {
             Double.MAX_VALUE
         }

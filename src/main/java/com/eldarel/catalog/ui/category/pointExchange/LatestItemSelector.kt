@@ -1,17 +1,17 @@
 package com.eldarel.catalog.ui.category.pointExchange
 
 import androidx.lifecycle.MediatorLiveData
-import model.MilesMember
+import app.account.GarudaMilesMember
 
 /**
  * Keeps the current selection if it is still in the list,
  * otherwise selects the most recently updated member.
  */
 internal class LatestItemSelector(
-    private val liveData: MediatorLiveData<MilesMember>
-) : Function1<List<MilesMember>?, Unit> {
+    private val liveData: MediatorLiveData<GarudaMilesMember>
+) : Function1<List<GarudaMilesMember>?, Unit> {
 
-    override fun invoke(members: List<MilesMember>?) {
+    override fun invoke(members: List<GarudaMilesMember>?) {
         // A null list leaves the current selection unchanged.
         if (members == null) return
         // With a current selection, only a member with the same number is kept. If none matches,

@@ -14,19 +14,17 @@ import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.showToast
 import app.detail.ItemDetailRequest
 import app.input.InputBottomSheet
-import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import member.CheckResult
-import miles.MilesRepo
-import miles.MilesRepo.MemberStatus
+import app.catalog.garuda.GarudaMilesRepo
+import app.catalog.garuda.GarudaMilesRepo.MemberStatus
+import app.di.module.AppDependencies
+import com.eldarel.catalog.ui.category.pointExchange.DetailFormViewModel.CheckResult
+import dagger.hilt.android.EntryPointAccessors
 import app.ui2.showFailureForFragment
 
 internal class MemberInputBottomSheet : InputBottomSheet() {
-
-    @Inject
-    lateinit var viewModelFactory: CheckUserViewModel.ViewModelFactory
 
     /**
      * The request argument must be set, as createArguments does; otherwise the !! throws when the
@@ -37,7 +35,16 @@ internal class MemberInputBottomSheet : InputBottomSheet() {
             val itemDetailRequest = requireArguments().getParcelable<ItemDetailRequest>(
                 ARG_ITEM_DETAIL_REQ
             )!!
-            viewModelFactory.create(itemDetailRequest)
+            // No component binds this view model, so it is built from the app's dependencies and
+            // the card number of the catalog's launch extras.
+            val dependencies = EntryPointAccessors.fromApplication(requireContext(), AppDependencies::class.java)
+            CheckUserViewModel(
+                itemDetailRequest,
+                requireActivity().intent.extras?.getString("ARG_CARD_NUMBER").orEmpty(),
+                GarudaMilesRepo(dependencies.getMerchantWalletApi()),
+                dependencies.getCardRepo(),
+                CatalogDatabase.getDatabase(requireContext().applicationContext),
+            )
         }
     }
 
@@ -64,7 +71,7 @@ internal class MemberInputBottomSheet : InputBottomSheet() {
             is CheckResult.Success -> {
                 // Inactive and NotFound keep the sheet open with an inline error so another number
                 // can be tried; an Error closes it and shows a toast instead.
-                when (val memberStatus = it.value) {
+                when (val memberStatus = it.status) {
                     MemberStatus.Inactive -> {
                         onError(getString(R.string.catalog_point_exchange_prompt_error_cannot_proceed_to_exchange))
                     }
@@ -80,10 +87,9 @@ internal class MemberInputBottomSheet : InputBottomSheet() {
                         val itemDetailRequest = requireArguments().getParcelable<ItemDetailRequest>(
                             ARG_ITEM_DETAIL_REQ
                         )!!
-                        navigateIfNotCurrent(
-                            findNavController(),
+                        findNavController().navigateIfNotCurrent(
                             R.id.pointExchangeFragment,
-                            PointExchangeFragment.createArguments(memberStatus.result, itemDetailRequest)
+                            PointExchangeFragment.newArguments(memberStatus.result, itemDetailRequest)
                         )
                     }
                 }
@@ -99,18 +105,14 @@ internal class MemberInputBottomSheet : InputBottomSheet() {
     internal class CheckUserViewModel(
         internal val itemDetailRequest: ItemDetailRequest,
         private val cardId: String,
-        private val checkUserUseCase: MilesRepo,
+        private val checkUserUseCase: GarudaMilesRepo,
         private val cardRepository: CardRepo,
         private val database: CatalogDatabase
     ) : ScopedViewModel() {
 
-        interface ViewModelFactory {
-            fun create(itemDetailRequest: ItemDetailRequest): CheckUserViewModel
-        }
-
         fun checkUser(input: String, callback: (CheckResult) -> Unit) {
             scope.launch(Dispatchers.IO) {
-                val outcome = checkUserUseCase.checkMilesUser(input)
+                val outcome = checkUserUseCase.checkGarudaMilesUser(input)
                 if (outcome is Outcome.Success) {
                     // A missing card falls back to an empty program id.
                     val card = cardRepository.findCard(cardId)
@@ -122,7 +124,7 @@ internal class MemberInputBottomSheet : InputBottomSheet() {
                     // Only an active member's result is written to the cart, and before the
                     // callback, so the row exists by the time the point exchange screen opens.
                     if (memberStatus is MemberStatus.Active) {
-                        database.cartItemDao.insert(memberStatus.result)
+                        database.getCartItemDao().insert(memberStatus.result)
                     }
                     dispatchMainCallback(callback, CheckResult.Success(memberStatus))
                 } else if (outcome is Outcome.Failure) {

@@ -7,84 +7,53 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.model.PaymentMethod
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import order.OrderItemBuilder
-import paymentrule.PaymentTypeResolver
-import session.CheckoutSession
 
 /**
- * Receives the user's card detail and builds the list of available payment methods
- * from the card balance, the payment types the order items allow and the external
- * payments allowed by [redeemInfo].
+ * Receives the user's card detail and builds the list of available payment methods from the card
+ * balance and wallets, the payment types the item allows and the external payments allowed by
+ * [redeemInfo].
  */
 internal class PaymentMethodCollector(
-    private val session: CheckoutSession,
     private val viewModel: DetailFormViewModel,
     private val redeemInfo: ResponseV2<RedeemInfoResponse>,
-    private val methods: MutableList<PaymentMethod>,
-    private val scope: LiveDataScope<DetailFormViewModel.BalanceState>
+    private val scope: LiveDataScope<DetailFormViewModel.BalanceState?>
 ) : FlowCollector<CardDetail?> {
 
     override suspend fun emit(value: CardDetail?) {
         // A null card detail emits nothing, so the balance state stays as it was.
         val cardDetail = value ?: return
-        val storeId = session.catalogStore?.id
         val itemDetail = viewModel.currentItemDetail().value
-        // One order item for the selected variant is built only to learn which payment types are
-        // allowed; itemDetail must already be loaded or the !! throws.
-        val items = listOf(
-            OrderItemBuilder.build(
-                itemDetail,
-                viewModel.getSelectedVariant(),
-                1,
-                cardDetail,
-                OrderItemBuilder.extractRules(redeemInfo.data),
-                null,
-                session.orderOptions,
-                storeId,
-                CheckoutSession.buildOrderRequest(
-                    itemDetail!!,
-                    viewModel.getSelectedVariant(),
-                    session.fetchStoreEntries(),
-                    storeId.toString(),
-                ),
-            )
-        )
+        // The item's config may restrict the payment types; without a list every type is allowed.
+        val allowedTypes = itemDetail?.config?.allowedPayments
+        val balanceAllowed = allowedTypes == null || allowedTypes.contains("balance")
+        val walletAllowed = allowedTypes == null || allowedTypes.contains("wallet")
+        val externalAllowed = allowedTypes == null || allowedTypes.contains("external")
 
-        // Every type starts disallowed, and a null resolver result keeps them all off.
-        var balanceAllowed = false
-        var walletAllowed = false
-        var externalAllowed = false
-        if (items.size == 1 && items[0].entries.isEmpty()) {
-            // A single item without entries allows every payment type
-            balanceAllowed = true
-            walletAllowed = true
-            externalAllowed = true
-        } else {
-            val allowedTypes = PaymentTypeResolver.resolveAllowedTypes(items.map { it.catalogItem })
-            if (allowedTypes != null) {
-                balanceAllowed = allowedTypes.contains("balance")
-                walletAllowed = allowedTypes.contains("wallet")
-                externalAllowed = allowedTypes.contains("external")
-            }
-        }
-        // Methods go into the caller's list, so every further card detail appends another set.
+        val methods = mutableListOf<PaymentMethod>()
         methods.addAll(
-            PaymentMethod.getBalancePaymentMethods(redeemInfo.data, 0.0, cardDetail, balanceAllowed, walletAllowed)
+            PaymentMethod.getPaymentMethods(
+                redeemInfo.data,
+                viewModel.minPrice,
+                cardDetail,
+                balanceAllowed,
+                walletAllowed,
+            )
         )
 
         // External methods need both a non-empty allowed list in redeemInfo and the external type
         // allowed.
-        if (redeemInfo.data.allowedExternalPayments.isNotEmpty() && externalAllowed) {
+        if (redeemInfo.data.allowedExternalPayment.isNotEmpty() && externalAllowed) {
             val externalMethods = Ref.ObjectRef<MutableList<PaymentMethod>>()
             externalMethods.element = ArrayList()
-            // Check-key methods come first and allowed external methods follow; the stable sort
-            // keeps that order when positions tie.
+            // Check-key methods come first and manual methods follow; the stable sort keeps that
+            // order when positions tie.
             viewModel.checkKeyFlow().collect(CheckKeyCollector(viewModel, externalMethods))
             externalMethods.element.addAll(
-                PaymentMethod.getAllowedExternalPaymentMethods(
+                PaymentMethod.getManualPaymentMethods(
                     viewModel.getWalletApp(),
-                    redeemInfo.data.allowedExternalPayments,
-                    items.any { it.isSelected },
+                    redeemInfo.data.allowedExternalPayment,
+                    // An exchange is a digital item, which takes no manual payment.
+                    true,
                     false,
                     false,
                 )

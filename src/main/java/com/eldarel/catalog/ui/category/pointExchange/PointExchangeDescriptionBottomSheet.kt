@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.catalog.R
@@ -21,15 +21,8 @@ import app.ui2.loadHtmlContent
  */
 class PointExchangeDescriptionBottomSheet : BottomSheetDialogFragment() {
 
-    // The view model is shared through the navigation graph's back stack entry
-    private val backStackEntry by lazy {
-        findNavController().getBackStackEntry(R.id.magic_buy)
-    }
-    private val viewModel: DetailFormViewModel by createViewModelLazy(
-        DetailFormViewModel::class,
-        { backStackEntry.viewModelStore },
-        factoryProducer = { backStackEntry.defaultViewModelProviderFactory }
-    )
+    // The form created the view model in the payment graph's store; this sheet shares it.
+    private val viewModel by navGraphViewModels<DetailFormViewModel>(R.id.payment_graph)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = WebPageBinding.inflate(inflater, container, false)

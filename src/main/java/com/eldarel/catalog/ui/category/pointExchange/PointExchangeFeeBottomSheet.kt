@@ -10,13 +10,12 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.edit
-import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.base.BaseCheckoutViewModel.ApiResult
+import com.eldarel.catalog.ui.category.pointExchange.DetailFormViewModel.ApiResult
 import app.ui.base.BaseCheckoutViewModel.GenerateResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -29,7 +28,6 @@ import com.eldarel.wallet.base.navigateIfNotCurrent
 import com.eldarel.wallet.datasource.model.PaymentMethod
 import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.ui.activities.WebViewActivity
-import com.eldarel.wallet.ui.home.detail.CardDetailViewModel
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
 import com.eldarel.wallet.ui.payment.QrisPaymentFragment2
@@ -43,7 +41,7 @@ import com.eldarel.wallet.utils.showToast
 import app.ui.binding2.TwoTextBinding2
 import app.fields.CustomField
 import app.datasource.flow.collectIn
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import app.settings.LoadingDialogHelper
 import app.settings.PrefKey
@@ -58,7 +56,7 @@ import app.widget.InputTextView
  * Bottom sheet that shows the fee summary and custom fields, submits the order and then routes by
  * payment type. Every successful route ends the host activity or hands over to another screen.
  */
-class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionRequester,
+class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(),
     EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 
     private val binding by viewBinding(BottomSheetPointExchangeFeeBinding::bind)
@@ -67,20 +65,11 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
         LoadingDialogHelper().createDialog(requireContext())
     }
 
-    private val permissionLauncher =
-        registerPermissionLauncher(this) {
-        }
-
     /**
-     * Scoped to the pointExchangeFeeBottomSheet graph entry, so the form and fee state live as
-     * long as that back-stack entry does, not just this fragment.
+     * Scoped to the payment graph, so the form and fee state live as long as that back-stack entry
+     * does, not just this fragment.
      */
-    private val viewModel: DetailFormViewModel by navGraphViewModels(R.id.pointExchangeFeeBottomSheet)
-
-    /**
-     * Activity-scoped; it is only read for cardNumber when opening transaction detail.
-     */
-    private val detailViewModel: CardDetailViewModel by activityViewModels()
+    private val viewModel: DetailFormViewModel by navGraphViewModels(R.id.payment_graph)
 
     /**
      * Registered as a property initializer so registration happens before the fragment starts, as
@@ -132,10 +121,11 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
         // Idle is the only state that hides the progress bar. Every other state, including null,
         // shows it.
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            when (val fee = state.feeDisplay) {
+            val fee = state.feeDisplay
+            when (fee) {
                 is DetailFormViewModel.FeeDisplay.Idle -> {
                     binding.groupContent.invisible()
-                    binding.progressBar.hideLoading()
+                    binding.progressBar.showButton()
                 }
 
                 else -> {
@@ -179,16 +169,18 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
                 binding.llCustomFields.removeAllViews()
                 binding.llCustomFields.show()
                 customFields.forEach { field ->
-                    binding.llCustomFields.addView(createCustomField(field) { view, text ->
-                        val value = text?.trim()?.toString().orEmpty()
-                        field.value = value
-                        viewModel.updateField(field.key, value)
-                        if (value.isNotBlank() && value.length < 6) {
-                            view.setError(getString(R.string.form_error_message_template, 6))
-                        } else {
-                            view.setError(null)
+                    binding.llCustomFields.addView(createCustomField(field, object : InputTextView.TextChangeListener {
+                        override fun onTextChanged(view: InputTextView?, input: String?) {
+                            val value = input?.trim().orEmpty()
+                            field.value = value
+                            viewModel.updateField(field.key, value)
+                            if (value.isNotBlank() && value.length < 6) {
+                                view?.setError(getString(R.string.form_error_message_template, 6))
+                            } else {
+                                view?.setError(null)
+                            }
                         }
-                    })
+                    }))
                 }
             } else {
                 binding.llCustomFields.removeAllViews()
@@ -211,7 +203,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
                 setMargins(0, 16.dpToPxInt(), 0, 0)
             }
 
-            setTitle(TextFormatter.buildRequiredLabel(field.key, true))
+            setTitle(with(TextFormatter) { field.key.buildRequiredLabel(true) })
             setContent(field.value)
             setHint(resources.getString(R.string.hint_type_your_answer))
             showMessage(null)
@@ -299,8 +291,8 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
                                 pinLauncher.launch(
                                     PinInput(
                                         email = user?.email,
-                                        phone = user?.phone?.let { PhoneNumber.parse(it) },
-                                        orderRequest = request
+                                        phoneNumber = user?.phone?.let { PhoneNumber.parse(it) },
+                                        externalRequest = request
                                     )
                                 )
                                 view?.isEnabled = true
@@ -328,21 +320,19 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
         // Only the first payment's type selects the route. Null or unknown types fall to the
         // external-payment handling.
         val paymentMethod = orderResponse.payments?.firstOrNull()?.paymentType
-        (activity?.application as TadaApp).prefs.edit {
+        (activity?.application as TadaApp).sharedPref.edit {
             putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true)
         }
 
         when (paymentMethod) {
             "manual_bank_transfer" -> {
                 val detail = viewModel.cardDetailFlow.value
-                val merchantName = detail?.merchant?.name
-                val merchantCode = detail?.merchant?.id
                 val totalTransactionValue = 0.0
-                val args = PurchaseSuccessActivity.createArgs(
+                val args = PurchaseSuccessActivity.buildArguments(
                     orderResponse,
                     totalTransactionValue,
-                    merchantName,
-                    merchantCode
+                    detail?.merchant?.currencySymbol,
+                    detail?.merchant?.decimalDigits
                 )
                 val intent = Intent(requireActivity(), PurchaseSuccessActivity::class.java).apply {
                     putExtras(args)
@@ -362,7 +352,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
                         TrxDetailActivity.createOrderIntent(
                             requireContext(),
                             orderNumber,
-                            detailViewModel.cardNumber
+                            viewModel.cardNumber
                         )
                     )
                 }
@@ -388,32 +378,32 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
         when {
             // Branch order matters: a payment method containing "qris" wins, then Stripe card,
             // then a URL-based external payment, then the no-URL fallback.
-            paymentMethod.paymentMethod.contains("qris") -> {
+            paymentMethod.paymentMethod?.contains("qris") == true -> {
                 val qrisFragment = QrisPaymentFragment2.newInstance(
                     orderResponse,
-                    onPaymentConfirmed = {
+                    onExit = {
                         activity?.let {
                             it.setResult(Activity.RESULT_OK)
                             it.finish()
                         }
                     },
-                    onClose = { it.dismiss() }
+                    onNewOrder = { it.dismiss() }
                 )
                 qrisFragment.show(requireActivity().supportFragmentManager, "qris_fragment")
             }
 
-            paymentMethod.isStripeCreditCard -> {
+            paymentMethod.isStripeCreditCard() -> {
                 showToast(R.string.order_purchase_success)
                 dismiss()
             }
 
             // Gopay dan payment eksternal lainnya
             !paymentUrl.isNullOrBlank() && paymentMethod is PaymentMethod.ExternalPayment -> {
-                // For "gopay" the method name becomes the URL fragment, otherwise
-                // isMixPaymentAllowed is used. A null or blank value leaves the URL unchanged,
+                // For "gopay" the method name becomes the URL fragment, otherwise the method's
+                // tags are used. A null or blank value leaves the URL unchanged,
                 // e.g. paymentUrl plus "gopay" gives paymentUrl followed by "#gopay".
                 val gopayCallback = paymentMethod.paymentMethod.takeIf { it == "gopay" }
-                    ?: paymentMethod.isMixPaymentAllowed
+                    ?: paymentMethod.tags
 
                 val finalUrl = if (!gopayCallback.isNullOrBlank()) {
                     "$paymentUrl#$gopayCallback"
@@ -430,7 +420,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
                 activity?.finish()
                 navigate(
                     R.id.action_global_paymentSuccessActivity,
-                    PaymentSuccessActivity.createArgs(orderResponse)
+                    PaymentSuccessActivity.createOrderArgs(orderResponse)
                 )
             }
         }
@@ -482,7 +472,10 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        handlePermissionsDenied(this, requestCode, perms)
+        // A permanently denied permission can only be granted from the app's settings.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).build().show()
+        }
     }
 
     override fun onRationaleAccepted(requestCode: Int) {
@@ -517,7 +510,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(), PermissionReque
                         TrxDetailActivity.createOrderIntent(
                             requireContext(),
                             orderId,
-                            detailViewModel.cardNumber
+                            viewModel.cardNumber
                         )
                     )
                 }

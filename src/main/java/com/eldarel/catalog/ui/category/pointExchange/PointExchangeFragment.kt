@@ -25,9 +25,9 @@ import com.eldarel.wallet.utils.*
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.catalog.di.injectPointExchangeFragment
 import app.dialog.ConfirmationDialogFragment
-import app.deeplink.MathUtils
+import app.deeplink.MathUtils.floorMultiple
 import app.account.GarudaMilesMember
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.detail.ItemDetailRequest
 import app.textwatcher.DecimalAmountTextWatcher
@@ -39,7 +39,7 @@ import app.ui2.showNetworkStateForFragment
 import app.ui2.showStateForFragment
 import javax.inject.Inject
 
-class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), PermissionHelper.PermissionCallbacks {
+class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), EasyPermissions.PermissionCallbacks {
 
     @Inject
     lateinit var pointExchangeViewModelFactory: DetailFormViewModel.Factory
@@ -69,7 +69,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
                         // The host activity is finished before navigating to the success screen,
                         // so back cannot return to this form.
                         activity?.finish()
-                        navigate(R.id.action_paymentGraph_to_paymentSuccessActivity, PaymentSuccessActivity.createArguments(response))
+                        navigate(R.id.action_paymentGraph_to_paymentSuccessActivity, PaymentSuccessActivity.createOrderArgs(response))
                     }
                 }
             }
@@ -120,6 +120,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
                 is DetailFormViewModel.ItemState.Failed -> {
                     showNetworkStateForFragment(it.error)
                 }
+                else -> Unit
             }
         }
 
@@ -147,7 +148,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
 
         val itemName = itemDetail.item.name.orEmpty()
         titleTextView.text = itemName
-        ivItem.load(itemDetail.item.imageUrl)
+        ivItem.loadUrl(itemDetail.item.imageUrl)
         valueText6.text = itemName
 
         // Falls back to the first variant's description when the item has none.
@@ -218,7 +219,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
                     viewModel.amount.value = when {
                         value < min -> min
                         value > max -> max
-                        else -> MathUtils.floorMultiple(value, min)
+                        else -> value.floorMultiple(min)
                     }
                 }
 
@@ -228,11 +229,11 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
                 etAmount.setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) return@setOnFocusChangeListener
 
-                    val currentValue = value ?: 0.0
+                    val currentValue = getValue() ?: 0.0
                     etAmount.setText(NumberFormatter.formatDecimal(when {
                         currentValue < min -> min
                         currentValue > max -> max
-                        else -> MathUtils.floorMultiple(currentValue, min)
+                        else -> currentValue.floorMultiple(min)
                     }))
                 }
             }
@@ -242,7 +243,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
             // The click does nothing unless exchange state, amount, selected payment and vendor
             // code are all present.
             val exchangeState = viewModel.exchangeState.value ?: return@setOnClickListener
-            val amount = textWatcher.value ?: return@setOnClickListener
+            val amount = textWatcher.getValue() ?: return@setOnClickListener
             val selectedPayment = viewModel.selectedPayment.value ?: return@setOnClickListener
             val vendorName = viewModel.vendorCode ?: return@setOnClickListener
 
@@ -389,7 +390,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
                     tvCurrentPoint.hide()
                     loadingBar.show()
                 }
-                !is DetailFormViewModel.BalanceState.Loading -> {
+                else -> {
                     loadingBar.hide()
                 }
             }
@@ -437,24 +438,25 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
 
                         when (selectedPayment) {
                             is PaymentMethod.BalancePaymentMethod -> {
-                                ivBrand.load(selectedPayment.image)
+                                ivBrand.loadUrl(selectedPayment.image)
                             }
                             is PaymentMethod.ExternalPayment -> {
-                                ivBrand.setImageResource(selectedPayment.iconResId)
+                                ivBrand.setImageResource(selectedPayment.getIconResource())
                             }
+                            else -> Unit
                         }
                         tvBalanceName.text = selectedPayment.name
 
                         // An amount is shown only for balance-type methods with a non-blank
                         // displayAmount.
-                        val balance = if (selectedPayment is PaymentMethod.BalancePaymentMethod) selectedPayment.displayAmount else null
+                        val balance = if (selectedPayment is PaymentMethod.BalancePaymentMethod) selectedPayment.getDisplayAmount() else null
                         when {
                             balance.isNullOrBlank() || selectedPayment !is PaymentMethod.BalancePaymentMethod -> {
                                 tvBalanceAmount.hide()
                             }
                             else -> {
                                 tvBalanceAmount.show()
-                                tvBalanceAmount.text = selectedPayment.displayAmount
+                                tvBalanceAmount.text = selectedPayment.getDisplayAmount()
                             }
                         }
 
@@ -489,6 +491,7 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
                 is DetailFormViewModel.BalanceState.Failed -> {
                     showStateForFragment(it.error)
                 }
+                else -> Unit
             }
         }
     }
@@ -530,9 +533,9 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Forwards the result so PermissionHelper can call onPermissionsGranted or
+        // Forwards the result so EasyPermissions can call onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionHelper.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -540,11 +543,11 @@ class PointExchangeFragment : BaseFragment(R.layout.fragment_point_exchange), Pe
         )
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        if (PermissionHelper.hasPermissions(requireActivity(), perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(requireActivity()).build().show()
         }
     }

@@ -1,6 +1,6 @@
 package com.eldarel.catalog.ui.category.pointExchange
 
-import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.eldarel.catalog.R
 import com.eldarel.wallet.utils.showToast
@@ -10,15 +10,8 @@ import app.catalog.garuda.GarudaMilesRepo
 
 class PointExchangeMemberInputBottomSheet : InputBottomSheet() {
 
-    // The view model is shared through the navigation graph's back stack entry
-    private val backStackEntry by lazy {
-        findNavController().getBackStackEntry(R.id.magic_buy)
-    }
-    private val viewModel: DetailFormViewModel by createViewModelLazy(
-        DetailFormViewModel::class,
-        { backStackEntry.viewModelStore },
-        factoryProducer = { backStackEntry.defaultViewModelProviderFactory }
-    )
+    // The form created the view model in the payment graph's store; this sheet shares it.
+    private val viewModel by navGraphViewModels<DetailFormViewModel>(R.id.payment_graph)
 
     override fun isInputAllowed(): Boolean? = null
 

@@ -27,10 +27,10 @@ import com.eldarel.wallet.utils.showToast
 class PointExchangeSelectMemberDialog : DialogFragment() {
 
     /**
-     * Scoped to the check-miles navigation graph, so members and selection are shared with other
+     * Scoped to the payment graph, so members and selection are shared with other
      * destinations in that graph.
      */
-    private val viewModel by navGraphViewModels<DetailFormViewModel>(R.id.navigation_dest_check_garuda_miles)
+    private val viewModel by navGraphViewModels<DetailFormViewModel>(R.id.payment_graph)
 
     /**
      * Created on first use, so it needs an attached context by then.

@@ -36,7 +36,7 @@ import app.ui.binding.RecyclerScreenBinding
 import kotlin.math.floor
 
 class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragment() {
-    private val viewModel by navGraphViewModels<DetailFormViewModel>(R.id.pointExchangeFormScreen)
+    private val viewModel by navGraphViewModels<DetailFormViewModel>(R.id.payment_graph)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +50,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
 
         // A variant without a price is treated as costing 0.0.
         val adapter = PaymentAdapter(viewModel.selectedVariant.price ?: 0.0, viewModel.minPrice) {
-            // The view model is scoped to the pointExchangeFormScreen graph, so the selection set
+            // The view model is scoped to the payment graph, so the selection set
             // after navigating up still reaches the form that shares it.
             findNavController().navigateUp()
             viewModel.selectedPayment.value = it
@@ -74,7 +74,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                     val cardDetail = viewModel.cardDetail.value
                     // decimal is null while card details are not loaded. Balances are then rounded
                     // down to whole numbers.
-                    val decimalPlaces = cardDetail?.merchant?.decimal
+                    val decimalPlaces = cardDetail?.merchant?.decimalDigits
                     adapter.updateItems(payments, decimalPlaces)
 
                     val walletPayments = payments
@@ -90,6 +90,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                         binding.tvInfoBalanceNotEnough.hide()
                     }
                 }
+                else -> Unit
             }
         }
         return binding.root
@@ -127,17 +128,17 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                 // The error text appears only for unavailable methods with a non-blank bill. It is
                 // hidden in every other case so recycled rows don't keep stale text.
                 if (!payment.isAvailable) {
-                    val data = payment.bill
+                    val data = payment.errorMessage
                     if (!data.isNullOrBlank()) {
                         binding.tvExternalError.show()
-                        binding.tvExternalError.text = payment.bill
+                        binding.tvExternalError.text = data
                     } else {
                         binding.tvExternalError.hide()
                     }
                 } else {
                     binding.tvExternalError.hide()
                 }
-                binding.image.setImageResource(payment.iconRes)
+                binding.image.setImageResource(payment.getIconResource())
             }
         }
 
@@ -156,7 +157,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                 val price = if (payment is PaymentMethod.WalletPayment) {
                     PointExchangeCalculator.calculatePointExchange(
                         conversionRate = payment.conversionRate,
-                        price = this@PaymentAdapter.price,
+                        realPrice = this@PaymentAdapter.price,
                         minPrice = minPrice
                     ).minimumAmount
                 } else {
@@ -205,7 +206,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                         val template =
                             binding.root.context.getString(AppString.label_minimum_eligibility_info)
                         val unit =
-                            (payment as PaymentMethod.WalletPayment).minimumPointToRedeem?.formattedValue
+                            (payment as PaymentMethod.WalletPayment).minimumPointToRedeem?.format()
                         val boldedUnit = unit?.wrapBold()
                         val detailText = String.format(template, boldedUnit)
                         binding.tvMinAmount.text = HtmlCompat.fromHtml(detailText, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -260,7 +261,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                 binding.amountText.text = payment.name
                 binding.subtitleText.visibility = if (payment.isSelected) View.VISIBLE else View.GONE
                 binding.subtitleText.text = labelFor(context, payment.title)
-                binding.ivCard.loadUrl(payment.image, placeHolder = R.drawable.bg_grey_12dp)
+                binding.ivCard.loadUrl(payment.image, errorDrawableRes = R.drawable.bg_grey_12dp)
 
                 // Wallet balances are shown unconverted. Other balance methods are divided by
                 // their conversion rate, e.g. balance 500 at rate 2.0 shows 250.
@@ -286,7 +287,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                 } else if (payment.isPointProgram) {
                     binding.titleText.text = PriceFormatter.formatPoints(finalBalance)
                 } else {
-                    binding.titleText.text = PriceFormatter.formatAmount(finalBalance)
+                    binding.titleText.text = PriceFormatter.formatAmount(balance = finalBalance)
                 }
             }
         }

@@ -17,18 +17,17 @@ internal class SelectedMethodObserver(
         if (state is DetailFormViewModel.BalanceState.Loaded) {
             val current = liveData.value
             // With nothing selected, the first method that can pay is picked; otherwise the
-            // previous choice is found again by id, and becomes null if it left the list.
+            // previous choice is found again by name and method, and becomes null if it left the list.
             val selected: PaymentMethod? = if (current == null) {
                 // First balance method that covers the amount it has to pay
-                state.methods.firstOrNull { method ->
+                state.paymentMethods.firstOrNull { method ->
                     val fee = if (method is PaymentMethod.WalletPayment) {
-                        // A missing point price or fee counts as 0.0.
+                        // The least number of points this wallet's rate allows an exchange for.
                         PointExchangeCalculator.calculatePointExchange(
-                            0,
-                            method.nominal,
-                            viewModel.getSelectedVariant().pointPrice ?: 0.0,
-                            viewModel.getSelectedVariant().pointFee ?: 0.0,
-                        ).total
+                            conversionRate = method.conversionRate,
+                            realPrice = viewModel.selectedVariant.price ?: 0.0,
+                            minPrice = viewModel.minPrice,
+                        ).minimumAmount
                     } else {
                         viewModel.getRequiredAmount()
                     }
@@ -37,7 +36,7 @@ internal class SelectedMethodObserver(
                         method.balance >= fee
                 }
             } else {
-                state.methods.find { it.id == current.id }
+                state.paymentMethods.find { it.name == current.name && it.paymentMethod == current.paymentMethod }
             }
             liveData.value = selected
         }
