@@ -13,6 +13,11 @@ sealed class PaymentState {
 
     object NoSelection : PaymentState()
 
+    /**
+     * An order total that still has to be paid.
+     */
+    class Required(val amount: Double) : PaymentState()
+
     class PaymentDetailsSelection : PaymentState(), PaymentSelection {
         override val payment: PaymentMethod.VoucherPayment = PaymentMethod.VoucherPayment()
         override var external: PaymentMethod.ExternalPayment? = null

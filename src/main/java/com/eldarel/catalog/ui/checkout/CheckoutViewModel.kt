@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseCheckoutViewModel
 import app.account.CartItem
 import app.catalog.CatalogType
@@ -21,7 +22,7 @@ import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.wallet.common.catalog.model.Item
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
-import com.eldarel.wallet.datasource.db.cache.entity.toShippingAddress
+import com.eldarel.wallet.datasource.db.cache.entity.toShippingAddressFromFixed
 import com.eldarel.wallet.datasource.model.RateValue2
 import app.fields.CustomField
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,8 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -42,7 +45,6 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import app.util.livedata.LiveDataHelper
 import app.merchant.api.Outcome
-import order.FeeSummary
 import app.checkout.PaymentState
 import app.catalog.garuda.ShopVoucherPromo
 import app.carddetail.CardRepo
@@ -54,7 +56,7 @@ import wallet.shipping.ShippingMethod
 import wallet.repo.UserRepo
 import app.ui2.PriceFormatter
 import app.ui2.toArrayList
-import validation.EmailValidator
+import validation.EmailAddressValidator
 import app.voucher2.VoucherPromo
 import android.location.Location
 import app.wallet.model2.ApiOutcome
@@ -69,19 +71,19 @@ import kotlin.math.ceil
 import kotlin.math.max
 
 class CheckoutViewModel(
-    checkoutItems: List<CartItem>,
+    val checkoutItems: List<CartItem>,
     val phoneTarget: String?,
     val countryCode: String?,
     defaultVoucher: String?,
-    context: Context,
+    private val context: Context,
     cardNumber: String,
     cardRepo: CardRepo,
-    catalogRepo: CatalogRepo,
+    private val catalogRepo: CatalogRepo,
     userRepo: UserRepo,
     locationRepo: LocationRepo,
-    orderRepo: OrderRepo,
-    private val shippingRepo: ShippingRepo,
-    private val googleRepo: GoogleServiceRepo
+    private val orderRepo: OrderRepo,
+    val shippingRepo: ShippingRepo,
+    val googleRepo: GoogleServiceRepo
 ) : BaseCheckoutViewModel(
     cardNumber,
     cardRepo,
@@ -90,7 +92,7 @@ class CheckoutViewModel(
     locationRepo,
     orderRepo
 ) {
-    private val checkout = CheckoutCalculator(cardNumber, cardRepo, catalogRepo, checkoutItems)
+    private val checkout = CheckoutSummary(cardNumber, cardRepo, catalogRepo, checkoutItems)
 
     // Voucher / discount
     val voucherPromo: ShopVoucherPromo? = catalogRepo.store?.id?.let {
@@ -109,7 +111,7 @@ class CheckoutViewModel(
     /**
      * Buy mode leaves the delivery type open; otherwise Tada delivery is requested.
      */
-    private val deliveryType: ShipmentType? = run {
+    internal val deliveryType: ShipmentType? = run {
         if (isBuyMode) null else ShipmentType.Tada
     }
     val selectedShippingMethod = MutableStateFlow<ShippingMethod?>(null)
@@ -121,7 +123,7 @@ class CheckoutViewModel(
      */
     val totalLiveData = LiveDataHelper.combineTwo(checkoutConditions, total) { conditions, total ->
         if (conditions != null && total != null) {
-            PriceFormatter.formatWithSuffix(
+            PriceFormatter.formatAmount(
                 conditions.isPointProgram
                 , conditions.isStamps && !isBuyMode
                 , total
@@ -137,24 +139,61 @@ class CheckoutViewModel(
 
     init {
         val state = MediatorLiveData<EmailState>()
-        val hasSubscription = checkoutItems.any { it.type == Item.Type.SUBSCRIPTION }
+        val hasSubscription = checkoutItems.any { it.itemType == Item.ItemType.SUBSCRIPTION }
         val user = userRepo.getUserLiveData()
+        val cardDetail = cardDetailFlow.asLiveData()
         state.addSource(user) {
             updateEmailState(state, hasSubscription, it, emailLiveData.value, cardDetail.value)
         }
         state.addSource(emailLiveData) {
             updateEmailState(state, hasSubscription, user.value, it, cardDetail.value)
         }
-        state.addSource(cardDetail.asLiveData()) {
+        state.addSource(cardDetail) {
             updateEmailState(state, hasSubscription, user.value, emailLiveData.value, it)
         }
         emailState = state
     }
 
     val shippingAddressFlow: MutableStateFlow<ShippingAddress?> = MutableStateFlow(null)
+
+    /**
+     * Digital-only carts need no address. Card-required programs ship to the card's fixed address;
+     * the others start from the user's default saved address and follow the one picked later.
+     */
     val shippingAddressState: StateFlow<AddressState> = refreshTrigger
         .transformLatest<Boolean, AddressState> {
             emit(AddressState.Loading)
+            if (checkoutItems.all { it.isDigital }) {
+                emit(AddressState.NotRequired)
+                return@transformLatest
+            }
+            val card = cardDetailFlow.filterNotNull().first()
+            if (card.conditions.isFixedAddress) {
+                when (val outcome = orderRepo.fixedAddress(card.id)) {
+                    is Outcome.Success -> {
+                        val user = userLiveData.value
+                        emit(AddressState.Shipping.Selected.Fixed(outcome.value.data, user?.name, user?.phone))
+                    }
+                    is Outcome.Failure -> emit(AddressState.Failed.Network(outcome))
+                    else -> emit(AddressState.Failed.Failure("fixed address unavailable"))
+                }
+                return@transformLatest
+            }
+            if (shippingAddressFlow.value == null) {
+                when (val outcome = shippingRepo.getAddresses()) {
+                    is ApiOutcome.Success -> shippingAddressFlow.value = outcome.result.firstOrNull { it.defaultAddress == true }
+                    is ApiOutcome.Failure -> {
+                        // "ShippingFeeNotSet" marks an address that is pending, not a failure.
+                        val message = (outcome.error as? Outcome.Failure.ServerError)?.error?.message
+                        if (message.equals("ShippingFeeNotSet", ignoreCase = true)) {
+                            emit(AddressState.Shipping.Pending)
+                        } else {
+                            emit(AddressState.Failed.Network(outcome.error))
+                        }
+                        return@transformLatest
+                    }
+                }
+            }
             emitAll(shippingAddressFlow.map { address ->
                 if (address != null) {
                     AddressState.Shipping.Selected.Saved(address)
@@ -166,20 +205,10 @@ class CheckoutViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), AddressState.Loading)
     val firstNameLiveData = MutableLiveData("")
     val lastNameLiveData = MutableLiveData("")
-    private val feesState = MutableStateFlow<Outcome<*>?>(null)
+    internal val feesState = MutableStateFlow<Outcome<*>?>(null)
     val shipmentState: StateFlow<ShippingOptions?> =
-        combineTransform<CardDetail?, AddressState, ShippingOptions>(cardDetail, shippingAddressState) { detail, addressState ->
-            emit(ShippingOptions.Loading)
-            val storeId = catalogRepo.store?.id
-            when {
-                addressState is AddressState.NotRequired -> emit(ShippingOptions.NotRequired)
-                addressState is AddressState.Shipping.Selected && detail != null && storeId != null -> emit(
-                    ShippingOptions.Available(
-                        orderRepo.getShippingMethods(storeId, addressState.address, checkoutItems, deliveryType)
-                    )
-                )
-                else -> emit(ShippingOptions.Unavailable)
-            }
+        combineTransform<CardDetail?, AddressState, ShippingOptions>(cardDetailFlow, shippingAddressState) { detail, addressState ->
+            ShippingListCollector(checkoutItems, this@CheckoutViewModel, catalogRepo, orderRepo)(this, detail, addressState)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     private val shipmentInfo: StateFlow<ShipmentInfo?> = combine(shipmentState, selectedShippingMethod) { info, method ->
         ShipmentInfo(info, method)
@@ -189,46 +218,56 @@ class CheckoutViewModel(
      * The address value is ignored, but a change to it still triggers a new fee request.
      */
     private val feesResponse: StateFlow<Outcome<ResponseV2<List<OrderFeeResponse>>>?> = combine(
-        cardDetail,
+        cardDetailFlow,
         shippingAddressState,
         selectedShippingMethod
     ) { detail, _, method ->
-        orderRepo.getOrderFees(catalogRepo.store?.id, detail, checkoutItems, method)
-    }.onStart { emit(Outcome.Loading) }
+        if (detail == null) {
+            null
+        } else {
+            orderRepo.feeRequestFromItems(
+                programId = detail.program.programId ?: detail.programId.orEmpty(),
+                shippingFee = method?.price,
+                paymentType = null,
+                catalogType = catalogRepo.catalogType,
+                items = checkoutItems
+            )
+        }
+    }.onStart { emit(Outcome.Failure.Loading) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    private val checkoutData: Flow<FeeSummary?> = combine(cardDetail, feesResponse) { detail, fees ->
+    private val checkoutData: Flow<CheckoutModel?> = combine(cardDetailFlow, feesResponse) { detail, fees ->
         if (detail == null) {
             return@combine null
         }
         val conditions = detail.conditions
         val usePointAmount = conditions.isPointProgram && !isBuyMode
-        val response = (fees as? Outcome.Success<ResponseV2<List<OrderFeeResponse>>>)?.data
+        val response = (fees as? Outcome.Success<ResponseV2<List<OrderFeeResponse>>>)?.value
             ?: return@combine null
         val mappedFees = response.data.map { fee ->
             val realAmount = fee.amount ?: 0.0
             // In a point program outside buy mode the displayed amount is in points, falling back
             // to the money amount and then to 0. realAmount always stays the money amount.
             val amount = if (usePointAmount) {
-                fee.pointAmount ?: fee.amount ?: 0.0
+                fee.amountConverted ?: fee.amount ?: 0.0
             } else {
                 fee.amount ?: 0.0
             }
-            Fee(fee, RateValue2.Price(realAmount, amount), conditions)
+            Fee(fee, RateValue2.Undefined(realAmount, amount), conditions)
         }
         val feesByItem = checkoutItems.associateWith { item ->
             mappedFees.filter { item.variantId == it.variantId }
         }
         // Fees that are not bound to a single item variant
         val otherFees = mappedFees.filter { it.itemId == null || it.variantId == null }
-        FeeSummary(
+        CheckoutModel(
             checkoutItems,
             feesByItem,
             otherFees,
             detail.conditions.isPointProgram && !isBuyMode,
             detail.conditions.isStamps,
-            if (detail.conditions.isPointProgram && !isBuyMode) detail.program.pointRate else 1.0,
-            if (isBuyMode) detail.merchant?.currency else null,
+            if (detail.conditions.isPointProgram && !isBuyMode) detail.program.pointProgramRate else 1.0,
+            if (isBuyMode) detail.merchant?.currencySymbol else null,
             detail.shippingRule
         )
     }
@@ -242,7 +281,7 @@ class CheckoutViewModel(
      */
     init {
         val state = MediatorLiveData<DiscountState?>()
-        val shippingFee = shipmentInfo.asLiveData().map { info -> info?.shippingMethod?.fee }
+        val shippingFee = shipmentInfo.asLiveData().map { info -> info?.shippingMethod?.price }
         val selectedVoucher = voucherPromo?.selectedVoucher
         if (selectedVoucher != null) {
             state.addSource(selectedVoucher.asLiveData()) { voucher ->
@@ -265,8 +304,8 @@ class CheckoutViewModel(
         checkoutData,
         selectedShippingMethod,
         discountLiveData.asFlow()
-    ) { data, _, _ ->
-        data?.otherFees
+    ) { data, method, discount ->
+        CombinedFeeCollector(context, this).create(data, method, discount)
     }
 
     val feeList: Flow<List<Pair<String, String>>?> = combine(checkoutData, feeItems) { summary, fees ->
@@ -274,9 +313,9 @@ class CheckoutViewModel(
             // Fees sharing a label are summed into one row; fees without a label are grouped under
             // a single space. Each sum is rounded to the merchant's decimal places.
             fees.groupBy { it.label ?: " " }.map { (label, group) ->
-                val decimal = cardDetail.value?.merchant?.decimal
-                val amount = PriceFormatter.run { group.map { it.amount.value }.sum().round(decimal) }
-                label to PriceFormatter.formatWithSuffix(
+                val decimal = cardDetailFlow.value?.merchant?.decimalDigits
+                val amount = PriceFormatter.roundToPlaces(group.map { it.rate.convertedValue }.sum(), decimal)
+                label to PriceFormatter.formatAmount(
                     summary.isPointProgram,
                     summary.isStamps && !isBuyMode,
                     amount,
@@ -292,16 +331,18 @@ class CheckoutViewModel(
     private val roundingAdjustment: Flow<Int> = combine(
         checkoutConditions.asFlow(),
         checkout.total.asFlow(),
-        checkout.roundingFlow,
+        checkout.totalFlow,
         feeItems
-    ) { conditions, totalValue, rounding, fees ->
-        if (conditions != null && totalValue != null && fees != null) rounding else 0
+    ) { conditions, totalValue, amount, fees ->
+        if (conditions != null && totalValue != null && fees != null) {
+            RoundingAdjustmentCalculator()(conditions, totalValue, amount, fees)
+        } else 0
     }
 
     val roundingAdjustmentString: Flow<String?> = checkoutConditions.asFlow()
         .combine(roundingAdjustment) { conditions, rounding ->
             if (conditions != null && rounding >= 1) {
-                "-" + PriceFormatter.formatWithSuffix(
+                "-" + PriceFormatter.formatAmount(
                     conditions.isPointProgram,
                     conditions.isStamps && !isBuyMode,
                     rounding.toDouble(),
@@ -319,18 +360,15 @@ class CheckoutViewModel(
         discountLiveData.asFlow(),
         roundingAdjustment
     ) { fees, totalValue, discount, rounding ->
-        totalValue?.let { subtotal ->
-            subtotal + fees.orEmpty().sumOf { it.amount.value } -
-                ((discount as? DiscountState.Applied)?.amount ?: 0.0) - rounding
-        }
+        TotalAmountCollector().create(fees, totalValue, discount, rounding)
     }
 
-    val totalAmountStr: Flow<String?> = combine(totalAmount, cardDetail) { amount, detail ->
+    val totalAmountStr: Flow<String?> = combine(totalAmount, cardDetailFlow) { amount, detail ->
         if (amount != null && detail != null) {
-            val decimal = detail.merchant?.decimal
-            val currency = if (isBuyMode) detail.merchant?.currency else null
+            val decimal = detail.merchant?.decimalDigits
+            val currency = if (isBuyMode) detail.merchant?.currencySymbol else null
             val conditions = detail.conditions
-            PriceFormatter.formatWithSuffix(
+            PriceFormatter.formatAmount(
                 conditions.isPointProgram && !isBuyMode,
                 conditions.isStamps && !isBuyMode,
                 amount,
@@ -421,14 +459,14 @@ class CheckoutViewModel(
             discount = discount * transaction / 100.0
         }
         val capped = minOf(if (maxDiscount != null) minOf(maxDiscount, discount) else discount, transaction)
-        return PriceFormatter.run { capped.round() }
+        return PriceFormatter.roundToPlaces(capped)
     }
 
     private fun updateDiscount(
         state: MediatorLiveData<DiscountState?>,
         voucher: VoucherPromo?,
         total: Double?,
-        conditions: CheckoutCalculator.CheckoutConditions?,
+        conditions: CheckoutSummary.CheckoutConditions?,
         shippingFee: Double?
     ) {
         if (voucher == null) {
@@ -439,7 +477,7 @@ class CheckoutViewModel(
             state.value = DiscountState.Pending
             return
         }
-        val minimum = voucher.minimumTransaction
+        val minimum = voucher.minTransaction
         if (minimum != null && total < minimum) {
             state.value = DiscountState.BelowMinimum(minimum, conditions)
             // Clearing the selection feeds back through the selectedVoucher source registered in
@@ -448,13 +486,14 @@ class CheckoutViewModel(
             return
         }
         val discountType = voucher.discountType
-        val amount = if (discountType == VoucherPromo.DiscountType.Transaction ||
-            discountType == VoucherPromo.DiscountType.Product
+        val isPercent = discountType == VoucherPromo.DiscountType.PercentageDiscountType
+        val amount = if (discountType == VoucherPromo.DiscountType.PercentageDiscountType ||
+            discountType == VoucherPromo.DiscountType.ValueDiscountType
         ) {
-            calculateDiscount(voucher.value ?: 0.0, total, voucher.maxDiscount, voucher.isPercent)
+            calculateDiscount(voucher.amount ?: 0.0, total, voucher.maxDiscount, isPercent)
         } else {
-            if (discountType != VoucherPromo.DiscountType.FreeShipping &&
-                discountType != VoucherPromo.DiscountType.Shipping
+            if (discountType != VoucherPromo.DiscountType.FreeShippingFee &&
+                discountType != VoucherPromo.DiscountType.ShippingFeeDiscountType
             ) {
                 state.value = DiscountState.Failed(IllegalArgumentException("undefined voucher.discountType"))
                 return
@@ -465,18 +504,18 @@ class CheckoutViewModel(
                 state.value = null
                 return
             }
-            if (voucher.discountType is VoucherPromo.DiscountType.FreeShipping) {
+            if (voucher.discountType is VoucherPromo.DiscountType.FreeShippingFee) {
                 shippingFee
             } else {
-                calculateDiscount(voucher.value ?: 0.0, shippingFee, voucher.maxDiscount, voucher.isPercent)
+                calculateDiscount(voucher.amount ?: 0.0, shippingFee, voucher.maxDiscount, isPercent)
             }
         }
         state.value = when (voucher.discountType) {
-            VoucherPromo.DiscountType.Transaction -> DiscountState.Applied.Transaction(amount, conditions, voucher)
-            VoucherPromo.DiscountType.Product -> DiscountState.Applied.Transaction(amount, conditions, voucher)
-            VoucherPromo.DiscountType.FreeShipping -> DiscountState.Applied.Shipping(amount, conditions, voucher)
-            VoucherPromo.DiscountType.Shipping -> DiscountState.Applied.Shipping(amount, conditions, voucher)
-            is VoucherPromo.DiscountType.Other -> DiscountState.Failed(IllegalArgumentException("undefined discountType"))
+            VoucherPromo.DiscountType.PercentageDiscountType -> DiscountState.Applied.Transaction(amount, conditions, voucher)
+            VoucherPromo.DiscountType.ValueDiscountType -> DiscountState.Applied.Transaction(amount, conditions, voucher)
+            VoucherPromo.DiscountType.FreeShippingFee -> DiscountState.Applied.Shipping(amount, conditions, voucher)
+            VoucherPromo.DiscountType.ShippingFeeDiscountType -> DiscountState.Applied.Shipping(amount, conditions, voucher)
+            else -> DiscountState.Failed(IllegalArgumentException("undefined discountType"))
         }
     }
 
@@ -490,7 +529,7 @@ class CheckoutViewModel(
         val customerEmail = detail?.loyalty?.customer?.email
         // A valid profile email overrides anything typed. It seeds the input only while the input
         // has never been set.
-        if (customerEmail != null && !customerEmail.isBlank() && EmailValidator.isValid(customerEmail)) {
+        if (customerEmail != null && !customerEmail.isBlank() && EmailAddressValidator.isValid(customerEmail)) {
             // postValue applies later on the main thread, so state.value is not updated yet when
             // this returns.
             state.postValue(EmailState.FromProfile(customerEmail))
@@ -502,13 +541,13 @@ class CheckoutViewModel(
         // Subscriptions require a valid email. Other orders accept an empty one, but anything
         // typed must still be valid.
         if (hasSubscription) {
-            if (email != null && !email.isBlank() && EmailValidator.isValid(email)) {
+            if (email != null && !email.isBlank() && EmailAddressValidator.isValid(email)) {
                 state.postValue(EmailState.Valid(email))
             } else {
                 state.postValue(EmailState.Invalid)
             }
         } else if (email != null && !email.isBlank()) {
-            if (EmailValidator.isValid(email)) {
+            if (EmailAddressValidator.isValid(email)) {
                 state.postValue(EmailState.Valid(email))
             } else {
                 state.postValue(EmailState.Invalid)
@@ -526,7 +565,7 @@ class CheckoutViewModel(
     ) {
         // True while any source is loading; a null value counts as not loading.
         state.postValue(
-            addressState is AddressState.Loading || fees is Outcome.Loading || feeResponse is Outcome.Loading
+            addressState is AddressState.Loading || fees is Outcome.Failure.Loading || feeResponse is Outcome.Failure.Loading
         )
     }
 
@@ -565,7 +604,7 @@ class CheckoutViewModel(
         } else if (addressState is AddressState.Failed.Network) {
             outcomes.add(addressState.errorState)
         }
-        val error = outcomes.firstOrNull { it is Outcome.Error } as? Outcome.Error
+        val error = outcomes.firstOrNull { it is Outcome.Failure && it !is Outcome.Failure.Loading } as? Outcome.Failure
         if (error != null) {
             state.postValue(ErrorState.Network(error))
         } else {
@@ -574,7 +613,7 @@ class CheckoutViewModel(
     }
 
     fun setupCustomFields(card: CardDetail) {
-        val fields = card.customCheckoutField?.fields
+        val fields = card.customCheckoutField?.field
         // Runs only once, while customFields has no value. Fields start blank, so fieldsReady
         // stays false until each field is filled; an empty field list counts as ready.
         if (fields != null && customFields.value == null) {
@@ -584,21 +623,22 @@ class CheckoutViewModel(
         }
     }
 
-    fun generateOrderRequest(callback: (BaseCheckoutViewModel.OrderResult) -> Unit) {
-        val detail = cardDetail.value ?: return
-        // Orders are only created when a payment is required; NoPayment and Disabled both return
-        // without calling back.
-        val state = continueState.value as? ContinueState.Enabled.WithPayment ?: return
-        val items = buildOrderItems(itemsWithCount, phoneTarget, countryCode, 1.0)
+    /**
+     * Builds the order request for an order with nothing left to pay, which is confirmed with the
+     * PIN from the checkout screen; orders that need a payment go through the payment step.
+     */
+    fun generateOrderRequest(action: (GenerateResult) -> Unit) {
+        val detail = cardDetailFlow.value ?: return
+        if (continueState.value !is ContinueState.Enabled.NoPayment) return
         val bundle = buildOrderBundle() ?: return
-        // Loading is delivered synchronously on the calling thread; the result comes later on Main
-        // after the IO work.
-        callback(BaseCheckoutViewModel.OrderResult.Loading)
+        // Skipped is delivered synchronously on the calling thread; the result comes later on
+        // Main after the IO work.
+        action(GenerateResult.Skipped)
         viewModelScope.launch(Dispatchers.IO) {
-            val result = createOrder(
+            val result = generateRequest(
                 detail,
-                state.payment,
-                items,
+                PaymentState.PaymentDetailsSelection(),
+                itemsWithCount.toCreateOrderItems(phoneTarget.orEmpty(), countryCode.orEmpty(), 1.0),
                 bundle.getString("email"),
                 bundle.getParcelable<ShippingAddress>("shipping_address"),
                 bundle.getParcelable<ShippingMethod>("shipping_method"),
@@ -606,7 +646,7 @@ class CheckoutViewModel(
                 bundle.getParcelable<VoucherPromo>("voucher"),
                 customFields.value
             )
-            launch(Dispatchers.Main) { callback(result) }
+            launch(Dispatchers.Main) { action(result) }
         }
     }
 
@@ -631,33 +671,33 @@ class CheckoutViewModel(
         if (shipment.info is ShippingOptions.Available && method == null) {
             return null
         }
-        val response = (fees as? Outcome.Success<ResponseV2<List<OrderFeeResponse>>>)?.data ?: return null
+        val response = (fees as? Outcome.Success<ResponseV2<List<OrderFeeResponse>>>)?.value ?: return null
         val bundle = Bundle()
         if (addressState is AddressState.Shipping.Selected) {
             // Fixed addresses get the entered names; saved addresses are sent as stored.
             val address = if (addressState is AddressState.Shipping.Selected.Fixed) {
                 val firstName = firstNameLiveData.value
-                addressState.address.copy(lastName = lastNameLiveData.value, firstName = firstName)
+                addressState.address.copy(recipientName = listOfNotNull(firstName, lastNameLiveData.value).joinToString(" "))
             } else {
                 addressState.address
             }
             bundle.putParcelable("shipping_address", address)
         }
         if (shipment.info is ShippingOptions.Available && method != null) {
-            // Point programs show the shipping fee in points. feeInPoint is preferred; otherwise
+            // Point programs show the shipping fee in points. pointProgram is preferred; otherwise
             // the fee is divided by pointRate, e.g. 10,000 / 100 = 100 points. The money fee is
             // kept alongside as shippingFeeReal.
             val fee = if (usePointAmount) {
-                method.feeInPoint ?: PriceFormatter.run {
-                    (method.fee / conditions.pointRate).round(cardDetail.value?.merchant?.decimal)
-                }
+                method.pointProgram ?: PriceFormatter.roundToPlaces(
+                    method.price / conditions.pointRate, cardDetailFlow.value?.merchant?.decimalDigits
+                )
             } else {
-                method.fee
+                method.price
             }
-            bundle.putParcelable("shipping_fee", ShippingFee(fee, method.fee))
+            bundle.putParcelable("shipping_fee", ShippingFee(fee, method.price))
             // Only External methods are passed on; createOrder reads this key and gets null for
             // other types.
-            if (method.type == ShipmentType.External) {
+            if (method.shipment == ShipmentType.External) {
                 bundle.putParcelable("shipping_method", method)
             }
         }
@@ -672,7 +712,7 @@ class CheckoutViewModel(
     }
 
     fun refresh() {
-        voucherPromo?.refresh()
+        voucherPromo?.reloadVoucherList()
         // Flipping the value makes the StateFlow see a new value every time; it drops equal
         // values. transformLatest then restarts, so address state goes back to Loading and is
         // rebuilt.
@@ -710,18 +750,18 @@ class CheckoutViewModel(
     sealed class DiscountState {
         sealed class Applied(
             val amount: Double,
-            val condition: CheckoutCalculator.CheckoutConditions,
+            val condition: CheckoutSummary.CheckoutConditions,
             val voucher: VoucherPromo
         ) : DiscountState() {
             class Transaction(
                 amount: Double,
-                condition: CheckoutCalculator.CheckoutConditions,
+                condition: CheckoutSummary.CheckoutConditions,
                 voucher: VoucherPromo
             ) : Applied(amount, condition, voucher)
 
             class Shipping(
                 amount: Double,
-                condition: CheckoutCalculator.CheckoutConditions,
+                condition: CheckoutSummary.CheckoutConditions,
                 voucher: VoucherPromo
             ) : Applied(amount, condition, voucher)
         }
@@ -732,7 +772,7 @@ class CheckoutViewModel(
 
         class BelowMinimum(
             val minimumRequired: Double,
-            private val condition: CheckoutCalculator.CheckoutConditions
+            private val condition: CheckoutSummary.CheckoutConditions
         ) : DiscountState()
 
         object None : DiscountState()
@@ -761,11 +801,11 @@ class CheckoutViewModel(
 
     @Parcelize
     data class Fee(
-        val itemId: String?,
-        val variantId: String?,
+        val itemId: String? = null,
+        val variantId: String? = null,
         val label: String?,
-        private val name: String?,
-        val amount: RateValue2,
+        private val name: String? = null,
+        val rate: RateValue2,
         private val isPointProgram: Boolean,
         private val isStamps: Boolean
     ) : Parcelable {
@@ -785,7 +825,7 @@ class CheckoutViewModel(
     }
 
     sealed class ErrorState {
-        class Network(val network: Outcome.Error) : ErrorState()
+        class Network(val network: Outcome.Failure) : ErrorState()
 
         object None : ErrorState()
     }
@@ -797,7 +837,7 @@ class CheckoutViewModel(
 
     sealed class AddressState {
         sealed class Failed : AddressState() {
-            class Network(val errorState: Outcome.Error) : Failed()
+            class Network(val errorState: Outcome.Failure) : Failed()
 
             class Failure(private val cause: Throwable?) : Failed() {
                 constructor(message: String) : this(IllegalStateException(message))
@@ -820,7 +860,7 @@ class CheckoutViewModel(
                     shippingAddress: FixedAddressResponse,
                     val autofillRecipientName: String?,
                     val autofillPhoneNumber: String?
-                ) : Selected(shippingAddress.toShippingAddress())
+                ) : Selected(shippingAddress.toShippingAddressFromFixed())
 
                 class Saved(shippingAddress: ShippingAddress) : Selected(shippingAddress)
             }
@@ -850,15 +890,16 @@ class CheckoutViewModel(
         private val orderRepo: OrderRepo,
     ) {
         suspend operator fun invoke(
-            shippingConfigCollector: FlowCollector<ShippingInfo>,
+            shippingConfigCollector: FlowCollector<ShippingOptions>,
             cardDetail: CardDetail?,
-            viewState: ViewState,
+            addressState: AddressState,
         ) {
-            // Idle is checked first so that it always disables shipping and clears the selection.
-            // The other early exits below emit nothing and leave the previous state in place.
-            if (viewState is ViewState.Idle) {
-                shippingConfigCollector.emit(ShippingInfo.Disabled)
-                viewModel.shippingMethodFlow.value = null
+            // NotRequired is checked first so that it always disables shipping and clears the
+            // selection. The other early exits below emit nothing and leave the previous state in
+            // place.
+            if (addressState is AddressState.NotRequired) {
+                shippingConfigCollector.emit(ShippingOptions.NotRequired)
+                viewModel.selectedShippingMethod.value = null
                 return
             }
             if (cardDetail == null) {
@@ -867,48 +908,49 @@ class CheckoutViewModel(
             if (list.isEmpty()) {
                 return
             }
-            if (viewState !is ViewState.ShippingState.AddressEntry) {
+            if (addressState !is AddressState.Shipping.Selected) {
                 return
             }
             val programId = cardDetail.program.programId ?: return
-            val address = viewState.address
+            val address = addressState.address
             val catalogStore = catalogRepo.store
             val shippingOptions: Outcome<*>
             val shippingMethods = mutableListOf<ShippingMethod>()
             // The single flat-fee path is used whenever no store is known, because the options
             // path needs the store's coordinates as the origin.
-            if (viewModel.feeType == ShipmentType.Tada || !viewModel.isBuyMode() || catalogStore == null) {
-                val rawAddress = address.fullAddress
-                // A blank address reports no shipping without making a network call.
+            if (viewModel.deliveryType == ShipmentType.Tada || !viewModel.isBuyMode || catalogStore == null) {
+                val rawAddress = address.cityId
+                // An address without a city reports no shipping without making a network call.
                 if (rawAddress.isNullOrBlank()) {
-                    shippingConfigCollector.emit(ShippingInfo.NoShipping)
+                    shippingConfigCollector.emit(ShippingOptions.Unavailable)
                     return
                 }
-                shippingConfigCollector.emit(ShippingInfo.Loading)
-                val outcome = orderRepo.shippingFee(list, rawAddress, programId, address.postalCode)
+                shippingConfigCollector.emit(ShippingOptions.Loading)
+                val outcome = orderRepo.shippingFee(list, rawAddress, programId, address.areaId.orEmpty())
                 shippingOptions = outcome
                 if (outcome is Outcome.Success) {
                     val deliveryFee =
                         outcome.value.price ?: 0.0
                     shippingMethods.add(
                         ShippingMethod(
-                            type = ShipmentType.Tada,
-                            shipmentType = "regular",
-                            typeName = "Regular",
+                            shipment = ShipmentType.Tada,
+                            type = "regular",
+                            shippingMethod = "Regular",
+                            name = "Regular",
                             pointProgram = outcome.value.pointProgram,
                             price = deliveryFee,
-                            eddFrom = outcome.value.eddFrom,
-                            eddTo = outcome.value.eddTo,
-                            deliveryType = null
+                            minDay = outcome.value.eddFrom,
+                            maxDay = outcome.value.eddTo,
+                            logistic = null
                         )
                     )
                 }
             } else {
                 val brandTag = CatalogItemFactory.commonBalanceTags(list) ?: emptyList()
                 // list.first() is safe here because an empty list returned earlier.
-                val countryCode = cardDetail.program.countryCode ?: list.first().countryCode
-                shippingConfigCollector.emit(ShippingInfo.Loading)
-                val options = orderRepo.shippingOptions(brandTag, list, catalogStore, address, programId, countryCode)
+                val catalogId = list.first().catalogId
+                shippingConfigCollector.emit(ShippingOptions.Loading)
+                val options = orderRepo.shippingOptions(brandTag, list, catalogStore, address, programId, catalogId)
                     .map { it.data }
                 shippingOptions = options
                 if (options is Outcome.Success) {
@@ -923,19 +965,19 @@ class CheckoutViewModel(
                 }
             }
             // The outcome is published even on failure. In that case no methods were added, so
-            // NoShipping follows.
-            viewModel.networkStateFlow.value = shippingOptions
+            // Unavailable follows.
+            viewModel.feesState.value = shippingOptions
 
             shippingConfigCollector.emit(
-                if (shippingMethods.isNotEmpty()) ShippingInfo.Options(
+                if (shippingMethods.isNotEmpty()) ShippingOptions.Available(
                     shippingMethods
                 )
-                else ShippingInfo.NoShipping
+                else ShippingOptions.Unavailable
             )
 
             // A method is preselected only when exactly one exists. With none or several, the
             // selection is cleared so the user must choose.
-            viewModel.shippingMethodFlow.value = shippingMethods.singleOrNull()
+            viewModel.selectedShippingMethod.value = shippingMethods.singleOrNull()
         }
 
         private suspend fun optionsFor(
@@ -945,7 +987,7 @@ class CheckoutViewModel(
             address: ShippingAddress,
         ): List<ShippingMethod> {
             val shippingFeeRule = cardDetail.shippingRule
-            val isSystemFee = shippingFeeRule != null && shippingFeeRule.isSystemFee == true
+            val isSystemFee = shippingFeeRule != null && shippingFeeRule.isCorporate() == true
 
             val item = Location("dest").also { location ->
                 location.latitude = address.latitude ?: 0.0
@@ -1007,15 +1049,15 @@ class CheckoutViewModel(
             fees.forEach {
                 totalAmount += it.rate.convertedValue
             }
-            // Only a typed discount is subtracted here. A fixed discount already arrives as a
-            // negative fee, so it is counted in the fee sum above.
-            val value = if (discountState is DiscountState.Discount.TypedDiscount) {
-                discountState.value
+            // Only a transaction discount is subtracted here. A shipping discount already arrives
+            // as a negative fee, so it is counted in the fee sum above.
+            val value = if (discountState is DiscountState.Applied.Transaction) {
+                discountState.amount
             } else {
                 0.0
             }
 
-            // With fees of 10 and 5, a subtotal of 100, a pointRate of 20 and a typed discount of
+            // With fees of 10 and 5, a subtotal of 100, a pointRate of 20 and a transaction discount of
             // 15, the total is 15 + 80 - 15 = 80.
             totalAmount += subtotal - pointRate
             totalAmount -= value
@@ -1050,17 +1092,17 @@ class CheckoutViewModel(
                 val method = data.shippingFeeRule
                 // Under a system-fee rule, neither the shipping line nor the fixed discount line
                 // is listed.
-                if (method == null || method.isSystemFee != true) {
+                if (method == null || method.isCorporate() != true) {
 
                     val label =
                         context.getString(R.string.cart_caption_shipping) + " (${data.formatTotal(context)})"
 
-                    val fee = if (data.isPointProgram && !viewModel.isBuyMode()) {
+                    val fee = if (data.isPointProgram && !viewModel.isBuyMode) {
                         shippingMethod.pointProgram ?: run {
                             // Converts the money price to points, e.g. 5000 / 100 gives 50 points,
                             // formatted with the merchant's decimal digits.
                             val points = shippingMethod.price / data.pointRate
-                            PriceFormatter.formatPrice(
+                            PriceFormatter.roundToPlaces(
                                 points,
                                 viewModel.cardDetailFlow.value?.merchant?.decimalDigits
                             )
@@ -1069,8 +1111,8 @@ class CheckoutViewModel(
                         shippingMethod.price
                     }
                     val rateValue = RateValue2.Undefined(
-                        originValue = shippingMethod.price,
-                        convertedValue = fee
+                        shippingMethod.price,
+                        fee
                     )
                     // The shipping fee always goes first in the list.
                     fees.add(
@@ -1082,10 +1124,10 @@ class CheckoutViewModel(
                             rate = rateValue
                         )
                     )
-                    // The fixed discount goes at index 1, directly after the shipping fee. It is
+                    // The shipping discount goes at index 1, directly after the shipping fee. It is
                     // added only when that shipping line is added.
-                    if (discountState is DiscountState.Discount.FixedDiscount) {
-                        val discountValue = -(discountState.value)
+                    if (discountState is DiscountState.Applied.Shipping) {
+                        val discountValue = -(discountState.amount)
                         fees.add(
                             1,
                             Fee(
@@ -1093,8 +1135,8 @@ class CheckoutViewModel(
                                 isPointProgram = false,
                                 isStamps = false,
                                 rate = RateValue2.Undefined(
-                                    originValue = discountValue,
-                                    convertedValue = discountValue
+                                    discountValue,
+                                    discountValue
                                 )
                             )
                         )
