@@ -1,7 +1,7 @@
 package com.eldarel.catalog.ui.checkout
 
 import com.eldarel.catalog.databinding.FragmentCheckoutBinding
-import com.eldarel.catalog.ui.checkout.CheckoutViewModel.CheckoutNavigationEvent
+import com.eldarel.catalog.ui.checkout.CheckoutViewModel.ContinueState
 
 /**
  * Handler for button state updates
@@ -9,25 +9,25 @@ import com.eldarel.catalog.ui.checkout.CheckoutViewModel.CheckoutNavigationEvent
 internal class ButtonStateHandler(
         private val binding: FragmentCheckoutBinding,
         private val fragment: CheckoutFragment
-    ) : (CheckoutNavigationEvent?) -> Unit {
-        override fun invoke(state: CheckoutNavigationEvent?) = updateButtonState(state)
+    ) : (ContinueState?) -> Unit {
+        override fun invoke(state: ContinueState?) = updateButtonState(state)
 
-        fun updateButtonState(state: CheckoutNavigationEvent?) {
+        fun updateButtonState(state: ContinueState?) {
             // Null and unlisted events leave the button untouched.
             if (state == null) return
             when (state) {
-                is CheckoutNavigationEvent.Empty -> {
-                    // Empty disables the button without changing its label.
+                is ContinueState.Disabled -> {
+                    // Disabled disables the button without changing its label.
                     binding.actionButton.isEnabled = false
                 }
-                is CheckoutNavigationEvent.Payment -> {
+                is ContinueState.Enabled -> {
                     // Other payment events keep the current label but still enable the button.
                     when (state) {
-                        is CheckoutNavigationEvent.Payment.Pay -> {
+                        is ContinueState.Enabled.WithPayment -> {
                             binding.actionButton.text =
                                 fragment.getString(wallet.core.R.string.wallet_confirm_order_action_complete)
                         }
-                        CheckoutNavigationEvent.Payment.Done -> {
+                        ContinueState.Enabled.NoPayment -> {
                             binding.actionButton.text = fragment.getString(wallet.core.R.string.wallet_common_done)
                         }
                         else -> {}

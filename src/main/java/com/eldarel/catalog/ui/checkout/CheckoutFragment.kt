@@ -1,9 +1,32 @@
 package com.eldarel.catalog.ui.checkout
 
 import android.view.View
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.content.edit
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.datasource.flow.collectIn
+import app.settings.PrefKey
+import app.ui2.TextFormatter
+import app.ui2.dpToPxInt
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.eldarel.catalog.databinding.FragmentCheckoutBinding
+import com.eldarel.common.model.network.response.CreateOrderResponse
+import com.eldarel.wallet.TadaApp
+import com.eldarel.wallet.base.BaseFragment
+import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
+import com.eldarel.wallet.ui.common.shippingAddress.AddressActivity
+import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
+import shipping.ShippingMethodSheet
 import androidx.navigation.fragment.findNavController
 import com.eldarel.catalog.R
-import com.eldarel.catalog.ui.checkout.CheckoutDiscount.DiscountState
+import com.eldarel.catalog.ui.checkout.CheckoutViewModel.DiscountState
 import com.eldarel.common.model.network.request.CreateOrderRequest
 import com.eldarel.common.model.network.response.OrdersVoucherCheckResponse
 import com.eldarel.common.model.network.response.ResponseNullableData
@@ -20,26 +43,24 @@ import app.merchant.api.Outcome
 import app.currency.MinimumVoucherSheet
 import app.ui2.Analytics
 import app.ui2.PriceFormatter
-import util.handleFailure
+import app.ui2.showStateForFragment
 import app.ui.base.BaseCheckoutViewModel
 import wallet.helpers.createTotalRow
 import app.voucher2.VoucherPromo
 import app.widget.InputTextView
+import com.eldarel.wallet.model.PhoneNumber
+import com.eldarel.wallet.ui.pin.PinContract
 
 private class PinLauncher(
     private val fragment: CheckoutFragment,
-    private val user: User,
+    private val user: User?,
     private val request: CreateOrderRequest
-) : () -> Unit {
+) : (ConfirmationDialogFragment) -> Unit {
 
-    override fun invoke() {
-        fragment.navigate(
-            CheckoutFragmentDirections.permissionDestination(
-                isRequesting = false,
-                request = request,
-                memberId = user.id.toInt(),
-                lineOfBusiness = LineOfBusinessEnties.Cashier
-            )
+    // The PIN screen takes the order request and sends it once the PIN is confirmed.
+    override fun invoke(dialog: ConfirmationDialogFragment) {
+        fragment.pinLauncher.launch(
+            PinContract.PinInput(user?.email, user?.phone?.let { PhoneNumber.parse(it) }, request)
         )
     }
 
@@ -88,7 +109,7 @@ private class OrderStateHandler(
 
     private class OrderConfirmDialog(
         private val fragment: CheckoutFragment,
-        private val user: User,
+        private val user: User?,
         private val request: CreateOrderRequest
     ) : (ConfirmationDialogFragment.ConfirmationDialogBuilder) -> Unit {
 
@@ -129,30 +150,27 @@ private class DiscountStateHandler(
         when (state) {
             // A null state is ignored and leaves the discount views as they were.
             null -> return
-            // Unavailable and None both hide the discount row and stop the timer.
-            DiscountState.Unavailable -> binding.run {
+            // Pending and None both hide the discount row and collapse the timer.
+            DiscountState.Pending -> binding.run {
                 gPriceDiscount.hide()
-                timerLayout.stop(false)
+                timerLayout.collapse(false)
             }
 
-            is DiscountState.MinimumRequired -> binding.run {
+            is DiscountState.BelowMinimum -> binding.run {
                 gPriceDiscount.hide()
                 // The sheet's action returns to the add-on screen, where the order can be changed
                 // to reach the minimum amount.
                 MinimumVoucherSheet(
-                    minimum = state.minimumAmount,
-                    action = NavigateBackAction(fragment)
+                    minimum = state.minimumRequired,
+                    onAddItem = NavigateBackAction(fragment)
                 ).show(fragment.childFragmentManager, "")
             }
 
-            is DiscountState.Discount.TypedDiscount -> {
-                // The timer is started only when idle, so a repeated discount emission does not
-                // restart the 4000 ms countdown.
-                if (!binding.timerLayout.isRunning()) {
-                    binding.timerLayout.start(
-                        duration = 4000L,
-                        action = true
-                    )
+            is DiscountState.Applied.Transaction -> {
+                // The timer is started only when collapsed, so a repeated discount emission does
+                // not restart the 4000 ms countdown.
+                if (!binding.timerLayout.isExpanded) {
+                    binding.timerLayout.startTimer(4000L, true)
                 }
 
                 binding.gPriceDiscount.show()
@@ -163,45 +181,42 @@ private class DiscountStateHandler(
                     append(' ')
                     append(
                         PriceFormatter.formatPrice(
-                            price = state.amount,
-                            digits = state.currencyFormat.digits,
-                            currency = state.currencyFormat.currency
+                            value = state.amount,
+                            decimal = state.condition.decimal,
+                            prefix = state.condition.currency
                         )
                     )
                 }
             }
 
-            is DiscountState.Discount.UntypedDiscount -> {
-                if (!binding.timerLayout.isRunning()) {
-                    binding.timerLayout.start(
-                        duration = 4000L,
-                        action = true
-                    )
+            is DiscountState.Applied.Shipping -> {
+                if (!binding.timerLayout.isExpanded) {
+                    binding.timerLayout.startTimer(4000L, true)
                 }
 
-                // An untyped discount still runs the timer but has no amount to show, so the
+                // A shipping discount still runs the timer but is listed among the fees, so the
                 // discount row stays hidden.
                 binding.gPriceDiscount.hide()
             }
 
-            is DiscountState.Error -> {
+            is DiscountState.Failed -> {
                 // The log and the toast each fall back to fixed text when the exception or its
                 // message is null.
-                state.exception?.printStackTrace()
+                state.error?.printStackTrace()
                 Analytics.logError(
                     title = "error_discount_type",
-                    body = state.exception?.localizedMessage
+                    body = state.error?.localizedMessage
                         ?: "Error by exception null"
                 )
                 fragment.showToast(
-                    text = state.exception?.message
+                    message = state.error?.message
                         ?: fragment.getString(AppString.something_went_wrong),
                 )
             }
 
             DiscountState.None -> binding.run {
                 gPriceDiscount.hide()
-                timerLayout.stop(false)
+                timerLayout.collapse(false)
             }
 
             else -> {}
@@ -215,22 +230,22 @@ private class VoucherCodeInputListener(
     private val fragment: CheckoutFragment
 ) : InputTextView.TextChangeListener {
 
-    override fun onTextChanged(view: InputTextView, text: String?) {
+    override fun onTextChanged(view: InputTextView?, text: String?) {
         // The trimmed value is stored in the field and sent to the view model even when it fails
         // the length check below; validation only sets the error text.
         val value = text?.trim()?.toString() ?: ""
         customField.value = value
         fragment.viewModel.updateCustomField(
-            index = customField.key,
+            key = customField.key,
             value = value
         )
         // A non-empty code must be exactly six characters long.
         if (value.isNotBlank() && value.length != 6) {
-            view.setError(fragment.getString(AppString.voucher_must_consist_of_6_symbols, 6))
+            view?.setError(fragment.getString(AppString.voucher_must_consist_of_6_symbols, 6))
             return
         }
 
-        view.setError(null)
+        view?.setError(null)
     }
 
 }
@@ -244,27 +259,27 @@ private class VoucherCheckUpdate(
         // Any state other than Idle hides the progress bar, including Failure, so the loader never
         // stays visible after a response.
         if (value is Outcome.Idle) {
-            binding.svVoucher.hide()
-            binding.secondProgressBar.showLoading()
+            binding.voucherSelector.hide()
+            binding.secondProgressBar.show()
         } else {
-            binding.secondProgressBar.hideLoading()
+            binding.secondProgressBar.hide()
         }
 
         when (value) {
             is Outcome.Success -> {
                 // Null data counts as not allowed, so the voucher selector shows only on an
                 // explicit true.
-                if (value.value.data?.isVoucherAllowed == true) {
-                    binding.svVoucher.show()
+                if (value.value.data?.isAvailable == true) {
+                    binding.voucherSelector.show()
                 } else {
-                    binding.svVoucher.hide()
+                    binding.voucherSelector.hide()
                 }
             }
 
             is Outcome.Failure -> {
-                fragment.handleFailure(
-                    value = value,
-                    action = VoucherErrorHandler(binding)
+                fragment.showStateForFragment(
+                    value,
+                    onErrorResponse = VoucherErrorHandler(binding)
                 )
             }
 
@@ -285,7 +300,7 @@ private class VoucherCheckUpdate(
                 // The shop program does not accept vouchers, so hide discount and voucher selection.
                 "ShopProgramNotAllowVoucher" -> binding.run {
                     gPriceDiscount.hide()
-                    svVoucher.hide()
+                    voucherSelector.hide()
                 }
 
                 else -> {}
@@ -303,9 +318,9 @@ private class VoucherAmountUpdate(
     suspend fun update(value: VoucherPromo?) {
         // A null promo clears the current voucher selection.
         if (value != null) {
-            binding.svVoucher.selectVoucher(value.voucherNumber, value.voucherName)
+            binding.voucherSelector.selectVoucher(value.number, value.name)
         } else {
-            binding.svVoucher.clearSelection()
+            binding.voucherSelector.clearSelection()
         }
     }
 
@@ -326,8 +341,8 @@ private class FeesUpdate(
             binding.llFees.apply {
                 addView(
                     createTotalRow(
-                        text1 = pair.first,
-                        text2 = pair.second,
+                        label = pair.first,
+                        total = pair.second,
                     )
                 )
             }
@@ -377,8 +392,224 @@ private class TotalUpdate(
     suspend fun update(value: Int?) {
         // A null total keeps the previously set total instead of clearing it.
         if (value != null) {
-            binding.svVoucher.setTotal(value)
+            binding.voucherSelector.setTotal(value)
         }
     }
 
+}
+
+/**
+ * The order confirmation: recipient address and courier, voucher, e-mail, custom fields, fees and
+ * total. An order with something to pay goes on to the payment step with the bundle the view model
+ * builds; an order with nothing left to pay is confirmed here with the PIN.
+ */
+class CheckoutFragment : BaseFragment(R.layout.fragment_checkout) {
+
+    /**
+     * Created by CheckoutActivity, which owns the factory.
+     */
+    val viewModel: CheckoutViewModel by activityViewModels()
+
+    private val binding by viewBinding(FragmentCheckoutBinding::bind)
+
+    /**
+     * Registered during construction, as the Activity Result API requires. A confirmed PIN returns
+     * the created order.
+     */
+    val pinLauncher = registerForActivityResult(PinContract()) { result ->
+        val response = (result as? PinContract.PinResult.PinSuccess)?.response as? CreateOrderResponse
+            ?: return@registerForActivityResult
+        (requireActivity().application as TadaApp).sharedPref.edit {
+            putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true)
+        }
+        navigate(R.id.paymentSuccessActivity, PaymentSuccessActivity.createOrderArgs(response))
+        requireActivity().setResult(Activity.RESULT_OK)
+        requireActivity().finish()
+    }
+
+    private val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val address = result.data?.getParcelableExtra<ShippingAddress>("selected_address") ?: return@registerForActivityResult
+        viewModel.shippingAddressFlow.value = address
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val root = binding.root
+        val form = VoucherFormBinding.bind(layoutInflater.inflate(R.layout.voucher_form, root, false))
+        root.addView(form.root, root.indexOfChild(binding.actionButton))
+        val scope = viewLifecycleOwner.lifecycleScope
+
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.isRefreshing = false
+            viewModel.refresh()
+        }
+
+        // Address
+        viewModel.shippingAddressState.collectIn(scope) { state ->
+            when (state) {
+                is CheckoutViewModel.AddressState.NotRequired -> binding.gShippingInfo.hide()
+                is CheckoutViewModel.AddressState.Shipping.Selected -> {
+                    binding.gShippingInfo.show()
+                    val address = state.address
+                    binding.gShippingInfo.text = listOfNotNull(address.recipientName, address.phone, address.address, address.city)
+                        .filter { it.isNotBlank() }
+                        .joinToString("\n")
+                    if (state is CheckoutViewModel.AddressState.Shipping.Selected.Fixed) {
+                        // A fixed address takes the recipient from the stored user.
+                        val names = state.autofillRecipientName.orEmpty().trim().split(" ", limit = 2)
+                        viewModel.firstNameLiveData.value = names.getOrNull(0).orEmpty()
+                        viewModel.lastNameLiveData.value = names.getOrNull(1) ?: names.getOrNull(0).orEmpty()
+                    }
+                }
+                is CheckoutViewModel.AddressState.Shipping -> {
+                    binding.gShippingInfo.show()
+                    binding.gShippingInfo.setText(R.string.label_address)
+                }
+                else -> Unit
+            }
+        }
+        binding.gShippingInfo.setOnClickListener {
+            val state = viewModel.shippingAddressState.value
+            if (state is CheckoutViewModel.AddressState.Shipping.Selected.Fixed) return@setOnClickListener
+            val current = (state as? CheckoutViewModel.AddressState.Shipping.Selected)?.address
+            addressLauncher.launch(AddressActivity.createIntent(requireContext(), true, current, null))
+        }
+
+        // Courier
+        val shippingInfo = ShippingInfoCollector(binding, this)
+        viewModel.selectedShippingMethod.collectIn(scope) { shippingInfo.emit(it) }
+        viewModel.shipmentState.collectIn(scope) { options ->
+            when (options) {
+                is CheckoutViewModel.ShippingOptions.Loading -> binding.firstProgressBar.show()
+                is CheckoutViewModel.ShippingOptions.Available -> {
+                    binding.firstProgressBar.hide()
+                    binding.llShippingMethod.show()
+                    binding.llShippingError.hide()
+                    binding.bChangeShipping.show()
+                }
+                is CheckoutViewModel.ShippingOptions.Unavailable -> {
+                    binding.firstProgressBar.hide()
+                    binding.bChangeShipping.hide()
+                    binding.llShippingError.show()
+                    binding.labelText.show()
+                    binding.labelText.setText(wallet.core.R.string.wallet_invalid_shipping_title)
+                }
+                is CheckoutViewModel.ShippingOptions.NotRequired -> {
+                    binding.firstProgressBar.hide()
+                    binding.llShippingMethod.hide()
+                    binding.llShippingError.hide()
+                    binding.tvShippingMethod.hide()
+                    binding.totalText.hide()
+                    binding.labelText.hide()
+                    binding.bChangeShipping.hide()
+                }
+                null -> Unit
+            }
+        }
+        binding.bChangeShipping.setOnClickListener {
+            val methods = (viewModel.shipmentState.value as? CheckoutViewModel.ShippingOptions.Available)?.data
+            if (methods.isNullOrEmpty()) return@setOnClickListener
+            ShippingMethodSheet.create(methods, viewModel.selectedShippingMethod.value?.shippingMethod, PaymentSelectionHandler(this))
+                .show(childFragmentManager, "shipping-method")
+        }
+
+        // Voucher
+        val voucherPromo = viewModel.voucherPromo
+        if (voucherPromo == null) {
+            form.voucherSelector.hide()
+        } else {
+            form.voucherSelector.setOnClickListener { navigate(R.id.voucherPromoFragment) }
+            val amountUpdate = VoucherAmountUpdate(form)
+            val checkUpdate = VoucherCheckUpdate(form, this)
+            val totalUpdate = TotalUpdate(form)
+            voucherPromo.selectedVoucher.collectIn(scope) { amountUpdate.update(it) }
+            voucherPromo.checkResultFlow.collectIn(scope) { checkUpdate.update(it) }
+            voucherPromo.voucherCountFlow.collectIn(scope) { totalUpdate.update(it) }
+        }
+        viewModel.discountLiveData.observe(viewLifecycleOwner, DiscountStateHandler(form, this))
+
+        // Fees and total
+        val feesUpdate = FeesUpdate(form)
+        val roundingUpdate = RoundingAdjustmentUpdate(form)
+        val totalFeeUpdate = TotalFeeUpdate(form)
+        viewModel.feeList.collectIn(scope) { feesUpdate.update(it) }
+        viewModel.roundingAdjustmentString.collectIn(scope) { roundingUpdate.update(it) }
+        viewModel.totalAmountStr.collectIn(scope) { totalFeeUpdate.update(it) }
+
+        // Custom fields
+        viewModel.cardDetailFlow.collectIn(scope) { it?.let(viewModel::setupCustomFields) }
+        viewModel.customFields.observe(viewLifecycleOwner, CustomFieldsObserver(form, this))
+
+        // E-mail
+        val emailInput = InputTextView(requireContext()).apply {
+            setTitle(getString(R.string.email))
+            setHint(getString(R.string.email))
+            setOnChangeListener(object : InputTextView.TextChangeListener {
+                override fun onTextChanged(view: InputTextView?, input: String?) {
+                    viewModel.setEmail(input?.trim().orEmpty())
+                }
+            })
+        }
+        binding.llEmail.addView(emailInput)
+        viewModel.emailState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is CheckoutViewModel.EmailState.Hidden, is CheckoutViewModel.EmailState.FromProfile -> binding.llEmail.hide()
+                is CheckoutViewModel.EmailState.Invalid -> {
+                    binding.llEmail.show()
+                    emailInput.setError(getString(R.string.invalid_email_format))
+                }
+                else -> {
+                    binding.llEmail.show()
+                    emailInput.setError(null)
+                }
+            }
+        }
+
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+            if (loading) binding.firstProgressBar.show() else binding.firstProgressBar.hide()
+        }
+        viewModel.errorState.observe(viewLifecycleOwner) { state ->
+            if (state is CheckoutViewModel.ErrorState.Network) showStateForFragment(state.network)
+        }
+
+        viewModel.continueState.observe(viewLifecycleOwner, ButtonStateHandler(binding, this))
+        binding.actionButton.setOnClickListener { button ->
+            when (viewModel.continueState.value) {
+                is CheckoutViewModel.ContinueState.Enabled.WithPayment -> {
+                    val bundle = viewModel.buildOrderBundle() ?: return@setOnClickListener
+                    navigate(R.id.nav_catalog_pricing, bundle)
+                }
+                is CheckoutViewModel.ContinueState.Enabled.NoPayment -> SubmitOrderAction(this, button).invoke()
+                else -> Unit
+            }
+        }
+    }
+
+    fun createDividerView(context: Context, marginTop: Int): View = View(context).apply {
+        layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1.dpToPxInt()).apply {
+            setMargins(0, marginTop, 0, 0)
+        }
+        setBackgroundColor(ContextCompat.getColor(context, R.color.colorDisableVariant))
+    }
+
+    fun createFieldItem(field: CustomField, onChanged: (String) -> Unit): View =
+        InputTextView(requireContext()).apply {
+            layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            ).apply {
+                setMargins(0, 16.dpToPxInt(), 0, 0)
+            }
+            setTitle(with(TextFormatter) { field.key.buildRequiredLabel(true) })
+            setContent(field.value)
+            setHint(getString(R.string.hint_type_your_answer))
+            setOnChangeListener(VoucherCodeInputListener(field, this@CheckoutFragment))
+            val listener = getOnChangeListener()
+            setOnChangeListener(object : InputTextView.TextChangeListener {
+                override fun onTextChanged(view: InputTextView?, input: String?) {
+                    listener?.onTextChanged(view, input)
+                    onChanged(input?.trim().orEmpty())
+                }
+            })
+        }
 }

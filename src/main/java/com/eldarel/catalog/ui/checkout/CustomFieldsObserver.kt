@@ -26,7 +26,7 @@ internal class CustomFieldsObserver(
 
             items.forEach { field ->
                 binding.llCustomFields.addView(
-                    fragment.createFieldItem(field) { value -> fragment.viewModel.updateCustomField(field, value) }
+                    fragment.createFieldItem(field) { value -> fragment.viewModel.updateCustomField(field.key, value) }
                 )
             }
         } else {

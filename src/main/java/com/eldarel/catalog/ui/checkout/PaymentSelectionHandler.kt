@@ -5,6 +5,6 @@ import wallet.shipping.ShippingMethod
 internal class PaymentSelectionHandler(private val fragment: CheckoutFragment) : Function1<ShippingMethod, Unit> {
     override fun invoke(it: ShippingMethod) {
         // The chosen shipping method goes to the view model unchanged.
-        fragment.viewModel.selectShippingMethod(it)
+        fragment.viewModel.setShippingMethod(it)
     }
 }

@@ -63,15 +63,15 @@ internal class ShippingInfoCollector(
                     // The card detail is read once per emission; a later card change does not
                     // redraw this text.
                     val cardDetail = fragment.viewModel.cardDetailFlow.value
-                    val currency = cardDetail?.merchant?.currency
+                    val merchant = cardDetail?.merchant
                     // A zero or negative price shows a fixed string instead of a formatted amount.
                     val priceText = if (shippingMethod.price > 0) {
                         // The currency symbol appears only in buy mode with a known merchant
                         // currency; decimals default to 2 without one.
                         PriceFormatter.formatWithPrefixAndDecimals(
                             shippingMethod.price,
-                            if (fragment.viewModel.isBuyMode() && currency != null) currency.symbol else null,
-                            currency?.decimalPlaces ?: 2,
+                            if (fragment.viewModel.isBuyMode) merchant?.currencySymbol else null,
+                            merchant?.decimalDigits ?: 2,
                         )
                     } else {
                         fragment.resources.getString(2132018476)
