@@ -63,11 +63,11 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
         val merchant = viewModel.cardDetailFlow.value?.merchant
         val minTransaction = item.minTransaction
         // Throws if the checkout total has not been set before this sheet opens.
-        val spend = viewModel.totalAmountLiveData.value!!
+        val spend = viewModel.total.value!!
 
         with(binding) {
             titleText.text = item.merchantName
-            labelFour.text = item.voucherName
+            labelFour.text = item.name
             ivVoucher.loadUrl(item.imageUrl, false, R.drawable.voucher_promo_default)
 
             if (!item.expiredAt.isNullOrEmpty()) {
@@ -86,13 +86,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
                 tvMinTransaction.show()
                 tvMinTransaction.text = String.format(
                     resources.getString(R.string.label_min_transaction),
-                    PriceFormatter.formatWithRounding(
-                        stripSymbol = false,
-                        showPlus = false,
-                        price = minTransaction ?: 0.0,
-                        currencyCode = merchant?.currency,
-                        decimalPlaces = merchant?.decimalPlaces
-                    )
+                    PriceFormatter.formatWithRounding(price = minTransaction ?: 0.0, prefix = merchant?.currencySymbol, decimal = merchant?.decimalDigits)
                 )
             } else {
                 tvMinTransaction.hide()
@@ -110,13 +104,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
                 tvMaxDisc.show()
                 tvMaxDisc.text = String.format(
                     resources.getString(R.string.label_max_discount),
-                    PriceFormatter.formatWithRounding(
-                        false,
-                        false,
-                        item.maxDiscount ?: 0.0,
-                        currencyCode = merchant?.currency,
-                        decimalPlaces = merchant?.decimalPlaces
-                    )
+                    PriceFormatter.formatWithRounding(false, false, item.maxDiscount ?: 0.0, prefix = merchant?.currencySymbol, decimal = merchant?.decimalDigits)
                 )
             } else {
                 tvMaxDisc.hide()
@@ -124,7 +112,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
 
             // Runs again on every selection change, so the button label and colour follow the
             // applied voucher. If orderPlacement is null, the button keeps its layout defaults.
-            viewModel.orderPlacement?.selectedVoucher?.collectIn(lifecycleScope) { voucher ->
+            viewModel.voucherPromo?.selectedVoucher?.collectIn(lifecycleScope) { voucher ->
                 if (voucher == null) {
                     bAction.setText(R.string.label_voucher_apply)
                     bAction.backgroundTintList = ColorStateList.valueOf(
@@ -133,8 +121,8 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
                 } else {
                     // Already applied, either directly or through one of the grouped vouchers
                     if (item.id == voucher.id ||
-                        voucher.vouchers.map { v -> v.id }.contains(item.id) ||
-                        item.vouchers.map { v -> v.id }.contains(voucher.id)
+                        voucher.list.map { v -> v.voucherId }.contains(item.id) ||
+                        item.list.map { v -> v.voucherId }.contains(voucher.id)
                     ) {
                         bAction.setText(R.string.label_voucher_unapply)
                         bAction.backgroundTintList = ColorStateList.valueOf(
@@ -149,13 +137,13 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
                 }
             }
 
-            if (item.isNotEligible(spend, viewModel.totalItemCount)) {
+            if (item.isNotEligible(spend, viewModel.itemCount)) {
                 setControlsEnabled(false)
                 bAction.hide()
                 tvWarningMinTransaction.show()
                 // Example: minQuantity 3 with 1 item in the cart gives 2 more items. A shortfall
                 // of zero or less is dropped.
-                val deltaQty = voucherMinQuantity?.minus(viewModel.totalItemCount)?.takeIf {
+                val deltaQty = voucherMinQuantity?.minus(viewModel.itemCount)?.takeIf {
                     it > 0
                 }?.let { String.format(getString(R.string.label_more_items), it) }
 
@@ -164,12 +152,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
                 val deltaSpend = (minTransaction?.minus(spend))?.takeIf {
                     it > 0.0
                 }?.let {
-                    PriceFormatter.formatWithRounding(
-                        stripSymbol = false,
-                        showPlus = false, price = it,
-                        currencyCode = merchant?.currency,
-                        decimalPlaces = merchant?.decimalPlaces
-                    )
+                    PriceFormatter.formatWithRounding(price = it, prefix = merchant?.currencySymbol, decimal = merchant?.decimalDigits)
                 }
 
                 // Joins whichever shortfalls exist with " & ". It is empty when neither applies.
@@ -201,15 +184,15 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
         // Returns to the promo list and keeps it on the stack, then changes the selection.
         findNavController().popBackStack(R.id.promoListFragment, false)
 
-        val voucher = viewModel.orderPlacement?.selectedVoucher?.value
+        val voucher = viewModel.voucherPromo?.selectedVoucher?.value
 
         // The selection is cleared when it is this voucher or one of its grouped vouchers.
         if (voucher?.id == item.id ||
-            item.vouchers.find { it.id == voucher?.id } != null
+            item.list.find { it.voucherId == voucher?.id } != null
         ) {
-            viewModel.orderPlacement?.selectedVoucher?.value = null
+            viewModel.voucherPromo?.selectedVoucher?.value = null
         } else {
-            viewModel.orderPlacement?.selectedVoucher?.value = item
+            viewModel.voucherPromo?.selectedVoucher?.value = item
         }
     }
 

@@ -55,7 +55,7 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
         data: VoucherPromo,
         it: View
     ) {
-        data.voucherNumber.copyToClipboard(it.context)
+        data.number.copyToClipboard(it.context)
         showToast(getString(R.string.message_copy_success))
     }
 
@@ -69,18 +69,18 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
             R.id.action_checkout_voucher_to_cart,
             false
         )
-        val value = viewModel.orderPlacement?.selectedVoucher?.value
+        val value = viewModel.voucherPromo?.selectedVoucher?.value
         // Tapping the promo that is already selected, or a promo containing the selected voucher,
         // clears the selection. Any other case selects this promo.
         if (value?.id != data.id) {
-            val contains = data.vouchers.find { it.id == value?.id }
+            val contains = data.list.find { it.voucherId == value?.id }
             if (contains == null) {
-                viewModel.orderPlacement?.selectedVoucher?.value = data
+                viewModel.voucherPromo?.selectedVoucher?.value = data
             } else {
-                viewModel.orderPlacement?.selectedVoucher?.value = null
+                viewModel.voucherPromo?.selectedVoucher?.value = null
             }
         } else {
-            viewModel.orderPlacement?.selectedVoucher?.value = null
+            viewModel.voucherPromo?.selectedVoucher?.value = null
         }
     }
 
@@ -103,16 +103,16 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
         val merchant = cardDetail?.merchant
         val minTransact = data.minTransaction
         // Throws if the cart total has not been set before this screen opens.
-        val totalAmount = viewModel.totalAmountLiveData.value!!.toDouble()
+        val totalAmount = viewModel.total.value!!.toDouble()
 
         binding.backButton.setOnClickListener {
             navigateBack(it)
         }
 
         binding.amountText.text = data.merchantName
-        binding.statusText.text = data.voucherName
+        binding.statusText.text = data.name
         // Shows the code in groups of four characters
-        binding.footerText.text = data.voucherNumber
+        binding.footerText.text = data.number
             .replace("....".toRegex(), "$0 ")
 
         binding.secondaryButton.setOnClickListener {
@@ -140,8 +140,8 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
                     false,
                     false,
                     minTransact ?: 0.0,
-                    merchant?.decimalPlaces,
-                    merchant?.roundTo
+                    merchant?.currencySymbol,
+                merchant?.decimalDigits
                 )
             )
         } else {
@@ -159,7 +159,7 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
             binding.llTerms.show()
         }
 
-        viewModel.orderPlacement?.selectedVoucher?.collectIn(lifecycleScope) {
+        viewModel.voucherPromo?.selectedVoucher?.collectIn(lifecycleScope) {
             if (it == null) {
                 binding.primaryButton.setText(R.string.text_apply_now)
                 binding.primaryButton.backgroundTintList = ColorStateList.valueOf(
@@ -171,9 +171,9 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
             } else {
                 // The selected voucher is this one or shares a voucher with it
                 if (data.id == it.id ||
-                    it.vouchers.map { voucher -> voucher.id }
+                    it.list.map { voucher -> voucher.voucherId }
                         .contains(data.id) ||
-                    data.vouchers.map { voucher -> voucher.id }
+                    data.list.map { voucher -> voucher.voucherId }
                         .contains(it.id)
                 ) {
                     binding.primaryButton.setText(R.string.text_remove_voucher)
@@ -205,8 +205,8 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
                 false,
                 false,
                 minTransactMore,
-                merchant?.decimalPlaces,
-                merchant?.roundTo
+                merchant?.currencySymbol,
+                merchant?.decimalDigits
             )
             binding.tvWarningMinTransaction.show()
             binding.tvWarningMinTransaction.text = getString(R.string.label_more_purchase_apply_voucher)
@@ -215,7 +215,7 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
 
         // When the promo is not eligible, the bottom bar is hidden and no click listener is set.
         // The texts are disabled and the image is shown in grayscale.
-        if (data.isNotEligible(totalAmount, viewModel.totalItemCount)) {
+        if (data.isNotEligible(totalAmount, viewModel.itemCount)) {
             binding.lytBottom.hide()
             setActionsEnabled(false)
         } else {

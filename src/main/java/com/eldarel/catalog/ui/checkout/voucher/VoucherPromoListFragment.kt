@@ -19,7 +19,7 @@ import com.eldarel.catalog.R
 import com.eldarel.catalog.ui.checkout.CheckoutViewModel
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.loadRoundedUrl
+import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
 import com.eldarel.wallet.utils.show
 import app.currency.CurrencyInfo
@@ -60,14 +60,14 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
 
             // Without an order placement, the list, search and refresh are never wired and the
             // screen stays inert.
-            viewModel.getOrderPlacement()?.let { orderPlacement ->
+            viewModel.voucherPromo?.let { orderPlacement ->
                 orderPlacement.clearSearch()
 
                 etSearch.apply {
-                    setText(orderPlacement.searchQuery)
+                    setText(orderPlacement.getSearchQuery())
                     // The listener is attached after restoring the text, so restoring the query
                     // does not push an update back.
-                    afterTextChanged { orderPlacement.updateSearchQuery(it?.toString()) }
+                    afterTextChanged { orderPlacement.setSearchQuery(it?.toString()) }
                 }
 
                 swipeRefresh.setOnRefreshListener {
@@ -76,13 +76,13 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
 
                 // Both values must already be set by the checkout flow before this screen opens;
                 // `!!` throws if either LiveData has no value yet.
-                val totalTransaction = viewModel.getTotalAmountLiveData().value!!
-                val detail = viewModel.getCardDetail().value!!
+                val totalTransaction = viewModel.total.value!!
+                val detail = viewModel.cardDetailFlow.value!!
                 val merchant = detail.merchant
-                val currencyInfo = CurrencyInfo(merchant?.currencyCode, merchant?.currencySymbol)
+                val currencyInfo = CurrencyInfo(merchant?.currencySymbol, merchant?.decimalDigits)
                 val voucherAdapter = VoucherAdapter(
                     totalTransaction = totalTransaction,
-                    itemQuantity = viewModel.getTotalItemCount(),
+                    itemQuantity = viewModel.itemCount,
                     currencyInfo = currencyInfo,
                     listener = object : VoucherActionListener {
                         override fun onVoucherToggled(data: VoucherPromo) {
@@ -92,7 +92,7 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
                             val selectedVoucher = orderPlacement.selectedVoucher.value
                             // Tapping the already selected voucher (by id or by one of its codes) clears the selection.
                             if (selectedVoucher?.id != data.id &&
-                                data.vouchers.firstOrNull { it.code == selectedVoucher?.id } == null
+                                data.list.firstOrNull { it.voucherCode == selectedVoucher?.id } == null
                             ) {
                                 orderPlacement.selectedVoucher.value = data
                             } else {
@@ -103,10 +103,10 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
                         override fun onVoucherDetailRequested(data: VoucherPromo) {
                             // Promotions open the bottom sheet, and all other vouchers open the
                             // full detail screen.
-                            when (data.isPromotion()) {
+                            when (data.isPromotion) {
                                 true -> navigate(
                                     2114322510,
-                                    PromoDetailBottomSheet.createArguments(data)
+                                    PromoDetailBottomSheet.newInstance(data)
                                 )
                                 false -> navigate(
                                     2114322511,
@@ -133,8 +133,8 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
                 orderPlacement.voucherListFlow.collectIn(lifecycleScope) {
                     // The spinner runs only while loading. Both success and error stop it.
                     swipeRefresh.isRefreshing = (it is RequestState.Loading)
-                    if (it is RequestState.Success) {
-                        voucherAdapter.submitList(it.data)
+                    if (it is RequestState.Success<*>) {
+                        voucherAdapter.submitList(it.data as List<VoucherPromo>)
                     } else if (it is RequestState.Error) {
                         showErrorApiState(it.error)
                     }
@@ -153,7 +153,7 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
 
                     fun refreshEmptyState() {
                         // Empty state is shown only when the list is empty while a search query is entered.
-                        setEmptyStateVisible(voucherAdapter.itemCount <= 0 && etSearch.text.isNotBlank())
+                        setEmptyStateVisible(voucherAdapter.itemCount <= 0 && etSearch.text?.isNotBlank() == true)
                     }
                 })
             }
@@ -213,17 +213,17 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
             fun bind(data: VoucherPromo) = with(binding) {
                 val context = root.context
                 nameText.text = data.merchantName
-                detailText.text = data.voucherName
-                ivImage.loadRoundedUrl(data.imageUrl, false, R.drawable.bg_shape_overlay_rounded_8)
+                detailText.text = data.name
+                ivImage.loadUrl(data.imageUrl, false, R.drawable.bg_shape_overlay_rounded_8)
 
                 // A missing quantity counts as one. The badge appears only above one, so a
                 // quantity of 3 shows "x3".
                 val quantity = data.quantity ?: 1
                 if (quantity > 1) {
-                    ribQuantity.show()
-                    ribQuantity.text = "x$quantity"
+                    ribbon.show()
+                    ribbon.setText("x$quantity")
                 } else {
-                    ribQuantity.hide()
+                    ribbon.hide()
                 }
 
                 val minTransaction = data.minTransaction
@@ -245,12 +245,12 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
                 } else if (isMinTxn) {
                     titleView.text = String.format(
                         context.resources.getString(R.string.label_min_transaction),
-                        PriceFormatter.format(
+                        PriceFormatter.formatAmount(
                             false,
                             false,
                             minTransaction ?: 0.0,
-                            currencyInfo.currencyCode,
-                            currencyInfo.currencySymbol
+                            currencyInfo.currency,
+                            currencyInfo.decimal
                         )
                     )
                 } else {
@@ -260,9 +260,9 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
                 val isNotEligible = data.isNotEligible(totalTransaction, itemQuantity)
                 // A row counts as applied when the selected id equals the item id or any of its
                 // voucher codes. Applied rows hide the expiry line.
-                if (data.id == searchQuery || data.vouchers.map { it.code }
+                if (data.id == searchQuery || data.list.map { it.voucherCode }
                         .contains(searchQuery)) {
-                    appliedIndicator.visibility = View.VISIBLE
+                    ivSelected.visibility = View.VISIBLE
                     subtitleView.setText(R.string.voucher_status_applied)
                     subtitleView.setTextColor(
                         ContextCompat.getColor(
@@ -273,7 +273,7 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
 
                     tvExpiration.hide()
                 } else {
-                    appliedIndicator.visibility = View.GONE
+                    ivSelected.visibility = View.GONE
 
                     if (isNotEligible) {
                         subtitleView.setText(R.string.voucher_status_not_available)
