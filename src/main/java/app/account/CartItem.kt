@@ -224,6 +224,12 @@ data class CartItem(
     val isItem = itemType == Item.ItemType.ITEM
 
     /**
+     * The line as the quota and payment-type rules read it.
+     */
+    val catalogItem: CatalogItem
+        get() = CatalogItem(variantId, quantity, categoryType, allowedBalance, itemType)
+
+    /**
      * A missing weight counts as zero, for example quantity 3 with weight 0.5 gives 1.5.
      */
     val totalWeight: Double

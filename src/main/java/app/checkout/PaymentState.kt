@@ -14,6 +14,15 @@ sealed class PaymentState {
     object NoSelection : PaymentState()
 
     /**
+     * A method tapped to pay the whole order with, before its order request is built.
+     */
+    class Chosen(
+        override val payment: PaymentMethod
+    ) : PaymentState(), PaymentSelection {
+        override val external: PaymentMethod.ExternalPayment? = null
+    }
+
+    /**
      * An order total that still has to be paid.
      */
     class Required(val amount: Double) : PaymentState()

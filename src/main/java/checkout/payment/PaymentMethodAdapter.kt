@@ -179,7 +179,7 @@ class PaymentMethodAdapter(
 
                 if (stamp != null && stamp.isMinimumPointToRedeemMet == false) {
                     val str = root.context.getString(R.string.text_minimum_eligibility_info)
-                    val stampPoint = stamp.minimumPointToRedeem?.toDisplayString()?.wrapBold()
+                    val stampPoint = stamp.minimumPointToRedeem?.format()?.wrapBold()
                     tvError.text = HtmlCompat.fromHtml(
                         String.format(str, stampPoint),
                         HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -188,7 +188,7 @@ class PaymentMethodAdapter(
                 } else tvError.gone()
 
                 titleText.text = method.name
-                ivCard.loadUrl(method.image, placeholder = R.drawable.ic_placeholder)
+                ivCard.loadUrl(method.image, errorDrawableRes = R.drawable.ic_placeholder)
 
                 // Wallet payments use rate 1.0, so their balance stays in its own units. Others
                 // are divided by conversionRate, e.g. balance 5000 at rate 100 gives 50.0.
@@ -205,15 +205,15 @@ class PaymentMethodAdapter(
                 // balance is deducted, e.g. balance 30.6 against bill 50 gives 30.0. Otherwise the
                 // full bill amount is deducted.
                 val pendingPoints =
-                    if (method.allowsMixPayment() && baseBalance < method.bill.amount) {
+                    if (method.allowsMixPayment() && baseBalance < method.bill.getCeiledValue()) {
                         floor(baseBalance)
-                    } else method.bill.amount
+                    } else method.bill.getCeiledValue()
                 // Hidden when nothing would be deducted, i.e. zero or negative.
                 if (pendingPoints <= 0.0) tvPrice.gone() else tvPrice.show()
 
                 var balanceUsed = PriceFormatter.formatRounded(
                     pendingPoints,
-                    roundUnit = this@PaymentMethodAdapter.balance,
+                    decimal = this@PaymentMethodAdapter.balance,
                 )
 
                 when {
@@ -227,7 +227,7 @@ class PaymentMethodAdapter(
                     method.isPointProgram -> {
                         valueText.text =
                             PriceFormatter.formatPointsWithPrefix(balance)
-                        balanceUsed = PriceFormatter.roundToPlaces(pendingPoints)
+                        balanceUsed = PriceFormatter.formatPoints(pendingPoints)
                     }
 
                     else -> {
@@ -300,7 +300,7 @@ class PaymentMethodAdapter(
                             root.setOnClickListener { bSwitch.toggle() }
                         }
 
-                        is PaymentState.DetailsSelection -> Unit
+                        else -> Unit
                     }
                     bSwitch.setOnCheckedChangeListener { _, isChecked ->
                         this@PaymentMethodAdapter.selectPayment(method, isChecked)
@@ -351,7 +351,7 @@ class PaymentMethodAdapter(
             payment = item
             if (method is ExternalPayment) {
                 if (method.allowsMixPayment()) {
-                    radioButton.setOnCheckedChangeListener { _, isChecked ->
+                    radio.setOnCheckedChangeListener { _, isChecked ->
                         this@PaymentMethodAdapter.selectPayment(method, isChecked)
                     }
                 } else {
@@ -363,16 +363,16 @@ class PaymentMethodAdapter(
                 }
                 container.isGone = method.isAvailable
                 subtitle.text = method.name
-                // For an unavailable method, a non-blank bill text is shown as the error message.
-                if (!method.isAvailable && !method.bill.isNullOrBlank()) {
+                // For an unavailable method, a non-blank error text is shown.
+                if (!method.isAvailable && !method.errorMessage.isNullOrBlank()) {
                     tvExternalError.show()
-                    tvExternalError.text = method.bill
+                    tvExternalError.text = method.errorMessage
                 } else {
                     tvExternalError.gone()
                 }
 
                 image.setImageResource(
-                    PaymentMethod.getIconResource(method.paymentMethod, method.isMixPaymentAllowed)
+                    method.getIconResource()
                 )
                 // Applies the current selection so a recycled view does not keep the previous
                 // row's state.
@@ -385,22 +385,22 @@ class PaymentMethodAdapter(
             if (method != null && method.isAvailable) {
                 // Same as the balance row: detach before writing isChecked so updateState never
                 // triggers selectPayment.
-                radioButton.setOnCheckedChangeListener(null)
+                radio.setOnCheckedChangeListener(null)
                 when (state) {
                     is PaymentState.ActiveSelection.InternalSelection -> {
                         if (method.allowsMixPayment()) {
-                            radioButton.show()
-                            iv1.invisible()
+                            radio.show()
+                            icon.invisible()
                             // Checked only when this method is the external half of the current
                             // combined selection.
                             val isActive = state.external == method
-                            radioButton.isChecked = isActive
-                            root.setOnClickListener { radioButton.toggle() }
+                            radio.isChecked = isActive
+                            root.setOnClickListener { radio.toggle() }
                             tvExternalError.gone()
                             setEnabledState(true)
                         } else {
-                            radioButton.invisible()
-                            iv1.invisible()
+                            radio.invisible()
+                            icon.invisible()
                             root.setOnClickListener(null)
                             tvExternalError.show()
                             tvExternalError.setText(R.string.payment_method_not_allowed)
@@ -410,17 +410,17 @@ class PaymentMethodAdapter(
 
                     is PaymentState.ActiveSelection.ExternalSelection -> {
                         if (method.allowsMixPayment()) {
-                            radioButton.show()
-                            iv1.invisible()
+                            radio.show()
+                            icon.invisible()
                             // ExternalSelection holds only the balance method, so no external
                             // radio is checked yet.
-                            radioButton.isChecked = false
-                            root.setOnClickListener { radioButton.toggle() }
+                            radio.isChecked = false
+                            root.setOnClickListener { radio.toggle() }
                             tvExternalError.gone()
                             setEnabledState(true)
                         } else {
-                            radioButton.invisible()
-                            iv1.invisible()
+                            radio.invisible()
+                            icon.invisible()
                             root.setOnClickListener(null)
                             tvExternalError.show()
                             tvExternalError.setText(R.string.payment_method_not_allowed)
@@ -433,16 +433,16 @@ class PaymentMethodAdapter(
                     PaymentState.NoSelection,
                     is PaymentState.UnknownSelection -> {
                         tvExternalError.gone()
-                        iv1.show()
-                        radioButton.invisible()
-                        radioButton.isChecked = false
+                        icon.show()
+                        radio.invisible()
+                        radio.isChecked = false
                         root.setOnClickListener { listener.onPaymentChosen(method) }
                         setEnabledState(true)
                     }
 
-                    is PaymentState.DetailsSelection -> Unit
+                    else -> Unit
                 }
-                radioButton.setOnCheckedChangeListener { _, isChecked ->
+                radio.setOnCheckedChangeListener { _, isChecked ->
                     this@PaymentMethodAdapter.selectPayment(method, isChecked)
                 }
             }
@@ -508,7 +508,7 @@ class PaymentMethodAdapter(
                 external = null
             )
 
-            is PaymentState.DetailsSelection -> Unit
+            else -> Unit
         }
     }
 
@@ -527,9 +527,7 @@ class PaymentMethodAdapter(
                 val internalPayment = when (val prevState = selection) {
                     is PaymentState.ActiveSelection.ExternalSelection -> prevState.payment
                     is PaymentState.ActiveSelection.InternalSelection -> prevState.payment
-                    PaymentState.NoSelection,
-                    is PaymentState.UnknownSelection,
-                    is PaymentState.DetailsSelection -> null
+                    else -> null
                 }
                 if (internalPayment != null) {
                     // selected this payment method

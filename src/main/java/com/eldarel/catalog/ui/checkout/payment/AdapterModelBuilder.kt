@@ -22,7 +22,7 @@ internal class AdapterModelBuilder(
         var id = 0
 
         groupedCards.keys.forEach { title ->
-            val isImage = (groupedCards[title]?.firstOrNull() as? PaymentMethod.ExternalPayment)?.image
+            val isImage = (groupedCards[title]?.firstOrNull() as? PaymentMethod.ExternalPayment)?.onlyForMixPayment
                 ?: false
 
             // Each group gets a header row followed by one row per payment method

@@ -20,9 +20,10 @@ internal class AdditionalFeeRequestCollector(
     override suspend fun emit(value: CardDetail?) {
         value ?: return
 
-        // A null program id is still sent here, unlike ItemFeeCollector, which stops.
-        val programId = value.programId
-        val shippingFee = viewModel.shippingFee?.amount
+        // A null program id is still sent here, as an empty one, unlike ItemFeeCollector, which
+        // stops.
+        val programId = value.programId.orEmpty()
+        val shippingFee = viewModel.shippingFee?.shippingFeeReal
         val type = viewModel.orderType
         val itemSet = viewModel.cartItems
 

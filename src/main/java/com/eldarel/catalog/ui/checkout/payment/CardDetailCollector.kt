@@ -12,8 +12,8 @@ class CardDetailCollector(
 ) : FlowCollector<CardDetail?> {
 
     /**
-     * Nothing is emitted when the detail or its conditions are null. The amount bounds come from
-     * the card's conditions, and the items from the view model's cart.
+     * Nothing is emitted when the detail or its conditions are null. The point and stamp flags come
+     * from the card's conditions, and the items from the view model's cart.
      */
     suspend fun collectDetail(detail: CardDetail?) {
         val feesValue = viewModel.itemFees.value
@@ -30,8 +30,8 @@ class CardDetailCollector(
             } else {
                 itemsState.emit(
                     ItemsState(
-                        condition.minimumAmount,
-                        condition.maximumAmount,
+                        condition.isPointProgram,
+                        condition.isStamps,
                         viewModel.cartItems
                     )
                 )

@@ -12,7 +12,7 @@ class CardFlagCollector(
     override suspend fun emit(value: PaymentState?) {
 
         val activePayment: PaymentMethod? =
-            (value as? PaymentState.DirectSelection)?.payment
+            (value as? PaymentState.PaymentSelection)?.payment
         // True if a voucher is set or the direct selection is a balance payment. Otherwise,
         // including a null state, false.
         val isCard = activePayment is PaymentMethod.BalancePaymentMethod

@@ -20,7 +20,7 @@ internal class FeeResponseCollector(
      */
     override suspend fun emit(value: Outcome<ResponseV2<List<OrderFeeResponse>>>?) {
         if (value is Outcome.Success) {
-            viewModel.itemFees = value.value.data
+            viewModel.itemFees.value = value.value.data
         }
         itemsState.emit(
             ItemsState(

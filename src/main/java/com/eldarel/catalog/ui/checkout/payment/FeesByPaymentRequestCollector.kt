@@ -21,7 +21,7 @@ internal class FeesByPaymentRequestCollector(
     override suspend fun emit(value: CardDetail?) {
         value ?: return
 
-        val programId = value.programId
+        val programId = value.programId.orEmpty()
         val method = externalPayment.paymentMethod
         val type = viewModel.orderType
         val itemSet = viewModel.cartItems

@@ -14,7 +14,7 @@ internal class ItemFeeCollector(
 
         // A missing program id stops before any request is made.
         val programId = value.programId ?: return
-        val shippingFee = viewModel.shippingFee?.amount
+        val shippingFee = viewModel.shippingFee?.shippingFeeReal
         val type = viewModel.orderType
         val itemSet = viewModel.cartItems
 
@@ -28,7 +28,7 @@ internal class ItemFeeCollector(
 
         // A failed request leaves the earlier itemFees in place, and nothing is emitted.
         if (result is Outcome.Success) {
-            viewModel.itemFees = result.value.data
+            viewModel.itemFees.value = result.value.data
         }
     }
 }

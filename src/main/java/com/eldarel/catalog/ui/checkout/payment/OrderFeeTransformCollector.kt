@@ -15,15 +15,15 @@ class OrderFeeTransformCollector(
 ) : FlowCollector<PaymentState?> {
 
     override suspend fun emit(value: PaymentState?) {
-        // Only a DirectSelection that resolves to an external payment method produces fees.
+        // Only a selection that resolves to an external payment method produces fees.
         // Anything else, including a null state, emits null.
-        val activePayment: PaymentMethod.ExternalPaymentMethod? =
-            (value as? PaymentState.DirectSelection)?.resolveExternal()
-        if (value == null || activePayment == null) {
+        val activePayment: PaymentMethod.ExternalPayment? =
+            (value as? PaymentState.PaymentSelection)?.resolveExternal()
+        if (value == null || activePayment == null || orderRepo == null) {
             collector.emit(null)
             return
         }
-        val shippingFee = viewModel.shippingFee?.amount ?: 0.0
+        val shippingFee = viewModel.shippingFee?.shippingFeeReal ?: 0.0
         // The shipping fee defaults to 0 when unset. Each fee request is then handled with the
         // payment resolved above.
         viewModel.feeRequests.collect(

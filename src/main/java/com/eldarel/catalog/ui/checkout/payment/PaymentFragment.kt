@@ -28,20 +28,19 @@ import app.ui2.AnalyticsTracker
 import app.ui2.PriceFormatter
 import app.ui2.showError
 import app.catalog.di.injectPaymentFragment
-import order.CreateOrderState
 import checkout.payment.PaymentMethodAdapter
-import paymentlist.PaymentSummary
+import checkout.payment.PaymentConfig
 import app.checkout.PaymentState
-import permission.PermissionHandler
-import permissionhelper.PermissionHelper
-import resource.Resource
+import app.merchant.api.Outcome
+import app.ui.base.BaseCheckoutViewModel
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import javax.inject.Inject
 
 class PaymentFragment :
     BaseFragment(R.layout.fragment_payment),
-    PermissionHandler,
-    PermissionHelper.PermissionCallbacks,
-    PermissionHelper.PermissionRequestCallbacks {
+    EasyPermissions.PermissionCallbacks,
+    EasyPermissions.RationaleCallbacks {
 
     @Inject
     lateinit var paymentViewModelFactory: PaymentViewModel.Factory
@@ -58,7 +57,6 @@ class PaymentFragment :
         }
     }
 
-    private val permissionLauncher = registerLauncher(this) { }
     private val binding by viewBinding(FragmentPaymentBinding::bind)
 
     /**
@@ -75,7 +73,10 @@ class PaymentFragment :
     override fun onRationaleDenied(requestCode: Int) {}
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        showSettingsDialog(this, requestCode, perms)
+        // A permanently denied permission can only be granted from the app's settings.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).build().show()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,19 +92,19 @@ class PaymentFragment :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Hands the result to PermissionHelper, which calls back into onPermissionsDenied and the
+        // Hands the result to EasyPermissions, which calls back into onPermissionsDenied and the
         // other callbacks above.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view, title = AppString.payment_title)
+        view.initToolbar(AppString.payment_title)
 
         val paymentAdapter = PaymentMethodAdapter(object : PaymentMethodAdapter.PaymentListener {
 
             override fun onSelectionChanged(
-                internal: PaymentMethod.BalancePayment?,
+                internal: PaymentMethod.BalancePaymentMethod?,
                 external: PaymentMethod.ExternalPayment?
             ) {
                 // Update ViewModel when selection changes
@@ -133,55 +134,55 @@ class PaymentFragment :
             runIfValid {
                 // Disabled so a repeated tap cannot navigate twice.
                 bContinue.isEnabled = false
-                // External code comes first, e.g. external "X" with balance "Y" logs "X;Y".
-                val paymentMethods = listOf(selection.external.code, selection.internal.code).joinToString(";")
+                // External method comes first, e.g. external "X" with balance "Y" logs "X;Y".
+                val paymentMethods = listOf(selection.external.paymentMethod, selection.payment.name).joinToString(";")
                 AnalyticsTracker.instance.logEvent(
                     "click_payment_option",
                     bundleOf("payment_method" to paymentMethods)
                 )
-                navigate(R.id.action_payment_to_confirmation, arguments)
-                loader?.hide()
+                startOrder()
+                bContinue.isEnabled = true
             }
         }
         forMerchant.setOnClickListener {
-            val isMerchantCheckout = paymentViewModel.isMerchantCheckout()
-            val merchant = paymentViewModel.cardDetail.value?.merchant
+            val isBuyOrder = paymentViewModel.isBuyOrder()
+            val merchant = paymentViewModel.cardDetailFlow.value?.merchant
             navigate(
                 R.id.action_payment_to_checkout_item,
-                CheckoutItemFragment.createArguments(
-                    !isMerchantCheckout,
-                    if (isMerchantCheckout) merchant?.name else null,
-                    merchant?.id
+                CheckoutItemFragment.createArgs(
+                    !isBuyOrder,
+                    if (isBuyOrder) merchant?.currencySymbol else null,
+                    merchant?.decimalDigits
                 )
             )
         }
-        swipe.setOnRefreshListener { paymentViewModel.refresh() }
+        swipe.setOnRefreshListener { paymentViewModel.refreshStore() }
 
         // Counts units, not lines: 2 of one item and 3 of another shows 5.
         itemProducts.text = String.format(
             getString(AppString.desc_payment_total),
-            paymentViewModel.cartItems.sumOf { it.qty }
+            paymentViewModel.cartItems.sumOf { it.quantity }
         )
         itemDetails.setOnClickListener {
-            ContactActions.showDetail(
+            ContactActions.openMerchantContact(
                 requireActivity(),
-                paymentViewModel.profile.value,
-                paymentViewModel.cardDetail.value
+                paymentViewModel.getUserFlow().value,
+                paymentViewModel.cardDetailFlow.value
             )
         }
 
-        paymentViewModel.totalAmountStrFlow.collectIn(lifecycleScope) {
+        paymentViewModel.getTotalCheckoutFeeString().collectIn(lifecycleScope) {
             // A null total leaves the previously shown amount in place.
             if (it == null) return@collectIn
             payableValue.text = it
         }
 
-        paymentViewModel.paymentSummaryFlow.collectIn(lifecycleScope) { summary ->
+        paymentViewModel.getPaymentSummary().collectIn(lifecycleScope) { summary ->
             if (summary == null) return@collectIn
             // Summaries arriving while paymentState holds null are dropped.
-            val paymentState = paymentViewModel.paymentState.value ?: return@collectIn
+            val paymentState = paymentViewModel.paymentState.value
             // With no items the adapter is not updated, so it keeps whatever it last showed.
-            if (summary.items.isEmpty()) {
+            if (summary.payments.isEmpty()) {
                 rvPayment.hide()
                 lytEmptyPayment.show()
                 return@collectIn
@@ -193,20 +194,21 @@ class PaymentFragment :
             // Without a selection, preselect a selectable balance, else the first available
             // balance that allows mixed payment
             val effectiveState = if (paymentState is PaymentState.NoSelection) {
-                val option = summary.items.filterIsInstance<PaymentSummary.Item.Option>()
+                val option = summary.payments.filterIsInstance<PaymentConfig.Option.ModelOption>()
 
-                // First choice is any selectable balance. Otherwise take the first option that is
-                // available and allows mixed payment, and is either Inner or a WalletPayment whose
-                // isMinimumPointToRedeemMet is not false. A null flag counts as met.
-                val selectedPayment = option.mapNotNull { it.payment as? PaymentMethod.BalancePayment }
-                    .firstOrNull { it.isSelectable() }
+                // First choice is any balance that covers the bill. Otherwise take the first
+                // option that is available and allows mixed payment, and is either a plain balance
+                // or a WalletPayment whose isMinimumPointToRedeemMet is not false. A null flag
+                // counts as met.
+                val selectedPayment = option.mapNotNull { it.value as? PaymentMethod.BalancePaymentMethod }
+                    .firstOrNull { it.hasEnoughBalance() && it.isAvailable }
                     ?: option.firstOrNull {
-                        val payment = it.payment
-                        payment.isAvailable() && payment.allowsMixPayment() &&
-                            (payment is PaymentMethod.BalancePayment.Inner ||
-                                (payment is PaymentMethod.BalancePayment.WalletPayment &&
+                        val payment = it.value
+                        payment.isAvailable && payment.allowsMixPayment() &&
+                            (payment is PaymentMethod.BalancePayment ||
+                                (payment is PaymentMethod.WalletPayment &&
                                     payment.isMinimumPointToRedeemMet != false))
-                    }?.payment as? PaymentMethod.BalancePayment
+                    }?.value as? PaymentMethod.BalancePaymentMethod
 
                 if (selectedPayment != null) {
                     PaymentState.ActiveSelection.ExternalSelection(selectedPayment)
@@ -219,12 +221,12 @@ class PaymentFragment :
 
             // The preselection only reaches the adapter. It is not written back to paymentState
             // here.
-            paymentAdapter.updateData(summary, effectiveState)
+            paymentAdapter.setData(summary, effectiveState)
         }
 
-        paymentViewModel.cartItemsLiveData.observe(viewLifecycleOwner) { result ->
-            swipe.isRefreshing = result is Resource.Loading
-            if (result is Resource.Error) {
+        paymentViewModel.getPaymentStatus().observe(viewLifecycleOwner) { result ->
+            swipe.isRefreshing = result is Outcome.Failure.Loading
+            if (result is Outcome.Failure && result !is Outcome.Failure.Loading) {
                 showError(result)
             }
         }
@@ -245,45 +247,44 @@ class PaymentFragment :
                     bContinue.show()
                     lytWarningMixPayment.hide()
                 }
-                is PaymentState.ExternalSelectionMarker -> {}
                 else -> {}
             }
         }
 
-        paymentViewModel.feeFlow.collectIn(lifecycleScope) { totalFee ->
-            val detail = paymentViewModel.cardDetail.value ?: return@collectIn
+        paymentViewModel.getFeeAmount().collectIn(lifecycleScope) { totalFee ->
+            val detail = paymentViewModel.cardDetailFlow.value ?: return@collectIn
             feeAmount.text = PriceFormatter.formatPrice(
-                cardFee = totalFee,
-                merchantName = detail.merchant?.name,
-                merchantId = detail.merchant?.id
+                value = totalFee,
+                decimal = detail.merchant?.decimalDigits,
+                prefix = detail.merchant?.currencySymbol
             )
         }
 
         AnalyticsTracker.instance.logEvent("view_payment_list")
     }
 
-    private fun onPinResult(result: PinContract.Result) {
+    private fun onPinResult(result: PinContract.PinResult) {
         when (result) {
-            PinContract.Result.Cancelled -> Unit
-            is PinContract.Result.Success -> {
-                val response = result.data as? CreateOrderResponse ?: return
+            PinContract.PinResult.PinCancelled -> Unit
+            is PinContract.PinResult.PinSuccess -> {
+                val response = result.response as? CreateOrderResponse ?: return
                 // The cart is cleared only when the order has no payment URL.
                 if (response.paymentUrl == null) {
-                    paymentViewModel.clearCart()
+                    paymentViewModel.clearCart(paymentViewModel.orderType, paymentViewModel.getStore()?.id)
                 }
                 val bundle = Bundle()
-                val paymentName = paymentViewModel.selectedPayment?.methodName
+                val paymentName = (paymentViewModel.paymentState.value as? PaymentState.PaymentSelection)?.payment?.name
                 bundle.putAll(AnalyticsTracker.EventParams.order(response, paymentName))
-                bundle.putAll(AnalyticsTracker.EventParams.card(paymentViewModel.cardDetail.value))
+                bundle.putAll(AnalyticsTracker.EventParams.card(paymentViewModel.cardDetailFlow.value))
                 AnalyticsTracker.instance.logEvent("purchase_started", bundle)
                 AnalyticsTracker.instance.track("Transaction Success", bundle)
                 // RESULT_OK is set on the host before finishing so its caller sees the order as
                 // placed.
-                findHostActivity()?.let { activity ->
+                activity?.let { activity ->
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }
-                navigate(R.id.action_payment_to_success, PaymentSuccessActivity.createArguments(response))
+                navigate(R.id.action_payment_to_success, PaymentSuccessActivity.createOrderArgs(response))
             }
         }
     }
@@ -291,36 +292,39 @@ class PaymentFragment :
     private fun handlePayment(payment: PaymentMethod) {
         runIfValid {
             when (payment) {
-                is PaymentMethod.BalancePayment -> {
+                is PaymentMethod.BalancePaymentMethod, is PaymentMethod.ExternalPayment -> {
                     // Marked Chosen before the order request so the state reflects the tapped
                     // method while loading.
                     paymentViewModel.paymentState.value = PaymentState.Chosen(payment)
                     AnalyticsTracker.instance.logEvent(
                         "click_payment_option",
-                        bundleOf("payment_method" to payment.code)
+                        bundleOf("payment_method" to payment.name)
                     )
-                    paymentViewModel.createOrder(checkoutViewModel.selectedItems.value, null) { state ->
-                        if (state is CreateOrderState.Ready) {
-                            loader?.dismiss()
-                            val profile = state.profile
-                            val request = state.request
-                            // A missing profile or phone passes null to the PIN screen.
-                            val phoneNumber = profile?.phone?.let { PhoneNumber.fromString(it) }
-                            // The PIN screen's result comes back through onPinResult.
-                            paymentLauncher.launch(
-                                PinContract.Input(profile?.accountId, phoneNumber, request)
-                            )
-                        } else if (state is CreateOrderState.Loading) {
-                            loader?.show()
-                        }
-                    }
-                }
-                is PaymentMethod.ExternalPayment -> {
-                    paymentViewModel.paymentState.value = PaymentState.Chosen(payment)
-                    navigate(R.id.action_payment_to_confirmation, arguments)
-                    loader?.hide()
+                    startOrder()
                 }
                 else -> error("undefined payment type")
+            }
+        }
+    }
+
+    /**
+     * Builds the order request for the selected payment and hands it to the PIN screen, which
+     * sends it.
+     */
+    private fun startOrder() {
+        paymentViewModel.generateOrder(checkoutViewModel.customFields.value, null) { state ->
+            if (state is BaseCheckoutViewModel.GenerateResult.Success) {
+                loader?.dismiss()
+                val profile = state.user
+                val request = state.request
+                // A missing profile or phone passes null to the PIN screen.
+                val phoneNumber = profile?.phone?.let { PhoneNumber.parse(it) }
+                // The PIN screen's result comes back through onPinResult.
+                paymentLauncher.launch(
+                    PinContract.PinInput(profile?.email, phoneNumber, request)
+                )
+            } else if (state is BaseCheckoutViewModel.GenerateResult.Skipped) {
+                loader?.show()
             }
         }
     }

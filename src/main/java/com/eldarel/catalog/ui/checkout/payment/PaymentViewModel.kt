@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.wallet.model2.ApiOutcome
@@ -58,15 +58,15 @@ import app.voucher2.VoucherPromo
 class PaymentViewModel internal constructor(
     checkoutViewModel: CheckoutViewModel,
     bundle: Bundle,
-    context: Context,
+    private val context: Context,
     cardNumber: String,
     cardRepo: CardRepo,
-    catalogRepo: CatalogRepo,
+    private val catalogRepo: CatalogRepo,
     userRepo: UserRepo,
     locationRepo: LocationRepo,
-    orderRepo: OrderRepo,
+    private val orderRepo: OrderRepo,
     private val externalKeyRepo: ExternalKeyRepo,
-    private val settingRepo: SettingsRepo
+    val settingRepository: SettingsRepo
 ) : BaseCheckoutViewModel(cardNumber, cardRepo, catalogRepo, userRepo, locationRepo, orderRepo),
     PolicyRenderer {
 
@@ -77,7 +77,7 @@ class PaymentViewModel internal constructor(
         ): PaymentViewModel
     }
 
-    private val cartItems: List<CartItem> = checkoutViewModel.checkoutItems
+    val cartItems: List<CartItem> = checkoutViewModel.checkoutItems
     private val phone: String? = checkoutViewModel.phoneTarget
     private val countryCode: String? = checkoutViewModel.countryCode
     private val email: String? = bundle.getString("email")
@@ -85,40 +85,23 @@ class PaymentViewModel internal constructor(
     /**
      * A missing key yields null here, and discount defaults to 0.0.
      */
-    private val shippingFee: CheckoutViewModel.ShippingFee? = bundle.getParcelable("shipping_fee")
+    val shippingFee: CheckoutViewModel.ShippingFee? = bundle.getParcelable("shipping_fee")
     private val shippingMethod: ShippingMethod? = bundle.getParcelable("shipping_method")
-    private val voucher: VoucherPromo? = bundle.getParcelable("voucher")
-    private val discount: Double = bundle.getDouble("discount")
+    val voucher: VoucherPromo? = bundle.getParcelable("voucher")
+    val discount: Double = bundle.getDouble("discount")
     private val orderFees: ArrayList<OrderFeeResponse>? = bundle.getParcelableArrayList("fee")
-    private val catalogType = catalogRepo.catalogType
+    val orderType = catalogRepo.catalogType
     private val catalogStore: CatalogStore? = catalogRepo.store
     /**
      * When the caller passed fees in the bundle they are used as is. Otherwise the list stays null
      * and fees are fetched again for every non-null card that cardDetailFlow emits. A failed fetch
      * leaves the previous value in place.
      */
-    private val itemFees = MutableStateFlow<List<OrderFeeResponse>?>(orderFees).apply {
-        if (orderFees != null) {
-            value = orderFees
-        } else {
+    val itemFees = MutableStateFlow<List<OrderFeeResponse>?>(orderFees).apply {
+        if (orderFees == null) {
             // No fees were handed over, so load them once the card is known
             scope.launch {
-                cardDetailFlow.collect { card ->
-                    if (card == null) return@collect
-
-                    val outcome = orderRepo.getItemFees(
-                        catalogId = cardNumber,
-                        request = generateOrderRequest(
-                            cartItems = cartItems,
-                            phone = phone,
-                            countryCode = countryCode,
-                            conversionRate = 1.0,
-                        )
-                    )
-                    if (outcome is Outcome.Success) {
-                        updateItemFees(outcome.data.data)
-                    }
-                }
+                cardDetailFlow.collect(ItemFeeCollector(orderRepo, this@PaymentViewModel))
             }
         }
     }
@@ -128,55 +111,45 @@ class PaymentViewModel internal constructor(
      */
     private val userFlow: StateFlow<User?> = userRepo.observeUser()
         .stateIn(scope, SharingStarted.Eagerly, null)
+
     /**
-     * Re-requests the policy link for each non-null card. A missing merchant code is passed
-     * through as null.
+     * Re-requests the policy links for each card.
      */
     private val policy: LiveData<ApiOutcome<PolicyLinkResponse>> = liveData {
-        cardDetailFlow.collect { card ->
-            if (card == null) return@collect
-
-            emit(settingRepo.getPolicyLink(card.merchant?.code))
-        }
+        cardDetailFlow.collect(PolicyLinkCollector(this@PaymentViewModel, this))
     }
-    /**
-     * first() throws on an empty cart, so construction needs at least one item.
-     */
-    private val cardId = cartItems.first().cardNumber
-
-    private val cardDetail = catalogRepo.queryCardDetail(cardId)
 
     /**
-     * Re-emits only when itemFees changes. itemAmountTotal is read at that moment, so changing it
-     * alone does not update this. Example: subtotal 100, fees 5 and 2, shipping 10, discount 15
-     * gives 102.
+     * The redeem info of the cart's category: which balances, wallets and external payments the
+     * order may use.
      */
-    private val feeTotal: Flow<Double> = itemFees.map { fees ->
-        itemAmountTotal.value +
-            fees.orEmpty().sumOf { it.amount ?: 0.0 } +
-            (shippingFee?.amount ?: 0.0) -
-            discount
-    }
+    private val redeemInfo = catalogRepo.requestRedeemInfo(cartItems.first().categoryId)
+
+    /**
+     * Re-emits only when itemFees changes. Example: subtotal 100, fees 5 and 2, shipping 10,
+     * discount 15 gives 102.
+     */
+    private val feeTotal: Flow<Double> = TotalBillFlow(itemFees, this)
 
     private val paymentStatus = MutableLiveData<Outcome<*>>()
 
-    private val selectedPayment = MutableLiveData<PaymentState?>(null)
     private val expanded = MutableStateFlow(true)
     /**
      * expanded is only a trigger; its value is ignored, so togglePaymentSelection rebuilds the
-     * list. Loading posts status but emits nothing. Error emits null. A null card emits nothing.
+     * list. Loading posts status but emits nothing. A failure emits null. A null card emits
+     * nothing.
      */
     private val paymentMethods: StateFlow<List<PaymentMethod>?> = combineTransform(
         expanded,
-        cardDetail,
+        redeemInfo,
         feeTotal,
         cardDetailFlow
     ) { _, outcome, total, card ->
-        if (outcome is Outcome.Loading) {
-            paymentStatus.postValue(Outcome.Loading)
+        if (outcome is Outcome.Idle) {
+            paymentStatus.postValue(Outcome.Failure.Loading)
         }
         if (outcome !is Outcome.Success) {
-            if (outcome is Outcome.Error) {
+            if (outcome is Outcome.Failure) {
                 paymentStatus.postValue(outcome)
                 emit(null)
             }
@@ -184,21 +157,21 @@ class PaymentViewModel internal constructor(
         }
 
         val methods = ArrayList<PaymentMethod>()
-        val info = outcome.data.data
+        val info = outcome.value.data
         if (card == null) return@combineTransform
 
-        val paymentGateway = info.paymentGatewayEnabled ?: false
+        val mixPayment = info.allowedMixPayment ?: false
         var allowBalance = false
         var allowWallet = false
         var allowExternal = false
-        // A lone item that declares no payment types may use every method. If allowedPaymentTypes
+        // A lone item that declares no payment types may use every method. If commonBalanceTypes
         // returns null, all three stay false.
-        if (cartItems.size == 1 && cartItems[0].paymentTypes.isEmpty()) {
+        if (cartItems.size == 1 && cartItems[0].allowedBalance.isEmpty()) {
             allowBalance = true
             allowWallet = true
             allowExternal = true
         } else {
-            val types = CartQuotaCalculator.allowedPaymentTypes(cartItems.map { it.catalogItem })
+            val types = CartQuotaCalculator.commonBalanceTypes(cartItems.map { it.catalogItem })
             if (types != null) {
                 allowBalance = types.contains("balance")
                 allowWallet = types.contains("wallet")
@@ -206,35 +179,35 @@ class PaymentViewModel internal constructor(
             }
         }
         methods.addAll(
-            PaymentMethod.createInternalMethods(info, total, card, allowBalance, allowWallet)
+            PaymentMethod.getPaymentMethods(info, total, card, allowBalance, allowWallet)
         )
 
-        // With no usable external payments and the gateway off, only internal methods are offered.
+        // With no usable external payments and mixing off, only internal methods are offered.
         // Status is still posted so it leaves Loading.
-        if ((info.allowedExternalPayments.isEmpty() || !allowExternal) && !paymentGateway) {
+        if ((info.allowedExternalPayment.isEmpty() || !allowExternal) && !mixPayment) {
             paymentStatus.postValue(outcome)
             emit(methods)
             return@combineTransform
         }
 
-        val hasExternal = PaymentMethod.hasExternalPayment(info.allowedExternalPayments)
-        // True when none of the allowed payments is external but the gateway is enabled.
-        val gatewayOnly = !hasExternal && paymentGateway
-        val merchantCode = cardDetailFlow.value?.merchant?.code
+        val hasExternal = PaymentMethod.hasKnownGateway(info.allowedExternalPayment)
+        // True when none of the allowed payments is external but mixing is allowed.
+        val mixOnly = !hasExternal && mixPayment
+        val merchantCode = cardDetailFlow.value?.merchant?.mId
         val externalMethods: MutableList<PaymentMethod>
-        if (merchantCode == null || (!hasExternal && !paymentGateway)) {
+        if (merchantCode == null || (!hasExternal && !mixPayment)) {
             paymentStatus.postValue(outcome)
             externalMethods = ArrayList()
         } else {
             // A failed key check still posts its outcome. The allowed methods below are appended
             // anyway.
-            val keyResult = externalKeyRepo.checkKey(merchantCode, catalogRepo.store?.code)
+            val keyResult = externalKeyRepo.checkKey(merchantCode, catalogStore?.id.orEmpty())
             if (keyResult is Outcome.Success) {
-                val keyMethods = PaymentMethod.createExternalMethods(
+                val keyMethods = PaymentMethod.getExternalPaymentMethods(
                     context,
-                    keyResult.data.data,
-                    paymentGateway,
-                    gatewayOnly
+                    keyResult.value.data,
+                    mixPayment,
+                    mixOnly
                 )
                 paymentStatus.postValue(keyResult)
                 externalMethods = keyMethods.toMutableList()
@@ -245,73 +218,57 @@ class PaymentViewModel internal constructor(
         }
 
         externalMethods.addAll(
-            PaymentMethod.createAllowedMethods(
+            PaymentMethod.getManualPaymentMethods(
                 context,
-                info.allowedExternalPayments,
-                cartItems.firstOrNull { it.requiresShipping } != null,
-                paymentGateway,
-                gatewayOnly
+                info.allowedExternalPayment,
+                cartItems.firstOrNull { it.isDigital } != null,
+                mixPayment,
+                mixOnly
             )
         )
         if (externalMethods.isNotEmpty()) {
             // Internal methods keep their creation order and come first. Only the external ones
-            // are sorted by order.
-            methods.addAll(externalMethods.sortedBy { it.order })
+            // are sorted by position.
+            methods.addAll(externalMethods.sortedWith(PaymentMethodComparator()))
         }
         emit(methods)
     }.stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     /**
-     * mapLatest drops a summary still being built when a newer method list arrives. methods may be
-     * null before loading. selectedPayment is a snapshot of policyState, not observed.
+     * flatMapLatest drops a summary still being built when a newer method list arrives. methods
+     * may be null before loading.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     private val paymentSummary: Flow<PaymentConfig?> = paymentMethods
-        .mapLatest { methods ->
-            val card = cardDetailFlow.value ?: return@mapLatest null
-
-            val totalCheckoutString = buildFeeDescription(
-                cardDetail = card,
-                amount = feeTotal.first(),
-            )
-
-            PaymentConfig(
-                paymentMethods = methods,
-                selectedPayment = policyState.value,
-                expanded = expanded.value,
-                topupLink = "",
-                shouldShowTopupAlert = false,
-                totalCheckoutString = totalCheckoutString
-            )
-        }
+        .flatMapLatest { methods -> flow { AdapterModelBuilder(methods, this@PaymentViewModel).collect(this) } }
         .stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     // Points lost or gained when the base-currency total is converted with the card's rate
     private val roundingAdjustEnable: Flow<Int> = combine(cardDetailFlow, itemFees) { card, fees ->
-        if (card != null && card.conditions.rounding) {
-            // A known base price is turned into points with thousandRate; otherwise priceConverted
-            // is used. Example: price 2500, rate 1000, quantity 2 adds 5.0.
+        if (card != null && card.conditions.isPointProgram && !isBuyOrder) {
+            // A known converted price is turned into points with the program's rate; otherwise the
+            // fixed price is used. Example: price 2500, rate 1000, quantity 2 adds 5.0.
+            val rate = card.program.pointProgramRate
             var convertedSubtotal = 0.0
             for (item in cartItems) {
-                val basePrice = item.price
+                val basePrice = item.convertedPrice
                 val price = if (basePrice == null) {
-                    item.priceConverted ?: 0.0
+                    item.fixedPrice ?: 0.0
                 } else {
-                    basePrice / card.program.thousandRate
+                    basePrice / rate
                 }
                 convertedSubtotal += price * item.quantity
             }
             var baseSubtotal = 0.0
             for (item in cartItems) {
-                baseSubtotal += (item.price ?: item.catalogAmount ?: 0.0) * item.quantity
+                baseSubtotal += (item.convertedPrice ?: item.unitPrice) * item.quantity
             }
             val convertedFees = fees?.sumOf { it.amountConverted ?: 0.0 } ?: 0.0
             val baseFees = fees?.sumOf { it.amount ?: 0.0 } ?: 0.0
-            shippingFee?.amount
             val baseInPoints =
-                (baseSubtotal + baseFees + (shippingFee?.amount ?: 0.0)) / card.program.thousandRate
+                (baseSubtotal + baseFees + (shippingFee?.shippingFeeReal ?: 0.0)) / rate
             val convertedTotal = convertedSubtotal + convertedFees
-            val shippingConverted = shippingFee?.amountConverted ?: 0.0
+            val shippingConverted = shippingFee?.shippingFee ?: 0.0
 
             // toInt truncates toward zero, so any gap below one point reports 0. Example: 10.8
             // against 10.0 gives 0.
@@ -324,151 +281,85 @@ class PaymentViewModel internal constructor(
     /**
      * Emits Loading first, then the result of a fresh fee request for each non-null card.
      */
-    private val additionalFeeRequest: LiveData<Outcome<ResponseV2<List<OrderFeeResponse>>>> = liveData {
-        emit(Outcome.Loading)
-        cardDetailFlow.collect { card ->
-            if (card == null) return@collect
-
-            emit(
-                orderRepo.getItemFees(
-                    catalogId = cardNumber,
-                    request = generateOrderRequest(
-                        cartItems = cartItems,
-                        phone = phone,
-                        countryCode = countryCode,
-                        conversionRate = 1.0,
-                    )
-                )
-            )
-        }
+    val feesLiveData: LiveData<Outcome<ResponseV2<List<OrderFeeResponse>>>?> = liveData {
+        emit(Outcome.Failure.Loading)
+        cardDetailFlow.collect(AdditionalFeeRequestCollector(orderRepo, this@PaymentViewModel, this))
     }
 
     private val items: LiveData<ItemsState> = liveData {
-        cardDetailFlow.collect { card ->
-            if (card == null) return@collect
-
-            emit(
-                ItemsState(
-                    isPointProgram = card.program.isPoint,
-                    isStamps = card.program.isStamps,
-                    items = cartItems
-                )
-            )
-        }
+        cardDetailFlow.collect(CardDetailCollector(this@PaymentViewModel, this))
     }
     private val policyState = MutableStateFlow<PaymentState>(PaymentState.NoSelection)
 
-    private val additionalFee = policyState.combine(feeTotal) { policyState, feeTotal ->
-        when (policyState) {
-            is PaymentState.ActiveSelection -> feeTotal
-
-            else -> 0.0
-        }
-    }
+    /**
+     * The card flow, to which fees by payment method are requested.
+     */
+    val feeRequests: Flow<CardDetail?> get() = cardDetailFlow
 
     /**
-     * Cold flow: every collector makes its own request on each active selection. Balance methods
-     * supply their own conversion rate; all others use 1.0.
+     * Cold flow: every collector makes its own request for each selection that resolves to an
+     * external payment; other selections emit null.
      */
-    private val additionalFees: Flow<Outcome<ResponseV2<List<OrderFeeResponse>>>> = flow {
-        policyState.collect { state ->
-            if (state !is PaymentState.ActiveSelection) return@collect
-
-            val conversionRate = when (val payment = state.payment) {
-                is BalancePaymentMethod ->
-                    payment.conversionRate
-
-                else -> 1.0
-            }
-            emit(
-                orderRepo.getAdditionalFees(
-                    catalogId = cardNumber,
-                    payment = state.payment,
-                    conversionRate = conversionRate,
-                    merchantId = catalogStore?.id
-                )
-            )
-        }
-    }
+    private val additionalFees: Flow<Outcome<ResponseV2<List<OrderFeeResponse>>>?> =
+        TransformOrderFeeFlow(policyState, this, orderRepo)
 
     /**
      * Anything other than Success counts as 0.0. Nothing is emitted until cardDetailFlow has
      * emitted at least once.
      */
-    private val sumAdditionalFees = additionalFees.combine(cardDetailFlow) { fees, _ ->
-        if (fees is Outcome.Success) {
-            fees.data.data?.fold(0.0) { amount, cur ->
-                amount + (cur.amount ?: 0.0)
-            } ?: 0.0
-        } else 0.0
+    private val sumAdditionalFees = additionalFees.combine(cardDetailFlow) { fees, card ->
+        ConvenienceFeeCalculator().convenienceFee(fees, card) ?: 0.0
+    }
+
+    private val additionalFee = policyState.combine(sumAdditionalFees) { policyState, fees ->
+        when (policyState) {
+            is PaymentState.ActiveSelection -> fees
+
+            else -> 0.0
+        }
     }
 
     private val itemAmountTotal = MutableStateFlow(cartItems.sumOf { it.subtotal })
 
-    private val amountTotal = MutableStateFlow(cartItems.sumOf { it.quantity * it.unitPrice.amount })
+    private val amountTotal = MutableStateFlow(cartItems.sumOf { it.quantity * it.unitPrice })
 
     /**
-     * filterNotNull holds this back until a fee list exists. Uses the same formula as feeTotal but
-     * reacts to subtotal changes too.
+     * filterNotNull holds this back until a fee list exists.
      */
-    private val totalAmount = combine(itemFees.filterNotNull(), itemAmountTotal) { fees, subtotal ->
-        subtotal + fees.sumOf { it.amount ?: 0.0 } + (shippingFee?.amount ?: 0.0) - discount
-    }
+    private val totalAmount = TotalBillFlow(itemFees.filterNotNull(), this)
 
     /**
-     * Additional fees are added only while a payment is actively selected.
+     * The selected balance is taken off the bill and additional fees are added.
      */
     private val checkoutTotal = combine(totalAmount, policyState, sumAdditionalFees) { total, state, fees ->
-        when (state) {
-            is PaymentState.ActiveSelection -> total + fees
-
-            else -> total
-        }
+        TotalBillCombiner().combineTotal(total, state, fees)
     }
 
     /**
-     * Balance methods are always permitted. Other methods need the user's allowPayment to be true,
-     * so a null user blocks them. The balance is compared with amountTotal, not checkoutTotal.
-     * Emits only when policyState changes.
+     * Balance methods are always permitted. Other methods need a known user, so a null user
+     * blocks them. The balance is compared with amountTotal, not checkoutTotal. Emits only when
+     * policyState changes.
      */
     private val canPay: Flow<Boolean> = flow {
         policyState.collect { state ->
-            if (state is PaymentState.ActiveSelection) {
-                val allowPayment = state.payment is BalancePaymentMethod ||
-                    userFlow.value?.allowPayment == true
+            if (state is PaymentState.PaymentSelection) {
+                val payment = state.payment
+                val allowPayment = payment is BalancePaymentMethod || userFlow.value != null
 
-                emit(state.payment.getBalance() >= amountTotal.value && allowPayment)
+                emit(((payment as? BalancePaymentMethod)?.balance ?: 0.0) >= amountTotal.value && allowPayment)
             } else {
                 emit(false)
             }
         }
     }
 
-    private val isBuyOrder: Boolean = catalogType == CatalogType.BUY
+    private val isBuyOrder: Boolean = orderType == CatalogType.BUY
 
     /**
-     * Null input keeps the current fees. Each entry is rebuilt as a new OrderFeeResponse before
-     * being published.
+     * Rebuilds the payment list.
      */
-    private fun updateItemFees(orderFees: List<OrderFeeResponse>?) {
-        orderFees?.let { fees ->
-            val cloned = fees.map { entity ->
-                OrderFeeResponse(
-                    entity.id,
-                    entity.name,
-                    entity.description,
-                    entity.code,
-                    entity.amount,
-                    entity.amountConverted
-                )
-            }
-
-            itemFees.value = cloned
-        }
-    }
-
     fun refreshStore() {
-        fetchStoreCatalog(catalogType, catalogStore?.id)
+        togglePaymentSelection()
     }
 
     fun generateOrder(
@@ -476,9 +367,9 @@ class PaymentViewModel internal constructor(
         otp: String?,
         callback: (BaseCheckoutViewModel.GenerateResult) -> Unit,
     ) {
-        // Returns without calling back when there is no card or no active selection.
+        // Returns without calling back when there is no card or no selection to pay with.
         val card = cardDetailFlow.value ?: return
-        val state = policyState.value as? PaymentState.ActiveSelection ?: return
+        val state = policyState.value as? PaymentState.PaymentSelection ?: return
 
         // Skipped is delivered at once, before the request runs. The real result follows as a
         // second call.
@@ -490,10 +381,9 @@ class PaymentViewModel internal constructor(
 
             else -> 1.0
         }
-        val orderRequest = generateOrderRequest(
-            cartItems = cartItems,
-            phone = phone,
-            countryCode = countryCode,
+        val orderItems = cartItems.toCreateOrderItems(
+            phone = phone.orEmpty(),
+            countryCode = countryCode.orEmpty(),
             conversionRate = conversionRate
         )
 
@@ -501,12 +391,12 @@ class PaymentViewModel internal constructor(
         scope.launch(Dispatchers.IO) {
             val result = generateRequest(
                 cardDetail = card,
-                state = state,
-                orderRequest = orderRequest,
+                selectedPayment = state,
+                orderItems = orderItems,
                 email = otp ?: email,
                 shippingAddress = shippingAddress,
                 shippingMethod = shippingMethod,
-                catalogStore = catalogStore,
+                store = catalogStore,
                 voucher = voucher,
                 customFields = customFields,
             )
@@ -521,19 +411,13 @@ class PaymentViewModel internal constructor(
 
     fun getFeeAmount() = additionalFee
 
-    fun getOrderType() = catalogType
+    fun getOrderType() = orderType
 
     fun getAdditionalFeeTotal() = sumAdditionalFees
-
-    fun getDiscount() = discount
 
     fun getEmail() = email
 
     fun getAdditionalFees() = additionalFees
-
-    fun getItemFees() = itemFees
-
-    fun getCartItems() = cartItems
 
     fun getItems() = items
 
@@ -545,26 +429,24 @@ class PaymentViewModel internal constructor(
         cardDetail: CardDetail,
         amount: Double,
     ): String {
-        // Buy orders skip rounding and fee inclusion, use a rate of 1.0 and show the merchant
-        // currency. A rate of zero or less also falls back to 1.0 so the division stays defined.
-        // Example: amount 50000 at rate 1000 gives 50.0.
-        val withRounding = cardDetail.conditions
-            .rounding && !isBuyOrder
-        val thousandRate = if (
-            cardDetail.program.thousandRate > 0.0 && !isBuyOrder
-        ) cardDetail.program.thousandRate else 1.0
-        val convertedAmount = amount / thousandRate
-        val shouldIncludeFee = cardDetail.conditions
-            .includeFeeOnCheckout && !isBuyOrder
+        // Buy orders show money with the merchant currency at a rate of 1.0; other orders show
+        // points or stamps at the program's rate. A rate of zero or less also falls back to 1.0 so
+        // the division stays defined. Example: amount 50000 at rate 1000 gives 50.0.
+        val isPointProgram = cardDetail.conditions.isPointProgram && !isBuyOrder
+        val pointRate = if (
+            cardDetail.program.pointProgramRate > 0.0 && isPointProgram
+        ) cardDetail.program.pointProgramRate else 1.0
+        val convertedAmount = amount / pointRate
+        val isStamps = cardDetail.conditions.isStamps && !isBuyOrder
         val currencySymbol = if (isBuyOrder) {
-            cardDetail.merchant?.currency
+            cardDetail.merchant?.currencySymbol
         } else {
             null
         }
-        val decimalCount = cardDetail.merchant?.decimalCount
+        val decimalCount = cardDetail.merchant?.decimalDigits
         return PriceFormatter.formatWithRounding(
-            withRounding,
-            shouldIncludeFee,
+            isPointProgram,
+            isStamps,
             convertedAmount,
             currencySymbol,
             decimalCount
@@ -578,7 +460,7 @@ class PaymentViewModel internal constructor(
 
     fun getPaymentState() = policyState
 
-    fun getShippingFee() = shippingFee
+    val paymentState: MutableStateFlow<PaymentState> get() = policyState
 
     fun getShippingMethod() = shippingMethod
 
@@ -594,8 +476,6 @@ class PaymentViewModel internal constructor(
 
     fun getUserFlow() = userFlow
 
-    fun getVoucher() = voucher
-
     fun getCanPay() = canPay
 
     fun isBuyOrder() = isBuyOrder
@@ -610,32 +490,54 @@ class PaymentViewModel internal constructor(
         email: String?,
         callback: (BaseCheckoutViewModel.CheckoutEvent) -> Unit,
     ) {
-        // Does nothing unless a payment is actively selected.
-        val state = policyState.value as? PaymentState.ActiveSelection ?: return
+        // Does nothing unless a payment is selected.
+        val state = policyState.value as? PaymentState.PaymentSelection ?: return
         val conversionRate = when (val payment = state.payment) {
             is BalancePaymentMethod ->
                 payment.conversionRate
 
             else -> 1.0
         }
-        val orderRequest = generateOrderRequest(
-            cartItems = cartItems,
-            phone = phone,
-            countryCode = countryCode,
+        val orderItems = cartItems.toCreateOrderItems(
+            phone = phone.orEmpty(),
+            countryCode = countryCode.orEmpty(),
             conversionRate = conversionRate
         )
 
         createOrder(
-            state = state,
-            orderRequest = orderRequest,
+            selectedPayment = state,
+            items = orderItems,
             email = email,
             shippingAddress = shippingAddress,
-            catalogType = catalogType,
-            catalogStore = catalogStore,
+            catalogType = orderType,
+            store = catalogStore,
             shippingMethod = shippingMethod,
             voucher = voucher,
-            cardPayload = customFields,
-            paymentResultCallback = callback
+            customFields = customFields,
+            callback = callback
+        )
+    }
+
+    override fun renderPolicy(textView: TextView, privacyPolicyUrl: String?, termsConditionUrl: String?, fragment: Fragment) {
+        super.renderPolicy(
+            textView = textView,
+            privacyPolicyUrl = privacyPolicyUrl,
+            termsConditionUrl = termsConditionUrl,
+            fragment = fragment
+        )
+    }
+
+    override fun renderQrisPolicy(
+        textView: TextView,
+        policyText: Int?,
+        useDokuTermsAndConditionLink: Boolean,
+        fragment: Fragment
+    ) {
+        super.renderQrisPolicy(
+            textView = textView,
+            policyText = policyText,
+            useDokuTermsAndConditionLink = useDokuTermsAndConditionLink,
+            fragment = fragment
         )
     }
 
@@ -643,31 +545,8 @@ class PaymentViewModel internal constructor(
      * Clearing the selection and flipping expanded makes paymentMethods rebuild.
      */
     fun togglePaymentSelection() {
-        selectedPayment.value = null
+        policyState.value = PaymentState.NoSelection
         expanded.value = !expanded.value
-    }
-
-    override fun renderPolicy(textView: TextView, infoText: String, infoTitle: String?, fragment: Fragment) {
-        super.renderPolicy(
-            textView = textView,
-            infoText = infoText,
-            infoTitle = infoTitle,
-            fragment = fragment
-        )
-    }
-
-    override fun renderQrisPolicy(
-        textView: TextView,
-        converstionWarn: Int?,
-        cannotProcess: Boolean,
-        fragment: Fragment
-    ) {
-        super.renderQrisPolicy(
-            textView = textView,
-            converstionWarn = converstionWarn,
-            cannotProcess = cannotProcess,
-            fragment = fragment
-        )
     }
 
     /**

@@ -12,9 +12,9 @@ class PolicyLinkCollector(
 ) : FlowCollector<CardDetail?> {
 
     suspend fun loadPolicy(detail: CardDetail?) {
-        // A null detail still triggers a fetch, with an empty program ID and a null card ID.
+        // A null detail still triggers a fetch, with an empty program ID and a null card number.
         val programId = detail?.programId ?: ""
-        val policyState = viewModel.settingRepository.fetchPrivacyPolicy(programId, detail?.card?.cardId)
+        val policyState = viewModel.settingRepository.fetchPrivacyPolicy(programId, detail?.number)
         // Each card detail change emits exactly one fetch result.
         policyLive.emit(policyState)
     }

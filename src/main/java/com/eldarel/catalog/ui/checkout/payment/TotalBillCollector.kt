@@ -11,9 +11,9 @@ class TotalBillCollector(
     override suspend fun emit(value: List<OrderFeeResponse>?) {
         val cartItems = viewModel.cartItems
 
-        val subtotal = cartItems.sumOf { it.totalPrice }
+        val subtotal = cartItems.sumOf { it.subtotal }
 
-        val shipping = viewModel.shippingFee?.amount ?: 0.0
+        val shipping = viewModel.shippingFee?.shippingFeeReal ?: 0.0
 
         // A null list or null amounts count as zero. Example: subtotal 100, shipping 10, fees 5
         // and discount 20 give 95.
