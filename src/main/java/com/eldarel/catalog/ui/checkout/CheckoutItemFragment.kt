@@ -60,10 +60,10 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Scoped to catalogGraph, so this instance is shared with the other destinations in that graph
-     * rather than created per sheet.
+     * Scoped to the payment destination, so this sheet shares the instance the payment screen
+     * created rather than creating its own.
      */
-    private val viewModel by navGraphViewModels<PaymentViewModel>(R.id.catalogGraph)
+    private val viewModel by navGraphViewModels<PaymentViewModel>(R.id.payment_fragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
         val isConverted = args.getBoolean("arg-isConverted")
         // The rate is 1.0 unless converted and a program rate is loaded, so unconverted amounts
         // pass through unchanged.
-        val rate = if (isConverted) viewModel.cardDetailFlow.value?.program?.rate ?: 1.0 else 1.0
+        val rate = if (isConverted) viewModel.cardDetailFlow.value?.program?.pointProgramRate ?: 1.0 else 1.0
         val currency = args.getString("arg-currency")
         // getInt returns 0 for a missing key, so containsKey keeps "no decimal" as null instead of
         // zero.
@@ -102,17 +102,17 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         val decoration = ItemDividerDecoration(context, DividerItemDecoration.VERTICAL, false)
         ContextCompat.getDrawable(requireContext(), R.drawable.divider_vertical)?.let {
-            decoration.setDrawable(it)
+            decoration.setDividerDrawable(it)
         }
         binding.recyclerView.addItemDecoration(decoration)
         val adapter = ItemAdapter(rate, isConverted, currency, decimal)
         binding.recyclerView.adapter = adapter
-        viewModel.items.observe(viewLifecycleOwner) { value ->
+        viewModel.getItems().observe(viewLifecycleOwner) { value ->
             updateItems(adapter, value)
         }
 
 
-        viewModel.itemCount.collectIn(lifecycleScope) { count ->
+        viewModel.getItemCount().collectIn(lifecycleScope) { count ->
             if (isConverted && count >= 1) {
                 binding.lytRoundingAdjustment.show()
                 // The count is shown negated as the rounding adjustment, e.g. 3 becomes "-3".
@@ -122,7 +122,7 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
             }
         }
 
-        viewModel.checkoutTotal.collectIn(lifecycleScope) { total ->
+        viewModel.getCheckoutTotal().collectIn(lifecycleScope) { total ->
             val costData = viewModel.cardDetailFlow.value ?: return@collectIn
             binding.labelThree.text = if (isConverted) {
                 viewModel.buildFeeDescription(costData, total)
@@ -131,7 +131,7 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
             }
         }
 
-        (if (isConverted) viewModel.itemAmountTotal else viewModel.itemFeeTotal).collectIn(
+        (if (isConverted) viewModel.getItemAmountTotal() else viewModel.getAmountTotal()).collectIn(
             lifecycleScope
         ) { total ->
             binding.labelFour.text = PriceFormatter.formatWithRounding(
@@ -171,9 +171,9 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
         viewModel.shippingFee?.let { shippingFee ->
             val price = if (isConverted) {
                 // A converted view prefers the converted amount, then the raw amount, then 0.0.
-                shippingFee.convertedAmount ?: shippingFee.amount ?: 0.0
+                shippingFee.shippingFee ?: shippingFee.shippingFeeReal ?: 0.0
             } else {
-                shippingFee.amount ?: 0.0
+                shippingFee.shippingFeeReal ?: 0.0
             }
             // Zero or negative shipping is shown as the free label, not as a formatted number.
             val shippingValue = if (price <= 0) {
@@ -258,33 +258,34 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
         ) {
             val context = binding.root.context
             val item = data.items[position]
-            binding.titleText.text = item.name
-            binding.subtitleText.text = item.subtitle
+            binding.titleText.text = item.itemName
+            binding.subtitleText.text = item.variantName
 
-            // Weight row is hidden for weighted items, otherwise shown with the weight
-            if (item.isWeighted) {
+            // Weight row is hidden for items without a weight, otherwise shown with the weight
+            val weight = item.weight
+            if (weight == null || weight <= 0.0) {
                 binding.tvVariantWeight.hide()
             } else {
                 binding.tvVariantWeight.show()
                 val weightLabel = context.getString(R.string.label_text_weight)
-                val weightValue = NumberFormatter.formatWeight(itemView.context, item.weight)
+                val weightValue = NumberFormatter.formatWeight(itemView.context, weight)
                 binding.tvVariantWeight.text = "$weightLabel: $weightValue"
             }
 
-            binding.ivItem.loadUrl(item.imageUrl)
+            binding.ivItem.loadUrl(item.itemIcon)
             val sparkSpan = context.getString(R.string.qty_item)
             binding.dateText.text = String.format(sparkSpan, item.quantity)
             // Point or stamp formatting is used only when converted and the item is not already
             // priced in points.
-            val isPoints = item.pricing is CartItem.Pricing.Points
+            val isPoints = item.price is CartItem.Price.FixedPrice
 
             val usePoints = isConverted && !isPoints
             // Converted rows use unit price × quantity, e.g. 2.5 × 3 = 7.5; otherwise the item's
-            // own totalPrice is shown.
+            // own price total is shown.
             val price = if (isConverted) {
-                item.pricing.unitPrice * item.quantity
+                item.unitPrice * item.quantity
             } else {
-                item.totalPrice
+                item.priceTotal
             }
             binding.amountText.text = PriceFormatter.formatWithRounding(
                 data.isPointProgram && usePoints,
