@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.LocationProvider
+import app.ui.binding.BottomSheetMinimumVoucherBinding
 import app.ui2.PriceFormatter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -21,7 +21,7 @@ class MinimumVoucherSheet(private val minimum: Double, private val onRemove: (()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = LocationProvider.inflate(inflater, container, false)
+        val binding = BottomSheetMinimumVoucherBinding.inflate(inflater, container, false)
         // minimum voucher subtitle string resource
         binding.subtitle.text = getString(2132018516).format(PriceFormatter.formatPrice(minimum))
         binding.buttonRemove.setOnClickListener(this::onRemoveClick)

@@ -214,7 +214,7 @@ class CatalogRepo(
     suspend fun saveVariantValue(
         itemId: String, variantId: String, value: String?
     ) {
-        val history = PostPaidHistory(value, itemId, variantId)
+        val history = PostPaidHistory(value.orEmpty(), itemId, variantId)
         cacheDatabase.itemDao().saveItemType(history)
     }
 
@@ -279,7 +279,7 @@ class CatalogRepo(
         page = 1, minPrice = sortFilter.minimumPrice?.toInt(),
         maxPrice = sortFilter.maximumPrice?.toInt(), catalogType = catalogType.string,
         storeId = store?.id, sortBy = sortFilter.sortField,
-        sortDirection = sortFilter.sortDirection
+        sortDirection = sortFilter.sortDirection ?: "ASC"
     )
 
     suspend fun checkEWalletAccount(product: String, phoneNumber: String): ApiOutcome<CheckEWalletResponse> {
@@ -344,7 +344,7 @@ class CatalogRepo(
                 page = 1, minPrice = sortFilter.minimumPrice?.toInt(),
                 maxPrice = sortFilter.maximumPrice?.toInt(), catalogType = catalogType.string,
                 storeId = store?.id, sortBy = sortFilter.sortField,
-                sortDirection = sortFilter.sortDirection
+                sortDirection = sortFilter.sortDirection ?: "ASC"
             )
         }
         return if (outcome is Outcome.Success) {
@@ -389,7 +389,7 @@ class CatalogRepo(
             catalogType.string, "Inventory"
         )
         val outcome = stateNetworkCall {
-            network.getRedeemInfoV2(request.serializeAllowedCardBalance(), body = request)
+            network.getRedeemInfoV2(serializeAllowedCardBalance(request), body = request)
         }
         if (outcome !is Outcome.Success) return null
         return with(CatalogItemFactory) { outcome.value.data.paymentSources() }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ public final class FragmentInputSelectRedemptionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText etInputText;
+  public final AutoCompleteTextView etInputText;
 
   @NonNull
   public final TextView tvDialCode;
@@ -65,7 +65,7 @@ public final class FragmentInputSelectRedemptionBinding implements ViewBinding {
   public final MaterialButton btnSubmit;
 
   private FragmentInputSelectRedemptionBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText etInputText, @NonNull TextView tvDialCode, @NonNull View dialCodeSeparator,
+      @NonNull AutoCompleteTextView etInputText, @NonNull TextView tvDialCode, @NonNull View dialCodeSeparator,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView rvItems,
       @NonNull TextView tvPhoneNumberDropdown, @NonNull TextView tvTotalLabel,
       @NonNull TextView tvTotalPrice, @NonNull View dividerTotal,
@@ -115,7 +115,7 @@ public final class FragmentInputSelectRedemptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_input_text;
-      EditText etInputText = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView etInputText = ViewBindings.findChildViewById(rootView, id);
       if (etInputText == null) {
         break missingId;
       }

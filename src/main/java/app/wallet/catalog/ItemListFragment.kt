@@ -125,7 +125,6 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
                 is RequestState.Error -> {
                     showNetworkStateForFragment(state.error)
                 }
-                else -> Unit
                 is RequestState.Success -> {
                     val (
                         items: List<CatalogItems>,
@@ -165,6 +164,7 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
                         gridLayoutManager.onRestoreInstanceState(it)
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -176,7 +176,7 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
         val binding = WebPageBinding.inflate(inflater, container, false)
 
         val title = itemDetail.item.name
-        initToolbar(binding.root, title)
+        binding.root.initToolbar(title)
 
         val imageUrl = variant.imageUrl
         loadImage(binding.ivItem, imageUrl)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RadioGroup;
+import com.google.android.material.chip.ChipGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,7 +45,7 @@ public final class BottomSheetQuickRedeemBinding implements ViewBinding {
   public final Group groupVariant;
 
   @NonNull
-  public final RadioGroup rgVariant;
+  public final ChipGroup rgVariant;
 
   @NonNull
   public final TextView quantityPrice;
@@ -63,7 +63,7 @@ public final class BottomSheetQuickRedeemBinding implements ViewBinding {
       @NonNull CounterButton quantityView, @NonNull MaterialButton button,
       @NonNull MaterialButton btnAddCart, @NonNull AppCompatImageView ivItem,
       @NonNull TextView accName, @NonNull LinearLayout placeholder, @NonNull Group groupVariant,
-      @NonNull RadioGroup rgVariant, @NonNull TextView quantityPrice,
+      @NonNull ChipGroup rgVariant, @NonNull TextView quantityPrice,
       @NonNull TextView quantityStocks, @NonNull TextView quantitySubtitle,
       @NonNull TextView quantityLimit) {
     this.rootView = rootView;
@@ -149,7 +149,7 @@ public final class BottomSheetQuickRedeemBinding implements ViewBinding {
       }
 
       id = R.id.rgVariant;
-      RadioGroup rgVariant = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup rgVariant = ViewBindings.findChildViewById(rootView, id);
       if (rgVariant == null) {
         break missingId;
       }

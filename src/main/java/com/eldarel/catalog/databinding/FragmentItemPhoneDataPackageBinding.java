@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.catalog.R;
-import com.google.android.material.textfield.TextInputEditText;
 
 public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
   @NonNull
@@ -45,7 +45,7 @@ public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextInputEditText fPhoneInput;
+  public final FragmentContainerView fPhoneInput;
 
   @NonNull
   public final View viewOverlay;
@@ -66,7 +66,7 @@ public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
       @NonNull AppCompatImageView ivBack, @NonNull TextView tvPhoneNumberDropdown,
       @NonNull TextView tvTitle, @NonNull TextView showDialCode,
       @NonNull LinearLayout clearDrawable, @NonNull RecyclerView rvDataPackage,
-      @NonNull ProgressBar progressBar, @NonNull TextInputEditText fPhoneInput,
+      @NonNull ProgressBar progressBar, @NonNull FragmentContainerView fPhoneInput,
       @NonNull View viewOverlay, @NonNull View viewDivider, @NonNull Group groupListContent,
       @NonNull LinearLayout lytEmptyState, @NonNull TextView tvPhoneInputHelperText) {
     this.rootView = rootView;
@@ -153,7 +153,7 @@ public final class FragmentItemPhoneDataPackageBinding implements ViewBinding {
       }
 
       id = R.id.f_phone_input;
-      TextInputEditText fPhoneInput = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fPhoneInput = ViewBindings.findChildViewById(rootView, id);
       if (fPhoneInput == null) {
         break missingId;
       }

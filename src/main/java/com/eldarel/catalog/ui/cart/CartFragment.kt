@@ -410,27 +410,27 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                 val maxQuantity = item.maxBuy
                 // A null, zero or negative buyLimit hides the remaining-quantity label.
                 if ((maxQuantity ?: 0) > 0) {
-                    binding.tvBuyLimit.show()
-                    binding.tvBuyLimit.text = String.format(
+                    binding.errorText.show()
+                    binding.errorText.text = String.format(
                         fragment.getString(AppString.quantity_remaining),
                         maxQuantity.toString()
                     )
                 } else {
-                    binding.tvBuyLimit.hide()
+                    binding.errorText.hide()
                 }
-                binding.iconShopCartItem.loadUrl(url = item.itemIcon, errorDrawableRes = AppDrawable.img_card_default)
+                binding.imageView2.loadUrl(url = item.itemIcon, errorDrawableRes = AppDrawable.img_card_default)
                 binding.totalText.text = item.itemName
                 binding.hintText.text = item.categoryName
-                bindPrice(binding.priceShopCartItem, item)
+                bindPrice(binding.amountText, item)
                 binding.closeButton.setOnClickListener {
                     onRemoveClicked(context, adapter, item)
                 }
-                binding.counter.setAllowEmpty(true)
+                binding.counter.allowEmpty = true
                 // Elvis binds tighter than the comparison, so this reads (maxQuantity ?: 1) > 0.
                 // With buyLimit 3 the range is 1..3, with null it is 1..Int.MAX_VALUE, and with 0
                 // it is 0..0.
-                binding.counter.setMinValue(if (maxQuantity ?: 1 > 0) 1 else 0)
-                binding.counter.setMaxValue(maxQuantity ?: Int.MAX_VALUE)
+                binding.counter.minValue = if (maxQuantity ?: 1 > 0) 1 else 0
+                binding.counter.maxValue = maxQuantity ?: Int.MAX_VALUE
                 // Record the value in the adapter as well as the view model. A recycled row then
                 // shows the edit before a new list arrives.
                 binding.counter.setValueChangeListener { value ->
@@ -439,25 +439,23 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                 }
                 // Prefer the unsaved override over the stored quantity, so scrolling away and back
                 // keeps the edit.
-                binding.counter.setValue(
-                    value = adapter.quantityOverrides[item]
-                        ?: item.quantity
-                )
+                binding.counter.value = adapter.quantityOverrides[item]
+                    ?: item.quantity
 
                 val variantName = item.variantName
                 val weightText = item.weight?.let { NumberFormatter.formatWeight(context, it.toDouble()) }
                 if (variantName == null && weightText == null) {
-                    binding.tvVariantWeight.hide()
+                    binding.subtitleText.hide()
                 } else {
-                    binding.tvVariantWeight.show()
+                    binding.subtitleText.show()
                     if (variantName != null && weightText != null) {
                         // For example, "Large" and a weight text give "Large • " followed by that
                         // weight text.
-                        binding.tvVariantWeight.text = "$variantName • $weightText"
+                        binding.subtitleText.text = "$variantName • $weightText"
                     } else if (variantName != null) {
-                        binding.tvVariantWeight.text = variantName
+                        binding.subtitleText.text = variantName
                     } else if (weightText != null) {
-                        binding.tvVariantWeight.text = weightText
+                        binding.subtitleText.text = weightText
                     }
                 }
                 // setText triggers afterTextChanged, which stores this text in notes for the item.
@@ -472,7 +470,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                 } else {
                     transitionTo(R.id.start, R.id.start, 0)
                 }
-                binding.titleText.setOnClickListener { view ->
+                binding.statusText.setOnClickListener { view ->
                     onExpandClicked(binding, context, view)
                 }
 

@@ -6,7 +6,6 @@ import androidx.navigation.findNavController
 import com.eldarel.catalog.R
 import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.wallet.base.BaseActivity
-import com.eldarel.wallet.datasource.model.PaymentMethod
 import checkout.CreateOrderViewModel
 
 class PurchaseSuccessActivity : BaseActivity() {
@@ -43,10 +42,10 @@ class PurchaseSuccessActivity : BaseActivity() {
             .observe(this) { order ->
                 if (order == null) return@observe
                 val graph = navController.navInflater.inflate(R.navigation.payment_success_nav)
-                // Only the last payment picks the screen; a missing or empty payments list passes
-                // nulls to methodId.
+                // Only the last payment picks the screen; a missing or empty payments list gives a
+                // null method.
                 val payment = order.payments?.lastOrNull()
-                val methodName = PaymentMethod.methodId(payment?.paymentMethod, payment?.currency)
+                val methodName = payment?.paymentType
                 // Manual bank transfers get their own success screen
                 graph.setStartDestination(
                     if (methodName == "manual_bank_transfer") {
@@ -57,7 +56,7 @@ class PurchaseSuccessActivity : BaseActivity() {
                 )
                 // The graph is inflated and set on every non-null emission, because its start
                 // destination is only known once the order arrives.
-                navController.setGraph(graph)
+                navController.graph = graph
             }
     }
 }

@@ -127,7 +127,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            quantityView.setValue(1)
+            quantityView.value = 1
 
             val isBuy = redeemViewModel.isBuy
             if (isBuy) {
@@ -198,8 +198,8 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
             }
 
             // Selected quantity
-            quantityView.setAllowEmpty(true)
-            quantityView.setValue(redeemViewModel.quantity)
+            quantityView.allowEmpty = true
+            quantityView.value = redeemViewModel.quantity
             quantityView.setValueChangeListener { quantity ->
                 redeemViewModel.quantity = quantity
             }
@@ -207,7 +207,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
             button.setOnClickListener {
                 // The quantity view allows empty input, so an empty field counts as 0 and is
                 // rejected.
-                val quantity = quantityView.getValue() ?: 0
+                val quantity = quantityView.value ?: 0
                 if (quantity > 0) {
                     redeemViewModel.generateCart(quantity) { cartItem ->
                         if (cartItem == null) {
@@ -277,12 +277,12 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
             }
 
             redeemViewModel.maxQuantity.collectIn(lifecycleScope) { maxQuantity ->
-                quantityView.setMinValue(1)
+                quantityView.minValue = 1
                 // A null max means no upper limit, so the value starts at 1.
-                quantityView.setMaxValue(maxQuantity ?: Int.MAX_VALUE)
+                quantityView.maxValue = maxQuantity ?: Int.MAX_VALUE
                 // A max of 0 sets the value to 0, so both buttons show the quantity toast instead
                 // of submitting.
-                quantityView.setValue(if ((maxQuantity ?: 1) > 0) 1 else 0)
+                quantityView.value = if ((maxQuantity ?: 1) > 0) 1 else 0
                 // quantity remaining label
                 quantityLimit.text = if (maxQuantity != null
                     && redeemViewModel.item.item.isLimited
@@ -296,7 +296,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                 // The listener is replaced on every non-null emission so the click uses the latest
                 // redeemInfos. A null emission keeps the previous listener.
                 btnAddCart.setOnClickListener btnAddCartClick@{ v ->
-                    val quantity = quantityView.getValue() ?: 0
+                    val quantity = quantityView.value ?: 0
                     if (quantity < 1) {
                         showToast(2132019286)
                         return@btnAddCartClick

@@ -60,7 +60,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
             }
 
             val phoneInput = childFragmentManager.findFragmentById(
-                R.id.phoneNumberFragmentContainer
+                R.id.f_phone_input
             ) as PhoneNumberInputFragment
 
             redeemViewModel.itemDetailState.collectIn(lifecycleScope) {

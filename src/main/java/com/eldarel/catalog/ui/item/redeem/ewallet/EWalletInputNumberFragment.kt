@@ -40,7 +40,7 @@ import app.merchant.api.Outcome
 
 class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_number) {
 
-    companion object
+    companion object {}
 
     lateinit var eWalletInputNumberViewModelFactory: EWalletInputNumberViewModel.Factory
 

@@ -323,7 +323,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
             }
         }
         // Only a true result starts checkout; false is ignored.
-        getNavResult(this, "NAV_RESULT_CLICK_CONTINUE_BUTTON")?.observe(viewLifecycleOwner) {
+        getNavResult<Boolean>(this, "NAV_RESULT_CLICK_CONTINUE_BUTTON")?.observe(viewLifecycleOwner) {
             if (it) {
                 submitCheckout()
             }

@@ -17,6 +17,7 @@ import com.eldarel.catalog.ui.item.OrderSummaryBottomSheet
 import com.eldarel.wallet.datasource.db.cache.entity.PlnInputHistory
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.showToast
 import app.detail.ItemDetailRequest

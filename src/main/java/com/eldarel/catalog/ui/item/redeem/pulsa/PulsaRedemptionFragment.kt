@@ -166,7 +166,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                     // null.
                     val selectedId = selection.firstOrNull()
                     val selectedVariant = detail.variants?.firstOrNull { it.id == selectedId }
-                    KeyboardHelper.hideKeyboard(view)
+                    KeyboardHelper.hideKeyboard(activity)
                     baseViewModel.selectedVariant.value = selectedVariant
                 }
             })

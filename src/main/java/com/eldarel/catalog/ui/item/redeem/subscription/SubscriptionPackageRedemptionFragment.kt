@@ -20,6 +20,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.CountryCode
 import com.eldarel.wallet.datasource.db.cache.entity.PhoneInputHistory
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.loadUrl
 import countrycode.CountryCodeDialog
 import app.ui.binding.SquareCardBinding
@@ -39,6 +40,9 @@ import app.ui2.showStateForFragment
 class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
 
     val fullScreen: Boolean = true
+
+    // The country picker is on this screen, so the dial code is shown with the number.
+    override fun shouldShowDialCode(): Boolean = true
 
     override fun onNumberPicked(number: String) {
         // The parsed dial code is stored only when parsing succeeds; otherwise the SIM's dial code
@@ -144,7 +148,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         binding.dialCode.setOnClickListener {
             CountryCodeDialog(listener = object : CountryCodeDialog.OnCountrySelectedListener {
                 override fun onCountryCodeSelected(countryCode: CountryCode) {
-                    baseViewModel.historyState.value = countryCode.dialCode
+                    baseViewModel.historyState.value = countryCode.dial_code.filter { it.isDigit() }.toIntOrNull()
                 }
             }).show(childFragmentManager, "DIAL_CODE")
         }
