@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 
 public final class FragmentPulsaRedemptionBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class FragmentPulsaRedemptionBinding implements ViewBinding {
   public final TextView tvErrorMessage;
 
   @NonNull
-  public final TextInputEditText etInputText;
+  public final AutoCompleteTextView etInputText;
 
   @NonNull
   public final LinearLayout llInfo;
@@ -59,7 +59,7 @@ public final class FragmentPulsaRedemptionBinding implements ViewBinding {
       @NonNull RecyclerView rvVariants, @NonNull TextView tvPhoneNumberDropdown,
       @NonNull MaterialButton btnPurchase, @NonNull MaterialButton bPhoneBook,
       @NonNull Group groupListContent, @NonNull LinearLayout lytEmptyState,
-      @NonNull TextView tvErrorMessage, @NonNull TextInputEditText etInputText,
+      @NonNull TextView tvErrorMessage, @NonNull AutoCompleteTextView etInputText,
       @NonNull LinearLayout llInfo, @NonNull View phoneBookSeparator, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.rvVariants = rvVariants;
@@ -143,7 +143,7 @@ public final class FragmentPulsaRedemptionBinding implements ViewBinding {
       }
 
       id = R.id.et_input_text;
-      TextInputEditText etInputText = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView etInputText = ViewBindings.findChildViewById(rootView, id);
       if (etInputText == null) {
         break missingId;
       }

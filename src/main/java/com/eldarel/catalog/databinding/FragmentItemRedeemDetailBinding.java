@@ -23,7 +23,7 @@ import com.eldarel.wallet.common.widget.CounterButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -104,7 +104,7 @@ public final class FragmentItemRedeemDetailBinding implements ViewBinding {
   public final WebView webDescription;
 
   @NonNull
-  public final MaterialCheckBox chipSelection;
+  public final ChipGroup chipSelection;
 
   @NonNull
   public final LinearLayout lytSelectVariant;
@@ -136,7 +136,7 @@ public final class FragmentItemRedeemDetailBinding implements ViewBinding {
       @NonNull LinearLayout lytBottom, @NonNull TextView tvStockWeight,
       @NonNull TextInputEditText etAmountCustom, @NonNull TextInputLayout inputLayout,
       @NonNull LinearLayout lytQty, @NonNull TextView noteView, @NonNull LinearLayout lytDesc,
-      @NonNull WebView webDescription, @NonNull MaterialCheckBox chipSelection,
+      @NonNull WebView webDescription, @NonNull ChipGroup chipSelection,
       @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle,
       @NonNull TextView valueView, @NonNull TextView tvItemPrice, @NonNull TextView tvTotalPrice,
       @NonNull TextView tvBuylimit) {
@@ -344,7 +344,7 @@ public final class FragmentItemRedeemDetailBinding implements ViewBinding {
       }
 
       id = R.id.chipSelection;
-      MaterialCheckBox chipSelection = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup chipSelection = ViewBindings.findChildViewById(rootView, id);
       if (chipSelection == null) {
         break missingId;
       }

@@ -179,7 +179,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
         itemViewModel.itemState.collectIn(lifecycleScope) { state ->
             // Loading State
             if (state is Loading) {
-                d.loadingBar.startShimmer()
+                d.loadingBar.show()
 
                 d.btAddCart.hide()
                 d.btBuyNow.hide()
@@ -190,7 +190,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                 d.btAddCart.show()
                 d.btBuyNow.show()
                 d.gTotal.show()
-                d.loadingBar.stopShimmer()
+                d.loadingBar.hide()
                 d.scroll.show()
             }
 
@@ -273,7 +273,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                     setPurchaseEnabled(true)
                     d.gTotal.show()
                     d.counterButton.isEnabled = true
-                    d.loadingBar.stopShimmer()
+                    d.loadingBar.hide()
                     d.btAddCart.setText(AppString.add_to_cart)
 
                     val variant = itemViewModel.selectedVariant.value
@@ -292,13 +292,13 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                     d.gTotal.hide()
                     d.btBuyNow.hide()
                     // Missing data keeps the shimmer running as a loading cue.
-                    d.loadingBar.startShimmer()
+                    d.loadingBar.show()
                 }
 
                 is Blocked -> {
                     setPurchaseEnabled(false)
                     d.counterButton.isEnabled = false
-                    d.loadingBar.stopShimmer()
+                    d.loadingBar.hide()
 
                     when (state) {
                         OutOfStock -> {
@@ -422,7 +422,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
                 }
                 d.etAmountCustom.run {
                     // Places the cursor after the prefilled amount.
-                    setSelection(text.length)
+                    setSelection(text?.length ?: 0)
                 }
             } else {
                 // For fixed-amount variants the field resets to "1", and the counter takes the
