@@ -87,25 +87,13 @@ class ManualTransferFragment : BaseFragment(R.layout.detail_screen) {
 
             // Shows the payment minus the unique-code fee. For example, 100000 − 123 gives 99877.
             // If that fee is absent, it counts as 0.0.
-            binding.labelTwo.text = PriceFormatter.formatWithRounding(
-                amount = paymentAmount - uniqueCodeAmount,
-                currencyCode = currencyCode,
-                decimalPlace = decimalPlaces
-            )
+            binding.labelTwo.text = PriceFormatter.formatWithRounding(price = paymentAmount - uniqueCodeAmount, prefix = currencyCode, decimal = decimalPlaces)
 
-            binding.hintView.text = PriceFormatter.formatWithRounding(
-                amount = uniqueCodeAmount,
-                currencyCode = currencyCode,
-                decimalPlace = decimalPlaces
-            )
+            binding.hintView.text = PriceFormatter.formatWithRounding(price = uniqueCodeAmount, prefix = currencyCode, decimal = decimalPlaces)
             // The unique-code row is hidden when there is no fee or the fee is exactly 0.0.
             binding.groupTwo.isGone = uniqueCodeAmount == 0.0
 
-            binding.labelThree.text = PriceFormatter.formatWithRounding(
-                amount = paymentAmount,
-                currencyCode = currencyCode,
-                decimalPlace = decimalPlaces
-            )
+            binding.labelThree.text = PriceFormatter.formatWithRounding(price = paymentAmount, prefix = currencyCode, decimal = decimalPlaces)
 
             binding.wvInstruction.apply {
                 loadHtmlContent(data.instruction)

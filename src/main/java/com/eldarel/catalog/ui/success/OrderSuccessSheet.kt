@@ -30,9 +30,9 @@ class OrderSuccessSheet : BaseBottomSheetFragment() {
      */
     private val viewModel: CreateOrderViewModel by viewModels({ requireActivity() })
 
-    override fun getLayoutResId(): Int = R.layout.dialog_screen
+    override val layoutResId: Int = R.layout.dialog_screen
 
-    override fun isHeaderVisible(): Boolean = false
+    override val isHeaderVisible: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,11 +69,7 @@ class OrderSuccessSheet : BaseBottomSheetFragment() {
             adapter.setDecimal(decimal)
             adapter.setItems(result.items)
 
-            b.subtitleView.text = PriceFormatter.formatWithRounding(
-                value = totalAmount,
-                currency = currency,
-                decimal = decimal
-            )
+            b.subtitleView.text = PriceFormatter.formatWithRounding(price = totalAmount, prefix = currency, decimal = decimal)
 
             // Cleared on every emission so a repeated result does not stack duplicate rows. Row
             // order is shipping, unique code, other fees, then discount.
@@ -84,11 +80,7 @@ class OrderSuccessSheet : BaseBottomSheetFragment() {
                     b.llTotalFee.addView(
                         b.llTotalFee.createTotalRow(
                             getString(R.string.order_shipping_fee),
-                            PriceFormatter.formatWithRounding(
-                                value = item.amount,
-                                currency = currency,
-                                decimal = decimal
-                            )
+                            PriceFormatter.formatWithRounding(price = item.amount, prefix = currency, decimal = decimal)
                         )
                     )
                 }
@@ -98,11 +90,7 @@ class OrderSuccessSheet : BaseBottomSheetFragment() {
                     b.llTotalFee.addView(
                         b.llTotalFee.createTotalRow(
                             getString(R.string.order_unique_code),
-                            PriceFormatter.formatWithRounding(
-                                value = item.amount,
-                                currency = currency,
-                                decimal = decimal
-                            )
+                            PriceFormatter.formatWithRounding(price = item.amount, prefix = currency, decimal = decimal)
                         )
                     )
                 }
@@ -111,11 +99,7 @@ class OrderSuccessSheet : BaseBottomSheetFragment() {
                     b.llTotalFee.addView(
                         b.llTotalFee.createTotalRow(
                             LabelFormatter.localizedFeeLabel(b.root.context, item.type ?: ""),
-                            PriceFormatter.formatWithRounding(
-                                value = item.amount,
-                                currency = currency,
-                                decimal = decimal
-                            )
+                            PriceFormatter.formatWithRounding(price = item.amount, prefix = currency, decimal = decimal)
                         )
                     )
                 }
@@ -127,11 +111,7 @@ class OrderSuccessSheet : BaseBottomSheetFragment() {
                     b.llTotalFee.createTotalRow(
                         resources.getString(R.string.order_discount),
                         "-${
-                            PriceFormatter.formatAmount(
-                                amount = result.discount ?: 0.0,
-                                currency = currency,
-                                decimal = decimal
-                            )
+                            PriceFormatter.formatAmount(balance = result.discount ?: 0.0, prefix = currency, decimal = decimal)
                         }"
                     )
                 )
@@ -202,11 +182,7 @@ class OrderSuccessSheet : BaseBottomSheetFragment() {
                 dateText.text = String.format(root.context.getString(R.string.qty_item), item.quantity)
                 // Shows the line total, for example price 2.5 and quantity 3 give 7.5 before
                 // formatting.
-                amountText.text = PriceFormatter.formatWithRounding(
-                    value = item.price * item.quantity,
-                    currency = currency,
-                    decimal = decimal
-                )
+                amountText.text = PriceFormatter.formatWithRounding(price = item.price * item.quantity, prefix = currency, decimal = decimal)
             }
         }
     }
