@@ -162,7 +162,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
     @Inject
     lateinit var viewModelFactory: BuybackViewModel.Factory
 
-    private val viewModel by viewModels<BuybackViewModel> { createFragmentViewModelFactory(this) { viewModelFactory.create() } }
+    private val viewModel by viewModels<BuybackViewModel> { createFragmentViewModelFactory { viewModelFactory.create() } }
     private val binding by viewBinding(FragmentBuybackBinding::bind)
 
     /**
@@ -193,7 +193,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                             viewModel.cardDetailFlow.value?.image,
                             viewModel.selectedBuyback.value?.name,
                             viewModel.buybackAmount.value?.receivedAmount ?: 0.0,
-                            response.buybackId
+                            response.data
                         ))
                         startActivity(it)
                     }
@@ -304,7 +304,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                         val boldSpan = StyleSpan(Typeface.BOLD)
                         val start = length
                         // A null currency code shows as "(null)".
-                        append("(${bb.amountCurrency?.code})")
+                        append("(${viewModel.cardDetailFlow.value?.merchant?.currencyCode})")
                         setSpan(boldSpan, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }
 
@@ -334,7 +334,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                     // from an earlier selection is not kept.
                     viewModel.amountLimit = 0.0
 
-                    cd.merchant?.countryCode?.let {
+                    cd.merchant?.countryId?.let {
                         when (it) {
                             // Merchants in Indonesia pick the bank from a list
                             "ID" -> {
@@ -415,7 +415,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                 // A null selection counts as met ("!= false"), so the notice still updates before
                 // a buyback is loaded.
                 if (viewModel.selectedBuyback.value?.isMinimumPointToRedeemMet != false) {
-                    binding.buyBackNoticeTextView.text = PriceFormatter.formatPrice(receivedAmount, viewModel.cardDetailFlow.value?.merchant?.decimalPlaces)
+                    binding.buyBackNoticeTextView.text = PriceFormatter.formatPrice(receivedAmount, viewModel.cardDetailFlow.value?.merchant?.decimalDigits)
                     binding.buyBackNoticeTextView.setTextColor(ContextCompat.getColor(requireContext(),
                         if (receivedAmount >= viewModel.amountLimit) R.color.zambeziColor else R.color.valenciaColor)
                     )
@@ -462,9 +462,9 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
 
     private fun onPickImageClick(view: View) {
         if (EasyPermissions.hasPermissions(requireContext(), *permissions)) {
-            FileBottomSheet(onCameraPickListener = {
+            FileBottomSheet(onCameraClick = {
                 openCamera()
-            }, onGalleryPickListener = {
+            }, onGalleryClick = {
                 galleryLauncher.launch(0)
             }).show(childFragmentManager,"")
         } else {
@@ -588,7 +588,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
             if (isValid) {
                 val photoFile = viewModel.photoFile
                 // With no merchant decimal places, 0 is used.
-                val decimalLocation = viewModel.cardDetailFlow.value?.merchant?.decimalPlaces ?: 0
+                val decimalLocation = viewModel.cardDetailFlow.value?.merchant?.decimalDigits ?: 0
                 val form = BuybackForm(
                     bankName,
                     accountNumber,
@@ -630,14 +630,14 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
             val walletId = if (bb?.isWallet == true) bb.walletId else null
 
             val data = BuybackRequest(
-                lineItemBalanceId = card.card.lineItemBalanceId,
+                cardNumber = card.number,
                 amount = amount,
                 bankName = form.bankName,
-                accountNo = form.accountNumber,
-                accountHolderName = form.accountName,
-                phone = form.phoneNumber,
+                accountNumber = form.accountNumber,
+                accountName = form.accountName,
+                phone = form.phone,
                 email = form.email,
-                dataUrl = dataUrl,
+                imageUrl = dataUrl,
                 walletId = walletId
             )
 
@@ -666,11 +666,11 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
 
         // Only a successfully saved file replaces photoFile. Other statuses leave the previous
         // photo in place.
-        if (status.saveStatus == ImageUploader.SaveStatus.SAVE_SUCCESS && status.file != null) {
+        if (status.status == ImageUploader.SaveStatus.SAVE_SUCCESS && status.file != null) {
             val file = status.file!!
             viewModel.photoFile = file
             binding.ivIdCard.loadUrl(file.path)
-        } else if (status.saveStatus == ImageUploader.SaveStatus.SAVE_EXCEED_SIZE) {
+        } else if (status.status == ImageUploader.SaveStatus.SAVE_EXCEED_SIZE) {
             showToast(R.string.maximum_picture_size_is_3_mb)
         } else {
             showToast(R.string.something_went_wrong)

@@ -38,7 +38,7 @@ class BuybackSelectBalanceOrWalletBottomSheet : BuybackDialogFragment() {
         }
 
         binding.button.setOnClickListener {
-            ContactActions.openSupportChat(requireActivity(), viewModel.lastUser.value, viewModel.cardDetail.value)
+            ContactActions.openSupportChat(requireActivity(), viewModel.lastUser.value, viewModel.cardDetailLiveData.value)
         }
 
         val paymentAdapter = PaymentAdapter({

@@ -32,6 +32,7 @@ import com.eldarel.wallet.model.TadaCurrency
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import java.io.File
 import wallet.repo.UserRepo
 import wallet.shipping.BuybackModel
@@ -63,30 +64,34 @@ class BuybackViewModel(
             result.add(BuybackModel(
                 false,
                 balance.name,
-                amount = balance.amount,
-                currency = balance.currency,
-                isPoint = balance.isPointProgram,
-                isMinimumPointToRedeemMet = balance.amount > 0.0
+                amount = balance.realValue,
+                amountCurrency = balance.value2,
+                isPointProgram = balance.isPoint,
+                isMinimumPointToRedeemMet = balance.realValue > 0.0
             ))
         }
         ci?.buyback?.configs?.filter { buybackConfig ->
-            buybackConfig.type == "wallet"
+            buybackConfig.relationType == "wallet"
         }?.forEach { buybackConfig ->
-            ci.loyalty?.wallets?.firstOrNull { w -> w.walletId == buybackConfig.walletId }?.let { w ->
+            ci.loyalty?.wallet?.firstOrNull { w -> w.walletId == buybackConfig.relationId }?.let { w ->
                 // wallets whose name contains ':' are not offered for buyback
                 if (w.wallet?.contains(":") == false) {
                     val decimal = ci.merchant?.decimalDigits ?: 0
+                    // Wallets named with "stamps" count as stamps, and the "point" unit type as
+                    // points.
+                    val isStampType = w.wallet?.contains("stamps", true) == true
+                    val isPointType = w.unitType.equals("point", true)
                     val currency = when {
                         // Stamp is checked before point, so a wallet flagged as both is treated as
                         // a stamp.
-                        w.isStampType -> TadaCurrency.Stamp(w.balance, TadaCurrency.Type.BALANCE, 1.0)
-                        w.isPointType -> TadaCurrency.Point(w.balance, TadaCurrency.Type.BALANCE, 1.0)
-                        else -> TadaCurrency.Balance(w.balance, TadaCurrency.Type.BALANCE, 1.0, decimal)
+                        isStampType -> TadaCurrency.Stamp(w.balance, TadaCurrency.Source.BALANCE, 1.0)
+                        isPointType -> TadaCurrency.Point(w.balance, TadaCurrency.Source.BALANCE, 1.0)
+                        else -> TadaCurrency.Balance(w.balance, TadaCurrency.Source.BALANCE, 1.0, decimal)
                     }
                     val minimumCurrency = when {
-                        w.isStampType -> TadaCurrency.Stamp(w.minimumPointToRedeem, TadaCurrency.Type.BALANCE, 1.0)
-                        w.isPointType -> TadaCurrency.Point(w.minimumPointToRedeem, TadaCurrency.Type.BALANCE, 1.0)
-                        else -> TadaCurrency.Balance(w.minimumPointToRedeem, TadaCurrency.Type.BALANCE, 1.0, decimal)
+                        isStampType -> TadaCurrency.Stamp(w.minimumPointToRedeem, TadaCurrency.Source.BALANCE, 1.0)
+                        isPointType -> TadaCurrency.Point(w.minimumPointToRedeem, TadaCurrency.Source.BALANCE, 1.0)
+                        else -> TadaCurrency.Balance(w.minimumPointToRedeem, TadaCurrency.Source.BALANCE, 1.0, decimal)
                     }
                     result.add(
                         BuybackModel(
@@ -94,8 +99,8 @@ class BuybackViewModel(
                             w.wallet,
                             walletId = w.walletId,
                             amount = w.balance,
-                            currency = currency,
-                            isPoint = w.isPointType,
+                            amountCurrency = currency,
+                            isPointProgram = isPointType,
                             conversionRate = w.conversionRate,
                             minimumPointToRedeem = w.minimumPointToRedeem,
                             minimumPointToRedeemCurrency = minimumCurrency,
@@ -123,7 +128,7 @@ class BuybackViewModel(
      * combine emits nothing until both the selection and the card detail have produced a value.
      */
     val selectedBuybackAndCardDetail: Flow<Pair<BuybackModel, CardDetail>> = combine(
-        selectedBuyback.asFlow(), cardDetailLiveData.asFlow()
+        selectedBuyback.asFlow(), cardDetailLiveData.asFlow().filterNotNull()
     ) { buy, cardDetail ->
         Pair(buy, cardDetail)
     }
@@ -133,7 +138,7 @@ class BuybackViewModel(
     fun uploadFile(context: Context, file: File) = fileRepo.uploadFile(context, file, ImageUploader.UploadFeature.BUYBACK)
 
     fun prepareImage(context: Context, bitmap: Bitmap, imageSourceUri: Uri?): ImageUploader.ImageInfo
-        = fileRepo.saveImage(context, bitmap, imageSourceUri, maxInBytes = 10_000_000)
+        = fileRepo.saveImage(context, bitmap, imageSourceUri, maxSize = 10_000_000)
 
     var amountLimit = 10_000.0
 
@@ -166,8 +171,8 @@ class BuybackViewModel(
         if (buyback != null && buyback.isWallet) {
             rate = buyback.conversionRate
         } else {
-            if (cardDetail.conditions.isConversionEnabled && cardDetail.program.conversionRate > 0.0) {
-                rate = cardDetail.program.conversionRate
+            if (cardDetail.program.isConvertReward && cardDetail.program.pointProgramRate > 0.0) {
+                rate = cardDetail.program.pointProgramRate
             }
         }
         withdraw * rate
@@ -175,7 +180,7 @@ class BuybackViewModel(
 
     val buybackAmount = MediatorLiveData<BuybackAmount>().apply {
         addSource(receivedAmountLive) { withdraw ->
-            postBuybackAmount(withdraw, cardDetail.value)
+            postBuybackAmount(withdraw, cardDetailLiveData.value)
         }
         addSource(cardDetailLiveData) { ci ->
             postBuybackAmount(receivedAmountLive.value, ci)
@@ -211,15 +216,16 @@ class BuybackViewModel(
         if (withdraw == null || cardDetail == null) return@combine null
 
         val taxMessages = mutableListOf<String>()
-        val isBuyback = cardDetail.buyback?.isActive == true
-        // Buyback fees are shown whenever buyback is active. Otherwise the line appears only for
-        // an enabled inclusive tax, and then the fees are zeroed in formatBuybackFee.
-        val showTax = isBuyback || (cardDetail.taxConfig?.isEnabled == true &&
-                cardDetail.taxConfig?.isInclusive == true)
+        val isBuyback = cardDetail.buyback?.isAbsorbedByUser() == true
+        // Buyback fees are shown whenever the user absorbs them. Otherwise the line appears only
+        // for an active tax absorbed by the customer, and then the fees are zeroed in
+        // formatBuybackFee.
+        val showTax = isBuyback || (cardDetail.taxConfig?.isActive == true &&
+                cardDetail.taxConfig?.isAbsorbedByCustomer == true)
 
         if (showTax) {
             // The fraction is turned into a percent, so 0.025 becomes 2.5.
-            val percent = (cardDetail.buyback?.feePercent ?: 0.0) * 100.0
+            val percent = (cardDetail.buyback?.feePct ?: 0.0) * 100.0
             val rate = cardDetail.buyback?.chargeRate ?: 0.0
             val calculation = cardDetail.getTotalTaxFee(withdraw)
             val tax = if (calculation > 0.0) calculation else 0.0
@@ -229,7 +235,7 @@ class BuybackViewModel(
             }
         }
         // Indonesian merchants always get the minimum-amount line, even when no fee line is shown.
-        when (cardDetail.merchant?.countryCode) {
+        when (cardDetail.merchant?.countryId) {
             "ID" -> {
                 taxMessages += application.getString(
                     R.string.minimum_buyback_amount,
@@ -304,14 +310,14 @@ class BuybackViewModel(
             val account = buybackRepo.getBankAccount(user.id)
             // The card detail is read once when the account loads, so the customer is null if the
             // card detail has not arrived yet.
-            val cub = cardDetail.value
+            val cub = cardDetailLiveData.value
             emit(LastRequest(user, account, cub?.loyalty?.customer))
         }
     }
 
     suspend fun submitBuyback(user: User, request: BuybackRequest) {
         buybackRepo.saveBankAccount(BankAccount(
-            user.id, request.bank, request.number,
+            user.id, request.bankName, request.accountNumber,
             request.accountName, request.phone, request.email, request.imageUrl ?: ""
         ))
     }
