@@ -79,10 +79,10 @@ class TransactionDetailRepo(
     ): ApiOutcome<StoreRatingResponse> {
         val requestBody = StoreRatingRequest(
             transactionId = transactionId,
-            ratingCount = rate,
-            ratingDescription = description
+            rate = rate,
+            description = description
         )
-        val jsonStr = serializeStoreRating(requestBody)
+        val jsonStr = requestBody.serializeStoreRating()
         // Unlike the detail calls, the whole response is returned on success, not just its data
         // field.
         return when (val response = stateNetworkCall { network.storeRateTrx(jsonStr, request = requestBody) }) {

@@ -40,17 +40,19 @@ sealed class AddressDraft constructor(val recipient: Recipient?) {
     ) {
         val id = toEdit.id
 
-        // Copies every field the stored address has, so the form opens with the saved values;
-        // note, detail and landmark are not stored and start empty.
+        // Copies every field of the stored address, so the form opens with the saved values.
         init {
             latitude = toEdit.latitude
             longitude = toEdit.longitude
             address = toEdit.address
+            note = toEdit.addressType
+            detail = toEdit.zipcode
 
             country = toEdit.country
             postalCode = toEdit.zipcode?.toIntOrNull()
 
             city = toEdit.cityObj
+            landmark = toEdit.city
 
             district = toEdit.district
             subDistrict = toEdit.subDistrict

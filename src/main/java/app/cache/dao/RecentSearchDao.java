@@ -30,7 +30,7 @@ public final class RecentSearchDao implements CardDao {
     /**
      * Turns the stored balance string into a TadaCurrency when Card rows are read.
      */
-    private final TadaCurrency.CurrencyConverter currencyConverter = new TadaCurrency.CurrencyConverter();
+    private final TadaCurrency.TadaCurrencyConverter currencyConverter = new TadaCurrency.TadaCurrencyConverter();
     private final EntityDeletionOrUpdateAdapter<RecentSearchEntity> deleteAdapter;
     private final RoomDatabase database;
     private final EntityInsertionAdapter<RecentSearchEntity> insertAdapter;
@@ -106,7 +106,7 @@ public final class RecentSearchDao implements CardDao {
     }
 
     @Override
-    public void insertRecentSearch(RecentSearchEntity recentSearch) {
+    public void insert(RecentSearchEntity recentSearch) {
         // Blocking call. Room throws here if the caller is inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
         // setTransactionSuccessful is reached only if insert returns normally. Any exception
@@ -115,6 +115,43 @@ public final class RecentSearchDao implements CardDao {
         try {
             this.insertAdapter.insert(recentSearch);
             this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertAll(List<? extends RecentSearchEntity> recentSearches) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(recentSearches);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(RecentSearchEntity recentSearch) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.deleteAdapter.handle(recentSearch);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public int update(RecentSearchEntity recentSearch) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            final int updated = this.updateAdapter.handle(recentSearch);
+            this.database.setTransactionSuccessful();
+            return updated;
         } finally {
             this.database.endTransaction();
         }
@@ -177,7 +214,7 @@ public final class RecentSearchDao implements CardDao {
                         String balance = query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14);
                         // Card requires a non-null balance. A null parse result fails the whole
                         // read with IllegalStateException, not just this row.
-                        TadaCurrency tadaCurrency = getCurrencyConverter(RecentSearchDao.this).parse(balance);
+                        TadaCurrency tadaCurrency = getCurrencyConverter(RecentSearchDao.this).fromJson(balance);
                         if (tadaCurrency == null) {
                             throw new IllegalStateException("Expected non-null com.eldarel.wallet.model.TadaCurrency, but it was null.");
                         }
@@ -212,7 +249,7 @@ public final class RecentSearchDao implements CardDao {
     /**
      * Static accessor, so the anonymous callable can reach the private field.
      */
-    static TadaCurrency.CurrencyConverter getCurrencyConverter(RecentSearchDao dao) {
+    static TadaCurrency.TadaCurrencyConverter getCurrencyConverter(RecentSearchDao dao) {
         return dao.currencyConverter;
     }
 

@@ -212,7 +212,7 @@ class CatalogRepo(
     }
 
     suspend fun saveVariantValue(
-        itemId: String, variantId: String, value: String?
+        itemId: String, variantId: String, value: String
     ) {
         val history = PostPaidHistory(value.orEmpty(), itemId, variantId)
         cacheDatabase.itemDao().saveItemType(history)

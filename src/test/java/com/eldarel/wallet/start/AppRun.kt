@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
+import com.eldarel.wallet.common.FeatureSplits
 import java.io.File
 import java.security.KeyStore
 import java.time.Duration
@@ -58,14 +59,28 @@ class AppRun(
         restoreKeys(File(stateDir, KEYSTORE))
         copyTree(File(stateDir, APP_DATA), dataDir())
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { application, stage ->
-            if (stage == ApplicationStage.PRE_ON_CREATE) DeviceStandIns.install(application)
+            if (stage == ApplicationStage.PRE_ON_CREATE) {
+                DeviceStandIns.install(application)
+                FeatureSplits.install(application)
+            }
         }
         app = RuntimeEnvironment.getApplication()
         driver = ActivityDriver(app)
         screen = Screen(driver)
         shadowOf(Looper.getMainLooper()).idle()
+        println("[start] ${app.javaClass.name} created; injected: " + injectedFields(app))
         return app
     }
+
+    /** The Application's @Inject fields, each of which the DI graph must have set. */
+    private fun injectedFields(app: Application): String =
+        generateSequence<Class<*>>(app.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+            .filter { it.isAnnotationPresent(javax.inject.Inject::class.java) }
+            .joinToString { field ->
+                field.isAccessible = true
+                if (field.get(app) == null) fail("${field.name} of ${app.javaClass.simpleName} was not injected")
+                "${field.name} (${field.type.simpleName})"
+            }
 
     /** The launcher activity's intent, as the home screen sends it. */
     fun launcherIntent(): Intent =

@@ -44,7 +44,7 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar(view, R.string.target_achievement)
+        view.initToolbar(R.string.target_achievement)
 
         val adapter = PeriodPagerAdapter()
 
@@ -96,7 +96,7 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
 
         val pageChangeListener = PageChangeListener()
 
-        viewModel.periodResult.collectIn(lifecycleScope) { result ->
+        viewModel.period.collectIn(lifecycleScope) { result ->
             result ?: return@collectIn
 
             // Detached while the pages are replaced so page changes caused by the diff or the
