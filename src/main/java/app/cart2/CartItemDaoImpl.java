@@ -393,10 +393,10 @@ public final class CartItemDaoImpl implements CartDataSource {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfCategoryType);
                         }
-                        final Category.Type _tmpCategoryType;
+                        final Category.CategoryType _tmpCategoryType;
                         _tmpCategoryType = CartItem.CartItemEnums.INSTANCE.fromValue(_tmp);
                         if (_tmpCategoryType == null) {
-                            throw new IllegalStateException("Expected non-null com.eldarel.wallet.common.catalog.model.Category.Type, but it was null.");
+                            throw new IllegalStateException("Expected non-null com.eldarel.wallet.common.catalog.model.Category.CategoryType, but it was null.");
                         }
                         final String _tmpStoreId;
                         if (_cursor.isNull(_cursorIndexOfStoreId)) {
@@ -526,7 +526,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                         } else {
                             _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
                         }
-                        final Item.Type _tmpItemType;
+                        final Item.ItemType _tmpItemType;
                         final String _tmp_9;
                         if (_cursor.isNull(_cursorIndexOfItemType)) {
                             _tmp_9 = null;
@@ -725,10 +725,10 @@ public final class CartItemDaoImpl implements CartDataSource {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfCategoryType);
                         }
-                        final Category.Type _tmpCategoryType;
+                        final Category.CategoryType _tmpCategoryType;
                         _tmpCategoryType = CartItem.CartItemEnums.INSTANCE.fromValue(_tmp);
                         if (_tmpCategoryType == null) {
-                            throw new IllegalStateException("Expected non-null com.eldarel.wallet.common.catalog.model.Category.Type, but it was null.");
+                            throw new IllegalStateException("Expected non-null com.eldarel.wallet.common.catalog.model.Category.CategoryType, but it was null.");
                         }
                         final String _tmpStoreId;
                         if (_cursor.isNull(_cursorIndexOfStoreId)) {
@@ -858,7 +858,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                         } else {
                             _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
                         }
-                        final Item.Type _tmpItemType;
+                        final Item.ItemType _tmpItemType;
                         final String _tmp_9;
                         if (_cursor.isNull(_cursorIndexOfItemType)) {
                             _tmp_9 = null;
@@ -1005,10 +1005,10 @@ public final class CartItemDaoImpl implements CartDataSource {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfCategoryType);
                         }
-                        final Category.Type _tmpCategoryType;
+                        final Category.CategoryType _tmpCategoryType;
                         _tmpCategoryType = CartItem.CartItemEnums.INSTANCE.fromValue(_tmp);
                         if (_tmpCategoryType == null) {
-                            throw new IllegalStateException("Expected non-null com.eldarel.wallet.common.catalog.model.Category.Type, but it was null.");
+                            throw new IllegalStateException("Expected non-null com.eldarel.wallet.common.catalog.model.Category.CategoryType, but it was null.");
                         }
                         final String _tmpStoreId;
                         if (_cursor.isNull(_cursorIndexOfStoreId)) {
@@ -1138,7 +1138,7 @@ public final class CartItemDaoImpl implements CartDataSource {
                         } else {
                             _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
                         }
-                        final Item.Type _tmpItemType;
+                        final Item.ItemType _tmpItemType;
                         final String _tmp_9;
                         if (_cursor.isNull(_cursorIndexOfItemType)) {
                             _tmp_9 = null;

@@ -97,7 +97,26 @@ public final class GarudaMilesMemberDao_Impl implements ProgramItemRepository {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final GarudaMilesMember entity) {
-        __insertionAdapterOfGarudaMilesMember.bind(statement, entity);
+        statement.bindString(1, entity.getProgramId());
+        statement.bindString(2, entity.getItemId());
+        statement.bindString(3, entity.getId());
+        statement.bindDouble(4, entity.getAwardMiles());
+        if (entity.getTierName() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getTierName());
+        }
+        statement.bindString(6, entity.getFirstName());
+        statement.bindString(7, entity.getMiddleName());
+        statement.bindString(8, entity.getLastName());
+        if (entity.getNumber() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, entity.getNumber());
+        }
+        statement.bindString(10, entity.getStatus());
+        statement.bindLong(11, entity.getUpdatedAt());
+        statement.bindLong(12, entity.getCreatedAt());
         statement.bindString(13, entity.getProgramId());
         statement.bindString(14, entity.getItemId());
         statement.bindString(15, entity.getId());
@@ -118,7 +137,7 @@ public final class GarudaMilesMemberDao_Impl implements ProgramItemRepository {
   }
 
   @Override
-  public void insertAll(final List<GarudaMilesMember> data) {
+  public void insertAll(final List<? extends GarudaMilesMember> data) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
