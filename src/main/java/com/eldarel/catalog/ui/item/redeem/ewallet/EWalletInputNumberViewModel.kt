@@ -80,7 +80,7 @@ class EWalletInputNumberViewModel(
     /**
      * Cold flow, so every collector triggers a fresh load.
      */
-    val user: Flow<User> = flow {
+    val user: Flow<User?> = flow {
         emit(getRedemptionHistory())
     }
 

@@ -193,7 +193,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                             )
                         )
                     }
-                    else -> binding.etInputText.setText(baseViewModel.getRedemptionHistory().phone?.replace("+62", "0"))
+                    else -> binding.etInputText.setText(baseViewModel.getRedemptionHistory()?.phone?.replace("+62", "0"))
                 }
             }
         })
