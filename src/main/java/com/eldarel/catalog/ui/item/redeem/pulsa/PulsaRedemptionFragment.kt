@@ -166,7 +166,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                     // null.
                     val selectedId = selection.firstOrNull()
                     val selectedVariant = detail.variants?.firstOrNull { it.id == selectedId }
-                    KeyboardHelper.hideKeyboard(view)
+                    KeyboardHelper.hideKeyboard(activity)
                     baseViewModel.selectedVariant.value = selectedVariant
                 }
             })
@@ -193,7 +193,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                             )
                         )
                     }
-                    else -> binding.etInputText.setText(baseViewModel.getRedemptionHistory().phone?.replace("+62", "0"))
+                    else -> binding.etInputText.setText(baseViewModel.getRedemptionHistory()?.phone?.replace("+62", "0"))
                 }
             }
         })
@@ -239,10 +239,10 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        ContactPermissionHelper.handlePermissionResult(
+        ContactPermissionHelper.onRequestPermissionsResult(
             requireActivity(),
             requestCode, permissions, grantResults, false, pickerCallback
         )
