@@ -118,7 +118,7 @@ fun CheckExistingMemberResponse.toPreRegistrationList(): List<ProgramModel> {
             name = this.customer?.name,
             phone = privacyPhone,
             cardDescription = card?.programName,
-            cardNumber = card?.number,
+            cardNumber = card?.no,
             cardProgramStatus = card?.status,
             balanceList = remappedList
         )
@@ -165,14 +165,14 @@ fun InAppNotifResponse.toInAppNotification(
 
 fun SalesHistoryResponse.toSalesHistoryEntity(status: String): SalesHistory {
     return SalesHistory(
-        status,
+        this.status,
         this.quantity,
         this.amount,
-        this.name,
-        this.date,
+        this.customerName,
+        this.orderDate,
         this.item?.reward,
         this.item?.price,
-        this.item?.image,
+        this.item?.imageUrl,
         this.item?.name,
         status
     )
@@ -190,15 +190,15 @@ fun ClaimRewardsPurchaseLocationResponse.toClaimRewardsLocation(): PurchaseLocat
     return when (this.location) {
         "alfa" -> PurchaseLocation.Alfamart(
             id = this.id,
-            address = this.label
+            label = this.label
         )
         "shopee" -> PurchaseLocation.Shopee(
             id = this.id,
-            address = this.label
+            label = this.label
         )
         "tokopedia" -> PurchaseLocation.Tokopedia(
             id = this.id,
-            address = this.label
+            label = this.label
         )
         else -> null
     }
@@ -213,7 +213,7 @@ fun PrireTraListResponse.toPrireTra(
 ): PrireTra {
     return PrireTra(
         id = this.id,
-        cCode = countryCode,
+        countryCode = countryCode,
         categoryId = this.categoryId,
         categoryName = this.categoryName,
         iconUrl = this.iconUrl,
@@ -223,9 +223,9 @@ fun PrireTraListResponse.toPrireTra(
         programId = this.programId,
         programName = this.programName,
         subscriptionPriceTag = this.subscriptionPriceTag,
-        type = this.programType,
-        position = index,
-        benefit = this.customerBenefit,
+        registered = this.registered,
+        index = index,
+        customerBenefit = this.customerBenefit,
         distance = this.distance
     )
 }
@@ -236,25 +236,25 @@ fun PrireTraListResponse.toPrireTra(
 fun NotificationsResponse.Data.toNotificationEntity(page: Int): Notification {
     return Notification(
         id = this.id,
-        message = this.message,
-        redirect = this.redirect,
-        status = this.status,
+        type = this.type,
         title = this.title,
-        redirectTo = this.redirectTo,
-        category = this.category,
-        deletedAt = this.deletedAt,
+        body = this.body,
+        iconUrl = this.iconUrl,
+        merchantId = this.mId,
+        brand = this.brand,
+        contentUrl = this.contentUrl,
+        userId = this.userId,
+        isRead = this.isRead,
         createdAt = this.createdAt,
-        date = this.date,
-        referralId = this.referralId,
         page = page
     )
 }
 
 fun PrireTraCategoryResponse.toMembershipCategory(): PrireTraCategory {
     return PrireTraCategory(
-        categoryId = this.categoryId,
-        categoryName = this.categoryName,
-        categoryPosition = this.position
+        id = this.id,
+        name = this.name,
+        position = this.position
     )
 }
 
@@ -264,22 +264,22 @@ fun PrireTraCategoryResponse.toMembershipCategory(): PrireTraCategory {
  */
 fun PrivilegeDetail.toReferral(): Referral {
     return Referral(
-        userPrivilegeId = this.userPrivilegeId,
-        phoneNumber = if (this.type == PrivilegeDetail.PrivilegeType.REFERRAL_PHONE) {
-            Referral.PerkType(cardId = this.cardId, privilegeId = this.id)
+        userPerkId = this.userPrivilegeId,
+        sms = if (this.type == PrivilegeDetail.PrivilegeType.REFERRAL_PHONE) {
+            Referral.PerkType(cardId = this.cardId, perkId = this.id)
         } else null,
-        referralLink = if (this.type == PrivilegeDetail.PrivilegeType.REFERRAL_LINK) {
-            Referral.PerkType(cardId = this.cardId, privilegeId = this.id)
+        link = if (this.type == PrivilegeDetail.PrivilegeType.REFERRAL_LINK) {
+            Referral.PerkType(cardId = this.cardId, perkId = this.id)
         } else null,
-        expiredAt = this.expiredDate,
-        referralLinkCaption = this.referral?.link,
-        promotionName = this.referral?.caption,
-        merchantName = this.merchantName,
+        expiredDate = this.expiredDate,
+        referralLink = this.referral?.link,
+        referralCaption = this.referral?.caption,
+        brand = this.merchantName,
         description = this.description,
         image = this.imageUrl,
-        surveyQuestions = this.surveyQuestions ?: emptyList(),
-        type = this.rawType,
-        privilegeName = this.name,
+        surveyQuestion = this.surveyQuestions ?: emptyList(),
+        perkType = this.rawType,
+        programName = this.name,
         rewardName = this.referral?.rewardName
     )
 }
@@ -291,21 +291,21 @@ fun ResponseSearchCard.Card.toSearchCardEntity(): SearchCard {
     return SearchCard(
         id = this.id,
         walletId = this.walletId,
-        merchantBrand = this.merchantBrand,
-        merchantActive = this.isMerchantActive,
+        brand = this.merchantBrand,
+        isMerchantActive = this.isMerchantActive,
         programName = this.programName,
-        programActive = this.isProgramActive,
+        isProgramActive = this.isProgramActive,
         number = this.number,
         status = this.status,
-        groupName = this.walletGroupName ?: "default",
+        walletGroupName = this.groupName ?: "default",
         balance = this.balance ?: 0.0,
         balanceName = this.balanceName,
         balanceType = this.balanceType,
         isBalanceHide = this.isBalanceHide,
-        programImageUrl = this.programImageUrl,
-        programIconUrl = this.programIconUrl,
-        programExpiredAt = this.expiredAt,
-        programHasExpiry = this.hasExpiry
+        image = this.programImageUrl,
+        iconUrl = this.programIconUrl,
+        expiredDate = this.expiredAt,
+        hasExpiry = this.hasExpiry
     )
 }
 
@@ -317,14 +317,14 @@ fun Card.toWalletCardEntity(): SearchCard {
     return SearchCard(
         id = this.id,
         walletId = this.walletId,
-        merchantBrand = this.merchantBrand,
-        merchantActive = this.isMerchantActive,
+        brand = this.brand,
+        isMerchantActive = this.isMerchantActive,
         programName = this.programName,
-        programActive = this.isProgramActive,
+        isProgramActive = this.isProgramActive,
         number = this.number,
         status = this.status,
-        groupName = if (this.isArchived) "archived" else "default",
-        balance = this.balance.amount,
+        walletGroupName = if (this.archived) "archived" else "default",
+        balance = this.balance.baseValue,
         balanceName = this.balanceName,
         balanceType = if (this.balance is TadaCurrency.Point) {
             "point"
@@ -332,10 +332,10 @@ fun Card.toWalletCardEntity(): SearchCard {
             "cash"
         },
         isBalanceHide = this.isBalanceHide,
-        programImageUrl = this.programImageUrl,
-        programIconUrl = this.programIconUrl,
-        programExpiredAt = this.expiredAt,
-        programHasExpiry = this.hasExpiry,
+        image = this.image,
+        iconUrl = this.cardIcon,
+        expiredDate = this.expiredAt,
+        hasExpiry = this.hasExpiry,
     )
 }
 
@@ -375,14 +375,14 @@ fun QRParseResponse.toQrParseRequest(
 ): UseAtCashier {
     return UseAtCashier(
         terminalId = this.terminalId,
-        terminalIdQR = terminalIdQRString,
-        merchantBrand = this.store?.distributor?.brand,
-        terminalLocation = this.store?.location,
+        terminalIdQRString = terminalIdQRString,
+        storeDistributorBrand = this.store?.distributor?.brand,
+        storeLocation = this.store?.location,
         isConvertReward = isConvertReward,
         cardPin = cardPin,
         cardNumber = cardNumber,
         distributionId = distributionId,
-        cardId = cardId
+        cardMaskedId = cardId
     )
 }
 
@@ -395,29 +395,29 @@ fun TerminalCheckResponse.toTerminalCheckRequest(
 ): UseAtCashier {
     return UseAtCashier(
         terminalId = this.terminalId,
-        merchantBrand = this.store?.distributor?.brand,
-        terminalLocation = this.store?.name,
+        storeDistributorBrand = this.store?.distributor?.brand,
+        storeLocation = this.store?.name,
         isConvertReward = isConvertReward,
         cardPin = cardPin,
         cardNumber = cardNumber,
         distributionId = distributionId,
-        cardId = cardId
+        cardMaskedId = cardId
     )
 }
 
 fun UserProfileResponse.Data.toUserProfileModel(): User {
     return User(
-        id = this.id,
+        id = this.id.orEmpty(),
         name = this.name,
         email = this.email,
         phone = this.phone,
-        birthDate = this.birthday,
+        birthday = this.birthday,
         occupation = this.occupation,
         city = this.city,
         address = this.address,
-        isVerified = this.confirmedAt,
+        confirmedAt = this.confirmedAt,
         imageUrl = this.imageUrl,
-        gender = this.sex,
+        sex = this.sex,
         countryCode = this.countryCode,
         language = this.language
     )
