@@ -89,7 +89,7 @@ class CardViewHolder(
 
         (item as? WalletItem.CardItem)
             ?.let { cardItem ->
-                val card = cardItem.card
+                val card = cardItem.value
                 val colorPrimary = ContextCompat.getColor(itemView.context, R.color.blue)
 
                 // An unparseable background colour falls back to R.color.blue.

@@ -68,7 +68,7 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
         val cardListAdapter = CardListAdapter(
             isOnSelectionMode = { viewModel.hasSelection() },
             onClick = { item,clickAction ->
-                val card = item.card
+                val card = item.value
                 when (clickAction) {
                     SelectableItemAdapter.ClickAction.SHOW_QR -> {
                         val extras =
@@ -213,8 +213,8 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
                             viewModel.refreshing.postValue(false)
                             // open the first card that is new and not yet viewed
                             when (val card = pagedList
-                                .firstOrNull { !it.card.isViewed && it.card.isNew }
-                                ?.card) {
+                                .firstOrNull { !it.value.isViewed && it.value.isNew }
+                                ?.value) {
                                 null -> { // do nothing
                                 }
                                 else -> {

@@ -85,7 +85,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
                 BaseVoucherViewHolder.ClickAction.OPEN -> {
                     // A null quantity counts as 0. Quantity 3 opens the stack, while 1 or null
                     // opens the single detail.
-                    if ((data.voucher.quantity ?: 0) > 1) {
+                    if ((data.value.quantity ?: 0) > 1) {
                         itemClick(data as X, ClickAction.STACKED_EVOUCHER)
                     } else {
                         itemClick(data as X, ClickAction.DETAIL_EVOUCHER)
@@ -136,9 +136,9 @@ abstract class SelectableItemAdapter<X : WalletItem>(
         override fun areContentsTheSame(oldItem: X, newItem: X): Boolean {
             // A voucher compared with a card is never equal in contents, so the row is rebound.
             return if (oldItem is WalletItem.VoucherItem && newItem is WalletItem.VoucherItem) {
-                return oldItem.voucher == newItem.voucher
+                return oldItem.value == newItem.value
             } else if (oldItem is WalletItem.CardItem && newItem is WalletItem.CardItem) {
-                return oldItem.card == newItem.card
+                return oldItem.value == newItem.value
             } else {
                 false
             }

@@ -101,7 +101,7 @@ class VoucherAdapter(
             }
 
             val context = binding.root.context
-            val voucher = item.voucher
+            val voucher = item.value
             // A missing quantity counts as 0, which hides the quantity badge.
             val qty = voucher.quantity ?: 0
 
@@ -252,7 +252,7 @@ class VoucherAdapter(
         }
 
         override fun areContentsTheSame(oldItem: WalletItem.VoucherItem, newItem: WalletItem.VoucherItem): Boolean {
-            return oldItem.voucher == newItem.voucher
+            return oldItem.value == newItem.value
         }
     }
 }

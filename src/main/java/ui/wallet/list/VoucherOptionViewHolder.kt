@@ -83,7 +83,7 @@ class VoucherOptionViewHolder(
         }
 
         val context = binding.root.context
-        val voucher = item.voucher
+        val voucher = item.value
         // A missing quantity counts as 0, which hides the badge.
         val qty = voucher.quantity ?: 0
 

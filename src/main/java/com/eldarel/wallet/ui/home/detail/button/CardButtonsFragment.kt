@@ -33,7 +33,7 @@ import app.ui2.dpToPxInt
 import app.ui2.getNavResult
 import app.ui2.runSafely
 import app.ui2.setChildrenEnabled
-import picture.ImageLoader
+import com.bumptech.glide.Glide
 import ui.ButtonItem
 
 class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layout.shimmer_table) {
@@ -86,7 +86,7 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layo
         row.clipChildren = false
 
         v.tvTitle.text = btn.title
-        ImageLoader.with(v.root.context)
+        Glide.with(v.root.context)
             .load(btn.drawableIcon)
             .placeholder(R.drawable.image_loading_error)
             .into(v.ivIcon)

@@ -19,7 +19,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.GridBinding
 import app.ui.binding2.ItemMoreButtonBinding
-import picture.ImageLoader
+import com.bumptech.glide.Glide
 import ui.ButtonItem
 
 class MoreButtonBottomSheet : BottomSheetDialogFragment() {
@@ -78,6 +78,7 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                         // Each new state replaces the adapter, and the grid redraws every cell.
                         binding.gridView.adapter = adapter
                     }
+                    ButtonMenuViewModel.ViewState.Loading -> Unit
                 }
             }
         }
@@ -109,7 +110,7 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                 parent?.clipChildren = false
 
                 v.tvTitle.text = btn.title
-                ImageLoader.with(v.root.context)
+                Glide.with(v.root.context)
                     .load(btn.drawableIcon)
                     .placeholder(R.drawable.ic_placeholder)
                     .into(v.ivIcon)
