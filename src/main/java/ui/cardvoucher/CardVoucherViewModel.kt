@@ -57,7 +57,7 @@ class CardVoucherViewModel constructor(private val repo: CardDetailRepo, private
                 // Rewards are shown only when the subscription status is exactly "active" and the
                 // reward is unclaimed; the status is read from repo.cardDetail's current value,
                 // not from data.
-                if (repo.cardDetail.value?.cardSubscription?.status == "active" && !it.isClaimed) {
+                if (repo.cardDetail.value?.cardSubscription?.status == "active" && !it.claimed) {
                     result.add(WalletItem.RewardItem(it))
                 }
             }
@@ -84,7 +84,7 @@ class CardVoucherViewModel constructor(private val repo: CardDetailRepo, private
     ) {
         val subscriptionId = requestVoucher.reward.subscriptionId
         val subscriptionDirectRewardId = requestVoucher.reward.subscriptionDirectRewardId
-        val cardId = repo.cardDetail.value?.card?.id
+        val cardId = repo.cardDetail.value?.id
         // All three ids are required; if any is null, the error goes to the callback right away
         // and Loading is never sent.
         if (cardId != null && subscriptionId != null && subscriptionDirectRewardId != null) {

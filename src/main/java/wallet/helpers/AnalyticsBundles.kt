@@ -19,8 +19,8 @@ object AnalyticsBundles {
             putString("category_name", it.categoryName)
             putString("variant_id", it.variantId)
             putString("variant_name", it.variantName)
-            putDouble("variant_price", it.finalPrice)
-            putString("item_brand", it.merchantName ?: "-")
+            putDouble("variant_price", it.unitPrice)
+            putString("item_brand", it.itemBrand ?: "-")
         }
     }
 

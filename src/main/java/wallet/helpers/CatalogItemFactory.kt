@@ -39,39 +39,40 @@ object CatalogItemFactory {
             allowedBalanceTag != null &&
             category != null
         ) {
-            // itemId and itemCode both take the item id. variantPrice prefers salePrice, else
-            // price. customPriceLimit is the stock limit only when customAmount is not true, else
-            // null.
+            // The fixed price prefers the sale price, else the price. Physical items carry their
+            // variant's weight; the item type decides whether it is digital.
+            val itemType = Item.ItemType.parse(itemDetail.itemType.ifBlank { itemDetail.type })
             CartItem(
-                itemId = itemDetail.getId(),
-                cardNumber = cardDetail.getNumber(),
-                itemCode = itemDetail.getId(),
+                mId = detail.merchant?.id,
+                cardNumber = cardDetail.number,
+                itemId = itemDetail.id.orEmpty(),
                 itemName = itemDetail.name,
-                variantId = variant.getId(),
-                categoryId = category.getId(),
+                variantId = variant.id,
+                categoryId = category.id.orEmpty(),
                 categoryName = category.name?.uppercase(Locale.getDefault()),
-                categoryType = Category.fromName(category.name),
+                categoryType = Category.parse(category.name),
                 storeId = storeId,
-                imageUrl = itemDetail.images?.firstOrNull()?.url,
+                itemIcon = itemDetail.images?.firstOrNull()?.url ?: itemDetail.imageUrl,
                 variantName = variant.name,
+                singleVariant = detail.variants?.size == 1,
                 quantity = quantity,
-                variantValidity = variant.price,
+                fixedPrice = variant.salePrice ?: variant.price,
                 customPrice = customPrice,
-                variantPrice = variant.salePrice ?: variant.price,
-                balanceTags = allowedBalanceTag,
+                convertedPrice = variant.pointPrice,
+                allowedBalance = allowedBalanceTag,
                 maxBuy = maxBuy,
-                customPriceLimit = if (itemDetail.customAmount != true) variant.stock?.limit else null,
-                isCustomAmount = itemDetail.customAmount ?: false,
+                weight = variant.stock?.weight,
                 catalogType = catalogType,
-                stockStatus = CartItem.StockStatus.fromStock(variant.stock),
-                allowedPayments = detail.config.allowedPayments,
-                allowedRegistration = detail.config.getId(),
-                rawItemType = detail.config.rawItemType,
+                isDigital = itemType != Item.ItemType.ITEM && itemType != Item.ItemType.PHYSICAL_VOUCHER,
+                stock = CartItem.StockStatus.fromVariant(variant.stock),
+                shippingMethod = emptyList(),
+                catalogCategoryId = detail.catalog?.category.orEmpty(),
+                catalogId = detail.config?.id.orEmpty(),
                 notes = null,
-                itemType = Item.Type.fromRaw(itemDetail.type),
-                minBuy = detail.config.minBuy,
-                maxBuyRule = detail.config.maxBuyRule,
-                merchantName = detail.merchant?.name
+                itemType = itemType,
+                gosendVendor = null,
+                sicepatvendor = null,
+                itemBrand = detail.merchant?.brand ?: detail.merchant?.name
             )
         } else {
             null
@@ -87,19 +88,19 @@ object CatalogItemFactory {
         return if (!items.isNullOrEmpty()) {
             // A tagless item leaves the intersection empty, so return null without scanning the
             // rest.
-            if (items.firstOrNull { it.balanceTags.isEmpty() } != null) {
+            if (items.firstOrNull { it.allowedBalance.isEmpty() } != null) {
                 null
             } else {
                 val commonTags = mutableListOf<String>()
                 // Intersection keeps the first item's order and duplicates; e.g. [a,b,c], [b,c,d],
                 // [c,b] gives [b,c].
-                commonTags.addAll(items[0].balanceTags)
+                commonTags.addAll(items[0].allowedBalance)
 
                 for (i in 1 until items.size) {
                     // Iterate over a copy, because removing from the list being iterated would
                     // throw ConcurrentModificationException.
                     commonTags.toList().forEach {
-                        if (!items[i].balanceTags.contains(it)) {
+                        if (!items[i].allowedBalance.contains(it)) {
                             commonTags.remove(it)
                         }
                     }

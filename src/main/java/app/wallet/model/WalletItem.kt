@@ -26,34 +26,35 @@ sealed class WalletItem(
      * Quantity falls back to 1 when the voucher gives none.
      */
     @Parcelize
-    data class Egift(val value: Voucher) : WalletItem(
-        imageUrl = value.d(),
-        programName = value.j(),
-        expired = value.b(),
-        usedAt = value.n(),
-        isUsed = value.u(),
-        isActive = value.p(),
-        isSuspended = value.t(),
-        isExpired = value.r(),
-        isReachLimitDailyUsage = value.s(),
-        quantity = value.m() ?: 1,
+    data class EgiftItem(val voucher: Voucher) : WalletItem(
+        imageUrl = voucher.getImageUrl(),
+        programName = voucher.getName(),
+        expired = voucher.getExpiredAt(),
+        usedAt = voucher.getUsedAt(),
+        isUsed = voucher.isUsed,
+        isActive = voucher.isActive(),
+        isSuspended = voucher.isSuspended(),
+        isExpired = voucher.isExpired(),
+        isReachLimitDailyUsage = voucher.isReachLimitDailyUsage(),
+        quantity = voucher.getTotalEgift() ?: 1,
     )
 
     /**
-     * Rewards have no expiry or use date and are always active, unsuspended and unexpired.
+     * Rewards have no expiry or use date, are always active, unsuspended and unexpired, and come
+     * one at a time; a claimed reward counts as used.
      */
     @Parcelize
-    data class Reward(val value: CardDetail.CardSubscription.DailyRewards) : WalletItem(
-        imageUrl = value.b(),
-        programName = value.d(),
+    data class RewardItem(val reward: CardDetail.CardSubscription.DailyRewards) : WalletItem(
+        imageUrl = reward.imageUrl,
+        programName = reward.rewardName,
         expired = null,
         usedAt = null,
-        isUsed = value.a(),
+        isUsed = reward.claimed,
         isActive = true,
         isSuspended = false,
         isExpired = false,
-        isReachLimitDailyUsage = value.g(),
-        quantity = value.c(),
+        isReachLimitDailyUsage = false,
+        quantity = 1,
     )
 
 }

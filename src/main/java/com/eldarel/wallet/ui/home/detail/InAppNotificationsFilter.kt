@@ -12,7 +12,7 @@ class InAppNotificationsFilter {
         // notification.
         if (outcome !is Outcome.Success<*> || detail == null) return null
         // A detail whose conditions fail validation is hidden as well.
-        return if (detail.conditions.isValid()) {
+        return if (detail.conditions.isActive) {
             detail
         } else null
     }
