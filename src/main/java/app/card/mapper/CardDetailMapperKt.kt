@@ -407,7 +407,7 @@ fun ResponseCardDetail.CardProgram.ShippingFeeRule.toShippingRule(): CardDetail.
  * wallet redemption rule whose id is not collected yet. Internal brands are skipped in both passes,
  * and the result is sorted by brand ignoring case, with null brands first.
  */
-fun ResponseCardDetail.GiftCardRules.mergedDistributors() = buildList {
+fun ResponseCardDetail.GiftCardRules.mergedDistributors() = buildList<CardDetail.Program.Distributor> {
     redeem?.forEach {
         if (DisplayHelper.isInternalBrand(it.brand).not()) {
             add(
@@ -431,7 +431,7 @@ fun ResponseCardDetail.GiftCardRules.mergedDistributors() = buildList {
  * Collects only the activation rules, skipping internal brands, and keeps the first rule seen for
  * each id. The result is sorted by brand ignoring case, with null brands first.
  */
-fun uniqueDistributors(rule: ResponseCardDetail.GiftCardRules) = buildList {
+fun uniqueDistributors(rule: ResponseCardDetail.GiftCardRules) = buildList<CardDetail.Program.Distributor> {
     rule.activate?.forEach {
         if (DisplayHelper.isInternalBrand(it.brand).not()) {
             var uniq = true
