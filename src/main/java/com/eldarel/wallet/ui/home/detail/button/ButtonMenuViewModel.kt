@@ -89,7 +89,7 @@ class ButtonMenuViewModel(
                 val cardDetail = cardDetailModel.cardDetail
                 val isActive = cardDetail.conditions.isActive
                 // The archived status check ignores case, so "ARCHIVED" and "Archived" both count.
-                val inArchive = cardDetail.card.status.equals(
+                val inArchive = cardDetail.card.group.equals(
                     "archived",
                     ignoreCase = true
                 )
@@ -106,15 +106,15 @@ class ButtonMenuViewModel(
                         // exception: it also needs at least one notification.
                         if (isActive) {
                             if (type is CardDetail.Menu.Type.InApp && type.key == CardDetail.Menu.Key.PRIVILEGE) {
-                                menu.enabled && cardDetailModel.perks.isNotEmpty()
+                                menu.show && cardDetailModel.perks.isNotEmpty()
                             } else {
-                                menu.enabled
+                                menu.show
                             }
                         } else {
                             // On an inactive card only enabled in-app HISTORY and CONTACT_US menus
                             // survive. For both of these isMenuActive returns true, so they stay
                             // clickable.
-                            menu.enabled && type is CardDetail.Menu.Type.InApp && (type.key == CardDetail.Menu.Key.HISTORY
+                            menu.show && type is CardDetail.Menu.Type.InApp && (type.key == CardDetail.Menu.Key.HISTORY
                                     || type.key == CardDetail.Menu.Key.CONTACT_US)
                         }
                     }.sortedBy { it.order }.forEach { menu ->
@@ -124,14 +124,14 @@ class ButtonMenuViewModel(
                                 enabled = isMenuActive(isActive, inArchive, type),
                                 analyticButtonId = if (type is Type.InApp && type.key == Key.REDEEM_MEAL) "food-order"
                                 else type.toString(),
-                                title = menu.title,
+                                title = menu.name,
                                 badge = when {
                                     type is Type.InApp -> {
                                         when (type.key) {
                                             Key.CONTACT_US -> {
                                                 // A registered merchant gets no unread badge and no
                                                 // Freshchat lookup.
-                                                if (cardDetail.merchant?.isRegistered == true) null
+                                                if (cardDetail.merchant?.isContactAvailable == true) null
                                                 else {
                                                     // The badge starts empty and is filled in later by
                                                     // the Freshchat callback. A count of zero maps to
@@ -162,7 +162,7 @@ class ButtonMenuViewModel(
                                         null
                                     }
                                 },
-                                drawableIcon = Uri.parse(menu.link),
+                                drawableIcon = Uri.parse(menu.icon),
                                 type = type,
                             ) { view, fragment ->
                                 when (type) {
@@ -262,7 +262,7 @@ class ButtonMenuViewModel(
                                             Key.MISSION_ACTIVITIES -> {
                                                 listener.navigateMissionActivities(
                                                     fragment,
-                                                    menu.title ?: fragment.getString(R.string.label_mission),
+                                                    menu.name ?: fragment.getString(R.string.label_mission),
                                                     cardDetail.id,
                                                 )
                                             }
@@ -303,15 +303,15 @@ class ButtonMenuViewModel(
                                     is Type.Privilege -> listener.navigatePerk(
                                         cardDetail,
                                         fragment,
-                                        type.id
+                                        type.perkId
                                     )
 
                                     is Type.ExternalLink -> listener.navigateWebView(
                                         fragment,
                                         cardDetail,
                                         user,
-                                        cardDetail.programName ?: "",
-                                        type.url
+                                        cardDetail.program.name ?: "",
+                                        type.link
                                     )
 
                                     is Type.Undefined -> {
@@ -337,10 +337,10 @@ class ButtonMenuViewModel(
 
                 } else {
                     //handle old button if none api of button menu
-                    if (cardDetail.conditions.canRedeem() && isActive) {
+                    if (cardDetail.conditions.isRedeemAllowed && isActive) {
                         buttonList.add(
                             ButtonItem(
-                                enabled = cardDetail.conditions.isAllowed() && !inArchive,
+                                enabled = cardDetail.conditions.isTransactionAllowed && !inArchive,
                                 title = context.getString(R.string.button_redeem)
                                     .capitalizeWords(),
                                 drawableIcon = drawableUri(
@@ -353,7 +353,7 @@ class ButtonMenuViewModel(
                         )
                     }
 
-                    if (cardDetail.conditions.hasMission() && isActive) {
+                    if (cardDetail.conditions.showActivityMission && isActive) {
                         buttonList.add(
                             ButtonItem(
                                 enabled = true,
@@ -373,7 +373,7 @@ class ButtonMenuViewModel(
                     }
 
 
-                    if (cardDetail.conditions.hasClaimPoint() && isActive) {
+                    if (cardDetail.conditions.isExtTransactionAllowed && isActive) {
                         buttonList.add(
                             ButtonItem(
                                 enabled = !inArchive,
@@ -394,10 +394,10 @@ class ButtonMenuViewModel(
                         )
                     }
 
-                    if (cardDetail.conditions.hasPay() && isActive) {
+                    if (cardDetail.conditions.isPayAllowed && isActive) {
                         buttonList.add(
                             ButtonItem(
-                                cardDetail.conditions.isAllowed() && !inArchive,
+                                cardDetail.conditions.isTransactionAllowed && !inArchive,
                                 title = context.getString(R.string.title_pay),
                                 drawableIcon = drawableUri(
                                     context,
@@ -409,7 +409,7 @@ class ButtonMenuViewModel(
                         )
                     }
 
-                    if (isActive && cardDetail.deliveryOrder.isAvailable) {
+                    if (isActive && cardDetail.deliveryOrder.isActive) {
                         buttonList.add(
                             ButtonItem(
                                 !inArchive,
@@ -485,7 +485,7 @@ class ButtonMenuViewModel(
                                 }
                             )
 
-                            if (cardDetail.conditions.hasScanQris() && isActive) {
+                            if (cardDetail.conditions.showScanQris && isActive) {
                                 add(
                                     ButtonItem(
                                         true,
@@ -506,7 +506,7 @@ class ButtonMenuViewModel(
                                 )
                             }
 
-                            if (cardDetail.conditions.hasTransferPoint()) {
+                            if (cardDetail.conditions.showTransferPoint) {
                                 add(
                                     ButtonItem(
                                         true,
@@ -531,7 +531,7 @@ class ButtonMenuViewModel(
 
                             // The subscription button is shown only when the card subscription has
                             // a billing date.
-                            cardDetail.cardSubscription?.billingDate?.let {
+                            cardDetail.cardSubscription?.endAt?.let {
                                 if (isActive) {
                                     add(
                                         ButtonItem(
@@ -611,10 +611,10 @@ class ButtonMenuViewModel(
                             }
 
 
-                            if (cardDetail.conditions.hasReferral()) {
+                            if (cardDetail.conditions.isScanToEarnAllowed) {
                                 add(
                                     ButtonItem(
-                                        cardDetail.conditions.isAllowed() && !inArchive,
+                                        cardDetail.conditions.isTransactionAllowed && !inArchive,
                                         title = context.getString(R.string.title_scan_to_earn),
                                         drawableIcon = drawableUri(
                                             context,
@@ -647,10 +647,10 @@ class ButtonMenuViewModel(
                         listener.navigateToShop(fragment)
                     })
 
-                    if (cardDetail.conditions.hasContactUs()) {
+                    if (cardDetail.conditions.isChatAllowed) {
                         // The unread badge exists only for merchants that are not registered. For
                         // registered merchants badge stays null and Freshchat is never queried.
-                        val badge = if (cardDetail.merchant?.isRegistered == true) null
+                        val badge = if (cardDetail.merchant?.isContactAvailable == true) null
                         else MutableStateFlow<String?>(null)
                         badge?.let {
                             FreshchatHelper.getUnreadCount(context) { count ->
@@ -672,10 +672,10 @@ class ButtonMenuViewModel(
                         )
                     }
 
-                    if (isActive && cardDetail.conditions.hasCustomerInfo()) {
+                    if (isActive && cardDetail.user != null) {
                         buttonList.add(
                             ButtonItem(
-                                enabled = cardDetail.conditions.isAllowed() && !inArchive,
+                                enabled = cardDetail.conditions.isTransactionAllowed && !inArchive,
                                 title = context.getString(R.string.title_customer_information),
                                 drawableIcon = drawableUri(
                                     context,
@@ -709,7 +709,7 @@ class ButtonMenuViewModel(
                 // This runs after both the server-menu branch and the legacy branch, so the target
                 // achievement button is added in either case. In the server branch it can sit
                 // beside a TARGET_ACHIEVEMENT menu already in the list.
-                if (isActive && cardDetail.conditions.hasTargetAchievement()) {
+                if (isActive && cardDetail.conditions.enableChannelIncentive) {
                     val newButtonItem = ButtonItem(
                         enabled = true,
                         title = context.getString(R.string.label_target_achievement).capitalizeWords(),
@@ -753,7 +753,7 @@ class ButtonMenuViewModel(
                         // An entry is matched by the same type name that updateCardMenuState
                         // stores under.
                         val isSaved = cardMenuPreferences?.find { it.id == type }
-                        val isNewCardMenuType = newCardMenuTypes.find { it.matches(buttonModel.type) }
+                        val isNewCardMenuType = newCardMenuTypes.find { it.isSameType(buttonModel.type) }
                         // Only the four types in newCardMenuTypes can ever be marked new. A
                         // matching button counts as new when no state has been saved for its type
                         // yet, or when the saved entry still has isNew set.
