@@ -117,7 +117,7 @@ class ButtonMenuViewModel(
                             menu.show && type is CardDetail.Menu.Type.InApp && (type.key == CardDetail.Menu.Key.HISTORY
                                     || type.key == CardDetail.Menu.Key.CONTACT_US)
                         }
-                    }.sortedBy { it.order }.forEach { menu ->
+                    }.sortedBy { it.position }.forEach { menu ->
                         val type = menu.type
                         buttonList.add(
                             ButtonItem(
@@ -530,7 +530,7 @@ class ButtonMenuViewModel(
 
 
                             // The subscription button is shown only when the card subscription has
-                            // a billing date.
+                            // an end (billing) date.
                             cardDetail.cardSubscription?.endAt?.let {
                                 if (isActive) {
                                     add(
