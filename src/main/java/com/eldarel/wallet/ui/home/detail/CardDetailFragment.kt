@@ -136,7 +136,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
             Triple("franchise", card.ambassador.isNotEmpty()) { newSection(CardDetailRoute.FranchiseRoute) },
             Triple("mgl", !card.lorbeNor.isNullOrEmpty()) { newSection(CardDetailRoute.MglRoute) },
             Triple("orders", true) { CurrentOrderFragment() },
-            Triple("scan", card.conditions.isScanToEarnAllowed) { ProminentScanToEarnFragment() },
+            Triple("scan", card.conditions.showProminentScanToEarn) { ProminentScanToEarnFragment() },
         )
         childFragmentManager.commit {
             sections.forEach { (tag, shown, create) ->

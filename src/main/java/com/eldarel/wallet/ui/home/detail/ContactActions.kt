@@ -38,7 +38,7 @@ object ContactActions {
             return activity.showToast(R.string.not_internet_connection)
 
         // A blank contact counts as none, so the Freshchat conversation opens instead.
-        val merchantContact = cardInfo?.merchant?.contact?.let {
+        val merchantContact = cardInfo?.merchant?.zendeskAgentId?.let {
             if (it.isNotBlank()) it else null
         }
 

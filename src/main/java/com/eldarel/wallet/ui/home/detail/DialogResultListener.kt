@@ -61,7 +61,7 @@ class DialogResultListener internal constructor(
             }
             CardDetail.Menu.Key.SCAN_QRIS -> action.navigateScanQris(fragment, detail)
             is CardDetail.Menu.Type.ExternalLink -> {
-                val name = detail.programName.orEmpty()
+                val name = detail.program.name.orEmpty()
                 action.navigateWebView(fragment, detail, user, name, key.link)
             }
             else -> {

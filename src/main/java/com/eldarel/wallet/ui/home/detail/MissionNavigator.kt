@@ -22,12 +22,12 @@ class MissionNavigator(val notification: NotificationBroadcast, val fragment: Ca
             val missionId = target.missionId
             val taskId = target.taskId
             // Null when card detail has not loaded yet; it is passed on as null.
-            val merchantName = fragment.getViewModelOf()
-                .cardDetailRepo.cardDetail.value?.merchant?.name
+            val merchantCountry = fragment.getViewModelOf()
+                .cardDetailRepo.cardDetail.value?.merchant?.countryName
 
             fragment.navigate(
                 R.id.NEA_MissionActivities,
-                MissionActivitiesActivity.buildArgs(cardId, merchantName, missionId = missionId, taskId = taskId))
+                MissionActivitiesActivity.buildArgs(cardId, merchantCountry, missionId = missionId, taskId = taskId))
         }
     }
 

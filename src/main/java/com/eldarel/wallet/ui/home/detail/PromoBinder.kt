@@ -27,7 +27,7 @@ class PromoBinder(val binding: HomeScreenBinding2, val fragment: CardDetailFragm
             is CardDetailViewModel.UiState.MembershipDetail -> {
                 binding.llContact.hide()
 
-                val membershipData = state.detail.data
+                val membershipData = state.value.data
                 binding.ivPromoImage.loadUrl(membershipData.imageUrl)
 
                 // A null program name is formatted in as an empty string rather than "null".
@@ -57,7 +57,7 @@ class PromoBinder(val binding: HomeScreenBinding2, val fragment: CardDetailFragm
     fun onContactClick(fragment: CardDetailFragment, view: View) {
         // With no card detail loaded yet, the tap does nothing and no support chat opens.
         val cardDetail = fragment.getViewModelOf()
-            .cardDetailModel.value?.detail
+            .cardDetailModel.value?.cardDetail
         cardDetail?.also {
             ContactActions.openSupportChat(
                 activity = fragment.requireActivity(),

@@ -218,7 +218,7 @@ interface CardMenuClick {
             fragment.findNavController().navigate(
                 R.id.action_Card_to_Mgl,
                 CardDetailRoute.MglRoute.buildIntent(
-                    fragment.requireContext(), detail.id, offer, name, detail.merchant?.name ?: ""
+                    fragment.requireContext(), detail.id, offer, name, detail.merchant?.brand ?: ""
                 ).extras
             )
         }
