@@ -123,6 +123,16 @@ class CatalogRepo(
     fun getMembers(): Flow<List<GarudaMilesMember>> = catalogDao.observeMembers()
 
     /**
+     * Stores a checked member, replacing the row with the same id. Call off the main thread.
+     */
+    fun saveMember(member: GarudaMilesMember) = catalogDao.insert(member)
+
+    /**
+     * Drops a stored member. Call off the main thread.
+     */
+    fun removeMember(member: GarudaMilesMember) = catalogDao.delete(member)
+
+    /**
      * The DAO is fetched on first use.
      */
     val catalogDao: ProgramItemRepository by lazy {
@@ -204,7 +214,7 @@ class CatalogRepo(
     suspend fun saveVariantValue(
         itemId: String, variantId: String, value: String
     ) {
-        val history = PostPaidHistory(value, itemId, variantId)
+        val history = PostPaidHistory(value.orEmpty(), itemId, variantId)
         cacheDatabase.itemDao().saveItemType(history)
     }
 
@@ -269,7 +279,7 @@ class CatalogRepo(
         page = 1, minPrice = sortFilter.minimumPrice?.toInt(),
         maxPrice = sortFilter.maximumPrice?.toInt(), catalogType = catalogType.string,
         storeId = store?.id, sortBy = sortFilter.sortField,
-        sortDirection = sortFilter.sortDirection
+        sortDirection = sortFilter.sortDirection ?: "ASC"
     )
 
     suspend fun checkEWalletAccount(product: String, phoneNumber: String): ApiOutcome<CheckEWalletResponse> {
@@ -334,7 +344,7 @@ class CatalogRepo(
                 page = 1, minPrice = sortFilter.minimumPrice?.toInt(),
                 maxPrice = sortFilter.maximumPrice?.toInt(), catalogType = catalogType.string,
                 storeId = store?.id, sortBy = sortFilter.sortField,
-                sortDirection = sortFilter.sortDirection
+                sortDirection = sortFilter.sortDirection ?: "ASC"
             )
         }
         return if (outcome is Outcome.Success) {
