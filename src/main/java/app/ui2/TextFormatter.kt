@@ -137,7 +137,7 @@ object TextFormatter {
     /**
      * 7 gives "07"; negatives and values of 10 or more are unchanged, so -3 stays "-3".
      */
-    fun Int.twoDigits() = if (this in 0..9) "0$this" else "$this"
+    fun twoDigits(value: Int) = if (value in 0..9) "0$value" else "$value"
 
     fun String.maskCardNumber(): String {
         return if (length >= 16) {
@@ -180,6 +180,15 @@ object TextFormatter {
 
         return formattedEmail
     }
+
+    /**
+     * The masks above for callers that pass the text as an argument.
+     */
+    @JvmName("maskCardNumberOf")
+    fun maskCardNumber(text: String) = text.maskCardNumber()
+
+    @JvmName("maskAllButLast4Of")
+    fun maskAllButLast4(text: String) = text.maskAllButLast4()
 
     fun toPairs(map: Map<String, String>) = ArrayList<String>().apply {
         for (entry in map) {
