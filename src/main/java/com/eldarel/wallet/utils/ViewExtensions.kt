@@ -444,6 +444,9 @@ suspend fun isImageValid(context: Context, uri: Uri): Boolean =
         }
     }
 
+@JvmName("isImageValidOn")
+suspend fun Context.isImageValid(uri: Uri): Boolean = isImageValid(this, uri)
+
 fun Context.isPackageEnabled(
     packagename: String
 ): Boolean {
