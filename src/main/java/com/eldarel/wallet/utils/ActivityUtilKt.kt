@@ -38,7 +38,7 @@ import app.ui2.Analytics
 import app.ui2.CameraResponse
 import app.ui2.RequestFacebook
 import app.ui2.ResponseResult
-import common.showExitConfirmationDialog
+import app.ui2.showExitConfirmationDialog
 import app.dialog.ConfirmationDialogFragment
 import java.io.File
 import pub.devrel.easypermissions.EasyPermissions
@@ -340,7 +340,7 @@ fun Fragment.launchVoucher(cb: ActivityResultCallback<Intent?>) =
     this.registerForActivityResult(
         object : ActivityResultContract<Bundle, Intent?>() {
             override fun createIntent(context: Context, input: Bundle): Intent {
-                return VoucherActivity.newIntent(context, input)
+                return VoucherActivity.createIntent(context, input)
             }
 
             override fun parseResult(resultCode: Int, intent: Intent?): Intent? {
