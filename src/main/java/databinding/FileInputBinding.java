@@ -53,12 +53,15 @@ public final class FileInputBinding implements ViewBinding {
   @NonNull
   public final TextView lbInfo;
 
+  @NonNull
+  public final AppCompatImageView ivStatus;
+
   private FileInputBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout clUpload,
       @NonNull Group gUpload, @NonNull AppCompatImageView clChangeImage,
       @NonNull TextView tvFileName, @NonNull LinearLayout clContainer,
       @NonNull AppCompatImageView ivImage, @NonNull AppCompatImageView ivBack,
       @NonNull TextView tvError, @NonNull AppCompatImageView ivUploadIcon,
-      @NonNull TextView lbImage, @NonNull TextView lbInfo) {
+      @NonNull TextView lbImage, @NonNull TextView lbInfo, @NonNull AppCompatImageView ivStatus) {
     this.rootView = rootView;
     this.clUpload = clUpload;
     this.gUpload = gUpload;
@@ -71,6 +74,7 @@ public final class FileInputBinding implements ViewBinding {
     this.ivUploadIcon = ivUploadIcon;
     this.lbImage = lbImage;
     this.lbInfo = lbInfo;
+    this.ivStatus = ivStatus;
   }
 
   @Override
@@ -164,8 +168,14 @@ public final class FileInputBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivStatus;
+      AppCompatImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivStatus == null) {
+        break missingId;
+      }
+
       return new FileInputBinding((ConstraintLayout) rootView, clUpload, gUpload, clChangeImage,
-          tvFileName, clContainer, ivImage, ivBack, tvError, ivUploadIcon, lbImage, lbInfo);
+          tvFileName, clContainer, ivImage, ivBack, tvError, ivUploadIcon, lbImage, lbInfo, ivStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

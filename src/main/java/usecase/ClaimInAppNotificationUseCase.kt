@@ -8,11 +8,11 @@ class ClaimInAppNotificationUseCase(
     private val sessionRepo: SessionStore
 ) {
     fun claim(inAppNotificationId: String) {
-        val inAppNotification = inAppNotificationRepo.notificationDao.findById(inAppNotificationId) ?: return
+        val inAppNotification = inAppNotificationRepo.notificationDao.getById(inAppNotificationId) ?: return
         // Without a session nothing is written. The dismissal is tied to this session id only.
         val sessionId: String = sessionRepo.loadSession()?.userId ?: return
 
         inAppNotification.dismissSessionId = sessionId
-        inAppNotificationRepo.notificationDao.update(inAppNotification)
+        inAppNotificationRepo.notificationDao.insertItem(inAppNotification)
     }
 }

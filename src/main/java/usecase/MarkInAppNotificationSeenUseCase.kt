@@ -8,7 +8,7 @@ class MarkInAppNotificationSeenUseCase(
     private val sessionRepo: SessionStore
 ) {
     fun markSeen(inAppNotificationId: String) {
-        val inAppNotification = inAppNotificationRepo.notificationDao.findById(inAppNotificationId) ?: return
+        val inAppNotification = inAppNotificationRepo.notificationDao.getById(inAppNotificationId) ?: return
         val sessionId: String? = sessionRepo.loadSession()?.userId
 
         // Counting happens once per session, so repeat calls in the same session change nothing.
@@ -22,6 +22,6 @@ class MarkInAppNotificationSeenUseCase(
         if (inAppNotification.firstShowTime == null) {
             inAppNotification.firstShowTime = System.currentTimeMillis()
         }
-        inAppNotificationRepo.notificationDao.update(inAppNotification)
+        inAppNotificationRepo.notificationDao.insertItem(inAppNotification)
     }
 }

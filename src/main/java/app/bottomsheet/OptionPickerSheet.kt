@@ -288,7 +288,7 @@ class OptionPickerSheet : BottomSheetDialogFragment() {
     ) :
         RecyclerView.Adapter<OptionAdapter.OptionViewHolder>() {
 
-        class OptionViewHolder(vb: LinearLayout) : RecyclerView.ViewHolder(vb)
+        class OptionViewHolder(vb: View) : RecyclerView.ViewHolder(vb)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
             val binding =

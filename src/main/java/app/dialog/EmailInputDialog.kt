@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.deeplink.CheckoutUiState
+import app.validation.EmailValidator
 import com.eldarel.wallet.R
 import databinding.DialogEmailInputBinding
 
@@ -48,7 +48,7 @@ class EmailInputDialog(
     private fun onSubmitClick(view: View) {
         val email = binding.inputLayout.editText?.text.toString().trim()
         if (email.isNotBlank()) {
-            if (CheckoutUiState.isValidEmail(email)) {
+            if (EmailValidator.isValid(email)) {
                 dismiss()
                 listener?.onSubmit(email)
             } else {

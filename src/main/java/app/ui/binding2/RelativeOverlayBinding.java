@@ -46,11 +46,17 @@ public final class RelativeOverlayBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView secondImage;
 
+  @NonNull
+  public final View viewDrag;
+
+  @NonNull
+  public final View lineGrey;
+
   private RelativeOverlayBinding(@NonNull RelativeLayout rootView, @NonNull View overlayView,
       @NonNull FrameLayout frameContainer, @NonNull TextView messageText,
       @NonNull View dividerView,
           @NonNull TextView tvTitle, @NonNull LinearLayout lytContent,
-          @NonNull TextView captionText, @NonNull AppCompatImageView secondImage) {
+          @NonNull TextView captionText, @NonNull AppCompatImageView secondImage, @NonNull View viewDrag, @NonNull View lineGrey) {
     this.rootView = rootView;
     this.overlayView = overlayView;
     this.frameContainer = frameContainer;
@@ -60,6 +66,8 @@ public final class RelativeOverlayBinding implements ViewBinding {
     this.lytContent = lytContent;
     this.captionText = captionText;
     this.secondImage = secondImage;
+    this.viewDrag = viewDrag;
+    this.lineGrey = lineGrey;
   }
 
   @Override
@@ -143,10 +151,22 @@ public final class RelativeOverlayBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.viewDrag;
+      View viewDrag = ViewBindings.findChildViewById(rootView, id);
+      if (viewDrag == null) {
+        break missingId;
+      }
+
+      id = R.id.lineGrey;
+      View lineGrey = ViewBindings.findChildViewById(rootView, id);
+      if (lineGrey == null) {
+        break missingId;
+      }
+
       return new RelativeOverlayBinding((RelativeLayout) rootView, overlayView, frameContainer,
           messageText, dividerView,
               tvTitle, lytContent,
-              captionText, secondImage);
+              captionText, secondImage, viewDrag, lineGrey);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

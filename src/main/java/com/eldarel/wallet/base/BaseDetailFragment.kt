@@ -63,7 +63,7 @@ abstract class BaseDetailFragment<T : BaseDetailFragment.DetailVm>(lytId: Int) :
 
     fun openShop(voucherNumber: String? = null) {
         // Returns silently when card details are not loaded yet.
-        val cardDetail = parentVm.cardDetailRepo.cardDetailLiveData().value ?: return
+        val cardDetail = parentVm.cardDetailRepo.cardDetail.value ?: return
         if (cardDetail.isSubscriptionValid()) {
             // Each call adds an observer; it is removed after the first Success or Failure, so
             // only one result is acted on.

@@ -31,14 +31,18 @@ public final class BottomSheetConfirmationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton bNegative;
 
+  @NonNull
+  public final TextView title;
+
   private BottomSheetConfirmationBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView imageView, @NonNull TextView subtitle,
-      @NonNull MaterialButton bPositive, @NonNull MaterialButton bNegative) {
+      @NonNull MaterialButton bPositive, @NonNull MaterialButton bNegative, @NonNull TextView title) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.subtitle = subtitle;
     this.bPositive = bPositive;
     this.bNegative = bNegative;
+    this.title = title;
   }
 
   @Override
@@ -90,8 +94,14 @@ public final class BottomSheetConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       return new BottomSheetConfirmationBinding((LinearLayout) rootView, imageView, subtitle,
-          bPositive, bNegative);
+          bPositive, bNegative, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,13 +30,17 @@ public final class BottomSheetFileBinding implements ViewBinding {
   @NonNull
   public final MaterialButton closeButton;
 
+  @NonNull
+  public final TextView title;
+
   private BottomSheetFileBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGallery,
-      @NonNull TextView tvFile, @NonNull TextView tvCamera, @NonNull MaterialButton closeButton) {
+      @NonNull TextView tvFile, @NonNull TextView tvCamera, @NonNull MaterialButton closeButton, @NonNull TextView title) {
     this.rootView = rootView;
     this.tvGallery = tvGallery;
     this.tvFile = tvFile;
     this.tvCamera = tvCamera;
     this.closeButton = closeButton;
+    this.title = title;
   }
 
   @Override
@@ -88,8 +92,14 @@ public final class BottomSheetFileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       return new BottomSheetFileBinding((LinearLayout) rootView, tvGallery, tvFile, tvCamera,
-          closeButton);
+          closeButton, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

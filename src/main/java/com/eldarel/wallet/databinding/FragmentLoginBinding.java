@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.eldarel.wallet.R;
 import com.eldarel.wallet.common.widget.BannerView;
 import com.google.android.material.button.MaterialButton;
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final BannerView bannerView;
 
   @NonNull
-  public final LinearLayout bannerHolder;
+  public final ExpandableLayout bannerHolder;
 
   @NonNull
   public final MaterialButton skipButton;
@@ -47,7 +48,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   private FragmentLoginBinding(@NonNull NestedScrollView rootView, @NonNull TextView versionText,
       @NonNull LinearLayout clearDrawable, @NonNull View showContact,
       @NonNull MaterialButton continueButton, @NonNull BannerView bannerView,
-      @NonNull LinearLayout bannerHolder, @NonNull MaterialButton skipButton,
+      @NonNull ExpandableLayout bannerHolder, @NonNull MaterialButton skipButton,
       @NonNull MaterialButton helpButton) {
     this.rootView = rootView;
     this.versionText = versionText;
@@ -116,7 +117,7 @@ public final class FragmentLoginBinding implements ViewBinding {
       }
 
       id = R.id.bannerHolder;
-      LinearLayout bannerHolder = ViewBindings.findChildViewById(rootView, id);
+      ExpandableLayout bannerHolder = ViewBindings.findChildViewById(rootView, id);
       if (bannerHolder == null) {
         break missingId;
       }

@@ -9,24 +9,24 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
-import com.eldarel.wallet.common.widget.CarouselBanner;
+import com.eldarel.wallet.common.widget.BannerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 public final class FragmentLoginEmailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final CarouselBanner banner;
+  public final BannerView banner;
 
   @NonNull
-  public final FragmentContainerView fragmentContainer;
+  public final ExpandableLayout fragmentContainer;
 
   @NonNull
   public final MaterialButton openSourceLicensesButton;
@@ -46,8 +46,8 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
   @NonNull
   public final EditText etInputEmail;
 
-  private FragmentLoginEmailBinding(@NonNull LinearLayout rootView, @NonNull CarouselBanner banner,
-      @NonNull FragmentContainerView fragmentContainer,
+  private FragmentLoginEmailBinding(@NonNull LinearLayout rootView, @NonNull BannerView banner,
+      @NonNull ExpandableLayout fragmentContainer,
       @NonNull MaterialButton openSourceLicensesButton, @NonNull TextView lbInfo,
       @NonNull TextView version, @NonNull MaterialButton secondaryButton,
       @NonNull TextInputLayout inputEmailLayout, @NonNull EditText etInputEmail) {
@@ -88,13 +88,13 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      CarouselBanner banner = ViewBindings.findChildViewById(rootView, id);
+      BannerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      ExpandableLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

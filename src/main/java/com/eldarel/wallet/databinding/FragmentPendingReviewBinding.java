@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
@@ -15,8 +17,12 @@ public final class FragmentPendingReviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentPendingReviewBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView lbInfo;
+
+  private FragmentPendingReviewBinding(@NonNull LinearLayout rootView, @NonNull TextView lbInfo) {
     this.rootView = rootView;
+    this.lbInfo = lbInfo;
   }
 
   @Override
@@ -42,10 +48,17 @@ public final class FragmentPendingReviewBinding implements ViewBinding {
 
   @NonNull
   public static FragmentPendingReviewBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.lbInfo;
+      TextView lbInfo = ViewBindings.findChildViewById(rootView, id);
+      if (lbInfo == null) {
+        break missingId;
+      }
 
-    return new FragmentPendingReviewBinding((LinearLayout) rootView);
+      return new FragmentPendingReviewBinding((LinearLayout) rootView, lbInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,7 +3,7 @@ package com.eldarel.wallet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,7 +22,7 @@ public final class FragmentPhoneNumberInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText etInput;
+  public final AutoCompleteTextView etInput;
 
   @NonNull
   public final TextView tvPhoneError;
@@ -40,7 +40,7 @@ public final class FragmentPhoneNumberInputBinding implements ViewBinding {
   public final AppCompatImageView arrowIcon;
 
   private FragmentPhoneNumberInputBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText etInput, @NonNull TextView tvPhoneError,
+      @NonNull AutoCompleteTextView etInput, @NonNull TextView tvPhoneError,
       @NonNull LinearLayout contentLayout, @NonNull TextView firstLabel,
       @NonNull Group groupContent, @NonNull AppCompatImageView arrowIcon) {
     this.rootView = rootView;
@@ -78,7 +78,7 @@ public final class FragmentPhoneNumberInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etInput;
-      EditText etInput = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }

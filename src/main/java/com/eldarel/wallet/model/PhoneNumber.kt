@@ -59,26 +59,26 @@ data class PhoneNumber(
         return prefix.split(";".toRegex()).dropLastWhile { it.isEmpty() }.any { localFormat.contains(it.trim { c -> c <= ' ' }) }
     }
 
-    sealed class ValidationResult {
-        object ValidNumber : ValidationResult()
-        object PossibleNumber : ValidationResult()
-        object UnknownNumber : ValidationResult()
-        data class INVALID_PREFIX(val prefix: Prefix?) : ValidationResult()
-        data class OTHER(val message: String? = null) : ValidationResult()
+    sealed class Validity {
+        object None : Validity()
+        object Valid : Validity()
+        object Unknown : Validity()
+        data class INVALID_PREFIX(val prefix: NamedContact?) : Validity()
+        data class Error(val message: String? = null) : Validity()
 
-        fun resolveMessage(context: Context, defaultErrorMessage: String?): String {
+        fun describe(context: Context, defaultErrorMessage: String?): String {
             var errorMessage: String = defaultErrorMessage ?: context.getString(2132017636)
             when (this) {
-                ValidNumber -> errorMessage = ""
+                None -> errorMessage = ""
                 is INVALID_PREFIX -> errorMessage = context.getString(2132019721, prefix?.name ?: "-")
-                is OTHER -> message?.let { errorMessage = it }
+                is Error -> message?.let { errorMessage = it }
                 else -> {}
             }
             return errorMessage
         }
     }
 
-    fun validate(prefix: Prefix? = null, minLength: Int? = null): ValidationResult {
+    fun validate(prefix: NamedContact? = null, minLength: Int? = null): Validity {
         val prefixMatched = this.matchesPrefix(prefix?.prefix)
         // A null minimum becomes -1, so every length passes; the count includes the leading "0".
         val lengthValid = this.localFormat.length >= (minLength ?: -1)
@@ -90,14 +90,14 @@ data class PhoneNumber(
                 }
             }
             if (prefixMatched && matchResult) {
-                return ValidationResult.PossibleNumber
+                return Validity.Valid
             }
         }
-        // A prefix mismatch wins over a length failure; validate never returns ValidNumber.
+        // A prefix mismatch wins over a length failure; validate never returns None.
         if (!prefixMatched) {
-            return ValidationResult.INVALID_PREFIX(prefix)
+            return Validity.INVALID_PREFIX(prefix)
         }
-        return ValidationResult.UnknownNumber
+        return Validity.Unknown
     }
 
     companion object {
@@ -113,5 +113,5 @@ data class PhoneNumber(
         }
     }
 
-    data class Prefix(val prefix: String, val name: String)
+    data class NamedContact(val prefix: String, val name: String)
 }

@@ -199,7 +199,7 @@ class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     @SuppressLint("ClickableViewAccessibility")
     fun setBanners(data: List<CardDetail.Banner>) {
         // 按照 priority 从低到高排序
-        val sortedData = data.sortedBy { it.priority }
+        val sortedData = data.sortedBy { it.position }
         bannerAdapter.setBanners(sortedData)
 
         if (bannerAdapter.itemCount > 1) {
@@ -223,8 +223,8 @@ class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         viewPager.getChildAt(0).setOnTouchListener { v, event ->
             if (tapGestureDetector.onTouchEvent(event)) {
                 val banner = sortedData.getOrNull(viewPager.currentItem)
-                if (banner?.clickable == true) {
-                    banner.link?.let {
+                if (banner?.isRedirect == true) {
+                    banner.bannerValue?.let {
                         if (it.isNotBlank()) {
                             actionListener?.onBannerClick(banner)
                         }

@@ -196,7 +196,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
             } else {
                 // This is null when no country is loaded yet or its dial code is not numeric; the
                 // PhoneNumber is then built without a country code.
-                val countryCode = viewModel.countryCodeLiveData.value?.dialCode?.toIntOrNull()
+                val countryCode = viewModel.countryCodeLiveData.value?.dial_code?.toIntOrNull()
                 // toLongOrNull drops any leading zero ("0812" becomes 812) and yields null for
                 // text with non-digits such as "+62812", which clears the phone.
                 val nationalNumber = text.toString().toLongOrNull()
@@ -218,10 +218,10 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
 
         viewModel.countryCodeLiveData.observe(viewLifecycleOwner) { countryCode ->
             if (countryCode != null) {
-                binding.firstLabel.text = "+${countryCode.dialCode}"
+                binding.firstLabel.text = "+${countryCode.dial_code}"
 
                 val exampleNumber = PhoneNumberUtil.getInstance().getExampleNumberForType(
-                    countryCode.regionCode,
+                    countryCode.code,
                     PhoneNumberUtil.PhoneNumberType.MOBILE
                 )
                 val nationalNumber = exampleNumber?.nationalNumber
@@ -234,7 +234,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
         }
 
         viewModel.phoneStateLiveData.observe(viewLifecycleOwner) { state ->
-            val isDirty = state.status != PhoneNumber.Validity.None
+            val isDirty = state.status != PhoneNumber.Validity.None && state.status != PhoneNumber.Validity.Valid
             // Focus takes precedence over error, so an invalid number only shows the error
             // background after the field loses focus.
             val bgDrawableId = when {
@@ -262,8 +262,8 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
             binding.tvPhoneError.isVisible = isDirty && errorMessage.isNotBlank()
 
             val phoneValue = viewModel.phoneNumberLiveData.value
-            // The phone listener receives a number only while the status is None; every other
-            // status reports null.
+            // The phone listener receives a number only while the status is None or Valid; every
+            // other status reports null.
             if (isDirty) {
                 phoneListener?.invoke(null)
             } else {
@@ -274,8 +274,8 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
 
     private fun onDialCodeClick() {
         val dialog = CountryCodeDialog(
-            useMerchantCountries = options.useMerchantCountryList,
-            onCountrySelectedListener = object : CountryCodeDialog.OnCountrySelectedListener {
+            fetchOnCreate = options.useMerchantCountryList,
+            listener = object : CountryCodeDialog.OnCountrySelectedListener {
                 override fun onCountryCodeSelected(countryCode: CountryCode) {
                     viewModel.countryCodeLiveData.value = countryCode
                     // Clearing the input also fires the text callback, which resets the phone to
@@ -371,7 +371,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
      */
     fun setNumberInput(text: String) {
         val currentCountry = viewModel.countryCodeLiveData.value
-        val dialCodePrefix = currentCountry?.dialCode ?: ""
+        val dialCodePrefix = currentCountry?.dial_code ?: ""
         // Only one leading "0" is removed. Otherwise every "+<dial code>" occurrence is stripped,
         // e.g. "+62812" with dial code 62 gives "812". With no country loaded, only the "+" signs
         // are removed.
@@ -388,7 +388,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
             ArrayAdapter(
                 requireContext(),
                 R.layout.autocomplete_item,
-                phones.map { it.displayName }
+                phones.map { it.format }
             )
         )
 
@@ -452,13 +452,13 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
 
     @SuppressLint("SetTextI18n")
     fun selectPhone(phone: PhoneNumber) {
-        val regionCode = PhoneNumberUtils2.getRegionForDialCode(phone.countryCode)
+        val regionCode = PhoneNumberUtils2.getRegionForDialCode(phone.dialCode)
         val country = Locale("", regionCode).displayName
         viewModel.countryCodeLiveData.value =
             CountryCode(
                 regionCode,
                 country,
-                phone.countryCode.toString()
+                phone.dialCode.toString()
             )
         // A national number of -1 still switches the country but leaves the input text and focus
         // untouched.
@@ -575,7 +575,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
                         // (case-insensitive), then the first entry, then the device-derived code
                         // itself.
                         countryCodes.firstOrNull {
-                            it.regionCode.equals(countryCode.regionCode, true)
+                            it.code.equals(countryCode.code, true)
                         } ?: countryCodes.firstOrNull() ?: countryCode
                     }
                 }

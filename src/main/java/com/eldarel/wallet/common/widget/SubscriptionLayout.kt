@@ -78,11 +78,11 @@ class SubscriptionLayout(
     fun bindSubscription(ctx: Context, subscription: CardDetail.CardSubscription?) {
         subscription?.let { subInfo ->
             visibility = VISIBLE
-            val isActive = subInfo.isActive
+            val isActive = subInfo.isActive()
 
             val subData = subInfo.payment
             // A missing payment counts as non-recurring.
-            val isRecurring = subData?.recurring ?: false
+            val isRecurring = subData?.isRecurring ?: false
             updateStatus(isActive, subInfo.status)
 
             tintButton(

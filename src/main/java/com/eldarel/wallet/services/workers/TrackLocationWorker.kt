@@ -8,7 +8,7 @@ import androidx.work.workDataOf
 import com.google.android.gms.location.FusedLocationProviderClient
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import permissions.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 
 class TrackLocationWorker (context: Context, workerParameters: WorkerParameters):
     CoroutineWorker(context, workerParameters) {
@@ -20,7 +20,7 @@ class TrackLocationWorker (context: Context, workerParameters: WorkerParameters)
         try {
             // The location request runs only when fine location is granted; the lint suppression
             // above relies on this check.
-            if (PermissionHelper.hasPermission(applicationContext,
+            if (EasyPermissions.hasPermissions(applicationContext,
                     "android.permission.ACCESS_FINE_LOCATION")) {
                 fusedLocationProviderClient.lastLocation?.addOnSuccessListener { location ->
                     if (location != null) {

@@ -175,7 +175,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
             override fun onAnimationRepeat(animation: Animation) {}
         })
 
-        binding.pasteHintView.setOnClick {
+        binding.pasteHintView.onClick = {
             if (!it.isNullOrBlank()) {
                 binding.pinView.setText(it)
             }

@@ -31,7 +31,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadImage
 import com.eldarel.wallet.utils.show2
-import helpers.toArrayList
+import app.ui2.toArrayList
 
 class ImageZoomActivity : AppCompatActivity() {
 

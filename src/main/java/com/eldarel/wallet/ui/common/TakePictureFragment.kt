@@ -270,7 +270,7 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
                         this@TakePictureFragment.photoFile = fileRepo.saveImage(
                             requireContext(),
                             croppedBitmap,
-                            maxFileSize = 10000000L
+                            maxSize = 10000000L
                         ).file
                     }
                     activity?.runOnUiThread {

@@ -16,7 +16,7 @@ import app.ui.binding2.TransactionSummaryBinding
 import com.eldarel.wallet.ui.payment.PaymentRowFactory
 import app.ui2.dpToPxInt
 import app.ui2.getColorValue
-import extensions.toArrayList
+import app.ui2.toArrayList
 import kotlinx.parcelize.Parcelize
 
 /**

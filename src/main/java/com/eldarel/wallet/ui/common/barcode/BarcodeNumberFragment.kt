@@ -147,7 +147,7 @@ class BarcodeNumberFragment : BaseFragment(R.layout.scroll_view) {
             if (brand.isNullOrBlank()) binding.root.context.resources.getString(R.string.action_scan_barcode)
             else brand
 
-        binding.titleText.text = DeeplinkFormatter.groupCharacters(number, 4)
+        binding.titleText.text = DeeplinkFormatter.run { number.groupCharacters(4) }
         binding.titleText.setOnClickListener { view ->
             copyToClipboard(number, view.context)
             showToast(getString(R.string.message_copy_success))
