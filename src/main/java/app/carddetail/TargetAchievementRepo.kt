@@ -41,11 +41,11 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
         val outcome = stateNetworkCall {
             network.getMissionActivePeriod(
                 cardId = cardMaskedId,
-                cycle = cycle.name.toLowerCase(Locale.ROOT)
+                cycle = cycle.name.lowercase(Locale.ROOT)
             )
         }
         return if (outcome is Outcome.Success) {
-            ApiOutcome.Success(outcome.value.period)
+            ApiOutcome.Success(outcome.value.data.orEmpty())
         } else {
             ApiOutcome.Failure(outcome as Outcome.Failure)
         }
@@ -115,7 +115,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                     network.getMissionList(
                         cardId = cardMaskedId,
                         year = this?.number,
-                        cycle = this?.cycle?.name?.toLowerCase(Locale.ROOT),
+                        cycle = this?.cycle?.name?.lowercase(Locale.ROOT),
                         period = this?.label,
                         isExpired = isExpired,
                         page = 1,
@@ -125,7 +125,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                 }
             }
         return if (outcome is Outcome.Success) {
-            ApiOutcome.Success(outcome.value.items)
+            ApiOutcome.Success(outcome.value.data)
         } else {
             ApiOutcome.Failure(outcome as Outcome.Failure)
         }
@@ -137,7 +137,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                 network.getMissionPeriod(
                     year = year,
                     cardId = cardMaskedId,
-                    cycle = cycle.name.toLowerCase(Locale.ROOT)
+                    cycle = cycle.name.lowercase(Locale.ROOT)
                 )
             }
         return if (outcome is Outcome.Success) {
@@ -190,7 +190,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                     network.getMissionList(
                         cardId = cardId,
                         year = year,
-                        cycle = period?.cycle?.name?.toLowerCase(Locale.ROOT),
+                        cycle = period?.cycle?.name?.lowercase(Locale.ROOT),
                         period = period?.label,
                         isExpired = isExpired,
                         page = 1,
@@ -202,7 +202,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                 // source. Recovery goes through the listing's retry, which rebuilds everything.
                 if (outcome is Outcome.Success) {
                     callback.onResult(
-                        outcome.value.items.map {
+                        outcome.value.data.map {
                             MissionItem(merchantCurrency, it)
                         },
                         0,
@@ -227,7 +227,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                     network.getMissionList(
                         cardId = cardId,
                         year = year,
-                        cycle = period?.cycle?.name?.toLowerCase(Locale.ROOT),
+                        cycle = period?.cycle?.name?.lowercase(Locale.ROOT),
                         period = period?.label,
                         isExpired = isExpired,
                         page = page,
@@ -237,7 +237,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                 }
                 if (outcome is Outcome.Success) {
                     callback.onResult(
-                        outcome.value.items.map {
+                        outcome.value.data.map {
                             MissionItem(merchantCurrency, it)
                         },
                         page + 1

@@ -3,7 +3,7 @@ package app.datasource
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
-import app.banner.CategoryBanner
+import banner.BannerCategory
 import app.card.mapper.toPrireTra
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
@@ -21,7 +21,7 @@ class PrireTraDataSource(
     private val network: MerchantWalletApi,
     val categoryId: String?,
     val loc: Location,
-    val country: String?,
+    val country: String,
 ) : PageKeyedDataSource<Int, ListItem>() {
 
     val initialState = MutableLiveData<Outcome<ResponseV2<List<PrireTraListResponse>>>>()
@@ -61,7 +61,7 @@ class PrireTraDataSource(
                 val firstData = when {
                     // An empty first page gets no banner.
                     country == "ID" && listItem.isNotEmpty() -> {
-                        val adm = categoryId?.let { CategoryBanner.fromCategoryId(it) }
+                        val adm = categoryId?.let { BannerCategory.fromId(it) }
 
                         adm?.let { adm ->
                             listOf(ListItem.BannerItem(adm)).plus(listItem)

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.catalog.CatalogType
 import app.detail.ItemDetailRequest
-import com.eldarel.wallet.base.BaseCardDetailFragment
+import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.model.CatalogStore
 import kotlinx.parcelize.Parcelize
@@ -25,9 +25,9 @@ sealed class CardDetailRoute : Parcelable {
      * Loads the class by name at runtime. A missing class throws ClassNotFoundException here. The
      * cast is unchecked, so a class of the wrong type fails only where it is used.
      */
-    fun fragmentClass(): KClass<BaseCardDetailFragment<*>> {
+    fun fragmentClass(): KClass<BaseDetailFragment<*>> {
         @Suppress("UNCHECKED_CAST")
-        return Class.forName(fragmentClassName()).kotlin as KClass<BaseCardDetailFragment<*>>
+        return Class.forName(fragmentClassName()).kotlin as KClass<BaseDetailFragment<*>>
     }
 
     @Parcelize

@@ -20,7 +20,7 @@ import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.ShippingAddress
 import com.eldarel.wallet.datasource.model.PaymentMethod.BalancePaymentMethod
-import com.eldarel.wallet.datasource.model.PaymentMethod.BalancePaymentMethod.WalletPayment
+import com.eldarel.wallet.datasource.model.PaymentMethod.WalletPayment
 import com.eldarel.wallet.datasource.model.PaymentMethod.ExternalPayment
 import com.eldarel.wallet.model.CatalogStore
 import kotlinx.coroutines.Dispatchers
@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import wallet.repo.UserRepo
 import wallet.shipping.ShippingMethod
-import json.JsonElementParser
 
 /**
  * Shared checkout logic keyed to one card number. The card detail must be loaded before an order
@@ -61,7 +61,7 @@ abstract class BaseCheckoutViewModel(
         // The location is read once on IO at construction. Any non-Success result leaves it null.
         scope2.launch(Dispatchers.IO) {
             val location = locationRepo.getLocation()
-            locationFlow.value = if (location is LocationRepo.LocationResult2.Success) {
+            locationFlow.value = if (location is LocationRepo.LocationResult.Success) {
                 location.location
             } else {
                 null
@@ -184,7 +184,7 @@ abstract class BaseCheckoutViewModel(
                 listOf(
                     CreateOrderRequest.Payment.OtherPayments(
                         type = it.paymentMethod,
-                        channel = it.balance?.name ?: ""
+                        channel = it.channel?.name ?: ""
                     )
                 )
             },
@@ -195,16 +195,16 @@ abstract class BaseCheckoutViewModel(
                 "balance"
             },
             walletName = walletPayment?.name,
-            cardNumber = cardDetail.card.number,
+            cardNumber = cardDetail.card.no,
             cardPin = cardDetail.card.pin,
-            channel = externalPayment?.balance?.name,
-            channelCode = externalPayment?.balance?.code,
-            currency = if (externalPayment?.balance?.name == "stripe"
-                || externalPayment?.balance?.name == "billplz"
+            channel = externalPayment?.channel?.name,
+            channelCode = externalPayment?.channel?.code,
+            currency = if (externalPayment?.channel?.name == "stripe"
+                || externalPayment?.channel?.name == "billplz"
             ) {
                 // Currency is sent only for the stripe and billplz sources, falling back to "IDR"
                 // when the merchant has no currency.
-                cardDetail.merchant?.currency ?: "IDR"
+                cardDetail.merchant?.currencyCode ?: "IDR"
             } else {
                 null
             },
@@ -219,13 +219,13 @@ abstract class BaseCheckoutViewModel(
         val recipientData = shippingAddress?.let {
             // If normalization returns null, the phone is sent exactly as stored.
             CreateOrderRequest.Recipient(
-                firstName = it.firstName ?: "null",
+                firstName = it.recipientName ?: "null",
                 email = email,
                 phone = PhoneNumberUtils2.normalizePhoneNumber(it.phone) ?: it.phone,
                 cityId = it.cityId,
                 areaId = it.areaId,
                 address = it.address,
-                postalCode = it.postalCode
+                postalCode = it.zipcode
             )
         }
 
@@ -237,10 +237,10 @@ abstract class BaseCheckoutViewModel(
                 CreateOrderRequest.Shipping(
                     vendor = method.logistic,
                     method = method.shippingMethod!!,
-                    originCoord = store?.coordinate,
+                    originCoord = store!!.getCoordinates(),
                     destinationCoord = "${shippingAddress?.latitude},${shippingAddress?.longitude}",
                     destinationAreaId = shippingAddress?.areaId,
-                    storeId = store?.id,
+                    storeId = store.id,
                     rateId = method.rateId
                 )
             }
@@ -260,14 +260,14 @@ abstract class BaseCheckoutViewModel(
                 // A voucher without a type is sent as "egift".
                 CreateOrderRequest.Voucher(
                     type = it.type ?: "egift",
-                    codes = it.voucherNumber
+                    code = it.number
                 )
             }
 
         // A null list sends no custom fields, while an empty list sends an empty object. With
         // duplicate keys, toMap keeps the last value.
         val customFields = customFields?.map { field ->
-            field.key to JsonElementParser.toJsonElement(field.value)
+            field.key to JsonPrimitive(field.value)
         }?.toMap()?.let {
             JsonObject(it)
         }
@@ -281,8 +281,7 @@ abstract class BaseCheckoutViewModel(
             items = orderItems,
             shipping = shippingData,
             voucher = voucherData,
-            cashback = null,
-            customFields = customFields
+            customField = customFields
         )
 
         // The shown path always returns Success, with the stored user fetched after the request is
@@ -302,19 +301,19 @@ abstract class BaseCheckoutViewModel(
         // Blank notes are sent as null.
         return map { item ->
             CreateOrderRequest.Item(
-                itemId = item.itemId,
+                id = item.itemId,
                 variantId = item.variantId,
-                customerPhone = phone,
+                phone = phone,
                 countryCode = countryCode,
                 quantity = item.quantity,
-                price = item.customPrice,
-                customPrice = if (item.customPrice != null) {
+                customPrice = item.customPrice,
+                customPriceConverted = if (item.customPrice != null) {
                     false
                 } else {
                     null
                 },
-                catalog = item.catalogId,
-                category = item.categoryId,
+                catalogId = item.catalogId,
+                categoryId = item.categoryId,
                 notes = item.notes?.takeIf { it.isNotBlank() },
             )
         }

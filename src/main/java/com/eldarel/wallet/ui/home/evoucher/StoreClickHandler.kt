@@ -8,6 +8,6 @@ import com.eldarel.wallet.model.StoreV2
  */
 internal class StoreClickHandler(private val fragment: VoucherDetailFragment) : Function1<StoreV2, Unit> {
     override fun invoke(store: StoreV2) {
-        openStoreInMaps(fragment, store)
+        fragment.openStoreInMaps(store)
     }
 }

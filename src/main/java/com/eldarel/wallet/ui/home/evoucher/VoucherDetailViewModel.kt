@@ -156,7 +156,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
                     is Outcome.Success -> {
                         // The cache's archived flag changes only after the server accepts the
                         // move.
-                        cacheDatabase.walletDao().setArchived(listOf(walletId), isArchive = isArchive)
+                        cacheDatabase.walletDao().archiveWallets(listOf(walletId), archived = isArchive)
                         launch(Dispatchers.Main) {
                             callback(RequestState.Success(response.value))
                         }
@@ -165,6 +165,8 @@ class VoucherDetailViewModel @AssistedInject constructor(
                     is Outcome.Failure -> launch(Dispatchers.Main) {
                         callback(RequestState.Error(response))
                     }
+
+                    else -> {}
                 }
             }
         } ?: callback(RequestState.Error(Outcome.Failure.ServerError(ErrorResponse())))
@@ -344,6 +346,8 @@ class VoucherDetailViewModel @AssistedInject constructor(
                         callback(RequestState.Error(response))
                     }
                 }
+
+                else -> {}
             }
         }
     }

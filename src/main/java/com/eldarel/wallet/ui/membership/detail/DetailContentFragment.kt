@@ -64,10 +64,10 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
 
         private fun onSupportChatClick(fragment: DetailContentFragment, view: View) {
             val context = fragment.requireActivity()
-            ContactActions.openSupportContact(
-                context = context,
+            ContactActions.openSupportChat(
+                activity = context,
                 user = fragment.viewModel.user.value,
-                message = null
+                cardInfo = null
             )
         }
 
@@ -134,7 +134,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
                         binding.tvStoreLabel.show2()
                         binding.rvStore.show2()
 
-                        val storeAdapter = StoreAdapter({ openStoreInMaps(fragment, it) })
+                        val storeAdapter = StoreAdapter({ fragment.openStoreInMaps(it) })
                         binding.rvStore.adapter = storeAdapter
                         storeAdapter.submitList(outletLocation.store.take(5))
 

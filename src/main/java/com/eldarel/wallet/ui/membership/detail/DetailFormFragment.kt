@@ -22,7 +22,7 @@ import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showActivityMessage
-import app.ui2.showMessage
+import com.eldarel.wallet.utils.showMessage
 import com.eldarel.wallet.utils.showToast
 import databinding.FragmentFormOpenMembershipBinding
 import decoration.SpacingItemDecoration
@@ -183,8 +183,8 @@ class DetailFormFragment : BaseFragment(R.layout.fragment_form_open_membership),
             ))
         }
 
-        formAdapterHost.setup(
-            valuesProvider = { viewModel.answers }
+        formAdapterHost.bindAnswers(
+            answersLambda = { viewModel.answers }
         )
 
         // ScreenStateCompleted returns the same card and program result as a successful submit.

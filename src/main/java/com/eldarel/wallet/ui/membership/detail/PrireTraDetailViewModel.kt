@@ -163,10 +163,10 @@ class PrireTraDetailViewModel @AssistedInject constructor(
         emit(Loading)
         when (val response = repo.getMembershipForm(id)) {
             is ApiOutcome.Success -> {
-                val policyName = response.result.info.data.policyName.orEmpty()
-                // A missing policy name is sent as an empty string. The form state waits for this
+                val programId = response.result.info.data.programId.orEmpty()
+                // A missing program id is sent as an empty string. The form state waits for this
                 // policy fetch before it emits.
-                val policyResponse = settingRepo.fetchPrivacyPolicy(policyName)
+                val policyResponse = settingRepo.fetchPrivacyPolicy(programId)
                 policyState.postValue(policyResponse)
 
                 val form = response.result.answers
@@ -347,7 +347,7 @@ class PrireTraDetailViewModel @AssistedInject constructor(
                     val responsePost = response.result
                     // Every callback result is delivered on the main dispatcher.
                     launch(Dispatchers.Main) {
-                        if (responsePost.isSuccess) {
+                        if (responsePost.success) {
                             val dataPost = responsePost.data
 
                             // A locked program or a success without data is reported as

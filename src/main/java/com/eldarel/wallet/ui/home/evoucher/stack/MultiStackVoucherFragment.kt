@@ -279,7 +279,7 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
           // hides the ribbon.
           val quantity = voucher.getTotalEgift() ?: 1
           if (quantity > 1) {
-            ribText.text = "x$quantity"
+            ribText.setText("x$quantity")
             ribText.show()
           } else {
             ribText.hide()
@@ -313,8 +313,8 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
 
           val dividerColor = ContextCompat.getColor(context, R.color.app_flat_env)
 
-          binding.ribText.setStartColor(dividerColor)
-          binding.ribText.setEndColor(dividerColor)
+          binding.ribText.startColor = dividerColor
+          binding.ribText.endColor = dividerColor
         } else {
           val darkTextColor =
             ContextCompat.getColor(context, R.color.app_primary_text)
@@ -327,12 +327,10 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
           binding.titleText.setTextColor(darkTextColor)
           binding.subtitleText.setTextColor(textColor)
 
-          binding.ribText.setStartColor(
-            ContextCompat.getColor(context, R.color.theme_primary_color),
-          )
-          binding.ribText.setEndColor(
-            ContextCompat.getColor(context, R.color.theme_primary_color),
-          )
+          binding.ribText.startColor =
+            ContextCompat.getColor(context, R.color.theme_primary_color)
+          binding.ribText.endColor =
+            ContextCompat.getColor(context, R.color.theme_primary_color)
         }
       }
     }

@@ -167,16 +167,16 @@ class VoucherListAdapter(
                 binding.ivImage.setGrayscale(true)
                 binding.titleView.setTextColor(mutedTextColor)
                 binding.tvStatusDate.setTextColor(mutedTextColor)
-                binding.ribText.setStartColor(Color.parseColor("#BEC8D1"))
-                binding.ribText.setEndColor(Color.parseColor("#BEC8D1"))
+                binding.ribText.startColor = Color.parseColor("#BEC8D1")
+                binding.ribText.endColor = Color.parseColor("#BEC8D1")
             } else {
                 val defaultTextColor = ContextCompat.getColor(context, R.color.dark)
                 val brightTextColor = ContextCompat.getColor(context, R.color.my_green)
                 binding.ivImage.setGrayscale(false)
                 binding.titleView.setTextColor(defaultTextColor)
                 binding.tvStatusDate.setTextColor(brightTextColor)
-                binding.ribText.setStartColor(Color.parseColor("#F7A100"))
-                binding.ribText.setEndColor(Color.parseColor("#F96D01"))
+                binding.ribText.startColor = Color.parseColor("#F7A100")
+                binding.ribText.endColor = Color.parseColor("#F96D01")
             }
         }
 
