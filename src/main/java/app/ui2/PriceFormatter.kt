@@ -96,6 +96,18 @@ object PriceFormatter {
         }
     }
 
+    /**
+     * formatWithRounding under the names the transaction mapper passes.
+     */
+    fun formatPrice(
+        isPointBased: Boolean,
+        isStampBased: Boolean,
+        price: Double,
+        symbol: String? = null,
+        precision: Int? = null,
+        roundingMode: RoundingMode? = null
+    ): String = formatWithRounding(isPointBased, isStampBased, price, symbol, precision, roundingMode)
+
     fun formatWithRounding(
         isPointProgram: Boolean = false,
         isStamps: Boolean = false,
