@@ -240,9 +240,33 @@ abstract class Api {
 
     // ---- members by phone ----
 
+    /**
+     * The dial code of a country code as the app sends it: a dial code ("+62", "62") stays, a region ("ID") is
+     * looked up in the merchant's allowed phone prefixes, and none is the merchant's own country.
+     */
+    String dialCode(String cc) {
+        String region = cc == null || cc.isBlank() ? str(merchant(), "countryCode") : cc.trim();
+        if (region == null || region.matches("\\+?\\d+")) return region;
+        for (JsonObject p : State.objects(arrOf(merchant(), "allowedPhonePrefix"))) {
+            if (region.equalsIgnoreCase(str(p, "code"))) return str(p, "dial_code");
+        }
+        return null;
+    }
+
+    /** A phone's key (dial code and number as digits), whatever form the number and its country code come in. */
+    String phoneKey(String phone, String cc) {
+        return AuthApi.contactKey(phone, dialCode(cc));
+    }
+
+    /** A member's phone in international form (+6281234567890), as the app parses it; null without one. */
+    String phoneOf(JsonObject m) {
+        String p = str(m, "phone");
+        return p == null || p.isBlank() ? null : "+" + phoneKey(p, str(m, "countryCode"));
+    }
+
     JsonObject memberByPhone(String phone, String cc) {
-        String key = AuthApi.contactKey(phone, cc);
-        return st.find("members", x -> !bool(x, "deleted") && key.equals(AuthApi.contactKey(str(x, "phone"), str(x, "countryCode"))));
+        String key = phoneKey(phone, cc);
+        return st.find("members", x -> !bool(x, "deleted") && key.equals(phoneKey(str(x, "phone"), str(x, "countryCode"))));
     }
 
     JsonObject memberCards(String phone, String cc) {
@@ -260,7 +284,7 @@ abstract class Api {
                     "balance", obj("convertedAmount", num(w, "amount") * rate(k), "name", str(w, "name")), "wallets", ws,
                     "cardProgram", obj("programName", str(p, "name"))));
         }
-        return obj("customer", obj("name", str(m, "name"), "phone", str(m, "phone")), "cards", cards);
+        return obj("customer", obj("name", str(m, "name"), "phone", phoneOf(m)), "cards", cards);
     }
 
     // ---- PIN ----
@@ -312,7 +336,7 @@ abstract class Api {
     static void requirePin(JsonObject m, String pin) {
         if (!pinMatches(m, pin)) {
             refuseIfLocked(m);
-            throw new WalletServer.Fail(400, "Wrong PIN", lockData(m));
+            throw new WalletServer.Fail(400, "InvalidPIN: wrong PIN", lockData(m));
         }
     }
 

@@ -4,6 +4,7 @@ package stubs.server;
 import static stubs.server.State.arrOf;
 import static stubs.server.State.num;
 import static stubs.server.State.obj;
+import static stubs.server.State.objOf;
 import static stubs.server.State.str;
 
 import com.google.gson.JsonArray;
@@ -21,6 +22,8 @@ final class AuthApi extends Api {
     static final int OTP_LIMIT = 3;
     static final Duration OTP_WINDOW = Duration.ofMinutes(10);
     static final Duration OTP_VALID = Duration.ofMinutes(5);
+    static final int OTP_TRIES = 3;
+    static final Duration OTP_LOCK = Duration.ofMinutes(30);
     static final long TOKEN_SECONDS = 30L * 24 * 3600;
 
     AuthApi(WalletServer s) {
@@ -120,18 +123,18 @@ final class AuthApi extends Api {
         return cc + n;
     }
 
-    private static String keyOf(Call c) {
+    private String keyOf(Call c) {
         String email = c.b("email");
         if (email != null && !email.isBlank()) return contactKey(email, null);
         String phone = c.b("phoneNumber");
         if (phone == null || phone.isBlank()) throw fail(400, "phoneNumber or email is required");
         String cc = c.b("countryCode") != null ? c.b("countryCode") : c.b("country");
-        return contactKey(phone, cc);
+        return phoneKey(phone, cc);
     }
 
     JsonObject memberByKey(String key) {
         return st.find("members", m -> !State.bool(m, "deleted") && (key.equals(contactKey(str(m, "email"), null))
-                || key.equals(contactKey(str(m, "phone"), str(m, "countryCode")))));
+                || (str(m, "phone") != null && key.equals(phoneKey(str(m, "phone"), str(m, "countryCode"))))));
     }
 
     private Object otpRequest(Call c) {
@@ -140,6 +143,7 @@ final class AuthApi extends Api {
         if (m != null) refuseIfLocked(m);
         Instant now = Instant.now();
         JsonObject otp = st.find("otps", o -> key.equals(str(o, "key")));
+        refuseIfOtpLocked(otp);
         if (otp == null || Instant.parse(str(otp, "windowStart")).plus(OTP_WINDOW).isBefore(now)) {
             if (otp != null) st.remove("otps", otp);
             otp = st.add("otps", obj("key", key, "windowStart", State.iso(now), "attempts", 0));
@@ -157,6 +161,7 @@ final class AuthApi extends Api {
         otp.addProperty("code", code);
         otp.addProperty("secret", secret);
         otp.addProperty("fails", 0);
+        otp.remove("lockedUntil");
         otp.addProperty("expiresAt", State.iso(now.plus(OTP_VALID)));
         String via = c.b("senderType") == null ? (key.contains("@") ? "email" : "sms") : c.b("senderType");
         server.otpIssued(key, code);
@@ -168,18 +173,24 @@ final class AuthApi extends Api {
 
     private Object otpLogin(Call c) {
         String key = keyOf(c);
-        JsonObject otp = st.find("otps", o -> key.equals(str(o, "key")) && o.has("code"));
-        if (otp == null) throw fail(400, "Request an OTP first");
+        JsonObject otp = st.find("otps", o -> key.equals(str(o, "key")));
+        refuseIfOtpLocked(otp);
+        if (otp == null || !otp.has("code")) throw fail(400, "Request an OTP first");
         if (!str(otp, "secret").equals(c.b("secret"))) throw fail(400, "This OTP session is not valid, request a new OTP");
         if (Instant.parse(str(otp, "expiresAt")).isBefore(Instant.now())) throw fail(400, "The OTP has expired, request a new one");
         if (!str(otp, "code").equals(c.b("otpToken"))) {
             int fails = (int) num(otp, "fails") + 1;
             otp.addProperty("fails", fails);
-            if (fails >= 3) {
+            if (fails >= OTP_TRIES) {
+                // The third wrong code locks the contact out of OTP sign-in for a while.
                 otp.remove("code");
-                throw fail(400, "Wrong OTP entered 3 times, request a new one");
+                otp.addProperty("lockedUntil", State.iso(Instant.now().plus(OTP_LOCK)));
+                WalletServer.log("OTP for " + key + " locked after " + OTP_TRIES + " wrong codes");
+                throw new WalletServer.Fail(400, "Wrong OTP entered " + OTP_TRIES + " times, try again after "
+                        + str(otp, "lockedUntil"), otpLockData(otp));
             }
-            throw fail(400, "Wrong OTP");
+            throw new WalletServer.Fail(400, "Wrong OTP", obj("requestLimit", OTP_TRIES, "requestAttempt", fails,
+                    "requestRemaining", OTP_TRIES - fails));
         }
         st.remove("otps", otp);
         JsonObject m = memberByKey(key);
@@ -192,6 +203,19 @@ final class AuthApi extends Api {
             WalletServer.log("new member " + str(m, "id") + " for " + key);
         }
         return session(c, m);
+    }
+
+    /** The wrong-code lock of a contact's OTP: refused with no tries left until it ends. */
+    private static void refuseIfOtpLocked(JsonObject otp) {
+        String until = str(otp, "lockedUntil");
+        if (until != null && Instant.parse(until).isAfter(Instant.now())) {
+            throw new WalletServer.Fail(401, "User is locked until " + until, otpLockData(otp));
+        }
+    }
+
+    private static JsonObject otpLockData(JsonObject otp) {
+        return obj("requestLimit", OTP_TRIES, "requestAttempt", (int) num(otp, "fails"), "requestRemaining", 0,
+                "lockedUntil", str(otp, "lockedUntil"), "currentTime", State.now());
     }
 
     /** Signs a member in on this device: a fresh JWT and whether they hold cards. */
@@ -220,8 +244,11 @@ final class AuthApi extends Api {
 
     private Object pinLogin(Call c) {
         JsonObject m = memberByKey(keyOf(c));
-        if (m == null) throw fail(404, "Member not found");
-        requirePin(m, c.b("pin"));
+        if (m == null) throw fail(400, "Invalid phone or PIN");
+        if (!pinMatches(m, c.b("pin"))) {
+            refuseIfLocked(m);
+            throw new WalletServer.Fail(400, "Invalid phone or PIN", lockData(m));
+        }
         return session(c, m);
     }
 
@@ -229,7 +256,7 @@ final class AuthApi extends Api {
         JsonObject m = st.filter("members", x -> c.deviceId().equals(str(x, "lastDevice"))).stream()
                 .max(Comparator.comparing((JsonObject x) -> str(x, "lastLoginAt"))).orElse(null);
         return obj("data", obj("isLocked", m != null && locked(m), "lockedUntil", m == null ? null : str(m, "lockedUntil"),
-                "currentTime", State.now(), "phoneNumber", m == null ? null : str(m, "phone"),
+                "currentTime", State.now(), "phoneNumber", m == null ? null : phoneOf(m),
                 "email", m == null ? null : str(m, "email")));
     }
 
@@ -248,7 +275,7 @@ final class AuthApi extends Api {
     // ---- profile and app ----
 
     JsonObject profile(JsonObject m) {
-        return obj("id", str(m, "id"), "name", str(m, "name"), "email", str(m, "email"), "phone", str(m, "phone"),
+        return obj("id", str(m, "id"), "name", str(m, "name"), "email", str(m, "email"), "phone", phoneOf(m),
                 "countryCode", str(m, "countryCode"), "birthday", str(m, "birthday"), "sex", str(m, "sex"),
                 "city", str(m, "city"), "address", str(m, "address"), "occupation", str(m, "occupation"),
                 "imageUrl", str(m, "imageUrl"), "confirmedAt", str(m, "confirmedAt"), "language", str(m, "language"),
@@ -266,12 +293,9 @@ final class AuthApi extends Api {
 
     private Object merchantInfo(Call c) {
         JsonObject m = merchant();
-        JsonObject p = st.all("programs").get(0);
         return obj("CountryCode", str(m, "countryCode"), "config", obj("defaultLogin", str(m, "defaultLogin")),
                 "isAllowedAllPhonePrefix", false, "isPreRegistration", State.bool(m, "isPreRegistration"),
-                "allowedPhonePrefix", arrOf(m, "allowedPhonePrefix"),
-                "preRegistrationTemplateForm", obj("id", "PRF-1", "name", "Pre-registration", "type", "pre-registration",
-                        "questions", arrOf(p, "registrationForm")));
+                "allowedPhonePrefix", arrOf(m, "allowedPhonePrefix"), "preRegistrationTemplateForm", objOf(m, "preRegistrationForm"));
     }
 
     private Object rateApp(Call c) {
@@ -280,7 +304,7 @@ final class AuthApi extends Api {
         JsonObject r = st.add("ratings", obj("id", st.nextId("RAT-"), "userId", c.memberId(), "star", star, "note", c.b("note"),
                 "feedbacks", c.body().has("feedbacks") ? c.body().get("feedbacks") : new JsonArray(), "deviceId", c.deviceId(),
                 "deviceName", c.header("x-vnd-app-device-name"), "deviceType", c.header("X-Vnd-App-Platform"),
-                "name", str(c.member, "name"), "email", str(c.member, "email"), "phone", str(c.member, "phone"),
+                "name", str(c.member, "name"), "email", str(c.member, "email"), "phone", phoneOf(c.member),
                 "createdAt", State.now()));
         JsonObject out = new JsonObject();
         for (String k : new String[] {"deviceId", "deviceName", "deviceType", "email", "feedbacks", "name", "note", "phone", "star", "userId"}) {

@@ -123,7 +123,7 @@ final class CardApi extends Api {
                 JsonObject m = st.byId("members", str(r, "memberId"));
                 out.add(obj("status", str(r, "status"), "referredAt", str(r, "createdAt"), "createdAt", str(r, "createdAt"),
                         "commissionAt", str(r, "commissionAt"), "name", str(m, "name"), "email", str(m, "email"),
-                        "phone", str(m, "phone")));
+                        "phone", phoneOf(m)));
             }
             return v2(out);
         });
@@ -265,14 +265,13 @@ final class CardApi extends Api {
                         "logoUrl", str(p, "iconUrl"), "programIconURL", str(p, "iconUrl"), "iconIllustrationUrl", str(p, "imageUrl"),
                         "currencyCode", str(cur, "code"), "currencyName", str(cur, "code"), "displayRate", rate(k), "chatbotCode", NULL),
                 "customer", obj("customerId", str(owner, "id"), "customerName", cust != null ? str(cust, "name") : str(owner, "name"),
-                        "phoneNumber", str(owner, "phone"), "email", str(owner, "email"), "dateOfBirth", str(owner, "birthday"),
+                        "phoneNumber", phoneOf(owner), "email", str(owner, "email"), "dateOfBirth", str(owner, "birthday"),
                         "gender", str(owner, "sex"), "city", str(owner, "city"), "address", str(owner, "address"),
                         "countryCode", str(owner, "countryCode"), "confirmedAt", cust == null ? null : str(cust, "confirmedAt")),
                 "merchant", obj("id", str(m, "id"), "mId", str(m, "mId"), "brand", str(m, "brand"), "active", bool(m, "active"),
                         "countryCode", str(m, "countryCode"), "countryName", str(m, "countryName")),
                 "currency", currency, "balance", balance, "balanceList", State.arr(obj("currency", currency, "balance", balance)),
-                "features", obj("isAllowCancel", false, "isAllowRefund", false, "isAllowTransfer", true, "isAllowTopUp", false,
-                        "isScratchable", false, "isAllowQrPayment", true, "isAllowOnlinePayment", true),
+                "features", features(k),
                 "visualAttributes", obj("primaryColor", str(p, "primaryColor"), "secondaryColor", str(p, "secondaryColor"),
                         "showBtnShop", true, "showBtnUseCashier", true, "showScanQris", true, "showTransferPoint", true,
                         "showActivityMission", true, "showProminentScanToEarn", true, "showRewardExtTrans", true),
@@ -280,6 +279,23 @@ final class CardApi extends Api {
                 "leadGenerations", lead == null ? null : State.arr(obj("id", str(lead, "id"), "name", str(lead, "name"),
                         "imageUrl", str(lead, "imageUrl"))),
                 "taxConfig", obj("isActive", false));
+    }
+
+    /** What the card's program offers, from what the program holds (the app loads each section only when flagged). */
+    private JsonObject features(JsonObject k) {
+        JsonObject p = programOf(k);
+        String pid = str(p, "id");
+        boolean targets = st.find("targets", t -> pid.equals(str(t, "programId"))) != null;
+        return obj("isAllowCancel", false, "isAllowRefund", false, "isAllowTransfer", true, "isAllowTopUp", false,
+                "isScratchable", false, "isAllowQrPayment", true, "isAllowOnlinePayment", true,
+                "loyalty", bool(p, "isPointProgram") || !arrOf(p, "levels").isEmpty(),
+                "perk", st.find("perks", x -> pid.equals(str(x, "programId"))) != null,
+                "item", st.find("items", x -> pid.equals(str(x, "programId"))) != null,
+                "banner", !arrOf(p, "banners").isEmpty(),
+                "ambassador", objOf(p, "ambassador") != null, "lorbeNor", objOf(p, "leadProgram") != null,
+                "subscription", objOf(p, "subscription") != null, "dynamicReward", false,
+                "mission", targets, "channelIncentive", targets,
+                "qrisPayment", arrOf(merchant(), "features").contains(new com.google.gson.JsonPrimitive("QRIS")));
     }
 
     JsonObject loyalty(JsonObject k) {
@@ -419,10 +435,13 @@ final class CardApi extends Api {
         String loc = c.need("location"), no = c.need("transactionNo");
         JsonObject x = st.find("externalTransactions", e -> loc.equals(str(e, "location")) && no.equalsIgnoreCase(str(e, "transactionNo")));
         if (x == null) throw fail(404, "Transaction " + no + " was not found at " + loc);
+        if (str(x, "code") != null && !str(x, "code").equalsIgnoreCase(c.b("code"))) throw fail(400, "The unique code does not match transaction " + no);
         if (str(x, "claimedBy") != null) throw fail(409, "Transaction " + no + " has already been claimed");
         double pts = Math.floor(num(x, "amount") * num(programOf(k), "earnRate") / rate(k));
         JsonObject w = wallet(k, null);
-        JsonObject t = addTrx(k, "claim", "Claim " + no + " at " + loc, num(x, "amount"), w, pts, obj("location", loc));
+        String place = State.objects(arrOf(programOf(k), "claimLocations")).stream().filter(l -> loc.equals(str(l, "location")))
+                .map(l -> str(l, "label")).findFirst().orElse(loc);
+        JsonObject t = addTrx(k, "claim", "Claim " + no + " at " + place, num(x, "amount"), w, pts, obj("location", place));
         x.addProperty("claimedBy", str(k, "id"));
         x.addProperty("claimedAt", State.now());
         return v2(obj("amount", num(x, "amount"), "approvalCode", Integer.parseInt(State.randomDigits(6)), "balance", num(w, "amount"),
@@ -698,8 +717,7 @@ final class CardApi extends Api {
         String programId = senderWallet == null ? null : str(senderWallet, "programId");
         List<JsonObject> cards;
         if (type.contains("phone")) {
-            String key = AuthApi.contactKey(id, str(c.member, "countryCode"));
-            JsonObject m = st.find("members", x -> !bool(x, "deleted") && key.equals(AuthApi.contactKey(str(x, "phone"), str(x, "countryCode"))));
+            JsonObject m = memberByPhone(id, str(c.member, "countryCode"));
             cards = m == null ? List.of() : cardsOf(str(m, "id"));
         } else {
             JsonObject k = anyCard(id);
@@ -712,7 +730,7 @@ final class CardApi extends Api {
             out.add(obj("balanceType", str(w, "walletType"), "cardNumber", str(k, "no"), "customerName", str(m, "name"),
                     "iconUrl", str(p, "iconUrl"), "id", str(w, "id"), "isStamp", false, "programId", str(p, "id"),
                     "programName", str(p, "name"), "unitType", str(w, "unitType"), "walletId", str(k, "walletId"),
-                    "walletName", str(w, "name"), "phoneNumber", str(m, "phone")));
+                    "walletName", str(w, "name"), "phoneNumber", phoneOf(m)));
         }
         if (out.isEmpty()) throw fail(404, "No member of this program was found for " + id);
         return v2(out);
@@ -743,6 +761,6 @@ final class CardApi extends Api {
                         "walletName", str(sw[1], "name"), "unitType", str(sw[1], "unitType")),
                 "recipient", obj("cardNumber", str(to, "no"), "customerName", str(toMember, "name"), "amount", received,
                         "convertedAmount", received, "image", str(programOf(to), "iconUrl"),
-                        "walletName", str(rw, "name"), "unitType", str(rw, "unitType"), "phoneNumber", str(toMember, "phone"))));
+                        "walletName", str(rw, "name"), "unitType", str(rw, "unitType"), "phoneNumber", phoneOf(toMember))));
     }
 }

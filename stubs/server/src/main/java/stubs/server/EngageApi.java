@@ -335,7 +335,7 @@ final class EngageApi extends Api {
                 JsonObject m = st.byId("members", str(pc, "memberId")), w = wallet(pc, null);
                 if (q != null && !(str(m, "name") + " " + str(m, "phone")).toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) continue;
                 out.add(obj("cardProgram", obj("programName", str(programOf(pc), "name")), "customer", obj("name", str(m, "name"),
-                        "phone", str(m, "phone")), "no", str(pc, "no"), "status", str(pc, "status"),
+                        "phone", phoneOf(m)), "no", str(pc, "no"), "status", str(pc, "status"),
                         "balance", obj("convertedAmount", num(w, "amount") * rate(pc), "name", str(w, "name")),
                         "wallets", State.arr(obj("walletName", str(w, "name"), "amount", num(w, "amount"), "balance", num(w, "amount"),
                                 "unitType", str(w, "unitType"), "isStamp", false))));
@@ -429,8 +429,7 @@ final class EngageApi extends Api {
         if (referral) {
             for (JsonObject a : State.objects(answers)) {
                 for (JsonElement phone : arrOf(a, "answers")) {
-                    String key = AuthApi.contactKey(phone.getAsString(), str(c.member, "countryCode"));
-                    JsonObject m = st.find("members", x -> key.equals(AuthApi.contactKey(str(x, "phone"), str(x, "countryCode"))));
+                    JsonObject m = memberByPhone(phone.getAsString(), str(c.member, "countryCode"));
                     st.add("referrals", obj("id", st.nextId("REF-"), "referrerCardId", str(k, "id"), "phone", phone.getAsString(),
                             "memberId", m == null ? null : str(m, "id"), "status", m == null ? "pending" : "failed", "createdAt", State.now()));
                 }
@@ -475,6 +474,7 @@ final class EngageApi extends Api {
         for (JsonObject p : st.all("perks")) qs.addAll(State.objects(arrOf(p, "questions")));
         for (JsonObject m : st.all("missions")) for (JsonObject t : tasks(m)) qs.addAll(State.objects(arrOf(t, "questions")));
         for (JsonObject p : st.all("programs")) qs.addAll(State.objects(arrOf(p, "registrationForm")));
+        qs.addAll(State.objects(arrOf(objOf(merchant(), "preRegistrationForm"), "questions")));
         JsonObject q = qs.stream().filter(x -> id.equals(str(x, "id"))).findFirst().orElse(null);
         if (q == null) throw fail(404, "Question not found");
         List<JsonObject> out = new ArrayList<>();
@@ -515,7 +515,7 @@ final class EngageApi extends Api {
 
     private static int done(JsonObject a) {
         int n = 0;
-        for (var e : objOf(a, "tasks").entrySet()) if ("done".equals(str(e.getValue().getAsJsonObject(), "status"))) n++;
+        for (var e : objOf(a, "tasks").entrySet()) if ("approved".equals(str(e.getValue().getAsJsonObject(), "status"))) n++;
         return n;
     }
 
@@ -532,7 +532,7 @@ final class EngageApi extends Api {
             JsonObject ts = objOf(objOf(a, "tasks"), str(t, "id"));
             challenges.add(obj("id", str(t, "id"), "name", str(t, "name"), "description", str(t, "description"), "challengeType", str(t, "taskType"),
                     "imageUrl", str(m, "imageUrl"), "isNeedApproval", bool(t, "isNeedApproval"), "startAt", str(m, "startAt"),
-                    "endAt", str(m, "endAt"), "status", ts == null ? "not_started" : str(ts, "status"), "templateId", str(t, "id"),
+                    "endAt", str(m, "endAt"), "status", ts == null ? null : str(ts, "status"), "templateId", str(t, "id"),
                     "rewards", State.arr(obj("amount", num(t, "rewardPoints"), "rewardName", str(wallet(k, null), "name"), "rewardType", "point"))));
         }
         return obj("id", str(a, "id"), "activityMissionId", str(m, "id"), "name", str(m, "name"), "description", str(m, "description"),
@@ -566,7 +566,7 @@ final class EngageApi extends Api {
         JsonObject t = task(m, c.var("taskId"));
         JsonObject tasks = objOf(a, "tasks");
         JsonObject ts = objOf(tasks, str(t, "id"));
-        if (ts != null && List.of("done", "waiting_approval").contains(str(ts, "status"))) throw fail(409, "This task is already submitted");
+        if (ts != null && List.of("approved", "pending").contains(str(ts, "status"))) throw fail(409, "This task is already submitted");
         List<JsonObject> subs = State.objects(arrOf(c.body(), "submissions"));
         for (JsonObject q : State.objects(arrOf(t, "questions"))) {
             boolean answered = subs.stream().anyMatch(s -> str(q, "id").equals(str(s, "questionId")) && str(s, "answer") != null && !str(s, "answer").isBlank());
@@ -579,7 +579,7 @@ final class EngageApi extends Api {
             saved.add(x);
         }
         boolean review = bool(t, "isNeedApproval");
-        tasks.add(str(t, "id"), obj("status", review ? "waiting_approval" : "done", "submissions", saved, "submittedAt", State.now()));
+        tasks.add(str(t, "id"), obj("status", review ? "pending" : "approved", "submissions", saved, "submittedAt", State.now()));
         if (!review) {
             addTrx(k, "mission", "Task done: " + str(t, "name"), 0, wallet(k, null), num(t, "rewardPoints"), null);
             if (done(a) == tasks(m).size()) {
@@ -795,8 +795,7 @@ final class EngageApi extends Api {
         String phone = c.need("phone"), name = c.need("name");
         JsonObject prog = st.all("programs").get(0);
         JsonObject registrar = st.find("cards", x -> c.memberId().equals(str(x, "memberId")) && str(prog, "id").equals(str(x, "programId")));
-        String key = AuthApi.contactKey(phone, str(c.member, "countryCode"));
-        JsonObject m = st.find("members", x -> !bool(x, "deleted") && key.equals(AuthApi.contactKey(str(x, "phone"), str(x, "countryCode"))));
+        JsonObject m = memberByPhone(phone, str(c.member, "countryCode"));
         if (m == null) {
             m = st.add("members", obj("id", st.nextId("MBR-"), "name", name, "phone", phone.replaceAll("\\D", "").replaceFirst("^0+", ""),
                     "countryCode", str(c.member, "countryCode"), "birthday", c.b("birthday"), "sex", c.b("sex"), "city", c.b("city"),

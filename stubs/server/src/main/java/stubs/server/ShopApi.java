@@ -116,11 +116,15 @@ final class ShopApi extends Api {
             if (w == null) throw fail(404, "E-wallet " + product + " is not supported");
             String digits = phone.replaceAll("\\D", "");
             if (digits.length() < 9 || digits.length() > 14) throw fail(400, "Phone number is not valid");
-            JsonObject m = memberByPhone(phone, str(c.member, "countryCode"));
+            JsonObject a = ewalletAccount(product, phone);
+            if (a == null) return v2(obj("canTopup", false, "eWalletProduct", str(w, "product"), "status", "USER_NOT_FOUND"));
+            // A top-up is at least the product's minimum and at most what the account can still take.
             String cur = str(currency(), "code");
-            return v2(obj("canTopup", true, "customerName", m == null ? null : str(m, "name"), "eWalletProduct", str(w, "product"),
-                    "maxAmount", obj("currency", cur, "value", num(w, "max")), "minAmount", obj("currency", cur, "value", num(w, "min")),
-                    "status", "active"));
+            double max = Math.min(num(w, "max"), room(a));
+            boolean can = max >= num(w, "min");
+            return v2(obj("canTopup", can, "customerName", str(a, "name"), "eWalletProduct", str(w, "product"),
+                    "maxAmount", obj("currency", cur, "value", can ? max : 0), "minAmount", obj("currency", cur, "value", num(w, "min")),
+                    "status", can ? "USER_EXIST" : "USER_CANNOT_CONTINUE_TOPUP"));
         });
         post(V2 + "vendors/garuda-miles", BEARER, c -> {
             String id = c.b("memberId") != null ? c.b("memberId") : c.need("number");
@@ -132,7 +136,9 @@ final class ShopApi extends Api {
         });
         post(V2 + "vendors/inquiry", BEARER, c -> {
             String no = c.need("clientNumber");
-            JsonObject b = st.find("bills", x -> no.equals(str(x, "clientNumber")));
+            // The bill of that customer number for the item's kind (a meter's token or its postpaid bill).
+            JsonObject i = st.byId("items", str(objOf(c.body(), "item"), "itemId"));
+            JsonObject b = st.find("bills", x -> no.equals(str(x, "clientNumber")) && (i == null || str(i, "itemType").equals(str(x, "itemType"))));
             if (b == null) throw fail(404, "Customer number " + no + " not found");
             return obj("success", true, "data", obj("billPeriodCount", str(b, "billPeriodCount"), "clientNumber", no, "price", num(b, "price"),
                     "additionalData", obj("name", str(b, "name"), "meterNumber", str(b, "meterNumber"), "tarif", str(b, "tarif"),
@@ -279,7 +285,39 @@ final class ShopApi extends Api {
                 "itemStoreAvailability", obj("availableOnAllStores", true, "assignedStoreIds", new JsonArray(),
                         "disabledStoreIds", new JsonArray(), "enabledStoreIds", new JsonArray()),
                 "merchant", merchantOfItems(), "price", price, "variants", variants,
-                "vendor", obj("name", str(merchant(), "brand"), "vendorType", "internal", "integrationProcess", "instant"));
+                "vendor", obj("name", vendorName(i), "vendorType", str(objOf(i, "vendor"), "type") == null ? "internal" : str(objOf(i, "vendor"), "type"),
+                        "integrationProcess", integration(i)));
+    }
+
+    /** The seller an item names (an outside vendor's own name), else the merchant. */
+    private String vendorName(JsonObject i) {
+        String n = str(objOf(i, "vendor"), "name");
+        return n == null ? str(merchant(), "brand") : n;
+    }
+
+    private static String integration(JsonObject i) {
+        String t = str(objOf(i, "vendor"), "integrationType");
+        return t == null ? "instant" : t;
+    }
+
+    /** A variant whose price the member sets at checkout (the app's "customValue"). */
+    static boolean customValue(JsonObject v) {
+        return "customValue".equalsIgnoreCase(str(v, "valueType"));
+    }
+
+    /** Items whose price comes with the order: postpaid bills (the inquiry's amount) and point exchanges. */
+    private static final Set<String> PRICED_AT_ORDER = Set.of("pln-postpaid", "pulsa-postpaid", "pdam", "bpjs", "point exchange");
+
+    /** The e-wallet account the item's product holds for a phone number, or null. */
+    private JsonObject ewalletAccount(String product, String phone) {
+        String key = phone == null ? null : phoneKey(phone, null);
+        return key == null ? null : st.find("ewalletAccounts", a -> product.equalsIgnoreCase(str(a, "product"))
+                && key.equals(phoneKey(str(a, "phone"), null)));
+    }
+
+    /** How much more an e-wallet account can take: its limit less its balance. */
+    private static double room(JsonObject account) {
+        return Math.max(0, num(account, "limit") - num(account, "balance"));
     }
 
     private Object items(Call c) {
@@ -311,7 +349,7 @@ final class ShopApi extends Api {
         for (JsonObject v : State.objects(arrOf(i, "variants"))) {
             variants.add(obj("id", str(v, "id"), "name", str(v, "name"), "description", str(v, "description"), "price", num(v, "price"),
                     "pointPrice", num(v, "price") / rate, "imageUrl", str(i, "imageUrl"), "available", inStock(v), "isAvailable", inStock(v),
-                    "isCustomAmount", "custom".equals(str(v, "valueType")), "trackStock", v.has("stock"), "valueType", str(v, "valueType"),
+                    "isCustomAmount", customValue(v), "trackStock", v.has("stock"), "valueType", str(v, "valueType"),
                     "minPrice", v.has("minPrice") ? num(v, "minPrice") : null,
                     "stock", obj("owner", "merchant", "isLimited", v.has("stock"), "count", v.has("stock") ? (int) num(v, "stock") : null,
                             "stockDisplay", v.has("stock") ? fmt(num(v, "stock")) : null)));
@@ -319,7 +357,9 @@ final class ShopApi extends Api {
         JsonObject avail = s.getAsJsonObject("itemStoreAvailability");
         avail.add("disableStoreId", new JsonArray());
         JsonObject item = obj("id", str(i, "id"), "name", str(i, "name"), "description", str(i, "description"), "imageUrl", str(i, "imageUrl"),
-                "type", str(i, "itemType"), "vendor", obj("name", str(merchant(), "brand"), "type", "internal", "integrationType", "instant"),
+                "type", str(i, "itemType"), "vendor", obj("name", vendorName(i), "type", str(objOf(i, "vendor"), "type") == null ? "internal"
+                        : str(objOf(i, "vendor"), "type"), "integrationType", integration(i)),
+                "eWalletInfo", str(i, "ewalletProduct") == null ? null : obj("eWalletProduct", str(i, "ewalletProduct"), "canTopup", true),
                 "images", State.arr(obj("url", str(i, "imageUrl"), "isPrimary", true, "position", 1)), "itemType", str(i, "itemType"),
                 "isDigital", bool(i, "isDigital"), "isLimited", s.get("isLimited"), "limitQty", s.get("limitQty"),
                 "itemStoreAvailability", s.get("itemStoreAvailability"), "weight", num(i, "weight"),
@@ -412,9 +452,29 @@ final class ShopApi extends Api {
             JsonObject v = variant(i, str(li, "variantId"));
             int qty = Math.max(1, (int) num(li, "quantity"));
             double price = num(v, "price");
-            if ("custom".equals(str(v, "valueType")) && li.has("customPrice") && !li.get("customPrice").isJsonNull()) {
+            boolean custom = li.has("customPrice") && !li.get("customPrice").isJsonNull();
+            if (custom && (customValue(v) || PRICED_AT_ORDER.contains(str(i, "itemType")))) {
                 price = num(li, "customPrice");
-                if (price < num(v, "minPrice")) throw fail(400, "The amount must be at least " + fmt(num(v, "minPrice")));
+                if (price <= 0 || price < num(v, "minPrice")) throw fail(400, "The amount must be at least " + fmt(Math.max(1, num(v, "minPrice"))));
+            } else if (PRICED_AT_ORDER.contains(str(i, "itemType"))) {
+                throw fail(400, str(i, "name") + " needs its amount");
+            }
+            Integer miles = null;
+            if ("point exchange".equals(str(i, "itemType"))) {
+                // The partner units the points buy: the variant's price is what one unit costs.
+                miles = (int) Math.floor(price / num(v, "price") + 1e-9);
+                if (li.has("exchangeAmount") && !li.get("exchangeAmount").isJsonNull() && (int) num(li, "exchangeAmount") != miles) {
+                    throw fail(400, "The exchange amount should be " + miles + " for " + fmt(price));
+                }
+                String no = str(li, "itemExecNumber");
+                if (no == null || st.find("partnerMembers", x -> no.equalsIgnoreCase(str(x, "memberid")) || no.equalsIgnoreCase(str(x, "cardnumber"))) == null) {
+                    throw fail(404, "Miles member " + no + " not found");
+                }
+            }
+            if ("e-wallet".equals(str(i, "itemType"))) {
+                JsonObject a = ewalletAccount(str(i, "ewalletProduct"), str(li, "phone"));
+                if (a == null) throw fail(404, "No " + str(i, "ewalletProduct") + " account for " + str(li, "phone"));
+                if (price * qty > room(a)) throw fail(400, "The " + str(i, "ewalletProduct") + " account can take only " + fmt(room(a)) + " more");
             }
             if (v.has("stock") && num(v, "stock") < qty) throw fail(400, str(i, "name") + " " + str(v, "name") + ": only " + fmt(num(v, "stock")) + " left");
             allDigital &= bool(i, "isDigital");
@@ -423,7 +483,8 @@ final class ShopApi extends Api {
             lines.add(obj("id", str(i, "id"), "variantId", str(v, "id"), "name", str(i, "name"), "variantName", str(v, "name"),
                     "quantity", qty, "price", price, "imageUrl", str(i, "imageUrl"), "category", str(cat, "name"),
                     "itemType", str(i, "itemType"), "isDigital", bool(i, "isDigital"), "phone", str(li, "phone"),
-                    "countryCode", str(li, "countryCode"), "notes", str(li, "notes"), "itemExecNumber", str(li, "itemExecNumber")));
+                    "countryCode", str(li, "countryCode"), "notes", str(li, "notes"), "itemExecNumber", str(li, "itemExecNumber"),
+                    "exchangeAmount", miles));
         }
         double shipping = num(objOf(b, "fee"), "shipping");
         String payType = str(pay, "type");
@@ -542,7 +603,18 @@ final class ShopApi extends Api {
                     }
                 }
                 case "pln" -> li.addProperty("token", State.randomDigits(20));
-                case "pulsa", "e-wallet" -> li.addProperty("reference", "REF" + State.randomDigits(10));
+                case "pulsa" -> li.addProperty("reference", "REF" + State.randomDigits(10));
+                case "e-wallet" -> {
+                    JsonObject a = ewalletAccount(str(i, "ewalletProduct"), str(li, "phone"));
+                    if (a != null) a.addProperty("balance", round2(num(a, "balance") + num(li, "price") * num(li, "quantity")));
+                    li.addProperty("reference", "REF" + State.randomDigits(10));
+                }
+                case "point exchange" -> {
+                    String no = str(li, "itemExecNumber");
+                    JsonObject pm = st.find("partnerMembers", x -> no.equalsIgnoreCase(str(x, "memberid")) || no.equalsIgnoreCase(str(x, "cardnumber")));
+                    pm.addProperty("awardmiles", num(pm, "awardmiles") + num(li, "exchangeAmount"));
+                    li.addProperty("reference", "MIL" + State.randomDigits(10));
+                }
                 default -> { }
             }
         }
@@ -937,11 +1009,14 @@ final class ShopApi extends Api {
 
     private Object redeemInfo(Call c) {
         JsonObject k = card(c, c.need("cardId"));
-        if (c.b("terminalId") != null) {
-            JsonObject t = terminal(c.b("terminalId"));
+        // A store's cashier terminal takes only the store's programs; a channel terminal (the catalog's or QRIS's,
+        // without a store) takes every card, and only the catalog's also takes outside payments.
+        JsonObject t = c.b("terminalId") == null ? null : terminal(c.b("terminalId"));
+        if (t != null && str(t, "storeId") != null) {
             JsonObject s = st.byId("stores", str(t, "storeId"));
             if (!arrOf(s, "programIds").toString().contains("\"" + str(k, "programId") + "\"")) throw fail(400, "This store does not take this card");
         }
+        boolean outside = t == null || bool(t, "allowExternalPayment");
         JsonObject p = programOf(k);
         JsonArray wallets = new JsonArray();
         for (JsonObject w : State.objects(wallets(k))) {
@@ -949,11 +1024,11 @@ final class ShopApi extends Api {
                     "conversion", rate(k), "isValidateMinimumPointToRedeem", false, "minimumPointToRedeem", 0, "isMinimumPointToRedeemMet", true));
         }
         JsonArray external = new JsonArray();
-        if (c.b("terminalId") == null) {
+        if (outside) {
             for (JsonObject ch : State.objects(arrOf(merchant(), "paymentChannels"))) external.add(obj("name", str(ch, "payment_type")));
         }
         JsonObject w = wallet(k, null);
-        return v2(obj("allowedMixPayment", c.b("terminalId") == null, "allowedWallet", wallets, "allowedExternalPayment", external,
+        return v2(obj("allowedMixPayment", outside, "allowedWallet", wallets, "allowedExternalPayment", external,
                 "allowedBalance", State.arr(obj("balance", num(w, "amount") * rate(k), "balanceName", str(w, "name"), "cardNo", str(k, "no"),
                         "isPointProgram", bool(p, "isPointProgram"), "pointProgramRate", rate(k)))));
     }
