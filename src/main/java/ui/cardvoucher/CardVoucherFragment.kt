@@ -60,7 +60,7 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
             // handle see all button click
             lifecycleScope.launch(Dispatchers.IO) {
                 val card = parentVm.cardDetail.value
-                val membership = card?.paidMembershipBrand
+                val membership = card?.getPaidMembershipBrand()
                 // With a saved card the list opens inside this navigation graph; otherwise
                 // VoucherActivity is launched for the same card.
                 if (CardPreferences.hasSavedCard()) {
@@ -69,7 +69,7 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                         // first is passed as the hashed membership id and second as the brand, the
                         // same order used for VoucherActivity below. Without a paid membership the
                         // destination gets an empty Bundle.
-                        args.putAll(VoucherListFragment.createArgs(membership.first, membership.second))
+                        args.putAll(VoucherListFragment.buildArguments(membership.first, membership.second))
                     }
 
                     navigate(R.id.voucherListFragment, args)
@@ -77,14 +77,14 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                     val cardNumber = parentVm.cardNumber
                     // The number from the loaded card detail is preferred; parentVm.cardNumber is
                     // the fallback while cardDetail has no value yet.
-                    val numberForVoucher = card?.card?.number ?: cardNumber
+                    val numberForVoucher = card?.number ?: cardNumber
 
-                    val voucherIntent = VoucherActivity.createArgs(
-                        voucher = null,
-                        cardNumber = cardNumber,
-                        numberForVoucher = numberForVoucher,
-                        membershipIdHashed = membership?.first,
-                        membershipBrand = membership?.second
+                    val voucherIntent = VoucherActivity.argsFor(
+                        v = null,
+                        cardNumber = numberForVoucher,
+                        cardId = card?.id.orEmpty(),
+                        cardMId = membership?.first,
+                        cardPaidName = membership?.second
                     )
 
                     // The click work runs on Dispatchers.IO, so the activity launch is switched
@@ -198,11 +198,11 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                 val cardNumber = parentVm.cardNumber
                 val egift = voucher.voucher
                 val card = parentVm.cardDetail.value
-                val numberForVoucher = card?.card?.number ?: cardNumber
-                val voucherIntent = VoucherActivity.createArgs(
-                    voucher = egift,
-                    cardNumber = cardNumber,
-                    numberForVoucher = numberForVoucher
+                val numberForVoucher = card?.number ?: cardNumber
+                val voucherIntent = VoucherActivity.argsFor(
+                    v = egift,
+                    cardNumber = numberForVoucher,
+                    cardId = card?.id.orEmpty()
                 )
                 navVoucher.launch(voucherIntent)
             }
