@@ -187,7 +187,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
     private fun checkRateAppPrompt() {
         // Must run while attached. A null activity fails the cast to TadaApp.
         val app = activity?.application as TadaApp
-        val prefs = app.sharedPrefs
+        val prefs = app.sharedPref
         val reviewCount = prefs.getInt(PrefKey.RATE_APP.toString(), 0)
         val newReviewCount = reviewCount + 1
         val reviewThresholds = RateAppConfig.reviewThresholds().map { it.toInt() }
@@ -208,7 +208,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
 
     private fun checkForceRefresh() {
         val app = requireActivity().application as TadaApp
-        val prefs = app.sharedPrefs
+        val prefs = app.sharedPref
         val forceRefresh = prefs.getBoolean(PrefKey.FORCE_REFRESH.toString(), false)
         if (forceRefresh) {
             refreshWallets()
@@ -682,7 +682,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
 
     private fun checkInstabugCount() {
         val app = requireActivity().application as TadaApp
-        val prefs = app.sharedPrefs
+        val prefs = app.sharedPref
         val instabugCount = prefs.getInt(PrefKey.InstabugCount.toString(), 0)
 
         // Fires only at exactly 3. Writing 4 makes the Instabug call below run once per stored
@@ -920,7 +920,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
 
         // The flag is cleared before refreshing, so a force-refresh request set elsewhere causes
         // one refresh per set.
-        app.sharedPrefs.edit {
+        app.sharedPref.edit {
             putBoolean(PrefKey.FORCE_REFRESH.toString(), false)
         }
 

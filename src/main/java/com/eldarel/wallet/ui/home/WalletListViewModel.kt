@@ -138,7 +138,7 @@ class WalletListViewModel(
 
     fun hasCards(): Boolean {
         // Gives false when the key has never been written.
-        return application.getSharedPreferences().getBoolean(PrefKey.IsAlreadyHasCards.toString(), false)
+        return application.sharedPref.getBoolean(PrefKey.IsAlreadyHasCards.toString(), false)
     }
 
     fun refresh() {
