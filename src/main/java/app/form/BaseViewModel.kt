@@ -65,7 +65,7 @@ open class BaseViewModel(private val countryCodeRepo: CountryCodeRepo, private v
                     val result = regionRepo.searchRegionsIds(searchRegionIdsRequest)
                     // A failed lookup leaves regionIds null, so the next call tries again.
                     if (result !is ApiOutcome.Success) return formAnswerMap
-                    regionIds = result.data
+                    regionIds = result.result
                 }
 
                 // Entries are handled in map insertion order. An earlier entry's extra is written

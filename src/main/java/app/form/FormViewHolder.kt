@@ -4,7 +4,7 @@ import android.view.View
 import app.sorting.FormField
 
 abstract class FormViewHolder(onAnswer: (FormField, FormField.Answer?) -> Unit, view: View) : BaseFormViewHolder(onAnswer, view) {
-    var answerHistory: List<Pair<FormField, FormField.Answer>>? = null
+    var answerHistory: List<Pair<FormField, FormField.Answer?>>? = null
 
     private var currentAnswer: Pair<FormField, FormField.Answer?>? = null
 

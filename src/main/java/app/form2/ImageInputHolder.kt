@@ -48,7 +48,7 @@ class ImageInputHolder(
 
         // When the image finishes loading, the stored answer is re-reported: isValid is true only
         // if loading raised no exception. A null answer stays null.
-        setOnLoadImageResult { exception ->
+        onLoadImageResult = { exception ->
             updatedAnswer = updatedAnswer?.copy(isValid = exception == null)
 
             onAnswer(model, updatedAnswer)
@@ -58,7 +58,7 @@ class ImageInputHolder(
             if (exception !== null && model.isReadOnly) {
                 // deal with the weird case where a readonly image fails to load
                 isEnabled = true
-                setStatus(null)
+                setErrorMessage(null)
             }
 
             false
@@ -128,7 +128,7 @@ class ImageInputHolder(
 
             isEnabled = !readonly
 
-            setOnActionListener(object : FileInputView.OnActionListener {
+            onActionListener = (object : FileInputView.OnActionListener {
                 override fun onRemove() {
                     // Removing clears the answer to null. The view stays in pick mode with its
                     // close button shown.
@@ -145,14 +145,14 @@ class ImageInputHolder(
 
             when {
                 error !== null -> setError(error)
-                readonly -> setStatus(
+                readonly -> setErrorMessage(
                     String.format(
                         resources.getString(R.string.input_read_only),
                         model.question
                     )
                 )
 
-                else -> setStatus(null)
+                else -> setErrorMessage(null)
             }
         }
     }

@@ -228,12 +228,12 @@ class MultiImageViewHolder(private val onImageClick: (FormField) -> Unit,
                     // The answer's isValid follows whether the image loaded. A failed load on a
                     // read-only field makes the field editable and redraws every tile, so a new
                     // image can be picked.
-                    setOnLoadImageResult {
-                        onLoadImageResult?.invoke(it)
+                    onLoadImageResult = {
+                        this@MultiImageItemAdapter.onLoadImageResult?.invoke(it)
                         onAnswer(model, lastAnswer?.copy(isValid = it == null))
 
                         if (it != null && readOnly) {
-                            question.setReadOnly(false)
+                            question.isReadOnly = false
                             notifyDataSetChanged()
                         }
 
@@ -242,11 +242,11 @@ class MultiImageViewHolder(private val onImageClick: (FormField) -> Unit,
 
                     setImage(
                         file,
-                        subLabel = null,
-                        showRemove = answers.size > 1 && !isReadOnly
+                        fileName = null,
+                        showClose = answers.size > 1 && !isReadOnly
                     )
 
-                    setOnActionListener(object : FileInputView.OnActionListener {
+                    onActionListener = (object : FileInputView.OnActionListener {
                         // Tapping a filled tile replaces that image; tapping the empty slot
                         // appends one.
                         override fun onPick() = openPicker(model, if (file != null) bindingAdapterPosition else null)

@@ -62,10 +62,7 @@ class PhoneViewHolder(
         if (existingFragment == null) {
             // Create new fragment if it doesn't exist
             val newFragment = PhoneNumberInputFragment.newInstance(
-                PhoneNumberInputFragment.Options(
-                    showTitle = false,
-                    autoParsePhone = true
-                )
+                PhoneNumberInputFragment.Options()
             )
             // The container must carry this id before the add runs, because the fragment manager
             // finds the container view by id.
@@ -121,13 +118,13 @@ class PhoneViewHolder(
 
             // Set up listener with null checking
             phoneFragment.setPhoneListener { phoneNumber ->
-                val answer = phoneNumber?.value?.let { value ->
-                    if (value.isNotBlank() && !phoneFragment.isErrorVisible()) {
+                val answer = phoneNumber?.format?.let { value ->
+                    if (value.isNotBlank() && !phoneFragment.isErrorVisible) {
                         // A blank value, or one the fragment flags with a visible error, is
                         // reported as a null answer.
                         FormField.Answer(
-                            key = value,
-                            value = value
+                            value = value,
+                            display = value
                         )
                     } else null
                 }
@@ -149,7 +146,7 @@ class PhoneViewHolder(
             }
 
             // Set initial error
-            if (!phoneFragment.isErrorVisible()) {
+            if (!phoneFragment.isErrorVisible) {
                 // An error already shown by the fragment is kept, and the passed error is used
                 // only when none is visible.
                 phoneFragment.setErrorMessage(error)

@@ -63,7 +63,7 @@ class RegionSelectHolder(
             null -> -1
             else -> 0
         }
-        val answerType = currentAnswer?.first?.type
+        val answerType = getCurrentAnswer()?.first?.type
 
         return when (type) {
             1 -> false
@@ -87,16 +87,16 @@ class RegionSelectHolder(
         with(binding.vSelect) {
             setTitle(with(TextFormatter) { c.question.buildRequiredLabel(c.isRequired) })
             setHint(c.placeholder ?: c.question)
-            setContent(lastAnswer?.display ?: "")
+            content = lastAnswer?.display ?: ""
             // Cleared on every bind so a recycled view drops the previous field's read-only
             // notice.
-            setMessage(null)
+            showInfo(null)
             setIconEndRes(2131231309)
             isEnabled = c.isReadOnly.not()
             if (error != null) {
                 setError(error)
             } else if (c.isReadOnly) {
-                setMessage(String.format(this.context.resources.getString(2132018475), c.question))
+                showInfo(String.format(this.context.resources.getString(2132018475), c.question))
             } else
                 setError(null)
             // Overrides the enabled state set above: a dependent field stays disabled while its
@@ -104,7 +104,7 @@ class RegionSelectHolder(
             if (isParentRequired()) {
                 if (topAnswer?.first != null && topAnswer.second == null) isEnabled = false
             }
-            setOnClick(object : FormSelectView.OnClickCallback {
+            onClick = (object : FormSelectView.OnClickCallback {
                 override fun onClick() {
                     // Reads the stored model rather than c, so the read-only flag cleared in
                     // setCurrentAnswer takes effect without a rebind.
@@ -112,7 +112,7 @@ class RegionSelectHolder(
                         requestFocus()
                         // The default region is this field's parent answer, else the last
                         // Countries answer in the history.
-                        val defaultValue = currentAnswer?.second?.extra
+                        val defaultValue = getCurrentAnswer()?.second?.extra
                         val countryAnswer = answerHistory?.findLast {
                             it.first.type == FormField.FieldType.Countries
                         }?.second?.extra as? Country
@@ -139,15 +139,15 @@ class RegionSelectHolder(
                         if (dialogChoice != null) {
                             PickRegionDialog(
                                 dialogChoice,
-                                countryAnswer?.countryCode ?: defaultCountryCode,
+                                countryAnswer?.code ?: defaultCountryCode,
                                 { region ->
                                     // Each region level keeps its answer code in a different field
                                     val code = when (region) {
                                         is LocationItem.CountryItem -> region.value.id
                                         is LocationItem.ProvinceItem -> region.value.id
                                         is LocationItem.CityItem -> region.value.id
-                                        is LocationItem.SuburbItem -> region.value.id
-                                        is LocationItem.AreaItem -> region.value.id
+                                        is LocationItem.DistrictItem -> region.value.id
+                                        is LocationItem.SubDistrictItem -> region.value.id
                                     }
                                     // A region without a code yields a null answer, which clears
                                     // the field.
@@ -161,7 +161,7 @@ class RegionSelectHolder(
                                     onAnswer(c, answer)
                                     // Updates the shown text immediately, without waiting for a
                                     // rebind.
-                                    setContent(answer?.display ?: "")
+                                    content = answer?.display ?: ""
                                     setError(null)
                                 }
                             ).show(host.fragment.childFragmentManager, "selectorCountry")
@@ -181,13 +181,13 @@ class RegionSelectHolder(
             // A dependent field is editable only once its parent has an answer. Its own content
             // and answer are reset because they may belong to the old parent.
             isEnabled = newAnswer?.second != null
-            setContent("")
+            content = ""
             model?.let { c ->
                 if (c.isReadOnly) {
                     // This changes the shared model itself, so later binds and clicks also treat
                     // the field as editable.
                     c.isReadOnly = false
-                    setMessage(null)
+                    showInfo(null)
                 }
                 onAnswer(c, null)
             }

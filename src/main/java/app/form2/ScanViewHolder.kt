@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.form.BaseFormViewHolder
-import app.permission.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import app.sorting.FormField
 import app.ui2.textWatcher
 import com.eldarel.wallet.R
@@ -85,8 +85,8 @@ class ScanViewHolder(
             val newText = it.toString().trim { char -> char <= ' ' }
             val answer = if (newText.isNotBlank()) {
                 FormField.Answer(
-                    key = newText,
-                    value = newText
+                    value = newText,
+                    display = newText
                 )
             } else null
 

@@ -7,6 +7,7 @@ import app.sorting.FormField
 import app.ui2.TextFormatter
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.adapter.form.FormAdapterHost
+import com.eldarel.wallet.common.widget.FormSelectView
 import com.eldarel.wallet.ui.home.detail.perk.detail.survey.here.MapsActivity
 import com.eldarel.wallet.utils.showToast
 import databinding.SelectFieldBinding
@@ -34,7 +35,7 @@ class SelectFieldViewHolder(
     ) {
         // is readonly
         binding.selectView.isEnabled = !model.isReadOnly
-        binding.selectView.setOnClick {
+        binding.selectView.onClick = FormSelectView.OnClickCallback {
             // set new listener
             host.setMapCallback { result ->
                 when (result) {
@@ -54,7 +55,7 @@ class SelectFieldViewHolder(
                         onAnswer(model, newAnswer)
 
                         // reset error for and set the text
-                        binding.selectView.error = null
+                        binding.selectView.setError(null)
                         setSelectedText(binding, newAnswer)
                     }
                     is MapsActivity.MapResult.Failure -> {
@@ -63,7 +64,7 @@ class SelectFieldViewHolder(
                         binding.root.context.showToast(
                             "${
                                 binding.root.context.getString(R.string.show_map_failure)
-                            }\n${result.exception.message}",
+                            }\n${result.e.message}",
                         )
                     }
                     MapsActivity.MapResult.Cancelled ->
@@ -75,23 +76,23 @@ class SelectFieldViewHolder(
         // error or readonly text
         if (error != null) {
             // An error takes priority over the read-only note.
-            binding.selectView.error = error
+            binding.selectView.setError(error)
         } else if (model.isReadOnly) {
-            binding.selectView.showReadOnlyText(
+            binding.selectView.showInfo(
                 String.format(
                     binding.root.context.resources.getString(R.string.helper_form_customer_read_only),
                     model.question,
                 ),
             )
         } else {
-            binding.selectView.error = null
+            binding.selectView.setError(null)
         }
 
         // setup title
-        binding.selectView.title = with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) }
+        binding.selectView.setTitle(with(TextFormatter) { model.question.buildRequiredLabel(model.isRequired) })
 
         // display hint
-        binding.selectView.hint = model.placeholder ?: model.question
+        binding.selectView.setHint(model.placeholder ?: model.question)
 
         // setup view
         setSelectedText(binding, lastAnswer)
@@ -106,6 +107,6 @@ class SelectFieldViewHolder(
         val text = selectedAnswer?.display ?: selectedAnswer?.value
 
         // display the label
-        binding.selectView.setContent(text.orEmpty())
+        binding.selectView.content = text.orEmpty()
     }
 }

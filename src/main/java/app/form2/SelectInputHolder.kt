@@ -17,6 +17,7 @@ import options.SelectOptionDialog
 import app.sorting.FormField
 import app.ui.binding2.FormSelectBinding
 import app.ui2.TextFormatter
+import app.ui2.TextFormatter.twoDigits
 import app.ui2.parseHtmlWithBullets
 import com.eldarel.wallet.common.adapter.form.FormAdapterHost
 import com.eldarel.wallet.common.widget.FormSelectView
@@ -82,7 +83,7 @@ class SelectInputHolder(
             }
             setHint(model.placeholder ?: model.question)
             // The empty string clears content left by a field this holder showed earlier.
-            setContent(lastAnswer?.display ?: "")
+            content = lastAnswer?.display ?: ""
 
             val icon = when (model.type) {
                 FormField.FieldType.DatePicker,FormField.FieldType.DateTimePicker, FormField.FieldType.DateRange -> R.drawable.ic_calendar
@@ -98,17 +99,17 @@ class SelectInputHolder(
             if (error !== null) {
                 setError(error)
             } else if (isReadOnly) {
-                setStatus(
+                showInfo(
                     String.format(
                         resources.getString(R.string.input_read_only),
                         model.question
                     )
                 )
             } else {
-                setStatus(null)
+                showInfo(null)
             }
 
-            setOnClick(object : FormSelectView.OnClickCallback {
+            onClick = (object : FormSelectView.OnClickCallback {
                 override fun onClick() {
                     // The callback re-checks the captured read-only flag, so a read-only field
                     // never opens a picker or option list.
@@ -148,7 +149,7 @@ class SelectInputHolder(
                                     // limit is set.
                                     val minDate = model.additional?.startDate?.let { DateParser.parseDate(it) }?.unixMillisLong
                                     val maxDate = model.additional?.endDate?.let { DateParser.parseDate(it) }?.let {
-                                        it + it.C()
+                                        it + it.localOffset.time
                                     }?.unixMillisLong
 
                                     if (minDate != null && maxDate != null) {
@@ -235,7 +236,7 @@ class SelectInputHolder(
                                             display = it,
                                         )
                                         onAnswer(model, answer)
-                                        setContent(it)
+                                        content = it
                                         setError(null)
                                     }
                                 ).show(
@@ -272,20 +273,16 @@ class SelectInputHolder(
         // end in "-03-07".
         val value =
             "$year-${
-                TextFormatter.twoDigits(
-                    month
-                )
+                month.twoDigits()
             }-${
-                TextFormatter.twoDigits(
-                    dayOfMonth
-                )
+                dayOfMonth.twoDigits()
             }"
 
         // If formatDate returns null, the raw value is also used as the display text.
         val display = FormField.formatDate(
             context = formSelect.context,
             type = model.type,
-            value = value,
+            dateString = value,
         ) ?: value
 
         // The answer is reported before the field text is updated, so both carry the same display
@@ -294,7 +291,7 @@ class SelectInputHolder(
             model,
             FormField.Answer(value, display)
         )
-        formSelect.setContent(display)
+        formSelect.content = display
     }
 
     private fun onTimePicked(
@@ -308,25 +305,21 @@ class SelectInputHolder(
         // The value is HH:mm with zero padding. For example, hour 9 and minute 5 give "09:05".
         val value =
             "${
-                TextFormatter.twoDigits(
-                    hourOfDay
-                )
+                hourOfDay.twoDigits()
             }:${
-                TextFormatter.twoDigits(
-                    minute
-                )
+                minute.twoDigits()
             }"
         val display = FormField.formatDate(
             context = formSelect.context,
             type = model.type,
-            value = value,
+            dateString = value,
         ) ?: value
 
         holder.onAnswer(
             model,
             FormField.Answer(value, display)
         )
-        formSelect.setContent(display)
+        formSelect.content = display
     }
 
     private fun openTimePicker(
@@ -382,22 +375,20 @@ class SelectInputHolder(
         // The value is "yyyy-MM-dd HH:mm", with every part zero-padded to two digits except the
         // year.
         val value =
-            "$year-${TextFormatter.twoDigits(month)}-${TextFormatter.twoDigits(dayOfMonth)} ${
-                TextFormatter.twoDigits(
-                    hour
-                )
-            }:${TextFormatter.twoDigits(min)}"
+            "$year-${month.twoDigits()}-${dayOfMonth.twoDigits()} ${
+                hour.twoDigits()
+            }:${min.twoDigits()}"
 
         val display = FormField.formatDate(
             context = formSelect.context,
             type = model.type,
-            value = value,
+            dateString = value,
         ) ?: value
 
         holder.onAnswer(
             model,
             FormField.Answer(value, display)
         )
-        formSelect.setContent(display)
+        formSelect.content = display
     }
 }

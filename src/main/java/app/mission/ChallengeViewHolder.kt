@@ -39,8 +39,8 @@ class ChallengeViewHolder(
     fun bind(data: Challenge): TextView {
         // A missing startAt counts as started and a missing endAt as not ended, so items without
         // dates fall through to the status branches.
-        val isMissionStartedButNotEnded = data.startAt?.let { isDateStringExpired(it) } ?: true
-        val isEndedTimeExpired = data.endAt?.let { isDateStringPast(it) } ?: false
+        val isMissionStartedButNotEnded = data.startAt?.let { it.isDateStringExpired() } ?: true
+        val isEndedTimeExpired = data.endAt?.let { it.isDateStringPast() } ?: false
         val mField = data.status
 
         // Views are recycled, so every bind resets the click, colour, blur, image and enabled

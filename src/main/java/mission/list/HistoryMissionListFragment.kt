@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import app.datasource.flow.collectIn
-import app.ui2.showStateForFragment
+import app.ui2.showGenericStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.network.response.MissionActivityListResponse
 import com.eldarel.wallet.R
@@ -58,7 +58,7 @@ class HistoryMissionListFragment : BaseFragment(R.layout.fragment_recycler_view)
             binding.swipeRefresh.isRefreshing = (loadState.source.refresh is LoadState.Loading)
         }
         missionViewModel.completedMissionState.collectIn(lifecycleScope) {
-            it?.let { state -> showStateForFragment(state) }
+            it?.let { state -> showGenericStateForFragment(state) }
         }
         missionViewModel.pagedCompletedMission.collectIn(lifecycleScope) {
             // submitData suspends while this PagingData stays current, so it runs in its own

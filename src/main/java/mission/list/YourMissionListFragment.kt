@@ -14,7 +14,7 @@ import com.eldarel.wallet.ui.home.detail.missionActivities.MissionActivitiesView
 import com.eldarel.wallet.utils.gone
 import com.eldarel.wallet.utils.show2
 import app.datasource.flow.collectIn
-import app.ui2.showStateForFragment
+import app.ui2.showGenericStateForFragment
 import kotlinx.coroutines.launch
 import mission.list.adapter.MissionAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -62,7 +62,7 @@ class YourMissionListFragment : BaseFragment(R.layout.fragment_recycler_view) {
         viewModel.activeMissionState.collectIn(lifecycleScope) {
             // A null state is skipped.
             if (it == null) return@collectIn
-            showStateForFragment(it)
+            showGenericStateForFragment(it)
         }
 
         viewModel.pagedActiveMission.collectIn(lifecycleScope) {

@@ -86,9 +86,9 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
      * the only caller catches it.
      */
     private fun normalizePhoneNumber(phoneNumber: String): String {
-        val countryCode = viewModel.countryCodes.value ?: error("countryCode is null")
-        val dialCode = countryCode.dialCode
-        val isoCode = countryCode.isoCode
+        val countryCode = viewModel.selectedCountryCode.value ?: error("countryCode is null")
+        val dialCode = countryCode.dial_code
+        val isoCode = countryCode.code
         return when {
             // Numbers shorter than the dial code only lose "+". This also keeps the substring at
             // the generic dial-code check in range.
@@ -152,7 +152,7 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
 
     // Hides the soft keyboard
     fun hideProgress() {
-        SoftKeyboard.hideKeyboard(requireBaseActivity())
+        SoftKeyboard.hideKeyboard(requireActivity())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -257,7 +257,7 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
                 referralBundle.apply { putString("channel", "phone") }
             )
             // Whitespace is removed before submitting, so "812 345" is sent as "812345".
-            viewModel.submitPhoneNumber(binding.etPhoneNumber.text.replace("\\s".toRegex(), "")) {
+            viewModel.submitPhoneNumber(binding.etPhoneNumber.text.toString().replace("\\s".toRegex(), "")) {
                 // The loading dialog is visible only for Loading and is dismissed on every other
                 // state.
                 if (it is SmsViewModel.SubmitState.Loading) {
@@ -301,12 +301,11 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
         }
         binding.contentLayout.setOnClickListener {
             CountryCodeDialog(
-                showPhoneCode = true,
-                onCountrySelectedListener = object : CountryCodeDialog.OnCountrySelectedListener {
+                listener = object : CountryCodeDialog.OnCountrySelectedListener {
                     override fun onCountryCodeSelected(countryCode: CountryCode) {
                         // postValue delivers the country to the observer on the main thread, which
                         // then updates the prefix and hint.
-                        viewModel.countryCodes.postValue(countryCode)
+                        viewModel.selectedCountryCode.postValue(countryCode)
                     }
                 }
             ).show(
@@ -315,15 +314,15 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
             )
         }
 
-        viewModel.countryCodes.observe(viewLifecycleOwner) {
+        viewModel.selectedCountryCode.observe(viewLifecycleOwner) {
             it?.run {
                 hideProgress()
                 val phoneNumberUtil = PhoneNumberUtil.getInstance()
                 // Uses only the national part of the example mobile number as the hint, because
                 // the dial code is shown on its own.
                 val number =
-                    phoneNumberUtil.getExampleNumberForType(isoCode, PhoneNumberType.MOBILE).nationalNumber.toString()
-                binding.tvCountryCode.setText("+$dialCode")
+                    phoneNumberUtil.getExampleNumberForType(code, PhoneNumberType.MOBILE).nationalNumber.toString()
+                binding.tvCountryCode.setText("+$dial_code")
                 binding.etPhoneNumber.hint = number
             }
         }

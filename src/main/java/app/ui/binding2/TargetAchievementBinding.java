@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,10 +22,10 @@ public final class TargetAchievementBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final LinearLayout tableLayout;
+  public final TableLayout tableLayout;
 
   private TargetAchievementBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle,
-      @NonNull LinearLayout tableLayout) {
+      @NonNull TableLayout tableLayout) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tableLayout = tableLayout;
@@ -62,7 +63,7 @@ public final class TargetAchievementBinding implements ViewBinding {
       }
 
       id = R.id.tableLayout;
-      LinearLayout tableLayout = ViewBindings.findChildViewById(rootView, id);
+      TableLayout tableLayout = ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }

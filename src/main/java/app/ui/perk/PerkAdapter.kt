@@ -46,6 +46,20 @@ class PerkAdapter(
         this.levelInfo = levelArg
     }
 
+    /**
+     * A plain list (the card's first perks) shown instead of a paged one.
+     */
+    private var perks: List<Perk>? = null
+
+    fun setPerks(perks: List<Perk>) {
+        this.perks = perks
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = perks?.size ?: super.getItemCount()
+
+    override fun getItem(position: Int) = perks?.getOrNull(position) ?: super.getItem(position)
+
     override fun onBindViewHolder(
         viewHolder: RecyclerView.ViewHolder,
         position: Int
@@ -91,7 +105,7 @@ class PerkAdapter(
         fun bind(perk: Perk) {
             val context = binding.root.context
 
-            binding.ivImage.loadUrl(url = perk.imageUrl, placeholderRes = R.drawable.card_loading_thumbnail)
+            binding.ivImage.loadUrl(url = perk.imageUrl, errorDrawableRes = R.drawable.card_loading_thumbnail)
             binding.tvName.text = perk.name
             binding.tvExpiry.text =
                 if (perk.expiredDate == null) context.getString(R.string.perk_item_never_expired)

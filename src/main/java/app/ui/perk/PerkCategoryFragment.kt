@@ -37,7 +37,7 @@ class PerkCategoryFragment(private val category: PerksCategoryResponse) :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) =
-        RefreshListBinding3.inflate(inflater, container, false).run {
+        RefreshListBinding3.inflate(inflater, container, false).apply {
             // Turns off the swipe gesture. isRefreshing is still driven by the load states below.
             root.isEnabled = false
 

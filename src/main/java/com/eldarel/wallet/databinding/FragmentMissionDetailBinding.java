@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.LabelProgressBar;
 
 public final class FragmentMissionDetailBinding implements ViewBinding {
   @NonNull
@@ -35,7 +36,7 @@ public final class FragmentMissionDetailBinding implements ViewBinding {
   public final AppCompatImageView ivImage;
 
   @NonNull
-  public final ProgressBar labelProgressBar;
+  public final LabelProgressBar labelProgressBar;
 
   @NonNull
   public final LinearLayout llRewards;
@@ -63,7 +64,7 @@ public final class FragmentMissionDetailBinding implements ViewBinding {
 
   private FragmentMissionDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView dateView,
-      @NonNull AppCompatImageView ivImage, @NonNull ProgressBar labelProgressBar,
+      @NonNull AppCompatImageView ivImage, @NonNull LabelProgressBar labelProgressBar,
       @NonNull LinearLayout llRewards, @NonNull LinearLayout lytContent,
       @NonNull LinearLayout lytDescription, @NonNull LinearLayout lytRewards,
       @NonNull ProgressBar pbLoading, @NonNull RecyclerView recyclerView,
@@ -134,7 +135,7 @@ public final class FragmentMissionDetailBinding implements ViewBinding {
       }
 
       id = R.id.labelProgressBar;
-      ProgressBar labelProgressBar = ViewBindings.findChildViewById(rootView, id);
+      LabelProgressBar labelProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (labelProgressBar == null) {
         break missingId;
       }

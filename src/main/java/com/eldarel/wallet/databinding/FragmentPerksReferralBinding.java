@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -55,7 +56,7 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
   public final LinearLayout llReferralSMS;
 
   @NonNull
-  public final LinearLayout lytReferralSummary;
+  public final LayoutReferralSummaryBinding lytReferralSummary;
 
   @NonNull
   public final MaterialButton primaryButton;
@@ -75,16 +76,26 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
   @NonNull
   public final TextView tvMore;
 
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final AppCompatImageView logoImage;
+
+  @NonNull
+  public final View dashedSMS;
+
   private FragmentPerksReferralBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView backImage, @NonNull TextView balanceText,
       @NonNull MaterialButton btnDescription, @NonNull MaterialButton btnHowItWorks,
       @NonNull AppCompatImageView closeImage, @NonNull LinearLayout headerLayout,
       @NonNull AppCompatImageView helpImage, @NonNull AppCompatImageView infoImage,
       @NonNull TextView labelText, @NonNull LinearLayout llReferralLink,
-      @NonNull LinearLayout llReferralSMS, @NonNull LinearLayout lytReferralSummary,
+      @NonNull LinearLayout llReferralSMS, @NonNull LayoutReferralSummaryBinding lytReferralSummary,
       @NonNull MaterialButton primaryButton, @NonNull NestedScrollView scrollView,
       @NonNull AppCompatImageView shareImage, @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull TextView tvExpiredDate, @NonNull TextView tvMore) {
+      @NonNull TextView tvExpiredDate, @NonNull TextView tvMore, @NonNull Toolbar toolbar,
+      @NonNull AppCompatImageView logoImage, @NonNull View dashedSMS) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.balanceText = balanceText;
@@ -104,6 +115,9 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
     this.swipeRefresh = swipeRefresh;
     this.tvExpiredDate = tvExpiredDate;
     this.tvMore = tvMore;
+    this.toolbar = toolbar;
+    this.logoImage = logoImage;
+    this.dashedSMS = dashedSMS;
   }
 
   @Override
@@ -198,10 +212,11 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
       }
 
       id = R.id.lytReferralSummary;
-      LinearLayout lytReferralSummary = ViewBindings.findChildViewById(rootView, id);
+      View lytReferralSummary = ViewBindings.findChildViewById(rootView, id);
       if (lytReferralSummary == null) {
         break missingId;
       }
+      LayoutReferralSummaryBinding binding_lytReferralSummary = LayoutReferralSummaryBinding.bind(lytReferralSummary);
 
       id = R.id.primaryButton;
       MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
@@ -239,10 +254,28 @@ public final class FragmentPerksReferralBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.logoImage;
+      AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.dashedSMS;
+      View dashedSMS = ViewBindings.findChildViewById(rootView, id);
+      if (dashedSMS == null) {
+        break missingId;
+      }
+
       return new FragmentPerksReferralBinding((LinearLayout) rootView, backImage, balanceText,
           btnDescription, btnHowItWorks, closeImage, headerLayout, helpImage, infoImage, labelText,
-          llReferralLink, llReferralSMS, lytReferralSummary, primaryButton, scrollView, shareImage,
-          swipeRefresh, tvExpiredDate, tvMore);
+          llReferralLink, llReferralSMS, binding_lytReferralSummary, primaryButton, scrollView,
+          shareImage, swipeRefresh, tvExpiredDate, tvMore, toolbar, logoImage, dashedSMS);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

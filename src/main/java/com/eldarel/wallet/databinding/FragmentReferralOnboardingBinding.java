@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +24,7 @@ public final class FragmentReferralOnboardingBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
   @NonNull
   public final MaterialButton button;
@@ -33,7 +33,7 @@ public final class FragmentReferralOnboardingBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   private FragmentReferralOnboardingBinding(@NonNull LinearLayout rootView,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull MaterialButton button,
+      @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager, @NonNull MaterialButton button,
       @NonNull AppCompatImageView imageView) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
@@ -74,7 +74,7 @@ public final class FragmentReferralOnboardingBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

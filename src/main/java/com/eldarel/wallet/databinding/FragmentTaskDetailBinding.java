@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.StatusLayout;
 import com.google.android.material.button.MaterialButton;
 
 public final class FragmentTaskDetailBinding implements ViewBinding {
@@ -48,7 +49,7 @@ public final class FragmentTaskDetailBinding implements ViewBinding {
   public final LinearLayout lytForm;
 
   @NonNull
-  public final TextView slStatus;
+  public final StatusLayout slStatus;
 
   @NonNull
   public final MaterialButton bSubmit;
@@ -65,7 +66,7 @@ public final class FragmentTaskDetailBinding implements ViewBinding {
   private FragmentTaskDetailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView,
       @NonNull TextView tvTitle, @NonNull LinearLayout llRewards, @NonNull ProgressBar progressBar,
-      @NonNull LinearLayout lytContent, @NonNull LinearLayout lytForm, @NonNull TextView slStatus,
+      @NonNull LinearLayout lytContent, @NonNull LinearLayout lytForm, @NonNull StatusLayout slStatus,
       @NonNull MaterialButton bSubmit, @NonNull AppCompatImageView imageView,
       @NonNull TextView tvDescription, @NonNull TextView tvRequiredLabel) {
     this.rootView = rootView;
@@ -158,7 +159,7 @@ public final class FragmentTaskDetailBinding implements ViewBinding {
       }
 
       id = R.id.slStatus;
-      TextView slStatus = ViewBindings.findChildViewById(rootView, id);
+      StatusLayout slStatus = ViewBindings.findChildViewById(rootView, id);
       if (slStatus == null) {
         break missingId;
       }

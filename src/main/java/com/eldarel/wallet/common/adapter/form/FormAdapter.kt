@@ -91,7 +91,7 @@ class FormAdapter(
         for (i in 0..itemCount) {
             val holder = recyclerView.findViewHolderForAdapterPosition(i)
             if (holder is FormViewHolder) {
-                holder.setAnswerHistory(history)
+                holder.answerHistory = history
 
                 if (i == fixedPosition) {
                     holder.setCurrentAnswer(form to answer)

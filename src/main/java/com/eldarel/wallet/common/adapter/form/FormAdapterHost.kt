@@ -13,9 +13,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.FileBottomSheet
 import app.carddetail.ImageUploader
-import app.error.ErrorType
 import app.form.FormAdapterProvider
-import app.permission.PermissionHelper
+import app.merchant.api.Outcome
+import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import app.sorting.FormField
 import app.sorting.FormField.Answer
 import app.ui2.Analytics
@@ -177,13 +177,16 @@ class FormAdapterHost(
     sealed class FormResult {
         class FormSuccess(val form: FormField, val answer: Answer): FormResult()
         sealed class FormFailure : FormResult() {
-            class ExceptionFailure(val e: Exception) : FormFailure()
+            class ExceptionFailure(val exception: Exception) : FormFailure()
         }
     }
 
     fun interface ResultListener {
         fun onResult(host: FormAdapterHost, result: FormResult)
     }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         permissionCallback?.invoke(true)
@@ -284,7 +287,7 @@ class FormAdapterHost(
     ) {
         fragment.applyBackPressedConfirmationPopup(
             customOnConfirmAction = customOnConfirmAction,
-            shouldConfirm = { getAnswersFunction().values.any { !it?.value.isNullOrBlank() } }
+            customLogicToShowPopup = { getAnswersFunction().values.any { !it?.value.isNullOrBlank() } }
         )
     }
 
@@ -429,7 +432,7 @@ class FormAdapterHost(
                     processAndUploadImage(imageUri)
                     return@convertImage
                 }
-                if (!fragment.requireContext().isImageValid(imageUri)) return@convertImage
+                if (!isImageValid(fragment.requireContext(), imageUri)) return@convertImage
                 // Identity cards go through the cropper before upload
                 val color = fragment.requireContext().getColorCompat(R.color.primary)
                 cropLauncher.launch(CropImageContractOptions(imageUri, CropImageOptions(toolbarColor = color)))
@@ -494,7 +497,7 @@ class FormAdapterHost(
                     return@launch
                 }
                 CrashReporter.log("convert image => bitmap is exist")
-                val saveResult = imageHelper.saveBitmap(fragment.requireContext(), bitmap, imageUri, 10000000L)
+                val saveResult = imageHelper.saveImage(fragment.requireContext(), bitmap, imageUri, 10000000L)
                 when (saveResult.status) {
                     ImageUploader.SaveStatus.SAVE_SUCCESS -> {
                         val uri = Uri.fromFile(saveResult.file)
@@ -518,7 +521,7 @@ class FormAdapterHost(
     private fun processAndUploadImage(uri: Uri, useSavedFileName: Boolean = false): Job =
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             loaderDialog?.show()
-            if (!fragment.requireContext().isImageValid(uri)) {
+            if (!isImageValid(fragment.requireContext(), uri)) {
                 loaderDialog?.dismiss()
                 return@launch
             }
@@ -529,44 +532,44 @@ class FormAdapterHost(
             if (path.contains(fragment.requireContext().packageName + File.separator + "cache")) {
                 file = uri.toFile()
             } else {
-                val savedFile = imageHelper.saveUriToFile(fragment.requireContext(), uri)
+                val savedFile = imageHelper.saveFileFromUri(fragment.requireContext(), uri)
                 if (savedFile?.file == null) {
-                    fragment.showError(ErrorType.General.Message("Failed while saving the image"))
+                    fragment.showError(Outcome.Failure.Message2("Failed while saving the image"))
                     loaderDialog?.dismiss()
                     return@launch
                 }
                 // The limit 1.048576E7 equals 10 × 1024 × 1024. A larger copy is rejected with the
                 // max-size message before the upload starts.
                 if (savedFile.file.fileSize() > 1.048576E7) {
-                    fragment.showError(ErrorType.General.Message(fragment.requireContext().getString(R.string.error_max_file_size)))
+                    fragment.showError(Outcome.Failure.Message2(fragment.requireContext().getString(R.string.error_max_file_size)))
                     loaderDialog?.dismiss()
                     return@launch
                 }
                 file = savedFile.file
                 if (useSavedFileName) {
-                    fileName = savedFile.fileName
+                    fileName = savedFile.displayName
                 }
             }
             // A KTP field always uploads as IDENTITY_CARD, whatever the host type. Other fields
             // map from type, and this when must cover every FormType value.
             val uploadType = if (currentForm?.type == FormField.FieldType.KTP) {
-                ImageUploader.UploadType.IDENTITY_CARD
+                ImageUploader.UploadFeature.IDENTITY_CARD
             } else {
                 when (type) {
-                    FormType.CUSTOMER, FormType.OPEN_MEMBERSHIP, FormType.PRE_REGISTRATION -> ImageUploader.UploadType.CUSTOMER
-                    FormType.MISSION -> ImageUploader.UploadType.MISSION
-                    FormType.PERK_SURVEY -> ImageUploader.UploadType.SURVEY
+                    FormType.CUSTOMER, FormType.OPEN_MEMBERSHIP, FormType.PRE_REGISTRATION -> ImageUploader.UploadFeature.CUSTOMER
+                    FormType.MISSION -> ImageUploader.UploadFeature.MISSION
+                    FormType.PERK_SURVEY -> ImageUploader.UploadFeature.SURVEY
                 }
             }
-            imageHelper.uploadImage(fragment.requireContext(), file, uploadType)
+            imageHelper.uploadFile(fragment.requireContext(), file, uploadType)
             // Only the first non-Loading state is handled. The loader is dismissed, the result or
             // an error is shown, and then the enclosing job is cancelled so this collector stops.
-            imageHelper.uploadState.collectLatest { state ->
-                if (state is ImageUploader.ImageUploadState.Loading) return@collectLatest
+            imageHelper.uploadStateFlow.collectLatest { state ->
+                if (state is ImageUploader.UploadState.Uploading) return@collectLatest
                 loaderDialog?.dismiss()
-                if (state is ImageUploader.ImageUploadState.Success) {
+                if (state is ImageUploader.UploadState.Success) {
                     if (state.url.isBlank()) {
-                        fragment.showError(ErrorType.General.Message("Invalid uploaded image url"))
+                        fragment.showError(Outcome.Failure.Message2("Invalid uploaded image url"))
                     } else {
                         if (!useSavedFileName) {
                             // When the saved name isn't used, the name is the last path segment of
@@ -576,7 +579,7 @@ class FormAdapterHost(
                         setResult(FormResult.FormSuccess(currentForm!!, Answer(state.url, fileName)))
                     }
                 } else {
-                    fragment.showError(ErrorType.General.Message(fragment.requireContext().getString(R.string.message_upload_failed)))
+                    fragment.showError(Outcome.Failure.Message2(fragment.requireContext().getString(R.string.message_upload_failed)))
                 }
                 // Stop collecting once the upload has finished
                 this@launch.coroutineContext.job.cancel()

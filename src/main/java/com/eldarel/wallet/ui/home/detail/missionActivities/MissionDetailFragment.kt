@@ -96,7 +96,7 @@ class MissionDetailFragment : BaseFragment(R.layout.fragment_mission_detail) {
                         b.tvDescOverlay.text = data.name
                         b.tvDescOverlay.show()
                     } else {
-                        b.ivImage.loadUrl(imageUrl, placeholder = R.drawable.ic_mission)
+                        b.ivImage.loadUrl(imageUrl, errorDrawableRes = R.drawable.ic_mission)
                         b.tvDescOverlay.hide()
                     }
 
@@ -112,12 +112,12 @@ class MissionDetailFragment : BaseFragment(R.layout.fragment_mission_detail) {
                     val done: Int = challenges.count { it.status == "approved" }
                     // Whole-number percent, rounded down: 1 of 3 done gives floor(33.33) = 33.
                     val progress = floor(done.toFloat() / total * 100f)
-                    b.labelProgressBar.setShowLabel(false)
-                    b.labelProgressBar.setProgress(progress)
-                    b.labelProgressBar.setBarColor(
+                    b.labelProgressBar.showLabel = false
+                    b.labelProgressBar.progress = progress
+                    b.labelProgressBar.barColor = (
                         LabelProgressBar.colorForProgress(
                             b.root.context,
-                            progress
+                            progress.toDouble()
                         )
                     )
                     b.dateView.text = String.format(

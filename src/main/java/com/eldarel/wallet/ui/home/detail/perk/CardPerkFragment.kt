@@ -14,7 +14,6 @@ import app.ui.perk.PerkAdapter
 import app.ui2.dpToPxInt
 import com.eldarel.wallet.R
 import com.eldarel.wallet.base.BaseDetailFragment
-import com.eldarel.wallet.base.navigate
 import app.ui.binding2.LayoutPerkBinding
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.utils.hide
@@ -31,7 +30,7 @@ class CardPerkFragment : BaseDetailFragment<CardPerkViewModel>(R.layout.layout_p
              */
             override fun <T : ViewModel> create(modelClass: Class<T>) =
                 CardPerkViewModel(
-                    parentVm.cardRepository,
+                    parentVm.cardDetailRepo,
                 ) as T
         }
     }
@@ -90,7 +89,7 @@ class CardPerkFragment : BaseDetailFragment<CardPerkViewModel>(R.layout.layout_p
             binding.bSeeAll.setOnClickListener(::onSeeAllClick)
         }
 
-        collectIn(vm.perkLevel, lifecycleScope) { levelPerks ->
+        vm.perkLevel.collectIn(lifecycleScope) { levelPerks ->
             if (levelPerks == null) return@collectIn
             val (perks, levelInfo) = levelPerks
             // An empty perk list hides the whole perk section instead of showing an empty grid.
@@ -102,14 +101,14 @@ class CardPerkFragment : BaseDetailFragment<CardPerkViewModel>(R.layout.layout_p
                 binding.llPerks.hide()
             }
         }
-        collectIn(vm.hasManyPerks, lifecycleScope) { isHas ->
+        vm.hasManyPerks.collectIn(lifecycleScope) { isHas ->
             if (isHas) {
                 binding.bSeeAll.show()
             } else {
                 binding.bSeeAll.hide()
             }
         }
-        collectIn(vm.privilegeName, lifecycleScope) { privilegeName ->
+        vm.privilegeName.collectIn(lifecycleScope) { privilegeName ->
             if (!privilegeName.isNullOrBlank()) {
                 binding.tvFooter.text = privilegeName
             }

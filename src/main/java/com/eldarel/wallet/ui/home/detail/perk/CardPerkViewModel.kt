@@ -5,7 +5,7 @@ import androidx.lifecycle.asFlow
 import app.carddetail.CardDetailRepo
 
 import com.eldarel.common.model.network.response.PerkListResponse
-import com.eldarel.wallet.base.DetailVm
+import com.eldarel.wallet.base.BaseDetailFragment.DetailVm
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.Perk
 import com.eldarel.wallet.datasource.model.Loyalty
@@ -51,6 +51,6 @@ class CardPerkViewModel(repo: CardDetailRepo) : DetailVm() {
                     menu.type is CardDetail.Menu.Type.InApp &&
                         (menu.type as CardDetail.Menu.Type.InApp).key == CardDetail.Menu.Key.PRIVILEGE
                 }
-                ?.label
+                ?.name
         }
 }

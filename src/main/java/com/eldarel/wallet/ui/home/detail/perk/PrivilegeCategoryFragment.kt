@@ -52,7 +52,7 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
 
         privilegeCategoryViewModel.cardDetail.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            view.root.initToolbar(it.programName)
+            view.root.initToolbar(it.program.name)
         }
 
         val adapter = CategoryPagerAdapter(this)

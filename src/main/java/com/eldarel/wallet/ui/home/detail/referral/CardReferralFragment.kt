@@ -26,7 +26,7 @@ class CardReferralFragment : ReferralFragmentBase<CardReferralFragment.ReferralV
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(aClass: Class<T>): T =
-                ReferralViewModel(parentVm.cardDetailData()) as T
+                ReferralViewModel(parentVm.cardDetailRepo) as T
         }
     }
 

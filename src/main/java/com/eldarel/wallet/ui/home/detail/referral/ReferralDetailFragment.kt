@@ -144,7 +144,7 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
                     if (!description.isNullOrBlank()) {
                         btnDescription.show()
                         btnDescription.setOnClickListener {
-                            val desc = WebContentBottomSheet.buildArgs(description, resources.getString(R.string.menu_bottom_nav_referral))
+                            val desc = WebContentBottomSheet.newArguments(description, resources.getString(R.string.menu_bottom_nav_referral))
                             val bottomSheet = WebContentBottomSheet().apply { arguments = desc }
                             bottomSheet.show(childFragmentManager, "description")
                         }
@@ -234,7 +234,7 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
                     lytReferralSummary.ntRegistered.tvNumber.invisible()
                     lytReferralSummary.ntPurchase.tvNumber.invisible()
                 } else {
-                    lytReferralSummary.loadingView.hideLoading()
+                    lytReferralSummary.loadingView.showButton()
                     lytReferralSummary.ntPending.tvNumber.show()
                     lytReferralSummary.ntRegistered.tvNumber.show()
                     lytReferralSummary.ntPurchase.tvNumber.show()

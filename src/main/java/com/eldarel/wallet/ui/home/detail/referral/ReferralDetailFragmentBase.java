@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base class for {@link ReferralDetailFragment}. */
-abstract class ReferralDetailFragmentBase extends BaseFragment
+public abstract class ReferralDetailFragmentBase extends BaseFragment
     implements GeneratedComponentManager {
   private final Object componentLock = new Object();
 

@@ -56,13 +56,13 @@ internal class TargetAchievementAdapter(
                 val context = root.context
 
                 noteText.text = mission.name
-                imageView.loadUrl(mission.imageUrl, placeholder = 0)
+                imageView.loadUrl(mission.imageUrl, errorDrawableRes = 0)
                 nameText.text = String.format(context.getString(R.string.label_mission_achieved), data.achieved)
                 countText.text = String.format(context.getString(R.string.label_mission_target), data.target)
                 // The bar gets the floored value, for example 66.7 becomes 66.0, while the colour
                 // below uses the unfloored progress.
-                progressBar.setProgress(floor(mission.progressPercentage).toFloat())
-                progressBar.setBarColor(LabelProgressBar.colorForProgress(root.context, mission.progressPercentage))
+                progressBar.progress = floor(mission.progressPercentage).toFloat()
+                progressBar.barColor = LabelProgressBar.colorForProgress(root.context, mission.progressPercentage)
 
                 val rewards = mission.rewards
                 // A null or empty reward list hides the reward line entirely.
@@ -85,7 +85,7 @@ internal class TargetAchievementAdapter(
 
                 // A null date becomes an empty string in both the label and the clickable span.
                 val endDate = DateTimeUtils.formatDateOrDash(mission.expiredAt)
-                priceText.text = TextFormatter.toSpannEnableClick(
+                priceText.text = TextFormatter.highlightBoldText(
                     String.format(context.getString(R.string.label_mission_end_date), endDate ?: ""),
                     endDate ?: ""
                 )

@@ -112,11 +112,11 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                 // Over the expanded image the white icon is used; once collapsed it switches back
                 // to black against the bar.
                 binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
-                    override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarStateListener.State?) {
+                    override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.State2) {
                         when (state) {
-                            AppBarStateListener.State.EXPANDED ->
+                            AppBarStateListener.State2.EXPANDED ->
                                 binding.toolbar.setNavigationIcon(R.drawable.ic_back_white)
-                            AppBarStateListener.State.COLLAPSED ->
+                            AppBarStateListener.State2.COLLAPSED ->
                                 binding.toolbar.setNavigationIcon(R.drawable.ic_back_black)
                             else -> {}
                         }
@@ -317,7 +317,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
          * toolbar layout.
          */
         val titleFlow = detail.map {
-            (it as? Outcome.Success)?.value?.data?.imageUrl
+            (it as? Outcome.Success)?.value?.item?.imageUrl
         }
     }
 }

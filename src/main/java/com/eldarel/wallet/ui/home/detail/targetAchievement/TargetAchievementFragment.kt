@@ -179,7 +179,7 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
             diffResult.dispatchUpdatesTo(this)
         }
 
-        class ItemDiffCallback(
+        inner class ItemDiffCallback(
             private val oldItems: List<MissionPeriod>,
             private val newItems: List<MissionPeriod>
         ) : DiffUtil.Callback() {

@@ -100,8 +100,8 @@ class TargetAchievementView @JvmOverloads constructor(
     ) {
         // Columns are chosen across the whole list, so every row has the same cells; items without
         // a value show "-". An empty list yields only the header row with the title cell.
-        val hasAchievement = data.any { it.a()?.a() != null }
-        val hasTarget = data.any { it.c() != null }
+        val hasAchievement = data.any { it.outletAchievement?.achievement != null }
+        val hasTarget = data.any { it.target != null }
 
         // This must equal the number of weighted text cells per row. With both columns it is title
         // + achievement + target = 3, each cell weight 1.
@@ -140,7 +140,7 @@ class TargetAchievementView @JvmOverloads constructor(
             addDividerRow(binding.tableLayout)
 
             addContentRow(binding.tableLayout, weight, index % 2 != 0) {
-                val period = item.b() ?: "-"
+                val period = item.period ?: "-"
                 addTextCell(this, period, false)
 
                 if (hasAchievement) {
@@ -148,7 +148,7 @@ class TargetAchievementView @JvmOverloads constructor(
 
                     // Values are formatted with NumberFormatter.formatDecimal, and a null at any
                     // step shows "-".
-                    val achievement = item.a()?.a()?.let {
+                    val achievement = item.outletAchievement?.achievement?.let {
                         NumberFormatter.formatDecimal(it.toDouble())
                     } ?: "-"
                     addTextCell(this, achievement, true)
@@ -157,7 +157,7 @@ class TargetAchievementView @JvmOverloads constructor(
                 if (hasTarget) {
                     addColumnDivider(this)
 
-                    val target = item.c()?.let {
+                    val target = item.target?.let {
                         NumberFormatter.formatDecimal(it.toDouble())
                     } ?: "-"
                     addTextCell(this, target, true)

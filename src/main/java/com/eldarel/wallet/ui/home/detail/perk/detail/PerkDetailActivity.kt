@@ -92,7 +92,7 @@ class PerkDetailActivity : PerkDetailBaseActivity() {
                                     try {
                                         // Any failure while building the referral arguments shows
                                         // a toast and closes the activity before a graph is set.
-                                        val referral = toReferral(privilegeDetail)
+                                        val referral = privilegeDetail.toReferral()
                                         graph.setStartDestination(R.id.referralDetailFragment)
                                         argument = ReferralDetailFragment.buildArgs(
                                             referral,

@@ -120,7 +120,7 @@ class PerkDetailViewModel(
 
             val fields = FormField.mapSurveyAnswers(
                 privilege,
-                context.getDeviceCountry()?.countryCode
+                context.getDeviceCountry()?.name
             ).toMutableMap().fillDefaults()
 
             // Answers are seeded only while empty, so a later privilege emission never overwrites

@@ -94,6 +94,7 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
                                 is Outcome.Failure -> {
                                     historyFlow.emit(RequestState.Error(outcome))
                                 }
+                                else -> {}
                             }
                         }
                 }
@@ -145,7 +146,7 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
         binding.rvPayment.layoutManager = LinearLayoutManager(activity)
         view.initToolbar(R.string.referral_history_title)
 
-        val loginType = (requireActivity().application as TadaApp).loginType
+        val loginType = (requireActivity().application as TadaApp).getLoginType()
 
         val adapter = ReferralHistoryAdapter(loginType) { item ->
             navigate(

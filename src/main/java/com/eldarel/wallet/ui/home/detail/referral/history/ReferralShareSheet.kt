@@ -23,10 +23,10 @@ import app.widget.BaseBottomSheetFragment
 
 class ReferralShareSheet : BaseBottomSheetFragment() {
 
-    override fun getTitleResId(): Int  = R.string.referral_share_title
-    override fun getLayoutResId(): Int  = R.layout.bottom_sheet_list
+    override val titleResId: Int  = R.string.referral_share_title
+    override val layoutResId: Int  = R.layout.bottom_sheet_list
 
-    override fun isFullScreen(): Boolean = false
+    override val isFullScreen: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

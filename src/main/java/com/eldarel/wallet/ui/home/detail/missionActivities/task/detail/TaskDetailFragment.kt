@@ -25,7 +25,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadImage
 import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.show
-import app.ui2.showMessage
+import com.eldarel.wallet.utils.showMessage
 import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.lifecycle.withCreationCallback
 import app.catalog.isDateStringPast
@@ -251,7 +251,7 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
     private fun submitTask(resp: TaskDetailResponse) {
         // This callback runs for each submit state. The loader is optional, and nothing is shown
         // if it is absent.
-        val createCallback = { state: RequestState<SubmitTaskResponse> ->
+        val createCallback: (RequestState<SubmitTaskResponse>) -> Unit = { state ->
             when (state) {
                 is RequestState.Loading -> {
                     loader?.show()
@@ -267,13 +267,13 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
                 // after the failure text.
                 if (data.success == true) {
                     ConfirmationDialogFragment.create {
-                        title = getString(R.string.label_thank_you)
-                        content =
+                        setTitle(getString(R.string.label_thank_you))
+                        setContent(
                             getString(R.string.text_activity_submitted) + (if (resp.rewards
                                     .isNullOrEmpty()
-                            ) "" else " " + getString(R.string.you_have_earned_reward_point))
+                            ) "" else " " + getString(R.string.you_have_earned_reward_point)))
                         setIcon(R.drawable.ic_success)
-                        negativeText = getString(R.string.closed)
+                        setNegativeText(getString(R.string.closed))
                         setNegativeCallback { findNavController().navigateUp() }
                     }.show(childFragmentManager, "submitted")
                 } else {
@@ -301,13 +301,13 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
                 // Submission happens only after the user confirms in the dialog.
                 val onConfirm = {
                     ConfirmationDialogFragment.create {
-                        title = getString(R.string.dialog_title_confirmation)
-                        content = getString(R.string.confirm_submit_activity)
-                        positiveText = getString(R.string.submit)
+                        setTitle(getString(R.string.dialog_title_confirmation))
+                        setContent(getString(R.string.confirm_submit_activity))
+                        setPositiveText(getString(R.string.submit))
                         setPositiveCallbackRaw {
                             submitTask(resp)
                         }
-                        negativeText = getString(R.string.no)
+                        setNegativeText(getString(R.string.no))
                     }.show(childFragmentManager, "confirm submit")
                 }
                 onConfirm()

@@ -45,7 +45,6 @@ import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.datasource.flow.collectIn
 import app.ui2.AnalyticsTracker
-import app.ui2.Analytics
 import app.ui2.RequestFacebook
 import app.ui2.ResponseResult
 import app.ui2.boldSubstring
@@ -340,13 +339,13 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             // present.
             lifecycleScope.launch {
                 viewModel.privilegeDetailFlow.first()?.let {
-                    Analytics.logError(ex.localizedMessage ?: "Error by exception null", it.id)
+                    app.ui2.Analytics.logError(ex.localizedMessage ?: "Error by exception null", it.id)
                 }
             }
         }
     }
 
-    private fun onShareResult(result: ResponseResult) {
+    private fun onShareResult(result: ResponseResult<Bundle?>) {
         // Only a successful share with a non-blank question id submits an answer. Cancelled
         // results and results without an id are dropped.
         if (result.resultCode == Activity.RESULT_OK) {

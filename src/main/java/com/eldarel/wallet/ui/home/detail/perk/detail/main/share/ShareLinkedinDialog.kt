@@ -256,7 +256,7 @@ class ShareLinkedinDialog : ShareLinkedinBaseDialog() {
      * unless that state is Success.
      */
     private val argsBundle by lazy {
-        AnalyticsTracker.EventBundles.perkBundle((perkViewModel.privilegeState.value as? RequestState.Success)?.data)
+        AnalyticsTracker.EventBundles.perkBundle((perkViewModel.privilegeDetailState.value as? RequestState.Success)?.data)
     }
 
     companion object {

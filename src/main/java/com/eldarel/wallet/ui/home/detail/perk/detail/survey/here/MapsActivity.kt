@@ -275,7 +275,7 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
                     }
                 }
                 is LocationRepo.LocationResult.Error -> {
-                    showToast("${getString(2132019645)}\n${result.exception.message}")
+                    showToast("${getString(2132019645)}\n${result.e.message}")
                 }
                 LocationRepo.LocationResult.Unavailable -> {
                     warningDialog?.dismiss()
@@ -334,8 +334,8 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
         googleMap.apply {
             // Reached only through showMapFragment, which follows a passed permission check.
             isMyLocationEnabled = true
-            uiSettings.b(false)
-            uiSettings.a(true)
+            uiSettings.isMyLocationButtonEnabled = false
+            uiSettings.isZoomControlsEnabled = true
 
             // Lift the pin while the camera is moving.
             setOnCameraMoveStartedListener {

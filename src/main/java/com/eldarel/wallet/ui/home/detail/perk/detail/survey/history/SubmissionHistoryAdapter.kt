@@ -55,7 +55,7 @@ class SubmissionHistoryAdapter(private val onSubmissionClick: ((SurveyAnswerList
                     // The reason label is made visible in this branch only, and value2 shows the
                     // reason text from the submission.
                     binding.tvReason.show2()
-                    binding.value2.text = submission.reason
+                    binding.value2.text = submission.description
                 }
 
                 else -> {

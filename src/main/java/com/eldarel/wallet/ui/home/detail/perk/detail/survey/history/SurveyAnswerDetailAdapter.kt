@@ -171,7 +171,7 @@ class SurveyAnswerDetailAdapter constructor(private val callback: AnswerDetailCa
                     // Each value is formatted on its own. A date that won't parse or an amount
                     // that isn't a number falls back to the raw value, and so does any thrown
                     // exception, so one bad value can't break the row.
-                    when (FormField.fieldTypeOf(model.type, model.question)) {
+                    when (FormField.typeOf(model.type, model.question)) {
                         FormField.FieldType.DatePicker -> {
                             DateParser.parseDate(value)?.unixMillis?.let {
                                 DateTimeUtils.formatTimestampDate(it)

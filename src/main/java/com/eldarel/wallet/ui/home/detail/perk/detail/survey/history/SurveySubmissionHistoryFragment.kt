@@ -44,7 +44,7 @@ class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_su
                         PerksDetailStatusFragment.createArguments(
                             perk.cardId,
                             perk.id,
-                            it.id,
+                            it.id!!,
                             perk.hasSurveyTemplate
                         )
                     )
@@ -78,7 +78,7 @@ class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_su
                 is Outcome.Success -> {
                     // The empty state needs both an empty adapter and an empty latest page, so an
                     // empty page after earlier items keeps the list visible.
-                    if (adapter.itemCount == 0 && res.value.data.isEmpty()) {
+                    if (adapter.itemCount == 0 && res.value?.data.isNullOrEmpty()) {
                         binding.recyclerView.hide()
                         binding.lytEmptyState.root.show()
                     } else {
@@ -87,6 +87,7 @@ class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_su
                     }
                 }
                 is Outcome.Failure -> showStateForFragment(res)
+                else -> {}
             }
         }
     }
