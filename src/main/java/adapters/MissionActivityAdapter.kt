@@ -34,13 +34,13 @@ open class MissionActivityAdapter(
         holder.binding.apply {
             val context = root.context
             noteText.text = mission?.name
-            imageView.loadUrl(mission?.imageUrl, placeholder = R.drawable.ic_mission)
+            imageView.loadUrl(mission?.imageUrl, errorDrawableRes = R.drawable.ic_mission)
             val total = mission?.totalChallenge ?: 0
             val done = mission?.totalChallengeDone ?: 0
             countText.text = context.getString(R.string.label_challenge_completion, done, total)
             val progress = if (total > 0) done * 100f / total else 0f
-            progressBar.setProgress(progress)
-            progressBar.setBarColor(LabelProgressBar.colorForProgress(context, progress))
+            progressBar.progress = progress
+            progressBar.barColor = LabelProgressBar.colorForProgress(context, progress.toDouble())
             val reward = mission?.rewards?.firstOrNull()
             if (reward?.rewardName == null) tvReward.hide() else {
                 tvReward.show()
