@@ -267,10 +267,9 @@ class FormAdapterHost(
         if (PermissionHelper.hasPermissions(fragment.requireContext(), *permissions.toTypedArray())) {
             permissionCallback?.invoke(true)
         } else {
-            // Results arrive through onPermissionsGranted and onPermissionsDenied. On denial the
-            // callback is not invoked; the settings dialog appears only for permanently denied
-            // permissions.
-            PermissionHelper.requestPermissions(fragment, fragment.getString(R.string.request_permission_rationale_single), 1, *permissions.toTypedArray())
+            // The result arrives in onPermissionsResult, which tells the callback whether every
+            // permission was granted.
+            permissionLauncher.launch(permissions.toTypedArray())
         }
     }
 
