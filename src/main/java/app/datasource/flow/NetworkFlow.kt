@@ -21,11 +21,11 @@ class NetworkFlow<T : Any?>(f: Flow<Outcome<T?>>) : AbstractFlow<Outcome<T?>>() 
      * A null Response becomes Rejection without calling stateNetworkCall. Either way exactly one
      * outcome is emitted.
      */
-    constructor(call: suspend () -> Response<T?>?) : this(flow {
+    constructor(call: suspend () -> Response<T>?) : this(flow {
         val response = call()
         val outcome = if (response == null) {
             Outcome.Rejection("null call")
-        } else stateNetworkCall<T?> {
+        } else stateNetworkCall<T> {
             response
         }
         emit(value = outcome)

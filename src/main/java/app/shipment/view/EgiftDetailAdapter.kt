@@ -109,11 +109,11 @@ class EgiftDetailAdapter(
 
         private fun loadBarcodeBitmap(source: String, imageView: ImageView) {
             val bitmap = encodeBarcode(
-                data = source,
+                text = source,
                 format = BarcodeFormat.CODE_128,
                 width = imageView.width,
                 height = imageView.height,
-                0
+                margin = 0
             )
             imageView.setImageBitmap(bitmap)
         }
@@ -130,7 +130,7 @@ class EgiftDetailAdapter(
     }
 
     interface EgiftDetailListener {
-        fun onCodeCopy(data: String?)
-        fun onLinkClick(link: String?)
+        fun onCodeCopy(data: String)
+        fun onLinkClick(link: String)
     }
 }

@@ -32,7 +32,7 @@ class EgiftInfoView(context: Context): LinearLayout(context) {
                     val detailAdapter = EgiftDetailAdapter(
                         context, egift, codes
                     ).apply {
-                        setListener(object: EgiftDetailAdapter.EgiftDetailListener {
+                        listener = object: EgiftDetailAdapter.EgiftDetailListener {
                             override fun onCodeCopy(data: String) {
                                 copyToClipboard(data, this@EgiftInfoView.context)
                                 showToast(this@EgiftInfoView.context, R.string.clipboard_hint)
@@ -40,9 +40,9 @@ class EgiftInfoView(context: Context): LinearLayout(context) {
 
                             override fun onLinkClick(link: String) {
                                 // Links open outside the app, in whatever handles the URL.
-                                openExternalUrl(this@EgiftInfoView.context, link)
+                                this@EgiftInfoView.context.openExternalUrl(link)
                             }
-                        })
+                        }
                     }
                     recyclerView.apply {
                         layoutManager = LinearLayoutManager(context)

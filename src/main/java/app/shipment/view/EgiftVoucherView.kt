@@ -35,14 +35,14 @@ class EgiftVoucherView(context: Context): LinearLayout(context) {
     fun bindVoucherCodes(items: List<TransactionDetail.Egift.Code>?): RecyclerView? {
         return items?.let { itemList ->
             val voucherAdapter = VoucherCodeAdapter(context, itemList).apply {
-                setListener(object: VoucherCodeAdapter.VoucherCodeListener {
+                listener = object: VoucherCodeAdapter.VoucherCodeListener {
                     override fun onCodeSelected(data: String) {
                         copyToClipboard(data, this@EgiftVoucherView.context)
                         showToast(
                             this@EgiftVoucherView.context, R.string.clipboard_hint
                         )
                     }
-                })
+                }
             }
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)

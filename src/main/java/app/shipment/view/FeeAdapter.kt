@@ -16,7 +16,7 @@ import java.math.RoundingMode
  */
 class FeeAdapter(
     private val context: Context?,
-    private val items: List<TransactionDetail.Payment.Fee>,
+    private val items: List<TransactionDetail.OrderTransactionSummary.Fee>,
     private val isQrisPayment: Boolean,
     private val isBuyback: Boolean,
     private val decimal: Int?
@@ -51,14 +51,14 @@ class FeeAdapter(
     ) {
         private val binding = PriceInfoBinding.bind(itemView)
 
-        fun bindFeeItem(item: TransactionDetail.Payment.Fee) {
+        fun bindFeeItem(item: TransactionDetail.OrderTransactionSummary.Fee) {
             binding.tvName.apply {
                 text = context.localizedFeeLabel(item.name)
             }
             bindFeeAmount(item)
         }
 
-        private fun bindFeeAmount(item: TransactionDetail.Payment.Fee) {
+        private fun bindFeeAmount(item: TransactionDetail.OrderTransactionSummary.Fee) {
             // A null isPoint is treated as a non-point amount.
             var price = PriceFormatter.formatWithRounding(
                 item.isPoint?: false,

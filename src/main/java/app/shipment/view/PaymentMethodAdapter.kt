@@ -9,7 +9,7 @@ import app.ui2.PriceFormatter
 import app.ui2.getColorValue
 import app.wallet.model2.TransactionDetail
 import com.eldarel.wallet.R
-import com.eldarel.wallet.datasource.model.PaymentMethodFactory
+import com.eldarel.wallet.datasource.model.PaymentMethod as PaymentMethodFactory
 
 /**
  * Lists payment methods. Internal methods are shown as deductions.

@@ -67,9 +67,9 @@ class RewardView(
                     text =
                         "${it.sign}${
                             PriceFormatter.formatWithRounding(
-                                isPoint = it.isPoint,
+                                isPointProgram = it.isPoint,
                                 isStamps = it.isStamps,
-                                value = it.value,
+                                price = it.value,
                                 roundingMode =
                                     if (it.sign == "+") {
                                         RoundingMode.FLOOR

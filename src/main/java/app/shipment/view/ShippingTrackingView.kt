@@ -67,7 +67,7 @@ class ShippingTrackingView(context: Context) : LinearLayout(context) {
                             // In-app tracking needs a trackable real courier name and a non-blank
                             // courier name; the fragment receives courierName, not
                             // realCourierName.
-                            if (TrackOrderRequest.isTrackable(shippingInfo.realCourierName)
+                            if (TrackOrderRequest.isSupportedCourier(shippingInfo.realCourierName)
                                 && !shippingInfo.courierName.isNullOrBlank()
                             ) {
                                 // The nav controller is looked up from this view, so the view must
@@ -75,7 +75,7 @@ class ShippingTrackingView(context: Context) : LinearLayout(context) {
                                 findNavController().run {
                                     navigate(
                                         R.id.trackOrderFragment,
-                                        TrackOrderFragment.newInstance(
+                                        TrackOrderFragment.createArgs(
                                             shippingInfo.courierName,
                                             shippingInfo.trackingNo,
                                             shippingInfo.awbNumber
@@ -94,7 +94,7 @@ class ShippingTrackingView(context: Context) : LinearLayout(context) {
                                 )
                             // A blank or invalid URL does nothing and shows no message.
                             if (!trackUrl.isNullOrBlank() && URLUtil.isValidUrl(trackUrl)) {
-                                openUrl(context, trackUrl, getString(R.string.text_web_view))
+                                openUrl(trackUrl, getString(R.string.text_web_view))
                             }
                         }
                     }

@@ -23,9 +23,9 @@ class TopUpInfoView(context: Context) : ConstraintLayout(context) {
             (data?.amount ?: 0.0) > 0 -> {
                 groupTwo.visibility = View.VISIBLE
                 value1.text = PriceFormatter.formatWithRounding(
-                    isPoint = data?.isPoint ?: false,
-                    isStamp = data?.isStamps ?: false,
-                    number = data?.amount ?: 0.0,
+                    isPointProgram = data?.isPoint ?: false,
+                    isStamps = data?.isStamps ?: false,
+                    price = data?.amount ?: 0.0,
                     null,
                     null
                 )
@@ -44,9 +44,9 @@ class TopUpInfoView(context: Context) : ConstraintLayout(context) {
             pointEarned > 0 -> {
                 groupOne.visibility = View.VISIBLE
                 value2.text = PriceFormatter.formatWithRounding(
-                    isPoint = data?.isPoint ?: false,
-                    isStamp = data?.isStamps ?: false,
-                    number = pointEarned,
+                    isPointProgram = data?.isPoint ?: false,
+                    isStamps = data?.isStamps ?: false,
+                    price = pointEarned,
                     null,
                     null
                 )

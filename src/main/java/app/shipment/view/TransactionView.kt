@@ -48,7 +48,7 @@ class TransactionView(
     }
 
     interface TransactionListener {
-        fun onTransactionClicked(id: String?)
+        fun onTransactionClicked(id: String)
 
         fun onReferenceClicked(data: String?)
     }

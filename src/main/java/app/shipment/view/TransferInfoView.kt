@@ -56,7 +56,7 @@ class TransferInfoView(context: Context) : LinearLayout(context) {
         if (!number.isNullOrBlank()) {
             gTransferCard.show()
             // The card number is only displayed through the masking formatter, never raw.
-            text13.text = TextFormatter.maskCardNumber(number)
+            text13.text = TextFormatter.run { number.maskCardNumber() }
         } else gTransferCard.hide()
     }
 
@@ -86,7 +86,7 @@ class TransferInfoView(context: Context) : LinearLayout(context) {
         if (!phone.isNullOrBlank()) {
             gTransferPhone.show()
             // The phone is displayed through the masking formatter, never raw.
-            text15.text = TextFormatter.maskAllButLast4(phone)
+            text15.text = TextFormatter.run { phone.maskAllButLast4() }
         } else gTransferPhone.hide()
     }
 

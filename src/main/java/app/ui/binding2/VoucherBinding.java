@@ -20,9 +20,14 @@ public final class VoucherBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  private VoucherBinding(@NonNull LinearLayout rootView, @NonNull TextView label) {
+  @NonNull
+  public final TextView value;
+
+  private VoucherBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
+      @NonNull TextView value) {
     this.rootView = rootView;
     this.label = label;
+    this.value = value;
   }
 
   @Override
@@ -56,7 +61,13 @@ public final class VoucherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VoucherBinding((LinearLayout) rootView, label);
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      return new VoucherBinding((LinearLayout) rootView, label, value);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

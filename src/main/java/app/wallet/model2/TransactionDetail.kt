@@ -1,5 +1,8 @@
 package app.wallet.model2
 
+import app.catalog.isDateStringPast
+import app.ui2.DisplayHelper
+
 /**
  * What the transaction and order detail screens show, built by TransactionHistoryMapper from a
  * transaction or an order response. The constructor holds the header; each section is set
@@ -7,276 +10,237 @@ package app.wallet.model2
  */
 class TransactionDetail(
     val id: String?,
-    val trxHeaderDetail: TrxHeaderDetail?,
-    val transactionSource: TransactionSource,
-    val trxTime: String? = null,
-    var statusOrder: StatusOrder? = null,
-    var responseError: Reason? = null,
-    val trxType: String? = null,
-    val itemCategory: OrderItemCategory? = null,
-    val title: String? = null,
-    var transactionKind: TransactionKind? = null,
-    val shouldShowStatusOrder: Boolean = false,
-    val voucherStatus: VoucherCategory? = null,
-    val refundType: String? = null,
+    val transactionId: String,
+    val trxHeaderDetail: TrxHeaderDetail,
+    val source: TransactionSource,
+    var trxMap: TransactionKind? = null,
+    val eVoucherMap: VoucherCategory? = null,
+    val orderMap: MembershipType? = null,
+    val isNeedToShowProgramName: Boolean = false,
+    val programName: String? = null,
+    val trxSign: String? = null,
+    val notes: String? = null,
 ) {
     var status: String? = null
-    var additionalInfo: Map<String, String>? = null
+    var adjustmentInfo: AdjustmentInfo? = null
     var amountInfo: AmountInfo? = null
-    var balanceChange: BalanceChange? = null
     var brandLocation: BrandLocation? = null
     var buyBackRecipient: BuyBackRecipient? = null
     var commissions: List<Commission>? = null
     var detailInfo: DetailInfo? = null
-    var eVoucherInfos: List<EVoucherInfo>? = null
-    var egiftInfo: EgiftInfo? = null
-    var isShippingPerItem: Boolean = false
+    var eVoucherInfo: ArrayList<EVoucherInfo>? = null
+    var egift: Egift? = null
+    var isMultipleItemTracking: Boolean = false
+    var items: List<OrderItem>? = null
     var levelUpdateDetails: LevelUpdateDetails? = null
     var missionActivity: MissionActivity? = null
-    var orderItems: List<OrderItem>? = null
-    var orderTransactionSummary: OrderTransactionSummary? = null
+    var orderDetails: Map<String, String>? = null
+    var orderTransactionSummaries: OrderTransactionSummary? = null
     var paidMembership: PaidMembership? = null
-    var paymentMethods: List<PaymentMethod>? = null
+    var paymentMethod: List<PaymentMethod>? = null
     var pointExchangeInfo: PointExchangeInfo? = null
     var programInfo: ProgramInfo? = null
     var qrisPayment: QrisPayment? = null
+    var rating: StoreRating? = null
+    var reason: Reason? = null
     var redeemInfo: RedeemInfo? = null
-    var referenceItem: ReferenceItem? = null
-    var rewards: List<Rewards>? = null
+    var reward: List<Rewards>? = null
     var scannedOthers: ScannedOthers? = null
     var shippingAddress: ShippingAddress2? = null
-    var storeRating: StoreRating? = null
+    var statusOrder: StatusOrder? = null
     var subscriptionDetails: SubscriptionDetails? = null
     var subscriptionInfo: SubscriptionInfo? = null
     var transactionReference: TransactionReference? = null
     var transferPoint: TransferPoint2? = null
     var trxItemOrder: TrxItemOrder? = null
+    var voidAmount: VoidAmount? = null
 
     enum class TransactionSource { ORDER, TRANSACTION }
 
     class TrxHeaderDetail(
-        val orderNumber: String?,
-        val type: TransactionType?,
-        val stampsLabel: String?,
-        val orderItemName: String?,
-        val trxDate: String?,
+        val trxType: TransactionType,
+        val status: String?,
+        val rawTrxType: String?,
+        val trxNo: String,
+        val date: String,
     )
 
     class StatusOrder(
-        val orderStatus: String?,
-        val isUseStamps: Boolean = false,
-        val statusCode: String? = null,
-        val trxDate: String? = null,
-        val isCorporate: Boolean? = null,
-        val isBuyBack: Boolean = false,
+        val status: DisplayHelper.StatusData?,
+        val isExternal: Boolean,
+        val paymentType: String?,
+        val isSellPoint: Boolean = false,
+        val transferInstruction: String? = null,
+        val invoiceUrl: String? = null,
     )
 
-    class Reason(val refId: String?, val response: String?, val description: String?)
+    class Reason(val message: String?)
 
-    class Amount(val value: Double?, val isPoint: Boolean, val isUseStamps: Boolean)
+    class Amount(val amount: Double?, val isPoint: Boolean, val isStamps: Boolean)
 
-    class PointEarned(val value: Double?, val isPoint: Boolean, val isUseStamps: Boolean)
+    class PointEarned(val amount: Double?, val isPoint: Boolean, val isStamps: Boolean)
 
-    class AmountInfo(val amount: Amount?, val pointEarned: PointEarned?, val fee: Amount?)
+    class AmountInfo(val amount: Amount?, val pointEarned: PointEarned?)
 
-    class BalanceChange(val action: String?, val name: String?, val inBalance: String?, val outBalance: String?)
+    class AdjustmentInfo(val name: String?, val adjustment: String?, val sign: String?, val finalBalance: String?)
 
-    class BrandLocation(val brandName: String?, val name: String?, val address: String? = null)
+    class VoidAmount(val name: String?, val amount: Amount?, val sign: String?)
 
-    class BuyBackRecipient(val accountName: String?, val bankName: String?, val accountNumber: String?)
+    class BrandLocation(val brandName: String?, val location: String?, val phoneNumber: String)
 
-    class Commission(val name: String?, val amount: String?)
+    class BuyBackRecipient(val bank: String?, val accountNumber: String?, val accountHolderName: String?)
 
-    class DetailInfo(val title: String?, val referralToUserName: String?, val transactionReferralId: String?)
+    class Commission(val name: String)
 
-    class EVoucherItem(val id: String?, val image: String? = null)
+    class DetailInfo(val referralFriend: String?, val orderNo: String?, val billNumber: String?, val referralId: String?)
+
+    class EVoucherItem(val image: String?)
 
     class EVouchers(
-        val storeName: String?,
         val code: String?,
-        val pin: String?,
-        val link: String?,
-        val period: String?,
-        val mId: String? = null,
+        val mId: String?,
         val status: String? = null,
         val expiredDate: String? = null,
         val programName: String? = null,
     )
 
-    class EVoucherInfo(val eVoucherItem: EVoucherItem, val evouchers: List<EVouchers>)
-
-    class EgiftInfo(
-        val name: String?,
-        val description: String?,
-        val imageUrl: String?,
-        val type: String?,
-        val price: Double?,
-        val brandName: String?,
-        val expiryDate: String?,
-        val code: String?,
-        val codes: List<Code>,
-        val eGiftExternalUrl: String?,
-        val status: String?,
-    ) {
-        class Code(val code: String, val pin: String? = null, val link: String? = null)
+    class EVoucherInfo(val eVoucherItem: EVoucherItem, val evouchers: List<EVouchers>) {
+        fun isExpired() = evouchers.isNotEmpty() && evouchers.all { it.expiredDate?.isDateStringPast() == true }
     }
 
-    class ItemOrder(val name: String, val sku: String, val id: String, val price: String)
+    class Egift(
+        val mId: String?,
+        val number: String?,
+        val imageUrl: String?,
+        val title: String?,
+        val codes: List<Code>?,
+        val sourceType: VoucherOrigin,
+        val externalLink: String,
+    ) {
+        class Code(val number: String)
+    }
 
-    class TrxItemOrder(val referenceNumber: String?, val item: List<ItemOrder>)
+    class ItemOrder(val name: String?, val sku: String?, val quantity: Double?, val price: String?)
 
-    class LevelUpdateDetails(val currentLevel: String?, val previousLevel: String?, val reward: Rewards?)
+    class TrxItemOrder(val billNumber: String?, val items: List<ItemOrder>?)
 
-    class MissionActivity(val activityName: String?, val rewardsEarned: String?)
+    class LevelUpdateDetails(val currentLevel: String?, val previousLevel: String?, val rewards: Rewards?)
 
-    class OrderItem(val item: Item, val shipping: ShippingInfo? = null) {
+    class MissionActivity(val type: String?, val name: String?)
+
+    class OrderItem(val item: Item?, val shippingInfo: ShippingInfo? = null) {
         class Item(
-            val itemId: String?,
-            val itemName: String?,
+            val name: String?,
+            val imageUrl: String? = null,
+            val variantName: String? = null,
+            val weight: Double? = null,
             val quantity: Int?,
-            val originalPrice: Double?,
-            val price: String?,
-            val itemCategory: String? = null,
-            val vendorId: String? = null,
-            val ppobId: String? = null,
-            val details: String?,
-            val currency: String?,
+            val priceInString: String?,
+            val price: Double?,
+            val category: String?,
+            val type: String? = null,
+            val brand: String?,
         )
 
         class ShippingInfo(
-            val phoneNumber: String?,
-            val emailAddress: String?,
+            val realCourierName: String,
             val courierName: String?,
-            val courierCode: String?,
-            val policy: String?,
-            val policyName: String?,
-            val awb: String?,
-            val shippingId: String?,
-            val shippingAddress: String?,
-            val isDelivered: Boolean?,
-            val note: String?,
+            val trackingNo: String,
+            val awbNumber: String?,
+            val trackUrl: String?,
+            val trackable: Boolean?,
+            val driver: String?,
+            val driverPhoneNumber: String?,
+            val vehicleType: String?,
+            val vehicleNo: String?,
+            val shipperId: String?,
         )
     }
 
     class OrderTransactionSummary(
-        val transactionFee: Double?,
-        val orderTotal: Double?,
-        val pointBalanceList: PointBalance? = null,
-        val symbol: String?,
-        val precisionDigits: Int,
-        val isPointExchange: Boolean,
-        val isUseStamps: Boolean,
-        var fees: List<Fee>? = null,
-        val orderType: String? = null,
+        val fees: List<Fee>?,
+        val totalBill: Double?,
+        val totalAmount: Double?,
+        val currency: String?,
+        val decimal: Int?,
+        val isPoint: Boolean,
+        val isStamps: Boolean,
+        val isPostpaid: Boolean = false,
+        val isQrisPayment: Boolean = false,
+        val isBuyBack: Boolean = false,
+        val discount: Discount? = null,
+        var roundingAdjustment: Int? = null,
     ) {
-        class Fee(
-            val name: String?,
-            val amount: Double,
-            val unit: Boolean,
-            val isUseStamps: Boolean,
-            val symbol: String?,
-        )
+        class Fee(val name: String, val value: Double, val isPoint: Boolean?, val currency: String?)
 
-        class PointBalance(
-            val outletPointBefore: Double?,
-            val customerPointBefore: Double?,
-            val pointDifference: Double?,
-            val totalPoint: Double,
-            val isPoint: Boolean,
-        )
+        class Discount(val type: String?, val name: String?, val code: String?, val amount: Double?)
     }
 
-    class PaidMembership(val duration: String?, val membershipLevel: String?, val transactionId: String?)
+    class PaidMembership(val name: String?, val value: Double?, val expiredAt: String?)
 
     class PaymentMethod(
-        val name: String,
-        val amount: Double,
-        val rate: Double,
-        val isUsePoint: Boolean,
-        val isStampBased: Boolean,
-        val symbol: String?,
-        val precisionDigits: Int,
-        val isCardNeeded: Boolean,
+        val method: String?,
+        val amount: Double?,
+        val conversionRate: Double,
+        val isPoint: Boolean,
+        val isStamps: Boolean,
+        val prefix: String?,
+        val decimal: Int?,
+        val isExternal: Boolean,
     )
 
-    class PointExchangeInfo(val payment: Payment, val exchange: Exchange) {
-        class Payment(val name: String?, val balance: String?, val amount: String?, val logo: String?)
+    class PointExchangeInfo(val payment: Payment?, val exchange: Exchange?) {
+        class Payment(val brandImgUrl: String?, val name: String?, val type: String?, val amount: String?)
 
-        class Exchange(val name: String?, val amount: String?, val value: String?, val unit: String?)
+        class Exchange(val brandImgUrl: String?, val name: String?, val execNumber: String?, val amount: String?)
     }
 
     class ProgramInfo(
-        val name: String?,
-        val html: String?,
-        val templateHtml: String?,
-        val imageUrl: String?,
-        val symbol: String?,
+        val merchantId: Int? = null,
+        val programName: String?,
+        val programId: String? = null,
+        val cardNumber: String?,
+        val merchantName: String?,
     )
 
-    class QrisPayment(
-        val outlet: Double?,
-        val outletName: String?,
-        val isPoint: Boolean,
-        val isUseStamps: Boolean,
-        val currency: String?,
-    )
+    class QrisPayment(val amount: Double?, val currency: String?, val invoiceNo: String?)
 
-    class RedeemInfo(
-        val name: String?,
-        val pointBalanceDifference: Double?,
-        val photo: String?,
-        val isPoint: Boolean,
-        val isUseStamps: Boolean,
-    )
+    class RedeemInfo(val name: String?, val balance: Double, val isPoint: Boolean, val isStamps: Boolean)
 
-    class ReferenceItem(val price: Amount, val name: String?, val sku: String)
+    class Rewards(val name: String?, val sign: String, val value: Double, val isPoint: Boolean, val isStamps: Boolean)
 
-    class Rewards(
-        val name: String,
-        val value: Double?,
-        val unit: String,
-        val isPoint: Boolean,
-        val isUseStamps: Boolean,
-    )
-
-    class ScannedOthers(val name: String?, val idNumber: String?, val action: ScannedAction) {
+    class ScannedOthers(val name: String?, val phone: String?, val action: ScannedAction) {
         enum class ScannedAction { SCANNED_BY, SCANNED_FOR }
     }
 
-    class ShippingAddress2(val name: String?, val phoneNumber: String?, val address: String?)
+    class ShippingAddress2(val recipient: String?, val phoneNumber: String?, val address: String?)
 
-    class StoreRating(
-        val userRating: Int,
-        val title: String?,
-        val subtitle: String?,
-        val point: Int,
-        val storeName: String?,
-    )
+    class StoreRating(val rate: Int, val description: String?, val reviewLink: String?)
 
-    class SubscriptionDetails(val duration: String?, val percentage: Double?)
+    class SubscriptionDetails(val period: String?, val nextPaymentOn: String?)
 
-    class SubscriptionInfo(val name: String?, val pointBalanceDifference: Double?)
+    class SubscriptionInfo(val brandName: String?, val price: Double)
 
-    class TransactionReference(val transactionId: String?, val referenceId: String?)
+    class TransactionReference(val transactionNumber: String?, val referenceId: String?)
 
     class TransferPoint2(
         val amount: TransferAmount,
-        val userLevel: String?,
-        val referenceId: String?,
-        val date: String?,
-        val time: String?,
-        val pointDiff: TransferAmount?,
-        val pointLevel: String?,
+        val billNumber: String?,
+        val cardNumber: String?,
+        val name: String?,
+        val phoneNumber: String?,
+        val received: TransferAmount?,
+        val note: String?,
         val action: TransferAction,
     ) {
         enum class TransferAction { TRANSFER, RECEIVE }
 
         class TransferAmount(
-            val value: Double?,
-            val points: Boolean,
-            val isUseStamps: Boolean,
+            val amount: Double,
+            val isPoint: Boolean,
+            val isStamp: Boolean,
             val name: String? = null,
-            val to: String? = null,
+            val sign: String? = null,
         )
     }
 }

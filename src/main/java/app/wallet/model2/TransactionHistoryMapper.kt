@@ -2,7 +2,7 @@ package app.wallet.model2
 
 import com.eldarel.common.model.network.response.OrderHistoryDetailResponse
 import com.eldarel.common.model.network.response.TrxHistoryDetailResponse
-import com.eldarel.wallet.common.catalog.model.CatalogItem.ItemType
+import com.eldarel.wallet.common.catalog.model.Item.ItemType
 import app.ui2.DisplayHelper
 import app.ui2.PriceFormatter
 import app.ui2.capitalizeWords
@@ -137,7 +137,7 @@ fun toTransactionKind(type: String): TransactionKind {
 }
 
 /**
- * Only these four exact strings return true. This controls shouldShowStatusOrder in toTrxDetail.
+ * Only these four exact strings return true. This controls isNeedToShowProgramName in toTrxDetail.
  */
 fun isStatusChangeType(type: String): Boolean {
     return type == "suspended" ||
@@ -157,206 +157,147 @@ fun isDeactivationType(type: String): Boolean {
 }
 
 fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
-    val currencyName = merchant?.currency
-    val currencyDigits = currencyName?.precision ?: 0
+    val currencyDigits = merchant?.currency?.decimalDigits ?: 0
 
-    val itemTypeFirst = items?.firstOrNull()?.type
+    val itemTypeFirst = orderItems?.firstOrNull()?.itemType
     val isPointExchange = itemTypeFirst.equals(ItemType.POINT_EXCHANGE.raw, ignoreCase = true)
     // PURCHASE is returned only when there is exactly one payment and it is direct. A null list,
     // an empty list or several payments all give REDEMPTION.
     val transactionType = when {
-        payments.let { list ->
+        orderPayments.let { list ->
             !list.isNullOrEmpty() &&
                     list.size == 1 &&
-                    list[0].isDirectPayment
-        } == true -> TransactionType.PURCHASE
+                    list[0].isExternal
+        } -> TransactionType.PURCHASE
         else -> TransactionType.REDEMPTION
     }
 
-    val firstPayment = payments?.firstOrNull()
+    val firstPayment = orderPayments?.firstOrNull()
     // The function requires at least one payment. The !! throws for a null or empty payments list
     // before any mapping is done.
     val paymentMethod = firstPayment!!
-    val isUseStamps = paymentMethod.isCardNeeded == true || paymentMethod.isDirectPayment
-    // True only when the first payment's name contains "stamps", ignoring case. A null or blank
-    // name gives false.
-    val stampsOnly = paymentMethod.name.let { !it.isNullOrBlank() && it!!.lowercase(Locale.ROOT).contains("stamps") }
+    val isUseStamps = paymentMethod.isExternal
+    // True only when the first payment's unit contains "stamp", ignoring case. A null or blank
+    // unit gives false.
+    val stampsOnly = paymentMethod.unitType.let { !it.isNullOrBlank() && it.lowercase(Locale.ROOT).contains("stamp") }
 
-    val isPaymentUsePoint = (payments?.firstOrNull()?.type?.lowercase(Locale.ROOT)) == "point"
+    val isPaymentUsePoint = paymentMethod.unitType?.lowercase(Locale.ROOT) == "point"
 
     val pointSymbol = if (isUseStamps) merchant?.currency?.symbol else null
 
     // A rate of zero or less falls back to 1.0, so every division by exchange below has a positive
-    // divisor. Example: totalAmount 5000 with rate 100 gives 50.
-    val exchange = if (paymentMethod.rate > 0) paymentMethod.rate else 1.0
+    // divisor. Example: a subtotal of 5000 with rate 100 gives 50.
+    val exchange = if (paymentMethod.conversionRate > 0) paymentMethod.conversionRate else 1.0
 
     val trxHeaderDetail = TransactionDetail.TrxHeaderDetail(
-        orderNumber = status ?: "",
-        type = transactionType,
-        stampsLabel = createdAt ?: "",
-        orderItemName = payments?.firstOrNull()?.description ?: "",
-        trxDate = transactionType.toString()
+        trxType = transactionType,
+        status = status,
+        rawTrxType = orderType,
+        trxNo = orderNumber ?: "",
+        date = createdAt ?: ""
     )
-
-    val orderStatus = DisplayHelper.StatusHelper.getOrderStatus(status ?: "", isUseStamps, paymentMethod.method)
-    val statusCode = paymentMethod.method
-    val s = updatedAt
-    val isCorporate = corporate
-    val statusOrder = TransactionDetail.StatusOrder(
-        orderStatus,
-        isUseStamps,
-        statusCode = statusCode,
-        trxDate = s,
-        isCorporate = isCorporate
-    )
-
-    val responseError = TransactionDetail.Reason(refId = status, response = null, description = reason)
-    val itemCategory = toOrderItemCategory(items?.firstOrNull()?.type ?: "")
 
     val transactionDetail = TransactionDetail(
         id = id,
+        transactionId = id,
         trxHeaderDetail = trxHeaderDetail,
-        trxTime = status,
-        statusOrder = statusOrder,
-        responseError = responseError,
-        trxType = "-",
-        transactionSource = TransactionDetail.TransactionSource.ORDER,
-        itemCategory = itemCategory
+        source = TransactionDetail.TransactionSource.ORDER,
+        orderMap = if (toOrderItemCategory(itemTypeFirst ?: "") == OrderItemCategory.POINT_EXCHANGE) MembershipType.POINT_EXCHANGE else MembershipType.OTHERS
     )
-
-    val totalPricedSafe = pointAmount ?: 0.0
-    // This is used as transactionFee, and the rounding check later compares the payment total
-    // against it.
-    val totalPoint = totalAmount / exchange
-
-    val pointBalance = TransactionDetail.OrderTransactionSummary.PointBalance(
-        outletPointBefore = outletPointBefore,
-        customerPointBefore = customerPointBefore,
-        pointDifference = pointDifference,
-        totalPoint = if (totalPricedSafe > 0.0) totalPricedSafe / exchange else 0.0,
-        isPoint = isPaymentUsePoint
+    transactionDetail.status = status
+    transactionDetail.statusOrder = TransactionDetail.StatusOrder(
+        status = DisplayHelper.StatusHelper.getOrderStatus(status ?: "", isUseStamps, paymentMethod.paymentType),
+        isExternal = isUseStamps,
+        paymentType = paymentMethod.paymentType,
+        transferInstruction = transferInstruction,
+        invoiceUrl = paymentInvoiceUrl
     )
-
-    val orderSummary = TransactionDetail.OrderTransactionSummary(
-        transactionFee = totalPoint,
-        orderTotal = grandTotal,
-        pointBalanceList = pointBalance,
-        symbol = pointSymbol,
-        precisionDigits = currencyDigits,
-        isPointExchange = isPaymentUsePoint,
-        isUseStamps = stampsOnly
-    )
+    transactionDetail.reason = TransactionDetail.Reason(message = cancelReason)
 
     // Process Payment Methods
-    val paymentMethods = payments
-
-    if (paymentMethods != null) {
-        val paymentMethodsList = paymentMethods.map { payment ->
-            val isPoint = payment.type?.lowercase(Locale.ROOT).equals("point")
+    orderPayments?.let { paymentMethods ->
+        transactionDetail.paymentMethod = paymentMethods.map { payment ->
             // Each payment is divided by its own rate, with the same fallback to 1.0 for
             // non-positive rates.
-            val paymentRate = if (payment.rate > 0) payment.rate else 1.0
+            val paymentRate = if (payment.conversionRate > 0) payment.conversionRate else 1.0
             TransactionDetail.PaymentMethod(
-                name = payment.name ?: payment.method ?: "-",
-                amount = (payment.amount / paymentRate),
-                rate = paymentRate,
-                isUsePoint = isPoint,
-                isStampBased = stampsOnly,
-                symbol = null,
-                precisionDigits = currencyDigits,
-                isCardNeeded = payment.isCardNeeded ?: false
+                method = payment.paymentType,
+                amount = payment.amount / paymentRate,
+                conversionRate = paymentRate,
+                isPoint = payment.unitType?.lowercase(Locale.ROOT) == "point",
+                isStamps = stampsOnly,
+                prefix = null,
+                decimal = currencyDigits,
+                isExternal = payment.isExternal
             )
         }
-        // The raw sum of all payments is divided by the first payment's rate, not by each
-        // payment's own rate. Example: payments of 1000 at rate 10 and 500 at rate 1 give 1500 /
-        // 10 = 150 here, while the list above shows 100 and 500.
-        orderSummary.totalPayment = paymentMethods.sumOf { it.amount } / exchange
-
-        transactionDetail.paymentMethods = paymentMethodsList
     }
 
-    val orderItems = ArrayList<TransactionDetail.OrderItem>()
-    val programInfoPaymentMethodMap = HashMap<String?, String?>()
+    val orderItemList = ArrayList<TransactionDetail.OrderItem>()
+    val programInfoPaymentMethodMap = HashMap<String, String>()
     val evoucherInfos = ArrayList<TransactionDetail.EVoucherInfo>()
 
     // Several maps are shared across all items: the additional-info map, the e-voucher list and
     // pointExchangeInfo. A later item can overwrite what an earlier item wrote.
-    items?.forEach { orderItem ->
+    orderItems?.forEach { orderItem ->
 
-        val itemCategory = ItemType.fromRaw(orderItem.type)
+        val itemCategory = ItemType.parse(orderItem.itemType)
 
-        // Create item (always)
         val item = TransactionDetail.OrderItem.Item(
-            itemId = orderItem.id,
-            itemName = orderItem.name,
+            name = orderItem.itemName ?: orderItem.name,
+            imageUrl = orderItem.imageUrl ?: orderItem.image,
+            variantName = orderItem.variantName,
+            weight = orderItem.weight,
             quantity = orderItem.quantity,
-            originalPrice = orderItem.price,
-            price = PriceFormatter.formatPrice(isPointBased = isPaymentUsePoint, isStampBased = stampsOnly, price = orderItem.price?.let { (it / exchange) } ?: 0.0, symbol = pointSymbol, precision = currencyDigits),
-            itemCategory = orderItem.type,
-            vendorId = orderItem.vendorId,
-            ppobId = orderItem.postpaid.let { if (it == false) ((orderItem.nominal ?: 0.0) / 1000.0).toString() else null },
-            details = orderItem.category,
-            currency = merchant?.name ?: "-"
+            priceInString = PriceFormatter.formatWithRounding(isPaymentUsePoint, stampsOnly, (orderItem.price ?: 0.0) / exchange, pointSymbol, currencyDigits),
+            price = orderItem.price,
+            category = orderItem.category,
+            type = orderItem.itemType,
+            brand = merchant?.brand
         )
 
-        // Create shipping if exists
         val shipping = orderItem.awbOrder?.let {
-            val address = orderItem.awbOrder?.code
-
-            // ✅ BUILD RECIPIENT INFO FIRST
-            val recipientInfo = orderItem.awbOrder?.displayCode ?: orderItem.awbOrder?.code
-
             TransactionDetail.OrderItem.ShippingInfo(
-                phoneNumber = address,
-                emailAddress = recipientInfo,
-                courierName = orderShipping?.driver?.name,
-                courierCode = orderShipping?.driver?.code,
-                policy = orderShipping?.driver?.policy,
-                policyName = orderShipping?.driver?.policyName,
-                awb = orderItem.awbOrder?.awbNumber,
-                shippingId = orderShipping?.let { shipping -> if (shipping.isTrackable) orderShipping?.trackingId else null },
-                shippingAddress = orderShipping?.address,
-                isDelivered = orderItem.awbOrder?.delivered,
-                note = orderItem.awbOrder?.note
+                realCourierName = it.shippingBrand ?: it.otherCourierName ?: "",
+                courierName = it.shippingBrand,
+                trackingNo = it.trackingNumber ?: it.awbNumber ?: "",
+                awbNumber = it.awbNumber,
+                trackUrl = it.integrationLink ?: this.shipping?.trackUrl,
+                trackable = it.isTrackable,
+                driver = this.shipping?.driver?.name,
+                driverPhoneNumber = this.shipping?.driver?.phoneNumber,
+                vehicleType = this.shipping?.driver?.vehicleType,
+                vehicleNo = this.shipping?.driver?.vehicleNumber,
+                shipperId = this.shipping?.externalId
             )
         }
 
-        // Add item and shipping to orderItems
-        orderItems.add(TransactionDetail.OrderItem(
-            item = item,
-            shipping = shipping)
-        )
+        orderItemList.add(TransactionDetail.OrderItem(item = item, shippingInfo = shipping))
 
         val programInfo = orderItem.vendorResponse
 
         // E-Vouchers
-        programInfo?.integrations?.let { orders ->
+        programInfo?.integrationResponse?.let { orders ->
             val validOrders = orders.filter {
-                // Integrations without both a store name and a code produce no voucher.
-                it.egift?.storeName != null && it.egift?.code != null
+                // Integrations without both a merchant id and a number produce no voucher.
+                it.egift?.merchantMid != null && it.egift?.number != null
             }
 
             validOrders.forEach { order ->
-                val eVoucherDetail = ArrayList<TransactionDetail.EVouchers>()
-
                 order.egift?.let { voucher ->
-                    eVoucherDetail.add(
-                        TransactionDetail.EVouchers(
-                            storeName = voucher.storeName,
-                            code = voucher.code,
-                            pin = null,
-                            link = voucher.link,
-                            period = orderItem.name
-                        )
-                    )
                     // Each valid integration adds its own EVoucherInfo holding a single voucher,
                     // even when several integrations share one order item.
                     evoucherInfos.add(
                         TransactionDetail.EVoucherInfo(
-                            eVoucherItem = TransactionDetail.EVoucherItem(
-                                id = orderItem.id
-                            ),
-                            evouchers = eVoucherDetail
+                            eVoucherItem = TransactionDetail.EVoucherItem(image = item.imageUrl),
+                            evouchers = listOf(
+                                TransactionDetail.EVouchers(
+                                    code = voucher.number,
+                                    mId = voucher.merchantMid,
+                                    expiredDate = voucher.expiredDate,
+                                    programName = item.name
+                                )
+                            )
                         )
                     )
                 }
@@ -366,52 +307,52 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
         // isPointExchange comes from the first item's type but is tested for every item that has a
         // vendor response. When several items qualify, the last one's info is kept.
         if (programInfo != null && isPointExchange) {
-            val item = TransactionDetail.PointExchangeInfo(
+            transactionDetail.pointExchangeInfo = TransactionDetail.PointExchangeInfo(
                 payment = TransactionDetail.PointExchangeInfo.Payment(
-                    name = merchant?.name,
-                    balance = payments?.firstOrNull()?.method ?: "",
-                    amount = PriceFormatter.formatPrice(isPaymentUsePoint, stampsOnly, (paymentMethod.amount / exchange), pointSymbol, currencyDigits, RoundingMode.CEILING),
-                    logo = merchant?.logo
+                    brandImgUrl = merchant?.iconUrl,
+                    name = merchant?.brand ?: merchant?.name,
+                    type = paymentMethod.paymentType ?: "",
+                    amount = PriceFormatter.formatWithRounding(isPaymentUsePoint, stampsOnly, (paymentMethod.amount / exchange), pointSymbol, currencyDigits, RoundingMode.CEILING)
                 ),
                 exchange = TransactionDetail.PointExchangeInfo.Exchange(
-                    name = orderItem.name,
-                    amount = orderItem.sku,
-                    value = PriceFormatter.formatPrice(false, false, orderItem.vendorResponse?.integrations?.firstOrNull()?.amount ?: 0.0, null, currencyDigits),
-                    unit = orderItem.id
+                    brandImgUrl = item.imageUrl,
+                    name = item.name,
+                    execNumber = orderItem.itemExecNumber,
+                    amount = PriceFormatter.formatPrice(programInfo.integrationResponse?.firstOrNull()?.exchangeAmount ?: 0.0, currencyDigits)
                 )
             )
-
-            transactionDetail.pointExchangeInfo = item
         }
 
         // Program Info Payment Methods
         if (itemCategory !in listOf(ItemType.E_VOUCHER, ItemType.ITEM, ItemType.GOLD, ItemType.DONATION)) {
             if (programInfo?.attributes?.isNotEmpty() == true) {
-                orderItem.vendorResponse?.attributes?.let { paymentMethods ->
-                    paymentMethods.forEach { paymentMethod ->
-                        programInfoPaymentMethodMap[paymentMethod.key] = paymentMethod.value
-                    }
+                programInfo.attributes.forEach { attribute ->
+                    val key = attribute.key
+                    val value = attribute.value
+                    if (key != null && value != null) programInfoPaymentMethodMap[key] = value
                 }
             }
             if (itemCategory in listOf(ItemType.ELECTRIC, ItemType.PHONE_CREDIT))
                 // The token fallback applies only while the shared map is still empty. Attributes
                 // or entries from an earlier item suppress it.
                 if (programInfoPaymentMethodMap.isEmpty()) {
-                    extractReferenceCode(orderItem.message)?.let {
+                    extractReferenceCode(orderItem.vendorMessage)?.let {
                         val token = if (itemCategory == ItemType.ELECTRIC) "token" else "serial-number"
                         programInfoPaymentMethodMap[token] = it
                     }
                 }
             // Written after the attributes, so this entry overwrites an attribute that uses the
             // same key as the item type.
-            programInfoPaymentMethodMap[orderItem.type] = orderItem.sku
+            val itemType = orderItem.itemType
+            val execNumber = orderItem.itemExecNumber
+            if (itemType != null && execNumber != null) programInfoPaymentMethodMap[itemType] = execNumber
         }
         // Program Info Fields
-        additionalData?.let { jsonObject ->
+        customField?.let { jsonObject ->
             val entries = jsonObject.toList()
-            // additionalData belongs to the order, not the item, so it is rewritten on every item
-            // and wins over item entries with the same key. Every value must be a JSON primitive;
-            // jsonPrimitive throws for objects and arrays.
+            // The custom fields belong to the order, not the item, so they are rewritten on every
+            // item and win over item entries with the same key. Every value must be a JSON
+            // primitive; jsonPrimitive throws for objects and arrays.
             entries.forEach { entry ->
                 programInfoPaymentMethodMap[entry.first] = entry.second.jsonPrimitive.content
             }
@@ -421,77 +362,93 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
     // Add program info to order detail
     if (programInfoPaymentMethodMap.size > 0) {
         // Left unset rather than assigned an empty map when nothing was collected.
-        transactionDetail.additionalInfo = programInfoPaymentMethodMap
+        transactionDetail.orderDetails = programInfoPaymentMethodMap
     }
 
     // Add order items
-    transactionDetail.orderItems = orderItems
+    transactionDetail.items = orderItemList
 
     if (evoucherInfos.isNotEmpty()) {
-        transactionDetail.eVoucherInfos = evoucherInfos
+        transactionDetail.eVoucherInfo = evoucherInfos
     }
 
     // Shipping is shown per item unless exactly one distinct, complete shipping exists
-    val shippingList = orderItems.mapNotNull { it.shipping }
-    // Items without shipping are ignored. Duplicates are judged by the pair of emailAddress and
-    // shippingId.
-    val uniqueShippingList = shippingList.distinctBy { it.emailAddress to it.shippingId }
-    val onlyShipping = uniqueShippingList.singleOrNull { !it.shippingId.isNullOrBlank() && !it.emailAddress.isNullOrBlank() }
-    // Example: two items carrying the same shipping with a non-blank tracking id and recipient
+    val shippingList = orderItemList.mapNotNull { it.shippingInfo }
+    // Items without shipping are ignored. Duplicates are judged by the pair of courier and
+    // tracking number.
+    val uniqueShippingList = shippingList.distinctBy { it.realCourierName to it.trackingNo }
+    val onlyShipping = uniqueShippingList.singleOrNull { it.trackingNo.isNotBlank() && it.realCourierName.isNotBlank() }
+    // Example: two items carrying the same shipping with a non-blank courier and tracking number
     // give one distinct entry, so shipping is shown once. No shipping at all, or two different
     // shippings, gives true.
-    transactionDetail.isShippingPerItem = !(uniqueShippingList.size == 1 && onlyShipping != null)
+    transactionDetail.isMultipleItemTracking = !(uniqueShippingList.size == 1 && onlyShipping != null)
 
     // Process fees - group corporate vs non-corporate
     val feeItems = ArrayList<TransactionDetail.OrderTransactionSummary.Fee>()
     fees?.let { fees ->
         val groupedFees = fees.groupBy { it.name ?: "-" }
         groupedFees.forEach { (feeType, feeGroup) ->
-            if (feeGroup[0].chargedTo != "corporate") {
-                val orderFee = TransactionDetail.OrderTransactionSummary.Fee(
-                    name = feeType,
-                    amount = feeGroup.sumOf { it.amount } / exchange,
-                    unit = isPaymentUsePoint,
-                    isUseStamps = stampsOnly,
-                    symbol = pointSymbol
+            if (feeGroup[0].absorber != "corporate") {
+                feeItems.add(
+                    TransactionDetail.OrderTransactionSummary.Fee(
+                        name = feeType,
+                        value = feeGroup.sumOf { it.value } / exchange,
+                        isPoint = isPaymentUsePoint,
+                        currency = pointSymbol
+                    )
                 )
-                feeItems.add(orderFee)
             }
         }
     }
 
-    val priceFormatter = PriceFormatter
-    val didNotRound4 = orderSummary.totalPayment
-    if (didNotRound4 != null) {
-        val isPointRounding = orderSummary.isPointExchange
-        val expected = PriceFormatter.roundPrice(orderSummary.transactionFee ?: 0.0, RoundingMode.CEILING)
-        // Fees round half-even for point payments and up for everything else. The expected fee is
-        // always rounded up.
-        var roundingFees: Double = feeItems.sumOf { priceFormatter.roundPrice(it.amount, if (isPointRounding) RoundingMode.HALF_EVEN else RoundingMode.CEILING) }
-        // The difference is taken as an absolute value and truncated toward zero. Anything below
-        // 1, for example 0.9, yields 0 and records no adjustment.
-        val diff = Math.abs(didNotRound4 - (expected + roundingFees)).toInt()
-        if (diff > 0) {
-            orderSummary.roundingAdjustment = diff
-        }
+    val discount = TransactionDetail.OrderTransactionSummary.Discount(
+        type = discountType,
+        name = voucherName,
+        code = voucherCode,
+        amount = discountAmount?.let { it / exchange }
+    )
+    val orderSummary = TransactionDetail.OrderTransactionSummary(
+        fees = feeItems,
+        totalBill = subtotal / exchange,
+        totalAmount = total / exchange,
+        currency = pointSymbol,
+        decimal = currencyDigits,
+        isPoint = isPaymentUsePoint,
+        isStamps = stampsOnly,
+        isPostpaid = ItemType.parse(itemTypeFirst).isPostpaid(),
+        discount = discount
+    )
+
+    // The raw sum of all payments is divided by the first payment's rate, not by each payment's
+    // own rate. Example: payments of 1000 at rate 10 and 500 at rate 1 give 1500 / 10 = 150 here,
+    // while the payment list shows 100 and 500.
+    val didNotRound4 = orderPayments.orEmpty().sumOf { it.amount } / exchange
+    val isPointRounding = orderSummary.isPoint
+    val expected = PriceFormatter.roundPrice((orderSummary.totalBill ?: 0.0) - (discount.amount ?: 0.0), RoundingMode.CEILING)
+    // Fees round half-even for point payments and up for everything else. The expected amount is
+    // always rounded up.
+    val roundingFees: Double = feeItems.sumOf { PriceFormatter.roundPrice(it.value, if (isPointRounding) RoundingMode.HALF_EVEN else RoundingMode.CEILING) }
+    // The difference is taken as an absolute value and truncated toward zero. Anything below 1,
+    // for example 0.9, yields 0 and records no adjustment.
+    val diff = Math.abs(didNotRound4 - (expected + roundingFees)).toInt()
+    if (diff > 0) {
+        orderSummary.roundingAdjustment = diff
     }
 
     // Only the first item's category is checked, ignoring case. A null items list counts as not a
     // donation.
-    val transfer = items?.firstOrNull()?.category?.equals("donation", true) ?: false
-    items?.firstOrNull()?.type
+    val transfer = orderItems?.firstOrNull()?.category?.equals("donation", true) ?: false
 
     // For donations both the summary and the fees computed above are dropped.
     if (!transfer) {
-        orderSummary.fees = feeItems
-        transactionDetail.orderTransactionSummary = orderSummary
+        transactionDetail.orderTransactionSummaries = orderSummary
     }
 
     // A recipient with a blank or null address adds no shipping address.
     recipient?.takeIf { !it.address.isNullOrBlank() }?.let {
         transactionDetail.shippingAddress =
             TransactionDetail.ShippingAddress2(
-                name = it.name,
+                recipient = listOfNotNull(it.firstName, it.lastName).joinToString(" "),
                 phoneNumber = it.phone,
                 address = it.address
             )
@@ -499,116 +456,106 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
 
     transactionDetail.programInfo =
         TransactionDetail.ProgramInfo(
-            name = payments?.firstOrNull()?.programName ?: "-",
-            html = "",
-            templateHtml = "",
-            imageUrl = "",
-            symbol = merchant?.name
+            programName = null,
+            cardNumber = paymentMethod.cardNumber,
+            merchantName = merchant?.brand ?: merchant?.name
         )
     return transactionDetail
 }
 
 fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
-    val pricePrecision = merchant?.currency?.precision
+    val pricePrecision = merchant?.currency?.decimalDigits
     val symbol = merchant?.currency?.symbol
-    val isPoint = unit.equals("point", ignoreCase = true)
-    val isUseStamps = useStamps ?: false
-    // True unless the payment method is "balance" or "wallet", ignoring case. A null method gives
-    // true. The value is reused below as isUseStamps and isCardNeeded for status orders.
+    val isPoint = amountType.equals("point", ignoreCase = true)
+    val isUseStamps = isStamp ?: false
+    // True unless the payment method is "balance" or "wallet", ignoring case. The value is reused
+    // below as isExternal for status orders and payment methods.
     val shouldShownFees = !paymentMethod.equals("balance", ignoreCase = true) && !paymentMethod.equals("wallet", ignoreCase = true)
 
-    val type = DisplayHelper.StatusHelper.getTransactionType(transactionType)
+    val trxType = DisplayHelper.StatusHelper.getTransactionType(type)
 
     val headerDetail = TransactionDetail.TrxHeaderDetail(
-        type = type,
-        stampsLabel = subtitle ?: "",
-        orderItemName = title ?: "",
-        trxDate = transactionType
+        trxType = trxType,
+        status = status,
+        rawTrxType = type,
+        trxNo = transactionNumber ?: code,
+        date = date ?: createdAt
     )
 
     val transactionDetail = TransactionDetail(
         id = id,
+        transactionId = id,
         trxHeaderDetail = headerDetail,
-        title = name,
-        transactionSource = TransactionDetail.TransactionSource.TRANSACTION,
-        transactionKind = toTransactionKind(transactionType),
-        shouldShowStatusOrder = isStatusChangeType(transactionType),
-        voucherStatus = toVoucherStatus(transactionType),
-        refundType = if (type == TransactionType.COMPLIMENTARY) metadata?.referenceNumber else null
+        source = TransactionDetail.TransactionSource.TRANSACTION,
+        trxMap = toTransactionKind(type),
+        eVoucherMap = toVoucherStatus(type),
+        isNeedToShowProgramName = isStatusChangeType(type),
+        programName = name ?: "-",
+        trxSign = sign,
+        notes = if (trxType == TransactionType.COMPLIMENTARY) description else null
     )
-    // This must run before the deactivation reason below, which copies trxTime as its refId.
-    sign?.let { transactionDetail.trxTime = it }
 
     when {
         // QRIS takes precedence over the store. When neither applies, brandLocation is left unset.
-        type == TransactionType.QRIS -> {
+        trxType == TransactionType.QRIS -> {
             transactionDetail.brandLocation =
                 TransactionDetail.BrandLocation(
-                    brandName = brandName ?: "-",
-                    name = ""
+                    brandName = metadata?.qrisExchange?.distributorName ?: merchant?.brand ?: "-",
+                    location = null,
+                    phoneNumber = ""
                 )
         }
         store != null -> {
             transactionDetail.brandLocation =
                 TransactionDetail.BrandLocation(
-                    brandName = brandName ?: "-",
-                    name = store?.name ?: "-",
-                    address = store?.address
+                    brandName = merchant?.brand ?: "-",
+                    location = store.location ?: location,
+                    phoneNumber = store.phone ?: ""
                 )
         }
     }
 
-    if (isDeactivationType(transactionType)) {
-        reason?.let {
-            transactionDetail.responseError =
-                TransactionDetail.Reason(
-                    refId = transactionDetail.trxTime,
-                    response = transactionType,
-                    description = it
-                )
+    if (isDeactivationType(type)) {
+        metadata?.reason?.let {
+            transactionDetail.reason = TransactionDetail.Reason(message = it)
         }
     }
 
     // Always exactly one reward. The level and subscription branches below may clear it.
-    val rewards = ArrayList<TransactionDetail.Rewards>()
-    rewards.add(
+    transactionDetail.reward = listOf(
         TransactionDetail.Rewards(
             name = name ?: "-",
+            sign = sign ?: "",
             value = amount,
-            unit = sign ?: "",
             isPoint = isPoint,
-            isUseStamps = isUseStamps
+            isStamps = isUseStamps
         )
     )
-    transactionDetail.rewards = rewards
 
-    if (transactionType == "redemption") {
+    if (type == "redemption") {
         transactionDetail.redeemInfo =
             TransactionDetail.RedeemInfo(
                 name = name,
-                pointBalanceDifference = amount,
-                photo = null,
+                balance = amount,
                 isPoint = isPoint,
-                isUseStamps = isUseStamps
+                isStamps = isUseStamps
             )
     } else {
         // Only top-ups report the amount as points earned. Every other type reports 0.0, and the
         // top-up amount is never shown as points.
-        val amountValue = if (transactionType == "topup") amount else 0.0
-        val amountModel = TransactionDetail.Amount(
-            value = total,
-            isPoint = if (transactionType == "topup") false else isPoint,
-            isUseStamps = isUseStamps
-        )
+        val amountValue = if (type == "topup") amount else 0.0
         transactionDetail.amountInfo =
             TransactionDetail.AmountInfo(
-                amount = amountModel,
-                pointEarned = TransactionDetail.PointEarned(
-                    value = amountValue,
-                    isPoint = isPoint,
-                    isUseStamps = isUseStamps
+                amount = TransactionDetail.Amount(
+                    amount = originalAmount,
+                    isPoint = if (type == "topup") false else isPoint,
+                    isStamps = isUseStamps
                 ),
-                fee = null
+                pointEarned = TransactionDetail.PointEarned(
+                    amount = amountValue,
+                    isPoint = isPoint,
+                    isStamps = isUseStamps
+                )
             )
     }
 
@@ -616,148 +563,114 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
     // amount sections are filled.
     metadata?.let { refundDetail ->
         item?.let {
-            val items = ArrayList<TransactionDetail.ItemOrder>()
-            it.data?.forEach { order ->
-                items.add(TransactionDetail.ItemOrder(
-                    name = order.name ?: "-",
-                    sku = order.sku ?: "-",
-                    id = order.id.toString(),
-                    price = PriceFormatter.formatPrice(isPointBased = false, isStampBased = false, price = order.price ?: 0.0, symbol = null, precision = pricePrecision))
-                )
-            }
             transactionDetail.trxItemOrder = TransactionDetail.TrxItemOrder(
-                referenceNumber = refundDetail.referenceNumber,
-                item = items
+                billNumber = refundDetail.billNumber,
+                items = it.data?.map { order ->
+                    TransactionDetail.ItemOrder(
+                        name = order.name ?: "-",
+                        sku = order.sku ?: "-",
+                        quantity = order.quantity,
+                        price = PriceFormatter.formatPrice(order.price ?: 0.0, pricePrecision)
+                    )
+                }
             )
+        }
+
+        if (trxType == TransactionType.ADJUSTMENT) {
+            refundDetail.previousAmount?.let { balanceBefore ->
+                transactionDetail.adjustmentInfo =
+                    TransactionDetail.AdjustmentInfo(
+                        name = name,
+                        sign = sign,
+                        adjustment = PriceFormatter.formatAmount(isPoint, isUseStamps, amount, null, pricePrecision),
+                        finalBalance = PriceFormatter.formatAmount(isPoint, isUseStamps, refundDetail.finalAmount ?: if (sign == "-") balanceBefore - amount else balanceBefore + amount, null, pricePrecision)
+                    )
+            }
         }
 
         refundDetail.levelInfo?.let {
-            val previousLevel = it.previousLevel?.let { level -> capitalizeWords(level) }
-            val currentLevel = it.currentLevel?.let { level -> capitalizeWords(level) }
-            val levelDetail = TransactionDetail.LevelUpdateDetails(
-                currentLevel = currentLevel,
-                previousLevel = previousLevel,
-                reward = transactionDetail.rewards?.firstOrNull()
+            transactionDetail.levelUpdateDetails = TransactionDetail.LevelUpdateDetails(
+                currentLevel = it.current?.let { level -> capitalizeWords(level) },
+                previousLevel = it.previous?.let { level -> capitalizeWords(level) },
+                rewards = transactionDetail.reward?.firstOrNull()
             )
-            transactionDetail.levelUpdateDetails = levelDetail
-            transactionDetail.rewards = null
+            transactionDetail.reward = null
         }
 
         refundDetail.missionActivity?.let {
-            val activityDetail = TransactionDetail.MissionActivity(
-                activityName = it.name,
-                rewardsEarned = it.rewards
-            )
-            transactionDetail.missionActivity = activityDetail
+            transactionDetail.missionActivity = TransactionDetail.MissionActivity(type = it.type, name = it.name)
         }
 
         refundDetail.referralFriend?.let {
-            val info = TransactionDetail.DetailInfo(
-                title = it.title,
-                referralToUserName = it.userName,
-                transactionReferralId = refundDetail.referenceNumber
+            transactionDetail.detailInfo = TransactionDetail.DetailInfo(
+                referralFriend = it.name,
+                orderNo = order?.orderNumber,
+                billNumber = refundDetail.billNumber,
+                referralId = it.refNumber
             )
-            transactionDetail.detailInfo = info
         }
 
         refundDetail.referrals?.let { referralCommission ->
-            val commissions = ArrayList<TransactionDetail.Commission>()
-            referralCommission.forEach {
-                commissions.add(
-                    TransactionDetail.Commission(
-                        name = it?.name ?: "-",
-                        amount = it?.amount.toString()
-                    )
-                )
-            }
-            transactionDetail.commissions = commissions
+            transactionDetail.commissions = referralCommission.map { TransactionDetail.Commission(name = it?.name ?: "-") }
         }
 
         refundDetail.subscription?.let { detail ->
-            val info = TransactionDetail.SubscriptionInfo(
-                name = name,
-                pointBalanceDifference = amount
-            )
-            transactionDetail.subscriptionInfo = info
+            transactionDetail.subscriptionInfo = TransactionDetail.SubscriptionInfo(brandName = name, price = amount)
             // Subscriptions also clear rewards, including any reward the level branch already
             // moved.
-            transactionDetail.rewards = null
-            val subscription = TransactionDetail.SubscriptionDetails(
-                duration = (detail.duration + " " + detail.durationUnit),
-                percentage = detail.percentage
+            transactionDetail.reward = null
+            transactionDetail.subscriptionDetails = TransactionDetail.SubscriptionDetails(
+                period = listOfNotNull(detail.periodValue, detail.periodType).joinToString(" "),
+                nextPaymentOn = detail.nextPaymentOn
             )
-            transactionDetail.subscriptionDetails = subscription
-
-            val paymentMethods = ArrayList<TransactionDetail.PaymentMethod>()
-            paymentMethods.add(
+            transactionDetail.paymentMethod = listOf(
                 TransactionDetail.PaymentMethod(
-                    name = detail.paymentMethod?.replace("_", " ")?.toLowerCase()?.capitalize() ?: "-",
+                    method = detail.paymentType,
                     amount = amount,
-                    rate = 1.0,
-                    isUsePoint = isPoint,
-                    isStampBased = isUseStamps,
-                    symbol = null,
-                    precisionDigits = pricePrecision,
-                    isCardNeeded = shouldShownFees
+                    conversionRate = 1.0,
+                    isPoint = isPoint,
+                    isStamps = isUseStamps,
+                    prefix = null,
+                    decimal = pricePrecision,
+                    isExternal = shouldShownFees
                 )
             )
-            transactionDetail.paymentMethods = paymentMethods
         }
 
         refundDetail.buyback?.let {
             order?.let { order ->
-                transactionDetail.transactionKind = toTransactionKind(order.type ?: "")
+                transactionDetail.trxMap = toTransactionKind(order.type ?: "")
                 // The status order is built only when the recomputed kind is BUYBACK.
-                if (transactionDetail.transactionKind.name == "BUYBACK") {
-                    DisplayHelper.StatusHelper.getOrderStatus(order.status ?: "", shouldShownFees, paymentMethod, true).let { orderStatus ->
-                        if (orderStatus != null) {
-                            transactionDetail.statusOrder = TransactionDetail.StatusOrder(
-                                orderStatus = orderStatus,
-                                isUseStamps = shouldShownFees,
-                                isBuyBack = true,
-                                statusCode = paymentMethod
-                            )
-                        }
-                    }
+                if (transactionDetail.trxMap == TransactionKind.BUYBACK) {
+                    transactionDetail.statusOrder = TransactionDetail.StatusOrder(
+                        status = DisplayHelper.StatusHelper.getOrderStatus(order.status ?: "", shouldShownFees, paymentMethod, true),
+                        isExternal = shouldShownFees,
+                        paymentType = paymentMethod,
+                        isSellPoint = true
+                    )
                 }
                 val fees = ArrayList<TransactionDetail.OrderTransactionSummary.Fee>()
 
                 // Fee and tax are each left out when charged to the corporate party. A null amount
                 // counts as 0.0.
-                if (it.feeChargedTo != "corporate") {
-                    fees.add(
-                        TransactionDetail.OrderTransactionSummary.Fee(
-                            name = "Buyback Fee",
-                            amount = it.fee ?: 0.0,
-                            unit = false,
-                            isUseStamps = false,
-                            symbol = symbol
-                        )
-                    )
+                if (it.absorber != "corporate") {
+                    fees.add(TransactionDetail.OrderTransactionSummary.Fee(name = "Buyback Fee", value = it.fee ?: 0.0, isPoint = false, currency = symbol))
                 }
 
-                if (it.taxChargedTo != "corporate") {
-                    fees.add(
-                        TransactionDetail.OrderTransactionSummary.Fee(
-                            name = "Tax",
-                            amount = it.tax ?: 0.0,
-                            unit = false,
-                            isUseStamps = false,
-                            symbol = symbol
-                        )
-                    )
+                if (it.taxFeeAbsorberBy != "corporate") {
+                    fees.add(TransactionDetail.OrderTransactionSummary.Fee(name = "Tax", value = it.taxFee ?: 0.0, isPoint = false, currency = symbol))
                 }
 
-                transactionDetail.orderTransactionSummary =
+                transactionDetail.orderTransactionSummaries =
                     TransactionDetail.OrderTransactionSummary(
-                        transactionFee = amount,
-                        orderTotal = it.totalAmount,
                         fees = fees,
-                        orderType = order.type,
-                        symbol = merchant?.currency?.symbol,
-                        precisionDigits = merchant?.currency?.precision ?: 0,
-                        isPointExchange = isPoint,
-                        isUseStamps = isUseStamps
+                        totalBill = amount,
+                        totalAmount = it.receivedAmount,
+                        currency = symbol,
+                        decimal = pricePrecision ?: 0,
+                        isPoint = isPoint,
+                        isStamps = isUseStamps,
+                        isBuyBack = true
                     )
             }
 
@@ -765,86 +678,62 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
 
             transactionDetail.buyBackRecipient =
                 TransactionDetail.BuyBackRecipient(
-                    accountName = it.accountName,
-                    bankName = it.bankName,
-                    accountNumber = it.accountNumber
+                    bank = it.bankName,
+                    accountNumber = it.accountNumber,
+                    accountHolderName = it.accountName
                 )
 
             // Replaces any deactivation reason set earlier.
-            transactionDetail.responseError =
-                TransactionDetail.Reason(
-                    refId = it.status,
-                    response = transactionType,
-                    description = it.note
-                )
+            transactionDetail.reason = TransactionDetail.Reason(message = it.reason)
         }
 
         refundDetail.egift?.let {
-            val egiftCodes = ArrayList<TransactionDetail.EgiftInfo.Code>()
+            val egiftCodes = ArrayList<TransactionDetail.Egift.Code>()
             // A used egift collects external codes first, then a code or link from an integration
-            // source, then an internal link. Any other status shows only its own code.
+            // source, then an internal number. Any other status shows only its own number.
             if (it.status == "used") {
                 it.externalCodes?.forEach { code ->
-                    egiftCodes.add(TransactionDetail.EgiftInfo.Code(
-                        code = code.code ?: ""))
+                    egiftCodes.add(TransactionDetail.Egift.Code(number = code.number ?: ""))
                 }
 
-                if (it.source?.equals("Integration", ignoreCase = true) == true) {
-                    val url = it.value
-                    val type = it.deliveryType
+                if (it.sourceType?.equals("Integration", ignoreCase = true) == true) {
+                    val url = it.integrationCode
+                    val integrationType = it.integrationType
                     // A "code" delivery with a blank value adds nothing. A "url" delivery falls
                     // back to "-" when the link is null.
-                    if (type?.equals("code", ignoreCase = true) == true && url?.isNotBlank() == true) {
-                        egiftCodes.add(TransactionDetail.EgiftInfo.Code(
-                            code = url))
-                    } else if (type?.equals("url", ignoreCase = true) == true) {
-                        egiftCodes.add(
-                            TransactionDetail.EgiftInfo.Code(
-                                code = it.link ?: "-"))
+                    if (integrationType?.equals("code", ignoreCase = true) == true && url?.isNotBlank() == true) {
+                        egiftCodes.add(TransactionDetail.Egift.Code(number = url))
+                    } else if (integrationType?.equals("url", ignoreCase = true) == true) {
+                        egiftCodes.add(TransactionDetail.Egift.Code(number = url ?: "-"))
                     }
                 }
 
-                if (it.source?.equals("internal", ignoreCase = true) == true && it.link?.isNotBlank() == true) {
-                    egiftCodes.add(TransactionDetail.EgiftInfo.Code(code = it.link!!))
+                if (it.sourceType?.equals("internal", ignoreCase = true) == true && it.number?.isNotBlank() == true) {
+                    egiftCodes.add(TransactionDetail.Egift.Code(number = it.number))
                 }
             } else {
-                if (it.code?.isNotBlank() == true) {
-                    egiftCodes.add(TransactionDetail.EgiftInfo.Code(code = it.code!!))
+                if (it.number?.isNotBlank() == true) {
+                    egiftCodes.add(TransactionDetail.Egift.Code(number = it.number))
                 }
             }
 
-            val egiftInfo = TransactionDetail.EgiftInfo(
-                name = it.name,
-                description = it.code,
-                imageUrl = it.link,
-                type = transactionType,
-                price = it.price,
-                brandName = merchant?.name,
-                expiryDate = it.expiryDate,
-                code = it.code,
+            transactionDetail.egift = TransactionDetail.Egift(
+                mId = it.mId,
+                number = it.number,
+                imageUrl = it.imageUrl,
+                title = it.name,
                 codes = egiftCodes,
-                eGiftExternalUrl = if (it.source?.equals("Integration", ignoreCase = true) == true && it.deliveryType != null && it.deliveryType!!.equals("url", ignoreCase = true)) it.value else null,
-                status = DisplayHelper.getEgiftStatus(it.source ?: ""))
-            transactionDetail.egiftInfo = egiftInfo
-        }
-
-        if (refundDetail.storeRating != null) {
-            transactionDetail.storeRating = TransactionDetail.StoreRating(
-                userRating = refundDetail.storeRating?.rating ?: 0,
-                title = store?.imageUrl,
-                subtitle = refundDetail.storeRating?.comment
+                sourceType = DisplayHelper.parseSourceType(it.sourceType ?: ""),
+                externalLink = if (it.sourceType?.equals("Integration", ignoreCase = true) == true && it.integrationType?.equals("url", ignoreCase = true) == true) it.integrationCode ?: "" else ""
             )
         }
 
-        refundDetail.balanceBefore?.let {
-            val balanceBefore = it.toDouble()
-            transactionDetail.balanceChange =
-                TransactionDetail.BalanceChange(
-                    action = name,
-                    name = sign,
-                    inBalance = PriceFormatter.formatPrice(isPointBased = isPoint, isStampBased = isUseStamps, price = amount, symbol = null, precision = pricePrecision),
-                    outBalance = PriceFormatter.formatPrice(isPointBased = isPoint, isStampBased = isUseStamps, price = refundDetail.balanceAfter ?: if (sign == "-") balanceBefore - amount else balanceBefore + amount, symbol = null, precision = pricePrecision)
-                )
+        refundDetail.storeRating?.let {
+            transactionDetail.rating = TransactionDetail.StoreRating(
+                rate = it.rate ?: 0,
+                description = it.description,
+                reviewLink = store?.reviewLink
+            )
         }
 
         refundDetail.qrisExchange?.let {
@@ -856,186 +745,150 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
                 else -> it.status
             }
             transactionDetail.status = qrisStatus
-            DisplayHelper.StatusHelper.getOrderStatus(qrisStatus ?: "", shouldShownFees, paymentMethod).let { orderStatus ->
-                if (orderStatus != null) {
-                    transactionDetail.statusOrder = TransactionDetail.StatusOrder(
-                        orderStatus = orderStatus,
-                        isUseStamps = shouldShownFees,
-                        isBuyBack = true,
-                        statusCode = paymentMethod
-                    )
-                }
-            }
+            transactionDetail.statusOrder = TransactionDetail.StatusOrder(
+                status = DisplayHelper.StatusHelper.getOrderStatus(qrisStatus ?: "", shouldShownFees, paymentMethod),
+                isExternal = shouldShownFees,
+                paymentType = paymentMethod,
+                isSellPoint = true
+            )
             transactionDetail.qrisPayment = TransactionDetail.QrisPayment(
-                outlet = total,
-                outletName = it.merchantName?.split("-")?.firstOrNull() ?: it.merchantName,
-                isPoint = isPoint,
-                isUseStamps = isUseStamps,
+                amount = it.amount,
                 currency = symbol,
+                invoiceNo = it.invoice
             )
 
-            val fees = it.fees?.filter { fee -> fee.chargedTo != "corporate" }?.map { fee ->
+            val fees = it.fees?.filter { fee -> fee.absorber != "corporate" }?.map { fee ->
                 TransactionDetail.OrderTransactionSummary.Fee(
                     name = fee.name ?: "Fee",
-                    amount = fee.amount ?: 0.0,
-                    unit = isPoint,
-                    isUseStamps = null,
-                    symbol = symbol
+                    value = fee.amount ?: 0.0,
+                    isPoint = isPoint,
+                    currency = symbol
                 )
             }
 
             // Example: an amount of 10000 with non-corporate fees of 500 and 250 gives an order
             // total of 10750. Corporate fees are excluded from both the list and the total.
-            val transactionFeePlusFee = it.amount + (fees?.sumOf { fee -> fee.amount } ?: 0.0)
-            transactionDetail.orderTransactionSummary = TransactionDetail.OrderTransactionSummary(
-                transactionFee = it.amount,
-                orderTotal = transactionFeePlusFee,
+            transactionDetail.orderTransactionSummaries = TransactionDetail.OrderTransactionSummary(
                 fees = fees,
-                orderType = transactionType,
-                symbol = merchant?.currency?.symbol,
-                precisionDigits = merchant?.currency?.precision ?: 0,
-                isPointExchange = isPoint,
-                isUseStamps = isUseStamps
+                totalBill = it.amount,
+                totalAmount = it.amount + (fees?.sumOf { fee -> fee.value } ?: 0.0),
+                currency = symbol,
+                decimal = pricePrecision ?: 0,
+                isPoint = isPoint,
+                isStamps = isUseStamps,
+                isQrisPayment = true
             )
 
-            val paymentMethods = ArrayList<TransactionDetail.PaymentMethod>()
-            paymentMethods.add(
+            transactionDetail.paymentMethod = listOf(
                 TransactionDetail.PaymentMethod(
-                    name = name ?: "-",
+                    method = paymentMethod,
                     amount = amount,
-                    rate = 1.0,
-                    isUsePoint = isPoint,
-                    isStampBased = isUseStamps,
-                    symbol = null,
-                    precisionDigits = pricePrecision,
-                    isCardNeeded = shouldShownFees
+                    conversionRate = 1.0,
+                    isPoint = isPoint,
+                    isStamps = isUseStamps,
+                    prefix = null,
+                    decimal = pricePrecision,
+                    isExternal = shouldShownFees
                 )
             )
-            transactionDetail.paymentMethods = paymentMethods
         }
 
         refundDetail.paidMembership?.let {
             transactionDetail.paidMembership = TransactionDetail.PaidMembership(
-                duration = it.duration,
-                membershipLevel = it.level,
-                transactionId = it.transactionId
+                name = it.name,
+                value = it.value,
+                expiredAt = it.expiredAt
             )
         }
 
-        if (refundDetail.scannedFor != null) {
-            refundDetail.scannedFor?.let {
-                transactionDetail.scannedOthers = TransactionDetail.ScannedOthers(
-                    name = it.name,
-                    idNumber = it.idNumber,
-                    action = TransactionDetail.ScannedOthers.ScannedAction.SCANNED_FOR
-                )
-            }
+        refundDetail.scannedForCustomer?.let {
+            transactionDetail.scannedOthers = TransactionDetail.ScannedOthers(
+                name = it.name,
+                phone = it.phone,
+                action = TransactionDetail.ScannedOthers.ScannedAction.SCANNED_FOR
+            )
         }
 
-        // When both scannedFor and scannedBy are present, scannedBy is written last and wins.
-        if (refundDetail.scannedBy != null) {
-            refundDetail.scannedBy?.let {
-                transactionDetail.scannedOthers = TransactionDetail.ScannedOthers(
-                    name = it.name,
-                    idNumber = it.idNumber,
-                    action = TransactionDetail.ScannedOthers.ScannedAction.SCANNED_BY
-                )
-            }
+        // When both are present, the scanning actor is written last and wins.
+        refundDetail.scanActor?.let {
+            transactionDetail.scannedOthers = TransactionDetail.ScannedOthers(
+                name = it.name,
+                phone = it.phone,
+                action = TransactionDetail.ScannedOthers.ScannedAction.SCANNED_BY
+            )
         }
 
-        if (refundDetail.transferPoint != null) {
-            refundDetail.transferPoint?.let {
-                // RECEIVE applies only to RECEIVE_POINT. Every other type is treated as a
-                // transfer.
-                val action = when (type) {
-                    TransactionType.RECEIVE_POINT -> TransactionDetail.TransferPoint2.TransferAction.RECEIVE
-                    else -> TransactionDetail.TransferPoint2.TransferAction.TRANSFER
-                }
+        refundDetail.transferPoint?.let {
+            // RECEIVE applies only to RECEIVE_POINT. Every other type is treated as a transfer.
+            val action = when (trxType) {
+                TransactionType.RECEIVE_POINT -> TransactionDetail.TransferPoint2.TransferAction.RECEIVE
+                else -> TransactionDetail.TransferPoint2.TransferAction.TRANSFER
+            }
 
-                var pointDiffer = it.pointAmount
-                if (pointDiffer == null) {
-                    pointDiffer = it.amount
-                }
-
-                var pointDiff: TransactionDetail.TransferPoint2.TransferAmount? = null
-                // Only transfers get a point difference. It uses pointAmount, or amount when
-                // pointAmount is null, and is skipped when both are null.
-                if (action == TransactionDetail.TransferPoint2.TransferAction.TRANSFER && pointDiffer != null) {
-                    pointDiff = TransactionDetail.TransferPoint2.TransferAmount(
-                        value = pointDiffer,
-                        points = it.unit.equals("point", ignoreCase = true),
-                        isUseStamps = it.useStamps ?: false
-                    )
-                }
-
-                transactionDetail.transferPoint = TransactionDetail.TransferPoint2(
-                    amount = TransactionDetail.TransferPoint2.TransferAmount(
-                        value = amount,
-                        name = sign,
-                        to = it.to,
-                        points = isPoint,
-                        isUseStamps = isUseStamps
-                    ),
-                    userLevel = refundDetail.referenceNumber,
-                    referenceId = it.referenceId,
-                    date = it.date,
-                    time = it.time,
-                    pointDiff = pointDiff,
-                    pointLevel = it.level,
-                    action = action
+            // Only transfers show what the recipient received. It uses the converted amount, or
+            // the amount when that is null, and is skipped when both are null.
+            val received = (it.convertedAmount ?: it.amount)?.takeIf { action == TransactionDetail.TransferPoint2.TransferAction.TRANSFER }?.let { value ->
+                TransactionDetail.TransferPoint2.TransferAmount(
+                    amount = value,
+                    isPoint = it.unitType.equals("point", ignoreCase = true),
+                    isStamp = it.isStamp ?: false
                 )
             }
+
+            transactionDetail.transferPoint = TransactionDetail.TransferPoint2(
+                amount = TransactionDetail.TransferPoint2.TransferAmount(
+                    amount = amount,
+                    isPoint = isPoint,
+                    isStamp = isUseStamps,
+                    name = it.walletName,
+                    sign = sign
+                ),
+                billNumber = refundDetail.billNumber,
+                cardNumber = it.cardNumber,
+                name = it.customerName,
+                phoneNumber = it.phoneNumber,
+                received = received,
+                note = it.note,
+                action = action
+            )
         }
     }
 
     transactionReference?.let {
         transactionDetail.transactionReference = TransactionDetail.TransactionReference(
-            transactionId = it.transactionId,
-            referenceId = it.referenceId
+            transactionNumber = it.transactionNumber,
+            referenceId = it.id
         )
 
-        val item = TransactionDetail.ReferenceItem(
-            price = TransactionDetail.Amount(
-                value = amount,
-                isPoint = isPoint,
-                isUseStamps = isUseStamps
-            ),
+        transactionDetail.voidAmount = TransactionDetail.VoidAmount(
             name = name,
-            sku = sign ?: ""
+            amount = TransactionDetail.Amount(amount = amount, isPoint = isPoint, isStamps = isUseStamps),
+            sign = sign
         )
-        transactionDetail.referenceItem = item
 
         // Order items are filled only through a transaction reference that carries an order with
         // items.
-        it.order?.let {
-            it.items?.let { itemOrders ->
-                val orderItems = ArrayList<TransactionDetail.OrderItem>()
-                itemOrders.forEach { orderItem ->
-                    orderItems.add(
-                        TransactionDetail.OrderItem(
-                            item = TransactionDetail.OrderItem.Item(
-                                itemId = orderItem.id,
-                                itemName = orderItem.name,
-                                quantity = orderItem.quantity,
-                                originalPrice = orderItem.price,
-                                price = PriceFormatter.formatPrice(isPointBased = isPoint, isStampBased = isUseStamps, price = orderItem.price ?: 0.0, symbol = symbol, precision = pricePrecision),
-                                details = orderItem.details,
-                                currency = merchant?.name ?: "-"
-                            ),
-                        )
+        it.order?.items?.let { itemOrders ->
+            transactionDetail.items = itemOrders.map { orderItem ->
+                TransactionDetail.OrderItem(
+                    item = TransactionDetail.OrderItem.Item(
+                        name = orderItem.name,
+                        imageUrl = orderItem.image,
+                        quantity = orderItem.quantity,
+                        priceInString = PriceFormatter.formatWithRounding(isPoint, isUseStamps, orderItem.price ?: 0.0, symbol, pricePrecision),
+                        price = orderItem.price,
+                        category = orderItem.category,
+                        brand = merchant?.brand
                     )
-                }
-                transactionDetail.orderItems = orderItems
+                )
             }
         }
     }
 
     transactionDetail.programInfo = TransactionDetail.ProgramInfo(
-        name = "",
-        html = "",
-        templateHtml = "",
-        imageUrl = "",
-        symbol = merchant?.name,
+        programName = name,
+        cardNumber = cardNumber,
+        merchantName = merchant?.brand
     )
     return transactionDetail
 }

@@ -31,6 +31,8 @@ data class TransactionList(
     val decimalDigit: Int? = null,
     val quantity: Int? = null,
     val roundingMode: RoundingMode? = null,
+    val currency: String? = null,
+    val currencySymbol: String? = null,
 ) {
 
     sealed class TransactionInfo {

@@ -42,7 +42,7 @@ public final class FragmentQrisInputAmountBinding implements ViewBinding {
   public final MaterialButton btnContinue;
 
   @NonNull
-  public final TextInputEditText etCustomAmountSubtitleText;
+  public final TextView etCustomAmountSubtitleText;
 
   @NonNull
   public final TextView tvAdminFee;
@@ -84,7 +84,7 @@ public final class FragmentQrisInputAmountBinding implements ViewBinding {
       @NonNull LinearLayout lytCustomAmount, @NonNull TextInputEditText etCustomAmount,
       @NonNull TextView tvMerchantName, @NonNull TextView tvMerchantAddress,
       @NonNull LinearLayout lytInputAmount, @NonNull LinearLayout lytTransactionAmountTop,
-      @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etCustomAmountSubtitleText,
+      @NonNull MaterialButton btnContinue, @NonNull TextView etCustomAmountSubtitleText,
       @NonNull TextView tvAdminFee, @NonNull LinearLayout lytAdminFee, @NonNull View taxFee,
       @NonNull View processingFee, @NonNull TextView tvTransactionAmountTop,
       @NonNull TextView tvTransactionAmount, @NonNull TextView tvTax, @NonNull LinearLayout lytTax,
@@ -181,7 +181,7 @@ public final class FragmentQrisInputAmountBinding implements ViewBinding {
       }
 
       id = R.id.etCustomAmountSubtitleText;
-      TextInputEditText etCustomAmountSubtitleText = ViewBindings.findChildViewById(rootView, id);
+      TextView etCustomAmountSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (etCustomAmountSubtitleText == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -37,7 +38,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
   public final PermissionDeniedPlaceholderView vPermissionDenied;
 
   @NonNull
-  public final MaterialButton btFlash;
+  public final AppCompatImageButton btFlash;
 
   @NonNull
   public final AppToastView appToastView;
@@ -48,7 +49,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
   private FragmentScanQrisBinding(@NonNull NestedScrollView rootView,
       @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull TextView titleText,
       @NonNull MaterialButton actionButton,
-      @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash,
+      @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull AppCompatImageButton btFlash,
       @NonNull AppToastView appToastView, @NonNull FloatingActionButton fabPrimary) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
@@ -118,7 +119,7 @@ public final class FragmentScanQrisBinding implements ViewBinding {
       }
 
       id = R.id.btFlash;
-      MaterialButton btFlash = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton btFlash = ViewBindings.findChildViewById(rootView, id);
       if (btFlash == null) {
         break missingId;
       }

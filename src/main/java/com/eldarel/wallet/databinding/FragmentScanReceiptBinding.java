@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
@@ -38,7 +39,7 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
   public final PermissionDeniedPlaceholderView vPermissionDenied;
 
   @NonNull
-  public final MaterialButton btFlash;
+  public final AppCompatImageButton btFlash;
 
   @NonNull
   public final MaterialButton btSubmit;
@@ -64,7 +65,7 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
   private FragmentScanReceiptBinding(@NonNull NestedScrollView rootView,
       @NonNull TextInputEditText etInputCode, @NonNull ExpandableLayout elScanMessage,
       @NonNull TextView tvScanMessage, @NonNull AppCompatImageView ivScanMessageIcon,
-      @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull MaterialButton btFlash,
+      @NonNull PermissionDeniedPlaceholderView vPermissionDenied, @NonNull AppCompatImageButton btFlash,
       @NonNull MaterialButton btSubmit, @NonNull TextView tvToolbarTitleDesc,
       @NonNull MaterialButton bCloseBottom, @NonNull MaterialButton btBack,
       @NonNull MaterialButton btHelp, @NonNull MaterialButton btExpand,
@@ -142,7 +143,7 @@ public final class FragmentScanReceiptBinding implements ViewBinding {
       }
 
       id = R.id.btFlash;
-      MaterialButton btFlash = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton btFlash = ViewBindings.findChildViewById(rootView, id);
       if (btFlash == null) {
         break missingId;
       }

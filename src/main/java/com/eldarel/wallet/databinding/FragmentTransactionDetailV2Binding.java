@@ -68,6 +68,9 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
   public final MaterialButton backButton;
 
   @NonNull
+  public final LinearLayout groupContact;
+
+  @NonNull
   public final LinearLayout llOrderItems;
 
   @NonNull
@@ -230,7 +233,7 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
       @NonNull LinearLayout llVoidAmount, @NonNull TextView rewardText,
       @NonNull TextView expiryText, @NonNull View viewBrandLocation, @NonNull TextView amountText,
       @NonNull TextView tvBrandLocation, @NonNull MaterialButton closeButton,
-      @NonNull MaterialButton backButton, @NonNull LinearLayout llOrderItems,
+      @NonNull MaterialButton backButton, @NonNull LinearLayout groupContact, @NonNull LinearLayout llOrderItems,
       @NonNull LinearLayout llPaymentMethod, @NonNull LinearLayout llPointExchangeInfo,
       @NonNull LinearLayout lytInfoHeader, @NonNull AppCompatImageView imgBrand,
       @NonNull TextView noteText, @NonNull TextView addressText, @NonNull TextView timeText,
@@ -269,6 +272,7 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
     this.tvBrandLocation = tvBrandLocation;
     this.closeButton = closeButton;
     this.backButton = backButton;
+    this.groupContact = groupContact;
     this.llOrderItems = llOrderItems;
     this.llPaymentMethod = llPaymentMethod;
     this.llPointExchangeInfo = llPointExchangeInfo;
@@ -429,6 +433,12 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
       id = R.id.backButton;
       MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.groupContact;
+      LinearLayout groupContact = ViewBindings.findChildViewById(rootView, id);
+      if (groupContact == null) {
         break missingId;
       }
 
@@ -746,7 +756,7 @@ public final class FragmentTransactionDetailV2Binding implements ViewBinding {
 
       return new FragmentTransactionDetailV2Binding((LinearLayout) rootView, llRecipientDetail,
           wvInstruction, iconImage, llInfo, pointsText, llItemOrder, llVoidAmount, rewardText,
-          expiryText, viewBrandLocation, amountText, tvBrandLocation, closeButton, backButton,
+          expiryText, viewBrandLocation, amountText, tvBrandLocation, closeButton, backButton, groupContact,
           llOrderItems, llPaymentMethod, llPointExchangeInfo, lytInfoHeader, imgBrand, noteText,
           addressText, timeText, imgPeBrand, merchantText, cardNumberText, balanceText,
           llMissionActivity, dateText, statusText, llDetails, transactionNumber, referralId,

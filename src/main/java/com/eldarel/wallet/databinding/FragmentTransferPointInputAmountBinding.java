@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import com.eldarel.wallet.common.widget.CustomLinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public final class FragmentTransferPointInputAmountBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CustomLinearLayout rootView;
 
   @NonNull
   public final TextView tvRecipientName;
@@ -65,7 +65,7 @@ public final class FragmentTransferPointInputAmountBinding implements ViewBindin
   @NonNull
   public final NestedScrollView scrollView;
 
-  private FragmentTransferPointInputAmountBinding(@NonNull LinearLayout rootView,
+  private FragmentTransferPointInputAmountBinding(@NonNull CustomLinearLayout rootView,
       @NonNull TextView tvRecipientName, @NonNull TextView tvRecipientCardNumber,
       @NonNull TextView tvRecipientPhone, @NonNull TextView tvBalance,
       @NonNull TextView tvAmountFormSuffix, @NonNull MaterialButton bTransfer,
@@ -93,7 +93,7 @@ public final class FragmentTransferPointInputAmountBinding implements ViewBindin
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CustomLinearLayout getRoot() {
     return rootView;
   }
 
@@ -201,7 +201,7 @@ public final class FragmentTransferPointInputAmountBinding implements ViewBindin
         break missingId;
       }
 
-      return new FragmentTransferPointInputAmountBinding((LinearLayout) rootView, tvRecipientName,
+      return new FragmentTransferPointInputAmountBinding((CustomLinearLayout) rootView, tvRecipientName,
           tvRecipientCardNumber, tvRecipientPhone, tvBalance, tvAmountFormSuffix, bTransfer,
           ivRecipientReceiveAmountInfo, etAmountWrapper, etAmount, etMessage, tvMessageCounter,
           cgMessageSuggestions, tvRecipientReceiveAmount, scrollView);

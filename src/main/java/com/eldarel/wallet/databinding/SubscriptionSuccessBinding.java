@@ -42,10 +42,34 @@ public final class SubscriptionSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView tvMerchantName;
 
+  @NonNull
+  public final TextView subscriptionName;
+
+  @NonNull
+  public final TextView startedDate;
+
+  @NonNull
+  public final TextView paymentDate;
+
+  @NonNull
+  public final TextView paymentTotal;
+
+  @NonNull
+  public final TextView trxId;
+
+  @NonNull
+  public final TextView paymentMethod;
+
+  @NonNull
+  public final LinearLayout main;
+
   private SubscriptionSuccessBinding(@NonNull LinearLayout rootView, @NonNull View header,
       @NonNull LinearLayout content, @NonNull View adjustSpacerHeight,
       @NonNull MaterialButton trxIdButton, @NonNull View bindDetails, @NonNull View spacer,
-      @NonNull TextView tvLabelMerchantName, @NonNull TextView tvMerchantName) {
+      @NonNull TextView tvLabelMerchantName, @NonNull TextView tvMerchantName,
+      @NonNull TextView subscriptionName, @NonNull TextView startedDate,
+      @NonNull TextView paymentDate, @NonNull TextView paymentTotal, @NonNull TextView trxId,
+      @NonNull TextView paymentMethod, @NonNull LinearLayout main) {
     this.rootView = rootView;
     this.header = header;
     this.content = content;
@@ -55,6 +79,13 @@ public final class SubscriptionSuccessBinding implements ViewBinding {
     this.spacer = spacer;
     this.tvLabelMerchantName = tvLabelMerchantName;
     this.tvMerchantName = tvMerchantName;
+    this.subscriptionName = subscriptionName;
+    this.startedDate = startedDate;
+    this.paymentDate = paymentDate;
+    this.paymentTotal = paymentTotal;
+    this.trxId = trxId;
+    this.paymentMethod = paymentMethod;
+    this.main = main;
   }
 
   @Override
@@ -130,9 +161,52 @@ public final class SubscriptionSuccessBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.subscriptionName;
+      TextView subscriptionName = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionName == null) {
+        break missingId;
+      }
+
+      id = R.id.startedDate;
+      TextView startedDate = ViewBindings.findChildViewById(rootView, id);
+      if (startedDate == null) {
+        break missingId;
+      }
+
+      id = R.id.paymentDate;
+      TextView paymentDate = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDate == null) {
+        break missingId;
+      }
+
+      id = R.id.paymentTotal;
+      TextView paymentTotal = ViewBindings.findChildViewById(rootView, id);
+      if (paymentTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.trxId;
+      TextView trxId = ViewBindings.findChildViewById(rootView, id);
+      if (trxId == null) {
+        break missingId;
+      }
+
+      id = R.id.paymentMethod;
+      TextView paymentMethod = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethod == null) {
+        break missingId;
+      }
+
+      id = R.id.main;
+      LinearLayout main = ViewBindings.findChildViewById(rootView, id);
+      if (main == null) {
+        break missingId;
+      }
+
       return new SubscriptionSuccessBinding((LinearLayout) rootView, header, content,
           adjustSpacerHeight, trxIdButton, bindDetails, spacer, tvLabelMerchantName,
-          tvMerchantName);
+          tvMerchantName, subscriptionName, startedDate, paymentDate, paymentTotal, trxId,
+          paymentMethod, main);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

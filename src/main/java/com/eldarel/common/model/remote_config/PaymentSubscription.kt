@@ -21,12 +21,12 @@ data class PaymentSubscription(
     data class Payment(
         @SerialName("type") var type: String?,
         @SerialName("name") var name: String?,
-        @SerialName("active") var active: Boolean,
+        @SerialName("active") var isEnabled: Boolean,
         @SerialName("vendor") var vendor: String?,
-        @SerialName("group") var group: String? = null,
+        @SerialName("group") var channelCategory: String? = null,
         @SerialName("position") var position: Int = 0,
-        @SerialName("channel") var channel: String? = null,
-        @SerialName("currency") val currencyCode: String? = "IDR"
+        @SerialName("channel") var channelCode: String? = null,
+        @SerialName("currency") val currency: String? = "IDR"
     ) : Parcelable {
         // Declared outside the constructor, so it is left out of equals, hashCode, toString and the parcel
         @SerialName("title")

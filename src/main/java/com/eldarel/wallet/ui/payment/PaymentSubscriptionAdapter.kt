@@ -69,9 +69,9 @@ class PaymentSubscriptionAdapter(
             binding.infoHeader.setProgramName(programName)
             // With no program, only the program name is set on the header.
             program?.run {
-                binding.infoHeader.setPrice(price)
-                binding.infoHeader.setRealPrice(realPrice)
-                binding.infoHeader.setProfit(profit)
+                binding.infoHeader.setPrice(priceTag1)
+                binding.infoHeader.setRealPrice(priceTag2)
+                binding.infoHeader.setProfit(savedPrice)
             }
         }
     }
@@ -92,7 +92,7 @@ class PaymentSubscriptionAdapter(
             }
             binding.titleText.text = data.name
             binding.rightIcon.setImageResource(
-                PaymentMethod.getIconRes(data.type, data.channel)
+                PaymentMethod.getIconResource(data.type, data.channelCode)
             )
             // Known title keys show a localized string, and any other title is shown as-is. A
             // result of 0 means the key has no string.

@@ -64,7 +64,7 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
         binding
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        initToolbar(view, R.string.menu_payment)
+        view.initToolbar(R.string.menu_payment)
         setupRecyclerView()
         observePayments()
 
@@ -76,8 +76,8 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
     }
 
     private fun finishWithResult() {
-        hostActivity?.setResult(Activity.RESULT_OK)
-        hostActivity?.finish()
+        activity?.setResult(Activity.RESULT_OK)
+        activity?.finish()
     }
 
     private fun setupRecyclerView() = with(binding.recyclerView) {
@@ -88,7 +88,7 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
         )
         addItemDecoration(mDividerItemDecoration)
 
-        adapter = SubscriptionPaymentAdapter(
+        adapter = PaymentSubscriptionAdapter(
             viewModel.promoCode,
             viewModel.program
         ) { payment ->
@@ -108,16 +108,17 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
                     is RequestState.Success -> {
                         // This cast relies on setupRecyclerView having set the adapter before
                         // observePayments starts observing.
-                        val adapter = binding.recyclerView.adapter as SubscriptionPaymentAdapter
-                        adapter.setPayments(response.data)
+                        val adapter = binding.recyclerView.adapter as PaymentSubscriptionAdapter
+                        adapter.payments = response.data
                     }
                     is RequestState.Error -> {
                         // The error is shown through the application context because the host is
                         // finished right after.
-                        hostActivity?.application?.showStateForContext(response.error)
+                        activity?.application?.showStateForContext(response.error)
 
-                        hostActivity?.finish()
+                        activity?.finish()
                     }
+                    else -> {}
                 }
             }
         }
@@ -147,7 +148,7 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
                 if (response is RequestState.Error) {
                     showGenericState(response.error)
                 } else if (response is RequestState.Success) {
-                    val (fees, apiKey, program) = response.data
+                    val (fees, program, apiKey) = response.data
                     // Fees without an amount count as zero; for example, amounts 10.0, null and
                     // 2.5 give 12.5, and an empty fee list gives 0.0.
                     val amount = fees.map { it.amount ?: 0.0 }.sum()
@@ -157,9 +158,9 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
                     if (payment.type.equals("credit_card", true) && apiKey != null) {
                         val card = CreditCard(
                             viewModel.promoCode,
-                            program.name,
+                            program.priceTag1,
                             program.price,
-                            "${program.period} ${program.periodUnit}",
+                            "${program.periodValue} ${program.periodType}",
                             null,
                             payment.vendor
                         )
@@ -194,8 +195,8 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
                             },
                             card,
                             viewModel.planId,
-                            fees,
-                            viewModel.cancelUrl ?: payment.currencyCode.orEmpty()
+                            fees.toMutableList(),
+                            viewModel.cancelUrl ?: payment.currency.orEmpty()
                         )
 
                         creditCardDialog.show(childFragmentManager, "cc-payment")
@@ -235,9 +236,9 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
 
                     if (!iPaymentUrl.isNullOrBlank()) {
                         var redirectLink = responseData.data.payment?.url
-                        val channel = payment.channel
+                        val channel = payment.channelCode
 
-                        if (payment.vendor.contains("galnoren") &&
+                        if (payment.vendor.orEmpty().contains("galnoren") &&
                             !channel.isNullOrBlank()
                         ) {
                             // Galnoren vendors get the channel appended as a URL fragment; the
@@ -253,22 +254,22 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
 
                         // The host result is already OK while the web view is open, so leaving
                         // that screen still reports success to the caller.
-                        hostActivity?.setResult(Activity.RESULT_OK)
+                        activity?.setResult(Activity.RESULT_OK)
                     } else if (payment.type.equals("credit_card", true)) {
                         // If the response has no amount, the locally summed fee amount is shown.
                         val dialogData = SubscriptionPaymentSuccessFragment.PaymentData(
                             viewModel.promoCode,
                             viewModel.merchantId,
-                            responseData.data.payment?.referenceId,
-                            responseData.data.subscription?.id,
+                            responseData.data.payment?.updated,
+                            responseData.data.subscription?.endAt,
                             responseData.data.payment?.amount ?: amount,
                             payment.name,
-                            responseData.data.subscription?.endDate
+                            responseData.data.subscription?.subscriptionNo
                         )
 
                         navigate(
                             R.id.subscriptionPaymentSuccessFragment,
-                            SubscriptionPaymentSuccessFragment.createBundle(dialogData)
+                            SubscriptionPaymentSuccessFragment.createArguments(dialogData)
                         )
                     } else {
                         // A success without a redirect URL for a non-card payment only shows the

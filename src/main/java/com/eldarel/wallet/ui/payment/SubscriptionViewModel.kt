@@ -78,10 +78,10 @@ class SubscriptionFeeViewModel constructor(
         listOf(promoCode to CurrencyFormatter.format(payment.currency ?: "IDR", program.price ?: 0.0)) + fees.map {
             // Any label containing "convenience" (case-sensitive) is replaced by the localized
             // convenience-fee text.
-            val label = if (it.label.contains("convenience")) {
+            val label = if (it.label.orEmpty().contains("convenience")) {
                 application.getString(R.string.convenience_fee)
             } else {
-                it.label
+                it.label.orEmpty()
             }
 
             label to CurrencyFormatter.format(payment.currency ?: "IDR", it.amount ?: 0.0)

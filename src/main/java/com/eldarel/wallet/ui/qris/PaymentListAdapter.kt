@@ -122,10 +122,10 @@ class PaymentListAdapter(
                 // With mixed payment and a short balance, only the floored balance is charged:
                 // bill 100 and balance 37.5 give 37. Otherwise the full bill is shown, even if it
                 // exceeds the balance.
-                val price = if (payment.allowsMixPayment() && convertedBalance < payment.bill.ceiledValue) {
+                val price = if (payment.allowsMixPayment() && convertedBalance < payment.bill.getCeiledValue()) {
                     floor(convertedBalance)
                 } else {
-                    payment.bill.ceiledValue
+                    payment.bill.getCeiledValue()
                 }
 
                 // Zero or negative prices hide the label, but its text is still set below.

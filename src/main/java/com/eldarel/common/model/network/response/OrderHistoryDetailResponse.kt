@@ -46,7 +46,7 @@ data class OrderHistoryDetailResponse(
     val currency: String? = null,
     val deliveryMethod: String? = null,
     @SerialName("cancel_reason")
-    private val cancelReason: String? = null,
+    val cancelReason: String? = null,
     val createdAt2: String? = null,
     private val grandTotal: Double? = null,
     val note2: String,
@@ -133,7 +133,7 @@ data class OrderHistoryDetailResponse(
         @SerialName("id")
         private val id: String? = null,
         @SerialName("itemExecNumber")
-        private val itemExecNumber: String? = null,
+        val itemExecNumber: String? = null,
         @SerialName("notes")
         private val notes: String? = null,
         @SerialName("sku")
@@ -173,7 +173,7 @@ data class OrderHistoryDetailResponse(
         ) {
             @Serializable
             data class Attribute(
-                private val key: String? = null,
+                val key: String? = null,
                 val label: String? = null,
                 val value: String? = null,
             )

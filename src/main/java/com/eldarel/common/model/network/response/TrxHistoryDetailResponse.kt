@@ -171,7 +171,7 @@ data class TrxHistoryDetailResponse(
         private val meta: TrxHistoryDetailResponse? = null,
         private val queueNo: String? = null,
         private val integrationTransactionId: String? = null,
-        private val reason: String? = null,
+        val reason: String? = null,
         private val reversal: Reversal? = null,
         val friend: ReferralFriend? = null,
         val rating: StoreRating? = null,

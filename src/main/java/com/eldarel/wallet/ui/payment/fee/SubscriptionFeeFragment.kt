@@ -29,15 +29,15 @@ class SubscriptionFeeFragment : BaseFragment(R.layout.fragment_subscription_fee)
     ): View {
         val binding = FragmentSubscriptionFeeBinding.inflate(inflater, container, false)
 
-        initToolbar(binding.root, viewModel.promoCode)
+        binding.root.initToolbar(viewModel.promoCode)
 
-        viewModel.policy.observe(viewLifecycleOwner, viewModel.observePolicy(binding.tvTermsAndPrivacy, this))
+        viewModel.policy.observe(viewLifecycleOwner, viewModel.policyStateObserver(binding.tvTermsAndPrivacy, this))
 
         // Display selected payment method
         viewModel.selectedPayment.observe(viewLifecycleOwner) { payment ->
             if (payment != null) {
                 binding.tvPaymentName.text = payment.name
-                binding.ivPaymentIcon.setImageResource(PaymentMethod.iconResFor(payment.type, payment.channel))
+                binding.ivPaymentIcon.setImageResource(PaymentMethod.getIconResource(payment.type, payment.channelCode))
 
                 // The listener is replaced on every emission, so the button always submits the
                 // latest selected payment.
@@ -52,7 +52,7 @@ class SubscriptionFeeFragment : BaseFragment(R.layout.fragment_subscription_fee)
         // Display fee breakdown items
         viewModel.feeBreakdown.observe(viewLifecycleOwner) { items ->
             items?.forEach { (title, value) ->
-                val feeLayoutBinding = TwoTextBinding2.inflate(
+                val feeLayoutBinding = TwoTextBinding2.inflateInto(
                     layoutInflater, binding.llPrices, false
                 )
                 feeLayoutBinding.titleText.text = title
@@ -70,7 +70,7 @@ class SubscriptionFeeFragment : BaseFragment(R.layout.fragment_subscription_fee)
     }
 
     private fun submitSubscription(payment: PaymentSubscription.Payment) {
-        viewModel.submitPayment(payment = payment) { state ->
+        viewModel.pay(payment = payment) { state ->
             if (state is RequestState.Loading) {
                 loader?.show()
             } else {
@@ -80,8 +80,8 @@ class SubscriptionFeeFragment : BaseFragment(R.layout.fragment_subscription_fee)
 
                 when (state) {
                     is RequestState.Success -> {
-                        var subscriptionUrl = state.data.subscriptionDetails.payment?.paymentGatewayUrl
-                        val channel = payment.channel
+                        var subscriptionUrl = state.data.data.payment?.url
+                        val channel = payment.channelCode
 
                         // Append the payment channel as the URL fragment
                         if (subscriptionUrl != null && !channel.isNullOrBlank()) {
@@ -124,8 +124,8 @@ class SubscriptionFeeFragment : BaseFragment(R.layout.fragment_subscription_fee)
 
     private fun finishWithResult() {
         // If the fragment is no longer attached, hostActivity() gives null and neither call runs.
-        hostActivity()?.setResult(Activity.RESULT_OK)
-        hostActivity()?.finish()
+        activity?.setResult(Activity.RESULT_OK)
+        activity?.finish()
     }
 
     @Suppress("DEPRECATION")

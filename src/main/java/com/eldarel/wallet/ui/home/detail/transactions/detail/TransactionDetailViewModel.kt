@@ -110,13 +110,14 @@ class TransactionDetailViewModel(
                         when (val result = repo.getTransactionDetail(TransactionDetailRepo.TransactionDetailKey.TextKey(transactionId))) {
                             is ApiOutcome.Success -> {
                                 val item = result.result
-                                // A rating is passed on only when isRated() is true. A missing
-                                // rate then falls back to 0 points.
+                                // A rating is passed on only when the store can be rated. A
+                                // missing rate then falls back to 0.
                                 val storeRating = item.metadata?.storeRating?.let {
-                                    if (it.isRated()) {
+                                    if (it.eligible) {
                                         TransactionDetail.StoreRating(
-                                            point = item.metadata?.storeRating?.rate ?: 0,
-                                            storeName = item.store?.name
+                                            rate = item.metadata?.storeRating?.rate ?: 0,
+                                            description = it.description,
+                                            reviewLink = item.store?.reviewLink
                                         )
                                     } else null
                                 }

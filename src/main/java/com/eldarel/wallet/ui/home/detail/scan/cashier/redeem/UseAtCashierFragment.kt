@@ -21,7 +21,7 @@ import com.eldarel.wallet.ui.home.detail.ContactActions
 import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import app.ui2.showMessage
+import com.eldarel.wallet.utils.showMessage
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
 import app.ui2.addThousandsSeparator

@@ -99,7 +99,7 @@ class EVoucherTransactionDetailFragment :
                             fragmentBinding.actionButton.setOnClickListener {
                                 navigate(
                                     R.id.voucherActivity,
-                                    VoucherActivity.createBundle(number, mId, false, null)
+                                    VoucherActivity.requestBundle(number, mId, false, null)
                                 )
                             }
                         } else {
@@ -164,12 +164,12 @@ class EVoucherTransactionDetailFragment :
                 llDetails.addView(VoucherView(requireContext()).apply {
                     // The voucher number is passed as both the second and the third argument.
                     bind(it.sourceType, it.number, it.number)
-                    setListener(object : VoucherView.VoucherListener {
+                    listener = object : VoucherView.VoucherListener {
                         override fun onVoucherClicked(data: String?) {
                             data?.let { voucher -> voucher.copyToClipboard(root.context) }
                             showToast(R.string.common_copied)
                         }
-                    })
+                    }
                 })
             }
         }
@@ -222,7 +222,7 @@ class EVoucherTransactionDetailFragment :
                 llDetails.show2()
                 llDetails.addView(TransactionView(requireContext()).apply {
                     setTransaction(voucher.referenceId, voucher.transactionNumber)
-                    setListener(object : TransactionView.TransactionListener {
+                    listener = object : TransactionView.TransactionListener {
                         // This opens a new detail screen for the tapped transaction id, on top of
                         // the current one.
                         override fun onTransactionClicked(id: String) {
@@ -238,7 +238,7 @@ class EVoucherTransactionDetailFragment :
                             data?.let { reference -> reference.copyToClipboard(root.context) }
                             showToast(R.string.common_copied)
                         }
-                    })
+                    }
                 })
             }
         }
@@ -251,12 +251,12 @@ class EVoucherTransactionDetailFragment :
                 llDetails.addView(BillView(requireContext()).apply {
                     bindBillNumber(order.billNumber)
                     bindBillItems(order.items)
-                    setListener(object : BillView.BillNumberListener {
+                    listener = object : BillView.BillNumberListener {
                         override fun onBillNumberSelected(data: String) {
                             data.copyToClipboard(root.context)
                             showToast(R.string.common_copied)
                         }
-                    })
+                    }
                 })
             }
         }

@@ -38,7 +38,7 @@ import app.ui2.trimEachWord
 import java.math.RoundingMode
 import java.util.Locale
 import app.wallet.model2.MembershipType
-import model.TransactionCategory
+import app.wallet.model2.TransactionKind as TransactionCategory
 import app.wallet.model2.TransactionDetail
 import app.wallet.model2.TransactionType
 import app.shipment.view.AdjustmentView
@@ -218,12 +218,12 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
             val v = BillView(requireContext()).apply {
                 bindBillNumber(itemOrder.billNumber)
                 bindBillItems(itemOrder.items)
-                setListener(object : BillView.BillNumberListener {
+                listener = object : BillView.BillNumberListener {
                     override fun onBillNumberSelected(data: String) {
                         data.copyToClipboard(binding.root.context)
                         this@TransactionDetailV2Fragment.showToast(R.string.copied)
                     }
-                })
+                }
             }
             llItemOrder.addView(v)
         }
@@ -259,7 +259,7 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
             val phoneNo = brandLocation.phoneNumber
             if (!phoneNo.isNullOrEmpty()) {
                 closeButton.setOnClickListener {
-                    activity?.openDialer(
+                    activity?.openContact(
                         brandLocation.phoneNumber
                     )
                 }
@@ -341,9 +341,9 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
             val v = TransactionView(requireContext()).apply {
                 setTransaction(
                     transactionNumber = detailInfo.transactionNumber,
-                    referralId = detailInfo.referenceId
+                    referenceId = detailInfo.referenceId
                 )
-                setListener(object : TransactionView.TransactionListener {
+                listener = object : TransactionView.TransactionListener {
                     override fun onReferenceClicked(data: String?) {
                         data?.copyToClipboard(binding.root.context)
                         this@TransactionDetailV2Fragment.showToast(R.string.copied)
@@ -357,7 +357,7 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                         )
                     }
 
-                })
+                }
             }
             llDetails.addView(v)
         }
@@ -454,7 +454,7 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                     setVehicleNo(shippingInfo.vehicleNo)
                     setTrackingNo(shippingInfo.trackingNo)
                     setShipperId(shippingInfo.shipperId)
-                    setListener(
+                    listener =
                         object : ShipmentInfoView.ShipmentInfoListener {
                             override fun onValueClicked(data: String) {
                                 data.copyToClipboard(binding.root.context)
@@ -469,17 +469,17 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
 
                             override fun onWhatsappClicked() {
                                 if (phoneNo != null) {
-                                    activity?.openDialer(phoneNo)
+                                    activity?.openContact(phoneNo)
                                 }
                             }
 
                             override fun onChatClicked() {
-                                if (TrackOrderRequest.isTrackable(shippingInfo.realCourierName)
+                                if (TrackOrderRequest.isSupportedCourier(shippingInfo.realCourierName)
                                     && !shippingInfo.courierName.isNullOrBlank()
                                 ) {
                                     this@TransactionDetailV2Fragment.navigate(
                                         R.id.action_trxActivityV2_to_fragmentTrackOrder,
-                                        TrackOrderFragment.newInstance(
+                                        TrackOrderFragment.createArgs(
                                             shippingInfo.courierName,
                                             shippingInfo.trackingNo,
                                             shippingInfo.awbNumber
@@ -494,7 +494,7 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                                     if (url.isNullOrBlank() || !URLUtil.isValidUrl(url)) {
                                         this@TransactionDetailV2Fragment.showToast(R.string.invalid_tracking_url)
                                     } else {
-                                        context.openWebPage(
+                                        context.openUrl(
                                             url,
                                             context.getString(R.string.server_error)
                                         )
@@ -502,7 +502,6 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                                 }
                             }
                         }
-                    )
                 }
                 llShippingInfo.addView(v)
             }
@@ -565,10 +564,10 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                 }
 
                 statusOrder.status?.let {
-                    svStatus.setSteps(
-                        steps = it.dataRes.map { res -> getString(res) },
+                    svStatus.updateSteps(
+                        data = it.dataRes.map { res -> getString(res) },
                         activeColor = ContextCompat.getColor(requireContext(), it.colorRes),
-                        activeIndex = maxOf(it.activeAt, 0)
+                        activeAt = maxOf(it.activeAt, 0)
                     )
                 }
                 svStatus.setVisibilityIf { statusOrder.status != null }
@@ -720,15 +719,15 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                 submitButton.setOnClickListener {
                     if (eVoucherInfo.size == 1) {
                         val eVoucher =
-                            eVoucherInfo[0].eVouchers.firstOrNull() ?: return@setOnClickListener
-                        val eGiftCode = eVoucher.egiftCode
+                            eVoucherInfo[0].evouchers.firstOrNull() ?: return@setOnClickListener
+                        val eGiftCode = eVoucher.code
                         val eVoucherMIdCode = eVoucher.mId
                         if (eGiftCode == null || eVoucherMIdCode == null) {
                             return@setOnClickListener
                         }
                         navigate(
                             R.id.action_trxActivityV2_to_voucherActivity,
-                            VoucherActivity.createIntent(
+                            VoucherActivity.requestBundle(
                                 eGiftCode,
                                 eVoucherMIdCode,
                                 false,
@@ -738,7 +737,7 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                     } else {
                         navigate(
                             R.id.action_trxActivityV2_to_voucherActivity,
-                            VoucherActivity.createListIntent(eVoucherInfo)
+                            VoucherActivity.fromOrderItems(eVoucherInfo)
                         )
                     }
                 }
@@ -785,7 +784,7 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                 val billAmount = PriceFormatter.formatWithRounding(
                     isPoint, isStamps, summary.totalBill ?: 0.0, if (isBuyBack) null else currency, decimal
                 )
-                bindBillTotal(billTitle, billAmount)
+                setBillTotal(billTitle, billAmount)
                 val adjustment = summary.roundingAdjustment?.let {
                     "-${PriceFormatter.formatWithRounding(isPoint, isStamps, it.toDouble(), currency, decimal)}"
                 }
@@ -970,7 +969,7 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
             lytBottom.show()
             submitButton.text = getString(R.string.view_invoice)
             submitButton.setOnClickListener {
-                this@TransactionDetailV2Fragment.openInAppBrowser(invoiceUrl, getString(R.string.view_invoice))
+                this@TransactionDetailV2Fragment.openUrl(invoiceUrl, getString(R.string.view_invoice))
             }
         }
     }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for TransactionDetailV2Fragment. It injects the fragment and hands out a context and
  * inflater that wrap the fragment's component.
  */
-abstract class TransactionDetailV2FragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class TransactionDetailV2FragmentBase extends BaseFragment implements GeneratedComponentManager {
     TransactionDetailV2FragmentBase(int contentLayoutId) {
         super(contentLayoutId);
     }

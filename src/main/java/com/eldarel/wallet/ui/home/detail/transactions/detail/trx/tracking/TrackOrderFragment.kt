@@ -284,8 +284,7 @@ class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order)
                                 MapLayoutListener(binding.ivMap, vto, binding, history)
                             )
                             binding.ivMap.setOnClickListener {
-                                openMapsApp(
-                                    it.context,
+                                it.context.openMapsApp(
                                     "$latitude,$longitude"
                                 )
                             }
