@@ -1,7 +1,10 @@
 package voucherlist;
 
+import com.eldarel.wallet.ui.home.wallet.VoucherListFragment;
+
 /**
- * Entry point of the fragment component that no screen casts to yet; it declares no members.
+ * Entry point of the fragment component that no screen casts to yet.
  */
 public interface VoucherListFragmentInjector {
+    void injectVoucherListFragment(VoucherListFragment fragment);
 }

@@ -96,6 +96,8 @@ public abstract class BaseScreenFragment
         QrisPaymentConfirmationFragmentInjector,
         QrisPaymentFragmentInjector,
         WelcomeBottomSheetInjector,
+        ui.rating.RatingAppFragmentInjector,
+        app.location.PickRegionDialogInjector,
         com.eldarel.wallet.ui.search.SearchFragmentComponent,
         com.eldarel.wallet.ui.splash.SplashFragmentComponent,
         dagger.hilt.android.components.FragmentComponent,

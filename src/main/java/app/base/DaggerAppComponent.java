@@ -3,7 +3,9 @@ package app.base;
 import app.carddetail.CardDetailRepo;
 import app.carddetail.CardRepo;
 import app.carddetail.CountryCodeRepo;
+import app.carddetail.DistributionRepo;
 import app.carddetail.EVoucherRepo;
+import app.carddetail.ExternalKeyRepo;
 import app.carddetail.ExternalRepo;
 import app.carddetail.GoogleServiceRepo;
 import app.carddetail.ImageUploader;
@@ -99,10 +101,10 @@ import ui.rating.RateAppViewModel;
 import ui.rating.RateAppViewModelKey;
 import ui.rating.RatingAppFragment;
 import usecase.ClaimInAppNotificationUseCase;
-import usecase.GetInAppNotificationsUseCase;
+import usecase.GetInAppNotificationUseCase;
 import usecase.LogoutUseCase;
 import usecase.MarkInAppNotificationSeenUseCase;
-import voucherlist.VoucherListFragment;
+import com.eldarel.wallet.ui.home.wallet.VoucherListFragment;
 import wallet.domain.CheckAppStateUseCase;
 import wallet.repo.UserRepo;
 
@@ -140,10 +142,10 @@ import com.eldarel.wallet.ui.claim_rewards.ClaimRewardsViewModel;
 import com.eldarel.wallet.ui.claim_rewards.ClaimRewardsViewModelKey;
 import com.eldarel.wallet.ui.common.TakePictureActivity;
 import com.eldarel.wallet.ui.common.TakePictureFragment;
-import com.eldarel.wallet.ui.common.TakePictureFragmentAccess;
+import com.eldarel.wallet.ui.common.ComponentBinder;
 import com.eldarel.wallet.ui.common.shippingAddress.AddressActivity;
 import com.eldarel.wallet.ui.common.shippingAddress.ManageShippingAddressFragment;
-import com.eldarel.wallet.ui.common.shippingAddress.ShippingAddressArgs;
+import com.eldarel.wallet.ui.common.shippingAddress.PlaceSelection;
 import com.eldarel.wallet.ui.common.shippingAddress.ShippingAddressViewModel;
 import com.eldarel.wallet.ui.common.shippingAddress.ShippingAddressViewModelKey;
 import com.eldarel.wallet.ui.common.shippingAddress.form.FormShippingAddressFragment;
@@ -1010,11 +1012,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Calls appComponentImpl.getLocationRepo(), so each StoreRepo gets a fresh LocationRepo
-         * over the shared Geocoder.
+         * Calls appComponentImpl.getLocationRepo(), so each DistributionRepo gets a fresh
+         * LocationRepo over the shared Geocoder.
          */
-        private StoreRepo storeRepo() {
-            return new StoreRepo(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+        private DistributionRepo distributionRepo() {
+            return new DistributionRepo(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                     appComponentImpl.getLocationRepo(), appComponentImpl.merchantWalletApi.get());
         }
 
@@ -1025,8 +1027,8 @@ public final class DaggerAppComponent {
             return new EVoucherRepo(appComponentImpl.cacheDatabase.get(), appComponentImpl.merchantWalletApi.get());
         }
 
-        private SubscriptionRepo subscriptionRepo() {
-            return new SubscriptionRepo(appComponentImpl.merchantWalletApi.get());
+        private ExternalKeyRepo externalKeyRepo() {
+            return new ExternalKeyRepo(appComponentImpl.merchantWalletApi.get());
         }
 
         private ImageUploader imageRepo() {
@@ -1038,8 +1040,8 @@ public final class DaggerAppComponent {
          * use case and the mark-seen use case given to CardDetailViewModel therefore all operate
          * on the same two instances, although each use case object is new.
          */
-        private GetInAppNotificationsUseCase getInAppNotificationsUseCase() {
-            return new GetInAppNotificationsUseCase(appComponentImpl.inAppNotificationRepo.get(),
+        private GetInAppNotificationUseCase getInAppNotificationsUseCase() {
+            return new GetInAppNotificationUseCase(appComponentImpl.inAppNotificationRepo.get(),
                     appComponentImpl.sessionStore.get());
         }
 
@@ -1590,16 +1592,16 @@ public final class DaggerAppComponent {
                         return (T) new StackVoucherViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.eVoucherRepo());
                     case 36:
                         return (T) new StoreListFragment.StoreListViewModel(viewModelCImpl.savedStateHandle,
-                                viewModelCImpl.storeRepo());
+                                viewModelCImpl.distributionRepo());
                     case 37:
                         return (T) new SubscriptionDetailFragment.CardSubscriptionViewModel(viewModelCImpl.savedStateHandle,
-                                viewModelCImpl.subscriptionPaymentRepo(), viewModelCImpl.subscriptionRepo());
+                                viewModelCImpl.subscriptionPaymentRepo());
                     case 38:
                         // Builds two payment-related repositories alongside a SubscriptionRepo.
                         // None of them is shared with CardSubscriptionViewModel.
                         return (T) new SubscriptionFeeViewModel(viewModelCImpl.savedStateHandle,
                                 appComponentImpl.tadaApp.get(), viewModelCImpl.subscriptionPaymentRepo(),
-                                viewModelCImpl.subscriptionRepo(), viewModelCImpl.paymentRepo());
+                                viewModelCImpl.externalKeyRepo(), viewModelCImpl.paymentRepo());
                     case 39:
                         return (T) new TargetAchievementDetailFragment.DetailViewModel(viewModelCImpl.savedStateHandle,
                                 appComponentImpl.merchantWalletApi.get(), appComponentImpl.getCardRepo());
@@ -1661,7 +1663,7 @@ public final class DaggerAppComponent {
                                 // apart from userRepo is built anew for each ViewModel this
                                 // factory creates.
                                 return new PrireTraDetailViewModel(id, appComponentImpl.userRepo.get(),
-                                        viewModelCImpl.prireTraRepo(), viewModelCImpl.storeRepo(),
+                                        viewModelCImpl.prireTraRepo(), viewModelCImpl.distributionRepo(),
                                         viewModelCImpl.paymentRepo(), appComponentImpl.getCountryCodeRepo(),
                                         viewModelCImpl.regionRepo());
                             }
@@ -1685,7 +1687,7 @@ public final class DaggerAppComponent {
                     case 52:
                         return (T) new FormViewModel.Factory() {
                             @Override
-                            public FormViewModel create(ShippingAddressArgs args, ShippingAddressViewModel parent) {
+                            public FormViewModel create(PlaceSelection args, ShippingAddressViewModel parent) {
                                 // The parent ShippingAddressViewModel is supplied by the caller
                                 // and is kept as given. The factory does not create a parent or
                                 // check that one was passed.
@@ -1879,7 +1881,7 @@ public final class DaggerAppComponent {
                     case 71:
                         return (T) new VoucherDetailViewModel.Factory() {
                             @Override
-                            public VoucherDetailViewModel create(VoucherAction.Entry entry, String id, boolean flag) {
+                            public VoucherDetailViewModel create(VoucherAction.VoucherDetailAction entry, String id, boolean flag) {
                                 // entry, id and flag are forwarded in order. The cache database is
                                 // shared, while the three repositories built here are new for each
                                 // create().
@@ -2293,7 +2295,7 @@ public final class DaggerAppComponent {
          * one.
          */
         private TakePictureFragment injectTakePictureFragmentMembers(TakePictureFragment instance) {
-            TakePictureFragmentAccess.setImageRepo(instance, imageRepo());
+            ComponentBinder.bindComponent(instance, imageRepo());
             return instance;
         }
 

@@ -44,9 +44,9 @@ public final class AuthComponentFactory {
         private final AuthComponentImpl componentImpl = this;
         private final AppDependencies appModule;
 
-        private Provider<PhoneNumberInputFragment.PhoneInputViewModel.ViewModelFactory> phoneInputViewModelFactoryProvider;
+        private Provider<PhoneNumberInputFragment.ViewModel.ViewModelFactory> phoneInputViewModelFactoryProvider;
         private Provider<CountryCodeViewModel.CountryCodeViewModelFactory> countryCodeViewModelFactoryProvider;
-        private Provider<AuthComponent.AuthViewModel.ViewModelFactory> authViewModelFactoryProvider;
+        private Provider<AuthComponent.SessionExpiredViewModel.ViewModelFactory> authViewModelFactoryProvider;
 
 
         private AuthComponentImpl(AppDependencies appModule) {
@@ -89,7 +89,7 @@ public final class AuthComponentFactory {
         }
 
         @Override
-        public void injectBiFragment(CountryCodeDialog instance) {
+        public void injectCountryCodeDialog(CountryCodeDialog instance) {
             injectPinView(instance);
         }
 
@@ -113,13 +113,13 @@ public final class AuthComponentFactory {
             public T get() {
                 switch (id) {
                     case 0:
-                        return (T) new PhoneNumberInputFragment.PhoneInputViewModel.ViewModelFactory() {
+                        return (T) new PhoneNumberInputFragment.ViewModel.ViewModelFactory() {
                             @Override
-                            public PhoneNumberInputFragment.PhoneInputViewModel create() {
-                                // Both repositories are read on each create call; either one being
+                            public PhoneNumberInputFragment.ViewModel create() {
+                                // Both dependencies are read on each create call; either one being
                                 // null fails construction.
-                                return new PhoneNumberInputFragment.PhoneInputViewModel(
-                                        Preconditions.checkNotNullFromComponent(AuthComponentImpl.getAppModule(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)).getPhoneNumberRepository()),
+                                return new PhoneNumberInputFragment.ViewModel(
+                                        Preconditions.checkNotNullFromComponent(AuthComponentImpl.getAppModule(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)).getTadaApp()),
                                         Preconditions.checkNotNullFromComponent(AuthComponentImpl.getAppModule(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)).getCountryCodeRepo()));
                             }
                         };
@@ -136,12 +136,12 @@ public final class AuthComponentFactory {
                         };
 
                     case 2:
-                        return (T) new AuthComponent.AuthViewModel.ViewModelFactory() {
+                        return (T) new AuthComponent.SessionExpiredViewModel.ViewModelFactory() {
                             @Override
-                            public AuthComponent.AuthViewModel create() {
+                            public AuthComponent.SessionExpiredViewModel create() {
                                 // A new LogoutUseCase is built for each AuthViewModel, so no two
                                 // view models share a use-case instance.
-                                return new AuthComponent.AuthViewModel(AuthComponentImpl.createPresenterArgs(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)));
+                                return new AuthComponent.SessionExpiredViewModel(AuthComponentImpl.createPresenterArgs(AuthInstanceProvider.getComponent(AuthInstanceProvider.this)));
                             }
                         };
                     default:
