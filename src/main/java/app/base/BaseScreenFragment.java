@@ -44,6 +44,7 @@ public abstract class BaseScreenFragment
         chat.AmityChatFragmentInjector,
         options.OptionsFragmentEntryPoint,
         com.eldarel.wallet.ui.home.detail.CardDetailFragmentInjector,
+        injection.CardButtonsInjector,
         voucherlist.VoucherListFragmentInjector,
         com.eldarel.wallet.ui.home.registration.RegistrationFormFragmentInjector,
         com.eldarel.wallet.ui.home.detail.level.LevelDetailFragmentInjector,

@@ -7,6 +7,7 @@ import app.carddetail.DistributionRepo;
 import app.carddetail.EVoucherRepo;
 import app.carddetail.ExternalKeyRepo;
 import app.carddetail.ExternalRepo;
+import app.carddetail.GlobalRepo;
 import app.carddetail.GoogleServiceRepo;
 import app.carddetail.ImageUploader;
 import app.carddetail.InAppNotificationRepo;
@@ -86,7 +87,6 @@ import options.OptionSelectViewModel;
 import options.OptionSelectViewModelKey;
 import options.SelectOptionDialog;
 import orders.CurrentOrdersViewModelKey;
-import screen.ScreenFragment;
 import subscription.CardSubscriptionViewModelKey;
 import subscription.SubscriptionDetailFragment;
 import ui.AppVersionViewModel;
@@ -910,11 +910,11 @@ public final class DaggerAppComponent {
 
         private Provider<AppVersionViewModel> appVersionViewModel;
 
-        private Provider<LevelViewModel.Factory> levelViewModelFactoryProvider;
+        private Provider<LevelViewModel.LevelViewModelFactory> levelViewModelFactoryProvider;
 
         private Provider<ArchiveViewModel> archiveViewModel;
 
-        private Provider<OptionSelectViewModel.Factory> optionSelectViewModelFactoryProvider;
+        private Provider<OptionSelectViewModel.ViewModelFactory> optionSelectViewModelFactoryProvider;
 
         private Provider<AuthViewModel> authViewModel;
 
@@ -962,7 +962,7 @@ public final class DaggerAppComponent {
 
         private Provider<MainViewModel> mainViewModel;
 
-        private Provider<ShopStoreFragment.ShopListViewModel.Factory> shopListViewModelFactoryProvider;
+        private Provider<ShopStoreFragment.ShopListViewModel.ShopListViewModelFactory> shopListViewModelFactoryProvider;
 
         private Provider<MapsActivity.MapsViewModel> mapsViewModel;
 
@@ -1002,13 +1002,13 @@ public final class DaggerAppComponent {
         private final SavedStateHandle savedStateHandle;
 
         /**
-         * Builds a fresh DefaultLoginUseCase and RegistrationRepo on every call. For example,
-         * AuthViewModel (case 3) receives one DefaultLoginUseCase directly and a second, separate
+         * Builds a fresh OtpLoginUseCase and GlobalRepo on every call. For example,
+         * AuthViewModel (case 3) receives one OtpLoginUseCase directly and a second, separate
          * one inside its CheckAppStateUseCase. Each of those carries its own WalletListRepository.
          */
         private CheckAppStateUseCase checkAppStateUseCase() {
             return new CheckAppStateUseCase(appComponentImpl.tadaApp.get(), appComponentImpl.appDatabase.get(),
-                    defaultLoginUseCase(), registrationRepo());
+                    otpLoginUseCase(), globalRepo());
         }
 
         /**
@@ -1045,8 +1045,8 @@ public final class DaggerAppComponent {
                     appComponentImpl.sessionStore.get());
         }
 
-        private RegistrationRepo registrationRepo() {
-            return new RegistrationRepo(appComponentImpl.cacheDatabase.get(), appComponentImpl.merchantWalletApi.get());
+        private GlobalRepo globalRepo() {
+            return new GlobalRepo(appComponentImpl.cacheDatabase.get(), appComponentImpl.merchantWalletApi.get());
         }
 
         /**
@@ -1433,7 +1433,7 @@ public final class DaggerAppComponent {
                         return (T) new AuthViewModel(appComponentImpl.appDatabase.get(), appComponentImpl.tadaApp.get(),
                                 appComponentImpl.merchantWalletApi.get(), appComponentImpl.sessionStore.get(),
                                 appComponentImpl.userRepo.get(), viewModelCImpl.pinRepo(),
-                                appComponentImpl.authHeaderInterceptor.get(), viewModelCImpl.defaultLoginUseCase(),
+                                appComponentImpl.authHeaderInterceptor.get(), viewModelCImpl.otpLoginUseCase(),
                                 viewModelCImpl.checkAppStateUseCase());
                     case 4:
                         // The inAppNotificationRepo singleton is passed both directly and inside
@@ -1529,11 +1529,11 @@ public final class DaggerAppComponent {
                         return (T) new PinViewModel(viewModelCImpl.savedStateHandle, appComponentImpl.tadaApp.get(),
                                 appComponentImpl.merchantWalletApi.get(), appComponentImpl.appDatabase.get(),
                                 viewModelCImpl.pinRepo(), appComponentImpl.getLocationRepo(),
-                                viewModelCImpl.defaultLoginUseCase(), viewModelCImpl.otpLoginUseCase());
-                    // The PreRegistrationViewModel receives a fresh RegistrationRepo, separate
+                                viewModelCImpl.otpLoginUseCase(), viewModelCImpl.defaultLoginUseCase());
+                    // The PreRegistrationViewModel receives a fresh GlobalRepo, separate
                     // from the one SplashViewModel or a CheckAppStateUseCase holds.
                     case 23:
-                        return (T) new PreRegistrationActivity.PreRegistrationViewModel(viewModelCImpl.registrationRepo());
+                        return (T) new PreRegistrationActivity.PreRegistrationViewModel(viewModelCImpl.globalRepo());
                     case 24:
                         return (T) new ProfileViewModel(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
@@ -1582,11 +1582,11 @@ public final class DaggerAppComponent {
                         return (T) new SmsViewModel(viewModelCImpl.savedStateHandle, appComponentImpl.tadaApp.get(),
                                 appComponentImpl.getPrivilegeRepo(), appComponentImpl.getCountryCodeRepo());
                     case 34:
-                        // SplashViewModel receives one RegistrationRepo directly and another
+                        // SplashViewModel receives one GlobalRepo directly and another
                         // inside its CheckAppStateUseCase. The two are distinct instances over the
                         // same cache database and API.
                         return (T) new SplashViewModel(appComponentImpl.appDatabase.get(),
-                                appComponentImpl.merchantWalletApi.get(), viewModelCImpl.registrationRepo(),
+                                appComponentImpl.merchantWalletApi.get(), viewModelCImpl.globalRepo(),
                                 appComponentImpl.getCountryCodeRepo(), viewModelCImpl.checkAppStateUseCase());
                     case 35:
                         return (T) new StackVoucherViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.eVoucherRepo());
@@ -1698,14 +1698,14 @@ public final class DaggerAppComponent {
                             }
                         };
                     case 53:
-                        return (T) new LevelViewModel.Factory() {
+                        return (T) new LevelViewModel.LevelViewModelFactory() {
                             @Override
                             public LevelViewModel create(CardDetailRepo args) {
                                 return new LevelViewModel(args, appComponentImpl.appDatabase.get());
                             }
                         };
                     case 54:
-                        return (T) new OptionSelectViewModel.Factory() {
+                        return (T) new OptionSelectViewModel.ViewModelFactory() {
                             @Override
                             public OptionSelectViewModel create(String key, FormField field, int position) {
                                 // key, field and position are forwarded unchanged. This code
@@ -1734,7 +1734,7 @@ public final class DaggerAppComponent {
                                 // same factory do not share repository state.
                                 return new PreRegistrationFormViewModel(first, second, third, response,
                                         appComponentImpl.tadaApp.get(), appComponentImpl.userRepo.get(),
-                                        appComponentImpl.getLocationRepo(), viewModelCImpl.registrationRepo(),
+                                        appComponentImpl.getLocationRepo(), viewModelCImpl.globalRepo(),
                                         viewModelCImpl.craftsmanRepo(), appComponentImpl.getCardRepo(),
                                         appComponentImpl.getCountryCodeRepo(), viewModelCImpl.regionRepo());
                             }
@@ -1831,7 +1831,7 @@ public final class DaggerAppComponent {
                             }
                         };
                     case 66:
-                        return (T) new ShopStoreFragment.ShopListViewModel.Factory() {
+                        return (T) new ShopStoreFragment.ShopListViewModel.ShopListViewModelFactory() {
                             @Override
                             public ShopStoreFragment.ShopListViewModel create(CardDetailRepo args) {
                                 return new ShopStoreFragment.ShopListViewModel(args, appComponentImpl.merchantWalletApi.get(),
@@ -2325,15 +2325,12 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @Override
         public void injectDistributionFragment(DistributionFragment fragment) {
         }
 
-        @Override
         public void injectDevSettingsDialog(DevSettingsDialog dialog) {
         }
 
-        @Override
         public void injectCardVoucherFragment(CardVoucherFragment fragment) {
         }
 
@@ -2459,7 +2456,6 @@ public final class DaggerAppComponent {
         public void injectReceiptDetailFragment(ProminentScanToEarnFragment fragment) {
         }
 
-        @Override
         public void injectCreditCardDialog(CreditCardDialog dialog) {
         }
 
@@ -2474,10 +2470,6 @@ public final class DaggerAppComponent {
 
         @Override
         public void inject(QrisPaymentFragment fragment) {
-        }
-
-        @Override
-        public void injectScreenFragment(ScreenFragment fragment) {
         }
 
         @Override
@@ -2500,7 +2492,6 @@ public final class DaggerAppComponent {
         public void inject(ArchiveFragment fragment) {
         }
 
-        @Override
         public void injectSelectOptionDialog(SelectOptionDialog dialog) {
         }
 
@@ -2637,7 +2628,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectCardButtonsFragment(CardButtonsFragment fragment) {
+        public void injectFragment(CardButtonsFragment fragment) {
         }
 
         @Override
