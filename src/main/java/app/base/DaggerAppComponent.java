@@ -3,8 +3,11 @@ package app.base;
 import app.carddetail.CardDetailRepo;
 import app.carddetail.CardRepo;
 import app.carddetail.CountryCodeRepo;
+import app.carddetail.DistributionRepo;
 import app.carddetail.EVoucherRepo;
+import app.carddetail.ExternalKeyRepo;
 import app.carddetail.ExternalRepo;
+import app.carddetail.GlobalRepo;
 import app.carddetail.GoogleServiceRepo;
 import app.carddetail.ImageUploader;
 import app.carddetail.InAppNotificationRepo;
@@ -84,7 +87,6 @@ import options.OptionSelectViewModel;
 import options.OptionSelectViewModelKey;
 import options.SelectOptionDialog;
 import orders.CurrentOrdersViewModelKey;
-import screen.ScreenFragment;
 import subscription.CardSubscriptionViewModelKey;
 import subscription.SubscriptionDetailFragment;
 import ui.AppVersionViewModel;
@@ -99,10 +101,10 @@ import ui.rating.RateAppViewModel;
 import ui.rating.RateAppViewModelKey;
 import ui.rating.RatingAppFragment;
 import usecase.ClaimInAppNotificationUseCase;
-import usecase.GetInAppNotificationsUseCase;
+import usecase.GetInAppNotificationUseCase;
 import usecase.LogoutUseCase;
 import usecase.MarkInAppNotificationSeenUseCase;
-import voucherlist.VoucherListFragment;
+import com.eldarel.wallet.ui.home.wallet.VoucherListFragment;
 import wallet.domain.CheckAppStateUseCase;
 import wallet.repo.UserRepo;
 
@@ -140,10 +142,10 @@ import com.eldarel.wallet.ui.claim_rewards.ClaimRewardsViewModel;
 import com.eldarel.wallet.ui.claim_rewards.ClaimRewardsViewModelKey;
 import com.eldarel.wallet.ui.common.TakePictureActivity;
 import com.eldarel.wallet.ui.common.TakePictureFragment;
-import com.eldarel.wallet.ui.common.TakePictureFragmentAccess;
+import com.eldarel.wallet.ui.common.ComponentBinder;
 import com.eldarel.wallet.ui.common.shippingAddress.AddressActivity;
 import com.eldarel.wallet.ui.common.shippingAddress.ManageShippingAddressFragment;
-import com.eldarel.wallet.ui.common.shippingAddress.ShippingAddressArgs;
+import com.eldarel.wallet.ui.common.shippingAddress.PlaceSelection;
 import com.eldarel.wallet.ui.common.shippingAddress.ShippingAddressViewModel;
 import com.eldarel.wallet.ui.common.shippingAddress.ShippingAddressViewModelKey;
 import com.eldarel.wallet.ui.common.shippingAddress.form.FormShippingAddressFragment;
@@ -908,11 +910,11 @@ public final class DaggerAppComponent {
 
         private Provider<AppVersionViewModel> appVersionViewModel;
 
-        private Provider<LevelViewModel.Factory> levelViewModelFactoryProvider;
+        private Provider<LevelViewModel.LevelViewModelFactory> levelViewModelFactoryProvider;
 
         private Provider<ArchiveViewModel> archiveViewModel;
 
-        private Provider<OptionSelectViewModel.Factory> optionSelectViewModelFactoryProvider;
+        private Provider<OptionSelectViewModel.ViewModelFactory> optionSelectViewModelFactoryProvider;
 
         private Provider<AuthViewModel> authViewModel;
 
@@ -960,7 +962,7 @@ public final class DaggerAppComponent {
 
         private Provider<MainViewModel> mainViewModel;
 
-        private Provider<ShopStoreFragment.ShopListViewModel.Factory> shopListViewModelFactoryProvider;
+        private Provider<ShopStoreFragment.ShopListViewModel.ShopListViewModelFactory> shopListViewModelFactoryProvider;
 
         private Provider<MapsActivity.MapsViewModel> mapsViewModel;
 
@@ -1000,21 +1002,21 @@ public final class DaggerAppComponent {
         private final SavedStateHandle savedStateHandle;
 
         /**
-         * Builds a fresh DefaultLoginUseCase and RegistrationRepo on every call. For example,
-         * AuthViewModel (case 3) receives one DefaultLoginUseCase directly and a second, separate
+         * Builds a fresh OtpLoginUseCase and GlobalRepo on every call. For example,
+         * AuthViewModel (case 3) receives one OtpLoginUseCase directly and a second, separate
          * one inside its CheckAppStateUseCase. Each of those carries its own WalletListRepository.
          */
         private CheckAppStateUseCase checkAppStateUseCase() {
             return new CheckAppStateUseCase(appComponentImpl.tadaApp.get(), appComponentImpl.appDatabase.get(),
-                    defaultLoginUseCase(), registrationRepo());
+                    otpLoginUseCase(), globalRepo());
         }
 
         /**
-         * Calls appComponentImpl.getLocationRepo(), so each StoreRepo gets a fresh LocationRepo
-         * over the shared Geocoder.
+         * Calls appComponentImpl.getLocationRepo(), so each DistributionRepo gets a fresh
+         * LocationRepo over the shared Geocoder.
          */
-        private StoreRepo storeRepo() {
-            return new StoreRepo(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
+        private DistributionRepo distributionRepo() {
+            return new DistributionRepo(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                     appComponentImpl.getLocationRepo(), appComponentImpl.merchantWalletApi.get());
         }
 
@@ -1025,8 +1027,8 @@ public final class DaggerAppComponent {
             return new EVoucherRepo(appComponentImpl.cacheDatabase.get(), appComponentImpl.merchantWalletApi.get());
         }
 
-        private SubscriptionRepo subscriptionRepo() {
-            return new SubscriptionRepo(appComponentImpl.merchantWalletApi.get());
+        private ExternalKeyRepo externalKeyRepo() {
+            return new ExternalKeyRepo(appComponentImpl.merchantWalletApi.get());
         }
 
         private ImageUploader imageRepo() {
@@ -1038,13 +1040,13 @@ public final class DaggerAppComponent {
          * use case and the mark-seen use case given to CardDetailViewModel therefore all operate
          * on the same two instances, although each use case object is new.
          */
-        private GetInAppNotificationsUseCase getInAppNotificationsUseCase() {
-            return new GetInAppNotificationsUseCase(appComponentImpl.inAppNotificationRepo.get(),
+        private GetInAppNotificationUseCase getInAppNotificationsUseCase() {
+            return new GetInAppNotificationUseCase(appComponentImpl.inAppNotificationRepo.get(),
                     appComponentImpl.sessionStore.get());
         }
 
-        private RegistrationRepo registrationRepo() {
-            return new RegistrationRepo(appComponentImpl.cacheDatabase.get(), appComponentImpl.merchantWalletApi.get());
+        private GlobalRepo globalRepo() {
+            return new GlobalRepo(appComponentImpl.cacheDatabase.get(), appComponentImpl.merchantWalletApi.get());
         }
 
         /**
@@ -1431,7 +1433,7 @@ public final class DaggerAppComponent {
                         return (T) new AuthViewModel(appComponentImpl.appDatabase.get(), appComponentImpl.tadaApp.get(),
                                 appComponentImpl.merchantWalletApi.get(), appComponentImpl.sessionStore.get(),
                                 appComponentImpl.userRepo.get(), viewModelCImpl.pinRepo(),
-                                appComponentImpl.authHeaderInterceptor.get(), viewModelCImpl.defaultLoginUseCase(),
+                                appComponentImpl.authHeaderInterceptor.get(), viewModelCImpl.otpLoginUseCase(),
                                 viewModelCImpl.checkAppStateUseCase());
                     case 4:
                         // The inAppNotificationRepo singleton is passed both directly and inside
@@ -1527,11 +1529,11 @@ public final class DaggerAppComponent {
                         return (T) new PinViewModel(viewModelCImpl.savedStateHandle, appComponentImpl.tadaApp.get(),
                                 appComponentImpl.merchantWalletApi.get(), appComponentImpl.appDatabase.get(),
                                 viewModelCImpl.pinRepo(), appComponentImpl.getLocationRepo(),
-                                viewModelCImpl.defaultLoginUseCase(), viewModelCImpl.otpLoginUseCase());
-                    // The PreRegistrationViewModel receives a fresh RegistrationRepo, separate
+                                viewModelCImpl.otpLoginUseCase(), viewModelCImpl.defaultLoginUseCase());
+                    // The PreRegistrationViewModel receives a fresh GlobalRepo, separate
                     // from the one SplashViewModel or a CheckAppStateUseCase holds.
                     case 23:
-                        return (T) new PreRegistrationActivity.PreRegistrationViewModel(viewModelCImpl.registrationRepo());
+                        return (T) new PreRegistrationActivity.PreRegistrationViewModel(viewModelCImpl.globalRepo());
                     case 24:
                         return (T) new ProfileViewModel(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
@@ -1580,26 +1582,26 @@ public final class DaggerAppComponent {
                         return (T) new SmsViewModel(viewModelCImpl.savedStateHandle, appComponentImpl.tadaApp.get(),
                                 appComponentImpl.getPrivilegeRepo(), appComponentImpl.getCountryCodeRepo());
                     case 34:
-                        // SplashViewModel receives one RegistrationRepo directly and another
+                        // SplashViewModel receives one GlobalRepo directly and another
                         // inside its CheckAppStateUseCase. The two are distinct instances over the
                         // same cache database and API.
                         return (T) new SplashViewModel(appComponentImpl.appDatabase.get(),
-                                appComponentImpl.merchantWalletApi.get(), viewModelCImpl.registrationRepo(),
+                                appComponentImpl.merchantWalletApi.get(), viewModelCImpl.globalRepo(),
                                 appComponentImpl.getCountryCodeRepo(), viewModelCImpl.checkAppStateUseCase());
                     case 35:
                         return (T) new StackVoucherViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.eVoucherRepo());
                     case 36:
                         return (T) new StoreListFragment.StoreListViewModel(viewModelCImpl.savedStateHandle,
-                                viewModelCImpl.storeRepo());
+                                viewModelCImpl.distributionRepo());
                     case 37:
                         return (T) new SubscriptionDetailFragment.CardSubscriptionViewModel(viewModelCImpl.savedStateHandle,
-                                viewModelCImpl.subscriptionPaymentRepo(), viewModelCImpl.subscriptionRepo());
+                                viewModelCImpl.subscriptionPaymentRepo());
                     case 38:
                         // Builds two payment-related repositories alongside a SubscriptionRepo.
                         // None of them is shared with CardSubscriptionViewModel.
                         return (T) new SubscriptionFeeViewModel(viewModelCImpl.savedStateHandle,
                                 appComponentImpl.tadaApp.get(), viewModelCImpl.subscriptionPaymentRepo(),
-                                viewModelCImpl.subscriptionRepo(), viewModelCImpl.paymentRepo());
+                                viewModelCImpl.externalKeyRepo(), viewModelCImpl.paymentRepo());
                     case 39:
                         return (T) new TargetAchievementDetailFragment.DetailViewModel(viewModelCImpl.savedStateHandle,
                                 appComponentImpl.merchantWalletApi.get(), appComponentImpl.getCardRepo());
@@ -1661,7 +1663,7 @@ public final class DaggerAppComponent {
                                 // apart from userRepo is built anew for each ViewModel this
                                 // factory creates.
                                 return new PrireTraDetailViewModel(id, appComponentImpl.userRepo.get(),
-                                        viewModelCImpl.prireTraRepo(), viewModelCImpl.storeRepo(),
+                                        viewModelCImpl.prireTraRepo(), viewModelCImpl.distributionRepo(),
                                         viewModelCImpl.paymentRepo(), appComponentImpl.getCountryCodeRepo(),
                                         viewModelCImpl.regionRepo());
                             }
@@ -1685,7 +1687,7 @@ public final class DaggerAppComponent {
                     case 52:
                         return (T) new FormViewModel.Factory() {
                             @Override
-                            public FormViewModel create(ShippingAddressArgs args, ShippingAddressViewModel parent) {
+                            public FormViewModel create(PlaceSelection args, ShippingAddressViewModel parent) {
                                 // The parent ShippingAddressViewModel is supplied by the caller
                                 // and is kept as given. The factory does not create a parent or
                                 // check that one was passed.
@@ -1696,14 +1698,14 @@ public final class DaggerAppComponent {
                             }
                         };
                     case 53:
-                        return (T) new LevelViewModel.Factory() {
+                        return (T) new LevelViewModel.LevelViewModelFactory() {
                             @Override
                             public LevelViewModel create(CardDetailRepo args) {
                                 return new LevelViewModel(args, appComponentImpl.appDatabase.get());
                             }
                         };
                     case 54:
-                        return (T) new OptionSelectViewModel.Factory() {
+                        return (T) new OptionSelectViewModel.ViewModelFactory() {
                             @Override
                             public OptionSelectViewModel create(String key, FormField field, int position) {
                                 // key, field and position are forwarded unchanged. This code
@@ -1732,7 +1734,7 @@ public final class DaggerAppComponent {
                                 // same factory do not share repository state.
                                 return new PreRegistrationFormViewModel(first, second, third, response,
                                         appComponentImpl.tadaApp.get(), appComponentImpl.userRepo.get(),
-                                        appComponentImpl.getLocationRepo(), viewModelCImpl.registrationRepo(),
+                                        appComponentImpl.getLocationRepo(), viewModelCImpl.globalRepo(),
                                         viewModelCImpl.craftsmanRepo(), appComponentImpl.getCardRepo(),
                                         appComponentImpl.getCountryCodeRepo(), viewModelCImpl.regionRepo());
                             }
@@ -1829,7 +1831,7 @@ public final class DaggerAppComponent {
                             }
                         };
                     case 66:
-                        return (T) new ShopStoreFragment.ShopListViewModel.Factory() {
+                        return (T) new ShopStoreFragment.ShopListViewModel.ShopListViewModelFactory() {
                             @Override
                             public ShopStoreFragment.ShopListViewModel create(CardDetailRepo args) {
                                 return new ShopStoreFragment.ShopListViewModel(args, appComponentImpl.merchantWalletApi.get(),
@@ -1879,7 +1881,7 @@ public final class DaggerAppComponent {
                     case 71:
                         return (T) new VoucherDetailViewModel.Factory() {
                             @Override
-                            public VoucherDetailViewModel create(VoucherAction.Entry entry, String id, boolean flag) {
+                            public VoucherDetailViewModel create(VoucherAction.VoucherDetailAction entry, String id, boolean flag) {
                                 // entry, id and flag are forwarded in order. The cache database is
                                 // shared, while the three repositories built here are new for each
                                 // create().
@@ -2293,7 +2295,7 @@ public final class DaggerAppComponent {
          * one.
          */
         private TakePictureFragment injectTakePictureFragmentMembers(TakePictureFragment instance) {
-            TakePictureFragmentAccess.setImageRepo(instance, imageRepo());
+            ComponentBinder.bindComponent(instance, imageRepo());
             return instance;
         }
 
@@ -2323,15 +2325,12 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        @Override
         public void injectDistributionFragment(DistributionFragment fragment) {
         }
 
-        @Override
         public void injectDevSettingsDialog(DevSettingsDialog dialog) {
         }
 
-        @Override
         public void injectCardVoucherFragment(CardVoucherFragment fragment) {
         }
 
@@ -2457,7 +2456,6 @@ public final class DaggerAppComponent {
         public void injectReceiptDetailFragment(ProminentScanToEarnFragment fragment) {
         }
 
-        @Override
         public void injectCreditCardDialog(CreditCardDialog dialog) {
         }
 
@@ -2472,10 +2470,6 @@ public final class DaggerAppComponent {
 
         @Override
         public void inject(QrisPaymentFragment fragment) {
-        }
-
-        @Override
-        public void injectScreenFragment(ScreenFragment fragment) {
         }
 
         @Override
@@ -2498,7 +2492,6 @@ public final class DaggerAppComponent {
         public void inject(ArchiveFragment fragment) {
         }
 
-        @Override
         public void injectSelectOptionDialog(SelectOptionDialog dialog) {
         }
 
@@ -2635,7 +2628,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectCardButtonsFragment(CardButtonsFragment fragment) {
+        public void injectFragment(CardButtonsFragment fragment) {
         }
 
         @Override
