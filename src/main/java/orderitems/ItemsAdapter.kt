@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OrderItemBinding
+import com.eldarel.franchise.R
 import app.ui2.NumberFormatter
 import app.ui2.toDateSimpleFormat
 import com.eldarel.wallet.datasource.db.cache.entity.SalesHistory

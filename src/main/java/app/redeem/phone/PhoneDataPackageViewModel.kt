@@ -128,13 +128,13 @@ class PhoneDataPackageViewModel(
         itemDetailState.filterIsInstance<Outcome.Success<ResponseV2<ItemDetail>>>(),
         selectedPhone
     ) { item, phone ->
-        if (phone == null) return@combine PhoneNumber.Validity.Missing
+        if (phone == null) return@combine PhoneNumber.Validity.None
         with(item.value.data.item) {
             // A null or blank item name gives no contact. A missing description is shown as "-".
             val contactModel = name?.takeIf { it.isNotBlank() }?.let {
-                PhoneNumber.NamedContact(contactName = it, contactNumber = description ?: "-")
+                PhoneNumber.NamedContact(name = it, prefix = description ?: "-")
             }
-            phone.withContact(contactModel)
+            phone.validate(contactModel)
         }
     }
 

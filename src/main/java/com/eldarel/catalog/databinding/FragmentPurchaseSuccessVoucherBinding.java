@@ -3,7 +3,6 @@ package com.eldarel.catalog.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,7 +27,7 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
   public final MaterialButton confirmButton;
 
   @NonNull
-  public final LinearLayout closeView;
+  public final AppCompatImageView closeView;
 
   @NonNull
   public final TitleTextView bodyView;
@@ -52,17 +51,14 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
   public final TextView titleView;
 
   @NonNull
-  public final View decimalDigits;
-
-  @NonNull
   public final TextView dateView;
 
   private FragmentPurchaseSuccessVoucherBinding(@NonNull NestedScrollView rootView,
       @NonNull AppCompatImageView iconView, @NonNull MaterialButton confirmButton,
-      @NonNull LinearLayout closeView, @NonNull TitleTextView bodyView,
+      @NonNull AppCompatImageView closeView, @NonNull TitleTextView bodyView,
       @NonNull TitleTextView headerView, @NonNull MaterialButton bRedeemNow,
       @NonNull TextView amountView, @NonNull TextView statusView, @NonNull TextView subtitleView,
-      @NonNull TextView titleView, @NonNull View decimalDigits, @NonNull TextView dateView) {
+      @NonNull TextView titleView, @NonNull TextView dateView) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.confirmButton = confirmButton;
@@ -74,7 +70,6 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
     this.statusView = statusView;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
-    this.decimalDigits = decimalDigits;
     this.dateView = dateView;
   }
 
@@ -116,7 +111,7 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
       }
 
       id = R.id.closeView;
-      LinearLayout closeView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
@@ -163,12 +158,6 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.decimalDigits;
-      View decimalDigits = ViewBindings.findChildViewById(rootView, id);
-      if (decimalDigits == null) {
-        break missingId;
-      }
-
       id = R.id.dateView;
       TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
@@ -177,7 +166,7 @@ public final class FragmentPurchaseSuccessVoucherBinding implements ViewBinding 
 
       return new FragmentPurchaseSuccessVoucherBinding((NestedScrollView) rootView, iconView,
           confirmButton, closeView, bodyView, headerView, bRedeemNow, amountView, statusView,
-          subtitleView, titleView, decimalDigits, dateView);
+          subtitleView, titleView, dateView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

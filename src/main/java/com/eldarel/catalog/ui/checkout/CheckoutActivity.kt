@@ -98,12 +98,12 @@ class CheckoutActivity : BaseActivity() {
             cardNumber: String?
         ): Intent =
             Intent(context, CheckoutActivity::class.java).apply {
-                putExtra("arg-checkout", cartItems.toArrayList)
+                putExtra("arg-checkout", cartItems.toArrayList())
                 putExtra("arg-payment", toPayment)
                 putExtra("arg-target_number", targetNumber)
                 putExtra("country_code", countryCode)
                 if (fees != null) {
-                    putExtra("fee", fees.toArrayList)
+                    putExtra("fee", fees.toArrayList())
                 }
                 // A blank voucher is left out, so the view model receives null instead.
                 if (!defaultVoucher.isNullOrBlank()) {

@@ -701,7 +701,7 @@ class CheckoutViewModel(
                 bundle.putParcelable("shipping_method", method)
             }
         }
-        bundle.putParcelableArrayList("fee", response.data.toArrayList)
+        bundle.putParcelableArrayList("fee", response.data.toArrayList())
         bundle.putString("email", email)
         val discount = discountLiveData.value
         if (discount != null && discount is DiscountState.Applied) {

@@ -249,7 +249,7 @@ class OrderSummaryBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
             extraInfo: Map<String, String>? = null,
             options: Options? = null
         ): Bundle = bundleOf(
-            "arg-fee" to fee.toArrayList,
+            "arg-fee" to fee.toArrayList(),
             "arg-amount" to amount,
             "arg-is-point-program" to when {
                 // Shop orders are always shown as plain currency at rate 1.0.

@@ -62,22 +62,22 @@ class EVoucherFragment : BaseFragment(R.layout.fragment_purchase_success_voucher
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .circleCrop()
                         .into(closeView)
-                    bodyView.content = vendors?.integrationResponses?.getOrNull(0)?.programName
-                    bodyView.contentStyle = 1
+                    bodyView.setContent(vendors?.integrationResponses?.getOrNull(0)?.programName)
+                    bodyView.setContentStyle(1)
                     // navigateToVoucher opens only the first integration response, so the redeem
                     // button shows only for a single voucher; with more, the header shows the item
                     // quantity instead of a code.
                     if (quantity > 1) {
-                        headerView.title = resources.getString(R.string.label_expired_date)
-                        headerView.content = NumberFormatter.formatLong(item?.quantity ?: 0L)
+                        headerView.setTitle(resources.getString(R.string.label_expired_date))
+                        headerView.setContent(NumberFormatter.formatLong((item?.quantity ?: 0).toLong()))
                         bRedeemNow.hide()
                     } else {
                         val record = vendors?.integrationResponses?.firstOrNull()
-                        headerView.title = resources.getString(R.string.label_evoucher_voucherCode)
-                        headerView.content = record?.egiftCode
+                        headerView.setTitle(resources.getString(R.string.label_evoucher_voucherCode))
+                        headerView.setContent(record?.egiftCode)
                         bRedeemNow.show()
                     }
-                    headerView.contentStyle = 1
+                    headerView.setContentStyle(1)
                 }
 
                 amountView.text = response.orderNumber
@@ -103,7 +103,7 @@ class EVoucherFragment : BaseFragment(R.layout.fragment_purchase_success_voucher
                             isPoint,
                             isStamp,
                             spentAmount,
-                            decimalDigits = if (currentCode == "IDR") null else 2
+                            decimal = if (currencyCode == "IDR") null else 2
                         )
                         dateView.text = PriceFormatter.formatAmount(
                             isPoint, isStamp, currentAmount
@@ -139,11 +139,11 @@ class EVoucherFragment : BaseFragment(R.layout.fragment_purchase_success_voucher
             vendors?.integrationResponses?.firstOrNull()?.also {  record ->
                 val mId = record.mId ?: return
                 val egiftCode = record.egiftCode ?: return
-                val bundle = VoucherActivity.createBundle(
-                    egiftCode = egiftCode,
+                val bundle = VoucherActivity.requestBundle(
+                    number = egiftCode,
                     mId = mId,
-                    isRecentTransactions = false,
-                    isTransactionSuccess = null
+                    isDeepLink = false,
+                    source = null
                 )
 
                 val intent = Intent(fragment.requireActivity(), VoucherActivity::class.java)

@@ -36,7 +36,7 @@ class BillInfoBottomSheet : BottomSheetDialogFragment(), PaymentRowFactory {
             return bundleOf(
                 "arg_item_detail" to itemDetail,
                 "arg-bill" to bill,
-                "arg-fee" to fee.toArrayList,
+                "arg-fee" to fee.toArrayList(),
             )
         }
     }

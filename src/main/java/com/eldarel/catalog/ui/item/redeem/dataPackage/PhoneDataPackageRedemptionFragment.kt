@@ -74,7 +74,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                         )
                         tvTitle.text = item.name
 
-                        phoneInput.arguments = PhoneNumberInputFragment.newArguments(
+                        phoneInput.arguments = PhoneNumberInputFragment.createArguments(
                             PhoneNumberInputFragment.Options(
                                 showDialCode = false,
                                 clearDrawable = com.eldarel.wallet.R.drawable.bg_clear_search_black_24_shape,
