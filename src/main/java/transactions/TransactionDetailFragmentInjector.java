@@ -1,7 +1,10 @@
 package transactions;
 
+import com.eldarel.wallet.ui.home.detail.transactions.CurrentOrderFragment;
+
 /**
- * Entry point of the fragment component that no screen casts to yet; it declares no members.
+ * Implemented by the component that inject() casts generatedComponent() to.
  */
 public interface TransactionDetailFragmentInjector {
+       void injectCurrentOrderFragment(CurrentOrderFragment fragment);
 }

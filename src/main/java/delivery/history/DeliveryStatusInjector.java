@@ -1,7 +1,8 @@
 package delivery.history;
 
 /**
- * Entry point of the fragment component that no screen casts to yet; it declares no members.
+ * Implemented by the component that inject() casts generatedComponent() to.
  */
 public interface DeliveryStatusInjector {
+       void injectTargetAchievementHistoryListFragment(TargetAchievementHistoryListFragment fragment);
 }
