@@ -94,7 +94,7 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
      */
     private fun handleDeeplink(
         rawDeeplink: String,
-        deepLink: DeeplinkParser.DeeplinkTarget,
+        deepLink: DeeplinkParser.DeeplinkTarget?,
         title: String
     ) {
         when (deepLink) {
