@@ -27,6 +27,12 @@ class RemoteConfigParser {
                 .setMinimumFetchIntervalInSeconds(10)
         }
 
+        /**
+         * The values the app starts with before its first fetch: no banners and no country codes;
+         * every other key stays empty until the server gives it.
+         */
+        fun configValues(): Map<String, Any> = mapOf("banner" to "[]", "country_code" to "[]")
+
         fun parseWebViewSetting(): WebViewSetting? {
             // Only Exception is caught, so Errors still propagate. Every parser reads the default
             // instance's activated values and never fetches.

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.dpToPxInt
-import com.eldarel.wallet.common.widget.LayoutStamps
+import app.widget.StampCardView
 import com.eldarel.wallet.datasource.model.Wallet
 
-class StampAdapter(val onAction: LayoutStamps.StampCardListener) :
+class StampAdapter(val onAction: StampCardView.StampCardListener) :
     RecyclerView.Adapter<StampAdapter.StampViewHolder>() {
 
     /**
@@ -29,7 +29,7 @@ class StampAdapter(val onAction: LayoutStamps.StampCardListener) :
         RecyclerView.ViewHolder(view) {
 
         fun bind(stampWallet: Wallet.StampWallet) {
-            (view as LayoutStamps).apply {
+            (view as StampCardView).apply {
                 setStamps(stampWallet.balance.stampCount())
                 setExpiry(stampWallet)
                 setTextName(stampWallet.name)
@@ -41,7 +41,7 @@ class StampAdapter(val onAction: LayoutStamps.StampCardListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StampViewHolder {
         return StampViewHolder(
-            LayoutStamps(parent.context).apply {
+            StampCardView(parent.context).apply {
                 // Each card spans the full width with a 4dp gap above it.
                 layoutParams = (LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -47,7 +47,7 @@ import com.eldarel.wallet.utils.openAppInPlayStore
 import com.eldarel.wallet.utils.openUrl
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show
-import config.RateAppConfig
+import app.rating.RatingScores
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding2.MainScreenBinding
 import app.deeplink.DeeplinkParser
@@ -190,7 +190,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
         val prefs = app.sharedPref
         val reviewCount = prefs.getInt(PrefKey.RATE_APP.toString(), 0)
         val newReviewCount = reviewCount + 1
-        val reviewThresholds = RateAppConfig.reviewThresholds().map { it.toInt() }
+        val reviewThresholds = RatingScores.scores.map { it.toInt() }
         // The last threshold acts as the cap. Once the count passes it, nothing more is written,
         // so the stored count stays at that value and the dialog never shows again. With
         // thresholds 3 and 10, resumes 3 and 10 prompt, and resume 11 onward does nothing. An

@@ -134,7 +134,9 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
             Triple("subscription", card.cardSubscription != null) { CardSubscriptionFragment() },
             Triple("referral", card.referral != null) { CardReferralFragment() },
             Triple("franchise", card.ambassador.isNotEmpty()) { newSection(CardDetailRoute.FranchiseRoute) },
-            Triple("mgl", !card.lorbeNor.isNullOrEmpty()) { newSection(CardDetailRoute.MglRoute) },
+            Triple("mgl", !card.lorbeNor.isNullOrEmpty()) {
+                newSection(CardDetailRoute.MglRoute).apply { arguments = bundleOf("arg-mgl" to card.lorbeNor?.first()) }
+            },
             Triple("orders", true) { CurrentOrderFragment() },
             Triple("scan", card.conditions.showProminentScanToEarn) { ProminentScanToEarnFragment() },
         )

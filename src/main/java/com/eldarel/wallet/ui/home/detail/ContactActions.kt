@@ -74,7 +74,7 @@ object ContactActions {
     }
 
     fun openWhatsappSupport(activity: Activity, content: String) {
-        val contact = RemoteConfigParser.contact()
+        val contact = RemoteConfigParser.parseContact()
 
         // A Freshchat contact type opens conversations with no user, card or tag attached.
         if (contact?.type == "freshchat") {

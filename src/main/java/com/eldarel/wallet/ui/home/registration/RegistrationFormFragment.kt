@@ -57,7 +57,7 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
         binding.apply {
             viewModel.policyLink.observe(
                 viewLifecycleOwner,
-                viewModel.policyLinkObserver(tvTermsAndPrivacy, this@RegistrationFormFragment)
+                viewModel.policyStateObserver(tvTermsAndPrivacy, this@RegistrationFormFragment)
             )
 
             bBack.setOnClickListener(::onBackClicked)

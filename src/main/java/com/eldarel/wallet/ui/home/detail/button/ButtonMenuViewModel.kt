@@ -433,8 +433,8 @@ class ButtonMenuViewModel(
                             // Food order is flagged "new" only when remote config lists
                             // "card_button_food_order" among its card buttons. A missing badge
                             // config leaves it without the flag.
-                            val stateMap = RemoteConfigParser.getBadge()
-                            val isNew = stateMap?.cardButtons?.find { key ->
+                            val stateMap = RemoteConfigParser.parseBadge()
+                            val isNew = stateMap?.new?.find { key ->
                                 key == "card_button_food_order"
                             } != null
                             val badge = MutableStateFlow(

@@ -22,7 +22,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.eldarel.wallet.R
-import com.eldarel.wallet.base.navigate
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import databinding.ButtonItemBinding

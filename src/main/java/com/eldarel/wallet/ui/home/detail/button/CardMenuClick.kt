@@ -30,7 +30,7 @@ import com.eldarel.wallet.ui.home.detail.targetAchievement.TargetAchievementActi
 import com.eldarel.wallet.ui.home.detail.transactions.TransactionHistoryFragment
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.ui.home.registration.RegistrationCardActivity
-import com.eldarel.wallet.ui.pre_registration.PreRegistrationActivity
+import com.eldarel.wallet.ui.pre_registration.SelectCraftmanFragment
 import com.eldarel.wallet.ui.qris.ScanQrisActivity
 import com.eldarel.wallet.ui.transfer_point.TransferPointActivity
 import subscription.SubscriptionDetailFragment
@@ -75,8 +75,8 @@ interface CardMenuClick {
     }
 
     /**
-     * SCAN_TO_EARN: scanning receipts. While the create-account feature is on, the scan runs
-     * inside pre-registration, which first creates the member's account.
+     * SCAN_TO_EARN: scanning receipts. While the create-account feature is on, the member first
+     * picks the partner (craftsman) the purchase is credited to, whose screens lead to the scan.
      */
     fun navigateScanToEarn(
         targetFragment: Fragment,
@@ -86,8 +86,9 @@ interface CardMenuClick {
         isFromShop: Boolean = false
     ) {
         if (isCreateAccountFeatureEnabled) {
-            targetFragment.startActivity(
-                PreRegistrationActivity.createIntent(targetFragment.requireContext(), detail.id, user?.phone)
+            targetFragment.findNavController().navigate(
+                R.id.selectCraftmanFragment,
+                SelectCraftmanFragment.buildArgs(detail.id, detail.merchant?.id)
             )
         } else {
             targetFragment.findNavController().navigate(
