@@ -93,61 +93,61 @@ class CardViewHolder(
                 val colorPrimary = ContextCompat.getColor(itemView.context, R.color.blue)
 
                 // An unparseable background colour falls back to R.color.blue.
-                val colorFront = parseColorOrDefault(card.backgroundColor) { colorPrimary }
+                val colorFront = parseColorOrDefault(card.primaryColor) { colorPrimary }
                 binding.cardView.setColorFront(colorFront)
 
                 // Set when the gradient color cannot be parsed and the default color is used instead
                 var isBackgroundImage = false
                 // The fallback lambda sets isBackgroundImage, so the flag must be declared before
                 // this call and read only after it.
-                val gradient = parseColorOrDefault(card.gradientColor) {
+                val gradient = parseColorOrDefault(card.secondaryColor) {
                     isBackgroundImage = true
                     colorPrimary
                 }
                 binding.cardView.setGradient(gradient, isBackgroundImage)
 
-                binding.tvTitle.text = card.name
+                binding.tvTitle.text = card.programName
 
-                val bankName = card.issuer.displayName
-                // Locked cards hide both the issuer name and the last digits.
-                if (card.isLocked) {
+                val bankName = card.brand
+                // Inactive cards hide both the brand and the last digits.
+                if (!card.isCardActive) {
                     binding.tvSubtitle.hide()
                 } else {
                     binding.tvSubtitle.show()
-                    // For example, issuer name X with lastDigits 4321 shows a bold X followed by "
+                    // For example, brand X with a number ending 4321 shows a bold X followed by "
                     // 4321".
                     binding.tvSubtitle.text = SpannableStringBuilder()
                         .bold { append(bankName) }
-                        .append(" ${card.lastDigits}")
+                        .append(" ${card.number.takeLast(4)}")
                 }
 
-                // Uses defaultImageUrl when the card has no image of its own.
-                val url = card.imageUrl ?: card.defaultImageUrl
+                // Uses the card icon when the card has no image of its own.
+                val url = card.image ?: card.cardIcon
                 binding.ivCard.loadUrl(url, false, R.drawable.image_empty)
 
-                // Only expired cards that are not cancelled get the muted style. Expired cancelled
-                // cards still show Closed. Invisible keeps the label's space in the layout.
-                if (card.isExpired && !card.isCancelled) {
+                // Only expired cards that are not deactivated get the muted style. Expired
+                // deactivated cards still show Closed. Invisible keeps the label's space in the layout.
+                if (card.isExpired() && !card.isDeactivated()) {
                     binding.tvStatus.invisible()
                     applyStyle(binding, false)
                 } else {
                     binding.tvStatus.show()
                     applyStyle(binding, true)
 
-                    // Pending wins over cancelled and blocked. Blocked and active share the same
-                    // label background.
-                    if (card.isPending) {
+                    // Pending (not yet registered) wins over closed and blocked. Blocked and
+                    // active share the same label background.
+                    if (!card.isRegister) {
                         binding.tvStatus.setText(R.string.status_pending)
                         binding.tvStatus.setBackgroundDrawable(
                             ContextCompat.getDrawable(itemView.context, R.drawable.bg_label_status_2)
                         )
                     } else {
-                        if (card.isCancelled) {
+                        if (card.isDeactivated()) {
                             binding.tvStatus.setText(R.string.status_closed)
                             binding.tvStatus.setBackgroundDrawable(
                                 ContextCompat.getDrawable(itemView.context, R.drawable.bg_label_status_5)
                             )
-                        } else if (card.isBlocked) {
+                        } else if (card.isSuspended()) {
                             binding.tvStatus.setText(R.string.status_blocked)
                             binding.tvStatus.setBackgroundDrawable(
                                 ContextCompat.getDrawable(itemView.context, R.drawable.bg_label_status_7)

@@ -30,7 +30,7 @@ class StampAdapter(val onAction: StampCardView.StampCardListener) :
 
         fun bind(stampWallet: Wallet.StampWallet) {
             (view as StampCardView).apply {
-                setStamps(stampWallet.balance.stampCount())
+                setStamps(stampWallet.balance.getFlooredValue())
                 setExpiry(stampWallet)
                 setTextName(stampWallet.name)
                 setOnAction(this@StampAdapter.onAction)

@@ -85,7 +85,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
                 BaseVoucherViewHolder.ClickAction.OPEN -> {
                     // A null quantity counts as 0. Quantity 3 opens the stack, while 1 or null
                     // opens the single detail.
-                    if ((data.value.quantity ?: 0) > 1) {
+                    if ((data.value.getTotalEgift() ?: 0) > 1) {
                         itemClick(data as X, ClickAction.STACKED_EVOUCHER)
                     } else {
                         itemClick(data as X, ClickAction.DETAIL_EVOUCHER)

@@ -103,21 +103,21 @@ class VoucherAdapter(
             val context = binding.root.context
             val voucher = item.value
             // A missing quantity counts as 0, which hides the quantity badge.
-            val qty = voucher.quantity ?: 0
+            val qty = voucher.getTotalEgift() ?: 0
 
-            binding.titleText.setText(voucher.title)
-            // Kotlin == is null-safe, so a null cardId matches a null cardMid. The paid name is
-            // still used only when it is not blank; otherwise the merchant name is shown.
+            binding.titleText.setText(voucher.getName())
+            // The paid membership's name shows on vouchers of that membership's merchant (cardMid),
+            // and only when it is not blank; otherwise the merchant name is shown.
             binding.subtitleText.setText(
-                if (voucher.cardId == cardMid && !cardPaidName.isNullOrBlank())
+                if (voucher.getMerchantMId() == cardMid && !cardPaidName.isNullOrBlank())
                     cardPaidName
                 else
-                    voucher.merchantName
+                    voucher.getMerchantName()
             )
-            binding.ivImage.loadUrl(voucher.imageUrl, false, R.drawable.image_placeholder)
+            binding.ivImage.loadUrl(voucher.getImageUrl(), false, R.drawable.image_placeholder)
 
             // Minimum transaction
-            voucher.minTransaction?.let {
+            voucher.getMinTransaction()?.let {
                 // Zero, negative and null minimums all show the no-transaction text. Positive
                 // values are formatted first and then put into the label.
                 if (it > 0) {
@@ -141,7 +141,7 @@ class VoucherAdapter(
                     // The span starts after the label and covers only the date. If usedOn is null
                     // the date is empty and the span has zero length.
                     val startIndex = length
-                    val dateString = voucher.usedOn?.toDateSimpleFormat().orEmpty()
+                    val dateString = voucher.getUsedAt()?.toDateSimpleFormat().orEmpty()
                     append(dateString)
                     setSpan(
                         StyleSpan(Typeface.BOLD),
@@ -151,12 +151,12 @@ class VoucherAdapter(
                     )
                 })
             } else {
-                voucher.expiryDate?.let {
+                voucher.getExpiredAt()?.let {
                     if (it.isNotBlank()) {
                         // A null quantity counts as 1 here, so it falls to the single-expiry text.
                         // Two or more units show the nearest expiry, with the bold markup taken
                         // from the resource string.
-                        if ((voucher.quantity ?: 1) > 1) {
+                        if ((voucher.getTotalEgift() ?: 1) > 1) {
                             binding.detailText.text = HtmlCompat.fromHtml(
                                 context.getString(R.string.label_nearest_expiry_on_bold).format(
                                     it.toDateSimpleFormat()
@@ -197,7 +197,7 @@ class VoucherAdapter(
                     binding.tvStatusVoucher.background =
                         ContextCompat.getDrawable(context, R.drawable.bg_used_btn)
                 }
-                voucher.isExpired && !voucher.isActive -> {
+                voucher.isExpired() && !voucher.isActive() -> {
                     applySelectedStyle(false)
                     binding.tvStatusVoucher.invisible()
                 }
@@ -207,12 +207,12 @@ class VoucherAdapter(
                     when {
                         // Active is checked before pending, so a voucher that is both shows the
                         // use button. VoucherOptionViewHolder checks pending first instead.
-                        voucher.isActive -> {
+                        voucher.isActive() -> {
                             binding.tvStatusVoucher.setText(R.string.use_button)
                             binding.tvStatusVoucher.background =
                                 ContextCompat.getDrawable(context, R.drawable.bg_use_button)
                         }
-                        voucher.isPending -> {
+                        !voucher.isVoucherActive() -> {
                             binding.tvStatusVoucher.setText(R.string.setanikan_btn)
                             binding.tvStatusVoucher.background =
                                 ContextCompat.getDrawable(context, R.drawable.bg_rounded_succes)

@@ -85,17 +85,17 @@ class VoucherOptionViewHolder(
         val context = binding.root.context
         val voucher = item.value
         // A missing quantity counts as 0, which hides the badge.
-        val qty = voucher.quantity ?: 0
+        val qty = voucher.getTotalEgift() ?: 0
 
         // Field roles differ from VoucherAdapter: detailText holds the title, titleText the
         // merchant name, and subtitleText the used or expiry line. There is no paid-name
         // substitution here.
-        binding.detailText.setText(voucher.title)
-        binding.titleText.setText(voucher.merchantName)
-        binding.ivImage.loadUrl(voucher.imageUrl, false, R.drawable.image_placeholder)
+        binding.detailText.setText(voucher.getName())
+        binding.titleText.setText(voucher.getMerchantName())
+        binding.ivImage.loadUrl(voucher.getImageUrl(), false, R.drawable.image_placeholder)
 
         // Minimum transaction
-        voucher.minTransaction?.let {
+        voucher.getMinTransaction()?.let {
             if (it > 0) {
                 binding.priceText.text =
                     context.getString(R.string.label_min_transaction).format(NumberFormatter.formatDecimal(it))
@@ -115,7 +115,7 @@ class VoucherOptionViewHolder(
             binding.subtitleText.text = SpannedString(SpannableStringBuilder().apply {
                 append(usedString)
                 val startIndex = length
-                val dateString = voucher.usedOn?.toDateSimpleFormat().orEmpty()
+                val dateString = voucher.getUsedAt()?.toDateSimpleFormat().orEmpty()
                 append(dateString)
                 setSpan(
                     StyleSpan(Typeface.BOLD),
@@ -125,10 +125,10 @@ class VoucherOptionViewHolder(
                 )
             })
         } else {
-            voucher.expiryDate?.let {
+            voucher.getExpiredAt()?.let {
                 if (it.isNotBlank()) {
                     // A null quantity counts as 1 and gets the single-expiry text.
-                    if ((voucher.quantity ?: 1) > 1) {
+                    if ((voucher.getTotalEgift() ?: 1) > 1) {
                         binding.subtitleText.text = HtmlCompat.fromHtml(
                             context.getString(R.string.label_nearest_expiry_on_bold).format(
                                 it.toDateSimpleFormat()
@@ -167,7 +167,7 @@ class VoucherOptionViewHolder(
             }
             // Used is checked first. An expired voucher that is still active falls through to the
             // else branch.
-            voucher.isExpired && !voucher.isActive -> {
+            voucher.isExpired() && !voucher.isActive() -> {
                 applySelectedStyle(false)
                 binding.tvStatusVoucher.invisible()
             }
@@ -177,12 +177,12 @@ class VoucherOptionViewHolder(
                 when {
                     // Pending is checked before active, so a voucher that is both shows the
                     // setanikan button here but the use button in VoucherAdapter.
-                    voucher.isPending -> {
+                    !voucher.isVoucherActive() -> {
                         binding.tvStatusVoucher.setText(R.string.setanikan_btn)
                         binding.tvStatusVoucher.background =
                             ContextCompat.getDrawable(context, R.drawable.bg_rounded_succes)
                     }
-                    voucher.isActive -> {
+                    voucher.isActive() -> {
                         binding.tvStatusVoucher.setText(R.string.use_button)
                         binding.tvStatusVoucher.background =
                             ContextCompat.getDrawable(context, R.drawable.bg_use_button)

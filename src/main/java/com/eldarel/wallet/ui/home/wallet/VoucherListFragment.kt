@@ -110,7 +110,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
         ) {
             // A null quantity counts as 0. Both branches open the same screen, but only single or
             // zero quantities log the view_e_voucher event.
-            if ((it.value.quantity ?: 0) > 1) {
+            if ((it.value.getTotalEgift() ?: 0) > 1) {
                 val args = VoucherActivity.fromVoucherItem(it, false)
 
                 this@VoucherListFragment.navigate(R.id.action_VoucherList_to_Voucher, args)
