@@ -24,7 +24,7 @@ class PrireTraViewHolder(
     private val binding = DetailCardBinding.bind(itemView)
 
     fun bind(model: ResponseSearchCard.PrireTra) {
-        binding.ivImage.loadUrl(model.iconUrl, drawable = R.drawable.voucher_generic)
+        binding.ivImage.loadUrl(model.iconUrl, errorDrawableRes = R.drawable.voucher_generic)
         binding.subtitleText.text = model.merchantName
 
         // Open memberships never show the info or distance sections.
