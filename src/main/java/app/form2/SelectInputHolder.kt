@@ -17,7 +17,6 @@ import options.SelectOptionDialog
 import app.sorting.FormField
 import app.ui.binding2.FormSelectBinding
 import app.ui2.TextFormatter
-import app.ui2.TextFormatter.twoDigits
 import app.ui2.parseHtmlWithBullets
 import com.eldarel.wallet.common.adapter.form.FormAdapterHost
 import com.eldarel.wallet.common.widget.FormSelectView
@@ -273,9 +272,13 @@ class SelectInputHolder(
         // end in "-03-07".
         val value =
             "$year-${
-                month.twoDigits()
+                TextFormatter.twoDigits(
+                    month
+                )
             }-${
-                dayOfMonth.twoDigits()
+                TextFormatter.twoDigits(
+                    dayOfMonth
+                )
             }"
 
         // If formatDate returns null, the raw value is also used as the display text.
@@ -305,9 +308,13 @@ class SelectInputHolder(
         // The value is HH:mm with zero padding. For example, hour 9 and minute 5 give "09:05".
         val value =
             "${
-                hourOfDay.twoDigits()
+                TextFormatter.twoDigits(
+                    hourOfDay
+                )
             }:${
-                minute.twoDigits()
+                TextFormatter.twoDigits(
+                    minute
+                )
             }"
         val display = FormField.formatDate(
             context = formSelect.context,
@@ -375,9 +382,11 @@ class SelectInputHolder(
         // The value is "yyyy-MM-dd HH:mm", with every part zero-padded to two digits except the
         // year.
         val value =
-            "$year-${month.twoDigits()}-${dayOfMonth.twoDigits()} ${
-                hour.twoDigits()
-            }:${min.twoDigits()}"
+            "$year-${TextFormatter.twoDigits(month)}-${TextFormatter.twoDigits(dayOfMonth)} ${
+                TextFormatter.twoDigits(
+                    hour
+                )
+            }:${TextFormatter.twoDigits(min)}"
 
         val display = FormField.formatDate(
             context = formSelect.context,
