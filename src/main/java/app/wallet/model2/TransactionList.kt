@@ -29,6 +29,8 @@ data class TransactionList(
     val merchantName: String? = null,
     val merchantImage: String? = null,
     val decimalDigit: Int? = null,
+    val currency: String? = null,
+    val currencySymbol: String? = null,
     val quantity: Int? = null,
     val roundingMode: RoundingMode? = null,
 ) {

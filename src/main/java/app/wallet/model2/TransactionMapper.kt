@@ -124,6 +124,8 @@ fun ResponseCardTransaction.mapCardTransaction(): TransactionList {
         merchantName = merchant?.brand,
         merchantImage = merchant?.iconUrl,
         decimalDigit = merchant?.currency?.decimalDigits,
+        currency = merchant?.currency?.code,
+        currencySymbol = merchant?.currency?.symbol,
         roundingMode = if (sign == "+") RoundingMode.FLOOR else RoundingMode.CEILING
     )
 }

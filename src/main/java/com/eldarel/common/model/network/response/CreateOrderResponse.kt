@@ -93,6 +93,7 @@ data class CreateOrderResponse(
             val egiftCode: String? = null,
             val programName: String? = null,
             val price: Double? = null,
+            val exchangeAmount: Double? = null,
         ) : Parcelable
     }
 
