@@ -55,8 +55,8 @@ class BalanceAdapter(
 
             // format is null when the wallet has no expiry; it is used only in the branches where
             // an expiry is present.
-            val isExpired = balance.isExpired()
-            val format = balance.expiry?.formattedDate()
+            val isExpired = balance.isExpired
+            val format = balance.expiry?.getHasExpiry()
             // Colours are set on every bind because holders are reused, so both the expired and
             // active states must be written each time.
             binding.tvExpired.setTextColor(
@@ -85,7 +85,7 @@ class BalanceAdapter(
             // plain date text, and no expiry hides the line.
             when (balance.expiry) {
                 is Wallet.Expiry.BatchExpiry -> {
-                    if (balance.hasExpiry()) {
+                    if (balance.hasExpiry) {
                         binding.tvExpired.show()
                         val expiryString = if (isExpired) {
                             String.format(
@@ -107,9 +107,9 @@ class BalanceAdapter(
                         // the same resource as the appended label.
                         val t = context.getString(R.string.label_see_details)
                         val x = spannable.setClickableSpan(
-                            text = t,
-                            showUnderline = true,
-                            underlineColor = ContextCompat.getColor(context, R.color.color_accent)
+                            clickable = t,
+                            isUnderlined = true,
+                            color = ContextCompat.getColor(context, R.color.color_accent)
                         ) {
                             onExpiryClick(balance)
                         }

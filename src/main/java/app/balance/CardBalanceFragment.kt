@@ -15,7 +15,6 @@ import app.catalog.CatalogType
 import app.datasource.flow.collectIn
 import decoration.ItemDividerDecoration
 import app.expiry.BatchExpiryAdapter
-import app.navigation.CatalogNavigator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.widget.StampCardView
 import com.eldarel.wallet.R
@@ -43,7 +42,7 @@ class CardBalanceFragment :
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(aClass: Class<T>): T =
-                BalanceViewModel(getParentVm().cardDetailRepo) as T
+                BalanceViewModel(parentVm.cardDetailRepo) as T
         }
     }
     private val binding by viewBinding(FragmentBalanceListBinding::bind)
@@ -53,14 +52,14 @@ class CardBalanceFragment :
      * verified. Without an argument the catalog opens on REDEEM.
      */
     private fun openCatalog(catalogType: CatalogType = CatalogType.REDEEM) {
-        val cardDetail = getParentVm().cardDetailFlow.value
+        val cardDetail = parentVm.cardDetail.value
         if (
             cardDetail != null &&
-                cardDetail.conditions?.isRedeemable() == true &&
-                cardDetail.conditions.isActive() &&
+                cardDetail.conditions.isRedeemAllowed &&
+                cardDetail.conditions.isActive &&
                 cardDetail.conditions.isVerified()
         ) {
-            CatalogNavigator.open(this, getParentVm().cardNumber, catalogType)
+            navigateCatalog(catalogType)
         }
     }
 
@@ -71,10 +70,10 @@ class CardBalanceFragment :
 
         val balanceAdapter =
             BalanceAdapter(
-                onRedeem = { openCatalog() },
+                onItemClick = { openCatalog() },
                 onExpiryClick = { wallet ->
-                    val cardDetail = getParentVm().cardDetailFlow.value
-                    if (wallet.hasExpiryBatches() && cardDetail != null) {
+                    val cardDetail = parentVm.cardDetail.value
+                    if (wallet.hasExpiryBatches && cardDetail != null) {
                         showBalanceDialog(wallet)
                     }
                 },
@@ -98,8 +97,8 @@ class CardBalanceFragment :
                     }
 
                     override fun onExpiryClick(stampWallet: StampWallet) {
-                        val cardDetail = getParentVm().cardDetailFlow.value
-                        if (stampWallet.hasExpiryBatches() && cardDetail != null) {
+                        val cardDetail = parentVm.cardDetail.value
+                        if (stampWallet.hasExpiryBatches && cardDetail != null) {
                             showBalanceDialog(stampWallet)
                         }
                     }
@@ -107,7 +106,7 @@ class CardBalanceFragment :
             )
         binding.lytContent.show()
         vm.activeBalances.collectIn(lifecycleScope) { balances ->
-            balanceAdapter.setBalances(balances)
+            balanceAdapter.balances = balances
             // The card info row is shown only while at least one point or unit balance is listed.
             if (balanceAdapter.itemCount > 0) {
                 binding.llCardInfo.show()
@@ -115,13 +114,13 @@ class CardBalanceFragment :
                 binding.llCardInfo.hide()
             }
         }
-        getParentVm().cardDetailFlow.collectIn(lifecycleScope) { cardDetail ->
+        parentVm.cardDetail.collectIn(lifecycleScope) { cardDetail ->
             if (cardDetail != null) {
                 // Stamp cards are collected only after card detail is non-null, because redeemAble
                 // reads its conditions.
                 vm.expiryBalances.collectIn(lifecycleScope) { list ->
-                    stampAdapter.submitList(list)
-                    stampAdapter.redeemAble = cardDetail.conditions!!.isRedeemable()
+                    stampAdapter.items = list
+                    stampAdapter.redeemAble = cardDetail.conditions.isRedeemAllowed
                     if (list.isNotEmpty()) {
                         binding.rvStamps.show()
                         binding.rvStamps.adapter = stampAdapter
@@ -138,7 +137,7 @@ class CardBalanceFragment :
         val dialog =
             AlertDialog.Builder(requireContext()).setView(binding.root).setCancelable(true).create()
 
-        val expiry = wallet.expiry?.label
+        val expiry = wallet.expiry?.getHasExpiry()
         val typeLabel = wallet.typeLabel
 
         // Without an expiry label, the title and balance are hidden and only the batch list
@@ -172,7 +171,7 @@ class CardBalanceFragment :
 
     class BalanceViewModel(cardDetailRepo: CardDetailRepo) : BaseDetailFragment.DetailVm() {
 
-        private val allBalances: StateFlow<List<Wallet>> = cardDetailRepo.getCardItems()
+        private val allBalances: StateFlow<List<Wallet>> = cardDetailRepo.cardItems
 
         /**
          * Only stamp wallets reach the stamp list.

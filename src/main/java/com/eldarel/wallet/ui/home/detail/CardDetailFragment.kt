@@ -125,7 +125,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
 
     /** A feature the card has gets its section once; one it lost is removed. */
     private fun showSections(card: CardDetail) {
-        val sections: List<Triple<String, Boolean, () -> Fragment>> = listOf(
+        val sections = listOf<Triple<String, Boolean, () -> Fragment>>(
             Triple("buttons", true) { CardButtonsFragment() },
             Triple("balance", true) { CardBalanceFragment() },
             Triple("level", card.loyalty?.level != null) { LevelFragment() },

@@ -9,7 +9,7 @@ import app.carddetail.SessionStore
 import app.carddetail.TransferPointRepo
 import app.datasource.flow.collectIn
 import app.events3.EventBus
-import event.CardRefreshEvent
+import util.EmptyHolder
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
@@ -163,7 +163,7 @@ class CardDetailViewModel(
 
     init {
         // Each refresh event re-checks feature eligibility for as long as the scope lives.
-        EventBus.subscribe(CardRefreshEvent::class).collectIn(scope) {
+        EventBus.get(EmptyHolder::class).collectIn(scope) {
             cardDetailRepo.refreshFeatureEligibility()
         }
     }
@@ -243,12 +243,12 @@ class CardDetailViewModel(
         val subscription = card.cardSubscription ?: return@liveData
         // The saved record makes the expiry show only once per card; deleting it while active lets
         // a later expiry show again.
-        if (subscription.isExpired && cardDetailRepo.getExpiredSubscription() == null) {
+        if (subscription.status == "expired" && cardDetailRepo.getExpiredSubscription() == null) {
             cardDetailRepo.saveExpiredSubscription(CardDetailEntity(card.number))
             emit(true)
             return@liveData
         }
-        if (subscription.isActive) {
+        if (subscription.isActive()) {
             cardDetailRepo.deleteExpiredSubscription(CardDetailEntity(card.number))
         }
     }
@@ -265,9 +265,9 @@ class CardDetailViewModel(
                 CardDetailModel(cardValue, ArrayList(perkList.filter {
                     // With perks [Referral Link, Normal/referral_sms, Normal/other], only
                     // Normal/other is kept; type and code match ignoring case.
-                    !it.perkType.equals("Referral Link", true)
+                    !it.type.equals("Referral Link", true)
                 })
-                    .filterNot { it.perkType.equals("Normal", true) && it.perkCode.equals("referral_sms", true) })
+                    .filterNot { it.type.equals("Normal", true) && it.code.equals("referral_sms", true) })
             }
         }
     }
@@ -375,7 +375,7 @@ class CardDetailViewModel(
             val c = cardDetailModel.value?.cardDetail ?: return@launch
             // Sets the flag on the card object held by the current model before saving; with no
             // membership info, the card is saved unchanged.
-            c.paidMembershipInfo?.showed = true
+            c.paidMembershipInfo?.expiryPopupShowed = true
             cardDetailRepo.saveCardDetail(c)
         }
     }
@@ -386,10 +386,10 @@ class CardDetailViewModel(
 
         val paidMembershipInfo = card?.paidMembershipInfo
 
-        val popupShowed = card?.paidMembershipInfo?.showed == true
+        val popupShowed = card?.paidMembershipInfo?.expiryPopupShowed == true
         return if (card != null && paidMembershipInfo != null) {
             // A null isPaid counts as unpaid.
-            if (paidMembershipInfo.isPaid == true && paidMembershipInfo.isAboutToExpire && !popupShowed) {
+            if (paidMembershipInfo.isPaidMembership == true && paidMembershipInfo.isAboutToExpire() && !popupShowed) {
                 paidMembershipInfo
             } else null
         } else null
@@ -441,7 +441,7 @@ class CardDetailViewModel(
             // The cached hidden flag is written only on success, after the caller has already
             // received the result.
             if (moveGroup is Outcome.Success) {
-                cacheDatabase.getDao().setHidden(listOf(walletId), moveTo == MoveGroupRequest.GroupVisibility.HIDE)
+                cacheDatabase.walletDao().archiveWallets(listOf(walletId), moveTo == MoveGroupRequest.GroupVisibility.HIDE)
             }
         }
     }

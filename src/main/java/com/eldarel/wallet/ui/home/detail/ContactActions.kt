@@ -81,10 +81,10 @@ object ContactActions {
             FreshchatHelper.showConversations(activity, null, null, null)
         } else {
             val number = if (contact?.type == "whatsapp" &&
-                !contact.number.isNullOrBlank()
+                !contact.value.isNullOrBlank()
             ) {
                 // Not null here, because the check above rejects null and blank numbers.
-                contact.number!!
+                contact.value!!
             } else "+15555550100"
             activity.openWhatsApp(number, content)
         }

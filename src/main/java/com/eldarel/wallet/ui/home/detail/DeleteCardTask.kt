@@ -23,7 +23,7 @@ class DeleteCardTask(
 
         val request = RequestWalletDeassociate(cardIds = listOf(cardId))
         val deleteOutcome = stateNetworkCall {
-            viewModel.network.deassociateWallets(serializeWalletDeassociate(request), request = request)
+            viewModel.network.deleteWallets(serializeWalletDeassociate(request), deleteWalletsRequest = request)
         }
 
         scope.launch(Dispatchers.Main) {

@@ -19,7 +19,7 @@ class DialogResultListener internal constructor(
         // Only image dialogs react to a tap; others are not even dismissed here.
         if (!dialog.hasImage()) return
         dialog.dismiss()
-        val notification = dialog.notification
+        val notification = dialog.inAppNotification
         // Without loaded card details nothing is tracked or opened, yet the dialog is already
         // dismissed.
         val detail = fragment.getViewModelOf().cardDetailModel.value?.cardDetail ?: return
@@ -80,22 +80,22 @@ class DialogResultListener internal constructor(
     override fun onDismiss(dialog: InAppNotificationDialog) {
         // Image dialogs only log a close event; others are dismissed in the view model.
         if (dialog.hasImage()) {
-            fragment.getViewModelOf().onInAppNotificationEvent(TrackEvent.CLOSE, dialog.notification.id)
+            fragment.getViewModelOf().onInAppNotificationEvent(TrackEvent.CLOSE, dialog.inAppNotification.id)
         } else {
-            fragment.getViewModelOf().dismissInAppNotification(dialog.notification.id)
+            fragment.getViewModelOf().dismissInAppNotification(dialog.inAppNotification.id)
         }
     }
 
     override fun onError(dialog: InAppNotificationDialog, error: Throwable?) {
         // A null error means the dialog was shown, so it is marked shown and a view is logged.
         if (error == null) {
-            fragment.getViewModelOf().markInAppNotificationShowed(dialog.notification.id)
-            fragment.getViewModelOf().onInAppNotificationEvent(TrackEvent.VIEW, dialog.notification.id)
+            fragment.getViewModelOf().markInAppNotificationShowed(dialog.inAppNotification.id)
+            fragment.getViewModelOf().onInAppNotificationEvent(TrackEvent.VIEW, dialog.inAppNotification.id)
         } else {
             error.printStackTrace()
             // The notification is dismissed first, and the dialog closes in the completion
             // callback.
-            fragment.getViewModelOf().dismissInAppNotification(dialog.notification.id) {
+            fragment.getViewModelOf().dismissInAppNotification(dialog.inAppNotification.id) {
                 dialog.dismiss()
             }
         }

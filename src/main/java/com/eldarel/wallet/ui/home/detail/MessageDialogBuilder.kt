@@ -12,8 +12,8 @@ class MessageDialogBuilder(val message: String, val fragment: CardDetailFragment
         // Non-cancelable, with only the finish button to close it.
         builder.setIconRes(R.drawable.ic_dialog_missions).setTitle(this.message)
             .setNegativeText(fragment.getString(R.string.finish))
-            .setCancelable(false)
-            .setForceFullWidth(true)
+        builder.setCancelable(false)
+        builder.setForceFullWidth(true)
     }
 
     override fun invoke(builder: ConfirmationDialogFragment.ConfirmationDialogBuilder) {

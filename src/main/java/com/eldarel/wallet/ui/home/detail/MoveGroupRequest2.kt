@@ -10,7 +10,7 @@ class MoveGroupRequest2(
     private val viewModel: CardDetailViewModel,
     private val request: RequestMoveGroupV2
 ) {
-    // The second parameter of moveGroup is left at its default value
+    // The path prefix of moveWallets is left at its default value
     suspend operator fun invoke() =
-        viewModel.network.moveGroup(request.serializeMoveGroupV2(), request = request)
+        viewModel.network.moveWallets(request.serializeMoveGroupV2(), moveGroupRequest = request)
 }

@@ -1,6 +1,6 @@
 package com.eldarel.wallet.ui.home.detail
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Every error is dropped without logging or rethrowing.

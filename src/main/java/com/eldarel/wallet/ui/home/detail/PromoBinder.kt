@@ -62,7 +62,7 @@ class PromoBinder(val binding: HomeScreenBinding2, val fragment: CardDetailFragm
             ContactActions.openSupportChat(
                 activity = fragment.requireActivity(),
                 user = fragment.getViewModelOf().userFlow.value,
-                cardDetail = cardDetail
+                cardInfo = cardDetail
             )
         }
     }

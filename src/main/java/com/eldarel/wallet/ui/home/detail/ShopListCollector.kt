@@ -19,7 +19,7 @@ class ShopListCollector(
         output.emit(Outcome.Idle)
         val locationState = viewModel.locationRepo.getLocation()
         // Any non-Success location result sends null coordinates rather than stopping the request.
-        val location = if (locationState is LocationRepo.LocationResult2.Success) {
+        val location = if (locationState is LocationRepo.LocationResult.Success) {
             locationState.location
         } else {
             null
@@ -28,13 +28,13 @@ class ShopListCollector(
         val programId = value?.cardDetail?.programId ?: return
         output.emitSource(
             ApiResult {
-                viewModel.network.getStores(
+                viewModel.network.storesByShopCatalog(
                     programId = programId,
-                    currentPage = 1,
+                    page = 1,
                     perPage = 15,
-                    latitude = location?.latitude?.toString(),
-                    longitude = location?.longitude?.toString(),
-                    tags = null,
+                    lat = location?.latitude?.toString().orEmpty(),
+                    long = location?.longitude?.toString().orEmpty(),
+                    location = "",
                 )
             }
         )

@@ -85,7 +85,7 @@ class ButtonMenuViewModel(
                 emit(ViewState.Loading)
                 // The user is read once per rebuild and captured by every click handler built
                 // below.
-                val user: User = cardDetailViewModel.userRepo.getStoredUser()
+                val user: User? = cardDetailViewModel.userRepo.getStoredUser()
                 val cardDetail = cardDetailModel.cardDetail
                 val isActive = cardDetail.conditions.isActive
                 // The archived status check ignores case, so "ARCHIVED" and "Archived" both count.
@@ -145,7 +145,7 @@ class ButtonMenuViewModel(
                                             }
 
                                             Key.MY_VOUCHER -> {
-                                                cardDetailViewModel.cardDetailRepo.voucherCount().map {
+                                                cardDetailViewModel.cardDetailRepo.voucherCount.map {
                                                     // A voucher count of zero maps to null, so the badge
                                                     // is hidden rather than showing "0".
                                                     if (it > 0) it.toString() else null
@@ -474,7 +474,7 @@ class ButtonMenuViewModel(
                                         context,
                                         R.drawable.ic_my_voucher_vector
                                     ),
-                                    badge = cardDetailViewModel.cardDetailRepo.voucherCount().map {
+                                    badge = cardDetailViewModel.cardDetailRepo.voucherCount.map {
                                         if (it > 0) it.toString() else null
                                     },
                                 ) { _, fragment ->
@@ -859,9 +859,9 @@ class ButtonMenuViewModel(
      * Combiner for the trigger and the card model. The result depends only on the card model.
      */
     private object ButtonStateSelector :
-        (Unit, CardDetailViewModel.CardDetailModel?) -> CardDetailViewModel.CardDetailModel? {
+        (Unit?, CardDetailViewModel.CardDetailModel?) -> CardDetailViewModel.CardDetailModel? {
         override fun invoke(
-            menuStateModel: Unit,
+            menuStateModel: Unit?,
             cardDetailModel: CardDetailViewModel.CardDetailModel?
         ): CardDetailViewModel.CardDetailModel? {
             return cardDetailModel

@@ -18,7 +18,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import app.ui.binding2.GridBinding
-import app.ui.binding2.ItemMoreButtonBinding
+import databinding.ButtonItemBinding
 import com.bumptech.glide.Glide
 import ui.ButtonItem
 
@@ -99,9 +99,9 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                 val btn = items[position]
                 // A recycled cell is rebound rather than inflated again.
                 val v = if (convertView != null) {
-                    ItemMoreButtonBinding.bind(convertView)
+                    ButtonItemBinding.bind(convertView)
                 } else {
-                    ItemMoreButtonBinding.inflate(inflater, parent, false)
+                    ButtonItemBinding.inflate(inflater, parent, false)
                 }
 
                 // Lets the cell's content draw past its own bounds instead of being clipped by the

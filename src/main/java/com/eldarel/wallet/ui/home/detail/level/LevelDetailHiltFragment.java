@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class LevelDetailHiltFragment<T extends BaseDetailFragment.DetailVm>
+public abstract class LevelDetailHiltFragment<T extends BaseDetailFragment.DetailVm>
         extends BaseDetailFragment<T>
         implements GeneratedComponentManager {
 

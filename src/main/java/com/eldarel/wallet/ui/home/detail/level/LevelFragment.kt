@@ -1,5 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.level
 
+import android.animation.ObjectAnimator
+import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.graphics.drawable.LayerDrawable
@@ -7,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.HtmlCompat
 import androidx.core.view.children
@@ -40,7 +43,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
     private val binding: LayoutLevelBinding by viewBinding(LayoutLevelBinding::bind)
     override val vm: LevelViewModel by viewModels(
         extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<LevelViewModel.Factory> {
+            defaultViewModelCreationExtras.withCreationCallback<LevelViewModel.LevelViewModelFactory> {
                 // The assisted factory builds the view model for the parent's cardId.
                 it.create(parentVm.cardDetailRepo)
             }
@@ -325,10 +328,10 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
                 vm.updateNotification(item)
                 if (item.type == "LEVEL_UP") {
                     ConfirmationDialogFragment.createWithTitle(getString(R.string.label_congratulations)) {
-                        icon = R.drawable.ic_celebration
-                        content = item.message
-                        positiveText = getString(R.string.SAVE_DIALOG_CONFIRM)
-                        positiveCallback = {}
+                        setIcon(R.drawable.ic_celebration)
+                        setContent(item.message)
+                        setPositiveText(getString(R.string.SAVE_DIALOG_CONFIRM))
+                        setPositiveCallback {}
                     }.showDialog(childFragmentManager)
                 }
             }
@@ -379,7 +382,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
 
         // This local shadows the level parameter. From here on, level is the bolded name string,
         // not the Level.
-        val level = levelName.wrapBold()
+        val level = levelName.orEmpty().wrapBold()
 
         // The template receives three arguments in this order: the amount, the renewal phrase,
         // then the level name.
@@ -425,4 +428,14 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
     }
 
     companion object
+}
+
+/** Tints the bar's progress with the level's colour. */
+private fun ProgressBar.setProgressColors(color: Int) {
+    progressTintList = ColorStateList.valueOf(color)
+}
+
+/** Moves the bar from [from] to [to] over [duration] ms. */
+private fun ProgressBar.animateProgress(duration: Long, from: Int, to: Int) {
+    ObjectAnimator.ofInt(this, "progress", from, to).setDuration(duration).start()
 }

@@ -17,7 +17,7 @@ class LevelViewModel(
     private val appDatabase: AppDatabase,
 ) : BaseDetailFragment.DetailVm() {
 
-    val notifications: LiveData<List<NotificationBroadcast>> = appDatabase.userDao.getAll()
+    val notifications: LiveData<List<NotificationBroadcast>> = appDatabase.getUserDao().observeAll()
 
     val loyaltyFlow: Flow<Loyalty?> =
         LoyaltyFlow(repository.cardDetailFlow)
@@ -30,11 +30,11 @@ class LevelViewModel(
                     title = title,
                     message = message,
                     deeplink = deeplink,
-                    hasRead = true,
+                    isRead = true,
                     type = type,
                     jsonData = jsonData
                 )
-                appDatabase.userDao.insert(updatedNotification)
+                appDatabase.getUserDao().insert(updatedNotification)
             }
         }
     }

@@ -93,7 +93,7 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
             ShopAdapter {
                 CardDetailRoute.CatalogRoute.startCatalog(
                     this,
-                    cardNumber = shopListViewModel.cardDetailRepo.cardNumber,
+                    card = shopListViewModel.cardDetailRepo.cardNumber,
                     catalogType = CatalogType.BUY,
                     store = CatalogStore(
                         it.id,
@@ -104,7 +104,7 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
                         it.latitude,
                         it.longitude
                     ),
-                    openVoucherNumber = voucherNumber
+                    defaultVoucher = voucherNumber
                 )
             }
         binding.recyclerView.adapter = shopAdapter
@@ -130,7 +130,7 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
                     if (shopListViewModel.searchQuery.value.isNullOrBlank()) {
                         CardDetailRoute.CatalogRoute.startCatalog(
                             this,
-                            cardNumber = shopListViewModel.cardDetailRepo.cardNumber,
+                            card = shopListViewModel.cardDetailRepo.cardNumber,
                             catalogType = CatalogType.BUY,
                             store = CatalogStore(
                                 stores.last().id,
@@ -154,14 +154,14 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
                 } else {
                     binding.groupEmptyState.hide()
                 }
-            } else {
+            } else if (it is Outcome.Failure) {
                 showStateForFragment(it)
             }
         }
 
         shopListViewModel.loadMoreState.observe(viewLifecycleOwner) {
             // Success needs no UI here because new items arrive through pagedList.
-            if (it !is Outcome.Success) {
+            if (it is Outcome.Failure) {
                 showStateForFragment(it)
             }
         }
@@ -193,7 +193,7 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
                         // Any location result other than Success leaves the coordinates null, so
                         // the request is sent without them and distances may be missing.
                         val location =
-                            (locationRepo.getLocation() as? LocationRepo.LocationResult2.Success)?.location
+                            (locationRepo.getLocation() as? LocationRepo.LocationResult.Success)?.location
 
                         val sourceFactory = ShopsDataSource.ShopsDataSourceFactory(
                             network,
@@ -267,13 +267,13 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
                 // runBlocking keeps the paging worker thread waiting for the network call, so
                 // onResult runs before loadInitial returns.
                 val result = awaitStateNetworkCall {
-                    network.getMissionActivityDetailV1(
+                    network.storesByShopCatalog(
                         programId = programId,
                         page = 1,
                         perPage = params.requestedLoadSize,
-                        latitude = latitude?.toString(),
-                        longitude = longitude?.toString(),
-                        query = query,
+                        lat = latitude?.toString().orEmpty(),
+                        long = longitude?.toString().orEmpty(),
+                        location = query.orEmpty(),
                     )
                 }
                 if (result is Outcome.Success) {
@@ -307,13 +307,13 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
                 afterState.postValue(Outcome.Idle)
                 val page = params.key
                 val result = awaitStateNetworkCall {
-                    network.getMissionActivityDetailV1(
+                    network.storesByShopCatalog(
                         programId = programId,
                         page = page,
                         perPage = params.requestedLoadSize,
-                        latitude = latitude?.toString(),
-                        longitude = longitude?.toString(),
-                        query = query,
+                        lat = latitude?.toString().orEmpty(),
+                        long = longitude?.toString().orEmpty(),
+                        location = query.orEmpty(),
                     )
                 }
                 if (result is Outcome.Success) {
@@ -391,7 +391,7 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
                 // A PagedList can hand out null for positions that are not loaded yet; such rows
                 // are left unbound.
                 if (item == null) return
-                binding.ivStore.loadUrl(item.primaryImage, error = R.drawable.placeholder)
+                binding.ivStore.loadUrl(item.primaryImage, errorDrawableRes = R.drawable.placeholder)
                 binding.tvName.text = item.name
                 binding.tvAddress.text = item.address
                 val distance = item.distance

@@ -1,0 +1,6 @@
+package app.rules
+
+/**
+ * The rule a campaign is shown under; campaigns only hold it.
+ */
+class Rule
