@@ -220,7 +220,7 @@ class CardDetailViewModel(
             } else {
                 val session: Session? = sessionRepo.loadSession()
                 val result = inAppNotificationRepo.fetchInAppNotifications(
-                    session?.id,
+                    session?.userId,
                     card.id,
                     InAppNotification.DisplayType.CARD_DETAIL
                 )

@@ -292,7 +292,7 @@ class ButtonMenuViewModel(
                                                 )
                                             }
 
-                                            is Key.UNDEFINED -> {
+                                            else -> {
                                                 // A known in-app type with an unrecognised key is
                                                 // treated as a feature that is not available yet.
                                                 fragment.showToast(fragment.getString(R.string.message_inactive_feature))
@@ -321,6 +321,10 @@ class ButtonMenuViewModel(
                                             """${fragment.getString(R.string.internal_app_exception)}${"\n"}undefined of type = ${type.type}, key = ${type.key}"""
                                         )
                                     }
+
+                                    // Other menu types have no action on this screen, like an
+                                    // unrecognised in-app key.
+                                    is Type -> fragment.showToast(fragment.getString(R.string.message_inactive_feature))
 
                                     // A menu with no type at all still gets a button, but tapping
                                     // it only shows an error toast.
