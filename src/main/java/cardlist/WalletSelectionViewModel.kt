@@ -71,12 +71,12 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
             // Only Success and Failure reach the callback; any other outcome leaves the caller at
             // Loading.
             when (val result = awaitStateNetworkCall {
-                apiService.deassociateWallet(serializeWalletDeassociate(request), request = request)
+                apiService.deleteWallets(serializeWalletDeassociate(request), deleteWalletsRequest = request)
             }) {
                 is Outcome.Success -> {
                     // The local archive runs only after the server accepts the request, and
                     // completes before the callback fires.
-                    repository.databaseVault.walletDao().archiveSelection(walletIds)
+                    repository.db.walletDao().archiveWallets(walletIds, true)
                     launch(Dispatchers.Main) { callback(RequestState.Success(true)) }
                 }
 
@@ -124,11 +124,11 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
             val request = RequestMoveGroupV2(walletIds, moveTo.value)
             val showInDefault = moveTo == RequestMoveGroupV2.GroupVisibility.HIDE
             when (val result = awaitStateNetworkCall {
-                apiService.moveGroupV2(serializeMoveGroupV2(request), request = request)
+                apiService.moveWallets(serializeMoveGroupV2(request), moveGroupRequest = request)
             }) {
                 is Outcome.Success -> {
                     // Local rows change only after server success.
-                    repository.databaseVault.walletDao().deleteWalletByIds(walletIds, showInDefault)
+                    repository.db.walletDao().archiveWallets(walletIds, showInDefault)
                     launch(Dispatchers.Main) { callback(RequestState.Success(true)) }
                 }
 
@@ -150,8 +150,8 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
         val dao = repository.db.walletDao()
         @Suppress("UNCHECKED_CAST")
         val factory = when (type) {
-            WalletItem.WalletItemType.Card -> dao.getCards(isArchived).map { WalletItem.CardItem(it) }
-            WalletItem.WalletItemType.Voucher -> dao.getVouchers(isArchived).map { WalletItem.VoucherItem(it) }
+            WalletItem.WalletItemType.Card -> dao.getCardsPaged(isArchived).map { WalletItem.CardItem(it) }
+            WalletItem.WalletItemType.Voucher -> dao.getVouchersPaged(isArchived).map { WalletItem.VoucherItem(it) }
         } as DataSource.Factory<Int, T>
         return Listing(
             pagedList = factory.toLiveData(pageSize = 45, boundaryCallback = callback),

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cardstore.CardPreferences
+import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.ui.home.wallet.VoucherListFragment
@@ -299,15 +300,15 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                 ivItem.setGrayscale(true)
                 tvItemName.setTextColor(textColor)
                 tvStatusDate.setTextColor(textColor)
-                ribText.setStartColor(Color.parseColor("#BEC8D1"))
-                ribText.setEndColor(Color.parseColor("#BEC8D1"))
+                ribText.startColor = Color.parseColor("#BEC8D1")
+                ribText.endColor = Color.parseColor("#BEC8D1")
             } else {
                 val textColor = ContextCompat.getColor(context, R.color.voucherItemText)
                 ivItem.setGrayscale(false)
                 tvItemName.setTextColor(textColor)
                 tvStatusDate.setTextColor(textColor)
-                ribText.setStartColor(Color.parseColor("#F7A100"))
-                ribText.setEndColor(Color.parseColor("#F96D01"))
+                ribText.startColor = Color.parseColor("#F7A100")
+                ribText.endColor = Color.parseColor("#F96D01")
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.carddetail.CardDetailRepo
-import app.mapper.VoucherMapper
+import app.mapper.toVoucher
 import app.merchant.api.MerchantWalletApi
 import app.merchant.api.Outcome
 import app.merchant.api.stateNetworkCall
@@ -67,7 +67,7 @@ class CardVoucherViewModel constructor(private val repo: CardDetailRepo, private
                 // The id passed to the mapper is the item's position in the response list,
                 // starting at 0.
                 response.value?.data?.mapIndexed { id, egift ->
-                    VoucherMapper.toVoucher(egift, false, id)
+                    egift.toVoucher(false, id)
                 }?.forEach { voucher ->
                     result.add(WalletItem.EgiftItem(voucher))
                 }
@@ -92,7 +92,7 @@ class CardVoucherViewModel constructor(private val repo: CardDetailRepo, private
             scope.launch(Dispatchers.IO) {
                 val author = ClaimRewardRequest(cardId,subscriptionId,subscriptionDirectRewardId)
                 val response = stateNetworkCall {
-                    retrofitService.claimReward(author.serializeClaimReward(), body = author)
+                    retrofitService.claimRewards(author.serializeClaimReward(), request = author)
                 }
                 when (response) {
                     is Outcome.Success -> {
@@ -110,12 +110,13 @@ class CardVoucherViewModel constructor(private val repo: CardDetailRepo, private
                             callback(RequestState.Error(response))
                         }
                     }
+                    else -> {}
                 }
             }
         } else {
             callback(
                 RequestState.Error(
-                    Outcome.Failure.Message(
+                    Outcome.Failure.Message2(
                         "parameters is Null\n" +
                                 "cardId = $cardId\n" +
                                 "subscriptionId = $subscriptionId\n" +

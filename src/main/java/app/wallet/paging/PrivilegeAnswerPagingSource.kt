@@ -20,14 +20,14 @@ class PrivilegeAnswerPagingSource(
         // A non-empty cardId selects the card-scoped request; a null or empty one falls back to
         // the perk-only request.
         if (!cardId.isNullOrEmpty()) {
-            retrofitService.getAmbassadorDetail(
+            retrofitService.perkSurveyAnswerList(
                 cardId = cardId,
                 perkId = perkId,
                 page = page,
                 perPage = perPage
             )
         } else {
-            retrofitService.pairEVoucherExternal(
+            retrofitService.perkSurveyAnswerList(
                 perkId = perkId,
                 page = page,
                 perPage = perPage

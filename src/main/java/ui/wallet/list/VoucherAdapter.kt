@@ -69,23 +69,23 @@ class VoucherAdapter(
             val context = binding.root.context
             if (selected) {
                 val disabledColor = ContextCompat.getColor(context, R.color.disabled)
-                setGrayscale(binding.ivImage, true)
+                binding.ivImage.setGrayscale(true)
                 binding.titleText.setTextColor(disabledColor)
                 binding.subtitleText.setTextColor(disabledColor)
                 binding.priceText.setTextColor(disabledColor)
                 binding.detailText.setTextColor(disabledColor)
-                binding.ribText.setStartColor(Color.parseColor("#BEC8D1"))
-                binding.ribText.setEndColor(Color.parseColor("#BEC8D1"))
+                binding.ribText.startColor = Color.parseColor("#BEC8D1")
+                binding.ribText.endColor = Color.parseColor("#BEC8D1")
             } else {
                 val titleColor = ContextCompat.getColor(context, R.color.grey1)
                 val detailColor = ContextCompat.getColor(context, R.color.grey)
-                setGrayscale(binding.ivImage, false)
+                binding.ivImage.setGrayscale(false)
                 binding.titleText.setTextColor(titleColor)
                 binding.subtitleText.setTextColor(titleColor)
                 binding.priceText.setTextColor(titleColor)
                 binding.detailText.setTextColor(detailColor)
-                binding.ribText.setStartColor(Color.parseColor("#F7A100"))
-                binding.ribText.setEndColor(Color.parseColor("#F96D01"))
+                binding.ribText.startColor = Color.parseColor("#F7A100")
+                binding.ribText.endColor = Color.parseColor("#F96D01")
             }
         }
 
@@ -230,7 +230,7 @@ class VoucherAdapter(
             if (qty > 1) {
                 // For example, quantity 3 shows "x3". The badge appears only for quantities above
                 // one.
-                binding.ribText.text = "x$qty"
+                binding.ribText.setText("x$qty")
                 binding.ribText.show2()
             } else {
                 binding.ribText.invisible()

@@ -53,21 +53,21 @@ class VoucherOptionViewHolder(
         val context = binding.root.context
         if (selected) {
             val disabledColor = ContextCompat.getColor(context, R.color.grey)
-            setGrayscale(binding.ivImage, true)
+            binding.ivImage.setGrayscale(true)
             binding.detailText.setTextColor(disabledColor)
             binding.titleText.setTextColor(disabledColor)
             binding.subtitleText.setTextColor(disabledColor)
-            binding.ribText.setStartColor(Color.parseColor("#BEC8D1"))
-            binding.ribText.setEndColor(Color.parseColor("#BEC8D1"))
+            binding.ribText.startColor = Color.parseColor("#BEC8D1")
+            binding.ribText.endColor = Color.parseColor("#BEC8D1")
         } else {
             val titleColor = ContextCompat.getColor(context, R.color.grey1)
             val subtitleColor = ContextCompat.getColor(context, R.color.grey)
-            setGrayscale(binding.ivImage, false)
+            binding.ivImage.setGrayscale(false)
             binding.detailText.setTextColor(titleColor)
             binding.titleText.setTextColor(titleColor)
             binding.subtitleText.setTextColor(subtitleColor)
-            binding.ribText.setStartColor(Color.parseColor("#F7A100"))
-            binding.ribText.setEndColor(Color.parseColor("#F96D01"))
+            binding.ribText.startColor = Color.parseColor("#F7A100")
+            binding.ribText.endColor = Color.parseColor("#F96D01")
         }
     }
 
@@ -199,7 +199,7 @@ class VoucherOptionViewHolder(
         // Quantity badge
         if (qty > 1) {
             // For example, quantity 3 shows "x3".
-            binding.ribText.text = "x$qty"
+            binding.ribText.setText("x$qty")
             binding.ribText.show2()
         } else {
             binding.ribText.invisible()

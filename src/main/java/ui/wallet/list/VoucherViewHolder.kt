@@ -53,7 +53,7 @@ class VoucherViewHolder(
         binding.title.text = item.brand
 
         // The expiry line appears only for unused, usable vouchers with a non-blank expiredDate.
-        if (!item.isUsed && item.isUsable) {
+        if (!item.isUsed() && item.isUsable()) {
             binding.tvStatusVoucher.hide()
             if (!item.expiredDate.isNullOrBlank()) {
                 binding.tvExpiredDate.show()
@@ -68,22 +68,22 @@ class VoucherViewHolder(
         binding.ivImage.loadUrl(item.iconUrl ?: item.image, false, R.drawable.image_placeholder)
         // Used takes priority over every other state, so a used voucher that is also expired reads
         // as used.
-        if (item.isUsed) {
+        if (item.isUsed()) {
             applyColorScheme(true)
 
             binding.tvStatusVoucher.show()
             binding.tvStatusVoucher.text = context.resources.getString(R.string.used)
             binding.tvStatusVoucher.setBackgroundResource(R.drawable.date_voucher_background_green)
-        } else if (!item.isUsable || item.isExpired) {
+        } else if (!item.isUsable() || item.isExpired()) {
             binding.tvStatusVoucher.show()
             applyColorScheme(true)
             // Unlike cards, expired is checked before suspended here.
             when {
-                item.isExpired -> {
+                item.isExpired() -> {
                     binding.tvStatusVoucher.setText(R.string.bender_deactivating_expire_title)
                     binding.tvStatusVoucher.setBackgroundResource(R.drawable.date_voucher_background_red)
                 }
-                item.isSuspended -> {
+                item.isSuspended() -> {
                     binding.tvStatusVoucher.setText(R.string.bender_loyalty_suspended)
                     binding.tvStatusVoucher.setBackgroundResource(R.drawable.date_voucher_background_grey)
                 }

@@ -51,8 +51,8 @@ class WalletListViewModel(
      */
     val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { this.value = true}
 
-    val summary: LiveData<User> = appDb.getUserDao().getUser()
-    val notifications: LiveData<List<NotificationBroadcast>> = appDb.getNotificationDao().getAll()
+    val summary: LiveData<User?> = appDb.getRewardDao().getUserLiveData()
+    val notifications: LiveData<List<NotificationBroadcast>> = appDb.getUserDao().observeAll()
 
     val refreshing = MutableLiveData<Boolean>()
 
@@ -65,8 +65,8 @@ class WalletListViewModel(
         val voucherCallback = repo.WalletBoundaryCallback<VoucherItem, ResponseVoucherList>(false, WalletItemType.Voucher, scope2)
         // The subject is a constant, so only the Voucher branch ever runs.
         val factory = when(WalletItemType.Voucher) {
-            WalletItemType.Voucher -> repo.db.walletDao().getVouchers(false).map { VoucherItem(it) }
-            WalletItemType.Card-> repo.db.walletDao().getCards(false).map { CardItem(it) as VoucherItem }
+            WalletItemType.Voucher -> repo.db.walletDao().getVouchersPaged(false).map { VoucherItem(it) }
+            WalletItemType.Card-> repo.db.walletDao().getCardsPaged(false).map { CardItem(it) as VoucherItem }
         }
         // Loads 45 rows per page from the database; the boundary callback is told when the stored
         // rows run out so it can fetch more.
@@ -83,8 +83,8 @@ class WalletListViewModel(
 
         val cardCallback = repo.WalletBoundaryCallback<CardItem, ResponseCardList>(false, WalletItemType.Card, scope2)
         val cardFactory = when(WalletItemType.Card) {
-            WalletItemType.Voucher -> repo.db.walletDao().getVouchers(false).map { VoucherItem(it) as CardItem }
-            WalletItemType.Card -> repo.db.walletDao().getCards(false).map { CardItem(it) }
+            WalletItemType.Voucher -> repo.db.walletDao().getVouchersPaged(false).map { VoucherItem(it) as CardItem }
+            WalletItemType.Card -> repo.db.walletDao().getCardsPaged(false).map { CardItem(it) }
         }
         val livePagedCardList = cardFactory.toLiveData(
             pageSize = 45,
@@ -133,7 +133,7 @@ class WalletListViewModel(
      */
     val unreadInboxCount: ApiResult<UnreadNotificationResponse>
         get() = ApiResult(scope2) {
-            network.getUnreadNotifications()
+            network.getUnreadNotificationCount()
         }
 
     fun hasCards(): Boolean {
@@ -150,7 +150,7 @@ class WalletListViewModel(
         scope2.launch(Dispatchers.IO) {
             // Saves a copy marked read, leaving the caller's object unchanged; runs on IO to keep
             // the database write off the main thread.
-            database.getNotificationDao().update(data.copy(isRead = true))
+            database.getUserDao().update(data.copy(isRead = true))
         }
     }
 }

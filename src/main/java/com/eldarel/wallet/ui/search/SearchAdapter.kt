@@ -13,7 +13,7 @@ import databinding.ItemSearchTitleBinding
 import app.search.PrireTraViewHolder
 import app.wallet.model2.SearchVoucher
 import app.search2.SearchResult
-import ui.wallet.list.CardViewHolder
+import ui.wallet.list.SearchCardViewHolder
 import ui.wallet.list.VoucherViewHolder
 
 /**
@@ -75,24 +75,24 @@ class SearchAdapter(val onClick: (SearchClick) -> Unit) :
                     viewHolder.bindTitle(it.titleRes)
                 }
             }
-            is CardViewHolder -> {
+            is SearchCardViewHolder -> {
                 (itemAt(position) as? SearchResult.CardResult)?.let {
-                    it.card?.let {
-                        viewHolder.bindItem(it)
+                    it.value.let {
+                        viewHolder.bind(it)
                     }
                 }
             }
             is VoucherViewHolder -> {
                 (itemAt(position) as? SearchResult.ItemResult)?.let {
-                    it.item?.let {
-                        viewHolder.bindItem(it)
+                    it.value.let {
+                        viewHolder.bind(it)
                     }
                 }
             }
             is PrireTraViewHolder -> {
                 (itemAt(position) as? SearchResult.MembershipResult)?.let {
-                    it.membership?.let {
-                        viewHolder.bindItem(it)
+                    it.value.let {
+                        viewHolder.bind(it)
                     }
                 }
             }
@@ -106,7 +106,7 @@ class SearchAdapter(val onClick: (SearchClick) -> Unit) :
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> TitleViewHolder(viewGroup)
-            2 -> CardViewHolder(viewGroup) { onClick(SearchClick.ClickCard(it)) }
+            2 -> SearchCardViewHolder(viewGroup) { onClick(SearchClick.ClickCard(it)) }
             3 -> VoucherViewHolder(viewGroup) {
                 onClick(
                     SearchClick.ClickVoucher(

@@ -17,7 +17,9 @@ import com.eldarel.wallet.databinding.FragmentSearchCardBinding
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
+import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
+import com.eldarel.wallet.utils.show
 import decoration.SpaceItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.AnalyticsTracker
@@ -144,9 +146,9 @@ class SearchCardFragment : SearchFragmentBase(R.layout.fragment_search_card) {
             // The progress bar shows while a query is looked up (IdleState) and hides once its
             // results or the recents arrive.
             if (it is SearchViewModel.SearchState.IdleState) {
-                binding.progressBar.showProgress()
+                binding.progressBar.show()
             } else {
-                binding.progressBar.hideProgress()
+                binding.progressBar.hide()
             }
             when (it) {
                 is SearchViewModel.SearchState.SearchResult.SuccessResult -> {
@@ -165,6 +167,7 @@ class SearchCardFragment : SearchFragmentBase(R.layout.fragment_search_card) {
                     adapter.submitList(emptyList(), it.query, null)
                 }
                 SearchViewModel.SearchState.IdleState -> Unit
+                else -> Unit
             }
         }
     }

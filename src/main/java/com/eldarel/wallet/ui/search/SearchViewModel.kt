@@ -95,7 +95,7 @@ class SearchViewModel(private val db: CacheDatabase, private val network: Mercha
     sealed class SearchState {
         object IdleState : SearchState()
 
-        class RecentsState(val recents: List<SearchResult>) : SearchState()
+        class RecentsState(val recents: List<app.search2.SearchResult>) : SearchState()
 
         /**
          * Each result keeps the query that produced it.

@@ -2,7 +2,7 @@ package com.eldarel.wallet.ui.home.add_card
 
 import app.carddetail.CardRepo
 import app.carddetail.QRRepo
-import com.eldarel.wallet.model.ProcessState
+import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import app.wallet.model2.ScanToEarnResult
 import app.wallet.model2.VoucherCode
@@ -28,12 +28,12 @@ class AddCardViewModel(
 
         scope2.launch(Dispatchers.IO) {
             when (val result = repo.getCardDetail(number)) {
-                is ProcessState.Success -> {
+                is ApiOutcome.Success -> {
                     // The stored user is read on the IO dispatcher. If no user is stored, user?.id
                     // is null, so any card with a non-null userId counts as someone else's.
                     val user = userRepo.getStoredUser()
                     val response = result.result
-                    val cardNumber = response.cardNumber
+                    val cardNumber = response.no
 
                     // Callbacks are switched to the main dispatcher so the UI can update from them
                     // directly.
@@ -66,7 +66,7 @@ class AddCardViewModel(
 
                             // An unowned card is accepted only if the response carries a non-blank
                             // number to hand back.
-                            response.userId == null && !cardNumber.isNullOrBlank() -> {
+                            response.customer?.customerId == null && !cardNumber.isNullOrBlank() -> {
                                 callback(
                                     RequestState.Success(
                                         AddCardState.Valid(
@@ -77,7 +77,7 @@ class AddCardViewModel(
                             }
 
                             // The card belongs to another user
-                            !response.userId.equals(user?.id, true) -> {
+                            !response.customer?.customerId.equals(user?.id, true) -> {
                                 callback(
                                     RequestState.Success(
                                         AddCardState.Error(
@@ -89,7 +89,7 @@ class AddCardViewModel(
 
                             // A card with no userId and a blank number also ends up in the else
                             // branch, because null equals null here.
-                            response.userId.equals(user?.id, true) && !cardNumber.isNullOrBlank() -> {
+                            response.customer?.customerId.equals(user?.id, true) && !cardNumber.isNullOrBlank() -> {
                                 callback(
                                     RequestState.Success(
                                         AddCardState.Valid(
@@ -113,9 +113,9 @@ class AddCardViewModel(
 
                 else -> {
                     launch(Dispatchers.Main) {
-                        // The cast assumes ProcessState has only Success and Failed; any other
+                        // The cast assumes ApiOutcome has only Success and Failure; any other
                         // subtype would throw here.
-                        callback(RequestState.Error((result as ProcessState.Failed).error))
+                        callback(RequestState.Error((result as ApiOutcome.Failure).error))
                     }
                 }
             }
@@ -131,17 +131,17 @@ class AddCardViewModel(
         callback(RequestState.Loading)
 
         scope2.launch(Dispatchers.IO) {
-            val result = qrRepo.scanPosQR(content.code)
+            val result = qrRepo.scanPosQR(content.getCode())
 
             // Both outcomes are delivered on the main dispatcher, mirroring getCardDetail.
             launch(Dispatchers.Main) {
                 when (result) {
-                    is ProcessState.Success -> callback(
+                    is ApiOutcome.Success -> callback(
                         RequestState.Success(
-                            toScanToEarnResult(result.result.data)
+                            result.result.data.toScanToEarnResult()
                         )
                     )
-                    is ProcessState.Failed -> callback(
+                    is ApiOutcome.Failure -> callback(
                         RequestState.Error(
                             result.error
                         )
@@ -163,12 +163,12 @@ class AddCardViewModel(
 
             launch(Dispatchers.Main) {
                 when (result) {
-                    is ProcessState.Success -> callback(
+                    is ApiOutcome.Success -> callback(
                         RequestState.Success(
                             result.result
                         )
                     )
-                    is ProcessState.Failed -> callback(
+                    is ApiOutcome.Failure -> callback(
                         RequestState.Error(
                             result.error
                         )

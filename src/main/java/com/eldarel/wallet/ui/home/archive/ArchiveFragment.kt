@@ -94,7 +94,7 @@ class ArchiveFragment : ArchiveHiltFragment(R.layout.fragment_archive) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(view, R.string.title_card_overview, false, Gravity.START)
+        view.initToolbar(R.string.title_card_overview, false, Gravity.START)
 
         // Captured once, before any selection recolours the bar, so clearing the selection
         // restores the colour the screen opened with; falls back to transparent when detached from

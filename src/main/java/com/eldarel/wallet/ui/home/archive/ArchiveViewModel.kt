@@ -58,9 +58,9 @@ class ArchiveViewModel(
             // The request analytics event below is logged only after this call returns, before the
             // outcome is checked.
             val response: Outcome<ResponseBody> = awaitStateNetworkCall {
-                apiService.deassociateWallet(
+                apiService.deleteWallets(
                     body.serializeWalletDeassociate(),
-                    body = body
+                    deleteWalletsRequest = body
                 )
             }
 

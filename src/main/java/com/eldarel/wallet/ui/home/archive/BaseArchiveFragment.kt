@@ -76,7 +76,7 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
         // Observers are bound to the view lifecycle so a recreated view does not register a second
         // copy.
         archiveSource.pagedList.observe(viewLifecycleOwner) {
-            itemAdapter.submitData(it)
+            itemAdapter.submitList(it)
         }
         archiveSource.refreshState.observe(viewLifecycleOwner) {
             b.swipeRefresh.setRefreshing(it is Outcome.Idle)
@@ -93,11 +93,11 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
         }
 
         itemAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 h()
             }
 
-            override fun f(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 h()
             }
 
