@@ -21,7 +21,7 @@ import ui.wallet.list.BaseVoucherViewHolder
 import ui.wallet.list.BaseVoucherViewHolder.ClickAction
 
 /**
- * Suppressed for the supportImageTintList writes on showOptionButton in applyStyle.
+ * Suppressed for the iconTint writes on showOptionButton in applyStyle.
  */
 @SuppressLint("RestrictedApi")
 class CardViewHolder(
@@ -42,7 +42,7 @@ class CardViewHolder(
      * Binds to the view the superclass call already inflated instead of inflating a second one.
      */
     private val binding = CardBinding.bind(itemView)
-    override val selectedIcon: View = itemView.findViewById(com.eldarel.wallet.R.id.selectedIcon)
+    override fun getItemView(): View? = itemView.findViewById(com.eldarel.wallet.R.id.selectedIcon)
 
     /**
      * Available cards get a highlighted card, grayscale flag true, white title and subtitle, and a
@@ -60,14 +60,14 @@ class CardViewHolder(
 
                 val textSecondaryColorTint =
                     ColorStateList.valueOf(ContextCompat.getColor(context, R.color.key_icon))
-                showOptionButton.supportImageTintList = textSecondaryColorTint
+                showOptionButton.iconTint = textSecondaryColorTint
             } else {
                 val color = ContextCompat.getColor(context, R.color.key_text_primary)
                 ivCard.setGrayscale(false)
                 cardView.setHighlighted(false)
                 tvTitle.setTextColor(color)
                 tvSubtitle.setTextColor(color)
-                showOptionButton.supportImageTintList = ColorStateList.valueOf(color)
+                showOptionButton.iconTint = ColorStateList.valueOf(color)
             }
         }
     }
@@ -104,7 +104,7 @@ class CardViewHolder(
                     isBackgroundImage = true
                     colorPrimary
                 }
-                binding.cardView.setGradient(gradient, isBackgroundImage)
+                binding.cardView.setBackColorAndOverlay(gradient, isBackgroundImage)
 
                 binding.tvTitle.text = card.programName
 

@@ -73,7 +73,7 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
                     SelectableItemAdapter.ClickAction.SHOW_QR -> {
                         val extras =
                             BarcodeNumberFragment.newArgs(
-                                card.barcodeNumber,card.walletId)
+                                card.brand,card.number)
                         navigate(R.id.action_card_list_to_show_barcode,extras)
                     }
                     SelectableItemAdapter.ClickAction.HIDE -> {
@@ -164,10 +164,11 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
 
                         val extras = CardDetailActivity
                             .createArguments(
-                                card.walletId, card.cardNumber)
+                                card.number, card.walletId)
 
                         navigate(R.id.card_detail_activity, extras)
                     }
+                    else -> {}
                 }
 
         })
@@ -202,7 +203,7 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
 
                     navigate(R.id.card_detail_activity,extras)
 
-                    hostActivity?.finish()
+                    activity?.finish()
 
                 } else {
                     cardListAdapter.submitList(pagedList)
@@ -219,7 +220,7 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
                                 }
                                 else -> {
                                     val extras = CardDetailActivity
-                                        .createArguments(card.walletId, card.cardNumber)
+                                        .createArguments(card.number, card.walletId)
                                     navigate(R.id.card_detail_activity, extras)
                                 }
                             }
@@ -301,7 +302,7 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
     }
 
     private fun refreshListing(listing: Listing<WalletItem.CardItem, ResponseCardList>) {
-        (hostActivity?.application as TadaApp)
+        (activity?.application as TadaApp)
             .preferences.edit {
             // A manual refresh resets the FORCE_REFRESH preference to false.
             putBoolean(PrefKey.FORCE_REFRESH.toString(),false)
@@ -337,7 +338,7 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
         SelectableItemAdapter<WalletItem.CardItem>(isOnSelectionMode, onClick) {
 
         @SuppressLint("RestrictedApi")
-        override fun showPopupMenu(v: View, data: WalletItem.CardItem) {
+        override fun showOptionMenu(v: View, data: WalletItem.CardItem) {
             val popupMenu = PopupMenu(v.context, v)
             popupMenu.inflate(R.menu.menu_card_list_items)
             // Edit, remove and hide are dropped from the inflated menu, so the popup shows only
@@ -377,9 +378,9 @@ class WalletCardListFragment : HomeBaseActivity(R.layout.fragment_wallet_card_li
                                     item: MenuItem?): Boolean {
             // Ids that have no matching branch, or a null item, are ignored.
             when (item?.itemId) {
-                R.id.action_remove -> onClick(data, ClickAction.REMOVE)
-                R.id.action_hide -> onClick(data, ClickAction.HIDE)
-                R.id.action_barcode -> onClick(data, ClickAction.SHOW_QR)
+                R.id.action_remove -> itemClick(data, ClickAction.REMOVE)
+                R.id.action_hide -> itemClick(data, ClickAction.HIDE)
+                R.id.action_barcode -> itemClick(data, ClickAction.SHOW_QR)
                 else -> {
                 }
             }

@@ -127,7 +127,7 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                 val quantity = voucher.quantity
                 if (quantity > 1) {
                     // set quantity
-                    binding.ribText.text = "x$quantity"
+                    binding.ribText.setText("x$quantity")
                     // show rib
                     binding.ribText.show()
                 } else {
@@ -176,7 +176,7 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                 // reset on click listener
                 binding.root.setOnClickListener(null)
                 // show vouchers
-                adapter.setData(vouchers)
+                adapter.setVouchers(vouchers)
                 // handle see all
                 val showSeeAll = vouchers.size > 3
                 // For example, 2 or 3 vouchers show the list without "see all", and 4 or more show
@@ -230,11 +230,11 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                             // other count leaves the screen unchanged after the loader closes.
                             if (data.size == 1) {
                                 val result = data.first()
-                                val voucherIntent = VoucherActivity.createClaimArgs(
-                                    voucherNumber = result.number,
-                                    voucherName = result.mId,
-                                    navigateToHome = false,
-                                    web = null,
+                                val voucherIntent = VoucherActivity.requestBundle(
+                                    number = result.number,
+                                    mId = result.mId,
+                                    isDeepLink = false,
+                                    source = null,
                                     cardNumber = parentVm.cardNumber
                                 )
                                 navVoucher.launch(voucherIntent)

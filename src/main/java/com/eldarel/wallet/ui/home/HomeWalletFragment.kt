@@ -58,7 +58,7 @@ import app.ui2.AnalyticsTracker
 import app.ui2.DeepLinkFactory
 import app.ui2.EventBus
 import app.ui2.showStateForFragment
-import imaging.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +66,8 @@ import app.push.NotificationBroadcast
 import ui.rating.RatingAppFragment
 import app.settings.PrefKey
 import app.wallet.model2.RequestState
-import support.InstabugMode
+import com.instabug.library.Instabug
+import com.instabug.library.ui.onboarding.WelcomeMessage
 
 @AndroidEntryPoint
 class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
@@ -105,7 +106,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
         super.onCreate(savedInstanceState)
         // Collected in onCreate on the fragment's scope, not the view's, so each true emission
         // opens pre-registration even while no view exists.
-        collectIn(viewModel.canShowAddCard, lifecycleScope) { canShow ->
+        viewModel.canShowAddCard.collectIn(lifecycleScope) { canShow ->
             if (canShow) {
                 startActivity(Intent(requireContext(), PreRegistrationActivity::class.java))
             }
@@ -511,7 +512,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
                 Glide.with(requireContext())
                     .load(url)
                     .error(R.drawable.ic_pic_placeholder)
-                    .transform(ImageTransform)
+                    .transform(CenterCrop())
                     .apply(RequestOptions.circleCropTransform())
                     .into(binding.iconShare)
             }
@@ -532,7 +533,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
                         MessageDialog.MessageDialogBuilder()
                             .setIconUrl(banner.image)
                             .setButtonText(banner.actionText)
-                            .setContent(banner.content)
+                            .setTitle(banner.content)
                             .build(binding.banner.context)
                             .show()
                     }
@@ -688,7 +689,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
         // Fires only at exactly 3. Writing 4 makes the Instabug call below run once per stored
         // count.
         if (instabugCount == 3) {
-            com.instabug.library.k_2.E(InstabugMode.LIVE)
+            Instabug.showWelcomeMessage(WelcomeMessage.State.LIVE)
 
             prefs.edit {
                 putInt(PrefKey.InstabugCount.toString(), 4)
@@ -869,6 +870,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -900,7 +902,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
      * Back handling: in selection mode it clears the selection and consumes the event. Under
      * MainActivity the activity decides whether to finish. Otherwise ToggleFlag's default applies.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         // Rebinds the existing view, so requireView throws if called with no view.
         val binding = MainScreenBinding.bind(requireView())
 
@@ -908,11 +910,11 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
             viewModel.clearSelection()
             return true
         } else if (activity is MainActivity) {
-            (activity as MainActivity).handleBackPressedFinish()
+            (activity as MainActivity).onBackPressedFinish()
             return true
         }
 
-        return super<ToggleFlag>.isEnabled()
+        return super<ToggleFlag>.isEnabled
     }
 
     fun refreshWallets() {

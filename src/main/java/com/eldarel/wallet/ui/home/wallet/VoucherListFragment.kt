@@ -62,12 +62,12 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
     }
 
     // While the second container is shown, clearing the selection consumes the event
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return if(binding.containerSecond.visibility == View.VISIBLE) {
             viewModel.clearSelection()
             true
         } else{
-            super<ToggleFlag>.isEnabled()
+            super<ToggleFlag>.isEnabled
         }
     }
 
@@ -81,7 +81,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
     }
 
     private fun reloadListing(listing: Listing<WalletItem.VoucherItem, ResponseVoucherList>) {
-        val app = getHostActivity()?.application as TadaApp
+        val app = activity?.application as TadaApp
         val prefs = app.preferences
 
         val editor = prefs.edit()
@@ -172,7 +172,7 @@ class VoucherListFragment : HomeBaseActivity(R.layout.fragment_wallet_voucher), 
     }
 
     private fun onBackClicked(view: View) {
-        getHostActivity()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun onSearchClicked(view: View) {
