@@ -465,7 +465,7 @@ class FormField(
                 Locale.getDefault().displayLanguage)
 
             return from.questions?.sortedBy {
-                it.order
+                it.position
             }?.map { q ->
                 val labelId = q.labels?.id
                 var question = labelId?.label?:""
@@ -499,7 +499,7 @@ class FormField(
                 val options = q.options?.mapIndexed { index, option ->
                     option.withIndex(index)
                 }?.sortedWith(
-                    compareBy<TaskDetailResponse.Question.Option>({ it.order }, { it.index })
+                    compareBy<TaskDetailResponse.Question.Option>({ it.position }, { it.index })
                 )?.map {
                     val allLabels = mutableListOf<String?>(
                         it.label?.id?.label, it.label?.en?.label
@@ -646,9 +646,9 @@ class FormField(
             val isEmailLogin = loginBy == "email"
             val inputSanitizer = InputSanitizer(true)
             mapIndexed { index,  form ->
-                form.withIndex(index)
+                form.copy(index = index)
             }.sortedWith(
-                compareBy<RegistrationForm>({ it.order }, { it.index })
+                compareBy<RegistrationForm>({ it.position }, { it.index })
             ).forEach {
                 val isIndonesian = DisplayHelper.instance.isIndonesianLanguage(language)
                 val key = it.name
@@ -696,15 +696,15 @@ class FormField(
                     }
                     else -> value
                 }
-                val formName = (if (isIndonesian) it.labels?.id?.label else it.labels?.en?.label)?:key
-                val placeholder = (if (isIndonesian) it.labels?.id?.placeholder else it.labels?.en?.placeholder)?:key
+                val formName = (if (isIndonesian) it.label?.id?.label else it.label?.en?.label)?:key
+                val placeholder = (if (isIndonesian) it.label?.id?.placeHolder else it.label?.en?.placeHolder)?:key
                 val options = it.options?.mapIndexed { index2, option ->
-                    option.withIndex(index2)
+                    option.copy(index = index2)
                 }?.sortedWith(
-                    compareBy<RegistrationForm.Option>({ it.order }, { it.index })
+                    compareBy<RegistrationForm.Option>({ it.position }, { it.index })
                 )?.map { item ->
                     val allLabels = mutableListOf<String?>(
-                        item.labels?.id?.label, item.labels?.en?.label
+                        item.label?.id?.label, item.label?.en?.label
                     ).filterNotNull().toMutableList()
                     if (allLabels.isEmpty()) {
                         allLabels.add(item.value)
@@ -712,7 +712,7 @@ class FormField(
                     FormOption(
                         id = item.id,
                         value = item.value,
-                        label = (if (isIndonesian) item.labels?.id?.label else item.labels?.en?.label) ?: item.value,
+                        label = (if (isIndonesian) item.label?.id?.label else item.label?.en?.label) ?: item.value,
                         allLabels = allLabels,
                         isDefault = item.isDefault?:false
                     )
@@ -791,7 +791,7 @@ class FormField(
                     it.key.key.equals("marital", true) -> ocr.marital
                     it.key.key.equals("nationality", true) -> ocr.nationality
                     it.key.key.equals("", true) -> ocr.rtrw
-                    it.key.key.equals("birthPlace", true) -> ocr.birthPlace
+                    it.key.key.equals("birthPlace", true) -> ocr.birthdayPlace
                     it.key.key.equals("", true) -> ocr.nik
                     it.key.type == FieldType.KTP -> identityCardImage
                     it.key.key.equals("phone", true) -> phoneNumberFormAnswer

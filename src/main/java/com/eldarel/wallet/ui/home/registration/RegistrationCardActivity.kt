@@ -50,7 +50,7 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
         )
 
         // Picks the start destination of the registration graph
-        viewModel.checkStartDestination { e ->
+        viewModel.anyKTPFormWithNoAnswer { e ->
             val navGraph = navController.navInflater.inflate(R.navigation.registration_card_nav)
             // true starts at step one and false starts at the review screen.
             navGraph.setStartDestination(
@@ -66,7 +66,7 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
 
         // Only Loading hides the fragment container behind the shimmer. Every other state shows it
         // again, and Error also reports the failure.
-        viewModel.requestState.collectIn(lifecycleScope) { s ->
+        viewModel.processState.collectIn(lifecycleScope) { s ->
             if (s is RequestState.Loading) {
                 binding.shimmer.show2()
                 binding.containerFragment.hide()
@@ -80,7 +80,7 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
             }
         }
 
-        viewModel.load()
+        viewModel.getCardDetailData()
     }
 
     private fun onCloseClicked(view: View) {
@@ -97,8 +97,8 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
             )
 
             if (file != null && res != null) {
-                viewModel.identityCardImage.value = file
-                viewModel.ocrIdentityCardResponse.value = res
+                viewModel.getIdentityCardImage().value = file
+                viewModel.getOcrResponse().value = res
 
                 // Navigation is posted so it runs after this fragment-result callback returns, not
                 // while the fragment manager is still delivering the result.

@@ -62,7 +62,7 @@ class RegistrationCardViewModel(
     private val cardDetail = MutableStateFlow<ResponseCardDetail?>(null)
     private val identityCardImage = MutableStateFlow<String?>(null)
     private val ocrResponse = MutableStateFlow<OcrIdentityCardResponse?>(null)
-    private var formAnswers: Map<FormField, FormField.Answer> = emptyMap()
+    private var formAnswers: Map<FormField, FormField.Answer?> = emptyMap()
 
     val processState = MutableStateFlow<RequestState<Boolean>?>(null)
 
@@ -81,20 +81,22 @@ class RegistrationCardViewModel(
 
             val user = userRepo.getStoredUser()
             val registrationForms = card.cardProgram.registrationForms.orEmpty()
-            val needGlobalId = card.needGlobalId == true
+            val needGlobalId = card.isNeedGlobalId == true
             // This is the language name in the default locale's own display form, such as
             // "English".
             val selectedLanguage = Locale.getDefault().displayLanguage
             val merchantCountry = card.merchant?.countryName
             val customerFormModel = card.customer
-            val loginType = application.loginType
+            val loginType = application.getLoginType()
             val inputPhone: String? = customerFormModel?.phone ?: user?.phone
-            val formAnswerMap: Map<FormField, FormField.Answer> =
-                if (card.cardProgram.useRegistrationForms == true) {
-                    FormField.fromRegistrationForms(
-                        registrationForms, user, customerFormModel, needGlobalId,
-                        selectedLanguage, merchantCountry, loginType, true, application
-                    )
+            val formAnswerMap: Map<FormField, FormField.Answer?> =
+                if (card.cardProgram.isCustomerDataTemplate == true) {
+                    with(FormField) {
+                        registrationForms.fromRegistrationForms(
+                            user, customerFormModel, needGlobalId,
+                            selectedLanguage, merchantCountry, loginType, true, application
+                        )
+                    }
                 } else {
                     FormField.buildFromRules(
                         application, card.cardProgram.customerDataRules,
@@ -105,7 +107,7 @@ class RegistrationCardViewModel(
                 formAnswerMap, formAnswers, ocr?.data, identityImage, inputPhone, loginType, application
             )
 
-            val finalFormAnswerMap = resolveAnswers(_formAnswerMap.toMutableMap())
+            val finalFormAnswerMap = autoFillFormRegionID(_formAnswerMap.toMutableMap())
             formAnswers = finalFormAnswerMap
 
             return@combine FormAnswerMapResult(finalFormAnswerMap)
@@ -138,9 +140,9 @@ class RegistrationCardViewModel(
                 is ApiOutcome.Success -> {
                     cardDetail.value = response.result
 
-                    // Fetch the privacy policy link for the card's country
-                    val countryCode = response.result.cardProgram.countryCode ?: ""
-                    val responseLink = settingRepo.fetchPrivacyPolicy(countryCode, cardNo)
+                    // Fetch the privacy policy link for the card's program
+                    val programId = response.result.cardProgram.programId ?: ""
+                    val responseLink = settingRepo.fetchPrivacyPolicy(programId, cardNo)
                     // postValue is used because this runs on the IO dispatcher; setValue is only
                     // allowed on the main thread.
                     policyLinkState.postValue(responseLink)
@@ -167,7 +169,7 @@ class RegistrationCardViewModel(
         callback(RequestState.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val response = registrationRepo.ocrIdentityCard(
-                OcrIdentityCardRequest(image = identityCardImage)
+                OcrIdentityCardRequest(imageUrl = identityCardImage)
             )
 
             val requestState =
@@ -201,7 +203,7 @@ class RegistrationCardViewModel(
             // the card is added or any form is sent.
             if (isActivated.not()) {
                 // need to activate first
-                val needGlobalId = cardData.needGlobalId == true
+                val needGlobalId = cardData.isNeedGlobalId == true
                 // A global ID is sent only when the card requires one; otherwise null is passed.
                 val globalId = if (needGlobalId) {
                     answers.findAnswerValue("Global ID")?.trim()
@@ -382,7 +384,7 @@ class RegistrationCardViewModel(
             }
         }
 
-        val loginType = application.loginType
+        val loginType = application.getLoginType()
         // The login identifier comes from the stored user, and the other contact value comes from
         // the form. For example, with loginType "email", phone is read from the answers and email
         // from the stored user.
@@ -423,6 +425,6 @@ class RegistrationCardViewModel(
         class Error(val error: Outcome.Failure) : SubmitResult()
         class Success(val form: CustomerFormRequest?, val isUpdate: Boolean) : SubmitResult()
     }
-    data class FormAnswerMapResult(val formAnswerMap: Map<FormField, FormField.Answer>)
+    data class FormAnswerMapResult(val formAnswerMap: Map<FormField, FormField.Answer?>)
 
 }
