@@ -185,7 +185,7 @@ class RegistrationCardViewModel(
     }
 
     fun processCard(
-        answers: Map<FormField, FormField.Answer>,
+        answers: Map<FormField, FormField.Answer?>,
         callback: (SubmitResult) -> Unit
     ) {
         // Returns without calling the callback if the card detail has not loaded yet.
@@ -315,7 +315,7 @@ class RegistrationCardViewModel(
         }
     }
 
-    fun setAnswers(newAnswers: Map<FormField, FormField.Answer>) =
+    fun setAnswers(newAnswers: Map<FormField, FormField.Answer?>) =
         viewModelScope.launch(Dispatchers.IO) {
             val lastKtpValue =
                 formAnswers.entries.firstOrNull { it.key.type == FormField.FieldType.KTP }?.value?.value
@@ -356,7 +356,7 @@ class RegistrationCardViewModel(
         }
 
     private suspend fun generateFormRequest(
-        answers: Map<FormField, FormField.Answer>
+        answers: Map<FormField, FormField.Answer?>
     ): CustomerFormRequest {
         val user = userRepo.getStoredUser()
         val additionalForms = mutableListOf<CustomerFormRequest.ValueCustomerData>()
@@ -372,7 +372,8 @@ class RegistrationCardViewModel(
             "address" to 1
         )
 
-        for (entry in answers) {
+        @Suppress("UNCHECKED_CAST")
+        for (entry in answers.filterValues { it != null } as Map<FormField, FormField.Answer>) {
             val formField = entry.key
             // Fields with these keys go into dedicated request fields below. Other fields become
             // additional data unless getStringValue returns null.
@@ -409,7 +410,7 @@ class RegistrationCardViewModel(
         )
     }
 
-    private fun Map<FormField, FormField.Answer>.findAnswerValue(
+    private fun Map<FormField, FormField.Answer?>.findAnswerValue(
         keyField: String
     ): String? {
         // Matches the first entry whose field key equals keyField. Returns null when no such field

@@ -38,7 +38,7 @@ import app.ui2.showConfirmDeleteDialog
 import app.ui2.showStateError
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.card.mapper.toCardDetail
-import app.wallet.model2.ApiOutcome
+import app.wallet.model2.RequestState
 
 class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_registration_card), FormAdapterProvider {
 
@@ -47,15 +47,17 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
 
     private val formAdapterHost = FormAdapterHost(this, FormAdapterHost.FormType.CUSTOMER)
 
-    override val formAdapter: FormAdapter = FormAdapter(formAdapterHost) {
-        viewModel.updateFormValues(it)
+    private val formAdapter: FormAdapter = FormAdapter(formAdapterHost) {
+        viewModel.setAnswers(it)
     }
+
+    override fun getFormAdapter(): FormAdapter = formAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            viewModel.policyLink.observe(
+            viewModel.policyLinkLiveData.observe(
                 viewLifecycleOwner,
                 viewModel.policyStateObserver(tvTermsAndPrivacy, this@RegistrationFormFragment)
             )
@@ -72,30 +74,30 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
                 )
             }
 
-            viewModel.cardDetail.collectIn(lifecycleScope) { cardDetails ->
+            viewModel.getCardDetailFlow().collectIn(lifecycleScope) { cardDetails ->
                 if (cardDetails == null) return@collectIn
 
                 renderDetail(cardDetails)
             }
 
-            formAdapterHost.setupConfirmAction(
+            formAdapterHost.setupBackPressedConfirmation(
                 {
                     // A visible logout button marks the pre-registration flow, where confirming
                     // closes the whole task instead of going back one screen.
                     when (bLogout.isVisible) {
-                        true -> hostActivity?.finishAffinity()
-                        false -> hostActivity?.onBackPressed()
+                        true -> activity?.finishAffinity()
+                        false -> activity?.onBackPressed()
                     }
                 },
-                { viewModel.formValues() },
+                { viewModel.getAnswers() },
             )
 
-            viewModel.formQuestions.collectIn(lifecycleScope) { questions ->
-                val cardDetails = viewModel.cardDetail.value ?: return@collectIn
+            viewModel.formAnswersFlow.collectIn(lifecycleScope) { questions ->
+                val cardDetails = viewModel.getCardDetailFlow().value ?: return@collectIn
 
                 val list = questions.keys.toList()
-                val mapValues = viewModel.formValues()
-                formAdapter.updateForms(list, mapValues, cardDetails.merchant?.formConfig)
+                val mapValues = viewModel.getAnswers()
+                formAdapter.updateForms(list, mapValues, cardDetails.merchant?.countryCode)
 
                 // An editable card keeps the form enabled unless it is an active paired device
                 when {
@@ -114,16 +116,16 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
                 }, 500)
             }
 
-            formAdapterHost.formEvents.collectIn(lifecycleScope) { formResult ->
+            formAdapterHost.getResultFlow().collectIn(lifecycleScope) { formResult ->
                 when (formResult) {
                     is FormAdapterHost.FormResult.FormSuccess -> {
                         // Only a successful answer to the KTP field triggers the identity-card
                         // check; all other field results are ignored.
                         if (formResult.form.type != FormField.FieldType.KTP) return@collectIn
 
-                        viewModel.checkIdentityCard(formResult.answer.value) { state ->
+                        viewModel.ocrIdentityCardImage(formResult.answer.value) { state ->
                             when (state) {
-                                is ApiOutcome.Loading -> {
+                                is RequestState.Loading -> {
                                     // The loader is dismissed for every state other than Loading,
                                     // so both Success and Error close it.
                                     loader?.show()
@@ -135,15 +137,15 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
                             }
 
                             when (state) {
-                                is ApiOutcome.Success -> {
+                                is RequestState.Success -> {
                                     // The KTP number is stored only after the check succeeds.
                                     // ocrResult is written through a cast because it is exposed as
                                     // a read-only flow.
-                                    viewModel.ktpNumber.value = formResult.answer.value
-                                    (viewModel.ocrResult as MutableStateFlow<OcrIdentityCardResponse?>).value = state.data
+                                    viewModel.getIdentityCardImage().value = formResult.answer.value
+                                    (viewModel.getOcrResponse() as MutableStateFlow<OcrIdentityCardResponse?>).value = state.data
                                 }
 
-                                is ApiOutcome.Error -> {
+                                is RequestState.Error -> {
                                     showStateError(state.error)
                                 }
 
@@ -160,10 +162,10 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
 
     private fun FragmentRegistrationCardBinding.renderDetail(cardDetails: ResponseCardDetail) {
         // Get title
-        val isNameIsSet = !cardDetails.customerName.isNullOrBlank()
+        val isNameIsSet = !cardDetails.customer?.customerName.isNullOrBlank()
         // Example: memberId set, customerName "Ana" and customer.name null make
         // isOnlyThreeFormFields true. A non-null customer.name makes it false.
-        val isFormVisible = cardDetails.memberId != null && isNameIsSet
+        val isFormVisible = cardDetails.customer?.customerId != null && isNameIsSet
         val isOnlyThreeFormFields = isFormVisible && cardDetails
             .customer
             ?.name == null
@@ -173,7 +175,7 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
             viewModel.isVirtualCard() -> getString(R.string.form_title_virtual_card)
 
             isOnlyThreeFormFields -> getString(R.string.form_title_for_user_has_name)
-            else -> cardDetails.name
+            else -> cardDetails.getDisplayName()
         }
         titleForm.text = formTitle
 
@@ -297,25 +299,25 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
         // Track screen
         AnalyticsTracker.instance.logEvent(
             "view_registration_form",
-            AnalyticsTracker.Bundles.cardResponseBundle(cardDetails)
+            AnalyticsTracker.EventBundles.cardResponseBundle(cardDetails)
         )
     }
 
     private fun onSumbitClicked(v: View, cardDetails: ResponseCardDetail) {
-        val questions = viewModel.formQuestions.value.keys.toList()
-        val mapValues = viewModel.formValues()
+        val questions = viewModel.formAnswersFlow.value.keys.toList()
+        val mapValues = viewModel.getAnswers()
 
         // Validation uses the current question keys and values, not the ones the adapter was last
         // filled with.
         val validationResult = formAdapterHost.validateForm(questions, mapValues)
         when (validationResult) {
-            is FormAdapterHost.ValidationResult.ValidationError -> {
+            is FormAdapterHost.FormValidationResult.ValidationError -> {
                 formAdapter.showErrors(validationResult.errorMsg)
                 showSnackbar(validationResult.message)
             }
 
-            FormAdapterHost.ValidationResult.ValidationOk -> {
-                viewModel.submitForm(mapValues) { state ->
+            FormAdapterHost.FormValidationResult.ValidationOk -> {
+                viewModel.processCard(mapValues) { state ->
                     onStateChanged(state, cardDetails)
                 }
             }
@@ -323,25 +325,25 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
     }
 
     private fun onStateChanged(
-        state: RegistrationCardViewModel.State,
+        state: RegistrationCardViewModel.SubmitResult,
         cardDetails: ResponseCardDetail,
     ) {
         when (state) {
-            is RegistrationCardViewModel.State.Error -> {
+            is RegistrationCardViewModel.SubmitResult.Error -> {
                 loader?.dismiss()
                 showStateError(state.error)
             }
 
-            is RegistrationCardViewModel.State.Loading -> {
+            is RegistrationCardViewModel.SubmitResult.Idle -> {
                 loader?.show()
             }
 
-            is RegistrationCardViewModel.State.Success -> {
+            is RegistrationCardViewModel.SubmitResult.Success -> {
                 loader?.dismiss()
 
                 // Push data is saved only when the success state carries the submitted request.
-                state.request?.let { request ->
-                    PushMessageHandler.saveAndRefresh(requireContext(), request, cardDetails)
+                state.form?.let { request ->
+                    PushMessageHandler.onCardDetailUpdated(requireContext(), request, cardDetails)
                 }
 
                 val eventName = when (state.isUpdate) {
@@ -353,16 +355,16 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
                 // submit.
                 val tadaBundle = Bundle().apply {
                     putAll(
-                        AnalyticsTracker.Bundles.userBundleOrNull(viewModel.cardDetail.value?.toCardDetail())
+                        AnalyticsTracker.EventBundles.userBundleOrNull(viewModel.getCardDetailFlow().value?.toCardDetail())
                     )
                     putAll(
-                        AnalyticsTracker.Bundles.customerFormBundle(state.request)
+                        AnalyticsTracker.EventBundles.customerFormBundle(state.form)
                     )
                 }
                 AnalyticsTracker.instance.logEvent(eventName, tadaBundle)
 
                 // Sets RESULT_OK before finishing so the caller sees a completed submission.
-                hostActivity?.finishHost()
+                activity?.finishHost()
             }
         }
     }
@@ -379,13 +381,13 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
     private fun logout(dialog: DialogInterface) {
         // On success all activities are finished before the splash screen starts. On failure the
         // task stays and a message is shown, with a fixed fallback if none is given.
-        viewModel.clearData { result ->
+        viewModel.logOut { result ->
             if (result.isDataClear) {
                 result.loggedOutUser?.let { user ->
-                    AnalyticsTracker.instance.logEvent("logout", AnalyticsTracker.Bundles.accountBundle(user))
+                    AnalyticsTracker.instance.logEvent("logout", AnalyticsTracker.EventBundles.accountBundle(user))
                 }
                 // Finish all activity
-                hostActivity?.finishAffinity()
+                activity?.finishAffinity()
                 // Goto splasscreen
                 startActivity(Intent(context, SplashActivity::class.java))
             } else {
@@ -405,7 +407,7 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
     private fun onChatClicked(view: View) {
         ContactActions.openMerchantContact(
             requireActivity(),
-            viewModel.user.value,
+            viewModel.userFlow.value,
             null,
             "Chat with us"
         )
