@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cardstore.CardPreferences
+import com.eldarel.wallet.base.BaseDetailFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.ui.home.wallet.VoucherListFragment
@@ -126,7 +127,7 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                 val quantity = voucher.quantity
                 if (quantity > 1) {
                     // set quantity
-                    binding.ribText.text = "x$quantity"
+                    binding.ribText.setText("x$quantity")
                     // show rib
                     binding.ribText.show()
                 } else {
@@ -175,7 +176,7 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                 // reset on click listener
                 binding.root.setOnClickListener(null)
                 // show vouchers
-                adapter.setData(vouchers)
+                adapter.setVouchers(vouchers)
                 // handle see all
                 val showSeeAll = vouchers.size > 3
                 // For example, 2 or 3 vouchers show the list without "see all", and 4 or more show
@@ -229,11 +230,11 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                             // other count leaves the screen unchanged after the loader closes.
                             if (data.size == 1) {
                                 val result = data.first()
-                                val voucherIntent = VoucherActivity.createClaimArgs(
-                                    voucherNumber = result.number,
-                                    voucherName = result.mId,
-                                    navigateToHome = false,
-                                    web = null,
+                                val voucherIntent = VoucherActivity.requestBundle(
+                                    number = result.number,
+                                    mId = result.mId,
+                                    isDeepLink = false,
+                                    source = null,
                                     cardNumber = parentVm.cardNumber
                                 )
                                 navVoucher.launch(voucherIntent)
@@ -299,15 +300,15 @@ class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.it
                 ivItem.setGrayscale(true)
                 tvItemName.setTextColor(textColor)
                 tvStatusDate.setTextColor(textColor)
-                ribText.setStartColor(Color.parseColor("#BEC8D1"))
-                ribText.setEndColor(Color.parseColor("#BEC8D1"))
+                ribText.startColor = Color.parseColor("#BEC8D1")
+                ribText.endColor = Color.parseColor("#BEC8D1")
             } else {
                 val textColor = ContextCompat.getColor(context, R.color.voucherItemText)
                 ivItem.setGrayscale(false)
                 tvItemName.setTextColor(textColor)
                 tvStatusDate.setTextColor(textColor)
-                ribText.setStartColor(Color.parseColor("#F7A100"))
-                ribText.setEndColor(Color.parseColor("#F96D01"))
+                ribText.startColor = Color.parseColor("#F7A100")
+                ribText.endColor = Color.parseColor("#F96D01")
             }
         }
     }

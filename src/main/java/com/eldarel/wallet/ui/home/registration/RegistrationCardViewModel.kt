@@ -62,7 +62,7 @@ class RegistrationCardViewModel(
     private val cardDetail = MutableStateFlow<ResponseCardDetail?>(null)
     private val identityCardImage = MutableStateFlow<String?>(null)
     private val ocrResponse = MutableStateFlow<OcrIdentityCardResponse?>(null)
-    private var formAnswers: Map<FormField, FormField.Answer> = emptyMap()
+    private var formAnswers: Map<FormField, FormField.Answer?> = emptyMap()
 
     val processState = MutableStateFlow<RequestState<Boolean>?>(null)
 
@@ -81,20 +81,22 @@ class RegistrationCardViewModel(
 
             val user = userRepo.getStoredUser()
             val registrationForms = card.cardProgram.registrationForms.orEmpty()
-            val needGlobalId = card.needGlobalId == true
+            val needGlobalId = card.isNeedGlobalId == true
             // This is the language name in the default locale's own display form, such as
             // "English".
             val selectedLanguage = Locale.getDefault().displayLanguage
             val merchantCountry = card.merchant?.countryName
             val customerFormModel = card.customer
-            val loginType = application.loginType
+            val loginType = application.getLoginType()
             val inputPhone: String? = customerFormModel?.phone ?: user?.phone
-            val formAnswerMap: Map<FormField, FormField.Answer> =
-                if (card.cardProgram.useRegistrationForms == true) {
-                    FormField.fromRegistrationForms(
-                        registrationForms, user, customerFormModel, needGlobalId,
-                        selectedLanguage, merchantCountry, loginType, true, application
-                    )
+            val formAnswerMap: Map<FormField, FormField.Answer?> =
+                if (card.cardProgram.isCustomerDataTemplate == true) {
+                    with(FormField) {
+                        registrationForms.fromRegistrationForms(
+                            user, customerFormModel, needGlobalId,
+                            selectedLanguage, merchantCountry, loginType, true, application
+                        )
+                    }
                 } else {
                     FormField.buildFromRules(
                         application, card.cardProgram.customerDataRules,
@@ -105,7 +107,7 @@ class RegistrationCardViewModel(
                 formAnswerMap, formAnswers, ocr?.data, identityImage, inputPhone, loginType, application
             )
 
-            val finalFormAnswerMap = resolveAnswers(_formAnswerMap.toMutableMap())
+            val finalFormAnswerMap = autoFillFormRegionID(_formAnswerMap.toMutableMap())
             formAnswers = finalFormAnswerMap
 
             return@combine FormAnswerMapResult(finalFormAnswerMap)
@@ -138,9 +140,9 @@ class RegistrationCardViewModel(
                 is ApiOutcome.Success -> {
                     cardDetail.value = response.result
 
-                    // Fetch the privacy policy link for the card's country
-                    val countryCode = response.result.cardProgram.countryCode ?: ""
-                    val responseLink = settingRepo.fetchPrivacyPolicy(countryCode, cardNo)
+                    // Fetch the privacy policy link for the card's program
+                    val programId = response.result.cardProgram.programId ?: ""
+                    val responseLink = settingRepo.fetchPrivacyPolicy(programId, cardNo)
                     // postValue is used because this runs on the IO dispatcher; setValue is only
                     // allowed on the main thread.
                     policyLinkState.postValue(responseLink)
@@ -167,7 +169,7 @@ class RegistrationCardViewModel(
         callback(RequestState.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val response = registrationRepo.ocrIdentityCard(
-                OcrIdentityCardRequest(image = identityCardImage)
+                OcrIdentityCardRequest(imageUrl = identityCardImage)
             )
 
             val requestState =
@@ -183,7 +185,7 @@ class RegistrationCardViewModel(
     }
 
     fun processCard(
-        answers: Map<FormField, FormField.Answer>,
+        answers: Map<FormField, FormField.Answer?>,
         callback: (SubmitResult) -> Unit
     ) {
         // Returns without calling the callback if the card detail has not loaded yet.
@@ -201,7 +203,7 @@ class RegistrationCardViewModel(
             // the card is added or any form is sent.
             if (isActivated.not()) {
                 // need to activate first
-                val needGlobalId = cardData.needGlobalId == true
+                val needGlobalId = cardData.isNeedGlobalId == true
                 // A global ID is sent only when the card requires one; otherwise null is passed.
                 val globalId = if (needGlobalId) {
                     answers.findAnswerValue("Global ID")?.trim()
@@ -313,7 +315,7 @@ class RegistrationCardViewModel(
         }
     }
 
-    fun setAnswers(newAnswers: Map<FormField, FormField.Answer>) =
+    fun setAnswers(newAnswers: Map<FormField, FormField.Answer?>) =
         viewModelScope.launch(Dispatchers.IO) {
             val lastKtpValue =
                 formAnswers.entries.firstOrNull { it.key.type == FormField.FieldType.KTP }?.value?.value
@@ -354,7 +356,7 @@ class RegistrationCardViewModel(
         }
 
     private suspend fun generateFormRequest(
-        answers: Map<FormField, FormField.Answer>
+        answers: Map<FormField, FormField.Answer?>
     ): CustomerFormRequest {
         val user = userRepo.getStoredUser()
         val additionalForms = mutableListOf<CustomerFormRequest.ValueCustomerData>()
@@ -370,7 +372,8 @@ class RegistrationCardViewModel(
             "address" to 1
         )
 
-        for (entry in answers) {
+        @Suppress("UNCHECKED_CAST")
+        for (entry in answers.filterValues { it != null } as Map<FormField, FormField.Answer>) {
             val formField = entry.key
             // Fields with these keys go into dedicated request fields below. Other fields become
             // additional data unless getStringValue returns null.
@@ -382,7 +385,7 @@ class RegistrationCardViewModel(
             }
         }
 
-        val loginType = application.loginType
+        val loginType = application.getLoginType()
         // The login identifier comes from the stored user, and the other contact value comes from
         // the form. For example, with loginType "email", phone is read from the answers and email
         // from the stored user.
@@ -407,7 +410,7 @@ class RegistrationCardViewModel(
         )
     }
 
-    private fun Map<FormField, FormField.Answer>.findAnswerValue(
+    private fun Map<FormField, FormField.Answer?>.findAnswerValue(
         keyField: String
     ): String? {
         // Matches the first entry whose field key equals keyField. Returns null when no such field
@@ -423,6 +426,6 @@ class RegistrationCardViewModel(
         class Error(val error: Outcome.Failure) : SubmitResult()
         class Success(val form: CustomerFormRequest?, val isUpdate: Boolean) : SubmitResult()
     }
-    data class FormAnswerMapResult(val formAnswerMap: Map<FormField, FormField.Answer>)
+    data class FormAnswerMapResult(val formAnswerMap: Map<FormField, FormField.Answer?>)
 
 }
