@@ -212,10 +212,13 @@ class CatalogViewModel(
         return getItemsForCategoryId(category.id)
     }
 
+    private val balanceCheck = MutableStateFlow(0)
+
     val balanceDisplayFlow: Flow<RequestState<List<RedeemInfo>>> = combineTransform(
         page,
-        categories
-    ) { pageIndex, categoryList ->
+        categories,
+        balanceCheck
+    ) { pageIndex, categoryList, _ ->
         if (categoryList.isNullOrEmpty()) return@combineTransform
         // Throws if the page is past the end of the list, so setPage must stay below the category
         // count. Each change of page or categories cancels the running collect and starts a new
@@ -232,6 +235,13 @@ class CatalogViewModel(
                 else -> Unit
             }
         }
+    }
+
+    /**
+     * Requests the balances of the current page's category again.
+     */
+    fun checkBalance() {
+        balanceCheck.value += 1
     }
 
     fun setPage(pageValue: Int) {

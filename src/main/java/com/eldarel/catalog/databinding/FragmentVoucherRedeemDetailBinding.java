@@ -20,11 +20,11 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.eldarel.catalog.R;
+import com.eldarel.wallet.common.widget.CounterButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.chip.ChipGroup;
 
 public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
   @NonNull
@@ -109,25 +109,10 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
   public final WebView webView;
 
   @NonNull
-  public final View isResumed;
-
-  @NonNull
   public final TextView emailText;
 
   @NonNull
-  public final View htmlTnc;
-
-  @NonNull
-  public final View tncType;
-
-  @NonNull
-  public final MaterialCardView highlightEGiftCard;
-
-  @NonNull
-  public final View isOnlineTransaction;
-
-  @NonNull
-  public final MaterialCheckBox chipSelection;
+  public final ChipGroup chipSelection;
 
   @NonNull
   public final LinearLayout lytSelectVariant;
@@ -160,7 +145,7 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
   public final TextView tvBuylimit;
 
   @NonNull
-  public final MaterialButton counterButton;
+  public final CounterButton counterButton;
 
   @NonNull
   public final TextView tvPrice;
@@ -177,14 +162,12 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
       @NonNull TextView totalPriceText, @NonNull RecyclerView ineligibleCardsRecyclerView,
       @NonNull TextView tvLabelCantRedeemItem, @NonNull TextView remainingCountText,
       @NonNull TextView limitText, @NonNull LinearLayout lytOverview, @NonNull WebView webView,
-      @NonNull View isResumed, @NonNull TextView emailText, @NonNull View htmlTnc,
-      @NonNull View tncType, @NonNull MaterialCardView highlightEGiftCard,
-      @NonNull View isOnlineTransaction, @NonNull MaterialCheckBox chipSelection,
+      @NonNull TextView emailText, @NonNull ChipGroup chipSelection,
       @NonNull LinearLayout lytSelectVariant, @NonNull TextView tvVariantTitle,
       @NonNull LinearLayout lytTnc, @NonNull WebView secondWebView, @NonNull TextView nameText,
       @NonNull TextView tvStock, @NonNull LinearLayout lytStoreAcceptence,
       @NonNull TextView tvStoreNearSeeAll, @NonNull RecyclerView recyclerView,
-      @NonNull TextView tvBuylimit, @NonNull MaterialButton counterButton,
+      @NonNull TextView tvBuylimit, @NonNull CounterButton counterButton,
       @NonNull TextView tvPrice) {
     this.rootView = rootView;
     this.squareConstraintLayout = squareConstraintLayout;
@@ -213,12 +196,7 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
     this.limitText = limitText;
     this.lytOverview = lytOverview;
     this.webView = webView;
-    this.isResumed = isResumed;
     this.emailText = emailText;
-    this.htmlTnc = htmlTnc;
-    this.tncType = tncType;
-    this.highlightEGiftCard = highlightEGiftCard;
-    this.isOnlineTransaction = isOnlineTransaction;
     this.chipSelection = chipSelection;
     this.lytSelectVariant = lytSelectVariant;
     this.tvVariantTitle = tvVariantTitle;
@@ -415,44 +393,14 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.isResumed;
-      View isResumed = ViewBindings.findChildViewById(rootView, id);
-      if (isResumed == null) {
-        break missingId;
-      }
-
       id = R.id.emailText;
       TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = R.id.htmlTnc;
-      View htmlTnc = ViewBindings.findChildViewById(rootView, id);
-      if (htmlTnc == null) {
-        break missingId;
-      }
-
-      id = R.id.tncType;
-      View tncType = ViewBindings.findChildViewById(rootView, id);
-      if (tncType == null) {
-        break missingId;
-      }
-
-      id = R.id.highlightEGiftCard;
-      MaterialCardView highlightEGiftCard = ViewBindings.findChildViewById(rootView, id);
-      if (highlightEGiftCard == null) {
-        break missingId;
-      }
-
-      id = R.id.isOnlineTransaction;
-      View isOnlineTransaction = ViewBindings.findChildViewById(rootView, id);
-      if (isOnlineTransaction == null) {
-        break missingId;
-      }
-
       id = R.id.chipSelection;
-      MaterialCheckBox chipSelection = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup chipSelection = ViewBindings.findChildViewById(rootView, id);
       if (chipSelection == null) {
         break missingId;
       }
@@ -518,7 +466,7 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
       }
 
       id = R.id.counterButton;
-      MaterialButton counterButton = ViewBindings.findChildViewById(rootView, id);
+      CounterButton counterButton = ViewBindings.findChildViewById(rootView, id);
       if (counterButton == null) {
         break missingId;
       }
@@ -534,8 +482,7 @@ public final class FragmentVoucherRedeemDetailBinding implements ViewBinding {
           scroll, button1, infoLayout, appBar, collapsingToolbar, toolbarTitle, backImage,
           closeImage, llWarning, emptyText, errorText, priceButton, totalPriceText,
           ineligibleCardsRecyclerView, tvLabelCantRedeemItem, remainingCountText, limitText,
-          lytOverview, webView, isResumed, emailText, htmlTnc, tncType, highlightEGiftCard,
-          isOnlineTransaction, chipSelection, lytSelectVariant, tvVariantTitle, lytTnc,
+          lytOverview, webView, emailText, chipSelection, lytSelectVariant, tvVariantTitle, lytTnc,
           secondWebView, nameText, tvStock, lytStoreAcceptence, tvStoreNearSeeAll, recyclerView,
           tvBuylimit, counterButton, tvPrice);
     }

@@ -471,8 +471,10 @@ final class ShopApi extends Api {
                     "isExternalPayment", true, "conversionRate", 1, "currencyCode", str(currency(), "code"), "status", "unpaid",
                     "createdAt", State.now(), "updatedAt", State.now()));
         }
-        JsonArray fees = State.arr(obj("name", "Shipping", "label", "Shipping", "value", shipping, "amount", shipping, "absorber", "customer"),
-                obj("name", "Convenience fee", "label", "Convenience fee", "value", payFee, "amount", payFee, "absorber", "customer"));
+        JsonArray fees = State.arr(obj("name", "Shipping", "label", "Shipping", "value", shipping, "amount", shipping, "absorber", "customer",
+                        "type", "SHIPPING_FEE", "code", "SHIPPING_FEE", "paidBy", "customer"),
+                obj("name", "Convenience fee", "label", "Convenience fee", "value", payFee, "amount", payFee, "absorber", "customer",
+                        "type", "CONVENIENCE_FEE", "code", "CONVENIENCE_FEE", "paidBy", "customer"));
         JsonObject rec = objOf(b, "recipient"), ship = objOf(b, "shipping");
         JsonObject o = st.add("orders", obj("id", id, "orderNumber", no, "memberId", c.memberId(), "cardId", str(k, "id"),
                 "cardNumber", str(k, "no"), "programId", str(k, "programId"), "orderType", c.q("catalogType") == null ? "redeem" : c.q("catalogType"),
@@ -512,6 +514,7 @@ final class ShopApi extends Api {
         notify(c.memberId(), "order", due > 0 ? "Order waiting for payment" : "Order paid",
                 "Order " + no + (due > 0 ? " waits for " + fmt(due) + " by " + gateway + "." : " is paid with " + fmt(num(o, "paidPoints")) + " " + str(w, "name") + "."),
                 null);
+        JsonObject store = st.byId("stores", str(b, "storeId")), cur = currency();
         JsonArray items = new JsonArray();
         for (JsonObject li : State.objects(lines)) {
             items.add(obj("id", str(li, "id"), "name", str(li, "name"), "itemName", str(li, "name"), "variantName", str(li, "variantName"),
@@ -521,7 +524,12 @@ final class ShopApi extends Api {
         }
         return v2(obj("orderId", id, "id", id, "orderNumber", no, "status", str(o, "status"), "paymentStatus", str(o, "paymentStatus"),
                 "orderDate", str(o, "createdAt"), "trxDate", str(o, "createdAt"), "createdAt", str(o, "createdAt"),
-                "merchant", str(merchant(), "brand"), "programName", str(programOf(k), "name"),
+                "merchant", obj("id", str(merchant(), "id"), "brand", str(merchant(), "brand"),
+                        "currency", obj("code", str(cur, "code"), "decimal", (int) num(cur, "decimalDigits"))),
+                "store", store == null ? null : obj("id", str(store, "id"), "name", str(store, "name")),
+                "programName", str(programOf(k), "name"), "discount", discount,
+                "instruction", gateway != null && gateway.startsWith("manual") ? "<p>Transfer " + fmt(due) + " to the merchant's bank account"
+                        + " and quote order " + no + ".</p>" : null,
                 "voucherCode", str(o, "voucherCode"), "voucherAmount", discount, "totalPrice", subtotal, "total", total, "totalAll", total,
                 "paidPoints", num(o, "paidPoints"), "paymentUrl", str(o, "paymentUrl"), "redirectUrl", str(o, "paymentUrl"),
                 "fees", fees, "items", items, "orderItems", items, "payments", payments, "orderPayments", payments,

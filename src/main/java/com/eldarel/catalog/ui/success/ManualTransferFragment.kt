@@ -83,7 +83,7 @@ class ManualTransferFragment : BaseFragment(R.layout.detail_screen) {
             // The view model's currency takes precedence over the payment's. For decimal places,
             // the merchant's value takes precedence.
             val currencyCode = viewModel.currencyCode ?: payment.currencyCode
-            val decimalPlaces = data.merchant?.currency?.decimalPlaces ?: viewModel.decimalDigits
+            val decimalPlaces = data.merchant?.currency?.decimal ?: viewModel.decimalDigits
 
             // Shows the payment minus the unique-code fee. For example, 100000 − 123 gives 99877.
             // If that fee is absent, it counts as 0.0.

@@ -22,7 +22,7 @@ internal suspend fun VoucherRedeemDetailFragment.ImageListCollector(binding: Fra
             // The view's transition name pairs it with the zoom screen's shared element, and the
             // full list lets the zoom screen page beyond the tapped photo.
             imageZoomLauncher.launch(
-                ImageZoomActivity.ImageZoomContract.Argument(photos, photoIndex),
+                ImageZoomActivity.Contract.Argument(photos, photoIndex),
                 ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), Pair(view, id))
             )
         }

@@ -28,9 +28,9 @@ internal suspend fun VoucherRedeemDetailFragment.ItemStateCollector(binding: Fra
 
     if (itemState is ItemState.Success) {
         val itemData = itemState.data
-        setupItemDetailFor(itemData)
+        setupItemDetail(itemData)
         val variants = itemData.variants
-        setupVariantFor(variants)
+        setupVariant(variants.orEmpty())
 
         // Logged on every Success emission, so a repeated state logs the view again.
         AnalyticsTracker.instance.logEvent(
@@ -40,6 +40,6 @@ internal suspend fun VoucherRedeemDetailFragment.ItemStateCollector(binding: Fra
     }
 
     if (itemState is ItemState.Failure) {
-        showStateForFragment(itemState.error)
+        showStateForFragment(itemState.data)
     }
 }

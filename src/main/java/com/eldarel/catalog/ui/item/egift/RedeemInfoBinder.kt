@@ -1,6 +1,6 @@
 package com.eldarel.catalog.ui.item.egift
 
-import app.ui.binding.CollapsingDetailBinding
+import com.eldarel.catalog.databinding.FragmentVoucherRedeemDetailBinding
 import android.view.View
 import com.eldarel.catalog.R
 import com.eldarel.catalog.ui.item.ItemViewModel.ItemState
@@ -8,7 +8,7 @@ import com.eldarel.wallet.utils.showToast
 import app.cashier.RedeemInfo
 
 class RedeemInfoBinder(
-    private val binding: CollapsingDetailBinding,
+    private val binding: FragmentVoucherRedeemDetailBinding,
     private val fragment: VoucherRedeemDetailFragment,
 ) {
 
@@ -17,7 +17,7 @@ class RedeemInfoBinder(
     }
 
     private fun onBuyNowClicked(
-        binding: CollapsingDetailBinding,
+        binding: FragmentVoucherRedeemDetailBinding,
         redeemInfo: List<RedeemInfo>?,
         fragment: VoucherRedeemDetailFragment,
         view: View,
@@ -27,7 +27,7 @@ class RedeemInfoBinder(
         val redeemInfoList = redeemInfo ?: listOf()
 
         // Does nothing until the item has loaded and a variant is selected.
-        val item = (fragment.viewModel.state.value as? ItemState.Success)?.data ?: return
+        val item = (fragment.viewModel.itemState.value as? ItemState.Success)?.data ?: return
         val variant = fragment.viewModel.selectedVariant.value ?: return
 
         if (quantity < 1) {
@@ -38,7 +38,7 @@ class RedeemInfoBinder(
         // Blocks repeat taps; ReEnableCallback turns the button back on once add reports back.
         view.isEnabled = false
 
-        fragment.actionsAdapter.add(
+        fragment.actionsAdapter.addToCart(
             redeemInfoList, item, variant, quantity,
             ReEnableCallback(
                 view,

@@ -1,13 +1,13 @@
 package com.eldarel.catalog.ui.item.egift
 
-import app.ui.binding.CollapsingDetailBinding
+import com.eldarel.catalog.databinding.FragmentVoucherRedeemDetailBinding
 import com.eldarel.wallet.model.StoreV2
 import app.wallet.model2.RequestState
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 
 class StoresStateObserver(
-    private val binding: CollapsingDetailBinding,
+    private val binding: FragmentVoucherRedeemDetailBinding,
     private val fragment: VoucherRedeemDetailFragment,
 ) : (RequestState<List<StoreV2>>) -> Unit {
 
@@ -20,7 +20,7 @@ class StoresStateObserver(
         }
         // Loading and errors both hide the store section; only Success populates it.
         if (state is RequestState.Success) {
-            fragment.setupStoresFor(state.data)
+            fragment.setupStores(state.data)
         } else {
             binding.lytStoreAcceptence.hide()
         }

@@ -8,8 +8,8 @@ class VariantOrder : Comparator<ItemDetail.Variant> {
      * Active zero-stock variants sort last, since false orders before true.
      */
     override fun compare(o1: ItemDetail.Variant, o2: ItemDetail.Variant): Int {
-        val o1IsOutOfStock = (o1.isActive && o1.stock <= 0)
-        val o2IsOutOfStock = (o2.isActive && o2.stock <= 0)
+        val o1IsOutOfStock = (o1.isAvailable && o1.stockCount <= 0)
+        val o2IsOutOfStock = (o2.isAvailable && o2.stockCount <= 0)
         return o1IsOutOfStock.compareTo(o2IsOutOfStock)
     }
 }

@@ -49,15 +49,15 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
     internal val sharedViewModel: CatalogViewModel by viewModels(ownerProducer = { requireActivity() })
     val viewModel: ItemViewModel by viewModels {
         val itemDetailReq = requireArguments().getParcelable<ItemDetailRequest>("arg_item_detail_req")!!
-        createFragmentViewModelFactory(this) {
-            itemViewModelFactory.create(itemDetailReq)
+        createFragmentViewModelFactory {
+            itemViewModelFactory.create(itemDetailReq, sharedViewModel.catalogStore?.id.toString())
         }
     }
 
-    private val actionsAdapter by lazy { ItemActionsHost(this) }
+    internal val actionsAdapter by lazy { ItemActionsHost(this) }
 
     internal val imageZoomLauncher = registerForActivityResult(
-        contract = ImageZoomActivity.Contract()
+        ImageZoomActivity.Contract()
     ) {
         // no-op
     }
@@ -107,7 +107,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
             })
 
             backImage.setOnClickListener {
-                componentActivity()?.onBackPressed()
+                activity?.onBackPressed()
             }
 
             closeImage.setOnClickListener {
@@ -132,9 +132,11 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                         errorText.hide()
                         progressBar.hide()
                         llWarning.hide()
+                        setupItemDetail(it.data)
+                        setupVariant(it.data.variants.orEmpty())
                     }
 
-                    ItemViewModel.ItemState.Error -> {
+                    is ItemViewModel.ItemState.Failure -> {
                         gTotal.hide()
                         llWarning.hide()
                         btBuyNow.hide()
@@ -142,24 +144,11 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                         errorText.show()
                         progressBar.hide()
                     }
-
-                    is ItemViewModel.ItemState.ClientError -> {
-                        binding.run {
-                            gTotal.hide()
-                            llWarning.hide()
-                            btBuyNow.hide()
-                            emptyText.hide()
-                            errorText.show()
-                            progressBar.hide()
-                        }
-                    }
                 }
             }
 
             viewModel.itemImages.collectIn(lifecycleScope) {
-                it?.run {
-                    imageZoomLauncher.launch(ImageZoomActivity.Contract.Argument(photos))
-                }
+                ImageListCollector(binding, it)
             }
 
             viewModel.itemPrice.collectIn(lifecycleScope) {
@@ -174,31 +163,15 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
             }
 
             viewModel.totalPrice.collectIn(lifecycleScope) {
-                totalPriceText.text = it?.getFormattedAmount() ?: root.context.getString(R.string.total)
+                totalPriceText.text = it ?: root.context.getString(R.string.total)
             }
 
             viewModel.redeemInfos.collectIn(lifecycleScope) { list ->
-                // Show ineligible cards in case the user has no eligible cards
-                val hasEligible = list.any { it.isEligible }
-                if (!hasEligible) {
-                    ineligibleCardsRecyclerView.show()
-                    ineligibleCardsRecyclerView.adapter = ItemIneligibleCardAdapter(list) {
-                        navigate(
-                            resId = R.id.action_to_card_detail_fragment,
-                            args = CardDetailFragment.newArgs(it)
-                        )
-                    }
-                } else {
-                    ineligibleCardsRecyclerView.hide()
-                }
+                RedeemInfoBinder(binding, this@VoucherRedeemDetailFragment).bind(list)
             }
 
             viewModel.buyLimit.collectIn(lifecycleScope) {
-                it?.run {
-                    this@with.limitText.text = meta.subTitle?.title ?: meta.name
-                } ?: run {
-                    this@with.limitText.text = viewModel.currentItem?.item?.name
-                }
+                BuyLimitCollector(binding, it)
             }
 
             viewModel.itemAllowance.collectIn(lifecycleScope) {
@@ -259,13 +232,13 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun setupItemDetail(itemDetail: ItemDetail) = with(binding) {
+    internal fun setupItemDetail(itemDetail: ItemDetail) = with(binding) {
         val name = itemDetail.item.name
         toolbarTitle.text = name
         limitText.text = name
 
-        counterButton.setValue(viewModel.quantity)
-        counterButton.setAllowEmpty(true)
+        counterButton.value = viewModel.getQuantity()
+        counterButton.allowEmpty = true
         counterButton.setValueChangeListener {
             viewModel.setQuantity(it)
         }
@@ -279,9 +252,9 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
 
                 // Create a new WebViewBridge with lifecycleScope
                 val webViewBridge = WebViewBridge(requireContext(), lifecycleScope)
-                webViewBridge.setHeightListener { height ->
+                webViewBridge.heightListener = { height ->
                     webView.updateLayoutParams {
-                        this.height = dpToPxInt(height)
+                        this.height = dpToPxInt(height.toInt())
                     }
                 }
                 addJavascriptInterface(webViewBridge, "TADANativeFunction")
@@ -319,28 +292,19 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
         emailText.setOnClickListener {
             navigate(
                 R.id.action_to_bottom_sheet_web,
-                WebContentBottomSheet.newArgs(
-                    htmlTnc = description ?: "",
-                    tncType = getString(R.string.about_this_item)
+                WebContentBottomSheet.newArguments(
+                    content = description ?: "",
+                    title = getString(R.string.about_this_item)
                 )
             )
         }
 
         btBuyNow.setOnClickListener {
-            val quantity = counterButton.getValue() ?: 0
+            val quantity = counterButton.value ?: 0
             viewModel.generateCart(
                 itemDetail = itemDetail,
                 quantity = quantity,
-                callback = { cart ->
-                    navigate(
-                        resId = R.id.action_fragment_item_to_checkout_fragment,
-                        args = CheckOutFragment.newArgs(
-                            cart = cart,
-                            highlightEGiftCard = true,
-                            isOnlineTransaction = viewModel.isOnlineTransaction()
-                        )
-                    )
-                }
+                callback = LaunchVoucherCallback(this@VoucherRedeemDetailFragment)
             )
         }
 
@@ -349,7 +313,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun setupVariant(variants: List<ItemDetail.Variant>) = with(binding) {
+    internal fun setupVariant(variants: List<ItemDetail.Variant>) = with(binding) {
         viewModel.setQuantity(quantity = 1)
 
         chipSelection.setOnCheckedChangeListener { _, checkedId ->
@@ -362,11 +326,11 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
             lytSelectVariant.show()
             tvVariantTitle.show()
             chipSelection.show()
-            variants.sortedWith(ItemDetail.Variant.variantComparator()).forEachIndexed { i, v ->
+            variants.sortedWith(VariantOrder()).forEachIndexed { i, v ->
                 val chip = ChipHelper.createVariantChip(
                     parent = chipSelection,
                     variant = v,
-                    index = i
+                    id = i
                 )
                 chipSelection.addView(chip)
             }
@@ -383,11 +347,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
             val merchantId = viewModel.currentItem?.merchant?.id ?: ""
 
             // Load the stores
-            viewModel.loadStoresNearby(
-                merchantId = merchantId,
-                variant = it,
-                callback = { stores -> setupStores(stores) },
-            )
+            viewModel.getStoresNearby(merchantId, it, StoresStateObserver(binding, this@VoucherRedeemDetailFragment))
 
             val tnc = it.eGiftProperty?.tnc
             if (!tnc.isNullOrBlank()) {
@@ -398,9 +358,9 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
 
                     // Create a new WebViewBridge with lifecycleScope
                     val webViewBridge = WebViewBridge(requireContext(), lifecycleScope)
-                    webViewBridge.setHeightListener { height ->
+                    webViewBridge.heightListener = { height ->
                         secondWebView.updateLayoutParams {
-                            this.height = dpToPxInt(height)
+                            this.height = dpToPxInt(height.toInt())
                         }
                     }
                     addJavascriptInterface(webViewBridge, "TADANativeFunction")
@@ -437,18 +397,18 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
             nameText.setOnClickListener {
                 navigate(
                     R.id.action_to_bottom_sheet_web,
-                    WebContentBottomSheet.newArgs(
-                        htmlTnc = tnc ?: "",
-                        tncType = getString(R.string.tnc_menu)
+                    WebContentBottomSheet.newArguments(
+                        content = tnc ?: "",
+                        title = getString(R.string.tnc_menu)
                     )
                 )
             }
 
             val stock = it.stock
-            if (stock?.available == true) {
+            if ((stock?.available ?: 0) > 0) {
                 tvStock.text = String.format(
                     resources.getString(R.string.label_item_stock),
-                    stock.quantity.toString()
+                    stock?.quantity.toString()
                 )
                 tvStock.show()
             } else {
@@ -457,7 +417,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
 
             // Load the item image based on the selected variant
             val s = viewModel.itemState.value
-            if (s is ItemViewModel.ItemState.Success && s.images != null) {
+            if (s is ItemViewModel.ItemState.Success && s.data.item.images != null) {
                 val viewPager = binding.pager
                 (viewPager.adapter as? ImageGalleryAdapter)?.run {
                     val photos = photos
@@ -472,7 +432,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
         }
     }
 
-    private fun setupStores(stores: List<StoreV2>?) = with(binding) {
+    internal fun setupStores(stores: List<StoreV2>?) = with(binding) {
         if (!stores.isNullOrEmpty()) {
             val adapter = StoreAdapter { store ->
                 openStoreInMaps(store)
@@ -485,8 +445,8 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                 tvStoreNearSeeAll.show()
                 tvStoreNearSeeAll.setOnClickListener {
                     navigate(
-                        resId = R.id.action_item_to_bottom_store_list,
-                        args = StoreListBottomSheetFragment.newArgs(stores = stores)
+                        R.id.action_item_to_bottom_store_list,
+                        StoreListBottomSheetFragment.createArguments(stores)
                     )
                 }
             } else {

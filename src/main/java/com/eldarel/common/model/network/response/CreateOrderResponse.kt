@@ -17,15 +17,18 @@ data class CreateOrderResponse(
     val orderDate: String? = null,
     val trxDate: String? = null,
     val status: String? = null,
-    val merchant: String? = null,
+    val merchant: Merchant? = null,
+    val store: Store? = null,
     val programName: String? = null,
     val shippingType: String? = null,
     val voucherCode: String? = null,
     val voucherAmount: Double? = null,
+    val discount: Double? = null,
     val totalPrice: Double? = null,
     val totalAll: Double = 0.0,
     val paymentUrl: String? = null,
     val redirectUrl: String? = null,
+    val instruction: String? = null,
     val items: List<OrderItem>? = null,
     val orderItems: List<OrderItem>? = null,
     val orderVendors: List<OrderVendors>? = null,
@@ -108,6 +111,7 @@ data class CreateOrderResponse(
         val unitType: String? = null,
         val rewardType: String? = null,
         val currency: String? = null,
+        val currencyCode: String? = null,
         val amount: Double? = null,
         val price: Double = 0.0,
     ) : Parcelable
@@ -117,6 +121,33 @@ data class CreateOrderResponse(
     data class Fee(
         val name: String? = null,
         val value: Double = 0.0,
+        val type: String? = null,
+        val code: String? = null,
+        val amount: Double = 0.0,
+        val paidBy: String? = null,
+    ) : Parcelable
+
+    @Serializable
+    @Parcelize
+    data class Merchant(
+        val id: String? = null,
+        val brand: String? = null,
+        val currency: Currency? = null,
+    ) : Parcelable {
+
+        @Serializable
+        @Parcelize
+        data class Currency(
+            val code: String? = null,
+            val decimal: Int? = null,
+        ) : Parcelable
+    }
+
+    @Serializable
+    @Parcelize
+    data class Store(
+        val id: String? = null,
+        val name: String? = null,
     ) : Parcelable
 
     @Serializable

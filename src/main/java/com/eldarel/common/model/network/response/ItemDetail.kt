@@ -101,6 +101,7 @@ data class ItemDetail(
         val trackStock: Boolean = false,
         val allowBackorder: Boolean = false,
         val stock: Stock? = null,
+        val eGiftProperty: EGiftProperty? = null,
     ) : Parcelable {
 
         /**
@@ -125,6 +126,12 @@ data class ItemDetail(
             val available: Int? = null,
             val limit: Double? = null,
             val weight: Double? = null,
+        ) : Parcelable
+
+        @Serializable
+        @Parcelize
+        data class EGiftProperty(
+            val tnc: String? = null,
         ) : Parcelable
     }
 

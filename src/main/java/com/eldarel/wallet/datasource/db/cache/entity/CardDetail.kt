@@ -581,11 +581,12 @@ data class CardDetail(
     }
 
     /**
-     * No flag has a default, so a serialized payload missing any of them fails to decode.
+     * No flag before minimumRequired has a default, so a serialized payload missing any of them
+     * fails to decode.
      */
     @Keep
     @Serializable
-    data class Condition(
+    data class Condition @JvmOverloads constructor(
         val isSuspended: Boolean,
         val isDeactivated: Boolean,
         val isChatAllowed: Boolean,
@@ -605,7 +606,9 @@ data class CardDetail(
         val showActivityMission: Boolean,
         val showScanQris: Boolean,
         val showTransferPoint: Boolean,
-        val showProminentScanToEarn: Boolean
+        val showProminentScanToEarn: Boolean,
+        val minimumRequired: Boolean = false,
+        val maximumRequired: Boolean = false
     )
 
 
