@@ -88,6 +88,14 @@ sealed class RedeemInfo : Parcelable {
             get() = name
     }
 
+    @Parcelize
+    object Unknown : RedeemInfo() {
+        override val name: String
+            get() = ""
+        override val description: String?
+            get() = null
+    }
+
     /**
      * The when is exhaustive over the sealed subclasses, so adding a subclass needs a label here.
      */
@@ -96,6 +104,7 @@ sealed class RedeemInfo : Parcelable {
             is RedeemAmount.BalanceAllowance -> "balance"
             is RedeemAmount.WalletAllowance -> "wallet"
             is ExternalInfo -> "external"
+            Unknown -> "unknown"
         }
     }
 
