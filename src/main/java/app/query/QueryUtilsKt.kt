@@ -1,5 +1,9 @@
 package app.query
 
+import com.instabug.library.internal.storage.cache.dbv2.IBGCursor
+import com.instabug.library.internal.storage.cache.dbv2.IBGDbManager
+import com.instabug.library.internal.storage.cache.dbv2.IBGWhereArg as QueryArg
+
 /**
  * Adds an "And <where>" clause to this base selection string.
  * If [where] is null, this selection string is returned unchanged.
@@ -22,8 +26,8 @@ fun List<String>.toEntries(transitive: Boolean = true): List<QueryArg> =
         // Each raw string becomes one argument with the same transitive flag. Order is kept, so
         // the i-th argument still lines up with the i-th "?" from toPlaceholders.
         QueryArg(
-            value = it,
-            isTransitive = transitive
+            it,
+            transitive
         )
     }
 
@@ -58,7 +62,7 @@ fun <T> List<T>.toPlaceholders(): String =
  * @param selection optional selection expression with SQL conditions to filter rows
  * @param selectionArgs optional list of [QueryArg] arguments
  */
-fun CheckoutUiState.countRows(
+fun IBGDbManager.countRows(
     table: String,
     selection: String?,
     selectionArgs: List<QueryArg>?
@@ -80,7 +84,7 @@ fun CheckoutUiState.countRows(
  * @param whereClause optional expression and list of query arguments to filter rows
  * @return cursor pointing to matching rows
  */
-fun CheckoutUiState.queryTable(
+fun IBGDbManager.queryTable(
     table: String,
     columns: Array<String>? = null,
     groupBy: String? = null,
@@ -88,7 +92,7 @@ fun CheckoutUiState.queryTable(
     orderBy: String? = null,
     limit: String? = null,
     whereClause: Pair<String, List<QueryArg>>? = null
-): Cursor =
+): IBGCursor? =
     query(
         table,
         columns,

@@ -57,7 +57,7 @@ fun ResponseCardTransaction.mapCardTransaction(): TransactionList {
     // QRIS without merchant info falls through to the location-type check.
     val locationValue2 = if (transactionType == TransactionType.QRIS && externalNumber?.merchantInfo != null) {
         externalNumber.merchantInfo!!.merchantName
-    } else if (StatusHelper.instance.isLocationType(transactionType)) {
+    } else if (StatusHelper.instance.isSpendType(transactionType)) {
         locationValue
     } else {
         null

@@ -42,7 +42,7 @@ data class ErrorResponse(
         @SerialName("requestLimit")
         private val requestLimit: Int? = null,
         @SerialName("requestAttempt")
-        private val requestAttempt: Int? = null,
+        val requestAttempt: Int? = null,
         @SerialName("requestRemaining")
         val requestRemaining: Int? = null,
         @SerialName("lockedUntil")

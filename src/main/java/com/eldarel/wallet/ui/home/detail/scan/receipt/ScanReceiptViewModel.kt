@@ -51,7 +51,7 @@ class ScanReceiptViewModel @AssistedInject constructor(
      */
     val cardDetail: StateFlow<CardDetail?> = cardDetailRepo.cardDetailFlow.stateIn(scope, SharingStarted.Eagerly, null)
 
-    private val receiptSummary = db.getRewardDao().observeSummary()
+    private val receiptSummary = db.getRewardDao().observeUser()
 
     fun scanPosQR(qrString: VoucherCode, callback: (ScanEvent) -> Unit) {
         // Without card detail this returns before Loading, so the callback is never called.
