@@ -1,12 +1,12 @@
 package ui2
 
-import app.locator.ServiceLocator
+import com.instabug.library.internal.sharedpreferences.corePref
 import com.instabug.library.util.InstabugSDKLogger
 
 /**
  * Persisted preference; the sentinel default marks that no code push version was set.
  */
-private val codePushVersionProperty = ServiceLocator.preference<String>(
+private val codePushVersionProperty = corePref<String>(
     "ib_code_push_version",
     "IBG-CPV-NOT-SET",
 )

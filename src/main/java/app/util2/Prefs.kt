@@ -1,7 +1,7 @@
 package app.util2
 
 import android.content.SharedPreferences
-import app.locator.ServiceLocator
+import com.instabug.library.internal.servicelocator.CoreServiceLocator
 import com.instabug.library.Instabug
 
 /**
@@ -16,7 +16,7 @@ object Prefs {
         var value = defaultValue
         val context = Instabug.getApplicationContext()
         if (context != null) {
-            val sharedPreferences = ServiceLocator.getSharedPreferences(context, spFilename)
+            val sharedPreferences = CoreServiceLocator.getInstabugSharedPreferences(context, spFilename)
             if (sharedPreferences != null) {
                 // defaultValue is also passed here, so a missing key returns it too.
                 value = sharedPreferences.getFloat(key, value)
@@ -30,7 +30,7 @@ object Prefs {
         val context = Instabug.getApplicationContext()
         if (context != null) {
             val sharedPreferences: SharedPreferences? =
-                ServiceLocator.getSharedPreferences(context, spFilename)
+                CoreServiceLocator.getInstabugSharedPreferences(context, spFilename)
             if (sharedPreferences != null) {
                 value = sharedPreferences.getLong(key, value)
             }
@@ -42,7 +42,7 @@ object Prefs {
         var value = defaultValue
         val context = Instabug.getApplicationContext()
         if (context != null) {
-            val sharedPreferences = ServiceLocator.getSharedPreferences(context, spFilename)
+            val sharedPreferences = CoreServiceLocator.getInstabugSharedPreferences(context, spFilename)
             if (sharedPreferences != null) {
                 value = sharedPreferences.getBoolean(key, value)
             }
@@ -56,7 +56,7 @@ object Prefs {
     fun putBoolean(key: String, value: Boolean, spFilename: String) {
         val context = Instabug.getApplicationContext()
         if (context != null) {
-            val sharedPreferences = ServiceLocator.getSharedPreferences(context, spFilename)
+            val sharedPreferences = CoreServiceLocator.getInstabugSharedPreferences(context, spFilename)
             if (sharedPreferences != null) {
                 val editor = sharedPreferences.edit()
                 editor.putBoolean(key, value)
