@@ -301,7 +301,7 @@ class AnalyticsTracker {
                 // "" when the order has no shippingType. Otherwise the caller's label is used,
                 // falling back to "Regular".
                 putString("shipping_type", if (order?.shippingType != null) shipping ?: "Regular" else "")
-                putString("merchant", order?.merchant ?: "")
+                putString("merchant", order?.merchant?.brand ?: "")
                 putString("program_name", order?.programName ?: "")
             }
         }
