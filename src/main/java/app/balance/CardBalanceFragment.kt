@@ -57,7 +57,7 @@ class CardBalanceFragment :
             cardDetail != null &&
                 cardDetail.conditions.isRedeemAllowed &&
                 cardDetail.conditions.isActive &&
-                cardDetail.conditions.isVerified()
+                cardDetail.conditions.isVerified
         ) {
             navigateCatalog(catalogType)
         }

@@ -137,7 +137,9 @@ fun ResponseCardDetail.toCardDetail(
         showActivityMission = visualAttributes?.showActivityMission == true,
         showScanQris = visualAttributes?.showScanQris == true,
         showTransferPoint = visualAttributes?.showTransferPoint == true,
-        showProminentScanToEarn = visualAttributes?.showProminentScanToEarn == true
+        showProminentScanToEarn = visualAttributes?.showProminentScanToEarn == true,
+        isVerified = !isRegisterCustomer,
+        hasPrireTra = cardProgram.isPublic == true
     ),
     ambassador = cardAmbassador?.let { listOf(it.toAmbassador()) } ?: emptyList(),
     programId = cardProgram.programId,

@@ -3,15 +3,18 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import app.widget.PagingViewPager;
 import com.eldarel.wallet.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -20,16 +23,22 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View getOrElse;
+  public final PagingViewPager b;
+
+  @NonNull
+  public final ImageView c;
 
   @NonNull
   public final View d;
 
   @NonNull
+  public final View e;
+
+  @NonNull
   public final TabLayout f;
 
   @NonNull
-  public final View g;
+  public final Toolbar g;
 
   @NonNull
   public final TextView h;
@@ -37,8 +46,8 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
   @NonNull
   public final TextView i;
 
-  @NonNull
-  public final View j;
+  @Nullable
+  public final TextView j;
 
   @NonNull
   public final TextView k;
@@ -46,12 +55,12 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
   @NonNull
   public final ViewPager m;
 
-  private FragmentInfoLevelBinding(@NonNull LinearLayout rootView, @NonNull View getOrElse,
-      @NonNull View d, @NonNull TabLayout f, @NonNull View g, @NonNull TextView h,
-      @NonNull TextView i, @NonNull View j, @NonNull TextView k, @NonNull ViewPager m) {
+  private FragmentInfoLevelBinding(@NonNull LinearLayout rootView, @NonNull PagingViewPager b, @NonNull ImageView c, @NonNull View d, @NonNull View e, @NonNull TabLayout f, @NonNull Toolbar g, @NonNull TextView h, @NonNull TextView i, @Nullable TextView j, @NonNull TextView k, @NonNull ViewPager m) {
     this.rootView = rootView;
-    this.getOrElse = getOrElse;
+    this.b = b;
+    this.c = c;
     this.d = d;
+    this.e = e;
     this.f = f;
     this.g = g;
     this.h = h;
@@ -86,15 +95,27 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
   public static FragmentInfoLevelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.getOrElse;
-      View getOrElse = ViewBindings.findChildViewById(rootView, id);
-      if (getOrElse == null) {
+      id = R.id.b;
+      PagingViewPager b = ViewBindings.findChildViewById(rootView, id);
+      if (b == null) {
+        break missingId;
+      }
+
+      id = R.id.c;
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
+      if (c == null) {
         break missingId;
       }
 
       id = R.id.d;
       View d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
+        break missingId;
+      }
+
+      id = R.id.e;
+      View e = ViewBindings.findChildViewById(rootView, id);
+      if (e == null) {
         break missingId;
       }
 
@@ -105,7 +126,7 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
       }
 
       id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
+      Toolbar g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }
@@ -123,10 +144,7 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
       }
 
       id = R.id.j;
-      View j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
-        break missingId;
-      }
+      TextView j = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.k;
       TextView k = ViewBindings.findChildViewById(rootView, id);
@@ -140,8 +158,7 @@ public final class FragmentInfoLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInfoLevelBinding((LinearLayout) rootView, getOrElse, d, f, g, h, i, j, k,
-          m);
+      return new FragmentInfoLevelBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k, m);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,15 +8,21 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 public final class FragmentCardDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentCardDetailBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ShimmerLayout shimmerLayout;
+
+  private FragmentCardDetailBinding(@NonNull LinearLayout rootView, @NonNull ShimmerLayout shimmerLayout) {
     this.rootView = rootView;
+    this.shimmerLayout = shimmerLayout;
   }
 
   @Override
@@ -46,6 +52,10 @@ public final class FragmentCardDetailBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new FragmentCardDetailBinding((LinearLayout) rootView);
+    ShimmerLayout shimmerLayout = ViewBindings.findChildViewById(rootView, R.id.shimmer_layout);
+    if (shimmerLayout == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.shimmer_layout)));
+    }
+    return new FragmentCardDetailBinding((LinearLayout) rootView, shimmerLayout);
   }
 }

@@ -608,7 +608,10 @@ data class CardDetail(
         val showTransferPoint: Boolean,
         val showProminentScanToEarn: Boolean,
         val minimumRequired: Boolean = false,
-        val maximumRequired: Boolean = false
+        val maximumRequired: Boolean = false,
+        val isVerified: Boolean = true,
+        val hasPrireTra: Boolean = false,
+        val isLevelInfoEnabled: Boolean = true
     )
 
 
