@@ -8,7 +8,7 @@ import app.model.User
 import app.ui2.DisplayHelper
 import app.ui2.InputSanitizer
 import app.ui2.PhoneNumberUtils2
-import app.ui2.TextFormatter
+import app.ui2.TextFormatter.nullIfBlank
 import app.ui2.getLocalizedString
 import app.wallet.model2.PrivilegeDetail
 import com.eldarel.common.model.app.CustomerDataRules
@@ -329,7 +329,7 @@ class FormField(
                     key.equals("city", true) -> customer?.city
                     key.equals("address", true) -> customer?.address
                     key.equals("occupation", true) -> customer?.occupation
-                    customerMetaData != null -> TextFormatter.format(customerMetaData)
+                    customerMetaData != null -> customerMetaData.nullIfBlank()
                     else -> null
                 }
 

@@ -248,7 +248,7 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
             bBack.hide()
         }
 
-        val ktpError = cardDetails.images.landingPageUrl
+        val ktpError = cardDetails.cardProgram.landingPageImage
         // The landing image appears only for a non-virtual card with a non-blank URL.
         if (viewModel.isVirtualCard().not() && !ktpError.isNullOrBlank()) {
             ivLandingPage.loadImage(ktpError)
