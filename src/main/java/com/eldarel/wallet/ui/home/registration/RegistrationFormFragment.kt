@@ -26,7 +26,7 @@ import com.eldarel.wallet.utils.showSnackbar
 import com.eldarel.wallet.utils.visibleView
 import app.form.FormAdapterProvider
 import decoration.SpacingItemDecoration
-import deeplink.DeepLinkParser
+import app.ui2.DeepLinkFactory
 import app.datasource.flow.collectIn
 import app.sorting.FormField
 import app.ui2.AnalyticsTracker
@@ -198,7 +198,7 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
             if (!popupMessage.isNullOrBlank()) {
                 // The label depends on whether the target is a deep link. It is lowercased and
                 // formatted together with the target.
-                val hyperlink = if (DeepLinkParser.isDeepLink(popupMessage)) {
+                val hyperlink = if (DeepLinkFactory.buildDeepLink(requireContext(), popupMessage) != null) {
                     R.string.title_wallet
                 } else {
                     R.string.title_customer
