@@ -65,8 +65,7 @@ class SearchAdapter(val onClick: (SearchClick) -> Unit) :
     }
 
     /**
-     * If a row's item is not the expected result type, or its payload is null, nothing is bound to
-     * that holder.
+     * If a row's item is not the expected result type, nothing is bound to that holder.
      */
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder) {
@@ -77,23 +76,17 @@ class SearchAdapter(val onClick: (SearchClick) -> Unit) :
             }
             is SearchCardViewHolder -> {
                 (itemAt(position) as? SearchResult.CardResult)?.let {
-                    it.value.let {
-                        viewHolder.bind(it)
-                    }
+                    viewHolder.bind(it.value)
                 }
             }
             is VoucherViewHolder -> {
                 (itemAt(position) as? SearchResult.ItemResult)?.let {
-                    it.value.let {
-                        viewHolder.bind(it)
-                    }
+                    viewHolder.bind(it.value)
                 }
             }
             is PrireTraViewHolder -> {
                 (itemAt(position) as? SearchResult.MembershipResult)?.let {
-                    it.value.let {
-                        viewHolder.bind(it)
-                    }
+                    viewHolder.bind(it.value)
                 }
             }
         }
