@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
+import com.eldarel.wallet.common.widget.subscription.RibbonText;
 import com.google.android.material.button.MaterialButton;
 
 public final class ItemVoucherBinding implements ViewBinding {
@@ -41,7 +42,7 @@ public final class ItemVoucherBinding implements ViewBinding {
   public final AppCompatImageView ivItem;
 
   @NonNull
-  public final TextView ribText;
+  public final RibbonText ribText;
 
   @NonNull
   public final TextView tvItemName;
@@ -60,7 +61,7 @@ public final class ItemVoucherBinding implements ViewBinding {
 
   private ItemVoucherBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
       @NonNull MaterialButton bSeeAll, @NonNull TextView tvLabel, @NonNull TextView tvSubLabel,
-      @NonNull Group groupSingle, @NonNull AppCompatImageView ivItem, @NonNull TextView ribText,
+      @NonNull Group groupSingle, @NonNull AppCompatImageView ivItem, @NonNull RibbonText ribText,
       @NonNull TextView tvItemName, @NonNull TextView tvStatusDate,
       @NonNull LinearLayout cardContainer, @NonNull View applyItemTheme,
       @NonNull TextView tvStatus) {
@@ -141,7 +142,7 @@ public final class ItemVoucherBinding implements ViewBinding {
       }
 
       id = R.id.ribText;
-      TextView ribText = ViewBindings.findChildViewById(rootView, id);
+      RibbonText ribText = ViewBindings.findChildViewById(rootView, id);
       if (ribText == null) {
         break missingId;
       }

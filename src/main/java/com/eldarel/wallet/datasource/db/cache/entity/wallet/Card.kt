@@ -32,6 +32,10 @@ data class Card(
     val secondaryColor: String?,
     val isCardActive: Boolean = true,
 ) : Parcelable {
+    /** A card the wallet list has not opened yet: the list opens the first new, unviewed card after a refresh. */
+    var isNew: Boolean = false
+    var isViewed: Boolean = false
+
     /**
      * A null status matches neither check, and the comparison ignores case, so "Deactivated" also
      * matches.
