@@ -428,6 +428,7 @@ fun Fragment.setFragmentResult(
 
 fun openLink(fragment: Fragment, url: String) = fragment.openUrl(url)
 
+@JvmName("openLinkFrom")
 fun Fragment.openLink(url: String) = openUrl(url)
 
 /**

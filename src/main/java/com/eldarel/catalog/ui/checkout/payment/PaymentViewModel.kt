@@ -90,6 +90,7 @@ class PaymentViewModel internal constructor(
     val voucher: VoucherPromo? = bundle.getParcelable("voucher")
     val discount: Double = bundle.getDouble("discount")
     private val orderFees: ArrayList<OrderFeeResponse>? = bundle.getParcelableArrayList("fee")
+    @get:JvmName("orderTypeValue")
     val orderType = catalogRepo.catalogType
     private val catalogStore: CatalogStore? = catalogRepo.store
     /**
@@ -460,6 +461,7 @@ class PaymentViewModel internal constructor(
 
     fun getPaymentState() = policyState
 
+    @get:JvmName("paymentStateFlow")
     val paymentState: MutableStateFlow<PaymentState> get() = policyState
 
     fun getShippingMethod() = shippingMethod
