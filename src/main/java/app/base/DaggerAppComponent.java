@@ -2312,7 +2312,7 @@ public final class DaggerAppComponent {
          * NotificationFragment therefore observe the same instance and the same state.
          */
         private HomeWalletFragment injectHomeWalletFragmentMembers(HomeWalletFragment instance) {
-            HomeWalletNotifierBinder.bind(instance, appComponentImpl.notificationViewModel.get());
+            HomeWalletNotifierBinder.bindNotifier(instance, appComponentImpl.notificationViewModel.get());
             return instance;
         }
 
