@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 public final class FragmentRegistrationCardBinding implements ViewBinding {
   @NonNull
@@ -42,13 +44,41 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
   public final AppCompatImageView ivLandingPage;
 
   @NonNull
-  public final TextView lStatus;
+  public final LinearLayout lStatus;
+
+  @NonNull
+  public final TextView titleForm;
+
+  @NonNull
+  public final MaterialCardView cvImage;
+
+  @NonNull
+  public final TextView messageBox;
+
+  @NonNull
+  public final TextView registrationDisclaimer;
+
+  @NonNull
+  public final ShimmerLayout shimmerPolicy;
+
+  @NonNull
+  public final MaterialButton formSubmit;
+
+  @NonNull
+  public final TextView callMerchant;
+
+  @NonNull
+  public final TextView chatMerchant;
 
   private FragmentRegistrationCardBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvTermsAndPrivacy, @NonNull MaterialButton bBack,
       @NonNull RecyclerView rvCustomerForm, @NonNull MaterialButton bLogout,
       @NonNull AppCompatImageView clImage, @NonNull AppCompatImageView ivCardImage,
-      @NonNull AppCompatImageView ivLandingPage, @NonNull TextView lStatus) {
+      @NonNull AppCompatImageView ivLandingPage, @NonNull LinearLayout lStatus,
+      @NonNull TextView titleForm, @NonNull MaterialCardView cvImage, @NonNull TextView messageBox,
+      @NonNull TextView registrationDisclaimer, @NonNull ShimmerLayout shimmerPolicy,
+      @NonNull MaterialButton formSubmit, @NonNull TextView callMerchant,
+      @NonNull TextView chatMerchant) {
     this.rootView = rootView;
     this.tvTermsAndPrivacy = tvTermsAndPrivacy;
     this.bBack = bBack;
@@ -58,6 +88,14 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
     this.ivCardImage = ivCardImage;
     this.ivLandingPage = ivLandingPage;
     this.lStatus = lStatus;
+    this.titleForm = titleForm;
+    this.cvImage = cvImage;
+    this.messageBox = messageBox;
+    this.registrationDisclaimer = registrationDisclaimer;
+    this.shimmerPolicy = shimmerPolicy;
+    this.formSubmit = formSubmit;
+    this.callMerchant = callMerchant;
+    this.chatMerchant = chatMerchant;
   }
 
   @Override
@@ -128,13 +166,62 @@ public final class FragmentRegistrationCardBinding implements ViewBinding {
       }
 
       id = R.id.lStatus;
-      TextView lStatus = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lStatus = ViewBindings.findChildViewById(rootView, id);
       if (lStatus == null) {
         break missingId;
       }
 
+      id = R.id.titleForm;
+      TextView titleForm = ViewBindings.findChildViewById(rootView, id);
+      if (titleForm == null) {
+        break missingId;
+      }
+
+      id = R.id.cvImage;
+      MaterialCardView cvImage = ViewBindings.findChildViewById(rootView, id);
+      if (cvImage == null) {
+        break missingId;
+      }
+
+      id = R.id.messageBox;
+      TextView messageBox = ViewBindings.findChildViewById(rootView, id);
+      if (messageBox == null) {
+        break missingId;
+      }
+
+      id = R.id.registrationDisclaimer;
+      TextView registrationDisclaimer = ViewBindings.findChildViewById(rootView, id);
+      if (registrationDisclaimer == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerPolicy;
+      ShimmerLayout shimmerPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.formSubmit;
+      MaterialButton formSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (formSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.callMerchant;
+      TextView callMerchant = ViewBindings.findChildViewById(rootView, id);
+      if (callMerchant == null) {
+        break missingId;
+      }
+
+      id = R.id.chatMerchant;
+      TextView chatMerchant = ViewBindings.findChildViewById(rootView, id);
+      if (chatMerchant == null) {
+        break missingId;
+      }
+
       return new FragmentRegistrationCardBinding((LinearLayout) rootView, tvTermsAndPrivacy, bBack,
-          rvCustomerForm, bLogout, clImage, ivCardImage, ivLandingPage, lStatus);
+          rvCustomerForm, bLogout, clImage, ivCardImage, ivLandingPage, lStatus, titleForm, cvImage,
+          messageBox, registrationDisclaimer, shimmerPolicy, formSubmit, callMerchant, chatMerchant);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

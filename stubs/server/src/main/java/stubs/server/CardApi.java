@@ -256,6 +256,7 @@ final class CardApi extends Api {
                 "group", str(k, "group"), "status", str(k, "status"), "hasExpiry", str(k, "expiredAt") != null,
                 "activatedAt", str(k, "activatedAt"), "expiredAt", str(k, "expiredAt"), "isFixedAddress", false,
                 "isUpdateCustomerRequired", cust == null, "isNeedGlobalId", false, "hasQrisExchange", true,
+                "isEditable", true, "images", obj("defaultCardImageUrl", str(p, "imageUrl")),
                 "cardProgram", obj("programId", str(p, "id"), "programName", str(p, "name"), "productType", str(p, "productType"),
                         "programType", str(p, "programType"), "active", bool(p, "active"), "imageUrl", str(p, "imageUrl"),
                         "iconUrl", str(p, "iconUrl"), "isPointProgram", bool(p, "isPointProgram"),

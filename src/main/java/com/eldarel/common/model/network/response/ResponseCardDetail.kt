@@ -47,6 +47,14 @@ data class ResponseCardDetail(
     val currencyRate: Double? = null,
     val type: String? = null,
     val isVipActive: Boolean? = null,
+    val isEditable: Boolean = false,
+    val isPairedDevice: Boolean = false,
+    val isRevision: Boolean = false,
+    val isEligible: Boolean = false,
+    val isNotYetEligible: Boolean = false,
+    val showDisclaimer: Boolean? = null,
+    val disclaimer: String? = null,
+    val images: Images = Images(),
     private val code: String? = null,
     private val enabled: Boolean? = null,
     private val visible: Boolean? = null,
@@ -465,6 +473,7 @@ data class ResponseCardDetail(
         val pairingCode: String? = null,
         val isDefaultPairingDevice: Boolean? = null,
         val isUserPairable: Boolean? = null,
+        val isActive: Boolean = false,
         val metadata: Metadata? = null,
     ) {
         /**
@@ -476,8 +485,15 @@ data class ResponseCardDetail(
         @Serializable
         data class Metadata(
             val identityValue: String? = null,
+            val target: String? = null,
         )
     }
+
+    @Serializable
+    data class Images(
+        val cardImageUrl: String? = null,
+        val defaultCardImageUrl: String? = null,
+    )
 
     @Serializable
     data class TaxConfig(

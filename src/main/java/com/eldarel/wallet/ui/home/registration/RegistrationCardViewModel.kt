@@ -132,6 +132,7 @@ class RegistrationCardViewModel(
     fun getOcrResponse() = ocrResponse
     fun getCardDetailFlow() = cardDetail
     fun getAnswers() = formAnswers
+    fun isVirtualCard() = cardDetail.value?.cardProgram?.cardType.equals("virtual", ignoreCase = true)
 
     fun getCardDetailData() {
         viewModelScope.launch(Dispatchers.IO) {
