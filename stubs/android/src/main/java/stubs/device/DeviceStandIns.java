@@ -9,6 +9,7 @@ import android.content.ContentProviderClient;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.provider.Settings;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import com.google.firebase.FirebaseApp;
@@ -24,6 +25,9 @@ public final class DeviceStandIns {
     public static void install(Application app) {
         AndroidKeyStoreProvider.install();
         StandInMaps.install();
+        // The device's own id (a setting may name another device)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+                System.getProperty("device.id", "a1d0c0de5ee0d001"));
         startProviders(app);
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
         MlKitContext.initializeIfNeeded(app);

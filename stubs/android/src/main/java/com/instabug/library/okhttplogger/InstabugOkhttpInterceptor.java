@@ -41,17 +41,17 @@ public class InstabugOkhttpInterceptor implements Interceptor {
         NetworkLogSnapshot snapshot = new NetworkLogSnapshot(request.url().toString(), headers(request.headers()),
                 requestBody(request), headers(response.headers()), response.peekBody(MAX_BODY).string(),
                 response.code());
-        if (listener != null) {
-            snapshot = listener.onNetworkLogCaptured(snapshot);
-        }
-        if (snapshot != null) {
-            try {
+        try {
+            if (listener != null) {
+                snapshot = listener.onNetworkLogCaptured(snapshot);
+            }
+            if (snapshot != null) {
                 new InstabugNetworkLog().log(snapshot.getUrl(), request.method(), text(snapshot.getRequestHeaders()),
                         snapshot.getRequestBody(), text(snapshot.getResponseHeaders()), snapshot.getResponse(),
                         snapshot.getResponseCode(), duration);
-            } catch (RuntimeException e) {
-                // The log is for bug reports only; a failure to record it must not fail the call.
             }
+        } catch (Exception e) {
+            // The log is for bug reports only; a failure to edit or record it must not fail the call.
         }
         return response;
     }
