@@ -28,6 +28,8 @@ public final class StandInServer {
             System.setProperty("getBaseUrlProduction", server.baseUrl());
             System.setProperty("getNotifPreferencesBaseProduction", server.notificationPrefBase());
             System.setProperty("a", server.basicCredential());
+            System.setProperty("getAwsAccessKey", "stand-in");
+            System.setProperty("getAwsSecretKey", "stand-in");
         }
         return server;
     }

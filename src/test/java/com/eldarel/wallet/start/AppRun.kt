@@ -259,6 +259,9 @@ class AppRun(
             System.setProperty("getBaseUrlProduction", server.baseUrl())
             System.setProperty("getNotifPreferencesBaseProduction", server.notificationPrefBase())
             System.setProperty("a", server.basicCredential())
+            // the S3 stand-in (on the same server) takes any key pair
+            System.setProperty("getAwsAccessKey", "stand-in")
+            System.setProperty("getAwsSecretKey", "stand-in")
         }
 
         fun copyTree(from: File, to: File, keep: (File) -> Boolean = { true }) {
