@@ -84,7 +84,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
     fun getDetailBundle(): Bundle = AnalyticsTracker.EventBundles.cardBundle(viewModel.cardDetailModel.value?.cardDetail)
 
     fun showPrireTraFor(data: PrireTraDetailResponse.Data) {
-        navigate(R.id.prireTraActivity, PrireTraActivity.createDetailArguments(data.id))
+        navigate(R.id.action_cardDetailFragment_to_prireTraActivity, PrireTraActivity.createDetailArguments(data.id))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -168,7 +168,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
     /** J17: the card's number as a barcode, to show at a counter. */
     private fun showCode() {
         val card = viewModel.cardDetailModel.value?.cardDetail ?: return
-        navigate(R.id.barcodeNumberFragment, BarcodeNumberFragment.newArgs(card.merchant?.brand, card.number, card.getCardName()))
+        navigate(R.id.action_cardDetailFragment_to_barcodeNumberFragment, BarcodeNumberFragment.newArgs(card.merchant?.brand, card.number, card.getCardName()))
     }
 
     /** Hide (or show again, from the archive) and remove, each after a confirmation. */
