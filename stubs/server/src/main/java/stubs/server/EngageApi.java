@@ -406,7 +406,7 @@ final class EngageApi extends Api {
                 "isUserReachSubmissionLimit", subs.size() >= num(p, "submissionLimit"),
                 "lastSurveyStatus", subs.isEmpty() ? null : str(subs.get(subs.size() - 1), "status"), "levels", new JsonArray(),
                 "merchantName", str(merchant(), "brand"), "rewardCounter", subs.size(), "rewardType", str(p, "rewardType"),
-                "surveyQuestions", qs, "userPerkId", subs.isEmpty() ? null : str(subs.get(subs.size() - 1), "id"),
+                "surveyQuestions", qs, "userPerkId", "UPK-" + str(k, "id") + "-" + str(p, "id"),
                 "referral", referral ? obj("code", str(k, "referralCode"), "link", link, "caption", "Join " + str(prog, "name") + " with my code "
                         + str(k, "referralCode") + ": " + link, "rewardedCardProgramId", str(prog, "id"),
                         "rewardedCardProgramName", str(prog, "name")) : null);
