@@ -115,7 +115,7 @@ class PerkDetailViewModel(
         this.answers = answers
     }
 
-    val formsLiveData: LiveData<List<FormField>> = privilegeDetailFlow.flatMapLatest { privilege ->
+    val formsLiveData: LiveData<List<FormField>> = privilegeDetailFlow.filterNotNull().flatMapLatest { privilege ->
         flow {
 
             val fields = FormField.mapSurveyAnswers(
