@@ -1,0 +1,54 @@
+package com.eldarel.catalog.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.datasource.flow.collectIn
+import app.wallet.catalog.ItemListFragment
+import com.eldarel.catalog.CatalogViewModel
+import com.eldarel.catalog.R
+import com.eldarel.common.model.network.response.CategoriesResponse
+import com.eldarel.wallet.base.BaseFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+/**
+ * The catalog's start: one tab per category of the program, each page an ItemListFragment. The
+ * page and the category picked in SelectCategoryBottomSheetFragment live in CatalogViewModel.
+ */
+class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
+
+    private val viewModel by viewModels<CatalogViewModel>(ownerProducer = { requireActivity() })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val pager = view.findViewById<ViewPager2>(R.id.categoryPager)
+        val tabs = view.findViewById<TabLayout>(R.id.categoryTabs)
+        var categories = emptyList<CategoriesResponse>()
+        val adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = categories.size
+            override fun createFragment(position: Int): Fragment = ItemListFragment.newInstance(categories[position])
+        }
+        pager.adapter = adapter
+        TabLayoutMediator(tabs, pager) { tab, position ->
+            tab.text = categories[position].getDisplayName()
+        }.attach()
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = viewModel.setPage(position)
+        })
+
+        viewModel.categories.collectIn(viewLifecycleOwner.lifecycleScope) { list ->
+            list ?: return@collectIn
+            categories = list
+            adapter.notifyDataSetChanged()
+            pager.setCurrentItem(viewModel.currentPage.coerceAtMost(list.lastIndex.coerceAtLeast(0)), false)
+        }
+        viewModel.selectedPositionFlow.collectIn(viewLifecycleOwner.lifecycleScope) { position ->
+            if (position != null && position < categories.size) pager.currentItem = position
+        }
+    }
+}
