@@ -28,4 +28,11 @@ class WalletJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Americano voucher") })
     }
+
+    @Test
+    fun `J17 the card's detail shows its number as a code to show at a counter`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:@bShowCode"))
+        assertTrue(run.texts().toString(), run.texts().contains("8880 0000 0000 1001"))
+    }
 }
