@@ -780,7 +780,7 @@ final class EngageApi extends Api {
         JsonObject cat = st.byId("openCategories", str(p, "categoryId")), sp = objOf(p, "subscription"), k = myCard(c, p);
         return obj("id", str(p, "id"), "programId", str(p, "id"), "programName", str(p, "name"), "programType", str(p, "programType"),
                 "customerBenefit", str(p, "customerBenefit"), "categoryId", str(p, "categoryId"), "categoryName", str(cat, "name"),
-                "iconUrl", str(p, "iconUrl"), "imageUrl", str(p, "imageUrl"), "status", bool(p, "active") ? "active" : "inactive",
+                "iconUrl", str(p, "iconUrl"), "imageUrl", str(p, "imageUrl"), "status", k != null ? "active" : bool(p, "active") ? "open" : "inactive",
                 "landingPage", objOf(p, "landingPage"), "merchantName", str(merchant(), "brand"), "isLocked", false,
                 "subscription", sp == null ? null : obj("id", str(sp, "id"), "price", num(sp, "price"), "periodType", str(sp, "periodType"),
                         "periodValue", sp.get("periodValue"), "description", str(sp, "description"), "color", str(sp, "color"),
