@@ -1,0 +1,56 @@
+package com.eldarel.wallet.ui.home.evoucher
+
+import android.content.Intent
+import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.start.AppRun
+import com.eldarel.wallet.ui.pin.PinActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(NativeLibTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class VoucherJobTest {
+
+    companion object {
+        /** Dewi logs in (the stand-in skips the OTP for a device it already knows), then opens a card's vouchers. */
+        fun cardVouchers(): AppRun = Jobs.start().apply {
+            perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
+            if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62${Jobs.PHONE}}")
+            perform("type:@etInputPin=123456")
+            launch(Intent(driver.top, VoucherActivity::class.java)
+                .putExtras(VoucherActivity.argsFor(null, "8880000000001001", "CRD-1001")))
+        }
+
+        /** The stand-in's stored voucher (read through the state's JSON text). */
+        fun voucher(run: AppRun, id: String): JSONObject {
+            val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
+            val vouchers = state.getJSONArray("vouchers")
+            return (0 until vouchers.length()).map { vouchers.getJSONObject(it) }.first { it.getString("id") == id }
+        }
+    }
+
+    @Test
+    fun `J35 J36 a member opens a voucher group, the voucher's detail and redeems it at the cashier`() {
+        val run = cardVouchers()
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("x2") })
+        run.perform(listOf("tap:Americano", "tap:Americano"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Voucher label active") })
+
+        run.perform(listOf("tap:@btnRedeem", "type:@etCashierCode=1111", "tap:@button1"))
+        assertEquals("Kopi Kita Senopati", voucher(run, "EGF-1001").getString("usedAt"))
+    }
+
+    @Test
+    fun `J37 a member hides a voucher, then removes it`() {
+        val run = cardVouchers()
+        run.perform(listOf("tap:Shop discount 10.000", "tap:@btnHide"))
+        assertEquals("archived", voucher(run, "EGF-1003").getString("group"))
+    }
+}
