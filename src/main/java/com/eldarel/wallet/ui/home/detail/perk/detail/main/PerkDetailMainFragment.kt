@@ -146,6 +146,11 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             }
 
             binding.footerText.text = detail.rawType
+            // A perk the member has answered offers its submission history (J68).
+            binding.root.findViewById<View>(R.id.tvSubmissionHistory).apply {
+                visibility = if (detail.hasAnswer) View.VISIBLE else View.GONE
+                setOnClickListener { navigate(R.id.surveySubmissionHistoryFragment) }
+            }
 
             if (!detail.description.isNullOrBlank()) {
                 binding.webView.loadHtmlContent(detail.description)
