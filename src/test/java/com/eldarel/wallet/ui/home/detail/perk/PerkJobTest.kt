@@ -34,4 +34,17 @@ class PerkJobTest {
             .single { it["perkId"].asString == "PRK-1" }
         assertTrue(stored.toString(), stored.toString().contains("Latte") && stored.toString().contains("Every day"))
     }
+
+    @Test
+    fun `J68 a member's survey submission shows in the perk's submission history with its status and answers`() {
+        val run = Jobs.loggedIn()
+        run.openPerk("PRK-2")
+        run.perform(listOf("tap:@actionButton", "type:Which store?=Kemang", "type:Your review=Great beans", "tap:@actionButton2"))
+        run.openPerk("PRK-2")
+        run.perform(listOf("tap:@tvSubmissionHistory"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Pending") })
+
+        run.perform(listOf("tap:Pending"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Great beans") })
+    }
 }
