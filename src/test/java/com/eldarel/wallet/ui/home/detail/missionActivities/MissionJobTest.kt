@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.missionActivities
 
 import android.content.Intent
-import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.ui.home.detail.perk.signedIn
 import com.eldarel.wallet.common.NativeLibTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,7 @@ class MissionJobTest {
 
     @Test
     fun `J74 a member opens a mission from the list and submits one of its tasks`() {
-        val run = Jobs.loggedIn()
+        val run = signedIn()
         run.launch(
             Intent(run.app, MissionActivitiesActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtras(MissionActivitiesActivity.buildArgs("CRD-1001", null)),

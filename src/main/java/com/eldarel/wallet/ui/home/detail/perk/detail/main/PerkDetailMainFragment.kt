@@ -149,7 +149,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             // A perk the member has answered offers its submission history (J68).
             binding.root.findViewById<View>(R.id.tvSubmissionHistory).apply {
                 visibility = if (detail.hasAnswer) View.VISIBLE else View.GONE
-                setOnClickListener { navigate(R.id.surveySubmissionHistoryFragment) }
+                setOnClickListener { navigate(R.id.action_perk_detail_to_submission_history) }
             }
 
             if (!detail.description.isNullOrBlank()) {
