@@ -35,7 +35,7 @@ import app.wallet.model.WalletItem
 import app.wallet.model2.RequestState
 
 @SuppressLint("SetTextI18n")
-class CardVoucherFragment : BaseDetailFragment<CardVoucherViewModel>(R.layout.item_voucher) {
+class CardVoucherFragment : HiltCardVoucherFragment<CardVoucherViewModel>(R.layout.item_voucher) {
     /**
      * The view model's creation arguments come from parentVm.cardDetailRepo, so parentVm must be
      * available the first time vm is read.
