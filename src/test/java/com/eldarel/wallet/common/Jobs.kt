@@ -3,15 +3,24 @@ package com.eldarel.wallet.common
 import com.eldarel.wallet.start.AppRun
 import java.nio.file.Files
 import java.nio.file.Path
+import stubs.server.WalletServer
 
-/** A job's run from the app's start: the server stand-in, a fresh device, the app launched from its launcher. */
+/**
+ * A job's run from the app's start: a server stand-in of its own (fresh from the seed, so that one job's OTPs, devices
+ * and orders don't change another's), a fresh device, the app launched from its launcher.
+ */
 object Jobs {
     /** The seed member Dewi (PIN 123456). */
     const val PHONE = "81234567890"
 
+    private var server: WalletServer? = null
+
     fun start(): AppRun {
         Files.createDirectories(Path.of("target"))
-        val run = AppRun(Files.createTempDirectory(Path.of("target"), "job").toFile(), null, StandInServer.start())
+        server?.stop()
+        val fresh = WalletServer.start(0, Files.createTempDirectory(Path.of("target"), "server-data"))
+        server = fresh
+        val run = AppRun(Files.createTempDirectory(Path.of("target"), "job").toFile(), null, fresh)
         run.createApplication()
         run.launch()
         return run
