@@ -17,8 +17,10 @@ object Jobs {
 
     fun start(): AppRun {
         Files.createDirectories(Path.of("target"))
+        // on the same port each time: the app's singletons keep the base URL for the JVM, as for a process
+        val port = server?.port() ?: 0
         server?.stop()
-        val fresh = WalletServer.start(0, Files.createTempDirectory(Path.of("target"), "server-data"))
+        val fresh = WalletServer.start(port, Files.createTempDirectory(Path.of("target"), "server-data"))
         server = fresh
         val run = AppRun(Files.createTempDirectory(Path.of("target"), "job").toFile(), null, fresh)
         run.createApplication()

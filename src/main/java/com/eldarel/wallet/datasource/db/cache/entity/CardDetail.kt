@@ -19,7 +19,9 @@ import app.ui2.PriceFormatter
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.parcelableCreator
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.json.JsonClassDiscriminator
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.builtins.ListSerializer
@@ -680,6 +682,9 @@ data class CardDetail(
         val type: Type?
     ) : Parcelable {
 
+        // Undefined has a property named type, so the stored form names the subclass under another key
+        @OptIn(ExperimentalSerializationApi::class)
+        @JsonClassDiscriminator("menuType")
         @Serializable
         sealed class Type(val value: String? = null) : Parcelable {
             /**
