@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 class WalletJobTest {
 
     @Test
-    fun `J14 J16 the wallet lists the member's cards, not the archived one, and a card opens its detail`() {
+    fun `J14 J16 J17 the wallet lists the member's cards, not the archived one, a card opens its detail, its menu and its code`() {
         val run = Jobs.loggedIn()
         run.perform("wait:Kopi Kita Rewards")
         val home = run.texts()
@@ -27,12 +27,13 @@ class WalletJobTest {
         run.perform("wait:250,000")
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Americano voucher") })
+
+        run.perform("tap:History")
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Transactions history") })
+        run.perform("back")
+
+        run.perform("tap:@bShowCode")
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("8880 0000 0000 1001") })
     }
 
-    @Test
-    fun `J17 the card's detail shows its number as a code to show at a counter`() {
-        val run = Jobs.loggedIn()
-        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:@bShowCode"))
-        assertTrue(run.texts().toString(), run.texts().contains("8880 0000 0000 1001"))
-    }
 }
