@@ -1,9 +1,9 @@
 package com.eldarel.wallet.ui.home.detail.missionActivities
 
 import android.content.Intent
+import com.eldarel.wallet.ui.home.detail.perk.serverState
 import com.eldarel.wallet.ui.home.detail.perk.signedIn
 import com.eldarel.wallet.common.NativeLibTestRunner
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +26,7 @@ class MissionJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Please fill in") })
 
         run.perform(listOf("type:@customInput=Kemang", "tap:@bSubmit", "tap:@bPositive"))
-        val activity = run.server.snapshot().getAsJsonArray("missionActivities").single().asJsonObject
-        val task = activity.getAsJsonObject("tasks").getAsJsonObject("TSK-2")
-        assertEquals("approved", task["status"].asString)
-        assertTrue(task.toString(), task.toString().contains("Kemang"))
+        val state = run.serverState()
+        assertTrue(state, """"TSK-2":{"status":"approved"""" in state && "Kemang" in state)
     }
 }

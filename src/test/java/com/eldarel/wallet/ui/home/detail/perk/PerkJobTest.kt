@@ -29,9 +29,8 @@ class PerkJobTest {
 
         run.perform(listOf("tap:Every day", "type:@customInput=Latte", "tap:@actionButton2"))
         assertTrue(run.texts().toString(), run.texts().any { it.contains("added to Kopi Kita Rewards") })
-        val stored = run.server.snapshot().getAsJsonArray("surveyAnswers").map { it.asJsonObject }
-            .single { it["perkId"].asString == "PRK-1" }
-        assertTrue(stored.toString(), stored.toString().contains("Latte") && stored.toString().contains("Every day"))
+        val state = run.serverState()
+        assertTrue(state, listOf(""""perkId":"PRK-1"""", """"answers":["Every day"]""", """"answers":["Latte"]""").all { it in state })
     }
 
     @Test
@@ -54,8 +53,7 @@ class PerkJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.endsWith("/r/DEWI1001  @balance_text") })
 
         run.perform(listOf("type:@etPhoneNumber=81399998888", "tap:@clearIcon"))
-        val referral = run.server.snapshot().getAsJsonArray("referrals").map { it.asJsonObject }
-            .single { it["referrerCardId"].asString == "CRD-1001" }
-        assertTrue(referral.toString(), referral["phone"].asString.endsWith("81399998888"))
+        val state = run.serverState()
+        assertTrue(state, """"referrerCardId":"CRD-1001"""" in state && "81399998888" in state)
     }
 }

@@ -12,3 +12,6 @@ fun signedIn(): AppRun = Jobs.start().apply {
     if (driver.top?.javaClass?.simpleName != "PinActivity") perform("type:@pinView=\${otp:62${Jobs.PHONE}}")
     perform("type:@etInputPin=123456")
 }
+
+/** The stand-in's state as JSON text (read by reflection: the test's sandbox loads its own Gson). */
+fun AppRun.serverState(): String = server.javaClass.getMethod("snapshot").invoke(server).toString()
