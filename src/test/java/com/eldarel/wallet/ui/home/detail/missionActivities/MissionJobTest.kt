@@ -1,9 +1,9 @@
 package com.eldarel.wallet.ui.home.detail.missionActivities
 
 import android.content.Intent
-import com.eldarel.wallet.ui.home.detail.perk.serverState
-import com.eldarel.wallet.ui.home.detail.perk.signedIn
+import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.ui.home.detail.perk.serverState
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +17,7 @@ class MissionJobTest {
 
     @Test
     fun `J74 a member opens a mission from the list and submits one of its tasks`() {
-        val run = signedIn()
+        val run = Jobs.loggedIn()
         run.launch(
             Intent(run.app, MissionActivitiesActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtras(MissionActivitiesActivity.buildArgs("CRD-1001", null)),

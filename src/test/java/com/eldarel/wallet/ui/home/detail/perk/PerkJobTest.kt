@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.perk
 
 import android.content.Intent
+import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
@@ -22,7 +23,7 @@ class PerkJobTest {
 
     @Test
     fun `J66 J67 a member answers a perk's survey and claims it, a required answer left empty shows the form's error`() {
-        val run = signedIn()
+        val run = Jobs.loggedIn()
         run.openPerk("PRK-1")
         run.perform(listOf("tap:@actionButton", "tap:@actionButton2"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Please fill in Your favourite drink") })
@@ -35,7 +36,7 @@ class PerkJobTest {
 
     @Test
     fun `J68 a member's survey submission shows in the perk's submission history with its status and answers`() {
-        val run = signedIn()
+        val run = Jobs.loggedIn()
         run.openPerk("PRK-2")
         run.perform(listOf("tap:@actionButton", "type:Which store?=Kemang", "type:Your review=Great beans", "tap:@actionButton2"))
         run.openPerk("PRK-2")
@@ -48,7 +49,7 @@ class PerkJobTest {
 
     @Test
     fun `J70 J71 a member's referral perk shows the referral link, and a friend's phone number is sent as a referral`() {
-        val run = signedIn()
+        val run = Jobs.loggedIn()
         run.openPerk("PRK-3")
         assertTrue(run.texts().toString(), run.texts().any { it.endsWith("/r/DEWI1001  @balance_text") })
 
