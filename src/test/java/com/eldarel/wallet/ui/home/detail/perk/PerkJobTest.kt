@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.perk
 
 import android.content.Intent
+import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
@@ -22,21 +23,20 @@ class PerkJobTest {
 
     @Test
     fun `J66 J67 a member answers a perk's survey and claims it, a required answer left empty shows the form's error`() {
-        val run = signedIn()
+        val run = Jobs.loggedIn()
         run.openPerk("PRK-1")
         run.perform(listOf("tap:@actionButton", "tap:@actionButton2"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Please fill in Your favourite drink") })
 
         run.perform(listOf("tap:Every day", "type:@customInput=Latte", "tap:@actionButton2"))
         assertTrue(run.texts().toString(), run.texts().any { it.contains("added to Kopi Kita Rewards") })
-        val stored = run.server.snapshot().getAsJsonArray("surveyAnswers").map { it.asJsonObject }
-            .single { it["perkId"].asString == "PRK-1" }
-        assertTrue(stored.toString(), stored.toString().contains("Latte") && stored.toString().contains("Every day"))
+        val state = run.serverState()
+        assertTrue(state, listOf(""""perkId":"PRK-1"""", """"answers":["Every day"]""", """"answers":["Latte"]""").all { it in state })
     }
 
     @Test
     fun `J68 a member's survey submission shows in the perk's submission history with its status and answers`() {
-        val run = signedIn()
+        val run = Jobs.loggedIn()
         run.openPerk("PRK-2")
         run.perform(listOf("tap:@actionButton", "type:Which store?=Kemang", "type:Your review=Great beans", "tap:@actionButton2"))
         run.openPerk("PRK-2")
@@ -49,13 +49,12 @@ class PerkJobTest {
 
     @Test
     fun `J70 J71 a member's referral perk shows the referral link, and a friend's phone number is sent as a referral`() {
-        val run = signedIn()
+        val run = Jobs.loggedIn()
         run.openPerk("PRK-3")
         assertTrue(run.texts().toString(), run.texts().any { it.endsWith("/r/DEWI1001  @balance_text") })
 
         run.perform(listOf("type:@etPhoneNumber=81399998888", "tap:@clearIcon"))
-        val referral = run.server.snapshot().getAsJsonArray("referrals").map { it.asJsonObject }
-            .single { it["referrerCardId"].asString == "CRD-1001" }
-        assertTrue(referral.toString(), referral["phone"].asString.endsWith("81399998888"))
+        val state = run.serverState()
+        assertTrue(state, """"referrerCardId":"CRD-1001"""" in state && "81399998888" in state)
     }
 }
