@@ -8,6 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -42,6 +44,18 @@ class ProfileJobTest {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:Edit profile", "type:@address_input=Dewi Putri", "tap:@save_button"))
         assertEquals("Dewi Putri", dewi(run)["name"].asString)
+    }
+
+    @Test
+    fun `J84 a new shipping address picked by region is saved on the server`() {
+        val run = loggedIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        run.perform(listOf("tap:@iconShare", "tap:Shipping addresses", "tap:@fab",
+            "tap:@etCountry", "tap:Indonesia", "tap:@etCity", "tap:Jakarta Selatan", "tap:@etDistrict", "tap:Kebayoran Baru",
+            "tap:@etSubDistrict", "tap:Senayan", "type:@inputAddress=Jl. Senayan No. 1", "type:@etZipCode=12190",
+            "type:@inputType=Home", "tap:@btnSave"))
+        val saved = stored(run).getAsJsonArray("addresses").map { it.asJsonObject }
+        assertTrue(saved.toString(), saved.any { it["address"].asString.startsWith("Jl. Senayan No. 1") })
     }
 
     @Test
