@@ -8,6 +8,7 @@ import com.eldarel.wallet.ui.pin.PinActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -19,8 +20,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 class VoucherJobTest {
 
     companion object {
-        /** Dewi logs in (the stand-in skips the OTP for a device it already knows), then opens a card's vouchers. */
-        fun cardVouchers(): AppRun = Jobs.start().apply {
+        /** Dewi logs in (on a device of its own, so the default device stays new to the stand-in), then opens a card's vouchers. */
+        fun cardVouchers(): AppRun = System.setProperty("device.id", "voucher-${System.nanoTime()}").let { Jobs.start() }.apply {
             perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
             if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62${Jobs.PHONE}}")
             perform("type:@etInputPin=123456")
@@ -34,6 +35,11 @@ class VoucherJobTest {
             val vouchers = state.getJSONArray("vouchers")
             return (0 until vouchers.length()).map { vouchers.getJSONObject(it) }.first { it.getString("id") == id }
         }
+    }
+
+    @After
+    fun knownDevice() {
+        System.clearProperty("device.id")
     }
 
     @Test
