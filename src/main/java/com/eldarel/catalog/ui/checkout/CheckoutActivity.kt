@@ -11,7 +11,6 @@ import com.eldarel.common.model.network.response.OrderFeeResponse
 import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.utils.createActivityViewModelFactory
-import app.ui.binding.FragmentContainerBinding
 import app.catalog.di.injectCheckoutActivity
 import app.account.CartItem
 import app.ui2.toArrayList
@@ -22,13 +21,6 @@ class CheckoutActivity : BaseActivity() {
      * Set by CatalogInjection in onCreate. Reading it earlier throws.
      */
     lateinit var checkoutViewModelFactory: CheckoutViewModel.Factory
-
-    /**
-     * No locking, because it is read only from onCreate on the main thread.
-     */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentContainerBinding.inflate(layoutInflater)
-    }
 
     private val navController: NavController by lazy {
         (supportFragmentManager.findFragmentById(R.id.catalog_nav_checkout) as NavHostFragment)
@@ -68,7 +60,7 @@ class CheckoutActivity : BaseActivity() {
         // access creates the view model now.
         viewModel
 
-        setContentView(binding.root)
+        setContentView(R.layout.activity_checkout)
 
         val extras = intent.extras
         val navGraph = navController.navInflater.inflate(R.navigation.checkout_navigation)

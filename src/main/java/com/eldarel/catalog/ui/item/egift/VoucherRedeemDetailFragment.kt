@@ -317,8 +317,8 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
         viewModel.setQuantity(quantity = 1)
 
         chipSelection.setOnCheckedChangeListener { _, checkedId ->
-            // The checked chip id is used as the variant index
-            val variant = variants[checkedId]
+            // The checked chip id is the variant's index in the sorted order the chips are built in
+            val variant = variants.sortedWith(VariantOrder())[checkedId]
             viewModel.setSelectedVariant(variant)
         }
 
