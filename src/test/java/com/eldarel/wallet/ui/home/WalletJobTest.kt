@@ -28,8 +28,8 @@ class WalletJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Americano voucher") })
 
-        run.perform("tap:History")
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Transactions history") })
+        run.perform("tap:Shop")
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
         run.perform("back")
 
         run.perform("tap:@bShowCode")
