@@ -62,10 +62,11 @@ class AuthenticationActivity : AuthenticationActivityComponentBase() {
         // The graph is only set once; its start destination depends on the app state
         viewModel.checkAppState { appStateResult ->
             if (navController.currentDestination == null) {
-                // A member who is still logged in is here to delete the account; every other result
-                // starts at sign-in.
+                // A member who is still logged in is here to delete the account; a merchant that signs
+                // in by e-mail starts at the e-mail login; every other result starts at sign-in.
                 navGraph.setStartDestination(when (appStateResult) {
                     is AppStateResult.LoggedIn -> R.id.deleteConfirmationFragment
+                    AppStateResult.EmailLogin -> R.id.loginEmailFragment
                     else -> R.id.signInFragment
                 })
                 // The activity extras, including ARG_FLOATING_MESSAGE, become the start

@@ -6,11 +6,13 @@ import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.start.AppRun
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.device.StandInSms
 
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -18,11 +20,46 @@ import org.robolectric.annotation.experimental.LazyApplication
 class SessionJobsTest {
 
     @Test
+    fun `J02 below the minimum version the app asks the member to update`() {
+        val version = """{"minimum_version": 13, "latest_version": 13, "white_labels": [{"id": "com.eldarel.mitraphilips", "minimum_version": 13, "latest_version": 13}]}"""
+        System.setProperty("firebase.remoteconfig.values", JSONObject().put("android_version", version).toString())
+        try {
+            val run = loggedIn()
+            assertTrue(run.texts().toString(), run.texts().any { it.startsWith("A new version of") })
+        } finally {
+            System.clearProperty("firebase.remoteconfig.values")
+        }
+    }
+
+    @Test
     fun `J04 a wrong OTP shows the attempts left and keeps the member on the OTP screen`() {
         val run = Jobs.start()
         run.perform(listOf("type:@etInput=81355550001", "tap:@continueButton", "type:@pinView=000000"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Wrong code. 2 attempts left") })
         assertTrue("on ${run.driver.top}", run.driver.top is AuthenticationActivity)
+    }
+
+    @Test
+    fun `J04 the OTP the SMS Retriever hands over fills the OTP screen and logs in`() {
+        val run = Jobs.start()
+        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
+        StandInSms.deliver(run.app, "<#> ${run.server.lastOtp("62${Jobs.PHONE}")} is your code")
+        run.perform("wait:Const confirm PIN")
+        assertTrue("on ${run.driver.top}", run.driver.top is PinActivity)
+    }
+
+    @Test
+    fun `J05 where the merchant signs in by e-mail, a member logs in with e-mail, OTP and PIN`() {
+        val run = Jobs.start()
+        // the merchant's setting, changed in the stand-in's state (its classes are not the test's)
+        val state = run.server.javaClass.getDeclaredField("state").apply { isAccessible = true }.get(run.server)
+        val root = state.javaClass.getDeclaredField("root").apply { isAccessible = true }.get(state)
+        val merchant = root.javaClass.getMethod("getAsJsonObject", String::class.java).invoke(root, "merchant")
+        merchant.javaClass.getMethod("addProperty", String::class.java, String::class.java).invoke(merchant, "defaultLogin", "email")
+        run.launch()
+        run.perform(listOf("type:@etInputEmail=dewi@example.com", "tap:@secondaryButton",
+            "type:@pinView=\${otp:dewi@example.com}", "type:@etInputPin=123456"))
+        assertTrue("on ${run.driver.top}", run.driver.top is MainActivity)
     }
 
     @Test
@@ -34,6 +71,14 @@ class SessionJobsTest {
     }
 
     @Test
+    fun `J07 a member deletes the account from the profile and is back on the login`() {
+        val run = loggedIn()
+        run.perform(listOf("tap:@iconShare", "tap:@cityText", "tap:@btDeleteAccount", "tap:@bPositive"))
+        assertTrue("on ${run.driver.top}", run.driver.top is AuthenticationActivity)
+        assertTrue(member(run, "MBR-1001").getBoolean("deleted"))
+    }
+
+    @Test
     fun `J11 the member changes the PIN from the profile after entering the current one`() {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:@btnChangePin", "type:@etInputPin=123456",
@@ -42,11 +87,25 @@ class SessionJobsTest {
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Congratulations") })
     }
 
+    @Test
+    fun `J12 a member who forgot the PIN resets it by OTP and logs in with the new one`() {
+        val run = Jobs.start()
+        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "type:@pinView=\${otp:62${Jobs.PHONE}}",
+            "tap:@lytForgotPin", "tap:@bWhatsapp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
+            "type:@etInputPin=246810", "type:@etInputPin=246810"))
+        assertTrue("on ${run.driver.top}", run.driver.top is MainActivity)
+    }
+
     /** Dewi logs in: on a device the stand-in already knows, the login asks for the PIN without an OTP. */
     private fun loggedIn(): AppRun = Jobs.start().apply {
         perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
         if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62${Jobs.PHONE}}")
         perform("type:@etInputPin=123456")
         assertTrue("on ${driver.top}", driver.top is MainActivity)
+    }
+
+    private fun member(run: AppRun, id: String): JSONObject {
+        val members = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("members")
+        return (0 until members.length()).map { members.getJSONObject(it) }.first { it.getString("id") == id }
     }
 }
