@@ -1,5 +1,8 @@
 package com.eldarel.wallet.ui.authentication
 
+import android.hardware.biometrics.BiometricManager
+import android.widget.CompoundButton
+import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
@@ -7,11 +10,15 @@ import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.start.AppRun
 import org.json.JSONObject
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import stubs.device.StandInSms
 
 @RunWith(NativeLibTestRunner::class)
@@ -79,6 +86,17 @@ class SessionJobsTest {
     }
 
     @Test
+    fun `J09 back on a known device the login asks only for the PIN, and three wrong PINs lock the member out`() {
+        val run = loggedIn()
+        run.perform(listOf("tap:@iconShare", "tap:@btnSignOut", "tap:@button1", "type:@etInput=${Jobs.PHONE}", "tap:@continueButton",
+            "type:@etInputPin=111111"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Message PIN invalid") })
+        run.perform(listOf("type:@etInputPin=111111", "type:@etInputPin=111111"))
+        assertTrue(member(run, "MBR-1001").has("lockedUntil"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Locked") })
+    }
+
+    @Test
     fun `J11 the member changes the PIN from the profile after entering the current one`() {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:@btnChangePin", "type:@etInputPin=123456",
@@ -94,6 +112,20 @@ class SessionJobsTest {
             "tap:@lytForgotPin", "tap:@bWhatsapp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
             "type:@etInputPin=246810", "type:@etInputPin=246810"))
         assertTrue("on ${run.driver.top}", run.driver.top is MainActivity)
+    }
+
+    @Test
+    fun `J13 the member turns biometric unlock on with the PIN and a fingerprint, and off again`() {
+        val run = Jobs.start()
+        Shadow.extract<ShadowBiometricManager>(run.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "type:@pinView=\${otp:62${Jobs.PHONE}}",
+            "type:@etInputPin=123456", "tap:@iconShare", "tap:@switchBiometric", "type:@etInputPin=123456"))
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        run.settle()
+        val switch = run.driver.top!!.findViewById<CompoundButton>(R.id.switchBiometric)
+        assertTrue("on ${run.driver.top}", switch.isChecked)
+        run.perform("tap:@switchBiometric")
+        assertFalse(switch.isChecked)
     }
 
     /** Dewi logs in: on a device the stand-in already knows, the login asks for the PIN without an OTP. */
