@@ -11,6 +11,9 @@ sealed class AppStateResult {
     object EmailLogin : AppStateResult()
     object OtherLogin : AppStateResult()
 
+    /** A first start: the onboarding pages come before the login. */
+    object Onboarding : AppStateResult()
+
     /** cardNumber is the member's only card, when there is exactly one. */
     class LoggedIn(val user: User?, val cardNumber: String?) : AppStateResult()
 }

@@ -51,7 +51,9 @@ class CheckAppStateUseCase(
                         .putString(PrefKey.LOGIN_BY.toString(), loginType).apply()
                     loginType == "email"
                 } == true
-                if (isEmailLogin)
+                if (!isOnBoardingSeen)
+                    AppStateResult.Onboarding
+                else if (isEmailLogin)
                     AppStateResult.EmailLogin
 
                 else {

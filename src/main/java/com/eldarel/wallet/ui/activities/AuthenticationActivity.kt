@@ -62,11 +62,13 @@ class AuthenticationActivity : AuthenticationActivityComponentBase() {
         // The graph is only set once; its start destination depends on the app state
         viewModel.checkAppState { appStateResult ->
             if (navController.currentDestination == null) {
-                // A member who is still logged in is here to delete the account; a merchant that signs
-                // in by e-mail starts at the e-mail login; every other result starts at sign-in.
+                // A member who is still logged in is here to delete the account; a first start shows
+                // the onboarding; a merchant that signs in by e-mail starts at the e-mail login; every
+                // other result starts at sign-in.
                 navGraph.setStartDestination(when (appStateResult) {
                     is AppStateResult.LoggedIn -> R.id.deleteConfirmationFragment
                     AppStateResult.EmailLogin -> R.id.loginEmailFragment
+                    AppStateResult.Onboarding -> R.id.onboardingFragment
                     else -> R.id.signInFragment
                 })
                 // The activity extras, including ARG_FLOATING_MESSAGE, become the start

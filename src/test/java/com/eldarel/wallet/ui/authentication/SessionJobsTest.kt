@@ -27,6 +27,16 @@ import stubs.device.StandInSms
 class SessionJobsTest {
 
     @Test
+    fun `J01 a first start shows the onboarding pages, then the login, and the next start the login alone`() {
+        val run = Jobs.start()
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("On board title 1") })
+        run.perform("tap:@buttonAction")
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Continue") })
+        run.launch()
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Continue") } && run.texts().none { it.startsWith("On board") })
+    }
+
+    @Test
     fun `J02 below the minimum version the app asks the member to update`() {
         val version = """{"minimum_version": 13, "latest_version": 13, "white_labels": [{"id": "com.eldarel.mitraphilips", "minimum_version": 13, "latest_version": 13}]}"""
         System.setProperty("firebase.remoteconfig.values", JSONObject().put("android_version", version).toString())
