@@ -312,8 +312,10 @@ final class CardApi extends Api {
             o.addProperty("isLockedLevel", num(l, "experience") > exp);
             out.add(o);
         }
+        // the card's other wallets: the main one is the card's own balance (cardDetail), which the app lists first
         JsonArray ws = new JsonArray();
         for (JsonObject w : State.objects(wallets(k))) {
+            if (w.equals(wallet(k, null))) continue;
             ws.add(obj("id", str(w, "id"), "name", str(w, "name"), "amount", num(w, "amount"), "walletType", str(w, "walletType"),
                     "unitType", str(w, "unitType"), "conversion", obj("divider", 1 / rate(k)), "minimumPointToRedeem", 0,
                     "isMinimumPointToRedeemMet", true, "isValidateMinimumPointToRedeem", false,
