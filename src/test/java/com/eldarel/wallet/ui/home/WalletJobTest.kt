@@ -1,22 +1,33 @@
 package com.eldarel.wallet.ui.home
 
+import android.content.Intent
+import android.net.Uri
+import android.widget.PopupMenu
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
+// J18 J19 leaves the wallet with one card and then none, which the next test in this JVM would start with: it runs last
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class WalletJobTest {
 
     @Test
-    fun `J14 J16 J17 the wallet lists the member's cards, not the archived one, a card opens its detail, its menu and its code`() {
+    fun `J14 J16 J17 J26 the wallet lists the member's cards, not the archived one, a card opens its detail, its menu, its stores and its code`() {
         val run = Jobs.loggedIn()
         run.perform("wait:Kopi Kita Rewards")
         val home = run.texts()
@@ -30,10 +41,62 @@ class WalletJobTest {
 
         run.perform("tap:Shop")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
-        run.perform("back")
+        run.perform("tap:Kopi Kita Senopati")
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Rp 15,000") })
+        run.perform(listOf("back", "back"))
 
         run.perform("tap:@bShowCode")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("8880 0000 0000 1001") })
     }
 
+    @Test
+    fun `J03 J21 J25 a card's link, opened while the app runs, shows the card with its points once and its level, and its contact`() {
+        val run = Jobs.loggedIn()
+        run.perform("wait:Kopi Kita Rewards")
+        run.launch(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltywallet://open/card/8880000000001001"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(run.app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        run.perform("wait:250,000")
+        assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
+        assertEquals(run.texts().toString(), 1, run.texts().count { it.startsWith("250,000") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Gold") })
+
+        run.perform(listOf("tap:More", "tap:Contact us"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Loyalty Wallet") })
+    }
+
+    @Test
+    fun `J15 My vouchers lists the member's vouchers, its search finds a card and opens it`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:@titleView", "wait:Shop discount 10.000"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Americano voucher") })
+
+        run.perform(listOf("tap:@llSearch", "type:@edKeyword=Plus", "wait:Kopi Kita Plus", "tap:Kopi Kita Plus"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
+    }
+
+    @Test
+    fun `J18 J19 a member hides a card from its detail, then removes the one left`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Plus", "wait:Shop", "tap:@bOption"))
+        choose(run, 0)
+        run.perform("tap:Hide")
+        assertEquals("archived", card(run, "CRD-1002").getString("group"))
+
+        // one card left: the wallet opens it
+        run.perform(listOf("wait:250,000", "tap:@bOption"))
+        choose(run, 1)
+        run.perform("tap:Remove")
+        assertEquals("deleted", card(run, "CRD-1001").getString("group"))
+    }
+
+    private fun choose(run: com.eldarel.wallet.start.AppRun, item: Int) {
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(item))
+        run.settle()
+    }
+
+    private fun card(run: com.eldarel.wallet.start.AppRun, id: String): JSONObject {
+        val cards = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("cards")
+        return (0 until cards.length()).map { cards.getJSONObject(it) }.first { it.getString("id") == id }
+    }
 }
