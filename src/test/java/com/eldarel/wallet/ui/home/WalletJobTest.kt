@@ -53,8 +53,7 @@ class WalletJobTest {
     fun `J03 J21 J25 a card's link, opened while the app runs, shows the card with its points once and its level, and its contact`() {
         val run = Jobs.loggedIn()
         run.perform("wait:Kopi Kita Rewards")
-        run.launch(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltywallet://open/card/8880000000001001"))
-            .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(run.app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        run.launch(cardLink(run, "8880000000001001"))
         run.perform("wait:250,000")
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         assertEquals(run.texts().toString(), 1, run.texts().count { it.startsWith("250,000") })
@@ -75,6 +74,17 @@ class WalletJobTest {
     }
 
     @Test
+    fun `J18 A hidden card, opened from its link, is shown in the wallet again`() {
+        val run = Jobs.loggedIn()
+        run.perform("wait:Kopi Kita Rewards")
+        run.launch(cardLink(run, "8882000000001003"))
+        run.perform(listOf("wait:300", "tap:@bOption"))
+        choose(run, 0)
+        run.perform("tap:Unhide")
+        assertEquals("default", card(run, "CRD-1003").getString("group"))
+    }
+
+    @Test
     fun `J18 J19 a member hides a card from its detail, then removes the one left`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Plus", "wait:Shop", "tap:@bOption"))
@@ -88,6 +98,10 @@ class WalletJobTest {
         run.perform("tap:Remove")
         assertEquals("deleted", card(run, "CRD-1001").getString("group"))
     }
+
+    private fun cardLink(run: com.eldarel.wallet.start.AppRun, number: String): Intent =
+        Intent(Intent.ACTION_VIEW, Uri.parse("loyaltywallet://open/card/$number")).addCategory(Intent.CATEGORY_BROWSABLE)
+            .setPackage(run.app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
     private fun choose(run: com.eldarel.wallet.start.AppRun, item: Int) {
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
