@@ -9,6 +9,7 @@ import com.eldarel.common.model.network.response.ResponseGetNotificationPreferen
 import com.eldarel.wallet.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.base.ScopedViewModel
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The notification preferences of one customer of one brand (the "brand" and "customer_id" extras of
@@ -20,7 +21,7 @@ class NotificationPrefViewModel(
     savedStateHandle: SavedStateHandle
 ) : ScopedViewModel() {
 
-    private val repo = NotificationPrefRepo(context as TadaApp, backgroundContext)
+    private val repo = NotificationPrefRepo(context as TadaApp, Dispatchers.IO)
     private val brand: String? = savedStateHandle["brand"]
     private val customerId: String = savedStateHandle["customer_id"] ?: ""
 
@@ -34,7 +35,8 @@ class NotificationPrefViewModel(
         repo.getStatus(scope, customerId)
 
     /**
-     * Sends the three modes once they are known (the preferences loaded); the outcome reaches repo.updateResult.
+     * Sends the three modes once they are known (the preferences loaded); the outcome reaches repo.updateResult. The
+     * repo's own scope outlives this view model, so a save started as the screen closes still completes.
      */
     fun savePreferences() {
         val email = membershipsUpdatesMode ?: return

@@ -159,8 +159,8 @@ final class OtherServers extends Api {
         String customer = c.segs.get(at + 1);
         JsonObject prefs = st.find("notificationPrefs", x -> customer.equals(str(x, "customerId")));
         if (prefs == null) {
-            prefs = st.add("notificationPrefs", obj("customerId", customer, "email", "subscribed", "push_notification", "subscribed",
-                    "sms", "subscribed", "updatedAt", State.now()));
+            prefs = st.add("notificationPrefs", obj("customerId", customer, "email", "DEFAULT", "push_notification", "DEFAULT",
+                    "sms", "DEFAULT", "updatedAt", State.now()));
         }
         if (!c.method.equals("GET")) {
             for (String ch : new String[] {"email", "push_notification", "sms"}) {

@@ -6,6 +6,7 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.services.firebase.FcmService
+import com.eldarel.wallet.ui.activities.NotificationPreferenceActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,5 +64,17 @@ class NotificationJobTest {
 
         run.perform("tap:Vouchers for you")
         assertTrue(memberNotifications(run).first { it["id"].asString == "NTF-1002" }["isRead"].asBoolean)
+    }
+
+    @Test
+    fun `J81 a chosen notification preference is saved on the preferences server`() {
+        val run = loggedIn()
+        // native-lib's credential for the preferences API (AppRun sets the app's other settings)
+        System.setProperty("getUserNotificationBasic", run.server.basicCredential())
+        // no screen of the app starts it (ProfileFragment opens it on a result that nothing asks for): opened as its intent
+        run.launch(NotificationPreferenceActivity.createIntent(run.app, "Kopi Kita", "MBR-1001"))
+        run.perform(listOf("tap:WEEKLY", "back"))
+        val prefs = stored(run).getAsJsonArray("notificationPrefs").map { it.asJsonObject }.first { it["customerId"].asString == "MBR-1001" }
+        assertEquals("MAX_1_PER_WEEK", prefs["email"].asString)
     }
 }

@@ -4,12 +4,18 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.ui.activities.WebViewActivity
+import android.view.MotionEvent
+import android.view.View
+import com.eldarel.wallet.R
+import com.willy.ratingbar.BaseRatingBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -63,5 +69,31 @@ class ProfileJobTest {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:Privacy policy"))
         assertTrue("on ${run.driver.top}", run.driver.top is WebViewActivity)
+    }
+
+    @Test
+    fun `J86 the third visit of the wallet home asks for a rating, which the server stores`() {
+        val run = loggedIn()
+        run.perform(listOf("tap:@iconShare", "back", "tap:@iconShare", "back"))
+        val bar = run.screen.views().first { it.id == R.id.ratingBar } as BaseRatingBar
+        val star = bar.getChildAt(3)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, star.left + star.width / 2f, star.height / 2f, 0))
+        }
+        run.perform("tap:@rating_submit_button")
+        val ratings = stored(run).getAsJsonArray("ratings").map { it.asJsonObject }
+        assertTrue(ratings.toString(), ratings.any { it["userId"].asString == "MBR-1001" && it["star"].asInt == 4 })
+    }
+
+    @Test
+    fun `J88 the developer tools stay hidden and the error test asks the server for the code typed`() {
+        val run = loggedIn()
+        run.perform("tap:@iconShare")
+        assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Dev mode") || it.startsWith("Error test") })
+        val hidden = run.driver.top!!.findViewById<View>(R.id.bErrorTest)
+        hidden.performClick()
+        run.perform(listOf("type:@textField=200", "tap:@submitButton"))
+        run.settle()
+        assertEquals("{\"success\":true,\"status\":200}", ShadowToast.getTextOfLatestToast())
     }
 }
