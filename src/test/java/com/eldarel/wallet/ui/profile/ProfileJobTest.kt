@@ -92,8 +92,10 @@ class ProfileJobTest {
         assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Dev mode") || it.startsWith("Error test") })
         val hidden = run.driver.top!!.findViewById<View>(R.id.bErrorTest)
         hidden.performClick()
+        run.settle()
         run.perform(listOf("type:@textField=200", "tap:@submitButton"))
         run.settle()
         assertEquals("{\"success\":true,\"status\":200}", ShadowToast.getTextOfLatestToast())
     }
+
 }
