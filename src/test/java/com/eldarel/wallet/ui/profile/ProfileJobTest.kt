@@ -97,5 +97,4 @@ class ProfileJobTest {
         run.settle()
         assertEquals("{\"success\":true,\"status\":200}", ShadowToast.getTextOfLatestToast())
     }
-
 }
