@@ -123,7 +123,7 @@ final class CardApi extends Api {
                 JsonObject m = st.byId("members", str(r, "memberId"));
                 out.add(obj("status", str(r, "status"), "referredAt", str(r, "createdAt"), "createdAt", str(r, "createdAt"),
                         "commissionAt", str(r, "commissionAt"), "name", str(m, "name"), "email", str(m, "email"),
-                        "phone", phoneOf(m)));
+                        "phone", m == null ? str(r, "phone") : phoneOf(m)));
             }
             return v2(out);
         });

@@ -351,6 +351,10 @@ final class EngageApi extends Api {
             } catch (Exception ex) {
                 e = null;
             }
+            // A photo (the camera's JPEG) reads as the seed's sample identity card: no OCR stands behind it.
+            if ((e == null || !e.isJsonObject()) && javax.imageio.ImageIO.read(f.toFile()) != null && !st.all("identityCards").isEmpty()) {
+                e = st.all("identityCards").get(0);
+            }
             if (e == null || !e.isJsonObject()) throw fail(422, "The identity card could not be read, take the photo again");
             return obj("status", "success", "message", "Read", "data", e);
         });
@@ -428,7 +432,8 @@ final class EngageApi extends Api {
         boolean referral = "referral".equals(str(p, "type"));
         if (referral) {
             for (JsonObject a : State.objects(answers)) {
-                for (JsonElement phone : arrOf(a, "answers")) {
+                // the app answers the phone number, then the country's code
+                for (JsonElement phone : arrOf(a, "answers").isEmpty() ? new JsonArray() : State.arr(arrOf(a, "answers").get(0))) {
                     JsonObject m = memberByPhone(phone.getAsString(), str(c.member, "countryCode"));
                     st.add("referrals", obj("id", st.nextId("REF-"), "referrerCardId", str(k, "id"), "phone", phone.getAsString(),
                             "memberId", m == null ? null : str(m, "id"), "status", m == null ? "pending" : "failed", "createdAt", State.now()));

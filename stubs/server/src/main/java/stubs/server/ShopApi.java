@@ -107,7 +107,9 @@ final class ShopApi extends Api {
                 "listPayment", arrOf(merchant(), "paymentChannels"), "name", str(merchant(), "brand"), "ProgramId", c.b("programId"),
                 "publicKey", str(merchant(), "publicKey"))));
         post(V2 + "transactions/create_buyback", BEARER, this::buyback);
-        post(V2 + "merchants/{merchantId}/check-member", BEARER, c -> v2(memberCards(c.need("phone"), str(c.member, "countryCode"))));
+        // a phone that no member has answers no cards: the app then pre-registers it
+        post(V2 + "merchants/{merchantId}/check-member", BEARER, c -> v2(memberByPhone(c.need("phone"), str(c.member, "countryCode")) == null
+                ? obj("cards", new JsonArray()) : memberCards(c.need("phone"), str(c.member, "countryCode"))));
 
         // vendors
         post(V2 + "vendors/check-ewallet-account", BEARER, c -> {

@@ -46,8 +46,9 @@ class PreRegistrationActivity : InjectableActivityBase() {
 		)
 		val navGraph = navController.navInflater.inflate(R.navigation.pre_registration_nav)
 		// Bound to this activity's lifecycle, so results are delivered only while it is at least
-		// started.
-		supportFragmentManager.setFragmentResultListener(
+		// started. The steps are the host's children, so they set their results on its manager.
+		supportFragmentManager.findFragmentById(R.id.pre_registration_activity_navigation_host)!!
+			.childFragmentManager.setFragmentResultListener(
 			"REQUEST_OCR_IDENTITY_CARD", this,
 			FragmentResultListener { requestKey, result -> onOcrResult(navController, requestKey, result) }
 		)
