@@ -29,4 +29,15 @@ class MissionJobTest {
         val state = run.serverState()
         assertTrue(state, """"TSK-2":{"status":"approved"""" in state && "Kemang" in state)
     }
+
+    @Test
+    fun `J73 a member follows the card's targets of the period and a target's history by period`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:Target Achievement", "wait:Monthly spend"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Target: 5,000 points") })
+        run.perform(listOf("tap:Monthly spend"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("0 points / 5,000 points") })
+        run.perform(listOf("back", "tap:@bSelectPeriod", "tap:Mission cycle quarterly v2", "wait:Quarterly spend"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Target: 15,000 points") })
+    }
 }

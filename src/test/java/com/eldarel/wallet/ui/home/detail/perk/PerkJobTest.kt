@@ -5,6 +5,7 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
+import android.widget.GridView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,18 @@ class PerkJobTest {
         Intent(app, PerkDetailActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtras(PerkDetailActivity.buildArguments(perkId, "CRD-1001")),
     )
+
+    @Test
+    fun `J65 a member opens the card's perks from its menu and browses them by category`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:More"))
+        run.screen.views().filterIsInstance<GridView>().first().let { it.setSelection(it.count - 1) }
+        run.settle()
+        run.perform(listOf("tap:Perks", "wait:Tell us about your coffee"))
+        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Invite a friend") })
+        run.perform(listOf("tap:Referral", "wait:Invite a friend"))
+        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Tell us about your coffee") })
+    }
 
     @Test
     fun `J66 J67 a member answers a perk's survey and claims it, a required answer left empty shows the form's error`() {
@@ -56,5 +69,13 @@ class PerkJobTest {
         run.perform(listOf("type:@etPhoneNumber=81399998888", "tap:@clearIcon"))
         val state = run.serverState()
         assertTrue(state, """"referrerCardId":"CRD-1001"""" in state && "81399998888" in state)
+    }
+
+    @Test
+    fun `J72 a friend referred by phone shows in the member's referral history`() {
+        val run = Jobs.loggedIn()
+        run.openPerk("PRK-3")
+        run.perform(listOf("type:@etPhoneNumber=81399998888", "tap:@clearIcon", "back", "tap:@primaryButton"))
+        assertTrue(run.texts().toString(), run.texts().any { it.contains("81399998888") && it.endsWith("@footerText") })
     }
 }
