@@ -1,8 +1,11 @@
 package com.eldarel.franchise
 
+import android.widget.GridView
 import app.di.module.CardDetailRoute
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.start.AppRun
+import com.eldarel.wallet.ui.pre_registration.PreRegistrationActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The card's franchise section opens FranchiseActivity by its route (the card detail itself is HOME's). */
+/** The card's franchise section opens FranchiseActivity by its route (the card detail itself is HOME's); lead offers and scan to earn from the card's menu. */
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -26,5 +29,30 @@ class FranchiseJobTest {
         run.perform(listOf("back", "tap:@closeIcon", "tap:Copy link"))
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals(1, state.getJSONArray("ambassadorCodes").getJSONObject(0).getInt("shared"))
+    }
+
+    /** The card's "More" sheet, scrolled to its last entries as a person scrolls it. */
+    private fun AppRun.openCardMenu() {
+        perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:More"))
+        screen.views().filterIsInstance<GridView>().first().let { it.setSelection(it.count - 1) }
+        settle()
+    }
+
+    @Test
+    fun `J76 a member opens the card's lead offer from its menu, sees its items and shares the offer, the lead link is stored`() {
+        val run = Jobs.loggedIn()
+        run.openCardMenu()
+        run.perform(listOf("tap:Cafe leads", "wait:Bean supply partnership", "tap:@thirdButton"))
+        val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
+        assertEquals("LGP-1", state.getJSONArray("leadCodes").getJSONObject(0).getString("programId"))
+    }
+
+    @Test
+    fun `J78 scan to earn at a pre-registration merchant asks for the partner, a phone no member has goes to the craftsman's pre-registration`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Plus", "tap:Kopi Kita Plus", "wait:Scan to earn", "tap:Scan to earn", "tap:@btnContinue",
+            "type:@phoneInput=81377776666", "tap:@btnSubmit"))
+        assertTrue("on ${run.driver.top}", run.driver.top is PreRegistrationActivity)
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Capture") })
     }
 }
