@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -20,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 
 public final class FragmentPulsaRedemptionBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final ViewGroup rootView;
 
   @NonNull
   public final RecyclerView rvVariants;
@@ -55,7 +54,7 @@ public final class FragmentPulsaRedemptionBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private FragmentPulsaRedemptionBinding(@NonNull ConstraintLayout rootView,
+  private FragmentPulsaRedemptionBinding(@NonNull ViewGroup rootView,
       @NonNull RecyclerView rvVariants, @NonNull TextView tvPhoneNumberDropdown,
       @NonNull MaterialButton btnPurchase, @NonNull MaterialButton bPhoneBook,
       @NonNull Group groupListContent, @NonNull LinearLayout lytEmptyState,
@@ -77,7 +76,7 @@ public final class FragmentPulsaRedemptionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public ViewGroup getRoot() {
     return rootView;
   }
 
@@ -166,7 +165,7 @@ public final class FragmentPulsaRedemptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPulsaRedemptionBinding((ConstraintLayout) rootView, rvVariants,
+      return new FragmentPulsaRedemptionBinding((ViewGroup) rootView, rvVariants,
           tvPhoneNumberDropdown, btnPurchase, bPhoneBook, groupListContent, lytEmptyState,
           tvErrorMessage, etInputText, llInfo, phoneBookSeparator, tvTitle);
     }
