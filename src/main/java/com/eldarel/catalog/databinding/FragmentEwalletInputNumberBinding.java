@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -61,7 +62,7 @@ public final class FragmentEwalletInputNumberBinding implements ViewBinding {
   public final LinearLayout lytEmptyState;
 
   @NonNull
-  public final TextInputEditText fPhoneInput;
+  public final FragmentContainerView fPhoneInput;
 
   private FragmentEwalletInputNumberBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvPhoneNumberDropdown, @NonNull MaterialButton backButton,
@@ -70,7 +71,7 @@ public final class FragmentEwalletInputNumberBinding implements ViewBinding {
       @NonNull LinearLayout lytContent, @NonNull TextView titleText, @NonNull TextView lStatus,
       @NonNull TextView statusText, @NonNull TextInputEditText etPhoneDivider,
       @NonNull TextView tvRecentPhoneNumber, @NonNull LinearLayout lytEmptyState,
-      @NonNull TextInputEditText fPhoneInput) {
+      @NonNull FragmentContainerView fPhoneInput) {
     this.rootView = rootView;
     this.tvPhoneNumberDropdown = tvPhoneNumberDropdown;
     this.backButton = backButton;
@@ -192,7 +193,7 @@ public final class FragmentEwalletInputNumberBinding implements ViewBinding {
       }
 
       id = R.id.f_phone_input;
-      TextInputEditText fPhoneInput = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fPhoneInput = ViewBindings.findChildViewById(rootView, id);
       if (fPhoneInput == null) {
         break missingId;
       }
