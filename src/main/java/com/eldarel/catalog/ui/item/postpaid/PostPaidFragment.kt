@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.catalog.di.injectPostPaidFragment
 import app.datasource.flow.collectIn
@@ -86,7 +87,7 @@ class PostPaidFragment : BaseFragment(R.layout.fragment_input_select_redemption)
                 is RequestState.Success -> {
                     val item = (viewModel.itemDetailState.value as? Outcome.Success)?.value?.data
                         ?: return@checkBill
-                    navigate(
+                    findNavController().navigate(
                         R.id.billInfoBottomSheet,
                         BillInfoBottomSheet.createArguments(item, state.data.first, state.data.second)
                     )

@@ -53,8 +53,8 @@ class SubsPackageViewModel @AssistedInject constructor(
 
     override fun parseInput(input: String): PhoneNumber? {
         // With no calling code selected, every input is rejected, even valid digits.
-        val callingCode = historyState.value ?: return null
         if (input.isNullOrBlank()) return null
+        val callingCode = historyState.value ?: return null
         // Only one leading zero is dropped: "0812-345" becomes 812345, which is then stored under
         // the selected calling code.
         val number = input
