@@ -1,0 +1,71 @@
+package com.eldarel.catalog
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog.variant.VariantPriceAdapter
+import org.robolectric.RuntimeEnvironment
+import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.start.AppRun
+import com.eldarel.wallet.ui.home.detail.CardDetailActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(NativeLibTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class VendorJobTest {
+
+    /** The seed member's points card, its Redeem menu, then the item of a category of the reward catalog. */
+    private fun item(category: String, item: String): AppRun = Jobs.loggedIn().apply {
+        launch(
+            Intent(RuntimeEnvironment.getApplication(), CardDetailActivity::class.java)
+                .putExtra(CardDetailActivity.ARG_CARD_NUMBER, "8880000000001001")
+        )
+        perform(listOf("wait:Redeem", "tap:Redeem", "wait:Merchandise", "tap:$category", "wait:$item", "tap:$item"))
+    }
+
+    /** Picks a variant tile as a tap on it does (the grid selects on touch, which the driver's click doesn't send). */
+    private fun AppRun.pickVariant(gridId: Int, variantId: String) {
+        (driver.top!!.findViewById<RecyclerView>(gridId).adapter as VariantPriceAdapter).selectionTracker.select(variantId)
+    }
+
+    @Test
+    fun `J47 phone credit offers the member's own number and the operator's credit`() {
+        val run = item("Phone credit", "Phone credit 10.000")
+        run.waitFor("081234567890")
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("10.000") })
+    }
+
+    @Test
+    fun `J48 a PLN token's meter number is looked up and summed up before checkout`() {
+        val run = item("Electricity", "PLN token 20.000")
+        run.perform(listOf("wait:Meter number", "type:@et_input_text=512345678901"))
+        run.pickVariant(R.id.recyclerView, "VAR-6")
+        run.perform(listOf("tap:@btnContinue", "wait:BUDI SANTOSO"))
+    }
+
+    @Test
+    fun `J49 a postpaid bill is looked up by its customer number`() {
+        val run = item("Electricity", "PLN postpaid bill")
+        run.perform(listOf("wait:Submit", "type:@et_input_text=532100000001", "tap:@btnSubmit", "wait:Rp 125,000"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("532100000001") })
+    }
+
+    @Test
+    fun `J50 an e-wallet top-up finds the account of the member's number`() {
+        val run = item("E-wallet", "GoPay top-up")
+        run.perform(listOf("wait:081234567890", "tap:@actionButton", "wait:DEWI LESTARI"))
+    }
+
+    @Test
+    fun `J51 a subscription package's variant opens its detail for the member's number`() {
+        val run = item("Packages", "Streaming package 30 days")
+        run.perform(listOf("wait:81234567890", "tap:30 days", "wait:25,000"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Redeem") })
+    }
+
+}
