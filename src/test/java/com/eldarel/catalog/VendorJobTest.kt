@@ -68,4 +68,9 @@ class VendorJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Redeem") })
     }
 
+    @Test
+    fun `J52 points to airline miles checks the member's miles number`() {
+        val run = item("Airline miles", "Exchange points for miles")
+        run.perform(listOf("wait:Exchange points for miles", "tap:@sectionFourLayout", "type:@etInput=GA123456789", "tap:@actionButton", "wait:GA ID. GA123456789"))
+    }
 }

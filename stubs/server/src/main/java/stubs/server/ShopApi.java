@@ -129,9 +129,10 @@ final class ShopApi extends Api {
         post(V2 + "vendors/garuda-miles", BEARER, c -> {
             String id = c.b("memberId") != null ? c.b("memberId") : c.need("number");
             JsonObject m = st.find("partnerMembers", x -> id.equalsIgnoreCase(str(x, "memberid")) || id.equalsIgnoreCase(str(x, "cardnumber")));
-            if (m == null) throw fail(404, "Miles member " + id + " not found");
+            // a member comes with its status; an unknown number with the partner's status object only
+            if (m == null) return v2(obj("status", obj("responsecode", "01", "responsedesc", "Data Not Found", "responsemessage", "Member not found")));
             JsonObject o = m.deepCopy();
-            o.add("status", obj("responsecode", "00", "responsedesc", "Success", "responsemessage", "Member found"));
+            o.addProperty("status", "ACTIVE");
             return v2(o);
         });
         post(V2 + "vendors/inquiry", BEARER, c -> {
