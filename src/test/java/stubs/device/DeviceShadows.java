@@ -209,6 +209,12 @@ public class DeviceShadows implements ShadowProvider {
                     new Class<?>[]{LifecycleCameraProviderImpl.class}, new Object[]{new LifecycleCameraProviderImpl()}));
         }
 
+        /** Kotlin callers reach getInstance through the companion, which initializes CameraX here: nothing to do. */
+        @Implementation
+        protected ListenableFuture<Void> initAsync(Context context) {
+            return Futures.immediateFuture(null);
+        }
+
         @Implementation
         protected Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
             return StandInCamera.bind(owner, useCases);

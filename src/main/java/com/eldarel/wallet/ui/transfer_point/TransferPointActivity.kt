@@ -41,12 +41,12 @@ class TransferPointActivity : TransferPointActivityBase() {
 
         setContentView(R.layout.transfer_point_activity)
         val navGraph = navController.navInflater.inflate(R.navigation.transfer_point_nav)
-        // With a single recipient the receiver step is skipped and the flow opens on amount
-        // selection.
+        // With a single wallet (already selected) the sender step is skipped and the flow opens
+        // on the recipient's scan; with several the member picks the sender first.
         val startDestination = if (buttonState is SingleRecipient) {
-            R.id.selectAmountFragment
-        } else {
             R.id.selectReceiverFragment
+        } else {
+            R.id.transferPointSelectSenderFragment
         }
 
         // The start destination is set before the graph is assigned, because assigning the graph
