@@ -255,7 +255,7 @@ final class CardApi extends Api {
         return obj("id", str(k, "id"), "no", str(k, "no"), "walletId", str(k, "walletId"), "alias", str(k, "alias"),
                 "group", str(k, "group"), "status", str(k, "status"), "hasExpiry", str(k, "expiredAt") != null,
                 "activatedAt", str(k, "activatedAt"), "expiredAt", str(k, "expiredAt"), "isFixedAddress", false,
-                "isUpdateCustomerRequired", cust == null, "isNeedGlobalId", false, "hasQrisExchange", true,
+                "isUpdateCustomerRequired", cust == null, "isNeedGlobalId", false, "hasQrisExchange", bool(k, "qrisLinked"),
                 "isEditable", true, "images", obj("defaultCardImageUrl", str(p, "imageUrl")),
                 "cardProgram", obj("programId", str(p, "id"), "programName", str(p, "name"), "productType", str(p, "productType"),
                         "programType", str(p, "programType"), "active", bool(p, "active"), "imageUrl", str(p, "imageUrl"),
