@@ -1,20 +1,60 @@
 package com.eldarel.wallet.ui.claim_rewards
 
+import android.Manifest
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Issue 18's jobs: claims, then the transaction's detail. */
+/** Issue 18's jobs: claims, scans and payments, transfers, and the history that shows them. */
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HistoryJobTest {
+
+    /** Dewi on her Kopi Kita Rewards card's detail. */
+    private fun cardDetail(): AppRun = Jobs.loggedIn().apply {
+        perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:Pay at cashier"))
+    }
+
+    /** The camera (allowed) sees a QR code of [text]. */
+    private fun AppRun.cameraSees(text: String) {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val file = File.createTempFile("qrcode", ".png", File("target"))
+        ImageIO.write(image, "png", file)
+        System.setProperty("device.camera.image", file.absolutePath)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    /** The stand-in's state, read through its text (its Gson types belong to another class loader). */
+    private fun AppRun.state() = JSONObject(server.javaClass.getMethod("snapshot").invoke(server).toString())
+
+    private fun AppRun.points(cardId: String): Double {
+        val cards = state().getJSONArray("cards")
+        return (0 until cards.length()).map { cards.getJSONObject(it) }.first { it.getString("id") == cardId }
+            .getJSONArray("wallets").getJSONObject(0).getDouble("amount")
+    }
+
+    @After
+    fun noCamera() {
+        System.clearProperty("device.camera.image")
+    }
 
     @Test
     fun `J63 J56 a member claims points for an outside purchase and opens the claim's detail`() {
@@ -23,11 +63,65 @@ class HistoryJobTest {
         run.perform(listOf("type:@etTransactionNumber=INV/20240601/5001", "type:@etTotalPaymentOrUniqueCode=150000", "tap:@submitButton"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("You received 7,500 points") })
 
-        // the stand-in's state, read through its text (its Gson types belong to another class loader)
-        val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
-        val trxs = state.getJSONArray("transactions")
+        val trxs = run.state().getJSONArray("transactions")
         val trx = (0 until trxs.length()).map { trxs.getJSONObject(it) }.last { it.optString("cardId") == "CRD-1001" }
         run.launch(TrxDetailActivity.createTransactionIntent(run.driver.top!!, trx.getString("id")))
         assertTrue(run.texts().toString(), run.texts().any { it.contains(trx.getString("no")) })
+    }
+
+    @Test
+    fun `J61 J54 a member pays at a cashier by scanning its terminal code, and the card's history shows the payment`() {
+        val run = cardDetail()
+        run.cameraSees("TRM-1")
+        run.perform(listOf("tap:Pay at cashier", "wait:Kopi Kita Senopati", "type:@etAmount=50000", "tap:250,000 Pts", "tap:@save_button"))
+        run.perform("type:@etInputPin=123456")
+        assertEquals(200000.0, run.points("CRD-1001"), 0.0)
+
+        System.clearProperty("device.camera.image")
+        repeat(3) { if (run.texts().none { it.startsWith("More") }) run.perform("back") }
+        run.perform(listOf("tap:More", "tap:History", "wait:Paid at Kopi Kita Senopati"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("-Rp 50,000") })
+    }
+
+    @Test
+    fun `J60 J59 a member links the QRIS account, scans a QRIS code and pays, confirmed with the PIN`() {
+        val run = cardDetail()
+        run.cameraSees(qris())
+        run.perform(listOf("tap:Scan QRIS", "tap:@closeButton", "tap:@actionButton", "wait:Warung Sate Pak Budi"))
+        run.perform(listOf("type:@etCustomAmount=25000", "tap:@btnContinue", "tap:Points", "tap:@submitButton"))
+        run.perform("type:@etInputPin=123456")
+        // the amount and the admin fee of 1,000
+        assertEquals(224000.0, run.points("CRD-1001"), 0.0)
+    }
+
+    /** A static QRIS code of a merchant (EMV tags, CRC-16/CCITT last). */
+    private fun qris(): String {
+        fun tag(t: String, v: String) = t + "%02d".format(v.length) + v
+        val body = tag("00", "01") + tag("01", "11") + tag("26", tag("00", "ID.CO.QRIS.WWW") + tag("01", "936000140000000011")) +
+            tag("52", "5812") + tag("53", "360") + tag("58", "ID") + tag("59", "Warung Sate Pak Budi") + tag("60", "Jakarta") + "6304"
+        var crc = 0xFFFF
+        for (b in body.toByteArray()) {
+            crc = crc xor ((b.toInt() and 0xFF) shl 8)
+            repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
+            crc = crc and 0xFFFF
+        }
+        return body + "%04X".format(crc)
+    }
+
+    @Test
+    fun `J62 a member scans a receipt's code and earns its points`() {
+        val run = cardDetail()
+        run.cameraSees("RCPT-0001")
+        run.perform(listOf("tap:Scan to earn", "wait:You received"))
+        assertTrue(run.points("CRD-1001") > 250000.0)
+    }
+
+    @Test
+    fun `J64 a member scans another member's card and transfers points to it, confirmed with the PIN`() {
+        val run = cardDetail()
+        run.cameraSees("8880000000001004")
+        run.perform(listOf("tap:Transfer points", "wait:8880 0000 0000 1004", "type:@etAmount=1000", "tap:@bTransfer"))
+        run.perform("type:@etInputPin=123456")
+        assertEquals(5000.0, run.points("CRD-1004"), 0.0)
     }
 }
