@@ -422,7 +422,7 @@ class CheckoutFragment : BaseFragment(R.layout.fragment_checkout) {
         (requireActivity().application as TadaApp).sharedPref.edit {
             putBoolean(PrefKey.FORCE_REFRESH_CARD.toString(), true)
         }
-        navigate(R.id.paymentSuccessActivity, PaymentSuccessActivity.createOrderArgs(response))
+        findNavController().navigate(R.id.paymentSuccessActivity, PaymentSuccessActivity.createOrderArgs(response))
         requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()
     }
@@ -518,7 +518,7 @@ class CheckoutFragment : BaseFragment(R.layout.fragment_checkout) {
         if (voucherPromo == null) {
             form.voucherSelector.hide()
         } else {
-            form.voucherSelector.setOnClickListener { navigate(R.id.voucherPromoFragment) }
+            form.voucherSelector.setOnClickListener { findNavController().navigate(R.id.voucherPromoFragment) }
             val amountUpdate = VoucherAmountUpdate(form)
             val checkUpdate = VoucherCheckUpdate(form, this)
             val totalUpdate = TotalUpdate(form)
@@ -577,7 +577,7 @@ class CheckoutFragment : BaseFragment(R.layout.fragment_checkout) {
             when (viewModel.continueState.value) {
                 is CheckoutViewModel.ContinueState.Enabled.WithPayment -> {
                     val bundle = viewModel.buildOrderBundle() ?: return@setOnClickListener
-                    navigate(R.id.nav_catalog_pricing, bundle)
+                    findNavController().navigate(R.id.nav_catalog_pricing, bundle)
                 }
                 is CheckoutViewModel.ContinueState.Enabled.NoPayment -> SubmitOrderAction(this, button).invoke()
                 else -> Unit
