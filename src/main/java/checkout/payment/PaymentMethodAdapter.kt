@@ -307,10 +307,11 @@ class PaymentMethodAdapter(
                     }
                 } else {
                     // Without mixed payment the row is a one-shot choice through onPaymentChosen.
-                    // It is disabled while any ActiveSelection exists.
+                    // It is disabled while another balance holds the ActiveSelection.
                     bSwitch.invisible()
-                    when (state) {
-                        is PaymentState.ActiveSelection -> {
+                    when {
+                        state is PaymentState.ActiveSelection &&
+                            (state as? PaymentState.ActiveSelection.ExternalSelection)?.payment != method -> {
                             updateColors(false)
                             ivPaymentCheck.invisible()
                             root.setOnClickListener(null)
