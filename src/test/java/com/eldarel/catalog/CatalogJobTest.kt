@@ -6,6 +6,9 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
+import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +35,21 @@ class CatalogJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is CatalogActivity)
         val texts = run.texts()
         assertTrue(texts.toString(), texts.any { it.startsWith("Vouchers") } && texts.any { it.startsWith("Merchandise") })
+    }
+
+    @Test
+    fun `J42 J45 J46 an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
+        val run = catalog()
+        run.perform(listOf("tap:Americano voucher", "wait:Buy now", "tap:Buy now", "wait:Wallet confirm order",
+            "tap:@actionButton", "wait:Points", "tap:Points", "type:@etInputPin=123456"))
+        assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Completed") })
+        val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
+        val order = state.getJSONArray("orders").getJSONObject(0)
+        assertEquals("paid", order.getString("paymentStatus"))
+        assertEquals(15000.0, order.getDouble("paidPoints"), 0.0)
+        val card = (0 until state.getJSONArray("cards").length()).map { state.getJSONArray("cards").getJSONObject(it) }
+            .first { it.getString("no") == "8880000000001001" }
+        assertEquals(235000.0, card.getJSONArray("wallets").getJSONObject(0).getDouble("amount"), 0.0)
     }
 }
