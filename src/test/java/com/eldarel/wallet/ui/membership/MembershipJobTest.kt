@@ -19,11 +19,15 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MembershipJobTest {
 
-    /** A member logs in (on a device of its own, so the seed members' default device stays new to the stand-in) and opens the open memberships. */
-    private fun memberships(phone: String = Jobs.PHONE, extras: android.os.Bundle? = null): AppRun = System.setProperty("device.id", "membership-${System.nanoTime()}").let { Jobs.start() }.apply {
+    /** A member logs in (on a device of its own, so the seed members' default device stays new to the stand-in). */
+    private fun loggedIn(phone: String = Jobs.PHONE): AppRun = System.setProperty("device.id", "membership-${System.nanoTime()}").let { Jobs.start() }.apply {
         perform(listOf("type:@etInput=$phone", "tap:@continueButton"))
         if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62$phone}")
         perform("type:@etInputPin=123456")
+    }
+
+    /** A member logs in and opens the open memberships. */
+    private fun memberships(phone: String = Jobs.PHONE, extras: android.os.Bundle? = null): AppRun = loggedIn(phone).apply {
         launch(Intent(driver.top, PrireTraActivity::class.java).apply { extras?.let(::putExtras) })
     }
 
@@ -55,5 +59,12 @@ class MembershipJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is SubscriptionPaymentActivity)
         run.shows("Kopi Kita Plus")
         run.shows("Rp 50000 / month")
+    }
+
+    @Test
+    fun `J33 a member sees the subscription status of a card and its detail`() {
+        val run = loggedIn()
+        run.perform(listOf("tap:Kopi Kita Plus", "wait:Active until 01 Jun 2030", "tap:Your subscription", "wait:**** 4242"))
+        run.shows("One free Americano a day")
     }
 }

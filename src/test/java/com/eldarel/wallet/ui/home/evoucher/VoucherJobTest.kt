@@ -20,19 +20,25 @@ import org.robolectric.annotation.experimental.LazyApplication
 class VoucherJobTest {
 
     companion object {
-        /** Dewi logs in (on a device of its own, so the default device stays new to the stand-in), then opens a card's vouchers. */
-        fun cardVouchers(): AppRun = System.setProperty("device.id", "voucher-${System.nanoTime()}").let { Jobs.start() }.apply {
+        /** Dewi logs in (on a device of its own, so the default device stays new to the stand-in). */
+        fun loggedIn(): AppRun = System.setProperty("device.id", "voucher-${System.nanoTime()}").let { Jobs.start() }.apply {
             perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
             if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62${Jobs.PHONE}}")
             perform("type:@etInputPin=123456")
+        }
+
+        /** Dewi logs in, then opens a card's vouchers. */
+        fun cardVouchers(): AppRun = loggedIn().apply {
             launch(Intent(driver.top, VoucherActivity::class.java)
                 .putExtras(VoucherActivity.argsFor(null, "8880000000001001", "CRD-1001")))
         }
 
+        /** The stand-in's stored state (read through its JSON text). */
+        private fun state(run: AppRun) = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
+
         /** The stand-in's stored voucher (read through the state's JSON text). */
         fun voucher(run: AppRun, id: String): JSONObject {
-            val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
-            val vouchers = state.getJSONArray("vouchers")
+            val vouchers = state(run).getJSONArray("vouchers")
             return (0 until vouchers.length()).map { vouchers.getJSONObject(it) }.first { it.getString("id") == id }
         }
     }
@@ -58,5 +64,24 @@ class VoucherJobTest {
         val run = cardVouchers()
         run.perform(listOf("tap:Shop discount 10.000", "tap:@btnHide"))
         assertEquals("archived", voucher(run, "EGF-1003").getString("group"))
+    }
+
+    @Test
+    fun `J34 J38 a member opens all their vouchers from the wallet, and a voucher's detail lists the stores that accept it`() {
+        val run = loggedIn()
+        run.perform(listOf("tap:My vouchers", "wait:Americano voucher"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Shop discount 10.000") })
+
+        run.perform(listOf("tap:Shop discount 10.000", "wait:Kopi Kita Senopati"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Dago") })
+    }
+
+    @Test
+    fun `J39 a member claims the daily reward of a subscription card and gets its voucher`() {
+        val run = loggedIn()
+        run.perform(listOf("tap:Kopi Kita Plus", "wait:Free Americano", "tap:Free Americano", "wait:Americano voucher"))
+        assertTrue("on ${run.driver.top}", run.driver.top is VoucherActivity)
+        val subscription = state(run).getJSONArray("subscriptions").getJSONObject(0)
+        assertTrue(subscription.toString(), subscription.getJSONObject("claims").has("DRW-1"))
     }
 }
