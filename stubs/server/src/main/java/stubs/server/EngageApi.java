@@ -297,7 +297,7 @@ final class EngageApi extends Api {
                     double d = km(lat, lng, num(s, "latitude"), num(s, "longitude"));
                     best = best == null ? d : Math.min(best, d);
                 }
-                out.add(membershipEntry(c, p, best == null ? null : round2(best)));
+                out.add(membershipEntry(c, p, best == null ? null : (double) Math.round(best * 1000))); // in metres, as the app reads it
             }
             out.sort(Comparator.comparingDouble(o -> o.has("distance") ? num(o, "distance") : Double.MAX_VALUE));
             return page(c, out);
