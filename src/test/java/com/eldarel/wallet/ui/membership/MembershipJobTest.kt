@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.membership
 
 import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
@@ -11,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -19,17 +22,22 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MembershipJobTest {
 
-    /** A member logs in (on a device of its own, so the seed members' default device stays new to the stand-in) and opens the open memberships. */
-    private fun memberships(phone: String = Jobs.PHONE, extras: android.os.Bundle? = null): AppRun = System.setProperty("device.id", "membership-${System.nanoTime()}").let { Jobs.start() }.apply {
+    /** A member logs in (on a device of its own, so the seed members' default device stays new to the stand-in). */
+    private fun loggedIn(phone: String = Jobs.PHONE): AppRun = System.setProperty("device.id", "membership-${System.nanoTime()}").let { Jobs.start() }.apply {
         perform(listOf("type:@etInput=$phone", "tap:@continueButton"))
         if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62$phone}")
         perform("type:@etInputPin=123456")
+    }
+
+    /** A member logs in and opens the open memberships. */
+    private fun memberships(phone: String = Jobs.PHONE, extras: android.os.Bundle? = null): AppRun = loggedIn(phone).apply {
         launch(Intent(driver.top, PrireTraActivity::class.java).apply { extras?.let(::putExtras) })
     }
 
     @After
     fun knownDevice() {
         System.clearProperty("device.id")
+        System.clearProperty("device.location")
     }
 
     private fun AppRun.shows(text: String) = assertTrue("\"$text\" in ${texts()}", texts().any { it.startsWith(text) })
@@ -39,6 +47,19 @@ class MembershipJobTest {
         val run = memberships()
         run.perform("wait:FOOD & DRINK")
         run.shows("LIFESTYLE")
+    }
+
+    @Test
+    fun `J28 a member who allows the location sees the open memberships near them, nearest first`() {
+        System.setProperty("device.location", "-6.2000,106.8300")
+        // a person's screen is in touch mode, where the search field takes no focus of itself (and so hides no page)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val run = loggedIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        run.launch(Intent(run.driver.top, PrireTraActivity::class.java))
+        run.perform("wait:km")
+        run.shows("5% back in points on every purchase")
+        run.shows("1.6 km")
     }
 
     @Test
@@ -55,5 +76,12 @@ class MembershipJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is SubscriptionPaymentActivity)
         run.shows("Kopi Kita Plus")
         run.shows("Rp 50000 / month")
+    }
+
+    @Test
+    fun `J33 a member sees the subscription status of a card and its detail`() {
+        val run = loggedIn()
+        run.perform(listOf("tap:Kopi Kita Plus", "wait:Active until 01 Jun 2030", "tap:Your subscription", "wait:**** 4242"))
+        run.shows("One free Americano a day")
     }
 }
