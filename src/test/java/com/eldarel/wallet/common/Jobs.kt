@@ -1,5 +1,6 @@
 package com.eldarel.wallet.common
 
+import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.start.AppRun
 import java.nio.file.Files
 import java.nio.file.Path
@@ -15,13 +16,18 @@ object Jobs {
 
     private var server: WalletServer? = null
 
-    fun start(): AppRun {
+    /** A fresh device's start, past the one-time onboarding pages. */
+    fun start(): AppRun = firstStart().apply { perform("tap:@buttonAction") }
+
+    fun firstStart(): AppRun {
         Files.createDirectories(Path.of("target"))
         // on the same port each time: the app's singletons keep the base URL for the JVM, as for a process
         val port = server?.port() ?: 0
         server?.stop()
         val fresh = WalletServer.start(port, Files.createTempDirectory(Path.of("target"), "server-data"))
         server = fresh
+        // the app's database is a process-wide singleton: a new device opens its own
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         val run = AppRun(Files.createTempDirectory(Path.of("target"), "job").toFile(), null, fresh)
         run.createApplication()
         run.launch()

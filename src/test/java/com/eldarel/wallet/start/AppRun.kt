@@ -259,6 +259,7 @@ class AppRun(
             System.setProperty("getBaseUrlProduction", server.baseUrl())
             System.setProperty("getNotifPreferencesBaseProduction", server.notificationPrefBase())
             System.setProperty("a", server.basicCredential())
+            System.setProperty("getUserNotificationBasic", server.basicCredential())
             // the S3 stand-in (on the same server) takes any key pair
             System.setProperty("getAwsAccessKey", "stand-in")
             System.setProperty("getAwsSecretKey", "stand-in")

@@ -28,7 +28,7 @@ class SessionJobsTest {
 
     @Test
     fun `J01 a first start shows the onboarding pages, then the login, and the next start the login alone`() {
-        val run = Jobs.start()
+        val run = Jobs.firstStart()
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("On board title 1") })
         run.perform("tap:@buttonAction")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Continue") })

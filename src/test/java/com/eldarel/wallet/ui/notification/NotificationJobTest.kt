@@ -69,8 +69,6 @@ class NotificationJobTest {
     @Test
     fun `J81 a chosen notification preference is saved on the preferences server`() {
         val run = loggedIn()
-        // native-lib's credential for the preferences API (AppRun sets the app's other settings)
-        System.setProperty("getUserNotificationBasic", run.server.basicCredential())
         // no screen of the app starts it (ProfileFragment opens it on a result that nothing asks for): opened as its intent
         run.launch(NotificationPreferenceActivity.createIntent(run.app, "Kopi Kita", "MBR-1001"))
         run.perform(listOf("tap:WEEKLY", "back"))
