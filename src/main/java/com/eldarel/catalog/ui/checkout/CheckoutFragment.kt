@@ -428,8 +428,10 @@ class CheckoutFragment : BaseFragment(R.layout.fragment_checkout) {
     }
 
     private val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val address = result.data?.getParcelableExtra<ShippingAddress>("selected_address") ?: return@registerForActivityResult
-        viewModel.shippingAddressFlow.value = address
+        val address = result.data?.getParcelableExtra<ShippingAddress>("selected_address")
+        // A new address comes back without one (the form saves it as the default): load them again.
+        if (address != null) viewModel.shippingAddressFlow.value = address
+        else if (result.resultCode == Activity.RESULT_OK) viewModel.refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
