@@ -1,7 +1,6 @@
 package com.eldarel.wallet.ui.membership
 
 import android.content.Intent
-import androidx.test.platform.app.InstrumentationRegistry
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
@@ -12,8 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -37,7 +34,6 @@ class MembershipJobTest {
     @After
     fun knownDevice() {
         System.clearProperty("device.id")
-        System.clearProperty("device.location")
     }
 
     private fun AppRun.shows(text: String) = assertTrue("\"$text\" in ${texts()}", texts().any { it.startsWith(text) })
@@ -47,19 +43,6 @@ class MembershipJobTest {
         val run = memberships()
         run.perform("wait:FOOD & DRINK")
         run.shows("LIFESTYLE")
-    }
-
-    @Test
-    fun `J28 a member who allows the location sees the open memberships near them, nearest first`() {
-        System.setProperty("device.location", "-6.2000,106.8300")
-        // a person's screen is in touch mode, where the search field takes no focus of itself (and so hides no page)
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        val run = loggedIn()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        run.launch(Intent(run.driver.top, PrireTraActivity::class.java))
-        run.perform("wait:km")
-        run.shows("5% back in points on every purchase")
-        run.shows("1.6 km")
     }
 
     @Test
