@@ -401,11 +401,6 @@ final class ShopApi extends Api {
         double f = fee(type);
         out.add(obj("id", "FEE-PAYMENT", "name", "Convenience fee", "label", "Convenience fee", "description", "Fee of the " + type + " payment",
                 "code", type, "type", "convenience", "amount", f, "amountConverted", round2(f / rate)));
-        double ship = num(c.body(), "shippingFee");
-        if (ship > 0) {
-            out.add(obj("id", "FEE-SHIPPING", "name", "Shipping", "label", "Shipping", "description", "Delivery fee", "code", "shipping",
-                    "type", "shipping", "amount", ship, "amountConverted", round2(ship / rate)));
-        }
         for (JsonObject li : State.objects(arrOf(c.body(), "items"))) {
             JsonObject i = st.byId("items", str(li, "id"));
             if (i == null || !List.of("pulsa", "pln", "e-wallet").contains(str(i, "itemType"))) continue;

@@ -690,7 +690,8 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
         group: ChipGroup,
         checkedId: Int,
     ) {
-        val item = variants[checkedId]
+        // a chip's id is its index in the sorted list; the chip carries its variant
+        val item = group.findViewById<View>(checkedId).tag as ItemDetail.Variant
         itemViewModel.setSelectedVariant(item)
     }
 
