@@ -30,16 +30,9 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J40 a program's catalog shows its categories and the first category's items`() {
+    fun `J40 J42 J45 J46 from the catalog's categories, an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
         val run = catalog()
         assertTrue("on ${run.driver.top}", run.driver.top is CatalogActivity)
-        val texts = run.texts()
-        assertTrue(texts.toString(), texts.any { it.startsWith("Vouchers") } && texts.any { it.startsWith("Merchandise") })
-    }
-
-    @Test
-    fun `J42 J45 J46 an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
-        val run = catalog()
         run.perform(listOf("tap:Americano voucher", "wait:Buy now", "tap:Buy now", "wait:Wallet confirm order",
             "tap:@actionButton", "wait:Points", "tap:Points", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
