@@ -81,6 +81,8 @@ class ProfileJobTest {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, star.left + star.width / 2f, star.height / 2f, 0))
         }
         run.perform("tap:@rating_submit_button")
+        val end = System.currentTimeMillis() + 30_000
+        while (!stored(run).has("ratings") && System.currentTimeMillis() < end) run.settle(quietMs = 200, maxMs = 500)
         val ratings = stored(run).getAsJsonArray("ratings").map { it.asJsonObject }
         assertTrue(ratings.toString(), ratings.any { it["userId"].asString == "MBR-1001" && it["star"].asInt == 4 })
     }
