@@ -122,7 +122,7 @@ class VoucherListFragment2 : BaseFragment(R.layout.swipe_recycler) {
     }
 
     companion object {
-        private inline fun archiveFragmentOf(b: VoucherListFragment2): ArchiveFragment {
+        private fun archiveFragmentOf(b: VoucherListFragment2): ArchiveFragment {
             return b.parentArchiveFragment
         }
     }
