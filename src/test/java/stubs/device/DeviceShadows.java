@@ -59,6 +59,7 @@ public class DeviceShadows implements ShadowProvider {
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
+        AppUpdateManagerFactoryShadow.reset();
     }
 
     @Override
@@ -178,10 +179,37 @@ public class DeviceShadows implements ShadowProvider {
 
     @Implements(AppUpdateManagerFactory.class)
     public static class AppUpdateManagerFactoryShadow {
-        /** Play's in-app update, as the served library's own fake has it: no update available. */
+        /** The update Play offers, set by a test's own call ({versionCode, AppUpdateType}); none by default. */
+        private static int[] offered;
+        private static FakeAppUpdateManager manager;
+
+        /**
+         * Play's in-app update, as the served library's own fake has it: one manager for the app, with no update
+         * available unless a test offers one.
+         */
         @Implementation
-        protected static AppUpdateManager create(Context context) {
-            return new FakeAppUpdateManager(context);
+        protected static synchronized AppUpdateManager create(Context context) {
+            if (manager == null) {
+                manager = new FakeAppUpdateManager(context.getApplicationContext());
+                if (offered != null) manager.setUpdateAvailable(offered[0], offered[1]);
+            }
+            return manager;
+        }
+
+        /** Play offers an update to versionCode, allowed as type (AppUpdateType); the app's next check sees it. */
+        public static synchronized void offerUpdate(int versionCode, int type) {
+            offered = new int[]{versionCode, type};
+            if (manager != null) manager.setUpdateAvailable(versionCode, type);
+        }
+
+        /** The manager the app was handed, to see which update flow it opened; null before the app asked. */
+        public static synchronized FakeAppUpdateManager manager() {
+            return manager;
+        }
+
+        static synchronized void reset() {
+            offered = null;
+            manager = null;
         }
     }
 

@@ -3,6 +3,7 @@ package com.eldarel.wallet.ui.authentication
 import android.hardware.biometrics.BiometricManager
 import android.widget.CompoundButton
 import com.eldarel.wallet.R
+import com.google.android.play.core.install.model.AppUpdateType
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
@@ -19,6 +20,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import stubs.device.DeviceShadows
 import stubs.device.StandInSms
 
 @RunWith(NativeLibTestRunner::class)
@@ -43,6 +45,21 @@ class SessionJobsTest {
         try {
             val run = loggedIn()
             assertTrue(run.texts().toString(), run.texts().any { it.startsWith("A new version of") })
+        } finally {
+            System.clearProperty("firebase.remoteconfig.values")
+        }
+    }
+
+    @Test
+    fun `J02 an update Play offers opens its flexible update flow`() {
+        val version = """{"minimum_version": 12, "latest_version": 13, "white_labels": [{"id": "com.eldarel.mitraphilips", "minimum_version": 12, "latest_version": 13}]}"""
+        System.setProperty("firebase.remoteconfig.values", JSONObject().put("android_version", version).toString())
+        DeviceShadows.AppUpdateManagerFactoryShadow.offerUpdate(13, AppUpdateType.FLEXIBLE)
+        try {
+            Jobs.start()
+            val play = DeviceShadows.AppUpdateManagerFactoryShadow.manager()
+            assertTrue(play.isConfirmationDialogVisible)
+            assertFalse(play.isImmediateFlowVisible)
         } finally {
             System.clearProperty("firebase.remoteconfig.values")
         }
