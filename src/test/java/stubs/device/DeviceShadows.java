@@ -1,6 +1,6 @@
 // Installs the device stand-ins of stubs/android (stubs.device) under Robolectric: a ShadowProvider (listed in
 // META-INF/services, so every Robolectric run has it) whose shadows route the entry points that would reach Google
-// Play services, the camera or the platform's geocoder to the stand-ins; all else runs in the served libraries.
+// Play services, the camera, the platform's geocoder or S3 to the stand-ins; all else runs in the served libraries.
 package stubs.device;
 
 import android.app.Activity;
@@ -20,6 +20,9 @@ import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.LifecycleCameraProviderImpl;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.LifecycleOwner;
+import com.amazonaws.http.HttpRequest;
+import com.amazonaws.http.HttpResponse;
+import com.amazonaws.http.UrlHttpClient;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -36,6 +39,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import java.io.IOException;
+import java.net.URI;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,13 +53,16 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 @Priority(1) // before Robolectric's own ShadowGeocoder
 public class DeviceShadows implements ShadowProvider {
     private static final Class<?>[] SHADOWS = {
             LocationServicesShadow.class, GeocoderShadow.class, PlacesShadow.class, SupportMapFragmentShadow.class,
             SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
-            ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class};
+            ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class};
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
@@ -292,5 +299,38 @@ public class DeviceShadows implements ShadowProvider {
                 ImageCapture.OnImageSavedCallback callback) {
             StandInCamera.takePicture(options, executor, callback);
         }
+    }
+
+    @Implements(UrlHttpClient.class)
+    public static class UrlHttpClientShadow {
+        @RealObject
+        private UrlHttpClient client;
+
+        /**
+         * The device's network reaches S3 at the server stand-in: a request to a bucket's host
+         * ({@code bucket.s3.<region>.amazonaws.com/key}) or to the regional host ({@code s3.<region>.amazonaws.com/bucket/key})
+         * goes to {@code /s3/bucket/key} at the origin of {@code getBaseUrlProduction}; all else goes where it is sent.
+         */
+        @Implementation
+        protected HttpResponse execute(HttpRequest request) throws IOException {
+            URI uri = request.getUri();
+            String host = uri.getHost(), server = System.getProperty("getBaseUrlProduction");
+            if (host != null && host.endsWith(".amazonaws.com") && server != null) {
+                String bucket = host.startsWith("s3") ? "" : "/" + host.substring(0, host.indexOf(".s3"));
+                URI origin = URI.create(server);
+                URI routed = URI.create(origin.getScheme() + "://" + origin.getRawAuthority() + "/s3" + bucket + uri.getRawPath()
+                        + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+                HttpRequest sent = new HttpRequest(request.getMethod(), routed, request.getHeaders(), request.getContent());
+                sent.setStreaming(request.isStreaming());
+                request = sent;
+            }
+            return reflector(UrlHttpClientReflector.class, client).execute(request);
+        }
+    }
+
+    @ForType(UrlHttpClient.class)
+    interface UrlHttpClientReflector {
+        @Direct
+        HttpResponse execute(HttpRequest request) throws IOException;
     }
 }

@@ -1,5 +1,6 @@
 package com.eldarel.franchise
 
+import android.Manifest
 import android.widget.GridView
 import app.di.module.CardDetailRoute
 import com.eldarel.wallet.common.Jobs
@@ -10,8 +11,13 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The card's franchise section opens FranchiseActivity by its route (the card detail itself is HOME's); lead offers and scan to earn from the card's menu. */
@@ -45,6 +51,25 @@ class FranchiseJobTest {
         run.perform(listOf("tap:Cafe leads", "wait:Bean supply partnership", "tap:@thirdButton"))
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals("LGP-1", state.getJSONArray("leadCodes").getJSONObject(0).getString("programId"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's PNG is encoded and read back as a device does
+    fun `J77 a craftsman's KTP photo is uploaded and read, and its fields pre-fill the pre-registration form`() {
+        val run = Jobs.loggedIn()
+        val photo = File.createTempFile("ktp", ".png", File("target"))
+        ImageIO.write(BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB), "png", photo)
+        System.setProperty("device.camera.image", photo.absolutePath)
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+        try {
+            run.perform(listOf("wait:Kopi Kita Plus", "tap:Kopi Kita Plus", "wait:Scan to earn", "tap:Scan to earn", "tap:@btnContinue",
+                "type:@phoneInput=81377776666", "tap:@btnSubmit", "tap:Capture", "tap:@bTakePicture", "tap:@bContinue", "wait:RUDI HARTONO"))
+        } finally {
+            System.clearProperty("device.camera.image")
+        }
+        // the photo went to the stand-in's S3, its reader read the seed's sample card into the form
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("RUDI HARTONO") } &&
+            run.texts().any { it.contains("example-mobile-assets/attachments/production/identity-card/") })
     }
 
     @Test
