@@ -23,6 +23,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.amazonaws.http.HttpRequest;
 import com.amazonaws.http.HttpResponse;
 import com.amazonaws.http.UrlHttpClient;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -39,7 +40,9 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -62,7 +65,8 @@ public class DeviceShadows implements ShadowProvider {
     private static final Class<?>[] SHADOWS = {
             LocationServicesShadow.class, GeocoderShadow.class, PlacesShadow.class, SupportMapFragmentShadow.class,
             SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
-            ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class};
+            ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class,
+            HttpUrlFetcherShadow.class};
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
@@ -313,19 +317,42 @@ public class DeviceShadows implements ShadowProvider {
          */
         @Implementation
         protected HttpResponse execute(HttpRequest request) throws IOException {
-            URI uri = request.getUri();
-            String host = uri.getHost(), server = System.getProperty("getBaseUrlProduction");
-            if (host != null && host.endsWith(".amazonaws.com") && server != null) {
-                String bucket = host.startsWith("s3") ? "" : "/" + host.substring(0, host.indexOf(".s3"));
-                URI origin = URI.create(server);
-                URI routed = URI.create(origin.getScheme() + "://" + origin.getRawAuthority() + "/s3" + bucket + uri.getRawPath()
-                        + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+            URI routed = s3(request.getUri());
+            if (routed != request.getUri()) {
                 HttpRequest sent = new HttpRequest(request.getMethod(), routed, request.getHeaders(), request.getContent());
                 sent.setStreaming(request.isStreaming());
                 request = sent;
             }
             return reflector(UrlHttpClientReflector.class, client).execute(request);
         }
+
+        static URI s3(URI uri) {
+            String host = uri.getHost(), server = System.getProperty("getBaseUrlProduction");
+            if (host == null || !host.endsWith(".amazonaws.com") || server == null) return uri;
+            String bucket = host.startsWith("s3") ? "" : "/" + host.substring(0, host.indexOf(".s3"));
+            URI origin = URI.create(server);
+            return URI.create(origin.getScheme() + "://" + origin.getRawAuthority() + "/s3" + bucket + uri.getRawPath()
+                    + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+        }
+    }
+
+    /** Glide's image loads of an S3 object's URL reach the stand-in's S3 the same way. */
+    @Implements(HttpUrlFetcher.class)
+    public static class HttpUrlFetcherShadow {
+        @RealObject
+        private HttpUrlFetcher fetcher;
+
+        @Implementation
+        protected HttpURLConnection buildAndConfigureConnection(URL url, Map<String, String> headers) throws Exception {
+            return reflector(HttpUrlFetcherReflector.class, fetcher)
+                    .buildAndConfigureConnection(UrlHttpClientShadow.s3(url.toURI()).toURL(), headers);
+        }
+    }
+
+    @ForType(HttpUrlFetcher.class)
+    interface HttpUrlFetcherReflector {
+        @Direct
+        HttpURLConnection buildAndConfigureConnection(URL url, Map<String, String> headers);
     }
 
     @ForType(UrlHttpClient.class)

@@ -55,7 +55,7 @@ class FranchiseJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's PNG is encoded and read back as a device does
-    fun `J77 a craftsman's KTP photo is uploaded and read, and its fields pre-fill the pre-registration form`() {
+    fun `J77 a craftsman's KTP photo is uploaded and read, its fields pre-fill the pre-registration form, which registers the craftsman`() {
         val run = Jobs.loggedIn()
         val photo = File.createTempFile("ktp", ".png", File("target"))
         ImageIO.write(BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB), "png", photo)
@@ -63,13 +63,13 @@ class FranchiseJobTest {
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
         try {
             run.perform(listOf("wait:Kopi Kita Plus", "tap:Kopi Kita Plus", "wait:Scan to earn", "tap:Scan to earn", "tap:@btnContinue",
-                "type:@phoneInput=81377776666", "tap:@btnSubmit", "tap:Capture", "tap:@bTakePicture", "tap:@bContinue", "wait:RUDI HARTONO"))
+                "type:@phoneInput=81377776666", "tap:@btnSubmit", "tap:Capture", "tap:@bTakePicture", "tap:@bContinue", "wait:RUDI HARTONO", "tap:@bRegister"))
         } finally {
             System.clearProperty("device.camera.image")
         }
-        // the photo went to the stand-in's S3, its reader read the seed's sample card into the form
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("RUDI HARTONO") } &&
-            run.texts().any { it.contains("example-mobile-assets/attachments/production/identity-card/") })
+        // the photo went to the stand-in's S3, whose reader read the seed's sample card into the form that registered it
+        val members = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("members")
+        assertTrue(members.toString(), (0 until members.length()).any { members.getJSONObject(it).optString("name") == "RUDI HARTONO" })
     }
 
     @Test
