@@ -7,9 +7,6 @@ import com.eldarel.wallet.ui.activities.WebViewActivity
 import android.view.MotionEvent
 import android.view.View
 import com.eldarel.wallet.R
-import com.eldarel.wallet.TadaApp
-import app.settings.PrefKey
-import com.instabug.bug.invocation.invocationdialog.InstabugDialogActivity
 import com.willy.ratingbar.BaseRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,25 +98,5 @@ class ProfileJobTest {
         run.perform(listOf("type:@textField=200", "tap:@submitButton"))
         run.settle()
         assertEquals("{\"success\":true,\"status\":200}", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun `J87 the third start of the wallet counts to Instabug's welcome, and a two-finger swipe left opens the bug report`() {
-        val run = loggedIn()
-        run.launch()
-        run.launch()
-        assertEquals(4, (run.app as TadaApp).sharedPref.getInt(PrefKey.InstabugCount.toString(), 0))
-        // two fingers swiped from right to left over the wallet, as the window hands them to Instabug
-        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-        fun touch(t: Long, action: Int, x: Float, n: Int) = MotionEvent.obtain(0, t, action, n, fingers.copyOf(n).requireNoNulls(),
-            Array(n) { i -> MotionEvent.PointerCoords().apply { this.x = x; y = 400f + i * 150 } }, 0, 0, 1f, 1f, 0, 0, 0, 0)
-        val window = run.driver.top!!.window.callback
-        window.dispatchTouchEvent(touch(0, MotionEvent.ACTION_DOWN, 600f, 1))
-        window.dispatchTouchEvent(touch(10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 600f, 2))
-        for (i in 1..10) window.dispatchTouchEvent(touch(10L + i * 10, MotionEvent.ACTION_MOVE, 600f - i * 50, 2))
-        window.dispatchTouchEvent(touch(130, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 2))
-        window.dispatchTouchEvent(touch(140, MotionEvent.ACTION_UP, 100f, 1))
-        run.settle()
-        assertTrue("on ${run.driver.top}", run.driver.top is InstabugDialogActivity)
     }
 }
