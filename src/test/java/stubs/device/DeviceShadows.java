@@ -1,6 +1,6 @@
 // Installs the device stand-ins of stubs/android (stubs.device) under Robolectric: a ShadowProvider (listed in
 // META-INF/services, so every Robolectric run has it) whose shadows route the entry points that would reach Google
-// Play services, the camera or the platform's geocoder to the stand-ins; all else runs in the served libraries.
+// Play services, the camera, the platform's geocoder or S3 to the stand-ins; all else runs in the served libraries.
 package stubs.device;
 
 import android.app.Activity;
@@ -20,6 +20,10 @@ import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.LifecycleCameraProviderImpl;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.LifecycleOwner;
+import com.amazonaws.http.HttpRequest;
+import com.amazonaws.http.HttpResponse;
+import com.amazonaws.http.UrlHttpClient;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -36,6 +40,9 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,16 +56,21 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 @Priority(1) // before Robolectric's own ShadowGeocoder
 public class DeviceShadows implements ShadowProvider {
     private static final Class<?>[] SHADOWS = {
             LocationServicesShadow.class, GeocoderShadow.class, PlacesShadow.class, SupportMapFragmentShadow.class,
             SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
-            ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class};
+            ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class,
+            HttpUrlFetcherShadow.class};
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
+        AppUpdateManagerFactoryShadow.reset();
     }
 
     @Override
@@ -178,10 +190,37 @@ public class DeviceShadows implements ShadowProvider {
 
     @Implements(AppUpdateManagerFactory.class)
     public static class AppUpdateManagerFactoryShadow {
-        /** Play's in-app update, as the served library's own fake has it: no update available. */
+        /** The update Play offers, set by a test's own call ({versionCode, AppUpdateType}); none by default. */
+        private static int[] offered;
+        private static FakeAppUpdateManager manager;
+
+        /**
+         * Play's in-app update, as the served library's own fake has it: one manager for the app, with no update
+         * available unless a test offers one.
+         */
         @Implementation
-        protected static AppUpdateManager create(Context context) {
-            return new FakeAppUpdateManager(context);
+        protected static synchronized AppUpdateManager create(Context context) {
+            if (manager == null) {
+                manager = new FakeAppUpdateManager(context.getApplicationContext());
+                if (offered != null) manager.setUpdateAvailable(offered[0], offered[1]);
+            }
+            return manager;
+        }
+
+        /** Play offers an update to versionCode, allowed as type (AppUpdateType); the app's next check sees it. */
+        public static synchronized void offerUpdate(int versionCode, int type) {
+            offered = new int[]{versionCode, type};
+            if (manager != null) manager.setUpdateAvailable(versionCode, type);
+        }
+
+        /** The manager the app was handed, to see which update flow it opened; null before the app asked. */
+        public static synchronized FakeAppUpdateManager manager() {
+            return manager;
+        }
+
+        static synchronized void reset() {
+            offered = null;
+            manager = null;
         }
     }
 
@@ -264,5 +303,61 @@ public class DeviceShadows implements ShadowProvider {
                 ImageCapture.OnImageSavedCallback callback) {
             StandInCamera.takePicture(options, executor, callback);
         }
+    }
+
+    @Implements(UrlHttpClient.class)
+    public static class UrlHttpClientShadow {
+        @RealObject
+        private UrlHttpClient client;
+
+        /**
+         * The device's network reaches S3 at the server stand-in: a request to a bucket's host
+         * ({@code bucket.s3.<region>.amazonaws.com/key}) or to the regional host ({@code s3.<region>.amazonaws.com/bucket/key})
+         * goes to {@code /s3/bucket/key} at the origin of {@code getBaseUrlProduction}; all else goes where it is sent.
+         */
+        @Implementation
+        protected HttpResponse execute(HttpRequest request) throws IOException {
+            URI routed = s3(request.getUri());
+            if (routed != request.getUri()) {
+                HttpRequest sent = new HttpRequest(request.getMethod(), routed, request.getHeaders(), request.getContent());
+                sent.setStreaming(request.isStreaming());
+                request = sent;
+            }
+            return reflector(UrlHttpClientReflector.class, client).execute(request);
+        }
+
+        static URI s3(URI uri) {
+            String host = uri.getHost(), server = System.getProperty("getBaseUrlProduction");
+            if (host == null || !host.endsWith(".amazonaws.com") || server == null) return uri;
+            String bucket = host.startsWith("s3") ? "" : "/" + host.substring(0, host.indexOf(".s3"));
+            URI origin = URI.create(server);
+            return URI.create(origin.getScheme() + "://" + origin.getRawAuthority() + "/s3" + bucket + uri.getRawPath()
+                    + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+        }
+    }
+
+    /** Glide's image loads of an S3 object's URL reach the stand-in's S3 the same way. */
+    @Implements(HttpUrlFetcher.class)
+    public static class HttpUrlFetcherShadow {
+        @RealObject
+        private HttpUrlFetcher fetcher;
+
+        @Implementation
+        protected HttpURLConnection buildAndConfigureConnection(URL url, Map<String, String> headers) throws Exception {
+            return reflector(HttpUrlFetcherReflector.class, fetcher)
+                    .buildAndConfigureConnection(UrlHttpClientShadow.s3(url.toURI()).toURL(), headers);
+        }
+    }
+
+    @ForType(HttpUrlFetcher.class)
+    interface HttpUrlFetcherReflector {
+        @Direct
+        HttpURLConnection buildAndConfigureConnection(URL url, Map<String, String> headers);
+    }
+
+    @ForType(UrlHttpClient.class)
+    interface UrlHttpClientReflector {
+        @Direct
+        HttpResponse execute(HttpRequest request) throws IOException;
     }
 }
