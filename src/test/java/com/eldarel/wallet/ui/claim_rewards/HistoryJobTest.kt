@@ -1,11 +1,15 @@
 package com.eldarel.wallet.ui.claim_rewards
 
 import android.Manifest
+import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.services.firebase.FcmService
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
+import com.google.firebase.messaging.RemoteMessage
 import com.google.zxing.BarcodeFormat
+import com.willy.ratingbar.BaseRatingBar
 import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.image.BufferedImage
 import java.io.File
@@ -16,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -106,6 +111,33 @@ class HistoryJobTest {
             crc = crc and 0xFFFF
         }
         return body + "%04X".format(crc)
+    }
+
+    @Test
+    fun `J55 J57 a member sees the card's open order, opens it and tracks its shipment`() {
+        val run = cardDetail()
+        run.perform(listOf("wait:House blend beans 250 g", "tap:House blend beans 250 g", "wait:AWB4471902385"))
+        // the shipment's track button (the order's item row has a hidden one of the same id)
+        run.screen.views().last { it.id == R.id.actionButton5 }.performClick()
+        run.perform("wait:Picked up by the courier")
+        assertTrue(run.texts().toString(), run.texts().first { it.endsWith("@grid_card_subtitle") }.startsWith("Delivered"))
+    }
+
+    @Test
+    fun `J58 a store-rating push opens the purchase at the store, and the member rates the store`() {
+        val run = Jobs.loggedIn()
+        val push = RemoteMessage.Builder("sender@fcm.googleapis.com").addData("com.urbanairship.push.ALERT", "How was your visit?")
+            .addData("StoreRating", """{"transactionId": 1002}""").build()
+        val service = Robolectric.setupService(FcmService::class.java)
+        Thread { service.onMessageReceived(push) }.apply { start(); join() }
+        run.perform(listOf("wait:Kopi Kita Senopati", "tap:@frameContainer"))
+        // the sheet's stars (the detail behind it shows a rating bar of its own)
+        run.screen.views().filterIsInstance<BaseRatingBar>().single { it.rootView !== run.driver.top!!.window.decorView }.rating = 5f
+        run.perform(listOf("type:@nameInput2=Friendly barista", "tap:@actionButton2"))
+        val trxs = run.state().getJSONArray("transactions")
+        val rating = (0 until trxs.length()).map { trxs.getJSONObject(it) }.single { it.getString("id") == "TRX-1002" }.getJSONObject("rating")
+        assertEquals(5, rating.getInt("rate"))
+        assertEquals("Friendly barista", rating.getString("description"))
     }
 
     @Test

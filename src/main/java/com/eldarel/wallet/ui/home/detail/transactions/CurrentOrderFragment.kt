@@ -37,7 +37,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
 
     override fun onResume() {
         super.onResume()
-        vm.pendingEvent.value = null
+        vm.retryTrigger.value = null
     }
 
     private val binding by viewBinding(FragmentCardCurrentOrderBinding::bind)
@@ -58,7 +58,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                 it.type.equals("BuyBack", ignoreCase = true) &&
                     orderId != null -> {
                     navigate(
-                        R.id.trxDetailActivity,
+                        R.id.showTrxDetail,
                         TrxDetailActivity.createTransactionIntent(
                             context = binding.root.context,
                             transactionId = orderId,
@@ -73,7 +73,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                     // orderNumber. The Intent is built only so its extras can serve as
                     // navigation arguments.
                     navigate(
-                        R.id.trxDetailActivity,
+                        R.id.showTrxDetail,
                         TrxDetailActivity.createOrderIntent(
                             context = binding.root.context,
                             orderNumber = it.orderNumber,
