@@ -393,15 +393,22 @@ final class EngageApi extends Api {
     private JsonObject perkDetail(Call c, JsonObject p, JsonObject k) {
         List<JsonObject> subs = submissions(p, k);
         subs.sort(Comparator.comparing(a -> str(a, "createdAt")));
+        String link = server.baseUrl() + "r/" + str(k, "referralCode");
         JsonArray qs = new JsonArray();
         for (JsonObject q : State.objects(arrOf(p, "questions"))) {
             JsonArray opts = new JsonArray();
             for (JsonObject o : State.objects(arrOf(q, "options"))) opts.add(obj("isDefault", false, "value", str(o, "value")));
+            // a link share shares the member's own referral link
+            JsonObject add = objOf(q, "additional") == null ? null : objOf(q, "additional").deepCopy();
+            if (add != null && "link".equals(str(add, "type"))) {
+                add.addProperty("url", link);
+                add.addProperty("value", link);
+            }
             qs.add(obj("id", str(q, "id"), "question", str(q, "question"), "type", str(q, "type"), "isRequired", bool(q, "isRequired"),
-                    "isDisabled", false, "isReadonly", false, "language", "en", "placeholder", str(q, "question"), "options", opts));
+                    "isDisabled", false, "isReadonly", false, "language", "en", "placeholder", str(q, "question"), "options", opts,
+                    "additional", add));
         }
         JsonObject prog = programOf(k);
-        String link = server.baseUrl() + "r/" + str(k, "referralCode");
         boolean referral = "referral".equals(str(p, "type"));
         return obj("id", str(p, "id"), "cardId", str(k, "id"), "name", str(p, "name"), "description", str(p, "description"),
                 "imageUrl", str(p, "imageUrl"), "expiredDate", str(p, "expiredDate"), "type", str(p, "type"), "surveyType", str(p, "surveyType"),

@@ -1,14 +1,21 @@
 package com.eldarel.wallet.ui.home.detail.perk
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.main.share.OAuth2Activity
 import android.widget.GridView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -58,6 +65,31 @@ class PerkJobTest {
 
         run.perform(listOf("tap:Pending"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Great beans") })
+    }
+
+    @Test
+    fun `J69 a member shares a perk's achievement on LinkedIn, signing in on LinkedIn's page hands its code back`() {
+        val run = Jobs.loggedIn()
+        run.openPerk("PRK-4")
+        run.perform(listOf("tap:@actionButton", "wait:Join with my link!"))
+        // the share is sent once the preview of the member's link has loaded
+        val submit = run.screen.views().first { it.id == R.id.submit_button }
+        repeat(20) { if (!submit.isEnabled) run.settle() }
+        assertTrue(submit.isEnabled)
+        run.perform("tap:@submit_button")
+        val oauth = run.driver.top as OAuth2Activity
+        val web = run.screen.views().filterIsInstance<WebView>().single()
+        val url = Uri.parse(shadowOf(web).lastLoadedUrl)
+        assertEquals("www.linkedin.com/oauth/v2/authorization", url.host + url.path)
+        assertEquals("https://redirect.wallet.example/linkedIn", url.getQueryParameter("redirect_uri"))
+
+        // LinkedIn's page, once the member allows it, sends the browser to the redirect with a code and the state it was given
+        val redirect = "https://redirect.wallet.example/linkedIn?code=AQTx81&state="
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect + "forged")
+        assertTrue(!oauth.isFinishing)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect + url.getQueryParameter("state"))
+        assertEquals(Activity.RESULT_OK, shadowOf(oauth).resultCode)
+        assertEquals("AQTx81", shadowOf(oauth).resultIntent.getStringExtra("LINKEDIN_CODE"))
     }
 
     @Test

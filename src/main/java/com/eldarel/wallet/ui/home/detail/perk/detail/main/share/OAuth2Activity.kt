@@ -34,9 +34,9 @@ class OAuth2Activity : BaseActivity() {
     private fun buildAuthUrl(): String {
         return Uri.Builder()
             .scheme("https")
-            .authority("")
+            .authority("www.linkedin.com")
             .appendPath("oauth")
-            .appendPath("")
+            .appendPath("v2")
             .appendPath("authorization")
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("client_id", CLIENT_ID)
