@@ -38,7 +38,7 @@ class CatalogJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Completed") })
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
-        val order = state.getJSONArray("orders").getJSONObject(0)
+        val order = state.getJSONArray("orders").let { it.getJSONObject(it.length() - 1) }
         assertEquals("paid", order.getString("paymentStatus"))
         assertEquals(15000.0, order.getDouble("paidPoints"), 0.0)
         val card = (0 until state.getJSONArray("cards").length()).map { state.getJSONArray("cards").getJSONObject(it) }
