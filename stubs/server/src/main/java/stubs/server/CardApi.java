@@ -463,8 +463,23 @@ final class CardApi extends Api {
 
     private JsonObject trx(Call c, String id) {
         JsonObject t = st.find("transactions", x -> c.memberId().equals(str(x, "memberId")) && (id.equals(str(x, "id")) || id.equals(str(x, "no"))));
+        if (t == null) t = egiftTrx(c, id);
         if (t == null) throw fail(404, "Transaction not found");
         return t;
+    }
+
+    /** An e-voucher transaction: a voucher history entry of the member's card, with the transaction's number and status. */
+    private JsonObject egiftTrx(Call c, String id) {
+        JsonObject h = egiftHistoryEntry(st, c, id);
+        if (h == null) return null;
+        JsonObject t = h.deepCopy();
+        t.addProperty("no", str(h, "transactionNumber"));
+        t.addProperty("status", "success");
+        return t;
+    }
+
+    static JsonObject egiftHistoryEntry(State st, Call c, String id) {
+        return st.find("egiftHistory", x -> id.equals(str(x, "id")) && c.memberId().equals(str(st.byId("cards", str(x, "cardId")), "memberId")));
     }
 
     private JsonObject merchantView() {
@@ -632,7 +647,7 @@ final class CardApi extends Api {
         v.addProperty("usedApprovalCode", State.randomDigits(6));
         v.addProperty("billNumber", c.b("billNumber"));
         st.add("egiftHistory", obj("id", st.nextId("EGH-"), "cardId", str(v, "cardId"), "voucherId", str(v, "id"), "type", "used",
-                "name", str(v, "name"), "imageUrl", str(v, "imageUrl"), "quantity", 1, "location", str(store, "name"),
+                "name", str(v, "name"), "imageUrl", str(v, "imageUrl"), "quantity", 1, "location", str(store, "name"), "storeId", str(store, "id"),
                 "transactionNumber", str(v, "usedApprovalCode"), "date", State.now()));
         return done("Voucher used at " + str(store, "name"));
     }

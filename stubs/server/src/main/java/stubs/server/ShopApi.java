@@ -159,6 +159,7 @@ final class ShopApi extends Api {
         post(V2 + "stores/rating", BEARER, c -> {
             String id = c.need("transactionId");
             JsonObject t = st.find("transactions", x -> c.memberId().equals(str(x, "memberId")) && (id.equals(str(x, "id")) || id.equals(str(x, "no"))));
+            if (t == null) t = CardApi.egiftHistoryEntry(st, c, id);
             if (t == null) throw fail(404, "Transaction not found");
             if (objOf(t, "rating") != null) throw fail(409, "This transaction is already rated");
             int rate = (int) num(c.body(), "rate");

@@ -138,6 +138,17 @@ class HistoryJobTest {
         val rating = (0 until trxs.length()).map { trxs.getJSONObject(it) }.single { it.getString("id") == "TRX-1002" }.getJSONObject("rating")
         assertEquals(5, rating.getInt("rate"))
         assertEquals("Friendly barista", rating.getString("description"))
+
+        // a voucher used at the store: its e-voucher transaction's detail rates the store as well
+        run.launch(TrxDetailActivity.createEvoucherIntent(run.driver.top!!, "EGH-1005", null))
+        run.perform("wait:604218")
+        // its rating row (the activity's own container comes first)
+        run.screen.views().last { it.id == R.id.container }.performClick()
+        run.perform("wait:Very bad")
+        run.screen.views().filterIsInstance<BaseRatingBar>().single { it.rootView !== run.driver.top!!.window.decorView }.rating = 4f
+        run.perform("tap:@actionButton2")
+        val history = run.state().getJSONArray("egiftHistory")
+        assertEquals(4, (0 until history.length()).map { history.getJSONObject(it) }.single { it.getString("id") == "EGH-1005" }.getJSONObject("rating").getInt("rate"))
     }
 
     @Test

@@ -61,7 +61,7 @@ class EVoucherTransactionDetailFragment :
                         when(renderEVoucher) {
                             VoucherCategory.GENERATED -> {
                                 renderBrandLocation(eVoucher.brandLocation)
-                                renderRating(eVoucher.rating, eVoucher.transactionId)
+                                renderRating(render.storeRating, eVoucher.transactionId)
                                 renderVoucherInfo(eVoucher.egift)
                             }
                             VoucherCategory.INACTIVE_VOUCHER -> {
@@ -70,7 +70,7 @@ class EVoucherTransactionDetailFragment :
                             }
                             VoucherCategory.USED -> {
                                 renderBrandLocation(eVoucher.brandLocation)
-                                renderRating(eVoucher.rating, eVoucher.transactionId)
+                                renderRating(render.storeRating, eVoucher.transactionId)
                                 renderVoucherDetails(eVoucher.egift)
                             }
                             VoucherCategory.REWARDS -> {
@@ -98,7 +98,7 @@ class EVoucherTransactionDetailFragment :
                             fragmentBinding.lytBottom.show2()
                             fragmentBinding.actionButton.setOnClickListener {
                                 navigate(
-                                    R.id.voucherActivity,
+                                    R.id.action_fragmentEvoucher_to_voucherActivity,
                                     VoucherActivity.requestBundle(number, mId, false, null)
                                 )
                             }
@@ -184,7 +184,7 @@ class EVoucherTransactionDetailFragment :
                 if (it.rate == 0) {
                     container.setOnClickListener {
                         navigate(
-                            R.id.rateStoreBottomSheet,
+                            R.id.action_fragmentEvoucher_to_rateStoreBottomSheet,
                             RateStoreBottomSheet.createArgs(transactionId,
                                 rating.reviewLink.orEmpty()
                             )
