@@ -50,7 +50,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
             // transactionId falls through to the order-detail branch below.
             when {
                 it.type.equals("DO", ignoreCase = true) -> {
-                    navigate(R.id.transactionHistoryFragment, TransactionHistoryFragment.createArguments())
+                    navigate(R.id.action_to_transaction_history, TransactionHistoryFragment.createArguments())
                 }
 
                 // A BuyBack is opened as a transaction, keyed by its transactionId. That is why it
