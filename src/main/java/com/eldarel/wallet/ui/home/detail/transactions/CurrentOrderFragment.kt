@@ -37,7 +37,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
 
     override fun onResume() {
         super.onResume()
-        vm.pendingEvent.value = null
+        vm.retryTrigger.value = null
     }
 
     private val binding by viewBinding(FragmentCardCurrentOrderBinding::bind)
@@ -50,7 +50,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
             // transactionId falls through to the order-detail branch below.
             when {
                 it.type.equals("DO", ignoreCase = true) -> {
-                    navigate(R.id.transactionHistoryFragment, TransactionHistoryFragment.createArguments())
+                    navigate(R.id.action_to_transaction_history, TransactionHistoryFragment.createArguments())
                 }
 
                 // A BuyBack is opened as a transaction, keyed by its transactionId. That is why it
@@ -58,7 +58,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                 it.type.equals("BuyBack", ignoreCase = true) &&
                     orderId != null -> {
                     navigate(
-                        R.id.trxDetailActivity,
+                        R.id.showTrxDetail,
                         TrxDetailActivity.createTransactionIntent(
                             context = binding.root.context,
                             transactionId = orderId,
@@ -73,7 +73,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                     // orderNumber. The Intent is built only so its extras can serve as
                     // navigation arguments.
                     navigate(
-                        R.id.trxDetailActivity,
+                        R.id.showTrxDetail,
                         TrxDetailActivity.createOrderIntent(
                             context = binding.root.context,
                             orderNumber = it.orderNumber,
