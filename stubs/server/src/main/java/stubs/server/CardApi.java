@@ -184,9 +184,9 @@ final class CardApi extends Api {
             JsonObject p = st.find("programs", x -> objOf(x, "subscription") != null
                     && (str(objOf(x, "subscription"), "id").equals(c.b("subscriptionProgramId")) || str(x, "id").equals(c.b("subscriptionProgramId"))));
             if (p == null) throw fail(404, "Subscription program not found");
-            double price = num(objOf(p, "subscription"), "price"), fee = fee(c.b("paymentType"));
-            return State.arr(obj("name", "subscription", "label", str(p, "name"), "amount", price, "convertedAmount", price),
-                    obj("name", "admin_fee", "label", "Admin fee", "amount", fee, "convertedAmount", fee));
+            // the fees on top of the plan's price (the app shows the price itself and adds these to it)
+            double fee = fee(c.b("paymentType"));
+            return fee > 0 ? State.arr(obj("name", "admin_fee", "label", "Admin fee", "amount", fee, "convertedAmount", fee)) : new JsonArray();
         });
         post(V2 + "subscriptions/pending", BEARER, this::subscribe);
         post(V2 + "subscriptions/payment-update", BEARER, c -> {

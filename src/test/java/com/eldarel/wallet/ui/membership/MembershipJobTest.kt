@@ -1,16 +1,24 @@
 package com.eldarel.wallet.ui.membership
 
 import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.activities.SubscriptionPaymentActivity
+import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.pin.PinActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -34,6 +42,7 @@ class MembershipJobTest {
     @After
     fun knownDevice() {
         System.clearProperty("device.id")
+        System.clearProperty("device.location")
     }
 
     private fun AppRun.shows(text: String) = assertTrue("\"$text\" in ${texts()}", texts().any { it.startsWith(text) })
@@ -46,6 +55,24 @@ class MembershipJobTest {
     }
 
     @Test
+    fun `J28 a member who allows the location sees the open memberships near them, nearest first`() {
+        System.setProperty("device.location", "-6.2000,106.8300")
+        val run = loggedIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        // a person's tap puts the screen in touch mode, and its first frame is drawn before the network answers (the
+        // stand-in answers under its lock, held here for a while), so the search field, enabled by the answer, takes no
+        // focus of itself
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val held = CountDownLatch(1)
+        thread { synchronized(run.server) { held.countDown(); Thread.sleep(2_000) } }
+        held.await()
+        run.perform("tap:@contentLayout")
+        run.perform("wait:km")
+        run.shows("5% back in points on every purchase")
+        run.shows("1.6 km")
+    }
+
+    @Test
     fun `J29 a member searches the open memberships by name`() {
         val run = memberships()
         run.perform(listOf("tap:@et_search", "type:@et_search=Plus"))
@@ -53,12 +80,24 @@ class MembershipJobTest {
     }
 
     @Test
-    fun `J30 J32 a member opens a paid membership, fills its form and reaches its payment`() {
+    fun `J30 J32 a member joins a paid membership through its form, its fees and the payment gateway, which leaves it unpaid`() {
         val run = memberships("81311112222", PrireTraActivity.createDetailArguments("PRG-2"))
         run.perform(listOf("tap:Select plan", "wait:Upgrade membership", "tap:@btSubmit", "wait:GoPay"))
         assertTrue("on ${run.driver.top}", run.driver.top is SubscriptionPaymentActivity)
         run.shows("Kopi Kita Plus")
         run.shows("Rp 50000 / month")
+        // GoPay's fees before the payment: the plan's price, the gateway's admin fee and their total
+        run.perform(listOf("tap:GoPay", "wait:Admin fee"))
+        run.shows("Rp 2,000")
+        run.shows("Rp 52,000")
+        run.perform("tap:@btnSubscribe")
+        assertTrue("on ${run.driver.top}", run.driver.top is WebViewActivity)
+        run.perform("back")
+        assertTrue("on ${run.driver.top}", run.driver.top !is SubscriptionPaymentActivity && run.driver.top !is PrireTraActivity)
+        val subs = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("subscriptions")
+        val sub = subs.getJSONObject(subs.length() - 1)
+        assertEquals("pending", sub.getString("status"))
+        assertEquals(52000.0, sub.getDouble("amount"), 0.0)
     }
 
     @Test
