@@ -787,11 +787,22 @@ final class EngageApi extends Api {
                 "customerBenefit", str(p, "customerBenefit"), "categoryId", str(p, "categoryId"), "categoryName", str(cat, "name"),
                 "iconUrl", str(p, "iconUrl"), "imageUrl", str(p, "imageUrl"), "status", k != null ? "active" : bool(p, "active") ? "open" : "inactive",
                 "landingPage", objOf(p, "landingPage"), "merchantName", str(merchant(), "brand"), "isLocked", false,
+                "giftcardRule", giftcardRule(p),
                 "subscription", sp == null ? null : obj("id", str(sp, "id"), "price", num(sp, "price"), "periodType", str(sp, "periodType"),
                         "periodValue", sp.get("periodValue"), "description", str(sp, "description"), "color", str(sp, "color"),
                         "isActive", true, "isDirectReward", bool(sp, "isDirectReward"), "imageUrl", str(p, "imageUrl"),
                         "priceTag1", priceTag(p)),
                 "cardInfo", k == null ? null : obj("cardId", str(k, "id"), "cardNo", str(k, "no"), "walletId", str(k, "walletId")));
+    }
+
+    /** Where the program's cards are taken: the distributor of the stores that carry the program. */
+    private JsonObject giftcardRule(JsonObject p) {
+        for (JsonObject s : st.all("stores")) {
+            if (arrOf(s, "programIds").toString().contains("\"" + str(p, "id") + "\"")) {
+                return obj("redeem", State.arr(State.pick(st.root.getAsJsonObject("distributor"), "id", "brand", "address")));
+            }
+        }
+        return null;
     }
 
     // ---- pre-registration ----

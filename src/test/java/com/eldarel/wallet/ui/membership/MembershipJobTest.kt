@@ -101,6 +101,14 @@ class MembershipJobTest {
     }
 
     @Test
+    fun `J31 a membership's detail shows the stores of the distributor that takes its cards`() {
+        val run = memberships(extras = PrireTraActivity.createDetailArguments("PRG-1"))
+        run.perform("wait:Kopi Kita Dago")
+        run.shows("Kopi Kita Senopati")
+        run.shows("Jl. Cikini Raya No. 5, Jakarta Pusat")
+    }
+
+    @Test
     fun `J33 a member sees the subscription status of a card and its detail`() {
         val run = loggedIn()
         run.perform(listOf("tap:Kopi Kita Plus", "wait:Active until 01 Jun 2030", "tap:Your subscription", "wait:**** 4242"))
