@@ -1,6 +1,9 @@
 package com.eldarel.wallet.common
 
+import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.wallet.datasource.db.app.AppDatabase
+import com.eldarel.wallet.datasource.db.cache.CacheDatabase
+import com.eldarel.wallet.datasource.db.perma.PermaDatabase
 import com.eldarel.wallet.start.AppRun
 import java.nio.file.Files
 import java.nio.file.Path
@@ -15,6 +18,7 @@ object Jobs {
     const val PHONE = "81234567890"
 
     private var server: WalletServer? = null
+    private var last: AppRun? = null
 
     /** A fresh device's start, past the one-time onboarding pages. */
     fun start(): AppRun = firstStart().apply { perform("tap:@buttonAction") }
@@ -26,10 +30,17 @@ object Jobs {
         server?.stop()
         val fresh = WalletServer.start(port, Files.createTempDirectory(Path.of("target"), "server-data"))
         server = fresh
-        // the app's database is a process-wide singleton: a new device opens its own
+        // the previous run's process ends: its process-wide databases go (a new device opens its own) and, once the
+        // new Application is made, its screens (which would call the new server with their old token, and a 401
+        // logs the member out)
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        for (db in listOf(CacheDatabase::class.java, CatalogDatabase::class.java, PermaDatabase::class.java)) {
+            db.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         val run = AppRun(Files.createTempDirectory(Path.of("target"), "job").toFile(), null, fresh)
         run.createApplication()
+        last?.driver?.finishAll()
+        last = run
         run.launch()
         return run
     }
