@@ -45,4 +45,15 @@ class CatalogJobTest {
             .first { it.getString("no") == "8880000000001001" }
         assertEquals(235000.0, card.getJSONArray("wallets").getJSONObject(0).getDouble("amount"), 0.0)
     }
+
+    @Test
+    fun `J43 a product's variant goes to checkout, a new shipping address is entered and its courier fee shows`() {
+        val run = catalog()
+        run.perform(listOf("tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:Redeem product", "tap:White",
+            "tap:Redeem product", "wait:Address", "tap:@gShippingInfo", "tap:@etCountry", "tap:Indonesia", "tap:@etCity",
+            "tap:Jakarta Selatan", "tap:@etDistrict", "tap:Kebayoran Baru", "tap:@etSubDistrict", "tap:Senayan",
+            "type:@inputAddress=Jl. Senayan No. 1", "type:@etZipCode=12190", "type:@inputType=Home", "tap:@btnSave",
+            "wait:Arrives in"))
+        assertTrue(run.texts().toString(), run.texts().any { it.contains("Jl. Senayan No. 1") })
+    }
 }
