@@ -34,6 +34,13 @@ class VendorJobTest {
     }
 
     @Test
+    fun `J47 phone credit offers the member's own number and the operator's credit`() {
+        val run = item("Phone credit", "Phone credit 10.000")
+        run.waitFor("081234567890")
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("10.000") })
+    }
+
+    @Test
     fun `J48 a PLN token's meter number is looked up and summed up before checkout`() {
         val run = item("Electricity", "PLN token 20.000")
         run.perform(listOf("wait:Meter number", "type:@et_input_text=512345678901"))
