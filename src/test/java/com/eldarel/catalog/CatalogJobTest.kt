@@ -56,4 +56,15 @@ class CatalogJobTest {
             "wait:Arrives in"))
         assertTrue(run.texts().toString(), run.texts().any { it.contains("Jl. Senayan No. 1") })
     }
+
+    @Test
+    fun `J41 a search finds items by name, filtered to a price and sorted lowest first`() {
+        val run = catalog()
+        run.perform(listOf("tap:@sortFilterButton", "tap:@option_second", "type:@input_first=20000", "tap:@btn_primary",
+            "wait:Merchandise", "type:@searchInput=0", "wait:Phone credit 10.000"))
+        val texts = run.texts()
+        assertTrue(texts.toString(), texts.none { it.startsWith("Tumbler") || it.startsWith("PLN token") })
+        assertTrue(texts.toString(), texts.indexOfFirst { it.startsWith("Shop discount 10.000") } in 0 until
+            texts.indexOfFirst { it.startsWith("Phone credit 10.000") })
+    }
 }

@@ -2,11 +2,16 @@ package com.eldarel.catalog.ui
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.catalog.search.SearchItemListFragment
 import app.datasource.flow.collectIn
 import app.wallet.catalog.ItemListFragment
 import com.eldarel.catalog.CatalogViewModel
@@ -18,7 +23,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * The catalog's start: one tab per category of the program, each page an ItemListFragment. The
- * page and the category picked in SelectCategoryBottomSheetFragment live in CatalogViewModel.
+ * page and the category picked in SelectCategoryBottomSheetFragment live in CatalogViewModel. A
+ * search text shows the matching items (SearchItemListFragment) in place of the tabs; the sort and
+ * filter (SortFilterFragment) apply to both.
  */
 class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
 
@@ -46,6 +53,20 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
             categories = list
             adapter.notifyDataSetChanged()
             pager.setCurrentItem(viewModel.currentPage.coerceAtMost(list.lastIndex.coerceAtLeast(0)), false)
+        }
+        val results = view.findViewById<View>(R.id.searchResults)
+        view.findViewById<EditText>(R.id.searchInput).doAfterTextChanged { text ->
+            viewModel.setSearchQuery(text?.toString())
+            val searching = !text.isNullOrBlank()
+            if (searching && childFragmentManager.findFragmentById(R.id.searchResults) == null) {
+                childFragmentManager.beginTransaction().replace(R.id.searchResults, SearchItemListFragment()).commit()
+            }
+            results.isVisible = searching
+            tabs.isVisible = !searching
+            pager.isVisible = !searching
+        }
+        view.findViewById<View>(R.id.sortFilterButton).setOnClickListener {
+            findNavController().navigate(R.id.sortFilterFragment)
         }
         viewModel.selectedPositionFlow.collectIn(viewLifecycleOwner.lifecycleScope) { position ->
             if (position != null && position < categories.size) pager.currentItem = position
