@@ -1,5 +1,6 @@
 package com.eldarel.wallet.common
 
+import android.os.Looper
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
@@ -7,6 +8,7 @@ import com.eldarel.wallet.datasource.db.perma.PermaDatabase
 import com.eldarel.wallet.start.AppRun
 import java.nio.file.Files
 import java.nio.file.Path
+import org.robolectric.Shadows.shadowOf
 import stubs.server.WalletServer
 
 /**
@@ -39,7 +41,8 @@ object Jobs {
         }
         val run = AppRun(Files.createTempDirectory(Path.of("target"), "job").toFile(), null, fresh)
         run.createApplication()
-        last?.driver?.finishAll()
+        // (a window the previous run left mid-layout fails its teardown: its traversal's barrier went with that looper)
+        last?.driver?.let { runCatching { it.finishAll(); shadowOf(Looper.getMainLooper()).idle() } }
         last = run
         run.launch()
         return run
