@@ -20,14 +20,16 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CatalogJobTest {
 
-    /** The seed member's points card, its detail open, then its Redeem menu: the reward catalog. */
-    private fun catalog(): AppRun = Jobs.loggedIn().apply {
+    /** The seed member's points card, its detail open. */
+    private fun card(): AppRun = Jobs.loggedIn().apply {
         launch(
             Intent(RuntimeEnvironment.getApplication(), CardDetailActivity::class.java)
                 .putExtra(CardDetailActivity.ARG_CARD_NUMBER, "8880000000001001")
         )
-        perform(listOf("wait:Redeem", "tap:Redeem", "wait:Merchandise"))
     }
+
+    /** The card's Redeem menu: the reward catalog. */
+    private fun catalog(): AppRun = card().apply { perform(listOf("wait:Redeem", "tap:Redeem", "wait:Merchandise")) }
 
     @Test
     fun `J40 J42 J45 J46 from the catalog's categories, an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
@@ -66,5 +68,15 @@ class CatalogJobTest {
         assertTrue(texts.toString(), texts.none { it.startsWith("Tumbler") || it.startsWith("PLN token") })
         assertTrue(texts.toString(), texts.indexOfFirst { it.startsWith("Shop discount 10.000") } in 0 until
             texts.indexOfFirst { it.startsWith("Phone credit 10.000") })
+    }
+
+    @Test
+    fun `J44 a shop order's checkout takes the member's best promo voucher off its total`() {
+        val run = card()
+        run.perform(listOf("wait:Redeem", "tap:Shop", "wait:Kopi Kita Senopati", "tap:Kopi Kita Senopati", "wait:Merchandise",
+            "tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:White", "tap:White", "tap:@btBuyNow", "wait:- Rp 10,000"))
+        val texts = run.texts()
+        assertTrue(texts.toString(), texts.any { it.startsWith("Shop discount 10.000") } && texts.any { it.startsWith("Rp 65,000") })
+        run.perform(listOf("tap:@voucherSelector", "wait:Voucher status applied"))
     }
 }
