@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.buyback.BuybackFragment
 import app.catalog.search.SearchItemListFragment
 import app.datasource.flow.collectIn
 import app.wallet.catalog.ItemListFragment
@@ -22,10 +23,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
- * The catalog's start: one tab per category of the program, each page an ItemListFragment. The
- * page and the category picked in SelectCategoryBottomSheetFragment live in CatalogViewModel. A
- * search text shows the matching items (SearchItemListFragment) in place of the tabs; the sort and
- * filter (SortFilterFragment) apply to both.
+ * The catalog's start: one tab per category of the program, each page an ItemListFragment (the
+ * buyback category's a BuybackFragment). The page and the category picked in
+ * SelectCategoryBottomSheetFragment live in CatalogViewModel. A search text shows the matching
+ * items (SearchItemListFragment) in place of the tabs; the sort and filter (SortFilterFragment)
+ * apply to both.
  */
 class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
 
@@ -38,7 +40,9 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
         var categories = emptyList<CategoriesResponse>()
         val adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = categories.size
-            override fun createFragment(position: Int): Fragment = ItemListFragment.newInstance(categories[position])
+            override fun createFragment(position: Int): Fragment = categories[position].let {
+                if (it.id == "buyback") BuybackFragment.newInstance() else ItemListFragment.newInstance(it)
+            }
         }
         pager.adapter = adapter
         TabLayoutMediator(tabs, pager) { tab, position ->

@@ -277,6 +277,7 @@ final class CardApi extends Api {
                         "showBtnShop", true, "showBtnUseCashier", true, "showScanQris", true, "showTransferPoint", true,
                         "showActivityMission", true, "showProminentScanToEarn", true, "showRewardExtTrans", true),
                 "giftCardRules", obj("redeem", new JsonArray(), "walletRedemption", new JsonArray()),
+                "buyback", objOf(p, "buyback"),
                 "leadGenerations", lead == null ? null : State.arr(obj("id", str(lead, "id"), "name", str(lead, "name"),
                         "imageUrl", str(lead, "imageUrl"))),
                 "taxConfig", obj("isActive", false));
