@@ -150,6 +150,14 @@ class AppRun(
     fun tap(target: String) {
         val view = find(target) ?: fail("nothing to tap: $target")
         val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+        // A list row is tapped as the device taps it: the list's item click, which a plain click on the list lacks.
+        val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
+        if (row != null && !row.isClickable) {
+            val list = row.parent as android.widget.AdapterView<*>
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position))
+            return
+        }
         clickable.performClick()
     }
 
