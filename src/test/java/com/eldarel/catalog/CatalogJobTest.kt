@@ -77,6 +77,6 @@ class CatalogJobTest {
             "tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:White", "tap:White", "tap:@btBuyNow", "wait:- Rp 10,000"))
         val texts = run.texts()
         assertTrue(texts.toString(), texts.any { it.startsWith("Shop discount 10.000") } && texts.any { it.startsWith("Rp 65,000") })
-        run.perform(listOf("tap:@voucherSelector", "wait:Voucher status applied"))
+        run.perform(listOf("tap:@voucherSelector", "wait:Applied"))
     }
 }
