@@ -39,10 +39,14 @@ final class CardApi extends Api {
             }
             return obj("data", page(c, out).get("data"));
         });
-        get(V2 + "cards/find-by-number/{no}", BEARER, c -> v2(cardDetail(card(c, c.var("no")))));
+        get(V2 + "cards/find-by-number/{no}", BEARER, c -> {
+            JsonObject u = unassigned(c.var("no"));
+            return v2(u != null ? blankCard(u) : cardDetail(card(c, c.var("no"))));
+        });
         post(V2 + "cards", BEARER, this::addCard);
         post(V2 + "cards/activation", BEARER, c -> {
-            JsonObject k = card(c, c.b("cardNumber"));
+            JsonObject u = unassigned(c.b("cardNumber"));
+            JsonObject k = u != null ? u : card(c, c.b("cardNumber"));
             k.addProperty("status", "active");
             k.addProperty("activatedAt", State.now());
             return done("Card activated");
@@ -262,7 +266,8 @@ final class CardApi extends Api {
                         "iconUrl", str(p, "iconUrl"), "isPointProgram", bool(p, "isPointProgram"),
                         "pointProgramRate", num(p, "pointProgramRate"), "isBalanceHide", false, "isLevelHide", false,
                         "buyCatalogId", str(p, "catalogId"), "allowMixPayment", true, "menus", arrOf(p, "menus"),
-                        "registrationForm", arrOf(p, "registrationForm"), "isRequiredCustomerData", false, "menu", arrOf(p, "menus"),
+                        "registrationForm", arrOf(p, "registrationForm"), "isRequiredCustomerData", false,
+                        "registrationForms", arrOf(p, "registrationForm"), "isCustomerDataTemplate", !arrOf(p, "registrationForm").isEmpty(), "menu", arrOf(p, "menus"),
                         "logoUrl", str(p, "iconUrl"), "programIconURL", str(p, "iconUrl"), "iconIllustrationUrl", str(p, "imageUrl"),
                         "currencyCode", str(cur, "code"), "currencyName", str(cur, "code"), "displayRate", rate(k), "chatbotCode", NULL),
                 "customer", obj("customerId", str(owner, "id"), "customerName", cust != null ? str(cust, "name") : str(owner, "name"),
@@ -322,6 +327,21 @@ final class CardApi extends Api {
                     "balanceList", State.arr(obj("amount", num(w, "amount")))));
         }
         return obj("experience", exp, "level", level, "isUpgradedBeforeCycle", false, "levels", out, "wallets", ws);
+    }
+
+    /** A card of the seed's stock that no member holds yet, by its number (null if none). */
+    private JsonObject unassigned(String no) {
+        return no == null ? null : st.find("unassignedCards", x -> no.equals(str(x, "no")));
+    }
+
+    /** A stock card as its program issues it: not activated, no customer, an empty wallet. */
+    private JsonObject blankCard(JsonObject u) {
+        JsonObject p = program(str(u, "programId"));
+        JsonObject o = cardDetail(obj("id", str(u, "no"), "no", str(u, "no"), "programId", str(p, "id"), "status", "inactive",
+                "group", "default", "activatedAt", str(u, "activatedAt"), "experience", 0,
+                "wallets", State.arr(obj("name", str(p, "walletName"), "unitType", str(p, "unitType"), "walletType", "point", "amount", 0))));
+        o.add("customer", JsonNull.INSTANCE);
+        return o;
     }
 
     private Object addCard(Call c) {

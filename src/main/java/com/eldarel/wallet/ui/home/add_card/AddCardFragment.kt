@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.ui.binding2.CardInputBinding
 import app.ui2.UrlHelper
 import app.ui2.showStateForFragment
@@ -74,7 +75,7 @@ class AddCardFragment : AddCardHiltFragment(R.layout.card_input) {
         when (val link = UrlHelper.classifyLink(code)) {
             is UrlHelper.LinkType.ReferralLink -> joinWith(link.code)
             is UrlHelper.LinkType.RegisterLink -> joinWith(link.code)
-            is UrlHelper.LinkType.WebLink -> navigate(R.id.tadaWebFragment, bundleOf("url-web" to link.url))
+            is UrlHelper.LinkType.WebLink -> findNavController().navigate(R.id.tadaWebFragment, bundleOf("url-web" to link.url))
             is UrlHelper.LinkType.OtherLink -> viewModel.scanPosQR(VoucherCode(code)) {
                 onRequest(it) { result -> onReward(result.reward) }
             }
@@ -120,6 +121,7 @@ class AddCardFragment : AddCardHiltFragment(R.layout.card_input) {
     }
 
     private fun openCard(number: String) {
-        navigate(R.id.cardDetailFragment, CardDetailActivity.createArguments(number))
+        // destinations of the graph, not actions: navigate(id) of the base takes only actions
+        findNavController().navigate(R.id.cardDetailFragment, CardDetailActivity.createArguments(number))
     }
 }

@@ -31,7 +31,7 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
      */
     private val navController: NavController by lazy {
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
 
         navHostFragment.navController
     }
