@@ -2,7 +2,9 @@ package com.eldarel.wallet.ui.home
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.PopupMenu
+import app.dialog.InAppNotificationDialog
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
@@ -17,12 +19,13 @@ import org.junit.runners.MethodSorters
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
-// J18 J19 leaves the wallet with one card and then none, which the next test in this JVM would start with: it runs last
+// J18 J19 leaves the wallet with one card and then none, which the next test in this JVM would start with: it runs last (Z)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class WalletJobTest {
 
@@ -85,7 +88,31 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J18 J19 a member hides a card from its detail, then removes the one left`() {
+    fun `J22 J23 a card added by its number is registered with the customer form and opens in the wallet`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText", "tap:@llInactive", "type:@edCardNumber=8880000000009001",
+            "tap:@buttonSubmit", "wait:Full name", "type:@rvCustomerForm=Dewi Baru", "tap:@formSubmit", "wait:Perks"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
+        val card = cards(run).first { it.getString("no") == "8880000000009001" }
+        assertEquals("MBR-1001", card.getString("memberId"))
+        assertEquals("Dewi Baru", card.getJSONObject("customer").getString("name"))
+    }
+
+    @Test
+    fun `J24 a card's detail shows its program's in-app pop-up`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
+        // the pop-up waits for the window's focus, which a device gives the activity on top
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(run.driver.top!!.window.decorView)
+        root.javaClass.getMethod("windowFocusChanged", Boolean::class.javaPrimitiveType).invoke(root, true)
+        run.settle()
+        val popup = ShadowDialog.getShownDialogs().filterIsInstance<InAppNotificationDialog>().firstOrNull()
+        assertEquals("IAN-1", popup?.inAppNotification?.id)
+    }
+
+    @Test
+    // runs last (name): see the class's note
+    fun `Z J18 J19 a member hides a card from its detail, then removes the one left`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Plus", "wait:Shop", "tap:@bOption"))
         choose(run, 0)
@@ -109,8 +136,10 @@ class WalletJobTest {
         run.settle()
     }
 
-    private fun card(run: com.eldarel.wallet.start.AppRun, id: String): JSONObject {
+    private fun card(run: com.eldarel.wallet.start.AppRun, id: String): JSONObject = cards(run).first { it.getString("id") == id }
+
+    private fun cards(run: com.eldarel.wallet.start.AppRun): List<JSONObject> {
         val cards = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("cards")
-        return (0 until cards.length()).map { cards.getJSONObject(it) }.first { it.getString("id") == id }
+        return (0 until cards.length()).map { cards.getJSONObject(it) }
     }
 }
