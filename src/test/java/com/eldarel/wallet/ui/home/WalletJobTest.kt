@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.PopupMenu
 import app.dialog.InAppNotificationDialog
+import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
@@ -85,6 +86,16 @@ class WalletJobTest {
         choose(run, 0)
         run.perform("tap:Unhide")
         assertEquals("default", card(run, "CRD-1003").getString("group"))
+    }
+
+    @Test
+    fun `J20 the profile's archived-card entry opens the archive with the hidden card and, in its second tab, the hidden voucher`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:@iconShare", "wait:Sign out"))
+        // the profile keeps this entry hidden (initView): its click as the profile wires it
+        run.driver.top!!.findViewById<View>(R.id.btArchivedCard).performClick()
+        run.perform("wait:Kopi Kita Roastery Club")
+        run.perform(listOf("tap:Home tab digital", "wait:Americano voucher"))
     }
 
     @Test
