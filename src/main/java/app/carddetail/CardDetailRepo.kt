@@ -111,9 +111,9 @@ class CardDetailRepo(
                     val isCustomerActive =
                         customer?.id == null ||
                                 (data.isActive == true)
-                    // && binds tighter than ||, so this reads (isCustomerActive && isRegisterCustomer) ||
+                    // && binds tighter than ||, so this reads (isCustomerActive && isSuspended) ||
                     // cardProgram == null. A missing program always gives TRUE.
-                    val referralVisibility = if (isCustomerActive && data.isRegisterCustomer || data.cardProgram == null) {
+                    val referralVisibility = if (isCustomerActive && data.isSuspended || data.cardProgram == null) {
                         ReferralVisibility.TRUE
                     } else {
                         ReferralVisibility.FALSE
