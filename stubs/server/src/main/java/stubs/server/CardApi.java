@@ -256,7 +256,7 @@ final class CardApi extends Api {
                 "isPrefix", true);
         JsonObject balance = obj("availableBalance", num(w, "amount"), "actualBalance", num(w, "amount"), "name", str(w, "name"));
         JsonObject lead = objOf(p, "leadProgram");
-        return obj("id", str(k, "id"), "no", str(k, "no"), "walletId", str(k, "walletId"), "alias", str(k, "alias"),
+        return obj("id", str(k, "id"), "no", str(k, "no"), "walletId", str(k, "walletId"), "gciUserId", str(k, "memberId"), "alias", str(k, "alias"),
                 "group", str(k, "group"), "status", str(k, "status"), "hasExpiry", str(k, "expiredAt") != null,
                 "activatedAt", str(k, "activatedAt"), "expiredAt", str(k, "expiredAt"), "isFixedAddress", false,
                 "isUpdateCustomerRequired", cust == null, "isNeedGlobalId", false, "hasQrisExchange", bool(k, "qrisLinked"),
@@ -363,6 +363,7 @@ final class CardApi extends Api {
         JsonObject cust = c.body().deepCopy();
         cust.addProperty("confirmedAt", State.now());
         k.add("customer", cust);
+        if (k.remove("awaitsCustomer") != null) k.addProperty("status", "active");
         for (String f : new String[] {"name", "email", "birthday", "sex", "city", "address"}) {
             if (str(c.member, f) == null && str(cust, f) != null) c.member.addProperty(f, str(cust, f));
         }
@@ -370,6 +371,16 @@ final class CardApi extends Api {
 
     private Object scanReferral(Call c) {
         String code = c.need("referralCode");
+        JsonObject u = st.find("unassignedCards", x -> code.equals(str(x, "globalId")) || code.equals(str(x, "no")));
+        if (u != null) {
+            // a stock card joined by its code: the member's, suspended with no customer until the customer form is confirmed
+            JsonObject k = newCard(c.memberId(), program(str(u, "programId")));
+            k.addProperty("no", str(u, "no"));
+            k.addProperty("status", "suspended");
+            k.addProperty("awaitsCustomer", true);
+            st.remove("unassignedCards", u);
+            return v2(obj("ok", true, "no", str(k, "no")));
+        }
         JsonObject ref = st.find("cards", x -> code.equalsIgnoreCase(str(x, "referralCode")) || code.equals(str(x, "no")));
         if (ref == null) throw fail(404, "Referral code not found");
         if (c.memberId().equals(str(ref, "memberId"))) throw fail(400, "You cannot use your own referral code");

@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.home
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -9,7 +10,13 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,8 +24,8 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -107,6 +114,19 @@ class WalletJobTest {
     }
 
     @Test
+    fun `J23 a stock card joined by its register link is suspended until the customer form is sent`() {
+        val run = Jobs.loggedIn()
+        cameraSees(run, "https://members.example/register/GID-9001")
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText", "wait:Full name",
+            "type:@rvCustomerForm=Dewi Baru", "tap:@formSubmit", "wait:Perks"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
+        val card = cards(run).first { it.getString("no") == "8880000000009001" }
+        assertEquals("MBR-1001", card.getString("memberId"))
+        assertEquals("active", card.getString("status"))
+        assertEquals("Dewi Baru", card.getJSONObject("customer").getString("name"))
+    }
+
+    @Test
     fun `J24 a card's detail shows its program's in-app pop-up`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
@@ -137,6 +157,22 @@ class WalletJobTest {
     private fun cardLink(run: com.eldarel.wallet.start.AppRun, number: String): Intent =
         Intent(Intent.ACTION_VIEW, Uri.parse("loyaltywallet://open/card/$number")).addCategory(Intent.CATEGORY_BROWSABLE)
             .setPackage(run.app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+    /** The camera (allowed) sees a QR code of [text]. */
+    private fun cameraSees(run: com.eldarel.wallet.start.AppRun, text: String) {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val file = File.createTempFile("qrcode", ".png", File("target"))
+        ImageIO.write(image, "png", file)
+        System.setProperty("device.camera.image", file.absolutePath)
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun noCamera() {
+        System.clearProperty("device.camera.image")
+    }
 
     private fun choose(run: com.eldarel.wallet.start.AppRun, item: Int) {
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
