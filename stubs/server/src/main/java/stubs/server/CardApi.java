@@ -39,10 +39,14 @@ final class CardApi extends Api {
             }
             return obj("data", page(c, out).get("data"));
         });
-        get(V2 + "cards/find-by-number/{no}", BEARER, c -> v2(cardDetail(card(c, c.var("no")))));
+        get(V2 + "cards/find-by-number/{no}", BEARER, c -> {
+            JsonObject u = unassigned(c.var("no"));
+            return v2(u != null ? blankCard(u) : cardDetail(card(c, c.var("no"))));
+        });
         post(V2 + "cards", BEARER, this::addCard);
         post(V2 + "cards/activation", BEARER, c -> {
-            JsonObject k = card(c, c.b("cardNumber"));
+            JsonObject u = unassigned(c.b("cardNumber"));
+            JsonObject k = u != null ? u : card(c, c.b("cardNumber"));
             k.addProperty("status", "active");
             k.addProperty("activatedAt", State.now());
             return done("Card activated");
@@ -252,7 +256,7 @@ final class CardApi extends Api {
                 "isPrefix", true);
         JsonObject balance = obj("availableBalance", num(w, "amount"), "actualBalance", num(w, "amount"), "name", str(w, "name"));
         JsonObject lead = objOf(p, "leadProgram");
-        return obj("id", str(k, "id"), "no", str(k, "no"), "walletId", str(k, "walletId"), "alias", str(k, "alias"),
+        return obj("id", str(k, "id"), "no", str(k, "no"), "walletId", str(k, "walletId"), "gciUserId", str(k, "memberId"), "alias", str(k, "alias"),
                 "group", str(k, "group"), "status", str(k, "status"), "hasExpiry", str(k, "expiredAt") != null,
                 "activatedAt", str(k, "activatedAt"), "expiredAt", str(k, "expiredAt"), "isFixedAddress", false,
                 "isUpdateCustomerRequired", cust == null, "isNeedGlobalId", false, "hasQrisExchange", bool(k, "qrisLinked"),
@@ -262,7 +266,8 @@ final class CardApi extends Api {
                         "iconUrl", str(p, "iconUrl"), "isPointProgram", bool(p, "isPointProgram"),
                         "pointProgramRate", num(p, "pointProgramRate"), "isBalanceHide", false, "isLevelHide", false,
                         "buyCatalogId", str(p, "catalogId"), "allowMixPayment", true, "menus", arrOf(p, "menus"),
-                        "registrationForm", arrOf(p, "registrationForm"), "isRequiredCustomerData", false, "menu", arrOf(p, "menus"),
+                        "registrationForm", arrOf(p, "registrationForm"), "isRequiredCustomerData", false,
+                        "registrationForms", arrOf(p, "registrationForm"), "isCustomerDataTemplate", !arrOf(p, "registrationForm").isEmpty(), "menu", arrOf(p, "menus"),
                         "logoUrl", str(p, "iconUrl"), "programIconURL", str(p, "iconUrl"), "iconIllustrationUrl", str(p, "imageUrl"),
                         "currencyCode", str(cur, "code"), "currencyName", str(cur, "code"), "displayRate", rate(k), "chatbotCode", NULL),
                 "customer", obj("customerId", str(owner, "id"), "customerName", cust != null ? str(cust, "name") : str(owner, "name"),
@@ -325,6 +330,21 @@ final class CardApi extends Api {
         return obj("experience", exp, "level", level, "isUpgradedBeforeCycle", false, "levels", out, "wallets", ws);
     }
 
+    /** A card of the seed's stock that no member holds yet, by its number (null if none). */
+    private JsonObject unassigned(String no) {
+        return no == null ? null : st.find("unassignedCards", x -> no.equals(str(x, "no")));
+    }
+
+    /** A stock card as its program issues it: not activated, no customer, an empty wallet. */
+    private JsonObject blankCard(JsonObject u) {
+        JsonObject p = program(str(u, "programId"));
+        JsonObject o = cardDetail(obj("id", str(u, "no"), "no", str(u, "no"), "programId", str(p, "id"), "status", "inactive",
+                "group", "default", "activatedAt", str(u, "activatedAt"), "experience", 0,
+                "wallets", State.arr(obj("name", str(p, "walletName"), "unitType", str(p, "unitType"), "walletType", "point", "amount", 0))));
+        o.add("customer", JsonNull.INSTANCE);
+        return o;
+    }
+
     private Object addCard(Call c) {
         String no = c.b("cardNumber"), gid = c.b("globalId");
         JsonObject u = st.find("unassignedCards", x -> (no != null && no.equals(str(x, "no"))) || (gid != null && gid.equals(str(x, "globalId"))));
@@ -344,6 +364,7 @@ final class CardApi extends Api {
         JsonObject cust = c.body().deepCopy();
         cust.addProperty("confirmedAt", State.now());
         k.add("customer", cust);
+        if (k.remove("awaitsCustomer") != null) k.addProperty("status", "active");
         for (String f : new String[] {"name", "email", "birthday", "sex", "city", "address"}) {
             if (str(c.member, f) == null && str(cust, f) != null) c.member.addProperty(f, str(cust, f));
         }
@@ -351,6 +372,16 @@ final class CardApi extends Api {
 
     private Object scanReferral(Call c) {
         String code = c.need("referralCode");
+        JsonObject u = st.find("unassignedCards", x -> code.equals(str(x, "globalId")) || code.equals(str(x, "no")));
+        if (u != null) {
+            // a stock card joined by its code: the member's, suspended with no customer until the customer form is confirmed
+            JsonObject k = newCard(c.memberId(), program(str(u, "programId")));
+            k.addProperty("no", str(u, "no"));
+            k.addProperty("status", "suspended");
+            k.addProperty("awaitsCustomer", true);
+            st.remove("unassignedCards", u);
+            return v2(obj("ok", true, "no", str(k, "no")));
+        }
         JsonObject ref = st.find("cards", x -> code.equalsIgnoreCase(str(x, "referralCode")) || code.equals(str(x, "no")));
         if (ref == null) throw fail(404, "Referral code not found");
         if (c.memberId().equals(str(ref, "memberId"))) throw fail(400, "You cannot use your own referral code");

@@ -1,12 +1,22 @@
 package com.eldarel.wallet.ui.home
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.PopupMenu
+import app.dialog.InAppNotificationDialog
+import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,15 +24,16 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
-// J18 J19 leaves the wallet with one card and then none, which the next test in this JVM would start with: it runs last
+// J18 J19 leaves the wallet with one card and then none, which the next test in this JVM would start with: it runs last (Z)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class WalletJobTest {
 
@@ -85,7 +96,51 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J18 J19 a member hides a card from its detail, then removes the one left`() {
+    fun `J20 the profile's archived-card entry opens the archive with the hidden card and, in its second tab, the hidden voucher`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:@iconShare", "wait:Sign out"))
+        // the profile keeps this entry hidden (initView): its click as the profile wires it
+        run.driver.top!!.findViewById<View>(R.id.btArchivedCard).performClick()
+        run.perform("wait:Kopi Kita Roastery Club")
+        run.perform(listOf("tap:Home tab digital", "wait:Americano voucher"))
+    }
+
+    @Test
+    fun `J22 a stock card added by its number opens in the wallet`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText", "tap:@llInactive", "type:@edCardNumber=8880000000009001",
+            "tap:@buttonSubmit", "wait:Perks"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
+    }
+
+    @Test
+    fun `J23 a stock card joined by its register link is suspended until the customer form is sent`() {
+        val run = Jobs.loggedIn()
+        cameraSees(run, "https://members.example/register/GID-9001")
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText", "wait:Full name",
+            "type:@rvCustomerForm=Dewi Baru", "tap:@formSubmit", "wait:Perks"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
+        val card = cards(run).first { it.getString("no") == "8880000000009001" }
+        assertEquals("MBR-1001", card.getString("memberId"))
+        assertEquals("active", card.getString("status"))
+        assertEquals("Dewi Baru", card.getJSONObject("customer").getString("name"))
+    }
+
+    @Test
+    fun `J24 a card's detail shows its program's in-app pop-up`() {
+        val run = Jobs.loggedIn()
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
+        // the pop-up waits for the window's focus, which a device gives the activity on top
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(run.driver.top!!.window.decorView)
+        root.javaClass.getMethod("windowFocusChanged", Boolean::class.javaPrimitiveType).invoke(root, true)
+        run.settle()
+        val popup = ShadowDialog.getShownDialogs().filterIsInstance<InAppNotificationDialog>().firstOrNull()
+        assertEquals("IAN-1", popup?.inAppNotification?.id)
+    }
+
+    @Test
+    // runs last (name): see the class's note
+    fun `Z J18 J19 a member hides a card from its detail, then removes the one left`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Plus", "wait:Shop", "tap:@bOption"))
         choose(run, 0)
@@ -103,14 +158,32 @@ class WalletJobTest {
         Intent(Intent.ACTION_VIEW, Uri.parse("loyaltywallet://open/card/$number")).addCategory(Intent.CATEGORY_BROWSABLE)
             .setPackage(run.app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
+    /** The camera (allowed) sees a QR code of [text]. */
+    private fun cameraSees(run: com.eldarel.wallet.start.AppRun, text: String) {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val file = File.createTempFile("qrcode", ".png", File("target"))
+        ImageIO.write(image, "png", file)
+        System.setProperty("device.camera.image", file.absolutePath)
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun noCamera() {
+        System.clearProperty("device.camera.image")
+    }
+
     private fun choose(run: com.eldarel.wallet.start.AppRun, item: Int) {
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(item))
         run.settle()
     }
 
-    private fun card(run: com.eldarel.wallet.start.AppRun, id: String): JSONObject {
+    private fun card(run: com.eldarel.wallet.start.AppRun, id: String): JSONObject = cards(run).first { it.getString("id") == id }
+
+    private fun cards(run: com.eldarel.wallet.start.AppRun): List<JSONObject> {
         val cards = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("cards")
-        return (0 until cards.length()).map { cards.getJSONObject(it) }.first { it.getString("id") == id }
+        return (0 until cards.length()).map { cards.getJSONObject(it) }
     }
 }
