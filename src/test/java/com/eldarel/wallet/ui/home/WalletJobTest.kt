@@ -102,7 +102,7 @@ class WalletJobTest {
         // the profile keeps this entry hidden (initView): its click as the profile wires it
         run.driver.top!!.findViewById<View>(R.id.btArchivedCard).performClick()
         run.perform("wait:Kopi Kita Roastery Club")
-        run.perform(listOf("tap:Home tab digital", "wait:Americano voucher"))
+        run.perform(listOf("tap:Digital", "wait:Americano voucher"))
     }
 
     @Test
