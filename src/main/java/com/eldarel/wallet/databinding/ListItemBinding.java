@@ -3,29 +3,31 @@ package com.eldarel.wallet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.eldarel.wallet.R;
 
 public final class ListItemBinding implements ViewBinding {
   @NonNull
-  private final TextView rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView itemText;
 
-  private ListItemBinding(@NonNull TextView rootView, @NonNull TextView itemText) {
+  private ListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView itemText) {
     this.rootView = rootView;
     this.itemText = itemText;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -46,12 +48,17 @@ public final class ListItemBinding implements ViewBinding {
 
   @NonNull
   public static ListItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.itemText;
+      TextView itemText = ViewBindings.findChildViewById(rootView, id);
+      if (itemText == null) {
+        break missingId;
+      }
+
+      return new ListItemBinding((LinearLayout) rootView, itemText);
     }
-
-    TextView itemText = (TextView) rootView;
-
-    return new ListItemBinding((TextView) rootView, itemText);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
