@@ -35,7 +35,7 @@ class CatalogJobTest {
     fun `J40 J42 J45 J46 from the catalog's categories, an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
         val run = catalog()
         assertTrue("on ${run.driver.top}", run.driver.top is CatalogActivity)
-        run.perform(listOf("tap:Americano voucher", "wait:Buy now", "tap:Buy now", "wait:Wallet confirm order",
+        run.perform(listOf("tap:Americano voucher", "wait:Buy now", "tap:Buy now", "wait:Complete order",
             "tap:@actionButton", "wait:Points", "tap:Points", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Completed") })

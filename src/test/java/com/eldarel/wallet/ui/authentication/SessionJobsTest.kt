@@ -31,7 +31,7 @@ class SessionJobsTest {
     @Test
     fun `J01 a first start shows the onboarding pages, then the login, and the next start the login alone`() {
         val run = Jobs.firstStart()
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("On board title 1") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("All your cards in one wallet") })
         run.perform("tap:@buttonAction")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Continue") })
         run.launch()
@@ -78,7 +78,7 @@ class SessionJobsTest {
         val run = Jobs.start()
         run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
         StandInSms.deliver(run.app, "<#> ${run.server.lastOtp("62${Jobs.PHONE}")} is your code")
-        run.perform("wait:Const confirm PIN")
+        run.perform("wait:Confirm your PIN")
         assertTrue("on ${run.driver.top}", run.driver.top is PinActivity)
     }
 
@@ -117,7 +117,7 @@ class SessionJobsTest {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:@btnSignOut", "tap:@button1", "type:@etInput=${Jobs.PHONE}", "tap:@continueButton",
             "type:@etInputPin=111111"))
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Message PIN invalid") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Wrong PIN") })
         run.perform(listOf("type:@etInputPin=111111", "type:@etInputPin=111111"))
         assertTrue(member(run, "MBR-1001").has("lockedUntil"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Locked") })

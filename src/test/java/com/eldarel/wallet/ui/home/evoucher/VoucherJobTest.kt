@@ -53,7 +53,7 @@ class VoucherJobTest {
         val run = cardVouchers()
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("x2") })
         run.perform(listOf("tap:Americano", "tap:Americano"))
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Voucher label active") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Active") })
 
         run.perform(listOf("tap:@btnRedeem", "type:@etCashierCode=1111", "tap:@button1"))
         assertEquals("Kopi Kita Senopati", voucher(run, "EGF-1001").getString("usedAt"))

@@ -37,7 +37,7 @@ class MissionJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Target: 5,000 points") })
         run.perform(listOf("tap:Monthly spend"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("0 points / 5,000 points") })
-        run.perform(listOf("back", "tap:@bSelectPeriod", "tap:Mission cycle quarterly v2", "wait:Quarterly spend"))
+        run.perform(listOf("back", "tap:@bSelectPeriod", "tap:By quarter", "wait:Quarterly spend"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Target: 15,000 points") })
     }
 }
