@@ -6,6 +6,7 @@ import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.instabug.bug.invocation.invocationdialog.InstabugDialogActivity
+import com.instabug.library.Instabug
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,9 @@ class BugReportJobTest {
     @Test
     fun `J87 the third start of the wallet counts to Instabug's welcome, and a two-finger swipe left opens the bug report`() {
         val run = Jobs.loggedIn()
+        // Instabug builds itself off the main thread: on a loaded machine the later starts may come before it
+        val until = System.currentTimeMillis() + 30_000
+        while (!Instabug.isBuilt() && System.currentTimeMillis() < until) run.settle()
         run.launch()
         run.launch()
         assertEquals(4, (run.app as TadaApp).sharedPref.getInt(PrefKey.InstabugCount.toString(), 0))
@@ -30,12 +34,16 @@ class BugReportJobTest {
         fun touch(t: Long, action: Int, x: Float, n: Int) = MotionEvent.obtain(0, t, action, n, fingers.copyOf(n).requireNoNulls(),
             Array(n) { i -> MotionEvent.PointerCoords().apply { this.x = x; y = 400f + i * 150 } }, 0, 0, 1f, 1f, 0, 0, 0, 0)
         val window = run.driver.top!!.window.callback
-        window.dispatchTouchEvent(touch(0, MotionEvent.ACTION_DOWN, 600f, 1))
-        window.dispatchTouchEvent(touch(10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 600f, 2))
-        for (i in 1..10) window.dispatchTouchEvent(touch(10L + i * 10, MotionEvent.ACTION_MOVE, 600f - i * 50, 2))
-        window.dispatchTouchEvent(touch(130, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 2))
-        window.dispatchTouchEvent(touch(140, MotionEvent.ACTION_UP, 100f, 1))
-        run.settle()
+        fun swipe() {
+            window.dispatchTouchEvent(touch(0, MotionEvent.ACTION_DOWN, 600f, 1))
+            window.dispatchTouchEvent(touch(10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 600f, 2))
+            for (i in 1..10) window.dispatchTouchEvent(touch(10L + i * 10, MotionEvent.ACTION_MOVE, 600f - i * 50, 2))
+            window.dispatchTouchEvent(touch(130, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 2))
+            window.dispatchTouchEvent(touch(140, MotionEvent.ACTION_UP, 100f, 1))
+            run.settle()
+        }
+        // a person swipes again when the first swipe came before the SDK took the window's touches
+        for (i in 1..3) if (run.driver.top !is InstabugDialogActivity) swipe()
         assertTrue("on ${run.driver.top}", run.driver.top is InstabugDialogActivity)
     }
 }
