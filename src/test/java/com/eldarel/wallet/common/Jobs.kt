@@ -1,13 +1,19 @@
 package com.eldarel.wallet.common
 
+import android.Manifest
 import android.os.Looper
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.perma.PermaDatabase
 import com.eldarel.wallet.start.AppRun
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
+import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 import stubs.server.WalletServer
 
@@ -52,4 +58,15 @@ object Jobs {
     fun loggedIn(phone: String = PHONE, pin: String = "123456"): AppRun = start().apply {
         perform(listOf("type:@etInput=$phone", "tap:@continueButton", "type:@pinView=\${otp:62$phone}", "type:@etInputPin=$pin"))
     }
+}
+
+/** The camera (allowed) sees a QR code of [text]. */
+fun AppRun.cameraSees(text: String) {
+    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+    val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+    val file = File.createTempFile("qrcode", ".png", File("target"))
+    ImageIO.write(image, "png", file)
+    System.setProperty("device.camera.image", file.absolutePath)
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
 }

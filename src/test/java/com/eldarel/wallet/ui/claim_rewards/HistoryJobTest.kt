@@ -1,19 +1,14 @@
 package com.eldarel.wallet.ui.claim_rewards
 
-import android.Manifest
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.services.firebase.FcmService
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.google.firebase.messaging.RemoteMessage
-import com.google.zxing.BarcodeFormat
 import com.willy.ratingbar.BaseRatingBar
-import com.google.zxing.qrcode.QRCodeWriter
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,16 +31,6 @@ class HistoryJobTest {
         perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:Pay at cashier"))
     }
 
-    /** The camera (allowed) sees a QR code of [text]. */
-    private fun AppRun.cameraSees(text: String) {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
-        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
-        val file = File.createTempFile("qrcode", ".png", File("target"))
-        ImageIO.write(image, "png", file)
-        System.setProperty("device.camera.image", file.absolutePath)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-    }
 
     /** The stand-in's state, read through its text (its Gson types belong to another class loader). */
     private fun AppRun.state() = JSONObject(server.javaClass.getMethod("snapshot").invoke(server).toString())

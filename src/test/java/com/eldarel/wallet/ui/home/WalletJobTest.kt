@@ -1,6 +1,5 @@
 package com.eldarel.wallet.ui.home
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -8,13 +7,9 @@ import android.widget.PopupMenu
 import app.dialog.InAppNotificationDialog
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,7 +111,7 @@ class WalletJobTest {
     @Test
     fun `J23 a stock card joined by its register link is suspended until the customer form is sent`() {
         val run = Jobs.loggedIn()
-        cameraSees(run, "https://members.example/register/GID-9001")
+        run.cameraSees("https://members.example/register/GID-9001")
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText", "wait:Full name",
             "type:@rvCustomerForm=Dewi Baru", "tap:@formSubmit", "wait:Perks"))
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
@@ -158,16 +153,6 @@ class WalletJobTest {
         Intent(Intent.ACTION_VIEW, Uri.parse("loyaltywallet://open/card/$number")).addCategory(Intent.CATEGORY_BROWSABLE)
             .setPackage(run.app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-    /** The camera (allowed) sees a QR code of [text]. */
-    private fun cameraSees(run: com.eldarel.wallet.start.AppRun, text: String) {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
-        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
-        val file = File.createTempFile("qrcode", ".png", File("target"))
-        ImageIO.write(image, "png", file)
-        System.setProperty("device.camera.image", file.absolutePath)
-        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
-    }
 
     @After
     fun noCamera() {
