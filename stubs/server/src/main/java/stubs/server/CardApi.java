@@ -40,8 +40,9 @@ final class CardApi extends Api {
             return obj("data", page(c, out).get("data"));
         });
         get(V2 + "cards/find-by-number/{no}", BEARER, c -> {
+            // a stock card looked up by its number joins the member's wallet: the app goes on to treat it as the member's
             JsonObject u = unassigned(c.var("no"));
-            return v2(u != null ? blankCard(u) : cardDetail(card(c, c.var("no"))));
+            return v2(cardDetail(u != null ? stockCard(c, u) : card(c, c.var("no"))));
         });
         post(V2 + "cards", BEARER, this::addCard);
         post(V2 + "cards/activation", BEARER, c -> {
@@ -335,14 +336,12 @@ final class CardApi extends Api {
         return no == null ? null : st.find("unassignedCards", x -> no.equals(str(x, "no")));
     }
 
-    /** A stock card as its program issues it: not activated, no customer, an empty wallet. */
-    private JsonObject blankCard(JsonObject u) {
-        JsonObject p = program(str(u, "programId"));
-        JsonObject o = cardDetail(obj("id", str(u, "no"), "no", str(u, "no"), "programId", str(p, "id"), "status", "inactive",
-                "group", "default", "activatedAt", str(u, "activatedAt"), "experience", 0,
-                "wallets", State.arr(obj("name", str(p, "walletName"), "unitType", str(p, "unitType"), "walletType", "point", "amount", 0))));
-        o.add("customer", JsonNull.INSTANCE);
-        return o;
+    /** A stock card as its program issues it to the member who adds it by its number: no customer data yet. */
+    private JsonObject stockCard(Call c, JsonObject u) {
+        JsonObject k = newCard(c.memberId(), program(str(u, "programId")));
+        k.addProperty("no", str(u, "no"));
+        st.remove("unassignedCards", u);
+        return k;
     }
 
     private Object addCard(Call c) {

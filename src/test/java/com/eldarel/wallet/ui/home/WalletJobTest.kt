@@ -101,11 +101,14 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J22 a stock card added by its number opens in the wallet`() {
+    fun `J22 a stock card added by its number opens and stays in the wallet`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText", "tap:@llInactive", "type:@edCardNumber=8880000000009001",
             "tap:@buttonSubmit", "wait:Perks"))
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
+        // the wallet list, back from the detail and the add-card screen, holds the card
+        run.perform(listOf("back", "back", "wait:Kopi Kita 9001"))
+        assertEquals("MBR-1001", cards(run).first { it.getString("no") == "8880000000009001" }.getString("memberId"))
     }
 
     @Test
