@@ -97,6 +97,11 @@ abstract class Api {
         return objOf(merchant(), "currency");
     }
 
+    /** The distributor that takes a store's cards: the store's own, else the merchant's. */
+    JsonObject distributorOf(JsonObject store) {
+        return objOf(store, "distributor") != null ? objOf(store, "distributor") : st.root.getAsJsonObject("distributor");
+    }
+
     JsonObject program(String id) {
         return st.byId("programs", id);
     }

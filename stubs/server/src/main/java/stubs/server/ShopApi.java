@@ -781,10 +781,10 @@ final class ShopApi extends Api {
     }
 
     private Object storeList(Call c, Double lat, Double lng) {
-        JsonObject d = st.root.getAsJsonObject("distributor");
         String brand = c.q("brand"), q = c.q("searchAddress"), dist = c.q("distributorId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : stores(c.q("programId"), lat, lng)) {
+            JsonObject d = distributorOf(s);
             if (brand != null && !str(d, "brand").toLowerCase(Locale.ROOT).contains(brand.toLowerCase(Locale.ROOT))) continue;
             if (dist != null && !dist.equals(str(d, "id"))) continue;
             if (q != null && !(str(s, "name") + " " + str(s, "address")).toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) continue;
@@ -797,7 +797,7 @@ final class ShopApi extends Api {
     }
 
     private JsonObject shopStore(JsonObject s) {
-        JsonObject d = st.root.getAsJsonObject("distributor"), m = merchant(), cur = currency();
+        JsonObject d = distributorOf(s), m = merchant(), cur = currency();
         return obj("id", str(s, "id"), "sId", str(s, "id"), "name", str(s, "name"), "address", str(s, "address"), "active", true,
                 "areaId", str(s, "areaId"), "latitude", str(s, "latitude"), "longitude", str(s, "longitude"),
                 "coordinate", str(s, "latitude") + "," + str(s, "longitude"),

@@ -10,6 +10,7 @@ import com.eldarel.wallet.ui.activities.SubscriptionPaymentActivity
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.pin.PinActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
@@ -106,6 +107,13 @@ class MembershipJobTest {
         run.perform("wait:Kopi Kita Dago")
         run.shows("Kopi Kita Senopati")
         run.shows("Jl. Cikini Raya No. 5, Jakarta Pusat")
+    }
+
+    @Test
+    fun `J31 a membership whose cards two distributors take lists them, and the one picked shows its own stores`() {
+        val run = memberships(extras = PrireTraActivity.createDetailArguments("PRG-2"))
+        run.perform(listOf("wait:Nusantara Coffee Supply", "tap:Nusantara Coffee Supply", "wait:Nusantara Braga"))
+        assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
     }
 
     @Test
