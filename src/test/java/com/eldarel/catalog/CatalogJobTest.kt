@@ -56,7 +56,7 @@ class CatalogJobTest {
             "tap:Jakarta Selatan", "tap:@etDistrict", "tap:Kebayoran Baru", "tap:@etSubDistrict", "tap:Senayan",
             "type:@inputAddress=Jl. Senayan No. 1", "type:@etZipCode=12190", "type:@inputType=Home", "tap:@btnSave",
             "wait:Arrives in"))
-        assertTrue(run.texts().toString(), run.texts().any { it.contains("Jl. Senayan No. 1") })
+        assertTrue(run.texts().toString(), run.texts().any { it.contains("Jl. Senayan No. 1") } && run.texts().any { it.startsWith("Shipping (400 g)") })
     }
 
     @Test

@@ -356,7 +356,7 @@ final class ShopApi extends Api {
                     "isCustomAmount", customValue(v), "trackStock", v.has("stock"), "valueType", str(v, "valueType"),
                     "minPrice", v.has("minPrice") ? num(v, "minPrice") : null,
                     "stock", obj("owner", "merchant", "isLimited", v.has("stock"), "count", v.has("stock") ? (int) num(v, "stock") : null,
-                            "stockDisplay", v.has("stock") ? fmt(num(v, "stock")) : null)));
+                            "stockDisplay", v.has("stock") ? fmt(num(v, "stock")) : null, "weight", v.has("weight") ? num(v, "weight") : null)));
         }
         JsonObject avail = s.getAsJsonObject("itemStoreAvailability");
         avail.add("disableStoreId", new JsonArray());
@@ -366,7 +366,7 @@ final class ShopApi extends Api {
                 "eWalletInfo", str(i, "ewalletProduct") == null ? null : obj("eWalletProduct", str(i, "ewalletProduct"), "canTopup", true),
                 "images", State.arr(obj("url", str(i, "imageUrl"), "isPrimary", true, "position", 1)), "itemType", str(i, "itemType"),
                 "isDigital", bool(i, "isDigital"), "isLimited", s.get("isLimited"), "limitQty", s.get("limitQty"),
-                "itemStoreAvailability", s.get("itemStoreAvailability"), "weight", num(i, "weight"),
+                "itemStoreAvailability", s.get("itemStoreAvailability"),
                 "termCondition", str(objOf(i, "egift"), "termCondition"));
         return obj("code", str(i, "id"), "item", item, "category", obj("id", str(cat, "id"), "name", str(cat, "name"),
                         "label", str(cat, "label"), "type", str(cat, "type")),
