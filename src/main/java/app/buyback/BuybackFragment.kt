@@ -348,8 +348,9 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                                     setOnClickListener {
                                         val intent = Intent(requireContext(), BuybackBankActivity::class.java)
                                         // Request code 123 matches the branch in onActivityResult
-                                        // that reads "selectedBank".
-                                        startActivityForResult(intent, 123)
+                                        // that reads "selectedBank"; the fragment's call, not the
+                                        // field's (View has a hidden one of the same name).
+                                        this@BuybackFragment.startActivityForResult(intent, 123)
                                     }
 
                                     isClickable = true

@@ -1,6 +1,14 @@
 package com.eldarel.catalog
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
@@ -13,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(NativeLibTestRunner::class)
@@ -78,5 +87,28 @@ class CatalogJobTest {
         val texts = run.texts()
         assertTrue(texts.toString(), texts.any { it.startsWith("Shop discount 10.000") } && texts.any { it.startsWith("Rp 65,000") })
         run.perform(listOf("tap:@voucherSelector", "wait:Applied"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's PNG is read and saved again as a device does
+    fun `J53 points are sold back to a bank account with an ID card photo from the gallery, the PIN confirms it`() {
+        val run = catalog()
+        run.perform(listOf("tap:Sell points", "wait:250,000", "tap:@bankNameEditText", "wait:BCA", "tap:BCA", "wait:Buy back now",
+            "type:@accountNumberEditText=1234567890", "type:@accountNameEditText=DEWI LESTARI"))
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+        run.perform(listOf("tap:@uploadIdCardImageView", "tap:@tvGallery"))
+        val photo = File.createTempFile("ktp", ".png", File("target")).apply { ImageIO.write(BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "png", this) }
+        // the gallery app answers the pick with the member's photo
+        shadowOf(run.driver.top).receiveResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(photo)))
+        run.perform(listOf("tap:@buyBackNowButton", "wait:Confirm", "tap:@confirmButton", "type:@etInputPin=123456"))
+        assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
+        val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
+        val buyback = state.getJSONArray("buybacks").getJSONObject(0)
+        assertEquals("BCA 1234567890", buyback.getString("bankName") + " " + buyback.getString("accountNumber"))
+        assertTrue(buyback.toString(), buyback.getString("imageUrl").contains("/buyback/"))
+        val card = (0 until state.getJSONArray("cards").length()).map { state.getJSONArray("cards").getJSONObject(it) }
+            .first { it.getString("no") == "8880000000001001" }
+        assertEquals(0.0, card.getJSONArray("wallets").getJSONObject(0).getDouble("amount"), 0.0)
     }
 }
