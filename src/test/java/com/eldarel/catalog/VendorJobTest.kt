@@ -8,6 +8,7 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
+import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,8 +70,11 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J52 points to airline miles checks the member's miles number`() {
+    fun `J52 points to airline miles checks the member's miles number, then its fee and the PIN complete the exchange`() {
         val run = item("Airline miles", "Exchange points for miles")
-        run.perform(listOf("wait:Exchange points for miles", "tap:@sectionFourLayout", "type:@etInput=GA123456789", "tap:@actionButton", "wait:GA ID. GA123456789"))
+        run.perform(listOf("wait:Exchange points for miles", "tap:@sectionFourLayout", "type:@etInput=GA123456789", "tap:@actionButton", "wait:GA ID. GA123456789",
+            "tap:@actionButton", "tap:@button", "type:@etInputPin=123456"))
+        assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Completed") })
     }
 }
