@@ -9,6 +9,8 @@ import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +77,7 @@ class VendorJobTest {
         run.perform(listOf("wait:Exchange points for miles", "tap:@sectionFourLayout", "type:@etInput=GA123456789", "tap:@actionButton", "wait:GA ID. GA123456789",
             "tap:@actionButton", "tap:@button", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Completed") })
+        val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
+        assertEquals(1300.0, state.getJSONArray("partnerMembers").getJSONObject(0).getDouble("awardmiles"), 0.0)
     }
 }
