@@ -438,7 +438,7 @@ suspend fun isImageValid(context: Context, uri: Uri): Boolean =
             bitmap?.recycle()
             true
         } catch (e: Exception) {
-            context.showToast(R.string.image_is_not_valid)
+            withContext(Dispatchers.Main) { context.showToast(R.string.image_is_not_valid) }
             e.printStackTrace()
             false
         }
