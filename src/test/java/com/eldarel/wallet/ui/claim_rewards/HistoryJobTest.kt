@@ -31,7 +31,6 @@ class HistoryJobTest {
         perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:Pay at cashier"))
     }
 
-
     /** The stand-in's state, read through its text (its Gson types belong to another class loader). */
     private fun AppRun.state() = JSONObject(server.javaClass.getMethod("snapshot").invoke(server).toString())
 

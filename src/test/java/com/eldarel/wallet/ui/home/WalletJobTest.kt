@@ -156,7 +156,6 @@ class WalletJobTest {
         Intent(Intent.ACTION_VIEW, Uri.parse("loyaltywallet://open/card/$number")).addCategory(Intent.CATEGORY_BROWSABLE)
             .setPackage(run.app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-
     @After
     fun noCamera() {
         System.clearProperty("device.camera.image")
