@@ -271,7 +271,7 @@ final class CardApi extends Api {
                         "registrationForms", arrOf(p, "registrationForm"), "isCustomerDataTemplate", !arrOf(p, "registrationForm").isEmpty(), "menu", arrOf(p, "menus"),
                         "logoUrl", str(p, "iconUrl"), "programIconURL", str(p, "iconUrl"), "iconIllustrationUrl", str(p, "imageUrl"),
                         "currencyCode", str(cur, "code"), "currencyName", str(cur, "code"), "displayRate", rate(k), "chatbotCode", NULL),
-                "customer", obj("customerId", str(owner, "id"), "customerName", cust != null ? str(cust, "name") : str(owner, "name"),
+                "customer", obj("customerId", str(owner, "id"), "id", cust != null ? str(owner, "id") : null, "customerName", cust != null ? str(cust, "name") : str(owner, "name"),
                         "phoneNumber", phoneOf(owner), "email", str(owner, "email"), "dateOfBirth", str(owner, "birthday"),
                         "gender", str(owner, "sex"), "city", str(owner, "city"), "address", str(owner, "address"),
                         "countryCode", str(owner, "countryCode"), "confirmedAt", cust == null ? null : str(cust, "confirmedAt")),

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.PopupMenu
+import androidx.viewpager2.widget.ViewPager2
 import app.dialog.InAppNotificationDialog
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
@@ -125,9 +126,12 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J24 a card's detail shows its program's in-app pop-up`() {
+    fun `J24 a card's detail shows its program's banner and in-app pop-up`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
+        val banners = run.driver.top!!.findViewById<ViewPager2>(R.id.vpBanner)
+        assertEquals(1, banners.adapter?.itemCount)
+        assertTrue(banners.isShown)
         // the pop-up waits for the window's focus, which a device gives the activity on top
         val root = View::class.java.getMethod("getViewRootImpl").invoke(run.driver.top!!.window.decorView)
         root.javaClass.getMethod("windowFocusChanged", Boolean::class.javaPrimitiveType).invoke(root, true)

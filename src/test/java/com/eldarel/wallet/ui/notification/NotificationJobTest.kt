@@ -6,7 +6,6 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.services.firebase.FcmService
-import com.eldarel.wallet.ui.activities.NotificationPreferenceActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -69,9 +69,11 @@ class NotificationJobTest {
     @Test
     fun `J81 a chosen notification preference is saved on the preferences server`() {
         val run = loggedIn()
-        // no screen of the app starts it (ProfileFragment opens it on a result that nothing asks for): opened as its intent
-        run.launch(NotificationPreferenceActivity.createIntent(run.app, "Kopi Kita", "MBR-1001"))
-        run.perform(listOf("tap:WEEKLY", "back"))
+        // the card's option menu, its third entry
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:@bOption"))
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(2))
+        run.perform(listOf("wait:WEEKLY", "tap:WEEKLY", "back"))
         val prefs = stored(run).getAsJsonArray("notificationPrefs").map { it.asJsonObject }.first { it["customerId"].asString == "MBR-1001" }
         assertEquals("MAX_1_PER_WEEK", prefs["email"].asString)
     }

@@ -30,7 +30,9 @@ import app.ui2.EventBus
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.eldarel.common.model.network.response.PrireTraDetailResponse
 import com.eldarel.wallet.R
+import com.eldarel.wallet.common.widget.CarouselBanner
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
+import com.eldarel.wallet.ui.activities.NotificationPreferenceActivity
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.common.barcode.BarcodeNumberFragment
 import com.eldarel.wallet.ui.home.detail.button.CardButtonsFragment
@@ -40,6 +42,7 @@ import com.eldarel.wallet.ui.home.detail.referral.CardReferralFragment
 import com.eldarel.wallet.ui.home.detail.scan.receipt.ProminentScanToEarnFragment
 import com.eldarel.wallet.ui.home.detail.transactions.CurrentOrderFragment
 import com.eldarel.wallet.ui.home.registration.RegistrationCardActivity
+import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -95,6 +98,9 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
             orientation = LinearLayout.VERTICAL
         }
         screen.scrollView.addView(sections)
+        val banners = CarouselBanner(requireContext(), null).apply { hide() }
+        banners.actionListener = BannerClickListener()
+        sections.addView(banners)
 
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
         screen.bShowCode.setOnClickListener { showCode() }
@@ -113,7 +119,12 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         viewModel.userFlow.asLiveData().observe(viewLifecycleOwner, ObserverAdapter(BadgeUpdater(screen)))
         combineLatest(viewModel.cardDetailModel, viewModel.requestResult, ConnectedCardPredicate::invoke)
             .observe(viewLifecycleOwner, ObserverAdapter(ShimmerVisibilityObserver(binding)))
-        viewModel.cardDetailModel.observe(viewLifecycleOwner) { model -> model?.let { showSections(it.cardDetail) } }
+        viewModel.cardDetailModel.observe(viewLifecycleOwner) { model ->
+            model?.let {
+                showSections(it.cardDetail)
+                showBanners(banners, it.cardDetail.banner.orEmpty())
+            }
+        }
         viewModel.dialogState.observe(viewLifecycleOwner) { onDialogState(it) }
         viewModel.observeWindowFocus(windowFocus(view)).collectIn(viewLifecycleOwner.lifecycleScope) {
             if (expiryDialog?.isShowing != true) inAppNotificationCoroutine(it, DialogResultListener(this))
@@ -149,6 +160,28 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         }
     }
 
+    /** The program's banners above the sections; none hides the carousel. */
+    private fun showBanners(carousel: CarouselBanner, banners: List<CardDetail.Banner>) {
+        if (banners.isEmpty()) return carousel.hide()
+        carousel.show()
+        carousel.setBanners(banners)
+    }
+
+    /** A tapped banner opens its perk or its web page. */
+    private inner class BannerClickListener : CarouselBanner.ActionListener {
+        override fun onBannerClick(banner: CardDetail.Banner) {
+            val card = viewModel.cardDetailModel.value?.cardDetail ?: return
+            val action = MenuActionHandler(this@CardDetailFragment, card)
+            when (banner.resolveBannerType()) {
+                CardDetail.Banner.BannerType.PERK ->
+                    action.navigatePerk(card, this@CardDetailFragment, banner.data?.perkId ?: banner.bannerValue)
+                CardDetail.Banner.BannerType.WEBSITE ->
+                    action.navigateWebView(this@CardDetailFragment, card, null, card.getCardName().orEmpty(), banner.bannerValue)
+                else -> Unit
+            }
+        }
+    }
+
     private fun newSection(route: CardDetailRoute): Fragment = route.fragmentClass().java.newInstance()
 
     private fun onDialogState(state: CardDetailViewModel.DialogState) {
@@ -171,14 +204,23 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         navigate(R.id.action_cardDetailFragment_to_barcodeNumberFragment, BarcodeNumberFragment.newArgs(card.merchant?.brand, card.number, card.getCardName()))
     }
 
-    /** Hide (or show again, from the archive) and remove, each after a confirmation. */
+    /**
+     * Hide (or show again, from the archive) and remove, each after a confirmation, and the
+     * program's notification preferences.
+     */
     private fun showOptions(anchor: View) {
         val card = viewModel.cardDetailModel.value?.cardDetail ?: return
         val hidden = card.card.group.equals("archived", true)
         PopupMenu(requireContext(), anchor).apply {
             menu.add(0, 0, 0, if (hidden) R.string.show else R.string.action_hide)
             menu.add(0, 1, 1, R.string.action_remove)
+            menu.add(0, 2, 2, R.string.nav_title_notification)
             setOnMenuItemClickListener {
+                if (it.itemId == 2) {
+                    val customerId = card.loyalty?.customer?.id.orEmpty()
+                    startActivity(NotificationPreferenceActivity.createIntent(requireContext(), card.merchant?.brand, customerId))
+                    return@setOnMenuItemClickListener true
+                }
                 val dialog = when {
                     it.itemId == 1 -> ConfirmationDialogFragment.create(RemoveDialogBuilder(this@CardDetailFragment))
                     hidden -> ConfirmationDialogFragment.create {
