@@ -1,17 +1,20 @@
 package com.eldarel.catalog.ui.category.pointExchange
 
 import androidx.lifecycle.LiveDataScope
+import app.cart3.CartQuotaCalculator
+import app.catalog.repo.CatalogRepo
 import com.eldarel.common.model.network.response.RedeemInfoResponse
 import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.model.PaymentMethod
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import wallet.helpers.CatalogItemFactory
 
 /**
- * Receives the user's card detail and builds the list of available payment methods from the card
- * balance and wallets, the payment types the item allows and the external payments allowed by
- * [redeemInfo].
+ * Receives the user's card detail and builds the list of available payment methods
+ * from the card balance, the payment types the order items allow and the external
+ * payments allowed by [redeemInfo].
  */
 internal class PaymentMethodCollector(
     private val viewModel: DetailFormViewModel,
@@ -22,12 +25,46 @@ internal class PaymentMethodCollector(
     override suspend fun emit(value: CardDetail?) {
         // A null card detail emits nothing, so the balance state stays as it was.
         val cardDetail = value ?: return
+        val storeId = viewModel.repo.store?.id
         val itemDetail = viewModel.currentItemDetail().value
-        // The item's config may restrict the payment types; without a list every type is allowed.
-        val allowedTypes = itemDetail?.config?.allowedPayments
-        val balanceAllowed = allowedTypes == null || allowedTypes.contains("balance")
-        val walletAllowed = allowedTypes == null || allowedTypes.contains("wallet")
-        val externalAllowed = allowedTypes == null || allowedTypes.contains("external")
+        // One order item for the selected variant is built only to learn which payment types are
+        // allowed; itemDetail must already be loaded or the !! throws.
+        val items = listOfNotNull(
+            CatalogItemFactory.createItem(
+                itemDetail,
+                viewModel.selectedVariant,
+                1,
+                cardDetail,
+                with(CatalogItemFactory) { redeemInfo.data.paymentSources() },
+                null,
+                viewModel.repo.catalogType,
+                storeId,
+                CatalogRepo.calculateBuyLimit(
+                    itemDetail!!,
+                    viewModel.selectedVariant,
+                    viewModel.repo.loadCartItems(),
+                    storeId,
+                ),
+            )
+        )
+
+        // Every type starts disallowed, and a null resolver result keeps them all off.
+        var balanceAllowed = false
+        var walletAllowed = false
+        var externalAllowed = false
+        if (items.size == 1 && items[0].allowedBalance.isEmpty()) {
+            // A single item without entries allows every payment type
+            balanceAllowed = true
+            walletAllowed = true
+            externalAllowed = true
+        } else {
+            val allowedTypes = CartQuotaCalculator.commonBalanceTypes(items.map { it.catalogItem })
+            if (allowedTypes != null) {
+                balanceAllowed = allowedTypes.contains("balance")
+                walletAllowed = allowedTypes.contains("wallet")
+                externalAllowed = allowedTypes.contains("external")
+            }
+        }
 
         val methods = mutableListOf<PaymentMethod>()
         methods.addAll(
@@ -52,8 +89,7 @@ internal class PaymentMethodCollector(
                 PaymentMethod.getManualPaymentMethods(
                     viewModel.getWalletApp(),
                     redeemInfo.data.allowedExternalPayment,
-                    // An exchange is a digital item, which takes no manual payment.
-                    true,
+                    items.any { it.isDigital },
                     false,
                     false,
                 )
