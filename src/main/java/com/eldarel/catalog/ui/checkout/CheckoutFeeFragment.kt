@@ -10,8 +10,8 @@ import androidx.core.content.edit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
-import app.ui.base.BaseCheckoutViewModel.OrderState
-import app.ui.base.BaseCheckoutViewModel.PinState
+import app.ui.base.BaseCheckoutViewModel.CheckoutEvent
+import app.ui.base.BaseCheckoutViewModel.GenerateResult
 import app.ui.base.FormItemHolder
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentConfiguration
@@ -26,39 +26,36 @@ import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.NativeHandler
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
-import com.eldarel.wallet.datasource.model.Payment2
+import com.eldarel.wallet.datasource.model.PaymentMethod
 import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
-import com.eldarel.wallet.ui.payment.QrisPaymentFragment
+import com.eldarel.wallet.ui.payment.QrisPaymentFragment2
 import com.eldarel.wallet.ui.pin.PinContract
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
-import app.ui2.showMessage
+import com.eldarel.wallet.utils.showMessage
 import com.eldarel.wallet.utils.showSnackbar
 import com.eldarel.wallet.utils.showToast
 import app.datasource.flow.collectIn
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
 import app.merchant.api.Outcome
-import permission.PermissionInterface
 import app.settings.PrefKey
 import app.checkout.PaymentState
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import app.ui2.PriceFormatter
 import app.ui2.showStateForFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), PermissionInterface,
+class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
     EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     private val checkoutViewModel: CheckoutViewModel by viewModels({ requireActivity() })
     override val viewModel: PaymentViewModel by navGraphViewModels(2114322932)
-
-    /**
-     * Results from this launcher are ignored.
-     */
-    private val settingsLauncher = registerLauncher(this) { }
 
     /**
      * init must run before getInstance, because getInstance fails on an uninitialised
@@ -82,26 +79,26 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
     var orderResponse: CreateOrderResponse? = null
         private set
 
-    private fun submitOrder(email: String) {
+    private fun submitOrder(email: String?) {
         validateByVoiceCode {
-            viewModel.prepareOrder(
-                checkoutViewModel.networkState.value,
+            viewModel.generateOrder(
+                checkoutViewModel.customFields.value,
                 email
             ) { state ->
-                if (state is PinState.Required) {
+                if (state is GenerateResult.Success) {
                     // The loader is hidden before the PIN screen opens over this fragment.
-                    getLoader()?.dismiss()
+                    loader?.dismiss()
                     val user = state.user
                     val request = state.request
                     pinResultLauncher.launch(
-                        PinContract.Input(
-                            user?.name,
-                            user?.phoneNumber?.let { PhoneNumber.parse(it) },
+                        PinContract.PinInput(
+                            user?.email,
+                            user?.phone?.let { PhoneNumber.parse(it) },
                             request
                         )
                     )
-                } else if (state is PinState.Loading) {
-                    getLoader()?.show()
+                } else if (state is GenerateResult.Skipped) {
+                    loader?.show()
                 }
             }
         }
@@ -109,7 +106,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
 
     private fun processOrderResponse(
         orderResponse: CreateOrderResponse,
-        selectedPayment: Payment2.ExternalPayment
+        selectedPayment: PaymentMethod.ExternalPayment
     ) {
         val payment = orderResponse.payments?.firstOrNull()
         val paymentMethod = payment?.method
@@ -120,13 +117,13 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
         }
 
         // A manual bank transfer goes straight to the success screen and ends this flow.
-        if (Payment2.resolveType(paymentMethod, payment?.channel) == "manual_bank_transfer") {
+        if (PaymentMethod.resolveManualType(paymentMethod, payment?.channel) == "manual_bank_transfer") {
             val merchant = viewModel.cardDetailFlow.value?.merchant
             val bundle =
                 PurchaseSuccessActivity.buildArguments(
                     orderResponse, 0.0,
-                    merchant?.decimalSeparator,
-                    merchant?.precision
+                    merchant?.currencySymbol,
+                    merchant?.decimalDigits
                 )
             val intent =
                 Intent(requireActivity(), PurchaseSuccessActivity::class.java).also {
@@ -140,8 +137,8 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             val clientSecret = externalPayment.clientSecret
             // The QR code check comes before the Stripe check. Its first callback finishes the
             // host with RESULT_OK; the second finishes it with no result set.
-            if (selectedPayment.code == "qris" && selectedPayment.gateway?.name == "faspay") {
-                QrisPaymentFragment.newInstance(
+            if (selectedPayment.paymentMethod == "qris" && selectedPayment.channel?.name == "faspay") {
+                QrisPaymentFragment2.newInstance(
                     orderResponse,
                     {
                         activity?.let {
@@ -154,7 +151,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                     })
                     .show(requireActivity().supportFragmentManager, "qris_fragment")
 
-            } else if (selectedPayment.isStripe && clientSecret != null) {
+            } else if (selectedPayment.isStripeCreditCard() && clientSecret != null) {
                 confirmStripePayment(clientSecret, orderResponse)
             } else {
                 openTransactionDetail(orderResponse.orderNumber)
@@ -169,14 +166,14 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                     if (it.isNullOrBlank()) null
                     else {
                         val externalPaymentType =
-                            selectedPayment.code.takeIf { selectedClient -> selectedClient == "gopay" }
-                                ?: selectedPayment.urlFragment
+                            selectedPayment.paymentMethod.takeIf { selectedClient -> selectedClient == "gopay" }
+                                ?: selectedPayment.tags
                         it + if (externalPaymentType.isNullOrBlank()) "" else "#$externalPaymentType"
                     }
                 }
-            val catalogType = viewModel.getCatalogType()
+            val catalogType = viewModel.getOrderType()
             val store = viewModel.getStore()
-            viewModel.recordCheckoutEvent(
+            viewModel.clearCart(
                 catalogType,
                 store?.id
             )
@@ -191,7 +188,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
     private fun openCheckoutItem(decimalSeparator: String?, merchant: CardDetail.Merchant?) {
         navigate(
             2114322466,
-            CheckoutItemFragment.createArguments(false, decimalSeparator, merchant?.precision)
+            CheckoutItemFragment.createArgs(false, decimalSeparator, merchant?.decimalDigits)
         )
     }
 
@@ -236,7 +233,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
     }
 
     private fun confirmStripePayment(clientSecret: String, orderResponse: CreateOrderResponse) {
-        getLoader()?.show()
+        loader?.show()
         val params = binding.cardInput.paymentMethodCreateParams
         // Null params mean the card input is incomplete. The loader is then hidden and nothing is
         // confirmed.
@@ -249,18 +246,18 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             this.orderResponse = orderResponse
             stripe.confirmPayment(this, confirmParams)
         } else {
-            getLoader()?.dismiss()
+            loader?.dismiss()
         }
     }
 
-    private fun onPinResult(result: PinContract.Result) {
+    private fun onPinResult(result: PinContract.PinResult) {
         val paymentState = viewModel.paymentState.value
         // Only a Success result proceeds; Canceled and any other result are ignored.
-        if (result != PinContract.Result.Canceled && result is PinContract.Result.Success) {
-            val payload = result.payload
+        if (result != PinContract.PinResult.PinCancelled && result is PinContract.PinResult.PinSuccess) {
+            val payload = result.response
             // The payment is read from the state at the moment the PIN result arrives. If the
             // state is no longer Selected, the created order is not processed.
-            val externalPayment = (paymentState as? PaymentState.PaymentSelection)?.payment()
+            val externalPayment = (paymentState as? PaymentState.PaymentSelection)?.resolveExternal()
             if (payload is CreateOrderResponse && externalPayment != null) {
                 processOrderResponse(payload, externalPayment)
             }
@@ -271,37 +268,37 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
         selectedPayment: PaymentState.PaymentSelection,
         email: String?
     ) {
-        selectedPayment.payment()?.also { externalPayment ->
-            if (externalPayment.isStripe && binding.cardInput.paymentMethodCreateParams == null) {
+        selectedPayment.resolveExternal()?.also { externalPayment ->
+            if (externalPayment.isStripeCreditCard() && binding.cardInput.paymentMethodCreateParams == null) {
                 showSnackbar(2132019227)
             } else {
-                viewModel.generateOrder(
-                    checkoutViewModel.networkState.value,
+                viewModel.submitPayment(
+                    checkoutViewModel.customFields.value,
                     email
                 ) {
                     // The first block only sets the button and loader, disabled while Dismiss is
                     // shown and enabled for every other state. The second block acts on the state.
                     when (it) {
-                        is OrderState.Dismiss -> {
+                        is CheckoutEvent.Dismiss -> {
                             binding.payButton.isEnabled = false
-                            getLoader()?.show()
+                            loader?.show()
                         }
                         else -> {
                             binding.payButton.isEnabled = true
-                            getLoader()?.dismiss()
+                            loader?.dismiss()
                         }
                     }
                     when (it) {
-                        is OrderState.Empty -> {
+                        is CheckoutEvent.Empty -> {
                             validateByVoiceCode {
                                 showMessage(2132017635)
                             }
                         }
-                        is OrderState.OrderCreated -> {
-                            processOrderResponse(it.orderCreated, externalPayment)
+                        is CheckoutEvent.OrderCreated -> {
+                            processOrderResponse(it.result, externalPayment)
                         }
-                        is OrderState.ShowError -> {
-                            showStateForFragment(this@CheckoutFeeFragment, it.error)
+                        is CheckoutEvent.ShowError -> {
+                            showStateForFragment(it.error)
                         }
                         else -> {}
                     }
@@ -335,13 +332,13 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             requestCode, data,
             object : ApiResultCallback<PaymentIntentResult> {
                 override fun onSuccess(result: PaymentIntentResult) {
-                    getLoader()?.dismiss()
+                    loader?.dismiss()
                     val paymentIntent = result.intent
                     val status = paymentIntent.status
                     if (status == StripeIntent.Status.Succeeded) {
-                        val catalogType = viewModel.getCatalogType()
+                        val catalogType = viewModel.getOrderType()
                         val store = viewModel.getStore()
-                        viewModel.recordCheckoutEvent(
+                        viewModel.clearCart(
                             catalogType,
                             store?.id
                         )
@@ -352,7 +349,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                             activity?.finish()
                             navigate(
                                 2114322472,
-                                PaymentSuccessActivity.successArguments(orderCreated)
+                                PaymentSuccessActivity.createOrderArgs(orderCreated)
                             )
                         } else {
                             activity?.finish()
@@ -365,7 +362,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                 }
 
                 override fun onError(e: Exception) {
-                    getLoader()?.dismiss()
+                    loader?.dismiss()
                     showToast("Payment failed ${e.message}")
                 }
             }
@@ -394,25 +391,22 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
         savedInstanceState: Bundle?
     ): View {
         val feeBinding = FragmentExternalFeeBinding.inflate(inflater, container, false)
-        initToolbar(feeBinding.root, 2132018666)
-        viewModel.policyState.observe(
+        feeBinding.root.initToolbar(2132018666)
+        viewModel.getPolicy().observe(
             viewLifecycleOwner,
-            viewModel.policyObserver(feeBinding.tvTermsAndPrivacy, this)
+            viewModel.observePolicyState(feeBinding.tvTermsAndPrivacy, this)
         )
         // Merchant formatting values are captured once when the view is created. Later
         // cardDetailFlow changes do not reach these formatters.
         val merchant = viewModel.cardDetailFlow.value?.merchant
-        val precision = viewModel.cardDetailFlow.value?.merchant?.precision
-        val decimalSeparator = merchant?.decimalSeparator
+        val precision = viewModel.cardDetailFlow.value?.merchant?.decimalDigits
+        val decimalSeparator = merchant?.currencySymbol
         feeBinding.cartItemsButton.setOnClickListener {
             openCheckoutItem(decimalSeparator, merchant)
         }
-        // The pay click listener is replaced on each isPinRequired emission, so a click always
-        // uses the latest value.
-        collectIn(
-            viewModel.isPinRequired,
-            lifecycleScope
-        ) { pinRequired ->
+        // The pay click listener is replaced on each emission of whether a PIN is required (the
+        // card holds no PIN of its own to send with the order), so a click uses the latest value.
+        viewModel.cardDetailFlow.map { it?.card?.pin == null }.collectIn(lifecycleScope) { pinRequired ->
             feeBinding.payButton.setOnClickListener {
                 // A click does nothing unless a payment is currently selected.
                 val selectedPayment =
@@ -431,34 +425,31 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             }
         }
 
-        collectIn(
-            viewModel.paymentState,
-            lifecycleScope
-        ) { paymentState ->
+        viewModel.paymentState.collectIn(lifecycleScope) { paymentState ->
             if (paymentState == null) return@collectIn
             if (paymentState is PaymentState.PaymentSelection) {
                 // A Selected state must carry an external payment, otherwise rendering throws.
-                val selectedPayment = paymentState.payment() ?: throw IllegalStateException("require external payment")
+                val selectedPayment = paymentState.resolveExternal() ?: throw IllegalStateException("require external payment")
                 feeBinding.shippingAddress.setText(selectedPayment.name)
 
-                feeBinding.cardDetail.setImageResource(selectedPayment.iconRes)
-                if (selectedPayment.isStripe) {
+                feeBinding.cardDetail.setImageResource(selectedPayment.getIconResource())
+                if (selectedPayment.isStripeCreditCard()) {
                     feeBinding.gStripe.show()
-                    feeBinding.cardInput.setPostalCodeEnabled(false)
+                    feeBinding.cardInput.postalCodeEnabled = false
                 } else {
                     feeBinding.gStripe.hide()
                 }
                 if (paymentState is PaymentState.ActiveSelection) {
                     feeBinding.groupMixPay.show()
-                    // This is a hard cast, so a selection that is not Payment2.Internal throws
+                    // This is a hard cast, so a selection that is not a balance method throws
                     // ClassCastException.
-                    val selectedMethod = paymentState.selected() as Payment2.Internal
-                    val mixPayEnabled = (selectedMethod as? Payment2.Internal)?.mixPayEnabled ?: false
+                    val selectedMethod = paymentState.payment as PaymentMethod.BalancePaymentMethod
+                    val mixPayEnabled = (selectedMethod as? PaymentMethod.BalancePaymentMethod)?.allowsMixPayment() ?: false
                     // Worked numbers: a wallet payment with amount 10 and rate 15000 shows 10 and
                     // 150000. Any other payment with amount 150000 and rate 15000 shows 10 and
                     // 150000.
-                    val usdConversionRate = if (selectedMethod is Payment2.Internal.WalletPayment) 1.0 else selectedMethod.rate
-                    val totalIdr = selectedMethod.amount / usdConversionRate
+                    val usdConversionRate = if (selectedMethod is PaymentMethod.WalletPayment) 1.0 else selectedMethod.conversionRate
+                    val totalIdr = selectedMethod.balance / usdConversionRate
                     val currency = PriceFormatter.formatAmount(
                         mixPayEnabled,
                         false,
@@ -466,9 +457,9 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                         decimalSeparator,
                         precision
                     )
-                    val totalUsd = if (selectedMethod is Payment2.Internal.WalletPayment) {
-                        selectedMethod.amount * selectedMethod.rate
-                    } else selectedMethod.amount
+                    val totalUsd = if (selectedMethod is PaymentMethod.WalletPayment) {
+                        selectedMethod.balance * selectedMethod.conversionRate
+                    } else selectedMethod.balance
                     val convertAmount = PriceFormatter.formatAmount(
                         false,
                         false,
@@ -480,10 +471,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                         String.format("%1\$s\n(%2\$s = %3\$s)", selectedMethod.name,
                             currency, convertAmount)
                     feeBinding.valueText.text = "-$convertAmount"
-                    collectIn(
-                        viewModel.getDiscount(),
-                        lifecycleScope
-                    ) {
+                    flowOf(viewModel.discount).collectIn(lifecycleScope) {
                         feeBinding.discountText.text =
                             PriceFormatter.formatAmount(
                                 false,
@@ -497,10 +485,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
             }
         }
 
-        collectIn(
-            viewModel.getItemFees(),
-            lifecycleScope
-        ) {
+        viewModel.itemFees.map { fees -> fees?.sumOf { it.amount ?: 0.0 } ?: 0.0 }.collectIn(lifecycleScope) {
             feeBinding.shippingFee.text =
                 PriceFormatter.formatAmount(
                     false,
@@ -510,21 +495,15 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                     precision
                 )
         }
-        collectIn(
-            viewModel.getAdditionalFees(),
-            lifecycleScope
-        ) {
+        viewModel.getAdditionalFees().collectIn(lifecycleScope) {
             if (it == null) return@collectIn
             // Idle shows progress; any other outcome hides it.
-            if (it is Outcome.Idle) feeBinding.loadingBar.showProgress() else feeBinding.loadingBar.hideProgress()
+            if (it is Outcome.Idle) feeBinding.loadingBar.show() else feeBinding.loadingBar.hide()
             if (it is Outcome.Failure) {
-                showStateForFragment(this@CheckoutFeeFragment, it)
+                showStateForFragment(it)
             }
         }
-        collectIn(
-            viewModel.getAdditionalFeeTotal(),
-            lifecycleScope
-        ) { totalFees ->
+        viewModel.getAdditionalFeeTotal().collectIn(lifecycleScope) { totalFees ->
             (totalFees ?: 0.0).let {
                 if (it == 0.0) {
                     feeBinding.lbConvenienceFee.hide()
@@ -543,10 +522,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
                 }
             }
         }
-        collectIn(
-            viewModel.getCheckoutTotal(),
-            lifecycleScope
-        ) {
+        viewModel.getCheckoutTotal().collectIn(lifecycleScope) {
             feeBinding.totalText.text =
                 PriceFormatter.formatAmount(
                     false,
@@ -560,7 +536,10 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549), Permis
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        checkPermissionRationale(this, requestCode, perms)
+        // A permanently denied permission can only be granted from the app's settings.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).build().show()
+        }
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
