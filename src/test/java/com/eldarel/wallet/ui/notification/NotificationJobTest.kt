@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -69,11 +68,8 @@ class NotificationJobTest {
     @Test
     fun `J81 a chosen notification preference is saved on the preferences server`() {
         val run = loggedIn()
-        // the card's option menu, its third entry
-        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:@bOption"))
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(2))
-        run.perform(listOf("wait:WEEKLY", "tap:WEEKLY", "back"))
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:@bNotification",
+            "wait:WEEKLY", "tap:WEEKLY", "back"))
         val prefs = stored(run).getAsJsonArray("notificationPrefs").map { it.asJsonObject }.first { it["customerId"].asString == "MBR-1001" }
         assertEquals("MAX_1_PER_WEEK", prefs["email"].asString)
     }

@@ -105,6 +105,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         screen.refreshLayout.setOnRefreshListener { viewModel.refresh() }
         screen.bShowCode.setOnClickListener { showCode() }
         screen.bOption.setOnClickListener { showOptions(it) }
+        screen.bNotification.setOnClickListener { openNotificationPreferences() }
 
         // The loading state hides the card's actions; a loaded card brings them back.
         val stateCollector = ViewStateCollector(screen, this)
@@ -113,6 +114,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
             if (it is Outcome.Success) {
                 screen.bOption.show()
                 screen.bShowCode.show()
+                screen.bNotification.show()
             }
         }
         viewModel.uiState.observe(viewLifecycleOwner, ObserverAdapter(PromoBinder(screen, this)))
@@ -204,23 +206,21 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         navigate(R.id.action_cardDetailFragment_to_barcodeNumberFragment, BarcodeNumberFragment.newArgs(card.merchant?.brand, card.number, card.getCardName()))
     }
 
-    /**
-     * Hide (or show again, from the archive) and remove, each after a confirmation, and the
-     * program's notification preferences.
-     */
+    /** The program's notification preferences of the card's customer. */
+    private fun openNotificationPreferences() {
+        val card = viewModel.cardDetailModel.value?.cardDetail ?: return
+        val customerId = card.loyalty?.customer?.id.orEmpty()
+        startActivity(NotificationPreferenceActivity.createIntent(requireContext(), card.merchant?.brand, customerId))
+    }
+
+    /** Hide (or show again, from the archive) and remove, each after a confirmation. */
     private fun showOptions(anchor: View) {
         val card = viewModel.cardDetailModel.value?.cardDetail ?: return
         val hidden = card.card.group.equals("archived", true)
         PopupMenu(requireContext(), anchor).apply {
             menu.add(0, 0, 0, if (hidden) R.string.show else R.string.action_hide)
             menu.add(0, 1, 1, R.string.action_remove)
-            menu.add(0, 2, 2, R.string.nav_title_notification)
             setOnMenuItemClickListener {
-                if (it.itemId == 2) {
-                    val customerId = card.loyalty?.customer?.id.orEmpty()
-                    startActivity(NotificationPreferenceActivity.createIntent(requireContext(), card.merchant?.brand, customerId))
-                    return@setOnMenuItemClickListener true
-                }
                 val dialog = when {
                     it.itemId == 1 -> ConfirmationDialogFragment.create(RemoveDialogBuilder(this@CardDetailFragment))
                     hidden -> ConfirmationDialogFragment.create {
