@@ -155,7 +155,6 @@ data class ItemDetail(
     data class Config(
         val id: String? = null,
         val rawItemType: String? = null,
-        val allowedPayments: List<String>? = null,
         val minBuy: Int? = null,
         val maxBuyRule: String? = null,
     ) : Parcelable
