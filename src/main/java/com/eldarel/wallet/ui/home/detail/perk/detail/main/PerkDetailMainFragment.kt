@@ -145,6 +145,8 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
                 binding.dividerLine.show()
             }
 
+            // The perk's name heads the screen as the title of the toolbar, the support action bar.
+            activity?.title = detail.name
             binding.footerText.text = detail.rawType
             // A perk the member has answered offers its submission history (J68).
             binding.root.findViewById<View>(R.id.tvSubmissionHistory).apply {
