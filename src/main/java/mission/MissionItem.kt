@@ -1,12 +1,13 @@
 package mission
 
+import app.ui2.DateTimeUtils
 import app.wallet.model2.MerchantCurrency
 import com.eldarel.common.model.network.response.MissionDetailResponse
 import com.eldarel.common.model.network.response.MissionListResponse
 
 /**
  * A target mission with its amounts ready to show: achieved and target in the merchant's currency
- * (or with the mission's unit when it has one), date its end, extraText "achieved / target".
+ * (or with the mission's unit when it has one), date its end as the screens show dates, extraText "achieved / target".
  */
 class MissionItem<T>(
     val item: T,
@@ -22,10 +23,10 @@ class MissionItem<T>(
 }
 
 fun MissionItem(currency: MerchantCurrency?, item: MissionListResponse.Data) =
-    MissionItem(item, amount(currency, item.achievement, item.unit), amount(currency, item.target, item.unit), item.expiredAt)
+    MissionItem(item, amount(currency, item.achievement, item.unit), amount(currency, item.target, item.unit), DateTimeUtils.formatDateOrDash(item.expiredAt))
 
 fun MissionItem(currency: MerchantCurrency?, item: MissionDetailResponse) =
-    MissionItem(item, amount(currency, item.achievement, item.unit), amount(currency, item.target, item.unit), item.expiredAt)
+    MissionItem(item, amount(currency, item.achievement, item.unit), amount(currency, item.target, item.unit), DateTimeUtils.formatDateOrDash(item.expiredAt))
 
 private fun amount(currency: MerchantCurrency?, value: Double?, unit: String?): String {
     val v = value ?: 0.0
