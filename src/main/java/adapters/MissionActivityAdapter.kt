@@ -6,6 +6,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.CardDetailBinding
+import app.ui2.DateTimeUtils
 import com.eldarel.common.model.network.response.MissionActivityListResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.widget.LabelProgressBar
@@ -46,7 +47,7 @@ open class MissionActivityAdapter(
                 tvReward.show()
                 tvReward.text = context.getString(R.string.target_achievement_reward, reward.rewardName)
             }
-            priceText.text = mission?.endAt?.let { context.getString(R.string.label_mission_end_date, it.take(10)) }
+            priceText.text = mission?.endAt?.let { context.getString(R.string.label_mission_end_date, DateTimeUtils.formatDateOrDash(it)) }
             if (isNew(item)) {
                 tvStatus.show()
                 tvStatus.text = context.getString(R.string.new_)
