@@ -48,7 +48,7 @@ sealed class PaymentState {
         fun resolveExternal(): PaymentMethod.ExternalPayment? {
             return when (this) {
                 is ActiveSelection -> external
-                is UnknownSelection -> payment as? PaymentMethod.ExternalPayment
+                is UnknownSelection, is Chosen -> payment as? PaymentMethod.ExternalPayment
                 else -> null
             }
         }
