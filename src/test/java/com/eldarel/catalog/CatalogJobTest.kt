@@ -5,14 +5,23 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.catalog.ui.checkout.CheckoutActivity
+import com.eldarel.catalog.ui.success.PurchaseSuccessActivity
 import com.eldarel.wallet.start.AppRun
+import com.eldarel.wallet.start.Screen
+import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
 import org.json.JSONObject
@@ -29,16 +38,37 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CatalogJobTest {
 
-    /** The seed member's points card, its detail open. */
-    private fun card(): AppRun = Jobs.loggedIn().apply {
+    /** The seed member's points card (or another member's), its detail open. */
+    private fun card(phone: String = Jobs.PHONE, number: String = "8880000000001001"): AppRun = Jobs.loggedIn(phone).apply {
         launch(
             Intent(RuntimeEnvironment.getApplication(), CardDetailActivity::class.java)
-                .putExtra(CardDetailActivity.ARG_CARD_NUMBER, "8880000000001001")
+                .putExtra(CardDetailActivity.ARG_CARD_NUMBER, number)
         )
     }
 
     /** The card's Redeem menu: the reward catalog. */
-    private fun catalog(): AppRun = card().apply { perform(listOf("wait:Redeem", "tap:Redeem", "wait:Merchandise")) }
+    private fun catalog(run: AppRun = card()): AppRun = run.apply { perform(listOf("wait:Redeem", "tap:Redeem", "wait:Merchandise")) }
+
+    /** Budi's card, whose 4,000 points pay for no item: the payment list offers its points only with an outside payment. */
+    private fun budiCatalog(): AppRun = catalog(card("81311112222", "8880000000001004"))
+
+    /** On the payment list: the points switched off, the list scrolled to [method]'s row and the row tapped. */
+    private fun AppRun.payWith(method: String) {
+        perform(listOf("wait:Points", "tap:Points"))
+        val list = screen.views().filterIsInstance<RecyclerView>().first { Screen.idOf(it) == "rvPayment" }
+        fun row() = screen.views().firstOrNull { it is TextView && Screen.idOf(it) == "subtitle" && it.text.toString() == method }
+        while (row() == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.height / 2)
+            settle()
+        }
+        // (the row's group header reads the same words: the row is tapped by its own text)
+        generateSequence(row()) { it.parent as? View }.first { it.isClickable }.performClick()
+        perform("wait:Cart items")
+    }
+
+    private fun lastOrder(run: AppRun): JSONObject =
+        JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("orders")
+            .let { it.getJSONObject(it.length() - 1) }
 
     @Test
     fun `J40 J42 J45 J46 from the catalog's categories, an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
@@ -55,6 +85,54 @@ class CatalogJobTest {
         val card = (0 until state.getJSONArray("cards").length()).map { state.getJSONArray("cards").getJSONObject(it) }
             .first { it.getString("no") == "8880000000001001" }
         assertEquals(235000.0, card.getJSONArray("wallets").getJSONObject(0).getDouble("amount"), 0.0)
+    }
+
+    /** Budi's order of an Americano voucher, to be paid by [method] on its confirmation screen. */
+    private fun voucherPaidWith(method: String): AppRun = budiCatalog().apply {
+        perform(listOf("tap:Americano voucher", "wait:Buy now", "tap:Buy now", "wait:Complete order", "tap:@actionButton"))
+        payWith(method)
+    }
+
+    @Test
+    fun `J45 a card payment is declined by Stripe on the confirmation screen, and the order stays unpaid`() {
+        System.setProperty("stripeProduction", "pk_test_stand_in")
+        val run = voucherPaidWith("Credit card")
+        run.perform(listOf("type:@card_number_edit_text=4242 4242 4242 4242", "type:@expiry_date_edit_text=12/30",
+            "type:@cvc_edit_text=123", "tap:@pay_button", "type:@etInputPin=123456"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CheckoutActivity)
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Card ending 4242 was declined"))
+        assertEquals("unpaid", lastOrder(run).getString("paymentStatus"))
+    }
+
+    @Test
+    fun `J45 a GoPay payment opens the gateway's page, and the order stays unpaid`() {
+        val run = voucherPaidWith("GoPay")
+        run.perform(listOf("tap:@pay_button", "type:@etInputPin=123456"))
+        assertTrue("on ${run.driver.top}", run.driver.top is WebViewActivity)
+        val order = lastOrder(run)
+        val page = shadowOf(run.screen.views().filterIsInstance<WebView>().first()).lastLoadedUrl
+        assertEquals(run.server.baseUrl() + "pay/" + order.getString("orderNumber") + "#gopay", page)
+        assertEquals("unpaid", order.getString("paymentStatus"))
+        assertEquals("gopay", order.getJSONArray("payments").getJSONObject(0).getString("type"))
+    }
+
+    @Test
+    fun `J45 J46 goods paid by manual bank transfer end on the purchase result with the transfer instructions`() {
+        val run = budiCatalog()
+        run.perform(listOf("tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:Redeem product", "tap:White",
+            "tap:Redeem product", "wait:Address", "tap:@gShippingInfo", "tap:@etCountry", "tap:Indonesia", "tap:@etCity",
+            "tap:Jakarta Selatan", "tap:@etDistrict", "tap:Kebayoran Baru", "tap:@etSubDistrict", "tap:Senayan",
+            "type:@inputAddress=Jl. Senayan No. 1", "type:@etZipCode=12190", "type:@inputType=Home", "tap:@btnSave",
+            "wait:Arrives in", "tap:@actionButton"))
+        run.payWith("Manual bank transfer")
+        run.perform(listOf("tap:@pay_button", "type:@etInputPin=123456"))
+        assertTrue("on ${run.driver.top}", run.driver.top is PurchaseSuccessActivity)
+        val order = lastOrder(run)
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith(order.getString("orderNumber")) })
+        val instructions = shadowOf(run.screen.views().filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL.data
+        assertTrue(instructions, instructions.contains("to BCA account 5271234567 (PT Kopi Kita), quoting order " + order.getString("orderNumber")))
+        assertEquals("unpaid", order.getString("paymentStatus"))
+        assertEquals("manual_bank_transfer", order.getJSONArray("payments").getJSONObject(0).getString("type"))
     }
 
     @Test

@@ -487,7 +487,9 @@ final class ShopApi extends Api {
         }
         double shipping = num(objOf(b, "fee"), "shipping");
         String payType = str(pay, "type");
-        double payFee = fee(payType);
+        // a mixed payment names its outside part (type and gateway) among the other payments
+        JsonObject outside = State.objects(arrOf(pay, "otherPayments")).stream().findFirst().orElse(pay);
+        double payFee = fee(str(outside, "type"));
         double discount = 0;
         JsonObject usedVoucher = null;
         if (objOf(b, "voucher") != null) {
@@ -517,7 +519,7 @@ final class ShopApi extends Api {
 
         String id = st.nextId("ORD-");
         String no = "ORD" + LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE) + id.substring(4);
-        String gateway = due > 0 ? (internal(payType) ? "manual" : payType) : null;
+        String gateway = due > 0 ? (internal(str(outside, "type")) ? "manual" : str(outside, "type")) : null;
         JsonArray payments = new JsonArray();
         if (byWallet > 0) {
             payments.add(obj("type", "wallet", "paymentType", "wallet", "name", str(w, "name"), "paymentName", str(w, "name"),
@@ -526,8 +528,8 @@ final class ShopApi extends Api {
                     "isExternalPayment", false, "createdAt", State.now(), "updatedAt", State.now()));
         }
         if (due > 0) {
-            payments.add(obj("type", gateway, "paymentType", gateway, "name", gateway, "paymentName", gateway, "price", due,
-                    "amount", due, "channel", str(pay, "channel"),
+            payments.add(obj("type", gateway, "paymentType", gateway, "method", gateway, "name", gateway, "paymentName", gateway, "price", due,
+                    "amount", due, "channel", str(outside, "channel"),
                     "isExternalPayment", true, "conversionRate", 1, "currencyCode", str(currency(), "code"), "status", "unpaid",
                     "createdAt", State.now(), "updatedAt", State.now()));
         }
@@ -543,7 +545,8 @@ final class ShopApi extends Api {
                 "voucherCode", usedVoucher == null ? null : str(usedVoucher, "number"), "voucherName", usedVoucher == null ? null : str(usedVoucher, "name"),
                 "total", total, "paidPoints", round2(byWallet / rate(k)), "due", due, "payments", payments,
                 "recipient", rec, "shipping", ship == null ? null : ship.deepCopy(), "storeId", str(b, "storeId"),
-                "paymentUrl", due > 0 ? server.baseUrl() + "pay/" + no : null, "customField", objOf(b, "customField"),
+                "paymentUrl", due > 0 && !gateway.startsWith("manual") ? server.baseUrl() + "pay/" + no : null, "customField", objOf(b, "customField"),
+                "instruction", gateway != null && gateway.startsWith("manual") ? transferInstruction(due, no) : null,
                 "createdAt", State.now(), "updatedAt", State.now()));
         if (ship != null && !allDigital) {
             objOf(o, "shipping").addProperty("awb", "AWB" + State.randomDigits(10));
@@ -588,12 +591,20 @@ final class ShopApi extends Api {
                         "currency", obj("code", str(cur, "code"), "decimal", (int) num(cur, "decimalDigits"))),
                 "store", store == null ? null : obj("id", str(store, "id"), "name", str(store, "name")),
                 "programName", str(programOf(k), "name"), "discount", discount,
-                "instruction", gateway != null && gateway.startsWith("manual") ? "<p>Transfer " + fmt(due) + " to the merchant's bank account"
-                        + " and quote order " + no + ".</p>" : null,
+                "instruction", str(o, "instruction"),
+                "tokenPayment", due > 0 && "stripe".equals(str(outside, "channel"))
+                        ? obj("clientSecret", "pi_" + no + "_secret_" + State.randomDigits(16)) : null,
                 "voucherCode", str(o, "voucherCode"), "voucherAmount", discount, "totalPrice", subtotal, "total", total, "totalAll", total,
                 "paidPoints", num(o, "paidPoints"), "paymentUrl", str(o, "paymentUrl"), "redirectUrl", str(o, "paymentUrl"),
                 "fees", fees, "items", items, "orderItems", items, "payments", payments, "orderPayments", payments,
                 "transactionId", str(o, "transactionId"), "vouchers", arrOf(o, "vouchers")));
+    }
+
+    /** How to pay an order by bank transfer: the amount due to the merchant's account (seed: merchant.bankAccount). */
+    private String transferInstruction(double due, String orderNumber) {
+        JsonObject a = objOf(merchant(), "bankAccount");
+        return "<p>Transfer " + str(currency(), "symbol") + " " + fmt(due) + " to " + str(a, "bank") + " account " + str(a, "number")
+                + " (" + str(a, "holder") + "), quoting order " + orderNumber + ".</p><p>The order is processed once the transfer arrives.</p>";
     }
 
     /** Hands over what a paid order holds: e-vouchers, tokens and top-ups now; goods go out for delivery. */
@@ -685,7 +696,8 @@ final class ShopApi extends Api {
                 "store", store == null ? null : obj("location", str(store, "name"), "phone", str(store, "phone"), "address", str(store, "address")),
                 "total", num(o, "total"), "totalAll", num(o, "total"), "voucherCode", str(o, "voucherCode"), "voucherName", str(o, "voucherName"),
                 "voucherType", str(o, "voucherCode") == null ? null : "egift", "notes", null,
-                "transferInstruction", num(o, "due") > 0 ? "Pay " + fmt(num(o, "due")) + " at " + str(o, "paymentUrl") : null);
+                "transferInstruction", str(o, "instruction") != null ? str(o, "instruction")
+                        : num(o, "due") > 0 ? "Pay " + fmt(num(o, "due")) + " at " + str(o, "paymentUrl") : null);
     }
 
     private static double shippingOf(JsonObject o) {
@@ -1032,7 +1044,11 @@ final class ShopApi extends Api {
         }
         JsonArray external = new JsonArray();
         if (outside) {
-            for (JsonObject ch : State.objects(arrOf(merchant(), "paymentChannels"))) external.add(obj("name", str(ch, "payment_type")));
+            // the gateways that carry the merchant's channels, then the manual payments the terminal takes
+            Set<String> names = new java.util.LinkedHashSet<>();
+            for (JsonObject ch : State.objects(arrOf(merchant(), "paymentChannels"))) names.add(str(ch, "channel"));
+            for (JsonElement m : arrOf(t, "manualPayments")) names.add(m.getAsString());
+            for (String n : names) external.add(obj("name", n));
         }
         JsonObject w = wallet(k, null);
         return v2(obj("allowedMixPayment", outside, "allowedWallet", wallets, "allowedExternalPayment", external,

@@ -140,8 +140,8 @@ class PaymentFragment :
                     "click_payment_option",
                     bundleOf("payment_method" to paymentMethods)
                 )
-                startOrder()
-                bContinue.isEnabled = true
+                navigate(R.id.action_payment_to_confirmation, arguments)
+                loader?.hide()
             }
         }
         forMerchant.setOnClickListener {
@@ -292,7 +292,7 @@ class PaymentFragment :
     private fun handlePayment(payment: PaymentMethod) {
         runIfValid {
             when (payment) {
-                is PaymentMethod.BalancePaymentMethod, is PaymentMethod.ExternalPayment -> {
+                is PaymentMethod.BalancePaymentMethod -> {
                     // Marked Chosen before the order request so the state reflects the tapped
                     // method while loading.
                     paymentViewModel.paymentState.value = PaymentState.Chosen(payment)
@@ -300,31 +300,28 @@ class PaymentFragment :
                         "click_payment_option",
                         bundleOf("payment_method" to payment.name)
                     )
-                    startOrder()
+                    paymentViewModel.generateOrder(checkoutViewModel.customFields.value, null) { state ->
+                        if (state is BaseCheckoutViewModel.GenerateResult.Success) {
+                            loader?.dismiss()
+                            val profile = state.user
+                            val request = state.request
+                            // A missing profile or phone passes null to the PIN screen.
+                            val phoneNumber = profile?.phone?.let { PhoneNumber.parse(it) }
+                            // The PIN screen's result comes back through onPinResult.
+                            paymentLauncher.launch(
+                                PinContract.PinInput(profile?.email, phoneNumber, request)
+                            )
+                        } else if (state is BaseCheckoutViewModel.GenerateResult.Skipped) {
+                            loader?.show()
+                        }
+                    }
+                }
+                is PaymentMethod.ExternalPayment -> {
+                    paymentViewModel.paymentState.value = PaymentState.Chosen(payment)
+                    navigate(R.id.action_payment_to_confirmation, arguments)
+                    loader?.hide()
                 }
                 else -> error("undefined payment type")
-            }
-        }
-    }
-
-    /**
-     * Builds the order request for the selected payment and hands it to the PIN screen, which
-     * sends it.
-     */
-    private fun startOrder() {
-        paymentViewModel.generateOrder(checkoutViewModel.customFields.value, null) { state ->
-            if (state is BaseCheckoutViewModel.GenerateResult.Success) {
-                loader?.dismiss()
-                val profile = state.user
-                val request = state.request
-                // A missing profile or phone passes null to the PIN screen.
-                val phoneNumber = profile?.phone?.let { PhoneNumber.parse(it) }
-                // The PIN screen's result comes back through onPinResult.
-                paymentLauncher.launch(
-                    PinContract.PinInput(profile?.email, phoneNumber, request)
-                )
-            } else if (state is BaseCheckoutViewModel.GenerateResult.Skipped) {
-                loader?.show()
             }
         }
     }
