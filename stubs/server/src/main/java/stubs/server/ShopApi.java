@@ -603,7 +603,8 @@ final class ShopApi extends Api {
     /** How to pay an order by bank transfer: the amount due to the merchant's account (seed: merchant.bankAccount). */
     private String transferInstruction(double due, String orderNumber) {
         JsonObject a = objOf(merchant(), "bankAccount");
-        return "<p>Transfer " + str(currency(), "symbol") + " " + fmt(due) + " to " + str(a, "bank") + " account " + str(a, "number")
+        String amount = String.format(Locale.ROOT, "%,." + (int) num(currency(), "decimalDigits") + "f", due);
+        return "<p>Transfer " + str(currency(), "symbol") + " " + amount + " to " + str(a, "bank") + " account " + str(a, "number")
                 + " (" + str(a, "holder") + "), quoting order " + orderNumber + ".</p><p>The order is processed once the transfer arrives.</p>";
     }
 
