@@ -75,9 +75,10 @@ class PinReenterFragment : BaseFragment(R.layout.fragment_pin_input) {
                 // clears the error state.
                 if ((newValue?.length ?: 0) >= 6) {
                     if (pin != newValue) {
-                        setErrorState(true)
-                        // A mismatch empties the field so the whole PIN is retyped.
+                        // A mismatch empties the field so the whole PIN is retyped. Emptying runs
+                        // this watcher again, which clears the error, so the error is set after it.
                         binding.etInputPin.setText("")
+                        setErrorState(true)
                     } else {
                         // The loader shows only while the state is Loading and hides on every
                         // other state.
