@@ -476,7 +476,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
     }
 
     private fun onInfoClick(view: View) {
-        BuybackInfoDialog.show(childFragmentManager)
+        BuybackSelectBalanceOrWalletBottomSheet.show3(childFragmentManager)
     }
 
     private fun onShowCardClick(view: View) {

@@ -66,6 +66,9 @@ class CatalogActivity : BaseActivity(), SessionProvider {
         return viewModel
     }
 
+    /** A cart item bought on its own (the quick-redeem sheet's button) goes to its checkout. */
+    fun openCartItem(cartItem: CartItem) = startCheckout(cartItem)
+
     fun startCheckout(cartItem: CartItem, toPayment: Boolean = false, targetNumber : String? = null, countryCode : String? = null, fees: List<OrderFeeResponse>? = null) {
         startCheckoutItems(listOf(cartItem), toPayment, targetNumber, countryCode, fees)
     }

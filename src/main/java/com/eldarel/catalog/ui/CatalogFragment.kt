@@ -25,7 +25,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 /**
  * The catalog's start: one tab per category of the program, each page an ItemListFragment (the
  * buyback category's a BuybackFragment). The page and the category picked in
- * SelectCategoryBottomSheetFragment live in CatalogViewModel. A search text shows the matching
+ * SelectCategoryBottomSheetFragment (its Categories button) live in CatalogViewModel; the Cart
+ * button opens the cart. A search text shows the matching
  * items (SearchItemListFragment) in place of the tabs; the sort and filter (SortFilterFragment)
  * apply to both.
  */
@@ -71,6 +72,12 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
         }
         view.findViewById<View>(R.id.sortFilterButton).setOnClickListener {
             findNavController().navigate(R.id.sortFilterFragment)
+        }
+        view.findViewById<View>(R.id.categoryButton).setOnClickListener {
+            SelectCategoryBottomSheetFragment().show(childFragmentManager, "select-category")
+        }
+        view.findViewById<View>(R.id.cartButton).setOnClickListener {
+            findNavController().navigate(R.id.cartFragment)
         }
         viewModel.selectedPositionFlow.collectIn(viewLifecycleOwner.lifecycleScope) { position ->
             if (position != null && position < categories.size) pager.currentItem = position

@@ -42,6 +42,7 @@ import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.common.catalog.model.Category
 import com.eldarel.wallet.common.catalog.model.Item
 import com.eldarel.wallet.ui.common.ImageZoomActivity
+import com.eldarel.wallet.ui.common.distributor.DistributionChannelFragment
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
@@ -700,7 +701,9 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
     }
 
     private fun onNavigateClicked(view: View) {
-        navigate(R.id.action_detailFragment_to_channelFragment)
+        // the channels where the card's program is taken: the screen needs their list
+        val distributors = itemViewModel.cardDetailFlow.value?.program?.distributors.orEmpty()
+        navigate(R.id.action_detailFragment_to_channelFragment, DistributionChannelFragment.createArgs(distributors))
     }
 
     private fun onAddToCartClicked(d: FragmentItemRedeemDetailBinding, infos: List<RedeemInfo>?, view: View) {

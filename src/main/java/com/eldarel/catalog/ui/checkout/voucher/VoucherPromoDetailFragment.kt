@@ -63,10 +63,10 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
         data: VoucherPromo,
         it: View
     ) {
-        // Returns to the destination with this id and keeps it on the stack. The selection
+        // Returns to the checkout's order (its cart) and keeps it on the stack. The selection
         // survives the pop because it lives in the activity-scoped view model.
         findNavController().popBackStack(
-            R.id.action_checkout_voucher_to_cart,
+            R.id.nav_catalog_confirmation,
             false
         )
         val value = viewModel.voucherPromo?.selectedVoucher?.value

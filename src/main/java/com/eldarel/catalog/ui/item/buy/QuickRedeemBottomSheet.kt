@@ -213,7 +213,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                         if (cartItem == null) {
                             showToast(2132019645)
                         } else {
-                            (requireActivity() as CatalogActivity).startCheckout(cartItem, toPayment = true)
+                            (requireActivity() as CatalogActivity).openCartItem(cartItem)
                         }
                     }
                 } else {
