@@ -306,26 +306,16 @@ class PaymentMethodAdapter(
                         this@PaymentMethodAdapter.selectPayment(method, isChecked)
                     }
                 } else {
-                    // Without mixed payment the row is a one-shot choice through onPaymentChosen.
-                    // It is disabled while another balance holds the ActiveSelection.
+                    // Without mixed payment the row is a one-shot choice through onPaymentChosen,
+                    // whichever balance is preselected: it combines with nothing, so each
+                    // available row answers a tap.
                     bSwitch.invisible()
-                    when {
-                        state is PaymentState.ActiveSelection &&
-                            (state as? PaymentState.ActiveSelection.ExternalSelection)?.payment != method -> {
-                            updateColors(false)
-                            ivPaymentCheck.invisible()
-                            root.setOnClickListener(null)
-                        }
-
-                        else -> {
-                            updateColors(true)
-                            ivPaymentCheck.show()
-                            root.setOnClickListener {
-                                listener.onPaymentChosen(
-                                    method
-                                )
-                            }
-                        }
+                    updateColors(true)
+                    ivPaymentCheck.show()
+                    root.setOnClickListener {
+                        listener.onPaymentChosen(
+                            method
+                        )
                     }
                 }
             }

@@ -24,6 +24,7 @@ import com.eldarel.catalog.R
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
+import com.eldarel.wallet.utils.show
 
 /**
  * A postpaid bill (electricity, phone, water, health insurance): the customer number is entered,
@@ -62,6 +63,7 @@ class PostPaidFragment : BaseFragment(R.layout.fragment_input_select_redemption)
         binding.etInputText.hint = getString(R.string.input_number_hint)
         binding.etInputText.setText(viewModel.inputValue.value)
         binding.etInputText.doAfterTextChanged { viewModel.inputValue.value = it?.toString().orEmpty() }
+        binding.btnSubmit.show()
         binding.btnSubmit.setOnClickListener { checkBill() }
 
         viewModel.itemDetailState.collectIn(lifecycleScope) { state ->

@@ -71,6 +71,7 @@ class PlnRedemptionFragment :
         binding.dialCodeSeparator.hide()
         binding.bPhoneBook.hide()
         binding.phoneBookSeparator.hide()
+        binding.btnContinue.show()
 
         binding.tvTitle.text = getString(R.string.title_top_up_pln)
         binding.tvInputLabel.setText(R.string.meter_number)

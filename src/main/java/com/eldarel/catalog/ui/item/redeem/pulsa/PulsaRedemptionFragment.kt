@@ -79,6 +79,8 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
         val binding = FragmentPulsaRedemptionBinding.bind(baseView).apply {
             tvTitle.setText(R.string.redemption_pulsa_title)
             rvVariants.layoutManager = GridLayoutManager(context, 2)
+            // the shared form's buttons are each screen's own: this one redeems
+            btnPurchase.show()
         }
         val isShop = activityViewModel.isBuy
         val variantAdapter = VariantPriceAdapter()

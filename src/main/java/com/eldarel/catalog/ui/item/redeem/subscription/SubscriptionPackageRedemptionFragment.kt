@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.catalog.R
@@ -93,6 +94,11 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         binding.llInfo.hide()
         binding.tvLabelTopUp.hide()
         binding.lytNext.hide()
+        // The number is typed in this screen's own field beside its dial code, which the shared
+        // field's row gives way to; what is typed there is the number the package is bought for.
+        (binding.phoneInput.parent as View).show()
+        (binding.root.findViewById<View>(R.id.layoutInput).parent as View).hide()
+        binding.phoneInput.doAfterTextChanged { baseViewModel.inputText.value = it?.toString().orEmpty() }
 
         baseViewModel.redeemState.observe(viewLifecycleOwner) { state ->
             if (state is InputSelectViewModel.State2.Idle) {
