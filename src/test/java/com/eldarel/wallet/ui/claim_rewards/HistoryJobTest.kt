@@ -128,7 +128,7 @@ class HistoryJobTest {
         run.perform("wait:604218")
         // its rating row (the activity's own container comes first)
         run.screen.views().last { it.id == R.id.container }.performClick()
-        run.perform("wait:Very bad")
+        run.perform("wait:How was your visit?")
         run.screen.views().filterIsInstance<BaseRatingBar>().single { it.rootView !== run.driver.top!!.window.decorView }.rating = 4f
         run.perform("tap:@actionButton2")
         val history = run.state().getJSONArray("egiftHistory")
