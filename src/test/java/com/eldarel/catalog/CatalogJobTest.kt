@@ -10,6 +10,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import com.eldarel.catalog.ui.checkout.CheckoutActivity
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
@@ -55,6 +56,16 @@ class CatalogJobTest {
         val card = (0 until state.getJSONArray("cards").length()).map { state.getJSONArray("cards").getJSONObject(it) }
             .first { it.getString("no") == "8880000000001001" }
         assertEquals(235000.0, card.getJSONArray("wallets").getJSONObject(0).getDouble("amount"), 0.0)
+    }
+
+    @Test
+    fun `J40 J42 the category picker turns to the chosen category, and an item added to the cart is checked out from the cart`() {
+        val run = catalog()
+        // the sheet names the buyback category by its own name ("Sell points" on its tab)
+        run.perform(listOf("tap:@categoryButton", "tap:Buy back", "wait:Buy back now", "tap:Merchandise", "wait:Tumbler",
+            "tap:Tumbler 500 ml", "wait:White", "tap:White", "tap:@btAddCart", "back", "tap:@cartButton", "wait:White • 400 g",
+            "tap:@confirmButton", "wait:Complete order"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CheckoutActivity)
     }
 
     @Test

@@ -95,10 +95,13 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         binding.tvLabelTopUp.hide()
         binding.lytNext.hide()
         // The number is typed in this screen's own field beside its dial code, which the shared
-        // field's row gives way to; what is typed there is the number the package is bought for.
+        // field's row gives way to; what is typed there is the number the package is bought for
+        // (read once a dial code is known: the prefill below sets both in that order).
         (binding.phoneInput.parent as View).show()
         (binding.root.findViewById<View>(R.id.layoutInput).parent as View).hide()
-        binding.phoneInput.doAfterTextChanged { baseViewModel.inputText.value = it?.toString().orEmpty() }
+        binding.phoneInput.doAfterTextChanged {
+            if (baseViewModel.historyState.value != null) baseViewModel.inputText.value = it?.toString().orEmpty()
+        }
 
         baseViewModel.redeemState.observe(viewLifecycleOwner) { state ->
             if (state is InputSelectViewModel.State2.Idle) {
