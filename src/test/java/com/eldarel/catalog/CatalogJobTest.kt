@@ -136,6 +136,16 @@ class CatalogJobTest {
     }
 
     @Test
+    fun `J40 J42 the category picker turns to the chosen category, and an item added to the cart is checked out from the cart`() {
+        val run = catalog()
+        // the sheet names the buyback category by its own name ("Sell points" on its tab)
+        run.perform(listOf("tap:@categoryButton", "tap:Buy back", "wait:Buy back now", "tap:Merchandise", "wait:Tumbler",
+            "tap:Tumbler 500 ml", "wait:White", "tap:White", "tap:@btAddCart", "back", "tap:@cartButton", "wait:White • 400 g",
+            "tap:@confirmButton", "wait:Complete order"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CheckoutActivity)
+    }
+
+    @Test
     fun `J43 a product's variant goes to checkout, a new shipping address is entered and its courier fee shows`() {
         val run = catalog()
         run.perform(listOf("tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:Redeem product", "tap:White",
