@@ -8,6 +8,7 @@ import com.eldarel.wallet.base.BaseActivity
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
 import com.eldarel.wallet.ui.authentication.AuthComponent
 import com.eldarel.wallet.utils.showToast
+import java.io.IOException
 import java.util.concurrent.CancellationException
 
 /**
@@ -27,10 +28,11 @@ fun Context.showStateForContext(
     when (state) {
         is Outcome.Failure.Exception -> {
             state.cause.printStackTrace()
-            // Cancellation is silent. Other exceptions show their own message, or a generic string
-            // when they have none.
+            // Cancellation is silent; a connection that failed says so. Other exceptions show their
+            // own message, or a generic string when they have none.
             when (val err = state.cause) {
                 is CancellationException -> {}
+                is IOException -> showMessage(getString(R.string.no_internet_connection))
                 else -> {
                     val errMessage = err.message ?: getString(R.string.something_went_wrong)
                     showMessage(errMessage)
@@ -57,21 +59,10 @@ fun Context.showStateForContext(
                             AuthComponent(msg).show(supportFragmentManager, "showLock")
                         }
                     }
-                    400 -> {
-                        showMessage(state.error.message.toString())
-                    }
 
-                    else -> {
-                        // Codes of 500 and above show error_response formatted with the code.
-                        // Remaining codes, such as 404, show the errorNoEternet string.
-                        if (state.statusCode >= 500) {
-                            val stringText = getString(R.string.error_response)
-                            showMessage(stringText.format(state.statusCode))
-                        } else {
-                            val stringText = getString(R.string.errorNoEternet)
-                            showMessage(stringText)
-                        }
-                    }
+                    // Any other answer of the server shows its message, or error_response
+                    // formatted with the code when it has none.
+                    else -> showMessage(serverMessage(state))
                 }
             }
         }
@@ -139,23 +130,12 @@ fun Context.showNetworkStateForContext(
                         }
                     }
                     else -> {
-                        // Only codes above 500 get the formatted text. Codes up to 500, other than
-                        // 401, show displayMessage(), or errorNoEternet when it is null.
-                        if (state.statusCode > 500) {
-                            val stringText = getString(R.string.error_response)
-                            showMessage(stringText.format(state.statusCode))
-
-                            Analytics.log("Network", state.error.message ?: "500")
-                        } else {
-                            showMessage(
-                                state.error.displayMessage()
-                                    ?: getString(R.string.errorNoEternet)
-                            )
-                            Analytics.log(
-                                "Network", state.error.displayMessage() ?: "Error by exception null"
-                            )
-                        }
-
+                        // Other answers of the server show their message, or error_response
+                        // formatted with the code when they have none.
+                        showMessage(serverMessage(state))
+                        Analytics.log(
+                            "Network", state.error.displayMessage() ?: "Error by exception null"
+                        )
                     }
                 }
             }
@@ -178,6 +158,10 @@ fun Fragment.showNetworkGenericForFragment(
         else -> {}
     }
 }
+
+private fun Context.serverMessage(state: Outcome.Failure.ServerError): String =
+    state.error.displayMessage()?.takeIf { it.isNotBlank() }
+        ?: getString(R.string.error_response).format(state.statusCode)
 
 fun Context.showMessage(
     message: String,
