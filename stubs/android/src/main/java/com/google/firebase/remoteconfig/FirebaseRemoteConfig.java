@@ -1,7 +1,8 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config, not served here): typed values
 // by key, from the activated values, else the in-app defaults, else the type's empty value. There is no Remote Config
-// server: fetchAndActivate takes the values from the JSON object in the system property
-// "firebase.remoteconfig.values" or else the environment variable FIREBASE_REMOTE_CONFIG_VALUES.
+// server: fetchAndActivate takes the values of the JSON object in the file remote-config-values.json (this module's
+// resources), with the keys of the JSON object in the system property "firebase.remoteconfig.values" (or else the
+// environment variable FIREBASE_REMOTE_CONFIG_VALUES) over them.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -10,6 +11,9 @@ import com.google.android.gms.tasks.Tasks;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,6 +24,7 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     static final String VALUES_PROPERTY = "firebase.remoteconfig.values";
     static final String VALUES_ENV = "FIREBASE_REMOTE_CONFIG_VALUES";
+    static final String VALUES_FILE = "/remote-config-values.json";
     private static final List<String> TRUE_VALUES = Arrays.asList("1", "true", "t", "yes", "y", "on");
 
     private static FirebaseRemoteConfig instance;
@@ -44,28 +49,35 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Fetches the supplied values and activates them; the result says whether the active values changed. */
+    /** Fetches the served values (the file's, the setting's over them) and activates them; the result says whether the active values changed. */
     public synchronized Task<Boolean> fetchAndActivate() {
         String json = System.getProperty(VALUES_PROPERTY);
         if (json == null) {
             json = System.getenv(VALUES_ENV);
         }
         Map<String, String> fetched = new HashMap<>();
-        if (json != null && !json.trim().isEmpty()) {
-            try {
-                JSONObject object = new JSONObject(json);
-                for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    fetched.put(key, String.valueOf(object.get(key)));
-                }
-            } catch (JSONException e) {
-                return Tasks.forException(e);
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream(VALUES_FILE)) {
+            if (in != null) {
+                putAll(fetched, new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
+            if (json != null && !json.trim().isEmpty()) {
+                putAll(fetched, json);
+            }
+        } catch (IOException | JSONException e) {
+            return Tasks.forException(e);
         }
         boolean changed = !fetched.equals(activated);
         activated.clear();
         activated.putAll(fetched);
         return Tasks.forResult(changed);
+    }
+
+    private static void putAll(Map<String, String> values, String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            values.put(key, String.valueOf(object.get(key)));
+        }
     }
 
     public synchronized String getString(String key) {
