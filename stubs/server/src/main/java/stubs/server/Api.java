@@ -352,6 +352,11 @@ abstract class Api {
         return 2 * r * Math.asin(Math.sqrt(a));
     }
 
+    /** A referral perk, as the app tells one: a "Referral Link", or a "Normal" perk with the code "referral_sms". */
+    static boolean referralPerk(JsonObject p) {
+        return "Referral Link".equalsIgnoreCase(str(p, "type")) || "referral_sms".equalsIgnoreCase(str(p, "code"));
+    }
+
     /** "lat,lng" to {lat, lng}, or null. */
     static double[] coord(String s) {
         if (s == null) return null;

@@ -291,9 +291,11 @@ final class AuthApi extends Api {
         return obj("data", profile(c.member));
     }
 
+    /** The merchant's settings; the setting server.login (or SERVER_LOGIN), "email" or "phone", makes it a merchant of that login. */
     private Object merchantInfo(Call c) {
         JsonObject m = merchant();
-        return obj("CountryCode", str(m, "countryCode"), "config", obj("defaultLogin", str(m, "defaultLogin")),
+        String login = System.getProperty("server.login", System.getenv("SERVER_LOGIN"));
+        return obj("CountryCode", str(m, "countryCode"), "config", obj("defaultLogin", login != null ? login : str(m, "defaultLogin")),
                 "isAllowedAllPhonePrefix", false, "isPreRegistration", State.bool(m, "isPreRegistration"),
                 "allowedPhonePrefix", arrOf(m, "allowedPhonePrefix"), "preRegistrationTemplateForm", objOf(m, "preRegistrationForm"));
     }

@@ -281,7 +281,8 @@ final class CardApi extends Api {
                 "features", features(k),
                 "visualAttributes", obj("primaryColor", str(p, "primaryColor"), "secondaryColor", str(p, "secondaryColor"),
                         "showBtnShop", true, "showBtnUseCashier", true, "showScanQris", true, "showTransferPoint", true,
-                        "showActivityMission", true, "showProminentScanToEarn", true, "showRewardExtTrans", true),
+                        "showActivityMission", true, "showProminentScanToEarn", true, "showRewardExtTrans", true,
+                        "deliveryUrlOrderHistory", str(p, "catalogId") == null ? null : server.baseUrl() + "o/" + str(k, "no")),
                 "giftCardRules", obj("redeem", new JsonArray(), "walletRedemption", new JsonArray()),
                 "buyback", objOf(p, "buyback"),
                 "leadGenerations", lead == null ? null : State.arr(obj("id", str(lead, "id"), "name", str(lead, "name"),
@@ -391,11 +392,12 @@ final class CardApi extends Api {
             mine = newCard(c.memberId(), p);
             st.add("referrals", obj("id", st.nextId("REF-"), "referrerCardId", str(ref, "id"), "memberId", c.memberId(),
                     "cardId", str(mine, "id"), "status", "register", "createdAt", State.now()));
-            JsonObject perk = st.find("perks", x -> "referral".equals(str(x, "type")) && str(p, "id").equals(str(x, "programId")));
+            JsonObject perk = st.find("perks", x -> referralPerk(x) && str(p, "id").equals(str(x, "programId")));
             if (perk != null) {
                 double pts = num(perk, "rewardAmount");
-                addTrx(ref, "referral", "Referral: a friend joined", 0, wallet(ref, null), pts, null);
-                addTrx(mine, "referral", "Welcome bonus by referral", 0, wallet(mine, null), pts, null);
+                addTrx(ref, "referralRewards", "Referral: a friend joined", 0, wallet(ref, null), pts, obj("referralFriend", str(c.member, "name")));
+                addTrx(mine, "referralRewards", "Welcome bonus by referral", 0, wallet(mine, null), pts,
+                        obj("referralFriend", str(st.byId("members", str(ref, "memberId")), "name")));
                 notify(str(ref, "memberId"), "referral", "A friend joined", "You got " + fmt(pts) + " points for your referral.", null);
             }
         }
@@ -475,7 +477,7 @@ final class CardApi extends Api {
         JsonObject w = wallet(k, null);
         String place = State.objects(arrOf(programOf(k), "claimLocations")).stream().filter(l -> loc.equals(str(l, "location")))
                 .map(l -> str(l, "label")).findFirst().orElse(loc);
-        JsonObject t = addTrx(k, "claim", "Claim " + no + " at " + place, num(x, "amount"), w, pts, obj("location", place));
+        JsonObject t = addTrx(k, "topup", "Claim " + no + " at " + place, num(x, "amount"), w, pts, obj("location", place));
         x.addProperty("claimedBy", str(k, "id"));
         x.addProperty("claimedAt", State.now());
         return v2(obj("amount", num(x, "amount"), "approvalCode", Integer.parseInt(State.randomDigits(6)), "balance", num(w, "amount"),
@@ -522,6 +524,9 @@ final class CardApi extends Api {
     }
 
     private JsonObject orderView(JsonObject t) {
+        // a buyback is an order of its own kind, which the app reads from the transaction's order
+        JsonObject bb = objOf(t, "buyback");
+        if (bb != null) return obj("type", "BuyBack", "status", str(bb, "status"), "total", num(bb, "receivedAmount"));
         JsonObject o = str(t, "orderNumber") == null ? null : st.find("orders", x -> str(t, "orderNumber").equals(str(x, "orderNumber")));
         if (o == null) return null;
         List<JsonObject> items = State.objects(arrOf(o, "items"));
@@ -531,14 +536,22 @@ final class CardApi extends Api {
                 "orderNumber", str(o, "orderNumber"), "type", str(o, "orderType"), "status", str(o, "status"), "total", num(o, "total"));
     }
 
+    /** A history entry: its amount is what the card's wallet gained or gave (the purchase's money is the detail's originalAmount). */
     JsonObject trxEntry(JsonObject t) {
-        JsonObject store = st.byId("stores", str(t, "storeId"));
-        return obj("id", str(t, "id"), "type", str(t, "type"), "amountType", "currency", "date", str(t, "date"), "name", str(t, "name"),
-                "amount", num(t, "amount"), "isStamp", false, "sign", str(t, "sign"),
+        JsonObject store = st.byId("stores", str(t, "storeId")), q = qrisPayment(t);
+        return obj("id", str(t, "id"), "type", str(t, "type"), "amountType", str(t, "unitType"), "date", str(t, "date"), "name", str(t, "name"),
+                "amount", num(t, "points"), "isStamp", false, "sign", str(t, "sign"),
                 "rewards", State.arr(obj("type", "-".equals(str(t, "sign")) ? "redeem" : "earn", "amount", num(t, "points"),
                         "unitType", str(t, "unitType"), "walletName", str(t, "walletName"))),
                 "order", orderView(t), "location", store != null ? str(store, "name") : str(t, "location"), "merchant", merchantView(),
-                "metadata", str(t, "counterpartName") == null ? null : obj("transferPoint", obj("customerName", str(t, "counterpartName"))));
+                "metadata", obj("transferPoint", str(t, "counterpartName") == null ? null : obj("customerName", str(t, "counterpartName")),
+                        "qrisExchange", q == null ? null : obj("status", str(q, "status"), "amount", num(q, "amount"),
+                                "merchantInfo", obj("merchantName", str(q, "merchantName")))));
+    }
+
+    /** The QRIS bill a QRIS payment's transaction paid. */
+    private JsonObject qrisPayment(JsonObject t) {
+        return st.find("qrisPayments", x -> str(t, "id").equals(str(x, "transactionId")));
     }
 
     JsonObject trxDetail(JsonObject t) {
@@ -567,20 +580,26 @@ final class CardApi extends Api {
         o.addProperty("description", str(t, "name"));
         o.addProperty("originalAmount", num(t, "amount"));
         o.addProperty("paymentType", str(t, "paymentType"));
-        o.add("store", store == null ? JsonNull.INSTANCE : obj("address", str(store, "address"), "location", str(store, "name"),
-                "phone", str(store, "phone")));
+        o.add("store", store != null ? obj("address", str(store, "address"), "location", str(store, "name"), "phone", str(store, "phone"))
+                : str(t, "location") != null ? obj("location", str(t, "location")) : JsonNull.INSTANCE);
         o.add("rewardsSummary", State.arr(obj("wallet", str(t, "walletName"), "unitType", str(t, "unitType"),
                 "value", ("-".equals(str(t, "sign")) ? -1 : 1) * num(t, "points"))));
         JsonObject storeRating = obj("eligible", store != null && rating == null, "rate", rating == null ? null : rating.get("rate"),
                 "description", str(rating, "description"));
         JsonObject transfer = str(t, "counterpartName") == null ? null : obj("customerName", str(t, "counterpartName"),
                 "cardNumber", str(t, "counterpartCard"), "amount", num(t, "points"), "note", str(t, "note"));
-        JsonObject bb = objOf(t, "buyback");
+        JsonObject bb = objOf(t, "buyback"), q = qrisPayment(t), mission = objOf(t, "mission");
+        JsonObject qris = q == null ? null : obj("invoice", str(q, "billNumber"), "referenceNumber", str(t, "no"), "amount", num(q, "amount"),
+                "distributorName", str(q, "merchantName"), "status", str(q, "status"), "fees", State.arr(obj("name", "Admin fee", "type", "admin",
+                        "amount", round2(num(t, "amount") - num(q, "amount")), "absorber", "customer")));
         o.add("metadata", obj("name", str(t, "name"), "refundable", false, "points", num(t, "points"), "amount", num(t, "amount"),
                 "store_rating", storeRating, "storeRating", storeRating, "rating", storeRating,
-                "transfer_point", transfer, "transferPoint", transfer,
+                "transfer_point", transfer, "transferPoint", transfer, "qris_exchange", qris,
+                "scan_by", str(t, "scannedBy") == null ? null : obj("name", str(t, "scannedBy")),
+                "mission_activity", mission, "referral_friend", str(t, "referralFriend") == null ? null : obj("name", str(t, "referralFriend")),
                 "buyback", bb == null ? null : obj("accountName", str(bb, "accountName"), "accountNumber", str(bb, "accountNumber"),
-                        "phoneNumber", str(bb, "phone"), "bankName", str(bb, "bankName"), "amount", num(bb, "amount"),
+                        "phoneNumber", str(bb, "phone") == null ? "" : str(bb, "phone"), "bankName", str(bb, "bankName"), "amount", num(bb, "amount"),
+                        "fee", round2(num(t, "amount") - num(bb, "receivedAmount")), "absorber", str(bb, "buybackAbsorbBy"),
                         "receivedAmount", num(bb, "receivedAmount"), "status", str(bb, "status"), "createdAt", str(bb, "createdAt"))));
         return o;
     }
@@ -797,9 +816,9 @@ final class CardApi extends Api {
         double received = round2(amount * rate(sw[0]) / rate(to));
         spend(sw[1], amount);
         JsonObject fromMember = c.member, toMember = st.byId("members", str(to, "memberId"));
-        JsonObject out = addTrx(sw[0], "transfer_out", "Transfer to " + str(toMember, "name"), amount * rate(sw[0]), sw[1], -amount,
+        JsonObject out = addTrx(sw[0], "transferPoint", "Transfer to " + str(toMember, "name"), amount * rate(sw[0]), sw[1], -amount,
                 obj("counterpartName", str(toMember, "name"), "counterpartCard", str(to, "no"), "note", str(c.body(), "memo")));
-        JsonObject in = addTrx(to, "transfer_in", "Transfer from " + str(fromMember, "name"), received * rate(to), rw, 0,
+        JsonObject in = addTrx(to, "receivePoint", "Transfer from " + str(fromMember, "name"), received * rate(to), rw, 0,
                 obj("counterpartName", str(fromMember, "name"), "counterpartCard", str(sw[0], "no")));
         rw.addProperty("amount", round2(num(rw, "amount") + received));
         in.addProperty("points", received);

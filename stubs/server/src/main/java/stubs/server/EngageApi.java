@@ -19,6 +19,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -51,7 +52,7 @@ final class EngageApi extends Api {
         get(V2 + "cards/{cardId}/perk-referrals", BEARER, c -> {
             JsonObject k = card(c, c.var("cardId"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : perks(k)) if ("referral".equals(str(p, "type"))) out.add(perkEntry(c, p, k));
+            for (JsonObject p : perks(k)) if (referralPerk(p)) out.add(perkEntry(c, p, k));
             return v2(out);
         });
         get(V2 + "cards/{cardId}/perks/{perkId}", BEARER, c -> v2(perkDetail(c, perk(c.var("perkId")), card(c, c.var("cardId")))));
@@ -155,14 +156,20 @@ final class EngageApi extends Api {
         get(tg, BEARER, c -> {
             JsonObject k = card(c, c.var("cardId"));
             String cycle = c.q("cycle"), period = c.q("period"), status = c.q("status");
+            boolean expired = Boolean.parseBoolean(c.q("isExpired"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : targets(k)) {
                 if (cycle != null && !cycle.equalsIgnoreCase(str(t, "cycle"))) continue;
-                String p = period != null ? period : period(LocalDate.now(ZoneOffset.UTC), str(t, "cycle"));
-                JsonObject v = targetView(k, t, p);
-                if (status != null && !status.equalsIgnoreCase("all") && !status.equalsIgnoreCase(str(v, "status"))) continue;
-                if (c.q("isExpired") != null && Boolean.parseBoolean(c.q("isExpired")) != Instant.parse(str(v, "expiredAt")).isBefore(Instant.now())) continue;
-                out.add(v);
+                // without a period: the current one, or for the expired (the history) every past period of the year, newest first
+                List<String> ps = new ArrayList<>(period != null ? List.of(period) : !expired ? List.of(period(LocalDate.now(ZoneOffset.UTC), str(t, "cycle")))
+                        : periods(c.qi("year", LocalDate.now(ZoneOffset.UTC).getYear()), str(t, "cycle")));
+                Collections.reverse(ps);
+                for (String p : ps) {
+                    JsonObject v = targetView(k, t, p);
+                    if (status != null && !status.equalsIgnoreCase("all") && !status.equalsIgnoreCase(str(v, "status"))) continue;
+                    if (c.q("isExpired") != null && expired != Instant.parse(str(v, "expiredAt")).isBefore(Instant.now())) continue;
+                    out.add(v);
+                }
             }
             JsonObject pg = page(c, out);
             return obj("count", pg.get("count"), "page", pg.get("page"), "perPage", pg.get("perPage"), "data", pg.get("data"));
@@ -386,7 +393,7 @@ final class EngageApi extends Api {
 
     private JsonObject perkEntry(Call c, JsonObject p, JsonObject k) {
         return obj("id", str(p, "id"), "name", str(p, "name"), "imageUrl", str(p, "imageUrl"), "expiredDate", str(p, "expiredDate"),
-                "levels", new JsonArray(), "type", str(p, "type"), "surveyType", str(p, "surveyType"),
+                "levels", new JsonArray(), "type", str(p, "type"), "surveyType", str(p, "surveyType"), "code", str(p, "code"),
                 "isUserEligible", submissions(p, k).size() < num(p, "submissionLimit"));
     }
 
@@ -409,7 +416,7 @@ final class EngageApi extends Api {
                     "additional", add));
         }
         JsonObject prog = programOf(k);
-        boolean referral = "referral".equals(str(p, "type"));
+        boolean referral = referralPerk(p);
         return obj("id", str(p, "id"), "cardId", str(k, "id"), "name", str(p, "name"), "description", str(p, "description"),
                 "imageUrl", str(p, "imageUrl"), "expiredDate", str(p, "expiredDate"), "type", str(p, "type"), "surveyType", str(p, "surveyType"),
                 "displayType", "default", "hasSurvey", !qs.isEmpty(), "hasSurveyTemplate", false, "hasUserAnsweredSurvey", !subs.isEmpty(),
@@ -436,7 +443,7 @@ final class EngageApi extends Api {
             answers.add(obj("id", str(q, "id"), "question", str(q, "question"), "type", str(q, "type"), "answers", text,
                     "questionValue", text.isEmpty() ? null : text.get(0).getAsString()));
         }
-        boolean referral = "referral".equals(str(p, "type"));
+        boolean referral = referralPerk(p);
         if (referral) {
             for (JsonObject a : State.objects(answers)) {
                 // the app answers the phone number, then the country's code
@@ -454,7 +461,7 @@ final class EngageApi extends Api {
                 "createdAt", State.now()));
         JsonObject w = wallet(k, null);
         double reward = review || referral ? 0 : num(p, "rewardAmount");
-        if (reward > 0) addTrx(k, "perk", "Reward: " + str(p, "name"), 0, w, reward, null);
+        if (reward > 0) addTrx(k, "privilegesRewards", "Reward: " + str(p, "name"), 0, w, reward, null);
         JsonObject prog = programOf(k);
         return obj("program_name", str(prog, "name"), "cardProgramName", str(prog, "name"), "image", str(p, "imageUrl"),
                 "walletName", str(w, "name"), "walletUnitType", str(w, "unitType"), "rewardType", str(p, "rewardType"),
@@ -593,10 +600,12 @@ final class EngageApi extends Api {
         boolean review = bool(t, "isNeedApproval");
         tasks.add(str(t, "id"), obj("status", review ? "pending" : "approved", "submissions", saved, "submittedAt", State.now()));
         if (!review) {
-            addTrx(k, "mission", "Task done: " + str(t, "name"), 0, wallet(k, null), num(t, "rewardPoints"), null);
+            addTrx(k, "missionActivityRewards", "Task done: " + str(t, "name"), 0, wallet(k, null), num(t, "rewardPoints"),
+                    obj("mission", obj("type", "Task", "name", str(t, "name"))));
             if (done(a) == tasks(m).size()) {
                 a.addProperty("status", "completed");
-                addTrx(k, "mission", "Mission completed: " + str(m, "name"), 0, wallet(k, null), num(m, "rewardPoints"), null);
+                addTrx(k, "missionActivityRewards", "Mission completed: " + str(m, "name"), 0, wallet(k, null), num(m, "rewardPoints"),
+                        obj("mission", obj("type", "Mission", "name", str(m, "name"))));
                 notify(c.memberId(), "mission", "Mission completed", str(m, "name") + ": " + fmt(num(m, "rewardPoints")) + " points added.", null);
             }
         }
@@ -642,7 +651,7 @@ final class EngageApi extends Api {
         LocalDate[] b = bounds(p);
         double sum = 0;
         for (JsonObject t : st.filter("transactions", t -> str(k, "id").equals(str(t, "cardId")) && "+".equals(str(t, "sign"))
-                && !str(t, "type").startsWith("transfer"))) {
+                && !"receivePoint".equals(str(t, "type")))) {
             LocalDate d = LocalDate.parse(str(t, "date").substring(0, 10));
             if (!d.isBefore(b[0]) && d.isBefore(b[1])) sum += num(t, "points");
         }

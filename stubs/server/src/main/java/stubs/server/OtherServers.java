@@ -59,6 +59,8 @@ final class OtherServers extends Api {
                 return ambassadorLink(c);
             case "l":
                 return leadLink(c);
+            case "o":
+                return orderHistory(c);
             case "r":
                 return page("Join " + str(merchant(), "brand"), "<p>Your friend's referral code is <b>" + esc(p.size() > 1 ? p.get(1) : "")
                         + "</b>. Add it in the app under <i>Add card</i>.</p>");
@@ -335,6 +337,25 @@ final class OtherServers extends Api {
                 + fmt(num(pay, "amount")) + "</p><p>Status: <b>" + esc(str(pay, "status")) + "</b></p>"
                 + "<p>This stand-in gateway takes no payment; the bill stays unpaid.</p>"
                 + "<form method=\"post\"><button>Pay</button></form>");
+    }
+
+    /** A card's order history page (the card detail's delivery order history): its orders, newest first. */
+    private Object orderHistory(Call c) {
+        JsonObject k = c.segs.size() < 2 ? null : st.find("cards", x -> c.segs.get(1).equals(str(x, "no")));
+        if (k == null) throw fail(404, "No such card");
+        List<JsonObject> orders = st.filter("orders", o -> str(k, "id").equals(str(o, "cardId")));
+        orders.sort(Comparator.comparing((JsonObject o) -> str(o, "createdAt")).reversed());
+        StringBuilder rows = new StringBuilder();
+        for (JsonObject o : orders) {
+            StringBuilder items = new StringBuilder();
+            for (JsonObject li : State.objects(arrOf(o, "items"))) {
+                items.append(items.length() == 0 ? "" : ", ").append(esc(str(li, "name"))).append(" x").append(fmt(num(li, "quantity")));
+            }
+            rows.append("<li><b>").append(esc(str(o, "orderNumber"))).append("</b> ").append(esc(str(o, "createdAt").substring(0, 10)))
+                    .append(": ").append(items).append(" (").append(esc(str(o, "status")).replace('_', ' ')).append(", ")
+                    .append(fmt(num(o, "total"))).append(")</li>");
+        }
+        return page("Orders of card " + str(k, "no"), orders.isEmpty() ? "<p>No orders yet.</p>" : "<ul>" + rows + "</ul>");
     }
 
     private Object ambassadorLink(Call c) {

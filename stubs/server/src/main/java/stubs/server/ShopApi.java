@@ -368,7 +368,8 @@ final class ShopApi extends Api {
                 "isDigital", bool(i, "isDigital"), "isLimited", s.get("isLimited"), "limitQty", s.get("limitQty"),
                 "itemStoreAvailability", s.get("itemStoreAvailability"),
                 "termCondition", str(objOf(i, "egift"), "termCondition"));
-        return obj("code", str(i, "id"), "item", item, "category", obj("id", str(cat, "id"), "name", str(cat, "name"),
+        // an operator's product names the number prefixes it serves ("0811;0812"), other items their id
+        return obj("code", str(i, "code") != null ? str(i, "code") : str(i, "id"), "item", item, "category", obj("id", str(cat, "id"), "name", str(cat, "name"),
                         "label", str(cat, "label"), "type", str(cat, "type")),
                 "catalog", obj("id", str(i, "catalogId"), "name", str(p, "name"), "category", str(cat, "name")), "variants", variants,
                 "merchant", obj("id", str(merchant(), "id"), "name", str(merchant(), "company"), "brand", str(merchant(), "brand")),
@@ -404,7 +405,7 @@ final class ShopApi extends Api {
                 "code", type, "type", "convenience", "amount", f, "amountConverted", round2(f / rate)));
         for (JsonObject li : State.objects(arrOf(c.body(), "items"))) {
             JsonObject i = st.byId("items", str(li, "id"));
-            if (i == null || !List.of("pulsa", "pln", "e-wallet").contains(str(i, "itemType"))) continue;
+            if (i == null || !List.of("pulsa", "paket-data", "pln", "e-wallet").contains(str(i, "itemType"))) continue;
             out.add(obj("id", "FEE-" + str(li, "id"), "itemId", str(li, "id"), "variantId", str(li, "variantId"), "name", "Admin fee",
                     "label", "Admin fee", "description", "Vendor admin fee", "code", "admin", "type", "admin", "amount", 1000,
                     "amountConverted", round2(1000 / rate)));
@@ -485,7 +486,7 @@ final class ShopApi extends Api {
                     "countryCode", str(li, "countryCode"), "notes", str(li, "notes"), "itemExecNumber", str(li, "itemExecNumber"),
                     "exchangeAmount", miles));
         }
-        double shipping = num(objOf(b, "fee"), "shipping");
+        double shipping = objOf(b, "fee") != null ? num(objOf(b, "fee"), "shipping") : ratePrice(str(objOf(b, "shipping"), "rateId"));
         String payType = str(pay, "type");
         double payFee = fee(payType);
         double discount = 0;
@@ -554,7 +555,7 @@ final class ShopApi extends Api {
         if (byWallet > 0) {
             JsonObject first = lines.get(0).getAsJsonObject();
             String name = "Redeem " + str(first, "name") + (lines.size() > 1 ? " and " + (lines.size() - 1) + " more" : "");
-            JsonObject t = addTrx(k, "redeem", name, byWallet, w, -round2(byWallet / rate(k)),
+            JsonObject t = addTrx(k, "redemption", name, byWallet, w, -round2(byWallet / rate(k)),
                     obj("orderNumber", no, "storeId", str(b, "storeId"), "paymentType", "wallet"));
             o.addProperty("transactionId", str(t, "id"));
         }
@@ -593,7 +594,17 @@ final class ShopApi extends Api {
                 "voucherCode", str(o, "voucherCode"), "voucherAmount", discount, "totalPrice", subtotal, "total", total, "totalAll", total,
                 "paidPoints", num(o, "paidPoints"), "paymentUrl", str(o, "paymentUrl"), "redirectUrl", str(o, "paymentUrl"),
                 "fees", fees, "items", items, "orderItems", items, "payments", payments, "orderPayments", payments,
-                "transactionId", str(o, "transactionId"), "vouchers", arrOf(o, "vouchers")));
+                "transactionId", str(o, "transactionId"), "vouchers", arrOf(o, "vouchers"), "orderVendors", orderVendors(o)));
+    }
+
+    /** What the vendors of a paid order answered, as the app reads it: the code of each e-voucher it issued. */
+    private JsonArray orderVendors(JsonObject o) {
+        JsonArray codes = new JsonArray();
+        for (JsonObject v : State.objects(arrOf(o, "vouchers"))) {
+            codes.add(obj("mId", str(merchant(), "mId"), "egiftCode", str(v, "number"), "programName", str(v, "name")));
+        }
+        return codes.isEmpty() ? new JsonArray() : State.arr(obj("transaction", obj("status", "success", "integrationType", "instant",
+                "quantity", codes.size()), "integrationResponses", codes));
     }
 
     /** Hands over what a paid order holds: e-vouchers, tokens and top-ups now; goods go out for delivery. */
@@ -610,7 +621,7 @@ final class ShopApi extends Api {
                     }
                 }
                 case "pln" -> li.addProperty("token", State.randomDigits(20));
-                case "pulsa" -> li.addProperty("reference", "REF" + State.randomDigits(10));
+                case "pulsa", "paket-data" -> li.addProperty("reference", "REF" + State.randomDigits(10));
                 case "e-wallet" -> {
                     JsonObject a = ewalletAccount(str(i, "ewalletProduct"), str(li, "phone"));
                     if (a != null) a.addProperty("balance", round2(num(a, "balance") + num(li, "price") * num(li, "quantity")));
@@ -704,6 +715,9 @@ final class ShopApi extends Api {
         double[] from = coord(c.b("originCoord"));
         if (from == null) from = storeCoord(c.b("storeId"));
         double[] to = coord(c.b("destinationCoord"));
+        // an address saved without a map pin ("null,null") is priced by its region: its area, else its city
+        if (to == null) to = regionCoord("areas", c.b("destinationAreaId"));
+        if (to == null) to = regionCoord("cities", c.b("cityId"));
         if (from == null || to == null) throw fail(400, "originCoord and destinationCoord are required as lat,lng");
         double d = km(from[0], from[1], to[0], to[1]);
         List<String> wanted = new ArrayList<>();
@@ -721,6 +735,19 @@ final class ShopApi extends Api {
                     "logistic", str(s, "logistic")));
         }
         return v2(out);
+    }
+
+    /** The price of a courier rate this stand-in offered ("jne-regular-54": JNE's Regular over 5.4 km), 0 for none. */
+    private double ratePrice(String rateId) {
+        String[] r = rateId == null ? new String[0] : rateId.split("-");
+        if (r.length != 3 || !r[2].matches("\\d+")) return 0;
+        JsonObject s = st.find("shipping", x -> r[0].equals(str(x, "logistic")) && r[1].equalsIgnoreCase(str(x, "shippingMethod")));
+        return s == null ? 0 : Math.ceil((num(s, "base") + num(s, "perKm") * Integer.parseInt(r[2]) / 10.0) / 500) * 500;
+    }
+
+    private double[] regionCoord(String kind, String id) {
+        for (JsonObject r : regions(kind)) if (id != null && id.equals(str(r, "id")) && r.has("lat")) return new double[] {num(r, "lat"), num(r, "lng")};
+        return null;
     }
 
     private Object shippingFee(Call c) {
@@ -879,7 +906,8 @@ final class ShopApi extends Api {
 
     private JsonObject addressView(JsonObject a) {
         return obj("id", str(a, "id"), "addressType", str(a, "addressType"), "recipientName", str(a, "recipientName"),
-                "phone", str(a, "phone"), "address", str(a, "address"), "zipcode", str(a, "zipcode"), "city", str(a, "city"),
+                "phone", str(a, "phone"), "address", str(a, "address"), "zipcode", str(a, "zipcode"),
+                "city", str(a, "city") != null ? str(a, "city") : str(regionObj("cities", str(a, "CityId"), "name"), "name"),
                 "isDefault", bool(a, "isDefault"), "latitude", str(a, "latitude"), "longitude", str(a, "longitude"),
                 "CityId", str(a, "CityId"), "AreaId", digits(str(a, "AreaId")), "CountryId", digits(str(a, "CountryId")),
                 "ProvinceId", digits(str(a, "ProvinceId")), "SuburbId", digits(str(a, "SuburbId")),
@@ -911,7 +939,7 @@ final class ShopApi extends Api {
                 "amount", amount, "buybackFeePct", 2.5, "buybackChargeRate", rate(k), "buybackAbsorbBy", "customer",
                 "cardNumber", str(k, "no"), "email", c.b("email"), "phone", c.b("phone"), "imageUrl", c.b("imageUrl"),
                 "createdAt", State.now(), "updatedAt", State.now(), "status", "waiting_approval", "receivedAmount", round2(amount * rate(k) - fee));
-        JsonObject t = addTrx(k, "buyback", "Buyback to " + c.b("bankName"), amount * rate(k), w, -amount, obj("buyback", bb, "status", "pending"));
+        JsonObject t = addTrx(k, "sellPoint", "Buyback to " + c.b("bankName"), amount * rate(k), w, -amount, obj("buyback", bb, "status", "pending"));
         st.add("buybacks", bb.deepCopy());
         JsonObject p = programOf(k);
         return obj("success", true, "message", "Buyback is waiting for approval", "data", obj("id", str(t, "id"), "balance", num(w, "amount"),
@@ -988,7 +1016,7 @@ final class ShopApi extends Api {
         JsonObject w = wallet(k, c.b("walletId"));
         spend(w, round2(total / rate(k)));
         String merchantName = q.get("59");
-        JsonObject t = addTrx(k, "qris", "QRIS " + merchantName, total, w, -round2(total / rate(k)), obj("location", merchantName,
+        JsonObject t = addTrx(k, "qrisPayment", "QRIS " + merchantName, total, w, -round2(total / rate(k)), obj("location", merchantName,
                 "paymentType", "qris"));
         String bill = "QRIS" + State.randomDigits(12);
         JsonObject p = st.add("qrisPayments", obj("billNumber", bill, "memberId", c.memberId(), "transactionId", str(t, "id"),
@@ -998,8 +1026,10 @@ final class ShopApi extends Api {
 
     // ---- cashier ----
 
+    /** A terminal by its id, its username (what the app reads as the terminal's id) or a QR text holding its id. */
     private JsonObject terminal(String key) {
-        JsonObject t = st.find("terminals", x -> key != null && (key.equals(str(x, "id")) || key.contains(str(x, "id"))));
+        JsonObject t = st.find("terminals", x -> key != null && (key.equals(str(x, "id")) || key.equals(str(x, "username"))));
+        if (t == null) t = st.find("terminals", x -> key != null && key.contains(str(x, "id")));
         if (t == null) throw fail(404, "Terminal not found");
         return t;
     }
@@ -1054,7 +1084,7 @@ final class ShopApi extends Api {
         JsonObject w = wallet(k, wName);
         double pts = round2(amount / rate(k));
         spend(w, pts);
-        JsonObject trx = addTrx(k, "cashier", "Paid at " + str(s, "name"), amount, w, -pts, obj("storeId", str(s, "id"),
+        JsonObject trx = addTrx(k, "redemption", "Paid at " + str(s, "name"), amount, w, -pts, obj("storeId", str(s, "id"),
                 "terminalId", str(t, "id"), "paymentType", "wallet"));
         int approval = Integer.parseInt(State.randomDigits(6));
         return v2(obj("approvalCode", approval, "trxTime", str(trx, "date"), "trxNo", str(trx, "no"), "trxAmount", amount,
@@ -1070,12 +1100,14 @@ final class ShopApi extends Api {
         if (r == null) throw fail(404, "This QR code is not a receipt of ours");
         if (str(r, "claimedBy") != null) throw fail(409, "This receipt has already been scanned");
         JsonObject s = st.byId("stores", str(r, "storeId"));
-        String no = c.b("scanForCardNumber") != null ? c.b("scanForCardNumber") : c.b("cardNumber");
-        JsonObject k = no != null ? card(c, no) : st.find("cards", x -> c.memberId().equals(str(x, "memberId"))
-                && arrOf(s, "programIds").toString().contains("\"" + str(x, "programId") + "\""));
-        if (k == null) throw fail(400, "You have no card of this store's program");
+        // a receipt scanned for another member (a craftsman partner) earns on that member's card
+        String other = c.b("scanForCardNumber");
+        JsonObject k = other != null ? anyCard(other) : c.b("cardNumber") != null ? card(c, c.b("cardNumber"))
+                : st.find("cards", x -> c.memberId().equals(str(x, "memberId")) && arrOf(s, "programIds").toString().contains("\"" + str(x, "programId") + "\""));
+        if (k == null) throw fail(other != null ? 404 : 400, other != null ? "Card not found" : "You have no card of this store's program");
         double pts = Math.floor(num(r, "amount") * num(programOf(k), "earnRate") / rate(k));
-        JsonObject t = addTrx(k, "earn", "Receipt at " + str(s, "name"), num(r, "amount"), wallet(k, null), pts, obj("storeId", str(s, "id")));
+        JsonObject t = addTrx(k, "topup", "Receipt at " + str(s, "name"), num(r, "amount"), wallet(k, null), pts, obj("storeId", str(s, "id"),
+                "scannedBy", c.memberId().equals(str(k, "memberId")) ? null : str(c.member, "name")));
         r.addProperty("claimedBy", str(k, "id"));
         JsonObject trx = obj("amount", num(r, "amount"), "point", pts, "name", str(t, "name"));
         return v2(obj("qrData", obj("id", code), "card", obj("cardNumber", str(k, "no")), "program", obj("programName", str(programOf(k), "name")),

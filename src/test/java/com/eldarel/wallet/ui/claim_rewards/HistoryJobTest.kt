@@ -69,7 +69,7 @@ class HistoryJobTest {
         System.clearProperty("device.camera.image")
         repeat(3) { if (run.texts().none { it.startsWith("More") }) run.perform("back") }
         run.perform(listOf("tap:More", "tap:History", "wait:Paid at Kopi Kita Senopati"))
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("-Rp 50,000") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("-50,000 Pts") })
     }
 
     @Test
