@@ -597,14 +597,22 @@ final class ShopApi extends Api {
                 "transactionId", str(o, "transactionId"), "vouchers", arrOf(o, "vouchers"), "orderVendors", orderVendors(o)));
     }
 
-    /** What the vendors of a paid order answered, as the app reads it: the code of each e-voucher it issued. */
+    /** The vendors' transactions of an order, one a line, as the app reads them: the number served, the e-vouchers issued. */
     private JsonArray orderVendors(JsonObject o) {
-        JsonArray codes = new JsonArray();
-        for (JsonObject v : State.objects(arrOf(o, "vouchers"))) {
-            codes.add(obj("mId", str(merchant(), "mId"), "egiftCode", str(v, "number"), "programName", str(v, "name")));
+        JsonArray out = new JsonArray();
+        List<JsonObject> vouchers = State.objects(arrOf(o, "vouchers"));
+        int vi = 0;
+        for (JsonObject li : State.objects(arrOf(o, "items"))) {
+            JsonArray codes = new JsonArray();
+            for (int q = 0; "egift".equals(str(li, "itemType")) && q < num(li, "quantity") && vi < vouchers.size(); q++, vi++) {
+                JsonObject v = vouchers.get(vi);
+                codes.add(obj("mId", str(merchant(), "mId"), "egiftCode", str(v, "number"), "programName", str(v, "name")));
+            }
+            out.add(obj("transaction", obj("status", "paid".equals(str(o, "paymentStatus")) ? "success" : "pending",
+                    "integrationType", integration(item(str(li, "id"))), "itemExecNumber", str(li, "itemExecNumber"),
+                    "quantity", (int) num(li, "quantity")), "integrationResponses", codes));
         }
-        return codes.isEmpty() ? new JsonArray() : State.arr(obj("transaction", obj("status", "success", "integrationType", "instant",
-                "quantity", codes.size()), "integrationResponses", codes));
+        return out;
     }
 
     /** Hands over what a paid order holds: e-vouchers, tokens and top-ups now; goods go out for delivery. */
@@ -1098,13 +1106,15 @@ final class ShopApi extends Api {
         String code = c.need("qrCode");
         JsonObject r = st.find("receipts", x -> code.equals(str(x, "code")) || code.endsWith("/" + str(x, "code")));
         if (r == null) throw fail(404, "This QR code is not a receipt of ours");
-        if (str(r, "claimedBy") != null) throw fail(409, "This receipt has already been scanned");
+        // the app tells a receipt's state by its words: "used", "not valid ... this card"
+        if (str(r, "claimedBy") != null) throw fail(409, "This receipt has already been used");
         JsonObject s = st.byId("stores", str(r, "storeId"));
         // a receipt scanned for another member (a craftsman partner) earns on that member's card
         String other = c.b("scanForCardNumber");
         JsonObject k = other != null ? anyCard(other) : c.b("cardNumber") != null ? card(c, c.b("cardNumber"))
                 : st.find("cards", x -> c.memberId().equals(str(x, "memberId")) && arrOf(s, "programIds").toString().contains("\"" + str(x, "programId") + "\""));
-        if (k == null) throw fail(other != null ? 404 : 400, other != null ? "Card not found" : "You have no card of this store's program");
+        if (k == null) throw fail(other != null ? 404 : 400, other != null ? "Card not found" : "This receipt is not valid for this card");
+        if (!arrOf(s, "programIds").toString().contains("\"" + str(k, "programId") + "\"")) throw fail(400, "This receipt is not valid for this card");
         double pts = Math.floor(num(r, "amount") * num(programOf(k), "earnRate") / rate(k));
         JsonObject t = addTrx(k, "topup", "Receipt at " + str(s, "name"), num(r, "amount"), wallet(k, null), pts, obj("storeId", str(s, "id"),
                 "scannedBy", c.memberId().equals(str(k, "memberId")) ? null : str(c.member, "name")));
