@@ -19,7 +19,7 @@ class NewMemberJobTest {
     @Test
     fun `J08 a phone the server doesn't know signs up by OTP, creates a PIN and reaches the pre-registration`() {
         val run = Jobs.start()
-        run.perform(listOf("type:@etInput=81355550002", "tap:@continueButton", "type:@pinView=\${otp:6281355550002}",
+        run.perform(listOf("type:@etInput=81355550002", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=\${otp:6281355550002}",
             "type:@etInputPin=246810", "type:@etInputPin=246810"))
         val members = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("members")
         assertTrue((0 until members.length()).map { members.getJSONObject(it) }.single { it.optString("phone").endsWith("81355550002") }.has("pinHash"))

@@ -68,7 +68,7 @@ class SessionJobsTest {
     @Test
     fun `J04 a wrong OTP shows the attempts left and keeps the member on the OTP screen`() {
         val run = Jobs.start()
-        run.perform(listOf("type:@etInput=81355550001", "tap:@continueButton", "type:@pinView=000000"))
+        run.perform(listOf("type:@etInput=81355550001", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=000000"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Wrong code. 2 attempts left") })
         assertTrue("on ${run.driver.top}", run.driver.top is AuthenticationActivity)
     }
@@ -76,7 +76,7 @@ class SessionJobsTest {
     @Test
     fun `J04 the OTP the SMS Retriever hands over fills the OTP screen and logs in`() {
         val run = Jobs.start()
-        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
+        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via SMS"))
         StandInSms.deliver(run.app, "<#> ${run.server.lastOtp("62${Jobs.PHONE}")} is your code")
         run.perform("wait:Confirm your PIN")
         assertTrue("on ${run.driver.top}", run.driver.top is PinActivity)
@@ -135,7 +135,7 @@ class SessionJobsTest {
     @Test
     fun `J12 a member who forgot the PIN resets it by OTP and logs in with the new one`() {
         val run = Jobs.start()
-        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "type:@pinView=\${otp:62${Jobs.PHONE}}",
+        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
             "tap:@lytForgotPin", "tap:@bWhatsapp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
             "type:@etInputPin=246810", "type:@etInputPin=246810"))
         assertTrue("on ${run.driver.top}", run.driver.top is MainActivity)
@@ -145,8 +145,10 @@ class SessionJobsTest {
     fun `J13 the member turns biometric unlock on with the PIN and a fingerprint, and off again`() {
         val run = Jobs.start()
         Shadow.extract<ShadowBiometricManager>(run.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "type:@pinView=\${otp:62${Jobs.PHONE}}",
-            "type:@etInputPin=123456", "tap:@iconShare", "tap:@switchBiometric", "type:@etInputPin=123456"))
+        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
+            "type:@etInputPin=123456"))
+        if (run.texts().any { it.startsWith("Maybe later") }) run.perform("tap:Maybe later")
+        run.perform(listOf("tap:@iconShare", "tap:@switchBiometric", "type:@etInputPin=123456"))
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         run.settle()
         val switch = run.driver.top!!.findViewById<CompoundButton>(R.id.switchBiometric)
@@ -158,8 +160,10 @@ class SessionJobsTest {
     /** Dewi logs in: on a device the stand-in already knows, the login asks for the PIN without an OTP. */
     private fun loggedIn(): AppRun = Jobs.start().apply {
         perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
+        if (texts().any { it.startsWith("Send via WhatsApp") }) perform("tap:Send via WhatsApp")
         if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62${Jobs.PHONE}}")
         perform("type:@etInputPin=123456")
+        if (texts().any { it.startsWith("Maybe later") }) perform("tap:Maybe later")
         assertTrue("on ${driver.top}", driver.top is MainActivity)
     }
 

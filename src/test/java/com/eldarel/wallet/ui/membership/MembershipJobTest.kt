@@ -31,8 +31,10 @@ class MembershipJobTest {
     /** A member logs in (on a device of its own, so the seed members' default device stays new to the stand-in). */
     private fun loggedIn(phone: String = Jobs.PHONE): AppRun = System.setProperty("device.id", "membership-${System.nanoTime()}").let { Jobs.start() }.apply {
         perform(listOf("type:@etInput=$phone", "tap:@continueButton"))
+        if (texts().any { it.startsWith("Send via WhatsApp") }) perform("tap:Send via WhatsApp")
         if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62$phone}")
         perform("type:@etInputPin=123456")
+        if (texts().any { it.startsWith("Maybe later") }) perform("tap:Maybe later")
     }
 
     /** A member logs in and opens the open memberships. */

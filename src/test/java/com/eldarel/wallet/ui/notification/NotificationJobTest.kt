@@ -25,8 +25,10 @@ class NotificationJobTest {
     /** Jobs.loggedIn, less the OTP step when the stand-in (shared by this JVM's tests) already knows the device. */
     private fun loggedIn() = Jobs.start().apply {
         perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
+        if (texts().any { it.startsWith("Send via WhatsApp") }) perform("tap:Send via WhatsApp")
         if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62${Jobs.PHONE}}")
         perform("type:@etInputPin=123456")
+        if (texts().any { it.startsWith("Maybe later") }) perform("tap:Maybe later")
     }
 
     private fun memberNotifications(run: com.eldarel.wallet.start.AppRun) =

@@ -23,8 +23,10 @@ class VoucherJobTest {
         /** Dewi logs in (on a device of its own, so the default device stays new to the stand-in). */
         fun loggedIn(): AppRun = System.setProperty("device.id", "voucher-${System.nanoTime()}").let { Jobs.start() }.apply {
             perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
+            if (texts().any { it.startsWith("Send via WhatsApp") }) perform("tap:Send via WhatsApp")
             if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62${Jobs.PHONE}}")
             perform("type:@etInputPin=123456")
+            if (texts().any { it.startsWith("Maybe later") }) perform("tap:Maybe later")
         }
 
         /** Dewi logs in, then opens a card's vouchers. */
