@@ -54,9 +54,15 @@ object Jobs {
         return run
     }
 
-    /** Logs a member in as a person does: the phone number, the OTP the stand-in sent, the PIN. */
+    /**
+     * Logs a member in as a person does: the phone number, the way the OTP comes (WhatsApp, where the app offers a
+     * choice), the OTP the stand-in sent, the PIN; the biometric ask that follows is put off.
+     */
     fun loggedIn(phone: String = PHONE, pin: String = "123456"): AppRun = start().apply {
-        perform(listOf("type:@etInput=$phone", "tap:@continueButton", "type:@pinView=\${otp:62$phone}", "type:@etInputPin=$pin"))
+        perform(listOf("type:@etInput=$phone", "tap:@continueButton"))
+        if (texts().any { it.startsWith("Send via WhatsApp") }) perform("tap:Send via WhatsApp")
+        perform(listOf("type:@pinView=\${otp:62$phone}", "type:@etInputPin=$pin"))
+        if (texts().any { it.startsWith("Maybe later") }) perform("tap:Maybe later")
     }
 }
 
