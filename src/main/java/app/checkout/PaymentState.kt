@@ -14,15 +14,6 @@ sealed class PaymentState {
     object NoSelection : PaymentState()
 
     /**
-     * A method tapped to pay the whole order with, before its order request is built.
-     */
-    class Chosen(
-        override val payment: PaymentMethod
-    ) : PaymentState(), PaymentSelection {
-        override val external: PaymentMethod.ExternalPayment? = null
-    }
-
-    /**
      * An order total that still has to be paid.
      */
     class Required(val amount: Double) : PaymentState()
@@ -48,7 +39,7 @@ sealed class PaymentState {
         fun resolveExternal(): PaymentMethod.ExternalPayment? {
             return when (this) {
                 is ActiveSelection -> external
-                is UnknownSelection, is Chosen -> payment as? PaymentMethod.ExternalPayment
+                is UnknownSelection -> payment as? PaymentMethod.ExternalPayment
                 else -> null
             }
         }

@@ -236,7 +236,7 @@ class PaymentFragment :
                 PaymentState.NoSelection -> {
                     bottomAppbarContainer.setExpanded(false)
                 }
-                is PaymentState.Chosen -> {}
+                is PaymentState.UnknownSelection -> {}
                 is PaymentState.ActiveSelection.ExternalSelection -> {
                     bottomAppbarContainer.setExpanded(true)
                     lytWarningMixPayment.show()
@@ -295,7 +295,7 @@ class PaymentFragment :
                 is PaymentMethod.BalancePaymentMethod -> {
                     // Marked Chosen before the order request so the state reflects the tapped
                     // method while loading.
-                    paymentViewModel.paymentState.value = PaymentState.Chosen(payment)
+                    paymentViewModel.paymentState.value = PaymentState.UnknownSelection(payment)
                     AnalyticsTracker.instance.logEvent(
                         "click_payment_option",
                         bundleOf("payment_method" to payment.name)
@@ -317,7 +317,7 @@ class PaymentFragment :
                     }
                 }
                 is PaymentMethod.ExternalPayment -> {
-                    paymentViewModel.paymentState.value = PaymentState.Chosen(payment)
+                    paymentViewModel.paymentState.value = PaymentState.UnknownSelection(payment)
                     navigate(R.id.action_payment_to_confirmation, arguments)
                     loader?.hide()
                 }
