@@ -124,6 +124,9 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
                         motionLayout.setTransition(R.id.empty_state, R.id.data_state)
                     else
                         motionLayout.setTransition(R.id.empty_state_2, R.id.data_state)
+                    // setTransition goes back to the start: a search still open (the view rebuilt
+                    // on a return) stays at the end, where Cancel closes it
+                    if (viewModel.isLoading()) motionLayout.progress = 1f
 
                     val pagerAdapter = TabPagerAdapter(this@PrireTraHomeFragment, it.data)
                     viewPager.adapter = pagerAdapter

@@ -74,10 +74,13 @@ class MembershipJobTest {
     }
 
     @Test
-    fun `J29 a member searches the open memberships by name`() {
+    fun `J29 a member searches the open memberships by name, and Cancel closes the search after a result's detail`() {
         val run = memberships()
         run.perform(listOf("tap:@et_search", "type:@et_search=Plus"))
         run.shows("A free Americano every day")
+        run.perform(listOf("tap:A free Americano every day", "wait:Go to card", "back", "tap:Cancel"))
+        run.shows("FOOD & DRINK")
+        assertFalse(run.texts().toString(), run.texts().contains("Plus"))
     }
 
     @Test
