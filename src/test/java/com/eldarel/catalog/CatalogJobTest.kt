@@ -133,6 +133,8 @@ class CatalogJobTest {
         assertTrue(instructions, instructions.contains("to BCA account 5271234567 (PT Kopi Kita), quoting order " + order.getString("orderNumber")))
         assertEquals("unpaid", order.getString("paymentStatus"))
         assertEquals("manual_bank_transfer", order.getJSONArray("payments").getJSONObject(0).getString("type"))
+        // charged as shown: the goods' shipping to the address's city is part of the total
+        assertTrue(order.toString(), order.getDouble("total") > order.getDouble("subtotal"))
     }
 
     @Test

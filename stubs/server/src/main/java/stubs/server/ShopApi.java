@@ -486,7 +486,11 @@ final class ShopApi extends Api {
                     "countryCode", str(li, "countryCode"), "notes", str(li, "notes"), "itemExecNumber", str(li, "itemExecNumber"),
                     "exchangeAmount", miles));
         }
-        double shipping = objOf(b, "fee") != null ? num(objOf(b, "fee"), "shipping") : ratePrice(str(objOf(b, "shipping"), "rateId"));
+        // goods sent with neither a courier nor a store (the Redeem catalog) go at the flat rate to the recipient's city
+        String toCity = str(objOf(b, "recipient"), "CityId");
+        double shipping = objOf(b, "fee") != null ? num(objOf(b, "fee"), "shipping")
+                : objOf(b, "shipping") == null && str(b, "storeId") == null && !allDigital && toCity != null
+                ? flatRate(toCity, str(k, "programId")) : ratePrice(str(objOf(b, "shipping"), "rateId"));
         String payType = str(pay, "type");
         // a mixed payment names its outside part (type and gateway) among the other payments
         JsonObject outside = State.objects(arrOf(pay, "otherPayments")).stream().findFirst().orElse(pay);
@@ -772,18 +776,23 @@ final class ShopApi extends Api {
     }
 
     private Object shippingFee(Call c) {
-        JsonObject city = regions("cities").stream().filter(x -> c.var("city_id").equals(str(x, "id"))).findFirst().orElse(null);
+        double price = flatRate(c.var("city_id"), c.b("programId"));
+        JsonObject p = program(c.b("programId")), reg = st.find("shipping", s -> "Regular".equals(str(s, "shippingMethod")));
+        double rate = p == null || num(p, "pointProgramRate") <= 0 ? 1 : num(p, "pointProgramRate");
+        return v2(obj("eddFrom", (int) num(reg, "minDay"), "eddTo", (int) num(reg, "maxDay"), "price", price, "pointProgram", round2(price / rate)));
+    }
+
+    /** The price of the Regular rate from the program's nearest store to the city. */
+    private double flatRate(String cityId, String programId) {
+        JsonObject city = regions("cities").stream().filter(x -> cityId.equals(str(x, "id"))).findFirst().orElse(null);
         if (city == null) throw fail(404, "City not found");
-        JsonObject p = program(c.b("programId"));
         double best = Double.MAX_VALUE;
-        for (JsonObject s : stores(c.b("programId"), null, null)) {
+        for (JsonObject s : stores(programId, null, null)) {
             best = Math.min(best, km(num(s, "latitude"), num(s, "longitude"), num(city, "lat"), num(city, "lng")));
         }
         if (best == Double.MAX_VALUE) throw fail(404, "No store ships this program");
         JsonObject reg = st.find("shipping", s -> "Regular".equals(str(s, "shippingMethod")));
-        double price = Math.ceil((num(reg, "base") + num(reg, "perKm") * best) / 500) * 500;
-        double rate = p == null || num(p, "pointProgramRate") <= 0 ? 1 : num(p, "pointProgramRate");
-        return v2(obj("eddFrom", (int) num(reg, "minDay"), "eddTo", (int) num(reg, "maxDay"), "price", price, "pointProgram", round2(price / rate)));
+        return Math.ceil((num(reg, "base") + num(reg, "perKm") * best) / 500) * 500;
     }
 
     /** Where a parcel is, by the time since its order: picked up after an hour, delivered after two days. */
