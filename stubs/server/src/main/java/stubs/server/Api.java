@@ -97,6 +97,16 @@ abstract class Api {
         return objOf(merchant(), "currency");
     }
 
+    /** Where the program's cards are taken: the distributors of the stores that carry the program. */
+    JsonArray distributorsOf(JsonObject p) {
+        JsonArray redeem = new JsonArray();
+        for (JsonObject s : st.all("stores")) {
+            JsonObject d = State.pick(distributorOf(s), "id", "brand", "address");
+            if (arrOf(s, "programIds").toString().contains("\"" + str(p, "id") + "\"") && !redeem.contains(d)) redeem.add(d);
+        }
+        return redeem;
+    }
+
     /** The distributor that takes a store's cards: the store's own, else the merchant's. */
     JsonObject distributorOf(JsonObject store) {
         return objOf(store, "distributor") != null ? objOf(store, "distributor") : st.root.getAsJsonObject("distributor");

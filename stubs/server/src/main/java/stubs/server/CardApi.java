@@ -283,7 +283,7 @@ final class CardApi extends Api {
                         "showBtnShop", true, "showBtnUseCashier", true, "showScanQris", true, "showTransferPoint", true,
                         "showActivityMission", true, "showProminentScanToEarn", true, "showRewardExtTrans", true,
                         "deliveryUrlOrderHistory", str(p, "catalogId") == null ? null : server.baseUrl() + "o/" + str(k, "no")),
-                "giftCardRules", obj("redeem", new JsonArray(), "walletRedemption", new JsonArray()),
+                "giftCardRules", obj("redeem", distributorsOf(p), "walletRedemption", new JsonArray()),
                 "buyback", objOf(p, "buyback"),
                 "leadGenerations", lead == null ? null : State.arr(obj("id", str(lead, "id"), "name", str(lead, "name"),
                         "imageUrl", str(lead, "imageUrl"))),

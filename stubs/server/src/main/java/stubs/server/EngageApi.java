@@ -811,13 +811,8 @@ final class EngageApi extends Api {
                 "cardInfo", k == null ? null : obj("cardId", str(k, "id"), "cardNo", str(k, "no"), "walletId", str(k, "walletId")));
     }
 
-    /** Where the program's cards are taken: the distributors of the stores that carry the program. */
     private JsonObject giftcardRule(JsonObject p) {
-        JsonArray redeem = new JsonArray();
-        for (JsonObject s : st.all("stores")) {
-            JsonObject d = State.pick(distributorOf(s), "id", "brand", "address");
-            if (arrOf(s, "programIds").toString().contains("\"" + str(p, "id") + "\"") && !redeem.contains(d)) redeem.add(d);
-        }
+        JsonArray redeem = distributorsOf(p);
         return redeem.isEmpty() ? null : obj("redeem", redeem);
     }
 
