@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
@@ -128,6 +130,9 @@ abstract class InputSelectViewModel<T>(
             itemDetailsFlow.collect { outcome ->
                 when (outcome) {
                     is Outcome.Success -> {
+                        // The screens bind the item with the card's conditions: the card (read
+                        // from the cache alongside this request) is there first.
+                        cardDetails.filterNotNull().first()
                         // Set before Loaded is emitted, so phoneNumbers and createCheckoutItem see
                         // the detail once Loaded arrives.
                         _itemDetail.value = outcome.value.data

@@ -100,7 +100,6 @@ class PlnRedemptionFragment :
 
                 val list = state.itemDetail.variants.orEmpty()
                 val detailRes = baseViewModel.cardDetails.value
-                // This throws if cardDetails has not loaded by the time a Loaded state arrives.
                 listAdapter.setData(
                     list,
                     detailRes?.conditions!!,
