@@ -131,10 +131,13 @@ class RatingAppFragment(callback: ((Float) -> Unit)? = null) : HiltRatingAppFrag
                 }
             }
             // GlobalScope keeps the request alive after dismiss() tears down the fragment. The
-            // response is ignored.
+            // response is ignored. The view model and the note are taken here, before dismiss():
+            // a detached fragment has no view model to give.
+            val viewModel = viewModel
+            val note = b.commentInput.text.toString()
             GlobalScope.launch {
                 // toInt truncates, e.g. 4.5 is sent as 4.
-                viewModel.sendRating(rate = rating.toInt(), note = b.commentInput.text.toString(), feedback = suggestions)
+                viewModel.sendRating(rate = rating.toInt(), note = note, feedback = suggestions)
             }
             dismiss()
             // The unrounded rating is passed to the callback, if one was given.
