@@ -63,7 +63,11 @@ class FranchiseJobTest {
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
         try {
             run.perform(listOf("wait:Kopi Kita Plus", "tap:Kopi Kita Plus", "wait:Scan to earn", "tap:Scan to earn", "tap:@btnContinue",
-                "type:@phoneInput=81377776666", "tap:@btnSubmit", "tap:Capture", "tap:@bTakePicture", "tap:@bContinue", "wait:RUDI HARTONO", "tap:@bRegister"))
+                "type:@phoneInput=81377776666", "tap:@btnSubmit", "tap:Capture", "tap:@bTakePicture"))
+            // the photo is saved behind a loader: once it is taken its button goes, and then it is continued with
+            val end = System.currentTimeMillis() + 30_000
+            while (run.texts().any { it.startsWith("Take picture") } && System.currentTimeMillis() < end) run.settle(quietMs = 200, maxMs = 500)
+            run.perform(listOf("tap:@bContinue", "wait:RUDI HARTONO", "tap:@bRegister"))
         } finally {
             System.clearProperty("device.camera.image")
         }

@@ -2,12 +2,14 @@ package com.eldarel.wallet.ui.profile
 
 import android.view.MotionEvent
 import app.settings.PrefKey
+import com.eldarel.wallet.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.instabug.bug.invocation.invocationdialog.InstabugDialogActivity
 import com.instabug.library.Instabug
+import com.willy.ratingbar.BaseRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,6 +50,15 @@ class BugReportJobTest {
         run.launch()
         run.settleWithInstabug()
         assertEquals(4, (run.app as TadaApp).sharedPref.getInt(PrefKey.InstabugCount.toString(), 0))
+        // the third visit of the wallet also asks for a rating: its sheet covers the wallet and closes only on a rating
+        val bar = run.screen.views().first { it.id == R.id.ratingBar } as BaseRatingBar
+        val star = bar.getChildAt(3)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, star.left + star.width / 2f, star.height / 2f, 0))
+        }
+        run.perform("tap:@rating_submit_button")
+        run.settleWithInstabug()
+        assertTrue(run.texts().toString(), run.screen.dialogs().isEmpty())
         // two fingers swiped from right to left over the wallet, as the window hands them to Instabug
         val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
         fun touch(t: Long, action: Int, x: Float, n: Int) = MotionEvent.obtain(0, t, action, n, fingers.copyOf(n).requireNoNulls(),
