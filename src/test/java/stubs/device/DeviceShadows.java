@@ -1,6 +1,7 @@
 // Installs the device stand-ins of stubs/android (stubs.device) under Robolectric: a ShadowProvider (listed in
 // META-INF/services, so every Robolectric run has it) whose shadows route the entry points that would reach Google
-// Play services, the camera, the platform's geocoder or S3 to the stand-ins; all else runs in the served libraries.
+// Play services, the camera, the platform's geocoder, S3 or LinkedIn to the stand-ins; all else runs in the served
+// libraries.
 package stubs.device;
 
 import android.app.Activity;
@@ -8,9 +9,15 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.PopupMenu;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
@@ -51,11 +58,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import javax.annotation.Priority;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -66,7 +77,7 @@ public class DeviceShadows implements ShadowProvider {
             LocationServicesShadow.class, GeocoderShadow.class, PlacesShadow.class, SupportMapFragmentShadow.class,
             SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
             ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class,
-            HttpUrlFetcherShadow.class};
+            HttpUrlFetcherShadow.class, OkHttpClientShadow.class, WebViewShadow.class, PopupMenuShadow.class};
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
@@ -347,6 +358,114 @@ public class DeviceShadows implements ShadowProvider {
             return reflector(HttpUrlFetcherReflector.class, fetcher)
                     .buildAndConfigureConnection(UrlHttpClientShadow.s3(url.toURI()).toURL(), headers);
         }
+    }
+
+    /**
+     * LinkedIn's sign-in and API hosts ({@code www.linkedin.com}, {@code api.linkedin.com}) are reached at the server
+     * stand-in's {@code /linkedin/...}, at the origin of {@code getBaseUrlProduction}; all else goes where it is sent.
+     */
+    static URI linkedin(URI uri) {
+        String host = uri.getHost(), server = System.getProperty("getBaseUrlProduction");
+        if (server == null || !("www.linkedin.com".equals(host) || "api.linkedin.com".equals(host))) return uri;
+        URI origin = URI.create(server);
+        return URI.create(origin.getScheme() + "://" + origin.getRawAuthority() + "/linkedin" + uri.getRawPath()
+                + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+    }
+
+    /** OkHttp's calls to LinkedIn (the token, upload and share calls) reach the stand-in's LinkedIn. */
+    @Implements(OkHttpClient.class)
+    public static class OkHttpClientShadow {
+        @RealObject
+        private OkHttpClient client;
+
+        @Implementation
+        protected Call newCall(Request request) {
+            URI uri = request.url().uri(), routed = linkedin(uri);
+            if (routed != uri) request = request.newBuilder().url(routed.toString()).build();
+            return reflector(OkHttpClientReflector.class, client).newCall(request);
+        }
+    }
+
+    /**
+     * The WebView loads LinkedIn's pages from the stand-in, as a WebView loads a page: off the main thread, then its
+     * client hears of it on the main thread (a redirect first goes to shouldOverrideUrlLoading, and is followed unless
+     * the client takes it). Other pages stay unloaded, as Robolectric's WebView has them.
+     */
+    @Implements(WebView.class)
+    public static class WebViewShadow extends ShadowWebView {
+        @RealObject
+        private WebView view;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            URI uri = URI.create(url), routed = linkedin(uri);
+            if (routed == uri) return;
+            Handler main = new Handler(Looper.getMainLooper());
+            new Thread(() -> {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) routed.toURL().openConnection();
+                    connection.setInstanceFollowRedirects(false);
+                    int status = connection.getResponseCode();
+                    String location = connection.getHeaderField("Location");
+                    connection.disconnect();
+                    main.post(() -> loaded(url, status / 100 == 3 ? location : null));
+                } catch (IOException e) {
+                    main.post(() -> {
+                        if (getWebViewClient() != null) {
+                            getWebViewClient().onReceivedError(view, WebViewClient.ERROR_CONNECT, e.toString(), url);
+                        }
+                    });
+                }
+            }, "webview-stand-in").start();
+        }
+
+        private void loaded(String url, String redirect) {
+            WebViewClient client = getWebViewClient() == null ? new WebViewClient() : getWebViewClient();
+            if (redirect == null) {
+                client.onPageStarted(view, url, null);
+                client.onPageFinished(view, url);
+                return;
+            }
+            WebResourceRequest request = new WebResourceRequest() {
+                public android.net.Uri getUrl() {
+                    return android.net.Uri.parse(redirect);
+                }
+
+                public boolean isForMainFrame() {
+                    return true;
+                }
+
+                public boolean isRedirect() {
+                    return true;
+                }
+
+                public boolean hasGesture() {
+                    return false;
+                }
+
+                public String getMethod() {
+                    return "GET";
+                }
+
+                public Map<String, String> getRequestHeaders() {
+                    return Map.of();
+                }
+            };
+            if (!client.shouldOverrideUrlLoading(view, request)) view.loadUrl(redirect);
+        }
+    }
+
+    /** A PopupMenu shows its menu in a popup window, as on a device (Robolectric's own shadow only records the call). */
+    @Implements(PopupMenu.class)
+    public static class PopupMenuShadow {
+    }
+
+    @ForType(OkHttpClient.class)
+    interface OkHttpClientReflector {
+        @Direct
+        Call newCall(Request request);
     }
 
     @ForType(HttpUrlFetcher.class)

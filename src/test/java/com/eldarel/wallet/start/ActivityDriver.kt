@@ -16,9 +16,10 @@ import org.robolectric.shadows.ShadowInstrumentation
 /**
  * The host's activity manager for one task: it starts the activities the app asks for (resolved from the manifest as
  * the device resolves them, with the task flags and launch modes the app uses), finishes those the app finished,
- * hands results back to the activity that asked for them, and keeps the lifecycle of the others in step.
+ * hands results back to the activity that asked for them, and keeps the lifecycle of the others in step; the resumed
+ * activity's window has the focus. An intent no activity of the app handles goes to the device's own apps.
  */
-class ActivityDriver(private val app: Application) {
+class ActivityDriver(private val app: Application, private val device: DeviceApps? = null) {
     private class Entry(
         val controller: ActivityController<out Activity>,
         val intent: Intent,
@@ -86,7 +87,7 @@ class ActivityDriver(private val app: Application) {
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { ComponentName(it.packageName, it.name) }
         if (component == null) {
-            println("  [start] no activity of the app handles $intent")
+            if (device?.handle(intent, caller) != true) println("  [start] no activity of the app handles $intent")
             return
         }
         val launchMode = runCatching { app.packageManager.getActivityInfo(component, 0).launchMode }
@@ -111,6 +112,7 @@ class ActivityDriver(private val app: Application) {
         }
         val previous = stack.lastOrNull()
         if (previous != null && previous.state == RESUMED) {
+            focus(previous, false)
             previous.controller.pause()
             previous.state = PAUSED
         }
@@ -118,8 +120,10 @@ class ActivityDriver(private val app: Application) {
             Class.forName(component.className).asSubclass(Activity::class.java),
             Intent(intent).setComponent(component),
         )
-        stack += Entry(controller, intent, caller, requestCode)
+        val entry = Entry(controller, intent, caller, requestCode)
+        stack += entry
         controller.setup()
+        focus(entry, true)
         if (previous != null && previous.state == PAUSED && !previous.activity.isFinishing) {
             previous.controller.stop()
             previous.state = STOPPED
@@ -130,6 +134,7 @@ class ActivityDriver(private val app: Application) {
     private fun remove(entry: Entry) {
         val wasTop = stack.last() === entry
         if (entry.state == RESUMED) {
+            focus(entry, false)
             entry.controller.pause()
             entry.state = PAUSED
         }
@@ -156,6 +161,15 @@ class ActivityDriver(private val app: Application) {
         if (entry.state == PAUSED) {
             entry.controller.resume()
             entry.state = RESUMED
+            focus(entry, true)
+        }
+    }
+
+    /** The window of an activity that shows (and is not finishing) gains or loses the focus. */
+    private fun focus(entry: Entry, has: Boolean) {
+        val activity = entry.activity
+        if (!activity.isFinishing && activity.window.decorView.isAttachedToWindow && activity.hasWindowFocus() != has) {
+            entry.controller.windowFocusChanged(has)
         }
     }
 

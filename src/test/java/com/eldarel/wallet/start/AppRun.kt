@@ -1,15 +1,33 @@
 package com.eldarel.wallet.start
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.QueuedWork
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.graphics.PointF
+import android.graphics.Rect
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.ContactsContract
+import android.telephony.TelephonyManager
+import android.text.Selection
+import android.view.InputDevice
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
 import com.eldarel.wallet.common.FeatureSplits
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import java.security.KeyStore
 import java.time.Duration
@@ -17,11 +35,20 @@ import java.util.Base64
 import java.util.Properties
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
+import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import stubs.device.AndroidKeyStoreProvider
+import stubs.device.DeviceSettings
 import stubs.device.DeviceStandIns
+import stubs.device.StandInContacts
 import stubs.server.WalletServer
 
 /**
@@ -33,9 +60,15 @@ import stubs.server.WalletServer
  * shows; after each one the screen is reported (texts, and a PNG when a screens folder is given). [save] keeps the
  * state for the next run.
  *
- * Actions, one per step: `tap:<text>` or `tap:@<id>` (a view with that text, or id; its clickable parent is clicked),
- * `type:@<id>=<text>` (into the field with that id, or the first field inside it), `back`, `wait:<text>` (until the
- * text shows). `${otp:<phone or e-mail>}` in a text is the OTP the server stand-in last issued to that contact.
+ * Actions, one per step, made as a person's finger makes them (touches dispatched to the view's window at the view's
+ * point on screen; a view below the fold is scrolled into sight first): `tap:<text>` or `tap:@<id>` (at the view's
+ * centre, or `tap:@<id>@80%,50%` at that point of it), `press:<text or @id>` (a long press), `type:@<id>=<text>` (key
+ * by key into the field with that id, or the first field inside it, after its old text is deleted), `pull[:<text or
+ * @id>]` (pull to refresh), `swipe2:left` (two fingers; also right, up, down), `back`, `wait:<text>` (until the text
+ * shows); what the device answers: `allow`, `deny` (the permission dialog), `fingerprint:match`,
+ * `fingerprint:nomatch` (the biometric prompt), `push:<JSON object>` (an FCM message's data, handed to the app's
+ * messaging service), `notification:<text>` (opens the notification that shows the text).
+ * `${otp:<phone or e-mail>}` in a text is the OTP the server stand-in last issued to that contact.
  */
 class AppRun(
     private val stateDir: File,
@@ -49,8 +82,11 @@ class AppRun(
         private set
     lateinit var screen: Screen
         private set
+    lateinit var device: DeviceApps
+        private set
     private var step = 0
     private var toasts = 0
+    private val notified = mutableSetOf<Notification>()
     private val log = StringBuilder()
 
     /** Creates the Application from the manifest, after the state of earlier runs is back in place. */
@@ -58,14 +94,17 @@ class AppRun(
         pointAppAt(server)
         restoreKeys(File(stateDir, KEYSTORE))
         copyTree(File(stateDir, APP_DATA), dataDir())
+        // (the monitor holds its callbacks weakly: this one captures nothing, so that it stays)
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { application, stage ->
             if (stage == ApplicationStage.PRE_ON_CREATE) {
                 DeviceStandIns.install(application)
                 FeatureSplits.install(application)
+                phone(application)
             }
         }
         app = RuntimeEnvironment.getApplication()
-        driver = ActivityDriver(app)
+        device = DeviceApps(app, File(stateDir, PERMISSIONS))
+        driver = ActivityDriver(app, device)
         screen = Screen(driver)
         shadowOf(Looper.getMainLooper()).idle()
         println("[start] ${app.javaClass.name} created; injected: " + injectedFields(app))
@@ -102,12 +141,20 @@ class AppRun(
         try {
             when {
                 action == "back" -> back()
+                action == "allow" || action == "deny" -> device.answer(action == "allow")
                 action.startsWith("tap:") -> tap(resolve(action.removePrefix("tap:")))
+                action.startsWith("press:") -> tap(resolve(action.removePrefix("press:")),
+                    ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100L)
                 action.startsWith("type:") -> {
                     val (target, text) = action.removePrefix("type:").split("=", limit = 2)
                         .let { if (it.size == 2) it[0] to it[1] else fail("type needs @id=text: $action") }
                     type(target, resolve(text))
                 }
+                action == "pull" || action.startsWith("pull:") -> pull(resolve(action.removePrefix("pull").removePrefix(":")))
+                action.startsWith("swipe2:") -> swipe2(action.removePrefix("swipe2:"))
+                action == "fingerprint:match" || action == "fingerprint:nomatch" -> fingerprint(action.endsWith(":match"))
+                action.startsWith("push:") -> push(action.removePrefix("push:"))
+                action.startsWith("notification:") -> openNotification(resolve(action.removePrefix("notification:")))
                 action.startsWith("wait:") -> waitFor(resolve(action.removePrefix("wait:")))
                 else -> fail("unknown action: $action")
             }
@@ -147,30 +194,96 @@ class AppRun(
         }
     }
 
-    fun tap(target: String) {
-        val view = find(target) ?: fail("nothing to tap: $target")
-        val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
-        // A list row is tapped as the device taps it: the list's item click, which a plain click on the list lacks.
-        val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
-        if (row != null && !row.isClickable) {
-            val list = row.parent as android.widget.AdapterView<*>
-            val position = list.getPositionForView(row)
-            list.performItemClick(row, position, list.getItemIdAtPosition(position))
-            return
-        }
-        clickable.performClick()
+    /** A finger's tap (held for [holdMs]: a long press) at the view's centre, or at the point `@x%,y%` of it. */
+    fun tap(target: String, holdMs: Long = 0) {
+        val at = POINT.find(target)
+        val name = if (at == null) target else target.substring(0, at.range.first)
+        val view = reveal(name) ?: fail("nothing to tap: $name")
+        val point = pointOf(view, at?.let { it.groupValues[1].toFloat() / 100 } ?: 0.5f, at?.let { it.groupValues[2].toFloat() / 100 } ?: 0.5f)
+        val down = SystemClock.uptimeMillis()
+        fingers(view.rootView, down, true, listOf(point))
+        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
+        fingers(view.rootView, down, false, listOf(point))
     }
 
+    /** Types as a keyboard does: the field's text is deleted, then each character goes in at the cursor, one at a time. */
     fun type(target: String, text: String) {
-        val view = find(target) ?: fail("no field: $target")
+        val view = reveal(target) ?: fail("no field: $target")
         val field = view as? EditText ?: firstField(view) ?: view as? TextView ?: fail("$target is no text field")
         field.requestFocus()
-        field.setText(text)
+        if (field !is EditText) {
+            field.text = text
+            return
+        }
+        if (field.text.isNotEmpty()) field.text.clear()
+        for (c in text) {
+            val editable = field.text
+            val (start, end) = Selection.getSelectionStart(editable) to Selection.getSelectionEnd(editable)
+            editable.replace(minOf(start, end).coerceAtLeast(0), maxOf(start, end).coerceAtLeast(0), c.toString())
+        }
+    }
+
+    /** A finger pulls down from the top of the view (or the middle of the top window) by 40 % of the window's height. */
+    fun pull(target: String) {
+        val view = if (target.isEmpty()) screen.windows().last() else reveal(target) ?: fail("nothing to pull: $target")
+        drag(view.rootView, listOf(pointOf(view, 0.5f, if (target.isEmpty()) 0.3f else 0.1f)), 0f, view.rootView.height * 0.4f)
+    }
+
+    /** Two fingers, one above the other, swipe across 60 % of the top window to the left, right, up or down. */
+    fun swipe2(direction: String) {
+        val window = screen.windows().last()
+        val (dx, dy) = when (direction) {
+            "left" -> -0.6f to 0f
+            "right" -> 0.6f to 0f
+            "up" -> 0f to -0.6f
+            "down" -> 0f to 0.6f
+            else -> fail("swipe2 goes left, right, up or down: $direction")
+        }
+        val x = window.width * (0.5f - dx / 2)
+        val y = window.height * (0.45f - dy / 2)
+        drag(window, listOf(PointF(x, y), PointF(x, y + window.height * 0.1f)), window.width * dx, window.height * dy)
+    }
+
+    /** A finger on the sensor of the biometric prompt that shows: one that is enrolled, or another one. */
+    fun fingerprint(recognised: Boolean) {
+        ShadowBiometricPrompt.getCurrentPrompt() ?: fail("no biometric prompt shows")
+        if (recognised) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() else ShadowBiometricPrompt.failCurrentSessionOnce()
+    }
+
+    /**
+     * An FCM message with the data of the JSON object, handed to the messaging service that the app's manifest names, on
+     * a worker thread, as Google Play services hands it.
+     */
+    fun push(json: String) {
+        val data = JSONObject(json)
+        val message = RemoteMessage.Builder("stand-in@fcm.googleapis.com")
+            .apply { data.keys().forEach { addData(it, data.get(it).toString()) } }.build()
+        val service = app.packageManager.queryIntentServices(Intent(MESSAGING_EVENT).setPackage(app.packageName), 0)
+            .firstOrNull()?.serviceInfo ?: fail("no service of the app takes FCM messages")
+        val instance = Robolectric.buildService(Class.forName(service.name).asSubclass(FirebaseMessagingService::class.java))
+            .create().get()
+        Thread { instance.onMessageReceived(message) }.apply { start(); join() }
+    }
+
+    /** Opens, from the notification shade, the notification that shows the text (its content intent). */
+    fun openNotification(text: String) {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val shown = manager.activeNotifications.firstOrNull { describe(it.notification).contains(text, ignoreCase = true) }
+            ?: fail("no notification shows \"$text\"")
+        (shown.notification.contentIntent ?: fail("the notification opens nothing")).send()
+        if (shown.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(shown.tag, shown.id)
     }
 
     fun back() {
+        val window = screen.windows().last()
         val dialog = screen.dialogs().lastOrNull()
-        if (dialog != null) dialog.onBackPressed() else (driver.top ?: fail("no activity")).onBackPressed()
+        when {
+            // a popup window (a menu) on top closes on back
+            window !== driver.top?.window?.decorView && screen.dialogs().none { it.window?.decorView === window } ->
+                for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            dialog != null -> dialog.onBackPressed()
+            else -> (driver.top ?: fail("no activity")).onBackPressed()
+        }
     }
 
     /** The visible texts now. */
@@ -188,14 +301,21 @@ class AppRun(
     fun report(label: String) {
         step++
         val name = "%02d-%s".format(step, label.replace(Regex("[^A-Za-z0-9@._-]+"), "_").take(60))
-        val where = (listOfNotNull(driver.top?.javaClass?.simpleName) +
-            screen.dialogs().map { it.javaClass.simpleName }).joinToString(" + ")
+        val windows = screen.windows()
+        val where = (listOfNotNull(driver.top?.javaClass?.simpleName) + windows.drop(1).map { window ->
+            (screen.dialogs().firstOrNull { it.window?.decorView === window } ?: window).javaClass.simpleName
+        }).joinToString(" + ")
         val lines = mutableListOf("== $name  [$where]")
         screen.texts().forEach { lines += "  $it" }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
             lines += "  toast: ${ShadowToast.getTextOfLatestToast()}"
         }
+        for (shown in shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications) {
+            if (notified.add(shown)) lines += "  notification: ${describe(shown)}"
+        }
+        device.asking?.let { lines += "  permission dialog: ${it.joinToString()} (allow / deny)" }
+        ShadowBiometricPrompt.getCurrentPrompt()?.let { lines += "  biometric prompt: ${it.title} (fingerprint:match / nomatch)" }
         if (screensDir != null) {
             val png = File(screensDir, "$name.png")
             screen.png(png)
@@ -222,6 +342,72 @@ class AppRun(
             ?: views.firstOrNull { it.contentDescription?.toString().equals(target, ignoreCase = true) }
             ?: texts.firstOrNull { it.text?.toString()?.contains(target, ignoreCase = true) == true }
     }
+
+    /** The view showing the target; when none shows, the list or scroll view on top is scrolled down (as a finger
+     * scrolls it) until one does. */
+    private fun reveal(target: String): View? {
+        repeat(SCROLLS) {
+            find(target)?.let { return it }
+            val list = screen.views().firstOrNull { it.canScrollVertically(1) } ?: return null
+            if (list is AbsListView) list.scrollListBy(list.height * 2 / 3) else list.scrollBy(0, list.height * 2 / 3)
+            settle(quietMs = 200)
+        }
+        return find(target)
+    }
+
+    /**
+     * The point at the fractions [fx], [fy] of the view, in its window, where a finger touches it: a view partly or
+     * wholly out of sight is first brought into it, as scrolling does; one that stays out of sight (below the fold of
+     * a screen that does not scroll, covered by its parent's bounds, or of no size) can't be touched.
+     */
+    private fun pointOf(view: View, fx: Float, fy: Float): PointF {
+        fun point(): PointF? {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val point = PointF(at[0] + (view.width - 1) * fx, at[1] + (view.height - 1) * fy)
+            val shown = Rect()
+            return point.takeIf { view.getGlobalVisibleRect(shown) && shown.contains(it.x.toInt(), it.y.toInt()) }
+        }
+        point()?.let { return it }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        settle(quietMs = 200)
+        return point() ?: fail("${Screen.idOf(view)?.let { "@$it" } ?: view.javaClass.simpleName} (${view.width}x${view.height} px) " +
+            "is out of sight, and nothing scrolls it into sight")
+    }
+
+    /** The fingers at [points] of the window go down one after another (the first first), or up the other way round. */
+    private fun fingers(window: View, downTime: Long, down: Boolean, points: List<PointF>) {
+        for (i in if (down) points.indices else points.indices.reversed()) {
+            val action = when {
+                i == 0 -> if (down) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_UP
+                down -> MotionEvent.ACTION_POINTER_DOWN or (i shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                else -> MotionEvent.ACTION_POINTER_UP or (i shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+            }
+            window.dispatchTouchEvent(touch(downTime, action, points.take(i + 1)))
+        }
+    }
+
+    /** The fingers go down at [points], move together by [dx], [dy] in ten steps of 16 ms, and go up. */
+    private fun drag(window: View, points: List<PointF>, dx: Float, dy: Float) {
+        val down = SystemClock.uptimeMillis()
+        fingers(window, down, true, points)
+        var moved = points
+        for (step in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            moved = points.map { PointF(it.x + dx * step / 10, it.y + dy * step / 10) }
+            window.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, moved))
+        }
+        fingers(window, down, false, moved)
+    }
+
+    private fun touch(downTime: Long, action: Int, points: List<PointF>): MotionEvent = MotionEvent.obtain(downTime,
+        SystemClock.uptimeMillis(), action, points.size,
+        Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+        Array(points.size) { i -> MotionEvent.PointerCoords().apply { x = points[i].x; y = points[i].y; pressure = 1f; size = 1f } },
+        0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+
+    private fun describe(notification: Notification): String = listOfNotNull(
+        notification.extras.getCharSequence(Notification.EXTRA_TITLE), notification.extras.getCharSequence(Notification.EXTRA_TEXT),
+    ).joinToString(" / ")
 
     private fun firstField(view: View): EditText? =
         if (view is EditText) view
@@ -259,8 +445,33 @@ class AppRun(
         const val APP_DATA = "app"
         const val KEYSTORE = "keystore.properties"
         const val KEYSTORE_TYPE = "AndroidKeyStore"
+        const val PERMISSIONS = "permissions.properties"
         const val TICK_MS = 50L
+        const val SCROLLS = 20
+        const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
         private val OTP = Regex("""\$\{otp:([^}]+)}""")
+        private val POINT = Regex("""@(\d+)%,(\d+)%$""")
+
+        /**
+         * What the phone is: in touch mode, drawing its windows each frame (so that view animations run), in its region
+         * (device.region, default the app's market, ID), with a fingerprint enrolled (unless device.fingerprint is none)
+         * and the contacts of the contacts stand-in.
+         */
+        private fun phone(application: Application) {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+            ShadowView.setUseRealDrawTraversals(true)
+            ShadowView.setUseRealViewAnimations(true)
+            val region = (DeviceSettings.get(DeviceSettings.REGION) ?: "ID").lowercase()
+            shadowOf(application.getSystemService(TelephonyManager::class.java)).apply {
+                setNetworkCountryIso(region)
+                setSimCountryIso(region)
+            }
+            Shadow.extract<ShadowBiometricManager>(application.getSystemService(BiometricManager::class.java))
+                .setCanAuthenticate(DeviceSettings.get(DeviceSettings.FINGERPRINT) != "none")
+            ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, StandInContacts().apply {
+                attachInfo(application, ProviderInfo().apply { authority = ContactsContract.AUTHORITY })
+            })
+        }
 
         /** The settings that native-lib hands the app (NativeHandler): the server stand-in's address and credential. */
         fun pointAppAt(server: WalletServer) {

@@ -15,21 +15,23 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * What the user sees: the top activity's window with the dialogs and bottom sheets shown over it, as texts and as a
- * picture (Robolectric's native graphics).
+ * What the user sees: the top activity's window with the windows shown over it (dialogs, bottom sheets, popup menus),
+ * as texts and as a picture (Robolectric's native graphics).
  */
 class Screen(private val driver: ActivityDriver) {
 
-    /** The windows on screen, bottom to top: the top activity's, then its dialogs. */
+    /** The windows on screen, bottom to top: the top activity's, then those it shows over it, as they were added. */
     fun windows(): List<View> {
         val top = driver.top ?: return emptyList()
-        val dialogs = ShadowDialog.getShownDialogs()
-            .filter { it.isShowing && activityOf(it.context) === top }
-            .mapNotNull { it.window?.decorView }
-        return listOf(top.window.decorView) + dialogs
+        val decor = top.window.decorView
+        val shown = Shadow.extract<ShadowWindowManagerImpl>(top.windowManager).views
+            .filter { it !== decor && it.isShown && activityOf(it.context) === top }
+        return listOf(decor) + shown
     }
 
     fun dialogs(): List<Dialog> {
@@ -56,8 +58,14 @@ class Screen(private val driver: ActivityDriver) {
                 canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             }
             val bottom = params != null && params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
-            val x = (bitmap.width - window.width) / 2f
-            val y = if (bottom) (bitmap.height - window.height).toFloat() else (bitmap.height - window.height) / 2f
+            // a popup (a sub-window, such as a menu) is placed where it was shown; a dialog in the middle or at the bottom
+            val popup = params != null && params.type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW
+            val x = if (popup) params!!.x.toFloat() else (bitmap.width - window.width) / 2f
+            val y = when {
+                popup -> params!!.y.toFloat()
+                bottom -> (bitmap.height - window.height).toFloat()
+                else -> (bitmap.height - window.height) / 2f
+            }
             canvas.save()
             canvas.translate(x, y)
             window.draw(canvas)

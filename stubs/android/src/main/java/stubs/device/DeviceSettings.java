@@ -11,6 +11,14 @@ public final class DeviceSettings {
     public static final String SMS = "device.sms";
     /** Base URL of the server that answers /maps/api/geocode/json; unset: the origin of getBaseUrlProduction. */
     public static final String GEOCODING_URL = "device.geocoding.url";
+    /** The image the gallery hands back when the app asks for one (PNG or JPEG); unset: the gallery is empty. */
+    public static final String GALLERY_IMAGE = "device.gallery.image";
+    /** The contact the contacts picker hands back, "name,phone number"; unset: no contact is picked. */
+    public static final String CONTACT = "device.contact";
+    /** The device's country (ISO code of its mobile network and SIM); unset: ID, the app's market. */
+    public static final String REGION = "device.region";
+    /** "none": no fingerprint is enrolled; unset: one is, and the biometric prompt waits for a finger. */
+    public static final String FINGERPRINT = "device.fingerprint";
 
     private DeviceSettings() {
     }

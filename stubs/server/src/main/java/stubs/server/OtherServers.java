@@ -1,6 +1,7 @@
 // Stands in for the other servers the app calls: S3 (uploads), the notification-preferences API, Google's
-// distance-matrix and geocoding, Stripe's token call, the web payment gateways (they answer unpaid), LinkedIn
-// (refuses sign-in), and the share links the wallet server hands out (ambassador, lead and referral pages).
+// distance-matrix and geocoding, Stripe's token call, the web payment gateways (they answer unpaid), LinkedIn's
+// sign-in and share API (at /linkedin/, where the device routes its hosts), and the share links the wallet server
+// hands out (ambassador, lead and referral pages).
 package stubs.server;
 
 import static stubs.server.State.arrOf;
@@ -15,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,6 +25,7 @@ import java.time.Instant;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,12 +45,7 @@ final class OtherServers extends Api {
         List<String> p = c.segs;
         String first = p.isEmpty() ? "" : p.get(0);
         String path = String.join("/", p);
-        if (first.equals("linkedin") || path.startsWith("oauth/v2") || path.startsWith("v2/me") || path.startsWith("v2/ugcPosts")
-                || path.startsWith("v2/shares") || path.startsWith("v2/userinfo")) {
-            return new WalletServer.Raw(401, "application/json", State.GSON.toJson(obj("error", "access_denied",
-                    "error_description", "Sign-in with LinkedIn is refused by the stand-in", "status", 401,
-                    "message", "Sign-in with LinkedIn is refused by the stand-in")).getBytes(StandardCharsets.UTF_8));
-        }
+        if (first.equals("linkedin")) return linkedin(c, String.join("/", p.subList(1, p.size())));
         switch (first) {
             case "notification-preferences":
                 return notificationPrefs(c);
@@ -312,6 +310,111 @@ final class OtherServers extends Api {
             if (i > 0) f.put(URLDecoder.decode(p.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(p.substring(i + 1), StandardCharsets.UTF_8));
         }
         return f;
+    }
+
+    // ---- LinkedIn ----
+
+    /**
+     * LinkedIn, a sign-in service, so a plain stand-in: its authorization signs the device's LinkedIn member in at once
+     * and sends the browser back to the app's redirect URI with a code (and the app's state); the code, once and within
+     * ten minutes, buys an access token and an id token naming the member; with the token the member registers and
+     * uploads an image and posts a share. Client ids and secrets are not checked: the stand-in knows no registered app.
+     */
+    private Object linkedin(Call c, String path) {
+        if (path.equals("oauth/v2/authorization")) return linkedinAuthorize(c);
+        if (path.equals("oauth/v2/accessToken")) return linkedinToken(c);
+        String auth = c.header("Authorization");
+        String bearer = auth == null ? "" : auth.replaceFirst("(?i)^Bearer\\s+", "");
+        JsonObject token = st.find("linkedinTokens", x -> bearer.equals(str(x, "token"))
+                && Instant.parse(str(x, "expiresAt")).isAfter(Instant.now()));
+        if (token == null) return linkedinError(401, "Invalid access token");
+        String person = "urn:li:person:" + str(token, "memberId");
+        if (path.equals("v2/assets") && "registerUpload".equals(c.q("action"))) {
+            if (!person.equals(str(objOf(c.body(), "registerUploadRequest"), "owner"))) {
+                return linkedinError(403, "Not enough permissions to create an asset for this owner");
+            }
+            String id = State.randomHex(8);
+            st.add("linkedinAssets", obj("id", id, "owner", person, "status", "WAITING_UPLOAD", "createdAt", State.now()));
+            return obj("value", obj("asset", "urn:li:digitalmediaAsset:" + id, "uploadMechanism",
+                    obj("com.linkedin.digitalmedia.uploading.MediaUploadHttpRequest",
+                            obj("uploadUrl", "https://api.linkedin.com/mediaUpload/" + id, "headers", new JsonObject()))));
+        }
+        if (path.startsWith("mediaUpload/") && c.method.equals("PUT")) {
+            String id = path.substring("mediaUpload/".length());
+            JsonObject asset = st.find("linkedinAssets", x -> id.equals(str(x, "id")) && person.equals(str(x, "owner")));
+            if (asset == null) return linkedinError(404, "No such upload");
+            asset.addProperty("status", "AVAILABLE");
+            asset.addProperty("bytes", c.raw.length);
+            return new WalletServer.Raw(201, "application/json", new byte[0]);
+        }
+        if (path.equals("v2/ugcPosts") && c.method.equals("POST")) {
+            JsonObject body = c.body();
+            JsonObject content = objOf(objOf(body, "specificContent"), "com.linkedin.ugc.ShareContent");
+            if (!person.equals(str(body, "author"))) return linkedinError(403, "Not enough permissions to post as this author");
+            if (content == null || !"PUBLISHED".equals(str(body, "lifecycleState"))) return linkedinError(422, "A published ShareContent is required");
+            for (JsonObject m : State.objects(arrOf(content, "media"))) {
+                String asset = str(m, "media");
+                if (asset != null && st.find("linkedinAssets", x -> asset.equals("urn:li:digitalmediaAsset:" + str(x, "id"))
+                        && "AVAILABLE".equals(str(x, "status"))) == null) {
+                    return linkedinError(422, "Media " + asset + " is not uploaded");
+                }
+            }
+            String id = st.nextId("urn:li:share:");
+            st.add("linkedinPosts", obj("id", id, "author", person, "text", str(objOf(content, "shareCommentary"), "text"),
+                    "category", str(content, "shareMediaCategory"), "media", arrOf(content, "media"),
+                    "visibility", str(objOf(body, "visibility"), "com.linkedin.ugc.MemberNetworkVisibility"), "createdAt", State.now()));
+            WalletServer.log("LinkedIn share " + id + " by " + person);
+            return new WalletServer.Raw(201, "application/json", State.GSON.toJson(obj("id", id)).getBytes(StandardCharsets.UTF_8))
+                    .header("X-RestLi-Id", id);
+        }
+        return linkedinError(404, "No such resource: " + c.method + " " + path);
+    }
+
+    private Object linkedinAuthorize(Call c) {
+        String redirect = c.q("redirect_uri");
+        if (redirect == null || !"code".equals(c.q("response_type"))) {
+            return page("LinkedIn", "<p>The request needs response_type=code and a redirect_uri.</p>");
+        }
+        JsonObject member = st.find("linkedinMembers", x -> true);
+        if (member == null) member = st.add("linkedinMembers", obj("id", State.randomHex(5), "createdAt", State.now()));
+        String code = State.randomHex(16);
+        st.add("linkedinCodes", obj("code", code, "memberId", str(member, "id"), "clientId", c.q("client_id"), "redirectUri", redirect,
+                "scope", c.q("scope"), "createdAt", State.now(), "used", false));
+        String to = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
+                + (c.q("state") == null ? "" : "&state=" + URLEncoder.encode(c.q("state"), StandardCharsets.UTF_8));
+        return new WalletServer.Raw(302, "text/html", new byte[0]).header("Location", to);
+    }
+
+    private Object linkedinToken(Call c) {
+        Map<String, String> f = form(c.raw);
+        if (!"authorization_code".equals(f.get("grant_type"))) {
+            return linkedinOAuthError("unsupported_grant_type", "Only authorization_code is granted");
+        }
+        JsonObject code = st.find("linkedinCodes", x -> str(x, "code").equals(f.get("code")));
+        if (code == null || State.bool(code, "used") || Instant.parse(str(code, "createdAt")).plusSeconds(600).isBefore(Instant.now())) {
+            return linkedinOAuthError("invalid_grant", "The authorization code is invalid, used or expired");
+        }
+        code.addProperty("used", true);
+        String access = State.randomHex(24);
+        Instant now = Instant.now();
+        st.add("linkedinTokens", obj("token", access, "memberId", str(code, "memberId"), "scope", str(code, "scope"),
+                "expiresAt", State.iso(now.plusSeconds(60 * 24 * 3600))));
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String idToken = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(State.GSON.toJson(obj("iss", "https://www.linkedin.com/oauth", "aud", f.get("client_id"),
+                "sub", str(code, "memberId"), "iat", now.getEpochSecond(), "exp", now.getEpochSecond() + 3600)).getBytes(StandardCharsets.UTF_8)) + ".";
+        return obj("access_token", access, "expires_in", 60 * 24 * 3600, "scope", str(code, "scope"), "token_type", "Bearer",
+                "id_token", idToken);
+    }
+
+    private static WalletServer.Raw linkedinOAuthError(String error, String description) {
+        return new WalletServer.Raw(400, "application/json", State.GSON.toJson(obj("error", error, "error_description", description))
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static WalletServer.Raw linkedinError(int status, String message) {
+        return new WalletServer.Raw(status, "application/json", State.GSON.toJson(obj("status", status, "message", message))
+                .getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- web pages: payment gateways and share links ----
