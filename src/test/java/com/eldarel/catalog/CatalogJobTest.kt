@@ -1,16 +1,14 @@
 package com.eldarel.catalog
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.provider.MediaStore
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
@@ -36,6 +34,7 @@ class CatalogJobTest {
                 .putExtra(CardDetailActivity.ARG_CARD_NUMBER, "8880000000001001")
         )
     }
+
 
     /** The card's Redeem menu: the reward catalog. */
     private fun catalog(): AppRun = card().apply { perform(listOf("wait:Redeem", "tap:Redeem", "wait:Merchandise")) }
@@ -86,7 +85,8 @@ class CatalogJobTest {
             "tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:White", "tap:White", "tap:@btBuyNow", "wait:- Rp 10,000"))
         val texts = run.texts()
         assertTrue(texts.toString(), texts.any { it.startsWith("Shop discount 10.000") } && texts.any { it.startsWith("Rp 65,000") })
-        run.perform(listOf("tap:@voucherSelector", "wait:Applied"))
+        run.clickUnreachable(R.id.voucherSelector)
+        run.perform("wait:Applied")
     }
 
     @Test
@@ -96,11 +96,14 @@ class CatalogJobTest {
         run.perform(listOf("tap:Sell points", "wait:250,000", "tap:@bankNameEditText", "wait:BCA", "tap:BCA", "wait:Buy back now",
             "type:@accountNumberEditText=1234567890", "type:@accountNameEditText=DEWI LESTARI"))
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
-        run.perform(listOf("tap:@uploadIdCardImageView", "tap:@tvGallery"))
         val photo = File.createTempFile("ktp", ".png", File("target")).apply { ImageIO.write(BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "png", this) }
         // the gallery app answers the pick with the member's photo
-        shadowOf(run.driver.top).receiveResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK,
-            Intent().setData(Uri.fromFile(photo)))
+        System.setProperty("device.gallery.image", photo.absolutePath)
+        try {
+            run.perform(listOf("tap:@uploadIdCardImageView", "tap:@tvGallery"))
+        } finally {
+            System.clearProperty("device.gallery.image")
+        }
         run.perform(listOf("tap:@buyBackNowButton", "wait:Confirm", "tap:@confirmButton", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())

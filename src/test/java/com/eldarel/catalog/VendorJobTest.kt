@@ -1,10 +1,9 @@
 package com.eldarel.catalog
 
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
-import app.catalog.variant.VariantPriceAdapter
 import org.robolectric.RuntimeEnvironment
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
@@ -31,11 +30,6 @@ class VendorJobTest {
         perform(listOf("wait:Redeem", "tap:Redeem", "wait:Merchandise", "tap:$category", "wait:$item", "tap:$item"))
     }
 
-    /** Picks a variant tile as a tap on it does (the grid selects on touch, which the driver's click doesn't send). */
-    private fun AppRun.pickVariant(gridId: Int, variantId: String) {
-        (driver.top!!.findViewById<RecyclerView>(gridId).adapter as VariantPriceAdapter).selectionTracker.select(variantId)
-    }
-
     @Test
     fun `J47 phone credit offers the member's own number and the operator's credit`() {
         val run = item("Phone credit", "Phone credit 10.000")
@@ -46,9 +40,9 @@ class VendorJobTest {
     @Test
     fun `J48 a PLN token's meter number is looked up and summed up before checkout`() {
         val run = item("Electricity", "PLN token 20.000")
-        run.perform(listOf("wait:Meter number", "type:@et_input_text=512345678901"))
-        run.pickVariant(R.id.recyclerView, "VAR-6")
-        run.perform(listOf("tap:@btnContinue", "wait:BUDI SANTOSO"))
+        // the token's tile is chosen by a tap (the grid selects on touch)
+        run.perform(listOf("wait:Meter number", "type:@et_input_text=512345678901", "wait:20.000", "tap:20.000", "tap:@btnContinue",
+            "wait:BUDI SANTOSO"))
     }
 
     @Test
@@ -74,7 +68,9 @@ class VendorJobTest {
     @Test
     fun `J52 points to airline miles checks the member's miles number, then its fee and the PIN complete the exchange`() {
         val run = item("Airline miles", "Exchange points for miles")
-        run.perform(listOf("wait:Exchange points for miles", "tap:@sectionFourLayout", "type:@etInput=GA123456789", "tap:@actionButton", "wait:GA ID. GA123456789",
+        run.perform("wait:Exchange points for miles")
+        run.clickUnreachable(R.id.sectionFourLayout)
+        run.perform(listOf("type:@etInput=GA123456789", "tap:@actionButton", "wait:GA ID. GA123456789",
             "tap:@actionButton", "tap:@button", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())

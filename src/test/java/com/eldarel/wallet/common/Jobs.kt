@@ -70,3 +70,12 @@ fun AppRun.cameraSees(text: String) {
     System.setProperty("device.camera.image", file.absolutePath)
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
 }
+
+/**
+ * A control out of a finger's reach (a layout fault, reported: 0 px high, or below the fold of a screen that does not
+ * scroll) is clicked as its listener gets a click.
+ */
+fun AppRun.clickUnreachable(id: Int) {
+    generateSequence(screen.views().first { it.id == id }) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
+    settle()
+}

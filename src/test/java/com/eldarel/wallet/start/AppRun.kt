@@ -175,6 +175,7 @@ class AppRun(
         while (true) {
             val busy = !looper.isIdle
             looper.idle()
+            screen.frame()
             val changed = driver.update()
             val texts = screen.texts()
             val now = System.currentTimeMillis()
@@ -194,12 +195,12 @@ class AppRun(
         }
     }
 
-    /** A finger's tap (held for [holdMs]: a long press) at the view's centre, or at the point `@x%,y%` of it. */
+    /** A finger's tap (held for [holdMs]: a long press) on the view, or at the point `@x%,y%` of it. */
     fun tap(target: String, holdMs: Long = 0) {
         val at = POINT.find(target)
         val name = if (at == null) target else target.substring(0, at.range.first)
         val view = reveal(name) ?: fail("nothing to tap: $name")
-        val point = pointOf(view, at?.let { it.groupValues[1].toFloat() / 100 } ?: 0.5f, at?.let { it.groupValues[2].toFloat() / 100 } ?: 0.5f)
+        val point = pointOf(view, at?.let { PointF(it.groupValues[1].toFloat() / 100, it.groupValues[2].toFloat() / 100) })
         val down = SystemClock.uptimeMillis()
         fingers(view.rootView, down, true, listOf(point))
         if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
@@ -226,7 +227,7 @@ class AppRun(
     /** A finger pulls down from the top of the view (or the middle of the top window) by 40 % of the window's height. */
     fun pull(target: String) {
         val view = if (target.isEmpty()) screen.windows().last() else reveal(target) ?: fail("nothing to pull: $target")
-        drag(view.rootView, listOf(pointOf(view, 0.5f, if (target.isEmpty()) 0.3f else 0.1f)), 0f, view.rootView.height * 0.4f)
+        drag(view.rootView, listOf(pointOf(view, PointF(0.5f, if (target.isEmpty()) 0.3f else 0.1f))), 0f, view.rootView.height * 0.4f)
     }
 
     /** Two fingers, one above the other, swipe across 60 % of the top window to the left, right, up or down. */
@@ -356,22 +357,27 @@ class AppRun(
     }
 
     /**
-     * The point at the fractions [fx], [fy] of the view, in its window, where a finger touches it: a view partly or
-     * wholly out of sight is first brought into it, as scrolling does; one that stays out of sight (below the fold of
-     * a screen that does not scroll, covered by its parent's bounds, or of no size) can't be touched.
+     * Where a finger touches the view, in its window: at the fractions [at] of it, or else at the middle of what shows of
+     * it. A view whose point is out of sight is first brought into it, as scrolling does; one that stays out of sight
+     * (below the fold of a screen that does not scroll, covered by its parent's bounds, or of no size) can't be touched.
      */
-    private fun pointOf(view: View, fx: Float, fy: Float): PointF {
-        fun point(): PointF? {
-            val at = IntArray(2).also { view.getLocationInWindow(it) }
-            val point = PointF(at[0] + (view.width - 1) * fx, at[1] + (view.height - 1) * fy)
-            val shown = Rect()
-            return point.takeIf { view.getGlobalVisibleRect(shown) && shown.contains(it.x.toInt(), it.y.toInt()) }
+    private fun pointOf(view: View, at: PointF?): PointF {
+        val shown = Rect()
+        fun point(partly: Boolean): PointF? {
+            val origin = IntArray(2).also { view.getLocationInWindow(it) }
+            val fraction = at ?: PointF(0.5f, 0.5f)
+            val point = PointF(origin[0] + (view.width - 1) * fraction.x, origin[1] + (view.height - 1) * fraction.y)
+            if (!view.getGlobalVisibleRect(shown)) return null
+            if (at == null && partly) point.set(shown.exactCenterX(), shown.exactCenterY())
+            return point.takeIf { shown.contains(it.x.toInt(), it.y.toInt()) }
         }
-        point()?.let { return it }
+        point(partly = false)?.let { return it }
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         settle(quietMs = 200)
-        return point() ?: fail("${Screen.idOf(view)?.let { "@$it" } ?: view.javaClass.simpleName} (${view.width}x${view.height} px) " +
-            "is out of sight, and nothing scrolls it into sight")
+        val origin = IntArray(2).also { view.getLocationInWindow(it) }
+        return point(partly = true) ?: fail("${Screen.idOf(view)?.let { "@$it" } ?: view.javaClass.simpleName} (${view.width}x" +
+            "${view.height} px at ${origin[0]},${origin[1]} of a ${view.rootView.width}x${view.rootView.height} window) is out of " +
+            "sight, and nothing scrolls it into sight")
     }
 
     /** The fingers at [points] of the window go down one after another (the first first), or up the other way round. */
@@ -453,14 +459,13 @@ class AppRun(
         private val POINT = Regex("""@(\d+)%,(\d+)%$""")
 
         /**
-         * What the phone is: in touch mode, drawing its windows each frame (so that view animations run), in its region
-         * (device.region, default the app's market, ID), with a fingerprint enrolled (unless device.fingerprint is none)
-         * and the contacts of the contacts stand-in.
+         * What the phone is: in touch mode, with view animations that run as its frames are drawn (Screen.frame; in
+         * Robolectric's legacy graphics, which draw no frames, Robolectric runs them), in its region (device.region, default the app's market, ID), with a fingerprint enrolled (unless device.fingerprint is
+         * none) and the contacts of the contacts stand-in.
          */
         private fun phone(application: Application) {
             InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-            ShadowView.setUseRealDrawTraversals(true)
-            ShadowView.setUseRealViewAnimations(true)
+            ShadowView.setUseRealViewAnimations(Screen.drawsFrames())
             val region = (DeviceSettings.get(DeviceSettings.REGION) ?: "ID").lowercase()
             shadowOf(application.getSystemService(TelephonyManager::class.java)).apply {
                 setNetworkCountryIso(region)

@@ -8,6 +8,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,8 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * as texts and as a picture (Robolectric's native graphics).
  */
 class Screen(private val driver: ActivityDriver) {
+    private var frame: Bitmap? = null
 
     /** The windows on screen, bottom to top: the top activity's, then those it shows over it, as they were added. */
     fun windows(): List<View> {
@@ -75,6 +79,26 @@ class Screen(private val driver: ActivityDriver) {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /**
+     * A frame, as the device draws one: each window in which a view animates is drawn at the clock's time, so that its
+     * view animations run, and end (telling their views and listeners), as on a device.
+     */
+    fun frame() {
+        if (!drawsFrames()) return
+        for (window in windows()) {
+            if (!animates(window)) continue
+            val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(window) ?: continue
+            info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, SystemClock.uptimeMillis())
+            if (frame?.width != window.width || frame?.height != window.height) {
+                frame = Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            }
+            window.draw(Canvas(frame!!))
+        }
+    }
+
+    private fun animates(view: View): Boolean = view.animation?.hasEnded() == false ||
+        view is ViewGroup && (0 until view.childCount).any { animates(view.getChildAt(it)) }
+
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView) {
@@ -96,6 +120,9 @@ class Screen(private val driver: ActivityDriver) {
     }
 
     companion object {
+        /** Frames are drawn in Robolectric's native graphics (the start's); its legacy graphics draw no real frame. */
+        fun drawsFrames() = ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE
+
         fun idOf(view: View): String? =
             if (view.id == View.NO_ID || view.id ushr 24 == 0) null
             else try {

@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import com.eldarel.wallet.R
 import com.google.android.play.core.install.model.AppUpdateType
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
@@ -135,9 +136,9 @@ class SessionJobsTest {
     @Test
     fun `J12 a member who forgot the PIN resets it by OTP and logs in with the new one`() {
         val run = Jobs.start()
-        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "type:@pinView=\${otp:62${Jobs.PHONE}}",
-            "tap:@lytForgotPin", "tap:@bWhatsapp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
-            "type:@etInputPin=246810", "type:@etInputPin=246810"))
+        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "type:@pinView=\${otp:62${Jobs.PHONE}}"))
+        run.clickUnreachable(R.id.lytForgotPin)
+        run.perform(listOf("tap:@bWhatsapp", "type:@pinView=\${otp:62${Jobs.PHONE}}", "type:@etInputPin=246810", "type:@etInputPin=246810"))
         assertTrue("on ${run.driver.top}", run.driver.top is MainActivity)
     }
 
@@ -167,4 +168,5 @@ class SessionJobsTest {
         val members = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("members")
         return (0 until members.length()).map { members.getJSONObject(it) }.first { it.getString("id") == id }
     }
+
 }

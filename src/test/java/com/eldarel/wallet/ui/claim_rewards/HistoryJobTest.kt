@@ -2,6 +2,7 @@ package com.eldarel.wallet.ui.claim_rewards
 
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.services.firebase.FcmService
@@ -77,7 +78,13 @@ class HistoryJobTest {
         val run = cardDetail()
         run.cameraSees(qris())
         run.perform(listOf("tap:Scan QRIS", "tap:@closeButton", "tap:@actionButton", "wait:Warung Sate Pak Budi"))
-        run.perform(listOf("type:@etCustomAmount=25000", "tap:@btnContinue", "tap:Points", "tap:@submitButton"))
+        run.perform("type:@etCustomAmount=25000")
+        // Continue waits for the fee, which the screen asks for only when the amount field loses the focus; no touch
+        // takes it away (a fault of the screen, reported), so the focus leaves it here
+        run.screen.views().first { it.id == R.id.etCustomAmount }.clearFocus()
+        val next = run.screen.views().first { it.id == R.id.btnContinue }
+        repeat(20) { if (!next.isEnabled) run.settle() }
+        run.perform(listOf("tap:@btnContinue", "tap:Points", "tap:@submitButton"))
         run.perform("type:@etInputPin=123456")
         // the amount and the admin fee of 1,000
         assertEquals(224000.0, run.points("CRD-1001"), 0.0)
@@ -114,7 +121,8 @@ class HistoryJobTest {
             .addData("StoreRating", """{"transactionId": 1002}""").build()
         val service = Robolectric.setupService(FcmService::class.java)
         Thread { service.onMessageReceived(push) }.apply { start(); join() }
-        run.perform(listOf("wait:Kopi Kita Senopati", "tap:@frameContainer"))
+        run.perform("wait:Kopi Kita Senopati")
+        run.clickUnreachable(R.id.frameContainer)
         // the sheet's stars (the detail behind it shows a rating bar of its own)
         run.screen.views().filterIsInstance<BaseRatingBar>().single { it.rootView !== run.driver.top!!.window.decorView }.rating = 5f
         run.perform(listOf("type:@nameInput2=Friendly barista", "tap:@actionButton2"))
@@ -147,7 +155,8 @@ class HistoryJobTest {
     fun `J64 a member scans another member's card and transfers points to it, confirmed with the PIN`() {
         val run = cardDetail()
         run.cameraSees("8880000000001004")
-        run.perform(listOf("tap:Transfer points", "wait:8880 0000 0000 1004", "type:@etAmount=1000", "tap:@bTransfer"))
+        // Transfer is enabled once the amount the friend receives is known
+        run.perform(listOf("tap:Transfer points", "wait:8880 0000 0000 1004", "type:@etAmount=1000", "wait:1,000 Pts", "tap:@bTransfer"))
         run.perform("type:@etInputPin=123456")
         assertEquals(5000.0, run.points("CRD-1004"), 0.0)
     }

@@ -3,13 +3,14 @@ package com.eldarel.wallet.ui.home
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.PopupMenu
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.InAppNotificationDialog
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import org.json.JSONObject
 import org.junit.After
@@ -20,11 +21,9 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -52,7 +51,7 @@ class WalletJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Rp 15,000") })
         run.perform(listOf("back", "back"))
 
-        run.perform("tap:@bShowCode")
+        run.clickUnreachable(R.id.bShowCode)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("8880 0000 0000 1001") })
     }
 
@@ -76,7 +75,8 @@ class WalletJobTest {
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@titleView", "wait:Shop discount 10.000"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Americano voucher") })
 
-        run.perform(listOf("tap:@llSearch", "type:@edKeyword=Plus", "wait:Kopi Kita Plus", "tap:Kopi Kita Plus"))
+        run.clickUnreachable(R.id.llSearch)
+        run.perform(listOf("type:@edKeyword=Plus", "wait:Kopi Kita Plus", "tap:Kopi Kita Plus"))
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
     }
 
@@ -85,9 +85,9 @@ class WalletJobTest {
         val run = Jobs.loggedIn()
         run.perform("wait:Kopi Kita Rewards")
         run.launch(cardLink(run, "8882000000001003"))
-        run.perform(listOf("wait:300", "tap:@bOption"))
-        choose(run, 0)
-        run.perform("tap:Unhide")
+        run.perform("wait:300")
+        run.clickUnreachable(R.id.bOption)
+        run.perform(listOf("tap:Show", "tap:Unhide"))
         assertEquals("default", card(run, "CRD-1003").getString("group"))
     }
 
@@ -104,8 +104,9 @@ class WalletJobTest {
     @Test
     fun `J22 a stock card added by its number opens and stays in the wallet`() {
         val run = Jobs.loggedIn()
-        run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText", "tap:@llInactive", "type:@edCardNumber=8880000000009001",
-            "tap:@buttonSubmit", "wait:Perks"))
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText"))
+        run.clickUnreachable(R.id.llInactive)
+        run.perform(listOf("type:@edCardNumber=8880000000009001", "tap:@buttonSubmit", "wait:Perks"))
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         // the wallet list, back from the detail and the add-card screen, holds the card
         run.perform(listOf("back", "back", "wait:Kopi Kita 9001"))
@@ -144,15 +145,16 @@ class WalletJobTest {
     // runs last (name): see the class's note
     fun `Z J18 J19 a member hides a card from its detail, then removes the one left`() {
         val run = Jobs.loggedIn()
-        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Plus", "wait:Shop", "tap:@bOption"))
-        choose(run, 0)
-        run.perform("tap:Hide")
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Plus", "wait:Shop"))
+        run.clickUnreachable(R.id.bOption)
+        // the option menu's item, then the confirmation's button
+        run.perform(listOf("tap:Hide", "tap:Hide"))
         assertEquals("archived", card(run, "CRD-1002").getString("group"))
 
         // one card left: the wallet opens it
-        run.perform(listOf("wait:250,000", "tap:@bOption"))
-        choose(run, 1)
-        run.perform("tap:Remove")
+        run.perform("wait:250,000")
+        run.clickUnreachable(R.id.bOption)
+        run.perform(listOf("tap:Remove", "tap:Remove"))
         assertEquals("deleted", card(run, "CRD-1001").getString("group"))
     }
 
@@ -165,11 +167,6 @@ class WalletJobTest {
         System.clearProperty("device.camera.image")
     }
 
-    private fun choose(run: com.eldarel.wallet.start.AppRun, item: Int) {
-        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(item))
-        run.settle()
-    }
 
     private fun card(run: com.eldarel.wallet.start.AppRun, id: String): JSONObject = cards(run).first { it.getString("id") == id }
 

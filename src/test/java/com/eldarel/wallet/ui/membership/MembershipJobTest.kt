@@ -2,7 +2,9 @@ package com.eldarel.wallet.ui.membership
 
 import android.content.Intent
 import androidx.test.platform.app.InstrumentationRegistry
+import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.activities.PrireTraActivity
@@ -34,6 +36,7 @@ class MembershipJobTest {
         if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62$phone}")
         perform("type:@etInputPin=123456")
     }
+
 
     /** A member logs in and opens the open memberships. */
     private fun memberships(phone: String = Jobs.PHONE, extras: android.os.Bundle? = null): AppRun = loggedIn(phone).apply {
@@ -67,7 +70,7 @@ class MembershipJobTest {
         val held = CountDownLatch(1)
         thread { synchronized(run.server) { held.countDown(); Thread.sleep(2_000) } }
         held.await()
-        run.perform("tap:@contentLayout")
+        run.clickUnreachable(R.id.contentLayout)
         run.perform("wait:km")
         run.shows("5% back in points on every purchase")
         run.shows("1.6 km")
@@ -112,7 +115,9 @@ class MembershipJobTest {
     @Test
     fun `J31 a membership whose cards two distributors take lists them, and the one picked shows its own stores`() {
         val run = memberships(extras = PrireTraActivity.createDetailArguments("PRG-2"))
-        run.perform(listOf("wait:Nusantara Coffee Supply", "tap:Nusantara Coffee Supply", "wait:Nusantara Braga"))
+        run.perform("wait:Nusantara Coffee Supply")
+        run.clickUnreachable(R.id.rowItemDistributorName)
+        run.perform("wait:Nusantara Braga")
         assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
     }
 

@@ -11,10 +11,12 @@ import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.main.share.OAuth2Activity
 import android.widget.GridView
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -77,13 +79,20 @@ class PerkJobTest {
         repeat(20) { if (!submit.isEnabled) run.settle() }
         assertTrue(submit.isEnabled)
         run.perform("tap:@submit_button")
-        val oauth = run.driver.top as OAuth2Activity
-        val web = run.screen.views().filterIsInstance<WebView>().single()
+        // LinkedIn's sign-in (its stand-in) sent the browser to the app's redirect with a code, which bought the share
+        val state = JSONObject(run.serverState())
+        val code = state.getJSONArray("linkedinCodes").getJSONObject(0)
+        assertEquals("https://redirect.wallet.example/linkedIn", code.getString("redirectUri"))
+        assertTrue(code.getBoolean("used"))
+        assertTrue(state.toString(), state.getJSONArray("linkedinPosts").getJSONObject(0).getString("text").startsWith("Kopi Kita Rewards"))
+        assertTrue(run.serverState(), """"perkId":"PRK-4"""" in run.serverState())
+
+        // the page's redirect counts only with the state the activity gave it (an activity of its own, whose page has not
+        // loaded yet: the main looper has not run since)
+        val oauth = Robolectric.buildActivity(OAuth2Activity::class.java).create().get()
+        val web = oauth.findViewById<WebView>(R.id.web_view)
         val url = Uri.parse(shadowOf(web).lastLoadedUrl)
         assertEquals("www.linkedin.com/oauth/v2/authorization", url.host + url.path)
-        assertEquals("https://redirect.wallet.example/linkedIn", url.getQueryParameter("redirect_uri"))
-
-        // LinkedIn's page, once the member allows it, sends the browser to the redirect with a code and the state it was given
         val redirect = "https://redirect.wallet.example/linkedIn?code=AQTx81&state="
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect + "forged")
         assertTrue(!oauth.isFinishing)
