@@ -70,7 +70,7 @@ class HistoryJobTest {
         System.clearProperty("device.camera.image")
         repeat(3) { if (run.texts().none { it.startsWith("More") }) run.perform("back") }
         run.perform(listOf("tap:More", "tap:History", "wait:Paid at Kopi Kita Senopati"))
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("-Rp 50,000") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("-50,000 Pts") })
     }
 
     @Test
@@ -136,7 +136,7 @@ class HistoryJobTest {
         run.perform("wait:604218")
         // its rating row (the activity's own container comes first)
         run.screen.views().last { it.id == R.id.container }.performClick()
-        run.perform("wait:Very bad")
+        run.perform("wait:How was your visit?")
         run.screen.views().filterIsInstance<BaseRatingBar>().single { it.rootView !== run.driver.top!!.window.decorView }.rating = 4f
         run.perform("tap:@actionButton2")
         val history = run.state().getJSONArray("egiftHistory")
