@@ -10,7 +10,6 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.NativeLibTestRunner
-import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import org.json.JSONObject
 import org.junit.After
@@ -166,7 +165,6 @@ class WalletJobTest {
     fun noCamera() {
         System.clearProperty("device.camera.image")
     }
-
 
     private fun card(run: com.eldarel.wallet.start.AppRun, id: String): JSONObject = cards(run).first { it.getString("id") == id }
 

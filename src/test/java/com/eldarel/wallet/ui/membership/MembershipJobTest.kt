@@ -39,7 +39,6 @@ class MembershipJobTest {
         if (texts().any { it.startsWith("Maybe later") }) perform("tap:Maybe later")
     }
 
-
     /** A member logs in and opens the open memberships. */
     private fun memberships(phone: String = Jobs.PHONE, extras: android.os.Bundle? = null): AppRun = loggedIn(phone).apply {
         launch(Intent(driver.top, PrireTraActivity::class.java).apply { extras?.let(::putExtras) })
