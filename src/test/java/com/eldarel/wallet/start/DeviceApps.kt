@@ -27,7 +27,8 @@ class DeviceApps(private val app: Application, private val file: File) {
 
     /** permission -> granted, denied (once) or never (denied twice: don't ask again) */
     private val answers = Properties()
-    private var pending: Request? = null
+    /** the dialogs of the requests not answered yet, the latest on top (an earlier one shows again once it is answered) */
+    private val pending = ArrayDeque<Request>()
 
     init {
         if (file.exists()) file.inputStream().use { answers.load(it) }
@@ -35,7 +36,13 @@ class DeviceApps(private val app: Application, private val file: File) {
     }
 
     /** The permissions the dialog on screen asks for, or null when none shows. */
-    val asking: List<String>? get() = pending?.asked
+    val asking: List<String>? get() = top()?.asked
+
+    /** The dialog on top; one whose activity is gone went with it. */
+    private fun top(): Request? {
+        while (pending.lastOrNull()?.caller?.isDestroyed == true) pending.removeLast()
+        return pending.lastOrNull()
+    }
 
     /** Answers the intent as the device's app for it does; false when the device has none. */
     fun handle(intent: Intent, caller: Activity?): Boolean {
@@ -56,8 +63,8 @@ class DeviceApps(private val app: Application, private val file: File) {
 
     /** The user's answer to the permission dialog on screen: allow, or deny (back dismisses it: denied, not counted). */
     fun answer(allow: Boolean?) {
-        val request = pending ?: throw AssertionError("no permission dialog shows")
-        pending = null
+        val request = top() ?: throw AssertionError("no permission dialog shows")
+        pending.removeLast()
         for (permission in request.asked) {
             val now = when {
                 allow == true -> GRANTED
@@ -84,10 +91,10 @@ class DeviceApps(private val app: Application, private val file: File) {
         when {
             asked.isEmpty() -> result(request)
             setting == "allow" || setting == "deny" -> {
-                pending = request
+                pending.addLast(request)
                 answer(setting == "allow")
             }
-            else -> pending = request
+            else -> pending.addLast(request)
         }
     }
 

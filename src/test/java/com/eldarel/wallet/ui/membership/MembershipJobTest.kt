@@ -87,7 +87,10 @@ class MembershipJobTest {
     @Test
     fun `J30 J32 a member joins a paid membership through its form, its fees and the payment gateway, which leaves it unpaid`() {
         val run = memberships("81311112222", PrireTraActivity.createDetailArguments("PRG-2"))
-        run.perform(listOf("tap:Select plan", "wait:Upgrade membership", "tap:@btSubmit", "wait:GoPay"))
+        run.perform(listOf("tap:Select plan", "wait:Upgrade membership"))
+        // the detail's bottom bar (price, Select plan) lies over the form's button
+        run.clickUnreachable(R.id.btSubmit)
+        run.perform("wait:GoPay")
         assertTrue("on ${run.driver.top}", run.driver.top is SubscriptionPaymentActivity)
         run.shows("Kopi Kita Plus")
         run.shows("Rp 50000 / month")
@@ -117,7 +120,7 @@ class MembershipJobTest {
     fun `J31 a membership whose cards two distributors take lists them, and the one picked shows its own stores`() {
         val run = memberships(extras = PrireTraActivity.createDetailArguments("PRG-2"))
         run.perform("wait:Nusantara Coffee Supply")
-        run.clickUnreachable(R.id.rowItemDistributorName)
+        run.clickUnreachable(R.id.rowItemDistributorName, "Nusantara Coffee Supply")
         run.perform("wait:Nusantara Braga")
         assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
     }
