@@ -2,7 +2,6 @@ package com.eldarel.wallet.ui.claim_rewards
 
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
-import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.services.firebase.FcmService
@@ -121,11 +120,9 @@ class HistoryJobTest {
             .addData("StoreRating", """{"transactionId": 1002}""").build()
         val service = Robolectric.setupService(FcmService::class.java)
         Thread { service.onMessageReceived(push) }.apply { start(); join() }
-        run.perform("wait:Kopi Kita Senopati")
-        run.clickUnreachable(R.id.frameContainer)
-        // the sheet's stars (the detail behind it shows a rating bar of its own)
-        run.screen.views().filterIsInstance<BaseRatingBar>().single { it.rootView !== run.driver.top!!.window.decorView }.rating = 5f
-        run.perform(listOf("type:@nameInput2=Friendly barista", "tap:@actionButton2"))
+        // the detail's rating row, then the fifth of the sheet's five stars
+        run.perform(listOf("wait:Kopi Kita Senopati", "tap:Rate this store", "tap:@ratingBar@90%,50%", "type:@nameInput2=Friendly barista",
+            "tap:@actionButton2"))
         val trxs = run.state().getJSONArray("transactions")
         val rating = (0 until trxs.length()).map { trxs.getJSONObject(it) }.single { it.getString("id") == "TRX-1002" }.getJSONObject("rating")
         assertEquals(5, rating.getInt("rate"))
