@@ -8,6 +8,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -15,21 +16,26 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * What the user sees: the top activity's window with the dialogs and bottom sheets shown over it, as texts and as a
- * picture (Robolectric's native graphics).
+ * What the user sees: the top activity's window with the windows shown over it (dialogs, bottom sheets, popup menus),
+ * as texts and as a picture (Robolectric's native graphics).
  */
 class Screen(private val driver: ActivityDriver) {
+    private var frame: Bitmap? = null
 
-    /** The windows on screen, bottom to top: the top activity's, then its dialogs. */
+    /** The windows on screen, bottom to top: the top activity's, then those it shows over it, as they were added. */
     fun windows(): List<View> {
         val top = driver.top ?: return emptyList()
-        val dialogs = ShadowDialog.getShownDialogs()
-            .filter { it.isShowing && activityOf(it.context) === top }
-            .mapNotNull { it.window?.decorView }
-        return listOf(top.window.decorView) + dialogs
+        val decor = top.window.decorView
+        val shown = Shadow.extract<ShadowWindowManagerImpl>(top.windowManager).views
+            .filter { it !== decor && it.isShown && activityOf(it.context) === top }
+        return listOf(decor) + shown
     }
 
     fun dialogs(): List<Dialog> {
@@ -56,8 +62,14 @@ class Screen(private val driver: ActivityDriver) {
                 canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             }
             val bottom = params != null && params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
-            val x = (bitmap.width - window.width) / 2f
-            val y = if (bottom) (bitmap.height - window.height).toFloat() else (bitmap.height - window.height) / 2f
+            // a popup (a sub-window, such as a menu) is placed where it was shown; a dialog in the middle or at the bottom
+            val popup = params != null && params.type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW
+            val x = if (popup) params!!.x.toFloat() else (bitmap.width - window.width) / 2f
+            val y = when {
+                popup -> params!!.y.toFloat()
+                bottom -> (bitmap.height - window.height).toFloat()
+                else -> (bitmap.height - window.height) / 2f
+            }
             canvas.save()
             canvas.translate(x, y)
             window.draw(canvas)
@@ -66,6 +78,26 @@ class Screen(private val driver: ActivityDriver) {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * A frame, as the device draws one: each window in which a view animates is drawn at the clock's time, so that its
+     * view animations run, and end (telling their views and listeners), as on a device.
+     */
+    fun frame() {
+        if (!drawsFrames()) return
+        for (window in windows()) {
+            if (!animates(window)) continue
+            val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(window) ?: continue
+            info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, SystemClock.uptimeMillis())
+            if (frame?.width != window.width || frame?.height != window.height) {
+                frame = Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            }
+            window.draw(Canvas(frame!!))
+        }
+    }
+
+    private fun animates(view: View): Boolean = view.animation?.hasEnded() == false ||
+        view is ViewGroup && (0 until view.childCount).any { animates(view.getChildAt(it)) }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
@@ -88,6 +120,9 @@ class Screen(private val driver: ActivityDriver) {
     }
 
     companion object {
+        /** Frames are drawn in Robolectric's native graphics (the start's); its legacy graphics draw no real frame. */
+        fun drawsFrames() = ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE
+
         fun idOf(view: View): String? =
             if (view.id == View.NO_ID || view.id ushr 24 == 0) null
             else try {

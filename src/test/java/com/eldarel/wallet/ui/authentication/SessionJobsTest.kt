@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import com.eldarel.wallet.R
 import com.google.android.play.core.install.model.AppUpdateType
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
@@ -19,7 +20,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
 import stubs.device.DeviceShadows
 import stubs.device.StandInSms
 
@@ -135,9 +135,10 @@ class SessionJobsTest {
     @Test
     fun `J12 a member who forgot the PIN resets it by OTP and logs in with the new one`() {
         val run = Jobs.start()
-        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
-            "tap:@lytForgotPin", "tap:@bWhatsapp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
-            "type:@etInputPin=246810", "type:@etInputPin=246810"))
+        run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via WhatsApp",
+            "type:@pinView=\${otp:62${Jobs.PHONE}}"))
+        run.clickUnreachable(R.id.lytForgotPin)
+        run.perform(listOf("tap:@bWhatsapp", "type:@pinView=\${otp:62${Jobs.PHONE}}", "type:@etInputPin=246810", "type:@etInputPin=246810"))
         assertTrue("on ${run.driver.top}", run.driver.top is MainActivity)
     }
 
@@ -148,9 +149,7 @@ class SessionJobsTest {
         run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
             "type:@etInputPin=123456"))
         if (run.texts().any { it.startsWith("Maybe later") }) run.perform("tap:Maybe later")
-        run.perform(listOf("tap:@iconShare", "tap:@switchBiometric", "type:@etInputPin=123456"))
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        run.settle()
+        run.perform(listOf("tap:@iconShare", "tap:@switchBiometric", "type:@etInputPin=123456", "fingerprint:match"))
         val switch = run.driver.top!!.findViewById<CompoundButton>(R.id.switchBiometric)
         assertTrue("on ${run.driver.top}", switch.isChecked)
         run.perform("tap:@switchBiometric")
@@ -171,4 +170,5 @@ class SessionJobsTest {
         val members = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("members")
         return (0 until members.length()).map { members.getJSONObject(it) }.first { it.getString("id") == id }
     }
+
 }

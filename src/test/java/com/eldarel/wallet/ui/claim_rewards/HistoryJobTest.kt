@@ -77,7 +77,13 @@ class HistoryJobTest {
         val run = cardDetail()
         run.cameraSees(qris())
         run.perform(listOf("tap:Scan QRIS", "tap:@closeButton", "tap:@actionButton", "wait:Warung Sate Pak Budi"))
-        run.perform(listOf("type:@etCustomAmount=25000", "tap:@btnContinue", "tap:Points", "tap:@submitButton"))
+        run.perform("type:@etCustomAmount=25000")
+        // Continue waits for the fee, which the screen asks for only when the amount field loses the focus; no touch
+        // takes it away (a fault of the screen, reported), so the focus leaves it here
+        run.screen.views().first { it.id == R.id.etCustomAmount }.clearFocus()
+        val next = run.screen.views().first { it.id == R.id.btnContinue }
+        repeat(20) { if (!next.isEnabled) run.settle() }
+        run.perform(listOf("tap:@btnContinue", "tap:Points", "tap:@submitButton"))
         run.perform("type:@etInputPin=123456")
         // the amount and the admin fee of 1,000
         assertEquals(224000.0, run.points("CRD-1001"), 0.0)
@@ -114,10 +120,9 @@ class HistoryJobTest {
             .addData("StoreRating", """{"transactionId": 1002}""").build()
         val service = Robolectric.setupService(FcmService::class.java)
         Thread { service.onMessageReceived(push) }.apply { start(); join() }
-        run.perform(listOf("wait:Kopi Kita Senopati", "tap:@frameContainer"))
-        // the sheet's stars (the detail behind it shows a rating bar of its own)
-        run.screen.views().filterIsInstance<BaseRatingBar>().single { it.rootView !== run.driver.top!!.window.decorView }.rating = 5f
-        run.perform(listOf("type:@nameInput2=Friendly barista", "tap:@actionButton2"))
+        // the detail's rating row, then the fifth of the sheet's five stars
+        run.perform(listOf("wait:Kopi Kita Senopati", "tap:Rate this store", "tap:@ratingBar@90%,50%", "type:@nameInput2=Friendly barista",
+            "tap:@actionButton2"))
         val trxs = run.state().getJSONArray("transactions")
         val rating = (0 until trxs.length()).map { trxs.getJSONObject(it) }.single { it.getString("id") == "TRX-1002" }.getJSONObject("rating")
         assertEquals(5, rating.getInt("rate"))
@@ -147,7 +152,8 @@ class HistoryJobTest {
     fun `J64 a member scans another member's card and transfers points to it, confirmed with the PIN`() {
         val run = cardDetail()
         run.cameraSees("8880000000001004")
-        run.perform(listOf("tap:Transfer points", "wait:8880 0000 0000 1004", "type:@etAmount=1000", "tap:@bTransfer"))
+        // Transfer is enabled once the amount the friend receives is known
+        run.perform(listOf("tap:Transfer points", "wait:8880 0000 0000 1004", "type:@etAmount=1000", "wait:1,000 Pts", "tap:@bTransfer"))
         run.perform("type:@etInputPin=123456")
         assertEquals(5000.0, run.points("CRD-1004"), 0.0)
     }

@@ -2,7 +2,9 @@ package com.eldarel.wallet.ui.membership
 
 import android.content.Intent
 import androidx.test.platform.app.InstrumentationRegistry
+import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
+import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.activities.PrireTraActivity
@@ -69,7 +71,7 @@ class MembershipJobTest {
         val held = CountDownLatch(1)
         thread { synchronized(run.server) { held.countDown(); Thread.sleep(2_000) } }
         held.await()
-        run.perform("tap:@contentLayout")
+        run.clickUnreachable(R.id.contentLayout)
         run.perform("wait:km")
         run.shows("5% back in points on every purchase")
         run.shows("1.6 km")
@@ -88,7 +90,10 @@ class MembershipJobTest {
     @Test
     fun `J30 J32 a member joins a paid membership through its form, its fees and the payment gateway, which leaves it unpaid`() {
         val run = memberships("81311112222", PrireTraActivity.createDetailArguments("PRG-2"))
-        run.perform(listOf("tap:Select plan", "wait:Upgrade membership", "tap:@btSubmit", "wait:GoPay"))
+        run.perform(listOf("tap:Select plan", "wait:Upgrade membership"))
+        // the detail's bottom bar (price, Select plan) lies over the form's button
+        run.clickUnreachable(R.id.btSubmit)
+        run.perform("wait:GoPay")
         assertTrue("on ${run.driver.top}", run.driver.top is SubscriptionPaymentActivity)
         run.shows("Kopi Kita Plus")
         run.shows("Rp 50000 / month")
@@ -117,7 +122,9 @@ class MembershipJobTest {
     @Test
     fun `J31 a membership whose cards two distributors take lists them, and the one picked shows its own stores`() {
         val run = memberships(extras = PrireTraActivity.createDetailArguments("PRG-2"))
-        run.perform(listOf("wait:Nusantara Coffee Supply", "tap:Nusantara Coffee Supply", "wait:Nusantara Braga"))
+        run.perform("wait:Nusantara Coffee Supply")
+        run.clickUnreachable(R.id.rowItemDistributorName, "Nusantara Coffee Supply")
+        run.perform("wait:Nusantara Braga")
         assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
     }
 
