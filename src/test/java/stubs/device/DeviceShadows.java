@@ -1,19 +1,23 @@
 // Installs the device stand-ins of stubs/android (stubs.device) under Robolectric: a ShadowProvider (listed in
 // META-INF/services, so every Robolectric run has it) whose shadows route the entry points that would reach Google
-// Play services, the camera, the platform's geocoder, S3 or LinkedIn to the stand-ins; all else runs in the served
-// libraries.
+// Play services, the camera, the platform's geocoder, S3 or LinkedIn to the stand-ins, and take a window's PixelCopy on
+// its own thread as the device's compositor does; all else runs in the served libraries.
 package stubs.device;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -66,18 +70,20 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPixelCopy;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-@Priority(1) // before Robolectric's own ShadowGeocoder
+@Priority(1) // before Robolectric's own ShadowGeocoder and ShadowPixelCopy
 public class DeviceShadows implements ShadowProvider {
     private static final Class<?>[] SHADOWS = {
             LocationServicesShadow.class, GeocoderShadow.class, PlacesShadow.class, SupportMapFragmentShadow.class,
             SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
             ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class,
-            HttpUrlFetcherShadow.class, OkHttpClientShadow.class, WebViewShadow.class, PopupMenuShadow.class};
+            HttpUrlFetcherShadow.class, OkHttpClientShadow.class, WebViewShadow.class, PopupMenuShadow.class,
+            PixelCopyShadow.class};
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
@@ -466,6 +472,25 @@ public class DeviceShadows implements ShadowProvider {
     interface OkHttpClientReflector {
         @Direct
         Call newCall(Request request);
+    }
+
+    /**
+     * A window's PixelCopy reads the pixels the window's own thread drew, as the device's compositor hands them over,
+     * whatever thread asks (Instabug's screenshots ask from its Rx worker). Robolectric's copy draws the view tree on the
+     * asking thread: its invalidations then schedule a traversal from that thread, alongside the main thread's, and the
+     * sync barrier that one of the two posts is never removed, so no plain message of the main looper runs again.
+     */
+    @Implements(PixelCopy.class)
+    public static class PixelCopyShadow extends ShadowPixelCopy {
+        @Implementation
+        protected static void request(Window source, Bitmap dest, PixelCopy.OnPixelCopyFinishedListener listener, Handler listenerThread) {
+            request(source, null, dest, listener, listenerThread);
+        }
+
+        @Implementation
+        protected static void request(Window source, Rect srcRect, Bitmap dest, PixelCopy.OnPixelCopyFinishedListener listener, Handler listenerThread) {
+            new Handler(Looper.getMainLooper()).post(() -> ShadowPixelCopy.request(source, srcRect, dest, listener, listenerThread));
+        }
     }
 
     @ForType(HttpUrlFetcher.class)
