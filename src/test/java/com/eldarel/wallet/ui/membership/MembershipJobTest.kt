@@ -91,8 +91,7 @@ class MembershipJobTest {
     fun `J30 J32 a member joins a paid membership through its form, its fees and the payment gateway, which leaves it unpaid`() {
         val run = memberships("81311112222", PrireTraActivity.createDetailArguments("PRG-2"))
         run.perform(listOf("tap:Select plan", "wait:Upgrade membership"))
-        // the detail's bottom bar (price, Select plan) lies over the form's button
-        run.clickUnreachable(R.id.btSubmit)
+        run.perform("tap:@btSubmit")
         run.perform("wait:GoPay")
         assertTrue("on ${run.driver.top}", run.driver.top is SubscriptionPaymentActivity)
         run.shows("Kopi Kita Plus")
