@@ -13,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import com.eldarel.wallet.common.Jobs
-import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
 import com.eldarel.catalog.ui.success.PurchaseSuccessActivity
@@ -174,7 +173,7 @@ class CatalogJobTest {
             "tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:White", "tap:White", "tap:@btBuyNow", "wait:- Rp 10,000"))
         val texts = run.texts()
         assertTrue(texts.toString(), texts.any { it.startsWith("Shop discount 10.000") } && texts.any { it.startsWith("Rp 65,000") })
-        run.clickUnreachable(R.id.voucherSelector)
+        run.perform("tap:@voucherSelector")
         run.perform("wait:Applied")
     }
 

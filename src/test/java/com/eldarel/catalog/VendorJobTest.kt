@@ -3,7 +3,6 @@ package com.eldarel.catalog
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.eldarel.wallet.common.Jobs
-import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
@@ -69,7 +68,7 @@ class VendorJobTest {
     fun `J52 points to airline miles checks the member's miles number, then its fee and the PIN complete the exchange`() {
         val run = item("Airline miles", "Exchange points for miles")
         run.perform("wait:Exchange points for miles")
-        run.clickUnreachable(R.id.sectionFourLayout)
+        run.perform("tap:@sectionFourLayout")
         run.perform(listOf("type:@etInput=GA123456789", "tap:@actionButton", "wait:GA ID. GA123456789",
             "tap:@actionButton", "tap:@button", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)

@@ -76,13 +76,3 @@ fun AppRun.cameraSees(text: String) {
     System.setProperty("device.camera.image", file.absolutePath)
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
 }
-
-/**
- * A control out of a finger's reach (a layout fault, reported: 0 px high, below the fold of a screen that does not
- * scroll, or under another view), the view of [id] (showing [text], where several have that id), is clicked as its listener gets a click.
- */
-fun AppRun.clickUnreachable(id: Int, text: String? = null) {
-    val view = screen.views().first { it.id == id && (text == null || (it as? android.widget.TextView)?.text?.toString() == text) }
-    generateSequence(view) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
-    settle()
-}

@@ -5,7 +5,6 @@ import android.widget.CompoundButton
 import com.eldarel.wallet.R
 import com.google.android.play.core.install.model.AppUpdateType
 import com.eldarel.wallet.common.Jobs
-import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
@@ -137,7 +136,7 @@ class SessionJobsTest {
         val run = Jobs.start()
         run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via WhatsApp",
             "type:@pinView=\${otp:62${Jobs.PHONE}}"))
-        run.clickUnreachable(R.id.lytForgotPin)
+        run.perform("tap:@lytForgotPin")
         run.perform(listOf("tap:@bWhatsapp", "type:@pinView=\${otp:62${Jobs.PHONE}}", "type:@etInputPin=246810", "type:@etInputPin=246810"))
         assertTrue("on ${run.driver.top}", run.driver.top is MainActivity)
     }

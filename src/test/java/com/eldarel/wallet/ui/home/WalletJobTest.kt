@@ -7,7 +7,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dialog.InAppNotificationDialog
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
-import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
@@ -50,7 +49,7 @@ class WalletJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Rp 15,000") })
         run.perform(listOf("back", "back"))
 
-        run.clickUnreachable(R.id.bShowCode)
+        run.perform("tap:@bShowCode")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("8880 0000 0000 1001") })
     }
 
@@ -74,7 +73,7 @@ class WalletJobTest {
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@titleView", "wait:Shop discount 10.000"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Americano voucher") })
 
-        run.clickUnreachable(R.id.llSearch)
+        run.perform("tap:@llSearch")
         run.perform(listOf("type:@edKeyword=Plus", "wait:Kopi Kita Plus", "tap:Kopi Kita Plus"))
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
     }
@@ -85,7 +84,7 @@ class WalletJobTest {
         run.perform("wait:Kopi Kita Rewards")
         run.launch(cardLink(run, "8882000000001003"))
         run.perform("wait:300")
-        run.clickUnreachable(R.id.bOption)
+        run.perform("tap:@bOption")
         run.perform(listOf("tap:Show", "tap:Unhide"))
         assertEquals("default", card(run, "CRD-1003").getString("group"))
     }
@@ -104,7 +103,7 @@ class WalletJobTest {
     fun `J22 a stock card added by its number opens and stays in the wallet`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText"))
-        run.clickUnreachable(R.id.llInactive)
+        run.perform("tap:@llInactive")
         run.perform(listOf("type:@edCardNumber=8880000000009001", "tap:@buttonSubmit", "wait:Perks"))
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         // the wallet list, back from the detail and the add-card screen, holds the card
@@ -145,14 +144,14 @@ class WalletJobTest {
     fun `Z J18 J19 a member hides a card from its detail, then removes the one left`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Plus", "wait:Shop"))
-        run.clickUnreachable(R.id.bOption)
+        run.perform("tap:@bOption")
         // the option menu's item, then the confirmation's button
         run.perform(listOf("tap:Hide", "tap:Hide"))
         assertEquals("archived", card(run, "CRD-1002").getString("group"))
 
         // one card left: the wallet opens it
         run.perform("wait:250,000")
-        run.clickUnreachable(R.id.bOption)
+        run.perform("tap:@bOption")
         run.perform(listOf("tap:Remove", "tap:Remove"))
         assertEquals("deleted", card(run, "CRD-1001").getString("group"))
     }

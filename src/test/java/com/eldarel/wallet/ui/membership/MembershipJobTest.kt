@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.test.platform.app.InstrumentationRegistry
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
-import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.activities.PrireTraActivity
@@ -71,7 +70,7 @@ class MembershipJobTest {
         val held = CountDownLatch(1)
         thread { synchronized(run.server) { held.countDown(); Thread.sleep(2_000) } }
         held.await()
-        run.clickUnreachable(R.id.contentLayout)
+        run.perform("tap:@contentLayout")
         run.perform("wait:km")
         run.shows("5% back in points on every purchase")
         run.shows("1.6 km")
@@ -122,7 +121,7 @@ class MembershipJobTest {
     fun `J31 a membership whose cards two distributors take lists them, and the one picked shows its own stores`() {
         val run = memberships(extras = PrireTraActivity.createDetailArguments("PRG-2"))
         run.perform("wait:Nusantara Coffee Supply")
-        run.clickUnreachable(R.id.rowItemDistributorName, "Nusantara Coffee Supply")
+        run.perform("tap:Nusantara Coffee Supply")
         run.perform("wait:Nusantara Braga")
         assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
     }

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
-import com.eldarel.wallet.common.clickUnreachable
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.services.firebase.FcmService
@@ -73,7 +72,7 @@ class NotificationJobTest {
     fun `J81 a chosen notification preference is saved on the preferences server`() {
         val run = loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
-        run.clickUnreachable(R.id.bNotification)
+        run.perform("tap:@bNotification")
         run.perform(listOf("wait:WEEKLY", "tap:WEEKLY", "back"))
         val prefs = stored(run).getAsJsonArray("notificationPrefs").map { it.asJsonObject }.first { it["customerId"].asString == "MBR-1001" }
         assertEquals("MAX_1_PER_WEEK", prefs["email"].asString)
