@@ -64,8 +64,8 @@ public class XenditCardClient {
         return new GalnorenError("SERVER_UNAVAILABLE", UNAVAILABLE_MESSAGE);
     }
 
-    /** 12 to 19 digits (spaces and dashes aside) that pass the Luhn check. */
-    private static boolean isCardNumberValid(String number) {
+    /** 12 to 19 digits (spaces and dashes aside) that pass the Luhn check (the Stripe stand-in's card field asks too). */
+    public static boolean isCardNumberValid(String number) {
         if (number == null) return false;
         String digits = number.replaceAll("[\\s-]", "");
         if (!digits.matches("\\d{12,19}")) return false;

@@ -45,7 +45,7 @@ public class CardInputWidget extends LinearLayout {
     /** The card, or null while a field is empty or invalid. */
     public PaymentMethodCreateParams getPaymentMethodCreateParams() {
         String digits = number.getText().toString().replaceAll("[\\s-]", "");
-        if (!isCardNumberValid(digits)) return null;
+        if (!payment.XenditCardClient.isCardNumberValid(digits)) return null;
         Matcher m = EXPIRY.matcher(expiry.getText().toString().trim());
         if (!m.matches()) return null;
         int month = Integer.parseInt(m.group(1));
@@ -76,21 +76,5 @@ public class CardInputWidget extends LinearLayout {
         field.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
         addView(field, new LayoutParams(0, LayoutParams.WRAP_CONTENT, weight));
         return field;
-    }
-
-    private static boolean isCardNumberValid(String digits) {
-        if (!digits.matches("\\d{12,19}")) return false;
-        int sum = 0;
-        boolean twice = false;
-        for (int i = digits.length() - 1; i >= 0; i--) {
-            int d = digits.charAt(i) - '0';
-            if (twice) {
-                d *= 2;
-                if (d > 9) d -= 9;
-            }
-            sum += d;
-            twice = !twice;
-        }
-        return sum % 10 == 0;
     }
 }
