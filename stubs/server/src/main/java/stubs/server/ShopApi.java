@@ -275,7 +275,7 @@ final class ShopApi extends Api {
         JsonObject cat = st.byId("categories", str(i, "categoryId"));
         List<JsonObject> vs = State.objects(arrOf(i, "variants"));
         double price = vs.stream().mapToDouble(v -> num(v, "price")).min().orElse(0);
-        boolean limited = vs.stream().anyMatch(v -> v.has("stock"));
+        boolean limited = i.has("limitQty"); // an item-wide quota; a variant's stock is its own
         JsonArray variants = new JsonArray();
         for (JsonObject v : vs) {
             variants.add(obj("id", str(v, "id"), "name", str(v, "name"), "description", str(v, "description"), "image", str(i, "imageUrl"),
@@ -285,7 +285,7 @@ final class ShopApi extends Api {
         return obj("id", str(i, "id"), "active", true, "catalogId", str(i, "catalogId"), "categoryId", str(i, "categoryId"),
                 "categoryName", str(cat, "name"), "name", str(i, "name"), "imageUrl", str(i, "imageUrl"),
                 "inStock", vs.stream().anyMatch(ShopApi::inStock), "isDigital", bool(i, "isDigital"), "isLimited", limited,
-                "itemType", str(i, "itemType"), "limitQty", limited ? (int) vs.stream().mapToDouble(v -> num(v, "stock")).sum() : null,
+                "itemType", str(i, "itemType"), "limitQty", limited ? (int) num(i, "limitQty") : null,
                 "itemStoreAvailability", obj("availableOnAllStores", true, "assignedStoreIds", new JsonArray(),
                         "disabledStoreIds", new JsonArray(), "enabledStoreIds", new JsonArray()),
                 "merchant", merchantOfItems(), "price", price, "variants", variants,
@@ -1086,7 +1086,8 @@ final class ShopApi extends Api {
         boolean outside = t == null || bool(t, "allowExternalPayment");
         JsonObject p = programOf(k);
         JsonArray wallets = new JsonArray();
-        for (JsonObject w : State.objects(wallets(k))) {
+        // the catalog's channel takes the card's balance, not its wallets (the app would list the points twice)
+        for (JsonObject w : t != null && t.has("takesWallets") && !bool(t, "takesWallets") ? List.<JsonObject>of() : State.objects(wallets(k))) {
             wallets.add(obj("wallet", str(w, "name"), "walletId", str(w, "id"), "balance", num(w, "amount"), "unitType", str(w, "unitType"),
                     "conversion", rate(k), "isValidateMinimumPointToRedeem", false, "minimumPointToRedeem", 0, "isMinimumPointToRedeemMet", true));
         }
