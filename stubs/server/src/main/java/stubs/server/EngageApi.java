@@ -147,15 +147,16 @@ final class EngageApi extends Api {
         });
         get(tg + "/periods", BEARER, c -> {
             card(c, c.var("cardId"));
-            return v2(periods(c.qi("year", LocalDate.now(ZoneOffset.UTC).getYear()), c.q("cycle")));
+            return v2(periods(c.qi("year", LocalDate.now(ZoneOffset.UTC).getYear()), c.q("cycle")).stream().map(EngageApi::label).toList());
         });
         get(tg + "/periods/active-today", BEARER, c -> {
             card(c, c.var("cardId"));
-            return obj("success", true, "message", "Success", "data", period(LocalDate.now(ZoneOffset.UTC), c.q("cycle")));
+            return obj("success", true, "message", "Success", "data", label(period(LocalDate.now(ZoneOffset.UTC), c.q("cycle"))));
         });
         get(tg, BEARER, c -> {
             JsonObject k = card(c, c.var("cardId"));
-            String cycle = c.q("cycle"), period = c.q("period"), status = c.q("status");
+            String cycle = c.q("cycle"), status = c.q("status");
+            String period = c.q("period") == null ? null : key(c.qi("year", LocalDate.now(ZoneOffset.UTC).getYear()), c.q("period"));
             boolean expired = Boolean.parseBoolean(c.q("isExpired"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : targets(k)) {
@@ -187,7 +188,7 @@ final class EngageApi extends Api {
             for (String cycle : new String[] {"monthly", "quarterly"}) {
                 JsonArray rows = new JsonArray();
                 for (String q : periods(year, cycle)) {
-                    rows.add(obj("period", q, "target", num(t, "target") / ("monthly".equals(cycle) && "quarterly".equals(str(t, "cycle")) ? 3 : 1),
+                    rows.add(obj("period", label(q), "target", num(t, "target") / ("monthly".equals(cycle) && "quarterly".equals(str(t, "cycle")) ? 3 : 1),
                             "OutletAchievement", obj("achievement", earned(k, q))));
                 }
                 details.add(cycle, rows);
@@ -635,6 +636,16 @@ final class EngageApi extends Api {
         return out;
     }
 
+    /** A period as the member reads it beside its year: "December" for "2025-12", "Q1" for "2025-Q1". */
+    static String label(String p) {
+        return p.contains("Q") ? p.substring(5) : java.time.Month.of(Integer.parseInt(p.substring(5, 7))).getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH);
+    }
+
+    /** The period of a year that a label names. */
+    static String key(int year, String label) {
+        return label.startsWith("Q") ? year + "-" + label : String.format("%d-%02d", year, java.time.Month.valueOf(label.toUpperCase(Locale.ROOT)).getValue());
+    }
+
     /** First and last day (exclusive) of a period "2025-03" or "2025-Q1". */
     static LocalDate[] bounds(String p) {
         int y = Integer.parseInt(p.substring(0, 4));
@@ -664,7 +675,7 @@ final class EngageApi extends Api {
         boolean over = !end.isAfter(LocalDate.now(ZoneOffset.UTC));
         String status = got >= num(t, "target") ? "achieved" : over ? "failed" : "on_going";
         return obj("id", str(t, "id") + "@" + p, "name", str(t, "name"), "imageUrl", str(t, "imageUrl"), "cycle", str(t, "cycle"),
-                "year", p.substring(0, 4), "period", p, "target", num(t, "target"), "targetType", str(t, "targetType"), "achievement", got,
+                "year", p.substring(0, 4), "period", label(p), "target", num(t, "target"), "targetType", str(t, "targetType"), "achievement", got,
                 "unit", str(t, "unit"), "expiredAt", State.iso(end.atStartOfDay().toInstant(ZoneOffset.UTC)), "status", status,
                 "rewards", arrOf(t, "rewards"));
     }
