@@ -432,7 +432,7 @@ final class ShopApi extends Api {
         return obj("type", "egift", "voucherId", str(v, "id"), "voucherMasterId", str(v, "masterId"), "voucherName", nz(str(v, "name")),
                 "voucherCode", str(v, "number"), "voucherAmount", num(eg, "discount"), "voucherType", "VALUE",
                 "voucherImage", nz(str(v, "imageUrl")), "voucherVisibility", "public", "merchantName", nz(str(merchant(), "brand")),
-                "minTransaction", num(eg, "minTransaction"), "minQuantity", 1, "maxDiscount", num(eg, "discount"),
+                "minTransaction", num(eg, "minTransaction"), "minQuantity", eg.has("minQuantity") ? (Integer) (int) num(eg, "minQuantity") : null, "maxDiscount", num(eg, "discount"),
                 "expiryAt", nz(str(v, "expiredDate")), "termCondition", nz(str(eg, "termCondition")), "quantity", stack.size(), "list", list);
     }
 
