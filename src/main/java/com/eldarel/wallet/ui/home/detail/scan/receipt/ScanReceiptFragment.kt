@@ -32,6 +32,7 @@ import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.visible
 import app.ui2.AnalyticsTracker
 import app.ui2.CurrencyFormatter
+import app.ui2.PriceFormatter
 import app.ui2.dpToPxInt
 import app.ui2.getColorCompat
 import app.ui2.parseHtml
@@ -305,9 +306,11 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
 
                         else -> {
                             // Any reward that is not a MerchantReward is treated as a Balance, and
-                            // the cast throws for any other subtype.
+                            // the cast throws for any other subtype. A point card's balance is points.
                             val balance = reward as ScanToEarnResult.ScanReward.CashReward
-                            val amount = CurrencyFormatter.format(balance.amount)
+                            val amount = if (scanViewModel.cardDetail.value?.conditions?.isPointProgram == true) {
+                                PriceFormatter.formatPoints(balance.amount)
+                            } else CurrencyFormatter.format(balance.amount)
                             val cardNumber = balance.cardNumber
                             parseHtml(
                                 getString(
