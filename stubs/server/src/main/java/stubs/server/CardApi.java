@@ -470,13 +470,13 @@ final class CardApi extends Api {
         JsonObject k = card(c, c.var("cardId"));
         String loc = c.need("location"), no = c.need("transactionNo");
         JsonObject x = st.find("externalTransactions", e -> loc.equals(str(e, "location")) && no.equalsIgnoreCase(str(e, "transactionNo")));
-        if (x == null) throw fail(404, "Transaction " + no + " was not found at " + loc);
+        String place = State.objects(arrOf(programOf(k), "claimLocations")).stream().filter(l -> loc.equals(str(l, "location")))
+                .map(l -> str(l, "label")).findFirst().orElse(loc);
+        if (x == null) throw fail(404, "Transaction " + no + " was not found at " + place);
         if (str(x, "code") != null && !str(x, "code").equalsIgnoreCase(c.b("code"))) throw fail(400, "The unique code does not match transaction " + no);
         if (str(x, "claimedBy") != null) throw fail(409, "Transaction " + no + " has already been claimed");
         double pts = Math.floor(num(x, "amount") * num(programOf(k), "earnRate") / rate(k));
         JsonObject w = wallet(k, null);
-        String place = State.objects(arrOf(programOf(k), "claimLocations")).stream().filter(l -> loc.equals(str(l, "location")))
-                .map(l -> str(l, "label")).findFirst().orElse(loc);
         JsonObject t = addTrx(k, "topup", "Claim " + no + " at " + place, num(x, "amount"), w, pts, obj("location", place));
         x.addProperty("claimedBy", str(k, "id"));
         x.addProperty("claimedAt", State.now());

@@ -47,9 +47,8 @@ class HistoryJobTest {
 
     @Test
     fun `J63 J56 a member claims points for an outside purchase and opens the claim's detail`() {
-        val run = Jobs.loggedIn()
-        run.launch(ClaimRewardsActivity.createIntent(run.driver.top!!, "CRD-1001"))
-        run.perform(listOf("type:@etTransactionNumber=INV/20240601/5001", "type:@etTotalPaymentOrUniqueCode=150000", "tap:@submitButton"))
+        val run = cardDetail()
+        run.perform(listOf("tap:More", "tap:Claim points", "tap:@closeButton", "type:@etTransactionNumber=INV/20240601/5001", "type:@etTotalPaymentOrUniqueCode=150000", "tap:@submitButton"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("You received 7,500 points") })
 
         val trxs = run.state().getJSONArray("transactions")
