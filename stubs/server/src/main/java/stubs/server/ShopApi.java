@@ -311,6 +311,8 @@ final class ShopApi extends Api {
 
     /** Items whose price comes with the order: postpaid bills (the inquiry's amount) and point exchanges. */
     private static final Set<String> PRICED_AT_ORDER = Set.of("pln-postpaid", "pulsa-postpaid", "pdam", "bpjs", "point exchange");
+    /** Item types whose vendor takes an admin fee per order line (quoted by orders/fees, charged by the order). */
+    private static final Set<String> ADMIN_FEE_TYPES = Set.of("pulsa", "paket-data", "pln", "e-wallet");
 
     /** The e-wallet account the item's product holds for a phone number, or null. */
     private JsonObject ewalletAccount(String product, String phone) {
@@ -405,7 +407,7 @@ final class ShopApi extends Api {
                 "code", type, "type", "convenience", "amount", f, "amountConverted", round2(f / rate)));
         for (JsonObject li : State.objects(arrOf(c.body(), "items"))) {
             JsonObject i = st.byId("items", str(li, "id"));
-            if (i == null || !List.of("pulsa", "paket-data", "pln", "e-wallet").contains(str(i, "itemType"))) continue;
+            if (i == null || !ADMIN_FEE_TYPES.contains(str(i, "itemType"))) continue;
             out.add(obj("id", "FEE-" + str(li, "id"), "itemId", str(li, "id"), "variantId", str(li, "variantId"), "name", "Admin fee",
                     "label", "Admin fee", "description", "Vendor admin fee", "code", "admin", "type", "admin", "amount", 1000,
                     "amountConverted", round2(1000 / rate)));
@@ -444,7 +446,7 @@ final class ShopApi extends Api {
         List<JsonObject> reqItems = State.objects(arrOf(b, "items"));
         if (reqItems.isEmpty()) throw fail(400, "The cart is empty");
         JsonArray lines = new JsonArray();
-        double subtotal = 0;
+        double subtotal = 0, adminFee = 0;
         boolean allDigital = true;
         for (JsonObject li : reqItems) {
             JsonObject i = item(str(li, "id"));
@@ -479,6 +481,7 @@ final class ShopApi extends Api {
             if (v.has("stock") && num(v, "stock") < qty) throw fail(400, str(i, "name") + " " + str(v, "name") + ": only " + fmt(num(v, "stock")) + " left");
             allDigital &= bool(i, "isDigital");
             subtotal += price * qty;
+            if (ADMIN_FEE_TYPES.contains(str(i, "itemType"))) adminFee += 1000;
             JsonObject cat = st.byId("categories", str(i, "categoryId"));
             lines.add(obj("id", str(i, "id"), "variantId", str(v, "id"), "name", str(i, "name"), "variantName", str(v, "name"),
                     "quantity", qty, "price", price, "imageUrl", str(i, "imageUrl"), "category", str(cat, "name"),
@@ -506,7 +509,7 @@ final class ShopApi extends Api {
             if (subtotal < num(eg, "minTransaction")) throw fail(400, "Voucher needs an order of at least " + fmt(num(eg, "minTransaction")));
             discount = Math.min(subtotal, num(eg, "discount"));
         }
-        double total = round2(subtotal + shipping + payFee - discount);
+        double total = round2(subtotal + shipping + payFee + adminFee - discount);
         boolean byPoints = internal(payType) || "wallet".equalsIgnoreCase(str(pay, "walletType"));
         double byWallet = 0;
         JsonObject w = wallet(k, str(pay, "walletName"));
@@ -542,6 +545,8 @@ final class ShopApi extends Api {
                         "type", "SHIPPING_FEE", "code", "SHIPPING_FEE", "paidBy", "customer"),
                 obj("name", "Convenience fee", "label", "Convenience fee", "value", payFee, "amount", payFee, "absorber", "customer",
                         "type", "CONVENIENCE_FEE", "code", "CONVENIENCE_FEE", "paidBy", "customer"));
+        if (adminFee > 0) fees.add(obj("name", "Admin fee", "label", "Admin fee", "value", adminFee, "amount", adminFee, "absorber", "customer",
+                "type", "ADMIN_FEE", "code", "ADMIN_FEE", "paidBy", "customer"));
         JsonObject rec = objOf(b, "recipient"), ship = objOf(b, "shipping");
         JsonObject o = st.add("orders", obj("id", id, "orderNumber", no, "memberId", c.memberId(), "cardId", str(k, "id"),
                 "cardNumber", str(k, "no"), "programId", str(k, "programId"), "orderType", c.q("catalogType") == null ? "redeem" : c.q("catalogType"),
