@@ -1091,7 +1091,7 @@ final class ShopApi extends Api {
         boolean outside = t == null || bool(t, "allowExternalPayment");
         JsonObject p = programOf(k);
         JsonArray wallets = new JsonArray();
-        // the catalog's channel takes the card's balance, not its wallets (the app would list the points twice)
+        // a terminal that takes no wallets (the catalog's, the cashiers') pays from the card's balance: the app would list the points twice
         for (JsonObject w : t != null && t.has("takesWallets") && !bool(t, "takesWallets") ? List.<JsonObject>of() : State.objects(wallets(k))) {
             wallets.add(obj("wallet", str(w, "name"), "walletId", str(w, "id"), "balance", num(w, "amount"), "unitType", str(w, "unitType"),
                     "conversion", rate(k), "isValidateMinimumPointToRedeem", false, "minimumPointToRedeem", 0, "isMinimumPointToRedeemMet", true));
