@@ -10,6 +10,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.carddetail.SubscriptionRepo
 import app.ui.binding2.SubscriptionDetailBinding
 import app.ui2.showErrorForFragment
+import app.ui2.toDateSimpleFormat
 import app.wallet.model2.ApiOutcome
 import app.wallet.model2.RequestState
 import com.eldarel.common.model.network.request.SubscriptionCancelRequest
@@ -63,9 +64,14 @@ class SubscriptionDetailFragment : SubscriptionDetailFragmentBase() {
 
         binding.closeIcon.setOnClickListener { dismiss() }
         binding.titleView.setTitle(program?.description ?: getString(R.string.title_subscription))
-        binding.titleView.setContent(subscription?.status.orEmpty())
+        // Status and period read as on the card's subscription section.
+        binding.titleView.setContent(subscription?.let {
+            getString(if (it.isActive()) R.string.active_denotation else R.string.inactive_denotation)
+        }.orEmpty())
         binding.subtitleView.setTitle(program?.salePriceTag ?: program?.normalPriceTag ?: "")
-        binding.subtitleView.setContent(listOfNotNull(subscription?.startAt, subscription?.endAt).joinToString(" - "))
+        binding.subtitleView.setContent(
+            listOfNotNull(subscription?.startAt?.toDateSimpleFormat(), subscription?.endAt?.toDateSimpleFormat()).joinToString(" - ")
+        )
         binding.infoText.text = subscription?.payment?.maskedCardNumber
         binding.secondaryButton.hide()
         binding.tertiaryButton.hide()

@@ -131,5 +131,6 @@ class MembershipJobTest {
         val run = loggedIn()
         run.perform(listOf("tap:Kopi Kita Plus", "wait:Active until 01 Jun 2030", "tap:Your subscription", "wait:**** 4242"))
         run.shows("One free Americano a day")
+        run.shows("01 Jun 2024 - 01 Jun 2030")
     }
 }
