@@ -54,6 +54,9 @@ class PerkJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.contains("added to Kopi Kita Rewards") })
         val state = run.serverState()
         assertTrue(state, listOf(""""perkId":"PRK-1"""", """"answers":["Every day"]""", """"answers":["Latte"]""").all { it in state })
+
+        run.openPerk("PRK-1")
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("You claimed this perk") })
     }
 
     @Test
