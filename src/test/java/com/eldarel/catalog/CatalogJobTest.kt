@@ -188,7 +188,7 @@ class CatalogJobTest {
         // the gallery app answers the pick with the member's photo
         System.setProperty("device.gallery.image", photo.absolutePath)
         try {
-            run.perform(listOf("tap:@uploadIdCardImageView", "tap:@tvGallery"))
+            run.perform(listOf("tap:@uploadIdCardImageView", "tap:Gallery"))
         } finally {
             System.clearProperty("device.gallery.image")
         }
