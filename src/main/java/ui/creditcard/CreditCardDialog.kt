@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import app.cashier.CreditCard
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.merchant.api.Outcome
 import app.settings.LoadingDialogHelper
 import app.textwatcher.CardNumberTextWatcher
@@ -69,7 +70,9 @@ class CreditCardDialog(
         }
     }
 
-    private val viewModel: CreditCardViewModel by viewModels()
+    private val viewModel: CreditCardViewModel by viewModels {
+        DefaultViewModelFactories.getActivityFactory(requireActivity(), defaultViewModelProviderFactory)
+    }
     /**
      * The message names the field by its hint, and falls back to a generic message when the layout
      * or its hint is null.

@@ -243,12 +243,12 @@ open class BaseLandingActivity : BaseActivity() {
                             setPositiveCallback {
                                 profileViewModel.markBiometricAsked()
 
-                                // Only MainActivity navigates, since the lookup needs
-                                // R.id.mainNavHost in the layout. The choice is recorded by
+                                // Only MainActivity navigates, since the lookup needs its nav host
+                                // (R.id.container_fragment in main_activity). The choice is recorded by
                                 // markBiometricAsked in every subclass.
                                 when (this@BaseLandingActivity) {
                                     is MainActivity -> {
-                                        Navigation.findNavController(this@BaseLandingActivity, R.id.mainNavHost)
+                                        Navigation.findNavController(this@BaseLandingActivity, R.id.container_fragment)
                                             .navigateIfNotCurrent(R.id.actionGlobalToBiometric)
                                     }
                                 }

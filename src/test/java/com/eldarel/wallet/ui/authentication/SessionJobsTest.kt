@@ -147,8 +147,8 @@ class SessionJobsTest {
         Shadow.extract<ShadowBiometricManager>(run.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=\${otp:62${Jobs.PHONE}}",
             "type:@etInputPin=123456"))
-        if (run.texts().any { it.startsWith("Maybe later") }) run.perform("tap:Maybe later")
-        run.perform(listOf("tap:@iconShare", "tap:@switchBiometric", "type:@etInputPin=123456", "fingerprint:match"))
+        // "Yes sure" on the ask after the login opens the settings with the switch
+        run.perform(listOf("tap:Yes sure", "tap:@switchBiometric", "type:@etInputPin=123456", "fingerprint:match"))
         val switch = run.driver.top!!.findViewById<CompoundButton>(R.id.switchBiometric)
         assertTrue("on ${run.driver.top}", switch.isChecked)
         run.perform("tap:@switchBiometric")

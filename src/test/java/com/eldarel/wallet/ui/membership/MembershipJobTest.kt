@@ -9,6 +9,7 @@ import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.activities.SubscriptionPaymentActivity
 import com.eldarel.wallet.ui.activities.WebViewActivity
+import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.pin.PinActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,6 +94,10 @@ class MembershipJobTest {
         run.perform("tap:@btSubmit")
         run.perform("wait:GoPay")
         assertTrue("on ${run.driver.top}", run.driver.top is SubscriptionPaymentActivity)
+        // the card form opens over the payment choices
+        run.perform("tap:Credit card")
+        assertTrue(run.screen.views().any { it.id == R.id.etCardNumber })
+        run.perform("back")
         run.shows("Kopi Kita Plus")
         run.shows("Rp 50000 / month")
         // GoPay's fees before the payment: the plan's price, the gateway's admin fee and their total
@@ -124,6 +129,9 @@ class MembershipJobTest {
         run.perform("tap:Nusantara Coffee Supply")
         run.perform("wait:Nusantara Braga")
         assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
+        // the member holds this card: the detail's "Go to card" opens it
+        run.perform(listOf("back", "tap:Go to card"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
     }
 
     @Test
