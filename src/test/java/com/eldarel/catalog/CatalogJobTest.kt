@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import java.awt.image.BufferedImage
 import java.io.File
@@ -21,6 +22,7 @@ import com.eldarel.wallet.start.Screen
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
+import com.eldarel.wallet.ui.payment.QrisPaymentFragment2
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,6 +113,15 @@ class CatalogJobTest {
         assertEquals(run.server.baseUrl() + "pay/" + order.getString("orderNumber") + "#gopay", page)
         assertEquals("unpaid", order.getString("paymentStatus"))
         assertEquals("gopay", order.getJSONArray("payments").getJSONObject(0).getString("type"))
+    }
+
+    @Test
+    fun `J45 a QRIS payment shows the order's QR code to pay, and the order stays unpaid`() {
+        val run = voucherPaidWith("QRIS")
+        run.perform(listOf("tap:@pay_button", "type:@etInputPin=123456"))
+        val sheet = (run.driver.top as FragmentActivity).supportFragmentManager.findFragmentByTag("qris_fragment")
+        assertTrue("on ${run.driver.top}: $sheet", sheet is QrisPaymentFragment2 && sheet.isVisible)
+        assertEquals("unpaid", lastOrder(run).getString("paymentStatus"))
     }
 
     @Test

@@ -40,9 +40,13 @@ final class CardApi extends Api {
             return obj("data", page(c, out).get("data"));
         });
         get(V2 + "cards/find-by-number/{no}", BEARER, c -> {
-            // a stock card looked up by its number joins the member's wallet: the app goes on to treat it as the member's
+            // a stock card looked up by its number joins the member's wallet: the app goes on to treat it as the member's,
+            // so the state is saved here, though the server saves only after the calls that are not GETs
             JsonObject u = unassigned(c.var("no"));
-            return v2(cardDetail(u != null ? stockCard(c, u) : card(c, c.var("no"))));
+            if (u == null) return v2(cardDetail(card(c, c.var("no"))));
+            JsonObject k = stockCard(c, u);
+            st.save();
+            return v2(cardDetail(k));
         });
         post(V2 + "cards", BEARER, this::addCard);
         post(V2 + "cards/activation", BEARER, c -> {

@@ -88,7 +88,7 @@ final class ShopApi extends Api {
         post(V2 + "orders/vouchers/check", BEARER, c -> {
             List<JsonObject> l = promoVouchers(c, null);
             if (l.isEmpty()) return obj("success", true, "message", "No voucher", "data", obj("isAvailable", false, "highestVoucher", NULL));
-            l.sort(Comparator.comparingDouble(v -> -num(objOf(item(str(v, "masterId")), "egift"), "discount")));
+            l.sort(Comparator.comparingDouble(v -> -num(terms(v), "discount")));
             JsonObject best = promoView(l.get(0), List.of(l.get(0)));
             best.addProperty("voucherId", str(l.get(0), "id"));
             return obj("success", true, "message", "Success", "data", obj("isAvailable", true, "visibility", "public", "highestVoucher", best));
@@ -152,8 +152,12 @@ final class ShopApi extends Api {
         get(V2 + "stores", BEARER, c -> storeList(c, c.qd("lat"), c.qd("long")));
         get(V2 + "stores/nearby", BEARER, c -> storeList(c, c.qd("lat"), c.qd("long")));
         get(V2 + "stores/shop-catalog", BEARER, c -> {
+            // the app's search sends its words as location: a store whose name or address holds them
+            String q = c.q("location") == null ? "" : c.q("location").trim().toLowerCase(Locale.ROOT);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject s : stores(c.q("programId"), c.qd("lat"), c.qd("long"))) out.add(shopStore(s));
+            for (JsonObject s : stores(c.q("programId"), c.qd("lat"), c.qd("long"))) {
+                if ((str(s, "name") + " " + str(s, "address")).toLowerCase(Locale.ROOT).contains(q)) out.add(shopStore(s));
+            }
             return page(c, out);
         });
         post(V2 + "stores/rating", BEARER, c -> {
@@ -228,6 +232,7 @@ final class ShopApi extends Api {
                     obj("absorber", "merchant", "amount", round2(amount * 0.007), "name", "Merchant discount rate", "type", "mdr")));
         });
         post(V2 + "qris/payment", BEARER, this::qrisPay);
+        get(V2 + "orders/{order_number}/qris.png", NONE, this::qrisImage);
         post(V2 + "qris/check-transaction", BEARER, c -> {
             JsonObject p = st.find("qrisPayments", x -> c.need("billNumber").equals(str(x, "billNumber")) && c.memberId().equals(str(x, "memberId")));
             if (p == null) throw fail(404, "Bill not found");
@@ -418,20 +423,30 @@ final class ShopApi extends Api {
     private List<JsonObject> promoVouchers(Call c, String code) {
         String cardKey = c.b("cardId");
         JsonObject k = cardKey == null ? null : card(c, cardKey);
-        return st.filter("vouchers", v -> c.memberId().equals(str(v, "memberId")) && "activated".equals(CardApi.status(v))
+        List<JsonObject> l = st.filter("vouchers", v -> c.memberId().equals(str(v, "memberId")) && "activated".equals(CardApi.status(v))
                 && !"deleted".equals(str(v, "group")) && (k == null || str(k, "id").equals(str(v, "cardId")))
-                && num(objOf(st.byId("items", str(v, "masterId")), "egift"), "discount") > 0
+                && num(terms(v), "discount") > 0
                 && (code == null || code.equals(str(v, "number"))));
+        // the merchant's promotions of the card's program, open to every member once until they end
+        l.addAll(st.filter("promotions", p -> (k == null || str(k, "programId").equals(str(p, "programId")))
+                && !arrOf(p, "usedBy").contains(State.json(c.memberId())) && Instant.parse(str(p, "expiredDate")).isAfter(Instant.now())
+                && (code == null || code.equals(str(p, "number")))));
+        return l;
+    }
+
+    /** A checkout voucher's terms: a promotion's own, else those of the e-voucher's item. */
+    private JsonObject terms(JsonObject v) {
+        return v.has("promotion") ? objOf(v, "promotion") : objOf(st.byId("items", str(v, "masterId")), "egift");
     }
 
     private JsonObject promoView(JsonObject v, List<JsonObject> stack) {
-        JsonObject eg = objOf(st.byId("items", str(v, "masterId")), "egift");
+        JsonObject eg = terms(v);
         JsonArray list = new JsonArray();
         for (JsonObject x : stack) {
             list.add(obj("voucherId", str(x, "id"), "voucherMasterId", str(x, "masterId"), "voucherCode", str(x, "number"),
                     "expiryAt", str(x, "expiredDate")));
         }
-        return obj("type", "egift", "voucherId", str(v, "id"), "voucherMasterId", str(v, "masterId"), "voucherName", nz(str(v, "name")),
+        return obj("type", v.has("promotion") ? "promotion" : "egift", "voucherId", str(v, "id"), "voucherMasterId", str(v, "masterId"), "voucherName", nz(str(v, "name")),
                 "voucherCode", str(v, "number"), "voucherAmount", num(eg, "discount"), "voucherType", "VALUE",
                 "voucherImage", nz(str(v, "imageUrl")), "voucherVisibility", "public", "merchantName", nz(str(merchant(), "brand")),
                 "minTransaction", num(eg, "minTransaction"), "minQuantity", eg.has("minQuantity") ? (Integer) (int) num(eg, "minQuantity") : null, "maxDiscount", num(eg, "discount"),
@@ -504,9 +519,13 @@ final class ShopApi extends Api {
             String code = str(objOf(b, "voucher"), "code");
             usedVoucher = st.find("vouchers", v -> c.memberId().equals(str(v, "memberId")) && code != null && code.equals(str(v, "number"))
                     && "activated".equals(CardApi.status(v)));
-            JsonObject eg = usedVoucher == null ? null : objOf(st.byId("items", str(usedVoucher, "masterId")), "egift");
+            if (usedVoucher == null) usedVoucher = promoVouchers(c, code).stream().filter(v -> v.has("promotion")).findFirst().orElse(null);
+            JsonObject eg = usedVoucher == null ? null : terms(usedVoucher);
             if (eg == null || num(eg, "discount") <= 0) throw fail(400, "Voucher " + code + " cannot be used");
             if (subtotal < num(eg, "minTransaction")) throw fail(400, "Voucher needs an order of at least " + fmt(num(eg, "minTransaction")));
+            int count = 0;
+            for (JsonObject li : reqItems) count += Math.max(1, (int) num(li, "quantity"));
+            if (count < num(eg, "minQuantity")) throw fail(400, "Voucher needs at least " + fmt(num(eg, "minQuantity")) + " items");
             discount = Math.min(subtotal, num(eg, "discount"));
         }
         double total = round2(subtotal + shipping + payFee + adminFee - discount);
@@ -523,7 +542,8 @@ final class ShopApi extends Api {
             JsonObject v = variant(item(str(li, "id")), str(li, "variantId"));
             if (v.has("stock")) v.addProperty("stock", num(v, "stock") - Math.max(1, (int) num(li, "quantity")));
         }
-        if (usedVoucher != null) usedVoucher.addProperty("usedDate", State.now());
+        if (usedVoucher != null && usedVoucher.has("promotion")) arrOf(usedVoucher, "usedBy").add(c.memberId());
+        else if (usedVoucher != null) usedVoucher.addProperty("usedDate", State.now());
 
         String id = st.nextId("ORD-");
         String no = "ORD" + LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE) + id.substring(4);
@@ -560,6 +580,12 @@ final class ShopApi extends Api {
                 "createdAt", State.now(), "updatedAt", State.now()));
         if (ship != null && !allDigital) {
             objOf(o, "shipping").addProperty("awb", "AWB" + State.randomDigits(10));
+        }
+        if (due > 0 && "qris".equals(gateway)) {
+            // the gateway's dynamic QRIS code for the amount due, payable for 15 minutes (the app reads the time in WIB)
+            o.addProperty("qris", qrisCode(due, no));
+            o.addProperty("qrisExpiredAt", java.time.LocalDateTime.now(ZoneOffset.ofHours(7)).plusMinutes(15)
+                    .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         }
         if (due > 0) {
             st.add("payments", obj("reference", no, "kind", "order", "amount", due, "status", "unpaid", "gateway", gateway, "createdAt", State.now()));
@@ -603,7 +629,9 @@ final class ShopApi extends Api {
                 "programName", str(programOf(k), "name"), "discount", discount,
                 "instruction", str(o, "instruction"),
                 "tokenPayment", due > 0 && "stripe".equals(str(outside, "channel"))
-                        ? obj("clientSecret", "pi_" + no + "_secret_" + State.randomDigits(16)) : null,
+                        ? obj("clientSecret", "pi_" + no + "_secret_" + State.randomDigits(16))
+                        : str(o, "qris") != null ? obj("qrUrl", server.baseUrl() + V2 + "orders/" + no + "/qris.png",
+                                "expiredAt", str(o, "qrisExpiredAt")) : null,
                 "voucherCode", str(o, "voucherCode"), "voucherAmount", discount, "totalPrice", subtotal, "total", total, "totalAll", total,
                 "paidPoints", num(o, "paidPoints"), "paymentUrl", str(o, "paymentUrl"), "redirectUrl", str(o, "paymentUrl"),
                 "fees", fees, "items", items, "orderItems", items, "payments", payments, "orderPayments", payments,
@@ -835,7 +863,8 @@ final class ShopApi extends Api {
         for (JsonObject s : st.all("stores")) {
             if (programId != null && !arrOf(s, "programIds").toString().contains("\"" + programId + "\"")) continue;
             JsonObject v = s.deepCopy();
-            if (lat != null && lng != null) v.addProperty("distance", round2(km(lat, lng, num(s, "latitude"), num(s, "longitude"))));
+            // in metres, as every store list of the app reads it
+            if (lat != null && lng != null) v.addProperty("distance", Math.round(1000 * km(lat, lng, num(s, "latitude"), num(s, "longitude"))));
             l.add(v);
         }
         if (lat != null && lng != null) l.sort(Comparator.comparingDouble(s -> num(s, "distance")));
@@ -999,6 +1028,34 @@ final class ShopApi extends Api {
             i += 4 + n;
         }
         return out;
+    }
+
+    /** A dynamic QRIS code of the merchant for an amount, its bill number the order's. */
+    private String qrisCode(double amount, String billNumber) {
+        JsonObject m = merchant();
+        String s = tlv("00", "01") + tlv("01", "12") + tlv("26", tlv("00", "ID.CO.QRIS.WWW") + tlv("01", "936000" + str(m, "mId")))
+                + tlv("52", "5812") + tlv("53", "360") + tlv("54", fmt(amount)) + tlv("58", str(m, "countryCode"))
+                + tlv("59", str(m, "brand")) + tlv("60", "Jakarta") + tlv("62", tlv("01", billNumber)) + "6304";
+        return s + crc(s);
+    }
+
+    private static String tlv(String tag, String value) {
+        return tag + String.format("%02d", value.length()) + value;
+    }
+
+    /** An order's QRIS code drawn as a QR image (PNG). */
+    private Object qrisImage(Call c) throws Exception {
+        JsonObject o = st.find("orders", x -> c.var("order_number").equals(str(x, "orderNumber")));
+        if (o == null || str(o, "qris") == null) throw fail(404, "No QRIS code for this order");
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(str(o, "qris"), com.google.zxing.BarcodeFormat.QR_CODE, 360, 360);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return new WalletServer.Raw(200, "image/png", png.toByteArray());
     }
 
     static Map<String, String> sub(String v) {
