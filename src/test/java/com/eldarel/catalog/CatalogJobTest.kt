@@ -186,6 +186,9 @@ class CatalogJobTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("Shop discount 10.000") } && texts.any { it.startsWith("Rp 65,000") })
         run.perform("tap:@voucherSelector")
         run.perform("wait:Applied")
+        // a promotion opens its own detail sheet, with its terms
+        run.perform(listOf("tap:Two tumblers, 5.000 off", "wait:Minimum quantity 2"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Maximum discount Rp 5,000") })
     }
 
     @Test

@@ -997,10 +997,15 @@ final class ShopApi extends Api {
         JsonObject w = wallet(k, c.b("walletId"));
         for (String f : new String[] {"bankName", "accountNumber", "accountName"}) c.need(f);
         spend(w, amount);
-        double fee = round2(amount * 0.025);
+        // the program's fee (a fraction of the money and a flat charge, rounded up) comes off what the member receives
+        // when the member bears it, as the card's detail tells the app
+        JsonObject cfg = objOf(programOf(k), "buyback");
+        double fee = "user".equalsIgnoreCase(str(cfg, "buybackAbsorbBy"))
+                ? Math.ceil(amount * rate(k) * num(cfg, "feePct") + num(cfg, "chargeRate")) : 0;
         String id = st.nextId("BBK-");
         JsonObject bb = obj("id", id, "accountName", c.b("accountName"), "accountNumber", c.b("accountNumber"), "bankName", c.b("bankName"),
-                "amount", amount, "buybackFeePct", 2.5, "buybackChargeRate", rate(k), "buybackAbsorbBy", "customer",
+                "amount", amount, "buybackFeePct", num(cfg, "feePct"), "buybackChargeRate", num(cfg, "chargeRate"),
+                "buybackAbsorbBy", str(cfg, "buybackAbsorbBy"),
                 "cardNumber", str(k, "no"), "email", c.b("email"), "phone", c.b("phone"), "imageUrl", c.b("imageUrl"),
                 "createdAt", State.now(), "updatedAt", State.now(), "status", "waiting_approval", "receivedAmount", round2(amount * rate(k) - fee));
         JsonObject t = addTrx(k, "sellPoint", "Buyback to " + c.b("bankName"), amount * rate(k), w, -amount, obj("buyback", bb, "status", "pending"));
