@@ -1000,12 +1000,12 @@ final class ShopApi extends Api {
         // the program's fee (a fraction of the money and a flat charge, rounded up) comes off what the member receives
         // when the member bears it, as the card's detail tells the app
         JsonObject cfg = objOf(programOf(k), "buyback");
-        double fee = "user".equalsIgnoreCase(str(cfg, "buybackAbsorbBy"))
+        double fee = "user".equalsIgnoreCase(str(cfg, "absorbBy"))
                 ? Math.ceil(amount * rate(k) * num(cfg, "feePct") + num(cfg, "chargeRate")) : 0;
         String id = st.nextId("BBK-");
         JsonObject bb = obj("id", id, "accountName", c.b("accountName"), "accountNumber", c.b("accountNumber"), "bankName", c.b("bankName"),
                 "amount", amount, "buybackFeePct", num(cfg, "feePct"), "buybackChargeRate", num(cfg, "chargeRate"),
-                "buybackAbsorbBy", str(cfg, "buybackAbsorbBy"),
+                "buybackAbsorbBy", str(cfg, "absorbBy"),
                 "cardNumber", str(k, "no"), "email", c.b("email"), "phone", c.b("phone"), "imageUrl", c.b("imageUrl"),
                 "createdAt", State.now(), "updatedAt", State.now(), "status", "waiting_approval", "receivedAmount", round2(amount * rate(k) - fee));
         JsonObject t = addTrx(k, "sellPoint", "Buyback to " + c.b("bankName"), amount * rate(k), w, -amount, obj("buyback", bb, "status", "pending"));
