@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import java.awt.image.BufferedImage
 import java.io.File
@@ -21,6 +22,7 @@ import com.eldarel.wallet.start.Screen
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
+import com.eldarel.wallet.ui.payment.QrisPaymentFragment2
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,6 +116,15 @@ class CatalogJobTest {
     }
 
     @Test
+    fun `J45 a QRIS payment shows the order's QR code to pay, and the order stays unpaid`() {
+        val run = voucherPaidWith("QRIS")
+        run.perform(listOf("tap:@pay_button", "type:@etInputPin=123456"))
+        val sheet = (run.driver.top as FragmentActivity).supportFragmentManager.findFragmentByTag("qris_fragment")
+        assertTrue("on ${run.driver.top}: $sheet", sheet is QrisPaymentFragment2 && sheet.isVisible)
+        assertEquals("unpaid", lastOrder(run).getString("paymentStatus"))
+    }
+
+    @Test
     fun `J45 J46 goods paid by manual bank transfer end on the purchase result with the transfer instructions`() {
         val run = budiCatalog()
         run.perform(listOf("tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:Redeem product", "tap:White",
@@ -175,6 +186,9 @@ class CatalogJobTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("Shop discount 10.000") } && texts.any { it.startsWith("Rp 65,000") })
         run.perform("tap:@voucherSelector")
         run.perform("wait:Applied")
+        // a promotion opens its own detail sheet, with its terms
+        run.perform(listOf("tap:Two tumblers, 5.000 off", "wait:Minimum quantity 2"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Maximum discount Rp 5,000") })
     }
 
     @Test
