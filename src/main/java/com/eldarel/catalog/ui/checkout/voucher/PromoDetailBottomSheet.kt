@@ -182,7 +182,7 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
     // Toggles the voucher: removes it when it is already applied, applies it otherwise
     private fun onApplyClick(item: VoucherPromo, view: View) {
         // Returns to the promo list and keeps it on the stack, then changes the selection.
-        findNavController().popBackStack(R.id.promoListFragment, false)
+        findNavController().popBackStack(R.id.voucherPromoFragment, false)
 
         val voucher = viewModel.voucherPromo?.selectedVoucher?.value
 
