@@ -77,9 +77,8 @@ class HistoryJobTest {
         run.cameraSees(qris())
         run.perform(listOf("tap:Scan QRIS", "tap:@closeButton", "tap:@actionButton", "wait:Warung Sate Pak Budi"))
         run.perform("type:@etCustomAmount=25000")
-        // Continue waits for the fee, which the screen asks for only when the amount field loses the focus; no touch
-        // takes it away (a fault of the screen, reported), so the focus leaves it here
-        run.screen.views().first { it.id == R.id.etCustomAmount }.clearFocus()
+        // Continue waits for the fee, which the screen asks for when the amount field loses the focus: a tap beside it
+        run.perform("tap:Warung Sate Pak Budi")
         val next = run.screen.views().first { it.id == R.id.btnContinue }
         repeat(20) { if (!next.isEnabled) run.settle() }
         run.perform(listOf("tap:@btnContinue", "tap:Points", "tap:@submitButton"))
