@@ -1,18 +1,24 @@
 // Installs the device stand-ins of stubs/android (stubs.device) under Robolectric: a ShadowProvider (listed in
 // META-INF/services, so every Robolectric run has it) whose shadows route the entry points that would reach Google
-// Play services, the camera, the platform's geocoder, S3 or LinkedIn to the stand-ins, and take a window's PixelCopy on
-// its own thread as the device's compositor does; all else runs in the served libraries.
+// Play services, the camera, the platform's geocoder, S3, LinkedIn or Google's map web services to the stand-ins, hand
+// the app a picked image's own pixels, and take a window's PixelCopy on its own thread as the device's compositor does;
+// all else runs in the served libraries.
 package stubs.device;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.Html;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.PixelCopy;
 import android.view.View;
@@ -51,9 +57,11 @@ import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -83,7 +91,7 @@ public class DeviceShadows implements ShadowProvider {
             SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
             ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class,
             HttpUrlFetcherShadow.class, OkHttpClientShadow.class, WebViewShadow.class, PopupMenuShadow.class,
-            PixelCopyShadow.class};
+            PixelCopyShadow.class, MediaShadow.class};
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
@@ -368,17 +376,20 @@ public class DeviceShadows implements ShadowProvider {
 
     /**
      * LinkedIn's sign-in and API hosts ({@code www.linkedin.com}, {@code api.linkedin.com}) are reached at the server
-     * stand-in's {@code /linkedin/...}, at the origin of {@code getBaseUrlProduction}; all else goes where it is sent.
+     * stand-in's {@code /linkedin/...}, Google's map web services ({@code maps.googleapis.com/maps/api/...}) at its
+     * {@code /maps/api/...}, at the origin of {@code getBaseUrlProduction}; all else goes where it is sent.
      */
-    static URI linkedin(URI uri) {
+    static URI routed(URI uri) {
         String host = uri.getHost(), server = System.getProperty("getBaseUrlProduction");
-        if (server == null || !("www.linkedin.com".equals(host) || "api.linkedin.com".equals(host))) return uri;
+        String prefix = "www.linkedin.com".equals(host) || "api.linkedin.com".equals(host) ? "/linkedin"
+                : "maps.googleapis.com".equals(host) ? "" : null;
+        if (server == null || prefix == null) return uri;
         URI origin = URI.create(server);
-        return URI.create(origin.getScheme() + "://" + origin.getRawAuthority() + "/linkedin" + uri.getRawPath()
+        return URI.create(origin.getScheme() + "://" + origin.getRawAuthority() + prefix + uri.getRawPath()
                 + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
     }
 
-    /** OkHttp's calls to LinkedIn (the token, upload and share calls) reach the stand-in's LinkedIn. */
+    /** OkHttp's calls to LinkedIn (the token, upload and share calls) and to Google's map web services reach the stand-in. */
     @Implements(OkHttpClient.class)
     public static class OkHttpClientShadow {
         @RealObject
@@ -386,28 +397,35 @@ public class DeviceShadows implements ShadowProvider {
 
         @Implementation
         protected Call newCall(Request request) {
-            URI uri = request.url().uri(), routed = linkedin(uri);
+            URI uri = request.url().uri(), routed = routed(uri);
             if (routed != uri) request = request.newBuilder().url(routed.toString()).build();
             return reflector(OkHttpClientReflector.class, client).newCall(request);
         }
     }
 
     /**
-     * The WebView loads LinkedIn's pages from the stand-in, as a WebView loads a page: off the main thread, then its
-     * client hears of it on the main thread (a redirect first goes to shouldOverrideUrlLoading, and is followed unless
-     * the client takes it). Other pages stay unloaded, as Robolectric's WebView has them.
+     * The WebView loads LinkedIn's pages and the server stand-in's own from the stand-in, as a WebView loads a page: off
+     * the main thread, then its client hears of it on the main thread (a redirect first goes to shouldOverrideUrlLoading,
+     * and is followed unless the client takes it). Other pages stay unloaded, as Robolectric's WebView has them. What it
+     * shows, for the start's texts ({@link #shown}): the URL, and the text of the HTML handed to it or loaded.
      */
     @Implements(WebView.class)
     public static class WebViewShadow extends ShadowWebView {
         @RealObject
         private WebView view;
+        private String url;
+        private volatile String html;
 
         @Implementation
         @Override
         protected void loadUrl(String url) {
             super.loadUrl(url);
-            URI uri = URI.create(url), routed = linkedin(uri);
-            if (routed == uri) return;
+            if (url.startsWith("javascript:")) return;
+            this.url = url;
+            html = null;
+            URI uri = URI.create(url), routed = routed(uri);
+            String server = System.getProperty("getBaseUrlProduction");
+            if (routed == uri && (server == null || !url.startsWith(server))) return;
             Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 try {
@@ -415,8 +433,12 @@ public class DeviceShadows implements ShadowProvider {
                     connection.setInstanceFollowRedirects(false);
                     int status = connection.getResponseCode();
                     String location = connection.getHeaderField("Location");
+                    String page = status / 100 == 2 ? new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : null;
                     connection.disconnect();
-                    main.post(() -> loaded(url, status / 100 == 3 ? location : null));
+                    main.post(() -> {
+                        if (url.equals(this.url)) html = page;
+                        loaded(url, status / 100 == 3 ? location : null);
+                    });
                 } catch (IOException e) {
                     main.post(() -> {
                         if (getWebViewClient() != null) {
@@ -425,6 +447,29 @@ public class DeviceShadows implements ShadowProvider {
                     });
                 }
             }, "webview-stand-in").start();
+        }
+
+        @Implementation
+        @Override
+        protected void loadData(String data, String mimeType, String encoding) {
+            super.loadData(data, mimeType, encoding);
+            url = null;
+            html = "base64".equals(encoding) ? new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8) : data;
+        }
+
+        @Implementation
+        @Override
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            url = baseUrl;
+            html = data;
+        }
+
+        /** What the view shows: {@code web: <URL>} (or {@code (HTML)}), then the text of its page, without tags. */
+        public String shown() {
+            String page = html == null ? "" : Html.fromHtml(html.replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", ""),
+                    Html.FROM_HTML_MODE_COMPACT).toString().replace('\uFFFC', ' ').replaceAll("\\s+", " ").trim();
+            return "web: " + (url == null ? "(HTML)" : url) + (page.isEmpty() ? "" : "  " + page);
         }
 
         private void loaded(String url, String redirect) {
@@ -460,6 +505,19 @@ public class DeviceShadows implements ShadowProvider {
                 }
             };
             if (!client.shouldOverrideUrlLoading(view, request)) view.loadUrl(redirect);
+        }
+    }
+
+    /** A picked image's own pixels, as the platform decodes them (Robolectric's own hands back a blank 100x100 bitmap). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaShadow {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, android.net.Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap == null) throw new IOException("not an image: " + uri);
+                return bitmap;
+            }
         }
     }
 

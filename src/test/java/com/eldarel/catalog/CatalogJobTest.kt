@@ -2,10 +2,7 @@ package com.eldarel.catalog
 
 import android.Manifest
 import android.content.Intent
-import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -17,7 +14,6 @@ import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
 import com.eldarel.catalog.ui.success.PurchaseSuccessActivity
 import com.eldarel.wallet.start.AppRun
-import com.eldarel.wallet.start.Screen
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
@@ -49,19 +45,8 @@ class CatalogJobTest {
     /** Budi's card, whose 4,000 points pay for no item: the payment list offers its points only with an outside payment. */
     private fun budiCatalog(): AppRun = catalog(card("81311112222", "8880000000001004"))
 
-    /** On the payment list: the points switched off, the list scrolled to [method]'s row and the row tapped. */
-    private fun AppRun.payWith(method: String) {
-        perform(listOf("wait:Points", "tap:Points"))
-        val list = screen.views().filterIsInstance<RecyclerView>().first { Screen.idOf(it) == "rvPayment" }
-        fun row() = screen.views().firstOrNull { it is TextView && Screen.idOf(it) == "subtitle" && it.text.toString() == method }
-        while (row() == null && list.canScrollVertically(1)) {
-            list.scrollBy(0, list.height / 2)
-            settle()
-        }
-        // (the row's group header reads the same words: the row is tapped by its own text)
-        generateSequence(row()) { it.parent as? View }.first { it.isClickable }.performClick()
-        perform("wait:Cart items")
-    }
+    /** On the payment list: the points switched off and [method]'s row tapped (as the start names it). */
+    private fun AppRun.payWith(method: String) = perform(listOf("wait:Points", "tap:Points", "tap:$method", "wait:Cart items"))
 
     private fun lastOrder(run: AppRun): JSONObject =
         JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("orders")
@@ -93,7 +78,8 @@ class CatalogJobTest {
     @Test
     fun `J45 a card payment is declined by Stripe on the confirmation screen, and the order stays unpaid`() {
         System.setProperty("stripeProduction", "pk_test_stand_in")
-        val run = voucherPaidWith("Credit card")
+        // (the card row's group header reads the same words)
+        val run = voucherPaidWith("Credit card#2")
         run.perform(listOf("type:@card_number_edit_text=4242 4242 4242 4242", "type:@expiry_date_edit_text=12/30",
             "type:@cvc_edit_text=123", "tap:@pay_button", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is CheckoutActivity)
@@ -126,7 +112,7 @@ class CatalogJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is PurchaseSuccessActivity)
         val order = lastOrder(run)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith(order.getString("orderNumber")) })
-        val instructions = shadowOf(run.screen.views().filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL.data
+        val instructions = run.texts().first { it.startsWith("web:") }
         assertTrue(instructions, instructions.contains("to BCA account 5271234567 (PT Kopi Kita), quoting order " + order.getString("orderNumber")))
         assertEquals("unpaid", order.getString("paymentStatus"))
         assertEquals("manual_bank_transfer", order.getJSONArray("payments").getJSONObject(0).getString("type"))

@@ -19,6 +19,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.WindowManager
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
@@ -60,9 +61,11 @@ import stubs.server.WalletServer
  * shows; after each one the screen is reported (texts, and a PNG when a screens folder is given). [save] keeps the
  * state for the next run.
  *
- * Actions, one per step, made as a person's finger makes them (touches dispatched to the view's window at the view's
- * point on screen; a view below the fold is scrolled into sight first): `tap:<text>` or `tap:@<id>` (at the view's
- * centre, or `tap:@<id>@80%,50%` at that point of it), `press:<text or @id>` (a long press), `type:@<id>=<text>` (key
+ * Actions, one per step, made as a person's finger makes them (touches dispatched to the window at the view's point on
+ * screen: the view's own, or a dialog or popup over it, which takes a touch outside it; none while the system's
+ * permission dialog shows; a view below the fold is scrolled into sight first): `tap:<text>` or `tap:@<id>` (at the
+ * view's centre, or `tap:@<id>@80%,50%` at that point of it; `tap:<text>#2`: the second view showing it),
+ * `press:<text or @id>` (a long press), `type:@<id>=<text>` (key
  * by key into the field with that id, or the first field inside it, after its old text is deleted), `pull[:<text or
  * @id>]` (pull to refresh), `swipe2:left` (two fingers; also right, up, down), `back`, `wait:<text>` (until the text
  * shows); what the device answers: `allow`, `deny` (the permission dialog), `fingerprint:match`,
@@ -140,6 +143,7 @@ class AppRun(
     fun perform(action: String) {
         try {
             when {
+                device.asking != null && TOUCH.containsMatchIn(action) -> println("[start] the permission dialog takes the touch")
                 action == "back" -> back()
                 action == "allow" || action == "deny" -> device.answer(action == "allow")
                 action.startsWith("tap:") -> tap(resolve(action.removePrefix("tap:")))
@@ -200,11 +204,29 @@ class AppRun(
         val at = POINT.find(target)
         val name = if (at == null) target else target.substring(0, at.range.first)
         val view = reveal(name) ?: fail("nothing to tap: $name")
-        val point = pointOf(view, at?.let { PointF(it.groupValues[1].toFloat() / 100, it.groupValues[2].toFloat() / 100) })
+        val (window, points) = receiver(view.rootView,
+            listOf(pointOf(view, at?.let { PointF(it.groupValues[1].toFloat() / 100, it.groupValues[2].toFloat() / 100) })))
         val down = SystemClock.uptimeMillis()
-        fingers(view.rootView, down, true, listOf(point))
+        fingers(window, down, true, points)
         if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
-        fingers(view.rootView, down, false, listOf(point))
+        fingers(window, down, false, points)
+    }
+
+    /**
+     * The window a finger at [points] of [window] touches, and the points in it: the topmost window on screen that holds
+     * the first point, or is modal (a dialog's or a popup's window takes the touches outside it too).
+     */
+    private fun receiver(window: View, points: List<PointF>): Pair<View, List<PointF>> {
+        val from = screen.origin(window)
+        for (top in screen.windows().reversed()) {
+            val at = screen.origin(top)
+            val moved = points.map { PointF(it.x + from.x - at.x, it.y + from.y - at.y) }
+            val flags = (top.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
+            if (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
+            val inside = moved[0].x >= 0 && moved[0].y >= 0 && moved[0].x < top.width && moved[0].y < top.height
+            if (inside || flags and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0) return top to moved
+        }
+        return window to points
     }
 
     /** Types as a keyboard does: the field's text is deleted, then each character goes in at the cursor, one at a time. */
@@ -279,6 +301,7 @@ class AppRun(
         val window = screen.windows().last()
         val dialog = screen.dialogs().lastOrNull()
         when {
+            device.asking != null -> device.answer(null)
             // a popup window (a menu) on top closes on back
             window !== driver.top?.window?.decorView && screen.dialogs().none { it.window?.decorView === window } ->
                 for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
@@ -319,7 +342,7 @@ class AppRun(
         ShadowBiometricPrompt.getCurrentPrompt()?.let { lines += "  biometric prompt: ${it.title} (fingerprint:match / nomatch)" }
         if (screensDir != null) {
             val png = File(screensDir, "$name.png")
-            screen.png(png)
+            screen.png(png, device.asking)
             lines += "  ($png)"
         }
         lines.forEach { println(it) }
@@ -331,17 +354,25 @@ class AppRun(
         server.lastOtp(m.groupValues[1]) ?: fail("the server stand-in issued no OTP to ${m.groupValues[1]}")
     }
 
+    /** The view showing the target, or with its id; `<target>#<n>`: the n-th of them (a text that ends so, if none). */
     private fun find(target: String): View? {
+        val nth = NTH.find(target)
+        if (nth != null) find(target.substring(0, nth.range.first), nth.groupValues[1].toInt())?.let { return it }
+        return find(target, 1)
+    }
+
+    private fun find(target: String, n: Int): View? {
         val views = screen.views()
         if (target.startsWith("@")) {
             val id = target.removePrefix("@")
-            return views.firstOrNull { Screen.idOf(it) == id }
+            return views.filter { Screen.idOf(it) == id }.getOrNull(n - 1)
         }
-        val texts = views.filterIsInstance<TextView>()
-        return texts.firstOrNull { it.text?.toString()?.trim().equals(target, ignoreCase = true) }
-            ?: texts.firstOrNull { it is EditText && it.text.isNullOrEmpty() && it.hint?.toString().equals(target, true) }
-            ?: views.firstOrNull { it.contentDescription?.toString().equals(target, ignoreCase = true) }
-            ?: texts.firstOrNull { it.text?.toString()?.contains(target, ignoreCase = true) == true }
+        return listOf<(View) -> Boolean>(
+            { it is TextView && it.text?.toString()?.trim().equals(target, ignoreCase = true) },
+            { it is EditText && it.text.isNullOrEmpty() && it.hint?.toString().equals(target, true) },
+            { it.contentDescription?.toString().equals(target, ignoreCase = true) },
+            { it is TextView && it.text?.toString()?.contains(target, ignoreCase = true) == true },
+        ).firstNotNullOfOrNull { match -> views.filter(match).takeIf { it.isNotEmpty() } }?.getOrNull(n - 1)
     }
 
     /** The view showing the target; when none shows, the list or scroll view on top is scrolled down (as a finger
@@ -393,7 +424,8 @@ class AppRun(
     }
 
     /** The fingers go down at [points], move together by [dx], [dy] in ten steps of 16 ms, and go up. */
-    private fun drag(window: View, points: List<PointF>, dx: Float, dy: Float) {
+    private fun drag(on: View, at: List<PointF>, dx: Float, dy: Float) {
+        val (window, points) = receiver(on, at)
         val down = SystemClock.uptimeMillis()
         fingers(window, down, true, points)
         var moved = points
@@ -457,6 +489,9 @@ class AppRun(
         const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
         private val OTP = Regex("""\$\{otp:([^}]+)}""")
         private val POINT = Regex("""@(\d+)%,(\d+)%$""")
+        private val NTH = Regex("""#(\d+)$""")
+        /** the actions a finger (or the keyboard) makes on the screen */
+        private val TOUCH = Regex("^(tap|press|type|pull|swipe2)\\b")
 
         /**
          * What the phone is: in touch mode, with view animations that run as its frames are drawn (Screen.frame; in

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.device.DeviceSettings
 import stubs.server.WalletServer
 
 /**
@@ -32,7 +33,7 @@ class AppStart {
             "the start runs on demand: -Dtest=AppStart",
             System.getProperty("test").orEmpty().contains("AppStart") || System.getProperty("start") != null,
         )
-        val root = projectRoot()
+        val root = DeviceSettings.root()
         val state = path(root, setting("start.state") ?: "target/start")
         if (setting("start.clean") == "true") state.deleteRecursively()
         val screens = path(root, setting("start.screens") ?: File(state, "screens").path)
@@ -83,12 +84,5 @@ class AppStart {
         private fun setting(name: String): String? = System.getProperty(name)?.takeIf { it.isNotBlank() }
 
         private fun path(root: File, name: String): File = File(name).let { if (it.isAbsolute) it else File(root, name) }
-
-        /** The project's root (surefire runs in the app module's folder). */
-        private fun projectRoot(): File {
-            var dir: File? = File(System.getProperty("user.dir")).absoluteFile
-            while (dir != null && !File(dir, "skipped-sources.txt").exists()) dir = dir.parentFile
-            return dir ?: File(System.getProperty("user.dir"))
-        }
     }
 }

@@ -51,8 +51,7 @@ class DeviceApps(private val app: Application, private val file: File) {
             intent.action == REQUEST_PERMISSIONS -> ask(caller, intent)
             (intent.action == Intent.ACTION_PICK || intent.action == Intent.ACTION_GET_CONTENT) &&
                 (intent.type?.startsWith("image/") == true || intent.data == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) -> {
-                val image = DeviceSettings.get(DeviceSettings.GALLERY_IMAGE)?.let { File(it) }
-                reply(caller, intent, image?.let { Uri.fromFile(it.absoluteFile) })
+                reply(caller, intent, DeviceSettings.file(DeviceSettings.GALLERY_IMAGE)?.let { Uri.fromFile(it) })
             }
             intent.action == Intent.ACTION_PICK && (intent.data?.authority == ContactsContract.AUTHORITY ||
                 intent.type == ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE) -> reply(caller, intent, StandInContacts.picked())

@@ -8,11 +8,14 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PointF
 import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
@@ -21,10 +24,11 @@ import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import stubs.device.DeviceShadows
 
 /**
  * What the user sees: the top activity's window with the windows shown over it (dialogs, bottom sheets, popup menus),
- * as texts and as a picture (Robolectric's native graphics).
+ * as texts (a web view's as its URL and page text) and as a picture (Robolectric's native graphics).
  */
 class Screen(private val driver: ActivityDriver) {
     private var frame: Bitmap? = null
@@ -49,7 +53,8 @@ class Screen(private val driver: ActivityDriver) {
     /** The visible views of the windows, topmost window first, each in drawing order. */
     fun views(): List<View> = windows().reversed().flatMap { root -> mutableListOf<View>().also { all(root, it) } }
 
-    fun png(file: File) {
+    /** The picture of the screen; [asking]: the permissions the system's dialog on top asks for. */
+    fun png(file: File, asking: List<String>? = null) {
         val windows = windows()
         val base = windows.firstOrNull() ?: return
         val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -61,22 +66,44 @@ class Screen(private val driver: ActivityDriver) {
             if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                 canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             }
-            val bottom = params != null && params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
-            // a popup (a sub-window, such as a menu) is placed where it was shown; a dialog in the middle or at the bottom
-            val popup = params != null && params.type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW
-            val x = if (popup) params!!.x.toFloat() else (bitmap.width - window.width) / 2f
-            val y = when {
-                popup -> params!!.y.toFloat()
-                bottom -> (bitmap.height - window.height).toFloat()
-                else -> (bitmap.height - window.height) / 2f
-            }
+            val at = origin(window)
             canvas.save()
-            canvas.translate(x, y)
+            canvas.translate(at.x, at.y)
             window.draw(canvas)
             canvas.restore()
         }
+        if (asking != null) permissionDialog(canvas, asking)
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * Where the window shows on screen (its top left corner): a popup (a sub-window, such as a menu) where it was shown,
+     * a dialog in the middle or at the bottom.
+     */
+    fun origin(window: View): PointF {
+        val base = windows().firstOrNull()
+        val params = window.layoutParams as? WindowManager.LayoutParams
+        if (base == null || window === base || params == null) return PointF()
+        if (params.type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+            return PointF(params.x.toFloat(), params.y.toFloat())
+        }
+        val bottom = params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+        return PointF((base.width - window.width) / 2f, if (bottom) (base.height - window.height).toFloat() else (base.height - window.height) / 2f)
+    }
+
+    /** The system's permission dialog, drawn plainly over the dimmed screen: what it asks, and its two answers. */
+    private fun permissionDialog(canvas: Canvas, asking: List<String>) {
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 32f }
+        val lines = listOf("Allow ${driver.top?.applicationInfo?.loadLabel(driver.top!!.packageManager)} to use:") +
+            asking.map { "  " + it.substringAfterLast('.').replace('_', ' ').lowercase() } + listOf("", "ALLOW          DENY")
+        val (w, h) = canvas.width * 0.85f to 48f * lines.size + 48f
+        val (left, top) = (canvas.width - w) / 2 to (canvas.height - h) / 2
+        canvas.drawColor(Color.argb(128, 0, 0, 0))
+        paint.color = Color.WHITE
+        canvas.drawRoundRect(left, top, left + w, top + h, 24f, 24f, paint)
+        paint.color = Color.BLACK
+        lines.forEachIndexed { i, line -> canvas.drawText(line, left + 40f, top + 48f * (i + 1) + 8f, paint) }
     }
 
     /**
@@ -110,6 +137,7 @@ class Screen(private val driver: ActivityDriver) {
             }
             if (shown != null) out += shown + idOf(view).let { if (it == null) "" else "  @$it" }
         }
+        if (view is WebView) out += Shadow.extract<DeviceShadows.WebViewShadow>(view).shown()
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
 

@@ -2,6 +2,8 @@
 // upper-cased, dots as underscores: device.location -> DEVICE_LOCATION); read on every use, so a test may change them.
 package stubs.device;
 
+import java.io.File;
+
 public final class DeviceSettings {
     /** The device's location, "latitude,longitude[,accuracy in metres]"; unset: no fix. */
     public static final String LOCATION = "device.location";
@@ -27,5 +29,20 @@ public final class DeviceSettings {
         String value = System.getProperty(name);
         if (value == null || value.isEmpty()) value = System.getenv(name.toUpperCase().replace('.', '_'));
         return value == null || value.isEmpty() ? null : value;
+    }
+
+    /** The setting as a file, or null; a relative path is taken from the project's root. */
+    public static File file(String name) {
+        String value = get(name);
+        return value == null ? null : new File(value).isAbsolute() ? new File(value) : new File(root(), value);
+    }
+
+    /** The project's root: the folder above the working one (the app module's, under surefire) with skipped-sources.txt. */
+    public static File root() {
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        for (File d = dir; d != null; d = d.getParentFile()) {
+            if (new File(d, "skipped-sources.txt").exists()) return d;
+        }
+        return dir;
     }
 }

@@ -92,9 +92,9 @@ public final class StandInCamera {
 
     /** The image the camera sees, or null. */
     static BufferedImage seen() throws IOException {
-        String path = DeviceSettings.get(DeviceSettings.CAMERA_IMAGE);
+        File path = DeviceSettings.file(DeviceSettings.CAMERA_IMAGE);
         if (path == null) return null;
-        BufferedImage image = ImageIO.read(new File(path));
+        BufferedImage image = ImageIO.read(path);
         if (image == null) throw new IOException("not an image: " + path);
         return image;
     }
