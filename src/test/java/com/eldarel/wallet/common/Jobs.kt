@@ -33,8 +33,6 @@ object Jobs {
 
     fun firstStart(): AppRun {
         Files.createDirectories(Path.of("target"))
-        // the user allows what the app asks (the permission dialog takes the touches while it shows)
-        System.setProperty("start.permissions", "allow")
         // on the same port each time: the app's singletons keep the base URL for the JVM, as for a process
         val port = server?.port() ?: 0
         server?.stop()

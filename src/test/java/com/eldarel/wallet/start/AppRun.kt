@@ -78,6 +78,8 @@ class AppRun(
     private val screensDir: File?,
     val server: WalletServer,
     private val timeoutMs: Long = 30_000,
+    /** the system's permission dialog takes the touches and back while it shows, as on a device (the start's) */
+    private val modalPermissionDialog: Boolean = false,
 ) {
     lateinit var app: Application
         private set
@@ -143,7 +145,7 @@ class AppRun(
     fun perform(action: String) {
         try {
             when {
-                device.asking != null && TOUCH.containsMatchIn(action) -> println("[start] the permission dialog takes the touch")
+                modalPermissionDialog && device.asking != null && TOUCH.containsMatchIn(action) -> println("[start] the permission dialog takes the touch")
                 action == "back" -> back()
                 action == "allow" || action == "deny" -> device.answer(action == "allow")
                 action.startsWith("tap:") -> tap(resolve(action.removePrefix("tap:")))
@@ -301,7 +303,7 @@ class AppRun(
         val window = screen.windows().last()
         val dialog = screen.dialogs().lastOrNull()
         when {
-            device.asking != null -> device.answer(null)
+            modalPermissionDialog && device.asking != null -> device.answer(null)
             // a popup window (a menu) on top closes on back
             window !== driver.top?.window?.decorView && screen.dialogs().none { it.window?.decorView === window } ->
                 for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))

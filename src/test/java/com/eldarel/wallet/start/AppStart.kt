@@ -42,7 +42,7 @@ class AppStart {
 
         val server = WalletServer.start(setting("start.port")?.toInt() ?: 0, File(state, "server").toPath())
         try {
-            val run = AppRun(state, screens, server, (setting("start.timeout")?.toLong() ?: 30) * 1000)
+            val run = AppRun(state, screens, server, (setting("start.timeout")?.toLong() ?: 30) * 1000, modalPermissionDialog = true)
             run.createApplication()
             try {
                 run.launch(intent(run))
