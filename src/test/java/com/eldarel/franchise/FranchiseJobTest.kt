@@ -32,6 +32,7 @@ class FranchiseJobTest {
         run.launch(CardDetailRoute.FranchiseRoute.buildIntent(run.app, "8880000000001001", "Dewi Lestari"))
         run.perform(listOf("wait:Americano voucher", "tap:Americano voucher"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Valid at all Kopi Kita stores") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Stock: 100") })
         run.perform(listOf("back", "tap:@closeIcon", "tap:Copy link"))
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals(1, state.getJSONArray("ambassadorCodes").getJSONObject(0).getInt("shared"))

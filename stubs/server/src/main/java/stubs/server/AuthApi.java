@@ -12,6 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -97,13 +102,24 @@ final class AuthApi extends Api {
             read(n);
             return notification(n, c.member);
         });
+        // the pop-ups' images: the seed's art, put in the stand-in's S3 store as uploads are (a path in the seed is
+        // one of this server's)
+        Path art = st.dataDir().resolve("s3/assets/kopi/promo.png");
+        try (InputStream in = AuthApi.class.getResourceAsStream("/assets/promo.png")) {
+            Files.createDirectories(art.getParent());
+            if (!Files.exists(art)) Files.copy(in, art);
+            Files.writeString(art.resolveSibling("promo.png.content-type"), "image/png");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         get(V2 + "in-app-notifications", BEARER, c -> {
             String programId = c.q("cardId") == null ? null : str(card(c, c.q("cardId")), "programId");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject n : st.all("inAppNotifications")) {
                 if (programId != null && !programId.equals(str(n, "programId"))) continue;
                 out.add(obj("id", str(n, "id"), "displayTime", n.get("displayTime"), "displayType", str(n, "displayType"),
-                        "displayUnit", str(n, "displayUnit"), "imageUrl", str(n, "imageUrl"), "merchantId", str(merchant(), "id"),
+                        "displayUnit", str(n, "displayUnit"),
+                        "imageUrl", str(n, "imageUrl").startsWith("http") ? str(n, "imageUrl") : server.baseUrl() + str(n, "imageUrl"), "merchantId", str(merchant(), "id"),
                         "redirect", str(n, "redirect"), "metadata", obj("externalLink", str(n, "externalLink"),
                                 "privilegeId", str(n, "privilegeId"))));
             }

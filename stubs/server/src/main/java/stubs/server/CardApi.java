@@ -126,7 +126,9 @@ final class CardApi extends Api {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : referrals(card(c, c.var("cardId")))) {
                 JsonObject m = st.byId("members", str(r, "memberId"));
-                out.add(obj("status", str(r, "status"), "referredAt", str(r, "createdAt"), "createdAt", str(r, "createdAt"),
+                // a friend who has not joined (pending, failed) has no referredAt
+                boolean joined = !"pending".equals(str(r, "status")) && !"failed".equals(str(r, "status"));
+                out.add(obj("status", str(r, "status"), "referredAt", joined ? str(r, "createdAt") : null, "createdAt", str(r, "createdAt"),
                         "commissionAt", str(r, "commissionAt"), "name", str(m, "name"), "email", str(m, "email"),
                         "phone", m == null ? str(r, "phone") : phoneOf(m)));
             }

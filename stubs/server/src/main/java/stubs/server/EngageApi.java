@@ -43,9 +43,11 @@ final class EngageApi extends Api {
         });
         get(V2 + "cards/{cardId}/perks", BEARER, c -> {
             JsonObject k = card(c, c.var("cardId"));
+            // the app's "All perks" tab sends the category "null"
+            String cat = "null".equals(c.q("categoryId")) ? null : c.q("categoryId");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : perks(k)) {
-                if (c.q("categoryId") == null || c.q("categoryId").equals(str(p, "categoryId"))) out.add(perkEntry(c, p, k));
+                if (cat == null || cat.equals(str(p, "categoryId"))) out.add(perkEntry(c, p, k));
             }
             return page(c, out);
         });
@@ -734,16 +736,21 @@ final class EngageApi extends Api {
             if (cat != null && !cat.equals("0") && !cat.equalsIgnoreCase("all") && !cat.equals(str(i, "categoryId"))) continue;
             if (name != null && !str(i, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) continue;
             if ((min != null && price < min) || (max != null && price > max)) continue;
-            JsonArray variants = new JsonArray();
+            // a counted stock is shown and sells while it lasts; the item sells at its program's stores
+            JsonArray variants = new JsonArray(), storeIds = new JsonArray();
             for (JsonObject v : State.objects(arrOf(i, "variants"))) {
                 variants.add(obj("active", true, "description", str(v, "name"), "egiftProperty", obj("term", str(objOf(i, "egift"), "termCondition")),
-                        "stock", obj("isLimited", v.has("stock"), "quantity", v.has("stock") ? (int) num(v, "stock") : null, "active", true)));
+                        "stock", obj("isLimited", v.has("stock"), "quantity", v.has("stock") ? (int) num(v, "stock") : null, "active", true,
+                                "isShown", v.has("stock"), "isAvailable", !v.has("stock") || num(v, "stock") > 0)));
+            }
+            for (JsonObject s : st.filter("stores", s -> arrOf(s, "programIds").contains(new com.google.gson.JsonPrimitive(str(prog, "id"))))) {
+                storeIds.add(str(s, "id"));
             }
             out.add(obj("id", str(i, "id"), "active", true, "name", str(i, "name"), "description", str(i, "description"),
                     "category", str(st.byId("categories", str(i, "categoryId")), "name"), "image", str(i, "imageUrl"),
                     "images", State.arr(obj("isPrimary", true, "position", 1, "url", str(i, "imageUrl"))),
                     "originalPrice", fmt(price), "salePrice", fmt(price), "ambassadorReward", fmt(round2(price * pct)),
-                    "customerBenefit", str(prog, "customerBenefit"), "itemStoreAvailability", obj("assignedStoreIds", new JsonArray()),
+                    "customerBenefit", str(prog, "customerBenefit"), "itemStoreAvailability", obj("assignedStoreIds", storeIds),
                     "variants", variants));
         }
         if ("desc".equalsIgnoreCase(c.q("sortByPrice"))) out.sort(Comparator.comparingDouble(o -> -Double.parseDouble(str(o, "salePrice"))));

@@ -63,8 +63,8 @@ class WalletJobTest {
         assertEquals(run.texts().toString(), 1, run.texts().count { it.startsWith("250,000") })
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Gold") })
 
-        run.perform(listOf("tap:More", "tap:Contact us"))
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Loyalty Wallet") })
+        run.perform(listOf("tap:More", "tap:Contact us", "type:Message=Is Dago open on Sunday?", "tap:Send"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("> Is Dago open on Sunday?") })
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for com.freshchat.consumer.sdk.Freshchat (Freshchat SDK, not served here): keeps the chat user's
 // identity and restore id (announcing a new restore id as the SDK does), the user's properties and push token, and
 // an in-memory conversation per restore id: messages the user sends, replies that arrive by push (unread until the
-// conversations are shown), and a dialog that shows them. No chat server is behind it.
+// conversations are shown), and a dialog that shows them with a field to write and send one. No chat server is
+// behind it.
 package com.freshchat.consumer.sdk;
 
 import android.app.Activity;
@@ -13,6 +14,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -171,29 +175,52 @@ public class Freshchat {
                 () -> callback.onResult(FreshchatCallbackStatus.STATUS_SUCCESS, unread));
     }
 
-    /** Shows the conversation (only the options' tags, when given) and marks the replies in it read. */
+    /**
+     * Shows the conversation (only the options' tags, when given) and marks the replies in it read, with a message
+     * field whose Send goes through {@link #sendMessage} (under the options' first tag) and shows the message sent.
+     */
     public static void showConversations(Activity activity, ConversationOptions options) {
         Freshchat freshchat = getInstance(activity);
-        StringBuilder text = new StringBuilder();
-        synchronized (freshchat) {
-            for (Entry entry : freshchat.conversation()) {
-                if (options != null && !options.tags.isEmpty() && entry.tag != null && !options.tags.contains(entry.tag)) {
-                    continue;
-                }
-                entry.read = true;
-                if (text.length() > 0) {
-                    text.append("\n\n");
-                }
-                text.append(entry.fromUser ? "> " : "").append(entry.text);
-            }
-        }
         CharSequence title = options != null && options.filteredViewTitle != null
                 ? options.filteredViewTitle : activity.getApplicationInfo().loadLabel(activity.getPackageManager());
-        new AlertDialog.Builder(activity)
+        TextView messages = new TextView(activity);
+        messages.setText(freshchat.shownConversation(options));
+        EditText field = new EditText(activity);
+        field.setHint("Message");
+        LinearLayout body = new LinearLayout(activity);
+        body.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        body.setPadding(pad, pad, pad, 0);
+        body.addView(messages);
+        body.addView(field);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
-                .setMessage(text.length() > 0 ? text : "")
-                .setPositiveButton(android.R.string.ok, null)
+                .setView(body)
+                .setPositiveButton("Send", null)
+                .setNegativeButton("Close", null)
                 .show();
+        // Send keeps the conversation open
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String tag = options != null && !options.tags.isEmpty() ? options.tags.get(0) : null;
+            sendMessage(activity, new FreshchatMessage().setTag(tag).setMessage(field.getText().toString()));
+            field.setText("");
+            messages.setText(freshchat.shownConversation(options));
+        });
+    }
+
+    private synchronized String shownConversation(ConversationOptions options) {
+        StringBuilder text = new StringBuilder();
+        for (Entry entry : conversation()) {
+            if (options != null && !options.tags.isEmpty() && entry.tag != null && !options.tags.contains(entry.tag)) {
+                continue;
+            }
+            entry.read = true;
+            if (text.length() > 0) {
+                text.append("\n\n");
+            }
+            text.append(entry.fromUser ? "> " : "").append(entry.text);
+        }
+        return text.toString();
     }
 
     private List<Entry> conversation() {

@@ -23,7 +23,7 @@ class MissionJobTest {
                 .putExtras(MissionActivitiesActivity.buildArgs("CRD-1001", null)),
         )
         run.perform(listOf("tap:Coffee explorer", "tap:Favourite store", "tap:@bSubmit"))
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Please fill in") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Please fill in Store name") })
 
         run.perform(listOf("type:@customInput=Kemang", "tap:@bSubmit", "tap:@bPositive"))
         val state = run.serverState()

@@ -41,6 +41,9 @@ class PerkJobTest {
         assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Invite a friend") })
         run.perform(listOf("tap:Referral", "wait:Invite a friend"))
         assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Tell us about your coffee") })
+        // the all-perks tab asks the category "null"
+        run.perform(listOf("tap:All perks", "wait:Invite a friend"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Tell us about your coffee") })
     }
 
     @Test
@@ -118,5 +121,8 @@ class PerkJobTest {
         run.openPerk("PRK-3")
         run.perform(listOf("type:@etPhoneNumber=81399998888", "tap:@clearIcon", "back", "tap:@primaryButton"))
         assertTrue(run.texts().toString(), run.texts().any { it.contains("81399998888") && it.endsWith("@footerText") })
+        // a pending friend has not joined yet
+        run.perform("tap:81399998888")
+        assertTrue(run.texts().toString(), run.texts().none { it.contains("is now") })
     }
 }
