@@ -42,8 +42,7 @@ class PerkJobTest {
         run.perform(listOf("tap:Referral", "wait:Invite a friend"))
         assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Tell us about your coffee") })
         // the all-perks tab asks the category "null"
-        run.perform(listOf("tap:All perks", "wait:Invite a friend"))
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Tell us about your coffee") })
+        run.perform(listOf("tap:All perks", "wait:Tell us about your coffee"))
     }
 
     @Test
