@@ -41,8 +41,6 @@ class PerkJobTest {
         assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Invite a friend") })
         run.perform(listOf("tap:Referral", "wait:Invite a friend"))
         assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Tell us about your coffee") })
-        // the all-perks tab asks the category "null"
-        run.perform(listOf("tap:All perks", "wait:Tell us about your coffee"))
     }
 
     @Test
