@@ -106,8 +106,9 @@ public class DeviceShadows implements ShadowProvider {
     @Override
     public Collection<Map.Entry<String, String>> getShadows() {
         List<Map.Entry<String, String>> shadows = new ArrayList<>();
+        // keyed by the canonical name, under which Robolectric looks a class up (MediaStore.Images.Media, not ...$Images$Media)
         for (Class<?> shadow : SHADOWS) {
-            shadows.add(new AbstractMap.SimpleEntry<>(shadow.getAnnotation(Implements.class).value().getName(), shadow.getName()));
+            shadows.add(new AbstractMap.SimpleEntry<>(shadow.getAnnotation(Implements.class).value().getCanonicalName(), shadow.getName()));
         }
         return shadows;
     }

@@ -2,6 +2,7 @@ package com.eldarel.wallet.ui.profile
 
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.ui.activities.WebViewActivity
 import android.view.MotionEvent
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(NativeLibTestRunner::class)
@@ -48,22 +50,32 @@ class ProfileJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is read and saved again as a device does
     fun `J83 an edited name is saved on the server`() {
         val run = loggedIn()
-        run.perform(listOf("tap:@iconShare", "tap:Edit profile", "type:@address_input=Dewi Putri", "tap:@save_button"))
+        // the photo: a QR code picked from the gallery (the photo sheet asks for the camera)
+        run.cameraSees("Dewi")
+        System.setProperty("device.gallery.image", System.getProperty("device.camera.image"))
+        run.perform(listOf("tap:@iconShare", "tap:Edit profile", "type:@address_input=Dewi Putri", "tap:@contentLayout", "tap:@tvFile",
+            "tap:@save_button"))
         assertEquals("Dewi Putri", dewi(run)["name"].asString)
+        // the uploaded object holds the picture's dark and light pixels
+        val name = dewi(run)["imageUrl"].asString.substringAfterLast('/')
+        val image = java.io.File("target").walk().first { it.name == name }.let { javax.imageio.ImageIO.read(it) }
+        val pixels = (0 until image.width step 4).flatMap { x -> (0 until image.height step 4).map { y -> image.getRGB(x, y) and 0xFF } }
+        assertTrue(pixels.any { it < 64 } && pixels.any { it > 192 })
     }
 
     @Test
     fun `J84 a new shipping address picked by region is saved on the server`() {
         val run = loggedIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        run.perform(listOf("tap:@iconShare", "tap:Shipping addresses", "tap:@fab",
-            "tap:@etCountry", "tap:Indonesia", "tap:@etCity", "tap:Jakarta Selatan", "tap:@etDistrict", "tap:Kebayoran Baru",
-            "tap:@etSubDistrict", "tap:Senayan", "type:@inputAddress=Jl. Senayan No. 1", "type:@etZipCode=12190",
-            "type:@inputType=Home", "tap:@btnSave"))
+        // the map, then its search: the result found for "Cikini" fills the postal code (geocoded by its place id)
+        run.perform(listOf("tap:@iconShare", "tap:Shipping addresses", "tap:@fab", "tap:Use location", "tap:@banner_title_text",
+            "type:@et_search=Cikini", "wait:Menteng", "tap:@label5", "wait:Save", "tap:@etCountry", "tap:Indonesia", "tap:@etCity",
+            "tap:Jakarta Pusat", "tap:@etDistrict", "tap:Menteng", "tap:@etSubDistrict", "tap:Cikini", "type:@inputAddress=Jl. Cikini Raya No. 1", "type:@inputType=Home", "tap:@btnSave"))
         val saved = stored(run).getAsJsonArray("addresses").map { it.asJsonObject }
-        assertTrue(saved.toString(), saved.any { it["address"].asString.startsWith("Jl. Senayan No. 1") })
+        assertTrue(saved.toString(), saved.any { it["address"].asString.startsWith("Jl. Cikini Raya No. 1") && it["zipcode"]?.asString == "10330" })
     }
 
     @Test
