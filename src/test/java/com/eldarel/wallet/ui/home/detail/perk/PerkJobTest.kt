@@ -41,6 +41,9 @@ class PerkJobTest {
         assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Invite a friend") })
         run.perform(listOf("tap:Referral", "wait:Invite a friend"))
         assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Tell us about your coffee") })
+        // the all-perks tab lists the perks in no category
+        run.perform(listOf("tap:All perks", "wait:Visit a store"))
+        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Invite a friend") })
     }
 
     @Test
