@@ -236,7 +236,8 @@ abstract class Api {
                 "imageUrl", str(item, "imageUrl"), "amount", num(item, "amount"), "group", "default", "source", source,
                 "minTransaction", eg == null ? 0 : num(eg, "minTransaction"), "termCondition", eg == null ? null : str(eg, "termCondition"),
                 "createdAt", State.now(), "expiredDate", State.iso(Instant.now().plus(Duration.ofDays(days)))));
-        st.add("egiftHistory", obj("id", st.nextId("EGH-"), "cardId", str(card, "id"), "voucherId", id, "type", "received",
+        st.add("egiftHistory", obj("id", st.nextId("EGH-"), "cardId", str(card, "id"), "voucherId", id,
+                "type", source.startsWith("subscription") ? "subscriptionRewards" : "generated",
                 "name", str(item, "name"), "imageUrl", str(item, "imageUrl"), "quantity", 1, "location", source,
                 "transactionNumber", str(v, "number"), "date", State.now()));
         return v;

@@ -323,6 +323,7 @@ final class CardApi extends Api {
         for (JsonObject l : levels) {
             if (num(l, "experience") <= exp) level = str(l, "name");
             JsonObject o = State.pick(l, "id", "name", "experience", "color", "orderPosition", "icon", "description");
+            if (str(l, "cardImageUrl") != null) o.addProperty("cardImageUrl", server.baseUrl() + str(l, "cardImageUrl"));
             o.addProperty("isLockedLevel", num(l, "experience") > exp);
             out.add(o);
         }
@@ -514,6 +515,9 @@ final class CardApi extends Api {
         JsonObject t = h.deepCopy();
         t.addProperty("no", str(h, "transactionNumber"));
         t.addProperty("status", "success");
+        JsonObject v = st.byId("vouchers", str(h, "voucherId"));
+        if (v != null) t.add("egift", obj("name", str(v, "name"), "number", str(v, "number"), "mId", str(v, "masterId"),
+                "imageUrl", str(v, "imageUrl"), "sourceType", "internal", "status", status(v)));
         return t;
     }
 
@@ -600,7 +604,7 @@ final class CardApi extends Api {
                         "amount", round2(num(t, "amount") - num(q, "amount")), "absorber", "customer")));
         o.add("metadata", obj("name", str(t, "name"), "refundable", false, "points", num(t, "points"), "amount", num(t, "amount"),
                 "store_rating", storeRating, "storeRating", storeRating, "rating", storeRating,
-                "transfer_point", transfer, "transferPoint", transfer, "qris_exchange", qris,
+                "transfer_point", transfer, "transferPoint", transfer, "qris_exchange", qris, "egift_detail", objOf(t, "egift"),
                 "scan_by", str(t, "scannedBy") == null ? null : obj("name", str(t, "scannedBy")),
                 "mission_activity", mission, "referral_friend", str(t, "referralFriend") == null ? null : obj("name", str(t, "referralFriend")),
                 "buyback", bb == null ? null : obj("accountName", str(bb, "accountName"), "accountNumber", str(bb, "accountNumber"),

@@ -55,6 +55,12 @@ class HistoryJobTest {
         val trx = (0 until trxs.length()).map { trxs.getJSONObject(it) }.last { it.optString("cardId") == "CRD-1001" }
         run.launch(TrxDetailActivity.createTransactionIntent(run.driver.top!!, trx.getString("id")))
         assertTrue(run.texts().toString(), run.texts().any { it.contains(trx.getString("no")) })
+
+        // a birthday gift's e-voucher detail names its voucher
+        repeat(3) { if (run.texts().none { it.startsWith("More") }) run.perform("back") }
+        run.perform(listOf("tap:More", "tap:History", "wait:E-voucher", "tap:E-voucher", "wait:EG1003118807", "tap:EG1003118807", "wait:Birthday reward"))
+        assertTrue("on ${run.driver.top}", run.driver.top is TrxDetailActivity)
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Shop discount 10.000") })
     }
 
     @Test

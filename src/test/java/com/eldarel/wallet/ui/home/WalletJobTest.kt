@@ -3,6 +3,7 @@ package com.eldarel.wallet.ui.home
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.InAppNotificationDialog
 import com.eldarel.wallet.R
@@ -19,6 +20,7 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -62,6 +64,11 @@ class WalletJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         assertEquals(run.texts().toString(), 1, run.texts().count { it.startsWith("250,000") })
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Gold") })
+        // the level page shows the level's card image above its description
+        run.perform(listOf("tap:Learn more", "wait:Spend more to reach the next level"))
+        val page = shadowOf(run.driver.top!!.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data
+        assertTrue(page, page.contains("s3/assets/kopi/promo.png") && page.contains("Every member starts here"))
+        run.perform("back")
 
         run.perform(listOf("tap:More", "tap:Contact us", "type:Message=Is Dago open on Sunday?", "tap:Send"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("> Is Dago open on Sunday?") })
