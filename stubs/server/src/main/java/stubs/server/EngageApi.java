@@ -43,12 +43,11 @@ final class EngageApi extends Api {
         });
         get(V2 + "cards/{cardId}/perks", BEARER, c -> {
             JsonObject k = card(c, c.var("cardId"));
-            // the app's "All perks" tab sends the category "null": the perks in no category (the app's cache holds a perk in one
-            // tab's list, keyed by its id alone, so a perk answered to two tabs leaves one of them)
-            String cat = c.q("categoryId");
+            // the app's "All perks" tab sends the category "null": every perk of the card
+            String cat = "null".equals(c.q("categoryId")) ? null : c.q("categoryId");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : perks(k)) {
-                if (cat == null || cat.equals(String.valueOf(str(p, "categoryId")))) out.add(perkEntry(c, p, k));
+                if (cat == null || cat.equals(str(p, "categoryId"))) out.add(perkEntry(c, p, k));
             }
             return page(c, out);
         });

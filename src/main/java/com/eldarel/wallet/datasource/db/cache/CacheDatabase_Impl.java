@@ -138,8 +138,9 @@ public final class CacheDatabase_Impl extends CacheDatabase {
                 // userId, isRead and page are NOT NULL integers. Every other column may be NULL.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Notification` (`id` TEXT NOT NULL, `type` TEXT, `title` TEXT, `body` TEXT, `iconUrl` TEXT, `merchantId` TEXT, `brand` TEXT, `contentUrl` TEXT, `userId` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `createdAt` TEXT, `page` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // cardId is NOT NULL, so every perk row is tied to a card. page is NOT NULL here
-                // as it is in Notification.
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `Perk` (`id` TEXT NOT NULL, `cardId` TEXT NOT NULL, `categoryId` TEXT, `expiredDate` TEXT, `imageUrl` TEXT, `isUserEligible` INTEGER, `levels` TEXT, `name` TEXT, `surveyType` TEXT, `type` TEXT, `page` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                // as it is in Notification. The key is (id, categoryId): a perk is listed under each
+                // category tab that loads it, the "All perks" tab included.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Perk` (`id` TEXT NOT NULL, `cardId` TEXT NOT NULL, `categoryId` TEXT, `expiredDate` TEXT, `imageUrl` TEXT, `isUserEligible` INTEGER, `levels` TEXT, `name` TEXT, `surveyType` TEXT, `type` TEXT, `page` INTEGER NOT NULL, PRIMARY KEY(`id`, `categoryId`))");
                 // The key is the pair (programId, cardProgramId), so one programId may appear once
                 // for each cardProgramId. The order inside PRIMARY KEY is what the positions 1 and
                 // 2 in validation must follow.
@@ -628,7 +629,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
                 final HashMap<String, TableInfo.Column> _columnsPerk = new HashMap<String, TableInfo.Column>(11);
                 _columnsPerk.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsPerk.put("cardId", new TableInfo.Column("cardId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsPerk.put("categoryId", new TableInfo.Column("categoryId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPerk.put("categoryId", new TableInfo.Column("categoryId", "TEXT", false, 2, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsPerk.put("expiredDate", new TableInfo.Column("expiredDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsPerk.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsPerk.put("isUserEligible", new TableInfo.Column("isUserEligible", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

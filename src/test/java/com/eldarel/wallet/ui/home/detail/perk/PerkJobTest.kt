@@ -2,6 +2,7 @@ package com.eldarel.wallet.ui.home.detail.perk
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.webkit.WebView
 import com.eldarel.wallet.R
@@ -11,6 +12,7 @@ import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.main.share.OAuth2Activity
 import android.widget.GridView
+import android.widget.TextView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,13 +39,22 @@ class PerkJobTest {
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:More"))
         run.screen.views().filterIsInstance<GridView>().first().let { it.setSelection(it.count - 1) }
         run.settle()
-        run.perform(listOf("tap:Perks", "wait:Tell us about your coffee"))
-        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Invite a friend") })
-        run.perform(listOf("tap:Referral", "wait:Invite a friend"))
-        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Tell us about your coffee") })
-        // the all-perks tab lists the perks in no category
-        run.perform(listOf("tap:All perks", "wait:Visit a store"))
-        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Invite a friend") })
+        // the perks of the tab on screen (the pager's neighbouring pages are laid out beside it)
+        fun shows(tab: String, perks: Set<String>) {
+            run.perform("tap:$tab")
+            val shown = {
+                run.screen.views().filter { it.id == R.id.tvName && it.getGlobalVisibleRect(Rect()) }.map { (it as TextView).text.toString() }.toSet()
+            }
+            repeat(20) { if (shown() != perks) run.settle() }
+            assertEquals(tab, perks, shown())
+        }
+        val surveys = setOf("Tell us about your coffee", "Review a store", "Recommend Kopi Kita on LinkedIn", "Visit a store")
+        shows("Perks", surveys)
+        // a perk stays in the all-perks tab and in its category's tab, however the tabs are switched
+        shows("All perks", surveys + "Invite a friend")
+        shows("Referral", setOf("Invite a friend"))
+        shows("All perks", surveys + "Invite a friend")
+        shows("Surveys", surveys)
     }
 
     @Test
