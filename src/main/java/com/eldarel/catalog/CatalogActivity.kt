@@ -30,11 +30,21 @@ import com.eldarel.wallet.common.catalog.model.Item.ItemType
 import com.eldarel.wallet.model.CatalogStore
 import com.eldarel.wallet.utils.createActivityViewModelFactory
 import com.eldarel.wallet.utils.showToast
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
 
-class CatalogActivity : BaseActivity(), SessionProvider {
+class CatalogActivity : BaseActivity(), SessionProvider, GeneratedComponentManager<Any> {
+
+    /**
+     * Hosts Hilt fragments (the store list the distribution channel opens); the activity itself is
+     * still injected by injectCatalogActivity.
+     */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @Inject
     lateinit var catalogViewModelFactory: CatalogViewModel.Factory

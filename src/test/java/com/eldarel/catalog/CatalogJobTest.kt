@@ -132,11 +132,19 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J40 J42 the category picker turns to the chosen category, and an item added to the cart is checked out from the cart`() {
+    fun `J40 J42 J31 the category picker turns to the chosen category, an item's channel lists its stores by distance, and the item added to the cart is checked out from the cart`() {
         val run = catalog()
-        // the sheet names the buyback category by its own name ("Sell points" on its tab)
-        run.perform(listOf("tap:@categoryButton", "tap:Buy back", "wait:Buy back now", "tap:Merchandise", "wait:Tumbler",
-            "tap:Tumbler 500 ml", "wait:White", "tap:White", "tap:@btAddCart", "back", "tap:@cartButton", "wait:White • 400 g",
+        System.setProperty("device.location", "-6.2000,106.8300")
+        shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        try {
+            // the sheet names the buyback category by its own name ("Sell points" on its tab)
+            run.perform(listOf("tap:@categoryButton", "tap:Buy back", "wait:Buy back now", "tap:Merchandise", "wait:Tumbler",
+                "tap:Tumbler 500 ml", "wait:White", "tap:@logoView", "tap:Kopi Kita", "wait:km"))
+        } finally {
+            System.clearProperty("device.location")
+        }
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("1.6 km") })
+        run.perform(listOf("back", "back", "tap:White", "tap:@btAddCart", "back", "tap:@cartButton", "wait:White • 400 g",
             "tap:@confirmButton", "wait:Complete order"))
         assertTrue("on ${run.driver.top}", run.driver.top is CheckoutActivity)
     }
