@@ -65,7 +65,7 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J52 points to airline miles checks the member's miles number, then its fee and the PIN complete the exchange`() {
+    fun `J52 points to airline miles checks the member's miles number, then its fee and the PIN complete the exchange, and the card shows the points left`() {
         val run = item("Airline miles", "Exchange points for miles")
         run.perform("wait:Exchange points for miles")
         run.perform("tap:@sectionFourLayout")
@@ -74,5 +74,8 @@ class VendorJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals(1300.0, state.getJSONArray("partnerMembers").getJSONObject(0).getDouble("awardmiles"), 0.0)
+        // the catalog closed with RESULT_OK: the card shows its balance less the 10,000 points
+        run.perform(listOf("back", "wait:240,000"))
+        assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
     }
 }

@@ -414,9 +414,10 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(),
 
             // Fallback: tidak ada URL, langsung navigate ke success
             else -> {
-                // Dismisses and finishes before navigating; the navigation still goes through this
-                // fragment's NavController.
+                // Dismisses and finishes with RESULT_OK (the card refreshes its balance) before
+                // navigating; the navigation still goes through this fragment's NavController.
                 dismiss()
+                activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
                 navigate(
                     R.id.action_global_paymentSuccessActivity,
