@@ -1,8 +1,9 @@
 // Installs the device stand-ins of stubs/android (stubs.device) under Robolectric: a ShadowProvider (listed in
 // META-INF/services, so every Robolectric run has it) whose shadows route the entry points that would reach Google
 // Play services, the camera, the platform's geocoder, S3, LinkedIn or Google's map web services to the stand-ins, hand
-// the app a picked image's own pixels, and take a window's PixelCopy on its own thread as the device's compositor does;
-// all else runs in the served libraries.
+// the app a picked image's own pixels, take a window's PixelCopy on its own thread as the device's compositor does, tell
+// a default-network callback of the device's network, and stand in for YouTube's in-page player on the YouTube player
+// library's page; all else runs in the served libraries.
 package stubs.device;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,6 +59,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -69,6 +73,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.annotation.Priority;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -78,6 +84,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowPixelCopy;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
@@ -91,7 +98,7 @@ public class DeviceShadows implements ShadowProvider {
             SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
             ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class,
             HttpUrlFetcherShadow.class, OkHttpClientShadow.class, WebViewShadow.class, PopupMenuShadow.class,
-            PixelCopyShadow.class, MediaShadow.class};
+            PixelCopyShadow.class, MediaShadow.class, ConnectivityManagerShadow.class};
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
@@ -409,6 +416,8 @@ public class DeviceShadows implements ShadowProvider {
      * the main thread, then its client hears of it on the main thread (a redirect first goes to shouldOverrideUrlLoading,
      * and is followed unless the client takes it). Other pages stay unloaded, as Robolectric's WebView has them. What it
      * shows, for the start's texts ({@link #shown}): the URL, and the text of the HTML handed to it or loaded.
+     * It also stands in for YouTube's in-page player (its iframe API's script, which can't be had here) on the page of
+     * the YouTube player library: see {@link #youTubeCall}.
      */
     @Implements(WebView.class)
     public static class WebViewShadow extends ShadowWebView {
@@ -416,12 +425,21 @@ public class DeviceShadows implements ShadowProvider {
         private WebView view;
         private String url;
         private volatile String html;
+        /** Each video's length in the YouTube player's stand-in. */
+        private static final float VIDEO_SECONDS = 5;
+        private static final Pattern YOUTUBE_CALL = Pattern.compile("javascript:(\\w+)\\((?:'([^']*)',(.*))?\\)");
+        private final Handler youTubeClock = new Handler(Looper.getMainLooper());
+        private YouTubePlayerBridge youTube;
+        private final Runnable videoEnded = () -> youTube.sendStateChange("ENDED");
 
         @Implementation
         @Override
         protected void loadUrl(String url) {
             super.loadUrl(url);
-            if (url.startsWith("javascript:")) return;
+            if (url.startsWith("javascript:")) {
+                if (youTube != null) youTubeCall(YOUTUBE_CALL.matcher(url));
+                return;
+            }
             this.url = url;
             html = null;
             URI uri = URI.create(url), routed = routed(uri);
@@ -464,6 +482,30 @@ public class DeviceShadows implements ShadowProvider {
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
             url = baseUrl;
             html = data;
+            youTube = getJavascriptInterface("YouTubePlayerBridge") instanceof YouTubePlayerBridge bridge ? bridge : null;
+            if (youTube != null) youTubeClock.post(() -> {
+                youTube.sendYouTubeIFrameAPIReady();
+                youTube.sendReady();
+            });
+        }
+
+        /**
+         * The YouTube player's page as YouTube's script runs it: once loaded (with the library's bridge) the iframe API
+         * and the player report ready; a video the library loads reports its id, its duration and PLAYING, then ENDED
+         * once the rest of its length from the start second has passed on the main looper's clock; a pause stops it.
+         */
+        private void youTubeCall(Matcher call) {
+            if (!call.matches()) return;
+            if (call.group(1).equals("loadVideo")) {
+                youTubeClock.removeCallbacks(videoEnded);
+                youTube.sendVideoId(call.group(2));
+                youTube.sendStateChange("PLAYING");
+                youTube.sendVideoDuration(String.valueOf(VIDEO_SECONDS));
+                youTubeClock.postDelayed(videoEnded, (long) ((VIDEO_SECONDS - Float.parseFloat(call.group(3))) * 1000));
+            } else if (call.group(1).equals("pauseVideo") && youTubeClock.hasCallbacks(videoEnded)) {
+                youTubeClock.removeCallbacks(videoEnded);
+                youTube.sendStateChange("PAUSED");
+            }
         }
 
         /** What the view shows: {@code web: <URL>} (or {@code (HTML)}), then the text of its page, without tags. */
@@ -506,6 +548,24 @@ public class DeviceShadows implements ShadowProvider {
                 }
             };
             if (!client.shouldOverrideUrlLoading(view, request)) view.loadUrl(redirect);
+        }
+    }
+
+    /**
+     * A callback for the default network hears of the network the device is on, as the platform tells it on
+     * registering (Robolectric's own tells it nothing until a test changes the network).
+     */
+    @Implements(ConnectivityManager.class)
+    public static class ConnectivityManagerShadow extends ShadowConnectivityManager {
+        @Implementation
+        @Override
+        protected void registerDefaultNetworkCallback(ConnectivityManager.NetworkCallback callback, Handler handler) {
+            super.registerDefaultNetworkCallback(callback, handler);
+            Network network = getActiveNetwork();
+            if (network == null) return;
+            (handler == null ? new Handler(Looper.getMainLooper()) : handler).post(() -> {
+                if (getNetworkCallbacks().contains(callback)) callback.onAvailable(network);
+            });
         }
     }
 

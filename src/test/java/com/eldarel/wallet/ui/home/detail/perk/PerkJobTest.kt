@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.home.detail.perk
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -71,6 +72,18 @@ class PerkJobTest {
 
         run.openPerk("PRK-1")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("You claimed this perk") })
+
+        // a video question (PRK-5's) is answered once its video has played to its end, and the answer is sent
+        System.setProperty("device.location", "-6.2253,106.7993")
+        try {
+            shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            run.openPerk("PRK-5")
+            run.perform(listOf("tap:@actionButton", "tap:@container", "tap:@confirmButton",
+                "type:@input_edit_text=KOPI-KEMANG-01", "tap:Watch video", "wait:How we brew", "tap:@actionButton2"))
+        } finally {
+            System.clearProperty("device.location")
+        }
+        assertTrue(run.serverState(), Regex(""""perkId":"PRK-5".*"id":"QST-10"[^}]*"answers":\["true"]""").containsMatchIn(run.serverState()))
     }
 
     @Test
