@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.common.closePopUp
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
 import com.eldarel.catalog.ui.success.PurchaseSuccessActivity
 import com.eldarel.wallet.start.AppRun
@@ -33,19 +34,21 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CatalogJobTest {
 
-    /** The seed member's points card (or another member's), its detail open. */
-    private fun card(phone: String = Jobs.PHONE, number: String = "8880000000001001"): AppRun = Jobs.loggedIn(phone).apply {
+    /** The seed member's points card, its detail open. */
+    private fun card(): AppRun = Jobs.loggedIn().apply {
         launch(
             Intent(RuntimeEnvironment.getApplication(), CardDetailActivity::class.java)
-                .putExtra(CardDetailActivity.ARG_CARD_NUMBER, number)
+                .putExtra(CardDetailActivity.ARG_CARD_NUMBER, "8880000000001001")
         )
+        closePopUp()
     }
 
     /** The card's Redeem menu: the reward catalog. */
     private fun catalog(run: AppRun = card()): AppRun = run.apply { perform(listOf("wait:Redeem", "tap:Redeem", "wait:Merchandise")) }
 
-    /** Budi's card, whose 4,000 points pay for no item: the payment list offers its points only with an outside payment. */
-    private fun budiCatalog(): AppRun = catalog(card("81311112222", "8880000000001004"))
+    /** Budi's card (his one card: the wallet opens it), whose 4,000 points pay for no item: the payment list offers its
+     * points only with an outside payment. */
+    private fun budiCatalog(): AppRun = catalog(Jobs.loggedIn("81311112222"))
 
     /** On the payment list: the points switched off and [method]'s row tapped (as the start names it). */
     private fun AppRun.payWith(method: String) = perform(listOf("wait:Points", "tap:Points", "tap:$method", "wait:Cart items"))

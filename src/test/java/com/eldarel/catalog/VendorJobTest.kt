@@ -4,6 +4,7 @@ import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
@@ -26,6 +27,7 @@ class VendorJobTest {
             Intent(RuntimeEnvironment.getApplication(), CardDetailActivity::class.java)
                 .putExtra(CardDetailActivity.ARG_CARD_NUMBER, "8880000000001001")
         )
+        closePopUp()
         perform(listOf("wait:Redeem", "tap:Redeem", "wait:Merchandise", "tap:$category", "wait:$item", "tap:$item"))
     }
 

@@ -5,6 +5,7 @@ import android.widget.GridView
 import app.di.module.CardDetailRoute
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.pre_registration.PreRegistrationActivity
 import org.json.JSONObject
@@ -40,7 +41,9 @@ class FranchiseJobTest {
 
     /** The card's "More" sheet, scrolled to its last entries as a person scrolls it. */
     private fun AppRun.openCardMenu() {
-        perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:More"))
+        perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
+        closePopUp()
+        perform("tap:More")
         screen.views().filterIsInstance<GridView>().first().let { it.setSelection(it.count - 1) }
         settle()
     }

@@ -2,11 +2,13 @@ package com.eldarel.wallet.common
 
 import android.Manifest
 import android.os.Looper
+import app.dialog.InAppNotificationDialog
 import com.eldarel.catalog.datasource.db.CatalogDatabase
 import com.eldarel.wallet.datasource.db.app.AppDatabase
 import com.eldarel.wallet.datasource.db.cache.CacheDatabase
 import com.eldarel.wallet.datasource.db.perma.PermaDatabase
 import com.eldarel.wallet.start.AppRun
+import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.image.BufferedImage
@@ -62,6 +64,8 @@ object Jobs {
         perform(listOf("type:@etInput=$phone", "tap:@continueButton"))
         if (texts().any { it.startsWith("Send via WhatsApp") }) perform("tap:Send via WhatsApp")
         perform(listOf("type:@pinView=\${otp:62$phone}", "type:@etInputPin=$pin"))
+        // a member of one card lands on its detail: Budi's Kopi Kita Rewards card's pop-up comes over the biometric ask
+        if (driver.top is CardDetailActivity) closePopUp()
         if (texts().any { it.startsWith("Maybe later") }) perform("tap:Maybe later")
     }
 }
@@ -75,4 +79,18 @@ fun AppRun.cameraSees(text: String) {
     ImageIO.write(image, "png", file)
     System.setProperty("device.camera.image", file.absolutePath)
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+}
+
+/**
+ * The pop-up a PRG-1 card's detail shows at its first opening in a session (IAN-1), closed as a member closes it: once
+ * its image is in, its Close. Returns the pop-up.
+ */
+fun AppRun.closePopUp(): InAppNotificationDialog {
+    val end = System.currentTimeMillis() + 30_000
+    while (true) {
+        val popup = screen.dialogs().filterIsInstance<InAppNotificationDialog>().firstOrNull { it.hasImage() }
+        if (popup != null) return popup.also { perform("tap:@ivClose") }
+        if (System.currentTimeMillis() > end) throw AssertionError("no pop-up with its image over ${driver.top}: ${texts()}")
+        settle(quietMs = 200, maxMs = 500)
+    }
 }

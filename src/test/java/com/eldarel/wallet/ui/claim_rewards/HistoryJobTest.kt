@@ -3,6 +3,7 @@ package com.eldarel.wallet.ui.claim_rewards
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.cameraSees
+import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.services.firebase.FcmService
 import com.eldarel.wallet.start.AppRun
@@ -29,6 +30,7 @@ class HistoryJobTest {
     /** Dewi on her Kopi Kita Rewards card's detail. */
     private fun cardDetail(): AppRun = Jobs.loggedIn().apply {
         perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:Pay at cashier"))
+        closePopUp()
     }
 
     /** The stand-in's state, read through its text (its Gson types belong to another class loader). */

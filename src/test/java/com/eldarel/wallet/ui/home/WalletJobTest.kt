@@ -5,10 +5,10 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.viewpager2.widget.ViewPager2
-import app.dialog.InAppNotificationDialog
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.cameraSees
+import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import org.json.JSONObject
@@ -23,7 +23,6 @@ import org.junit.runners.MethodSorters
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -42,6 +41,7 @@ class WalletJobTest {
 
         run.perform("tap:Kopi Kita Rewards")
         run.perform("wait:250,000")
+        run.closePopUp()
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Americano voucher") })
 
@@ -61,6 +61,7 @@ class WalletJobTest {
         run.perform("wait:Kopi Kita Rewards")
         run.launch(cardLink(run, "8880000000001001"))
         run.perform("wait:250,000")
+        run.closePopUp()
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         assertEquals(run.texts().toString(), 1, run.texts().count { it.startsWith("250,000") })
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Gold") })
@@ -112,6 +113,7 @@ class WalletJobTest {
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText"))
         run.perform("tap:@llInactive")
         run.perform(listOf("type:@edCardNumber=8880000000009001", "tap:@buttonSubmit", "wait:Perks"))
+        run.closePopUp()
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
         // the wallet list, back from the detail and the add-card screen, holds the card
         run.perform(listOf("back", "back", "wait:Kopi Kita 9001"))
@@ -138,12 +140,10 @@ class WalletJobTest {
         val banners = run.driver.top!!.findViewById<ViewPager2>(R.id.vpBanner)
         assertEquals(1, banners.adapter?.itemCount)
         assertTrue(banners.isShown)
-        // the pop-up waits for the window's focus, which a device gives the activity on top
-        val root = View::class.java.getMethod("getViewRootImpl").invoke(run.driver.top!!.window.decorView)
-        root.javaClass.getMethod("windowFocusChanged", Boolean::class.javaPrimitiveType).invoke(root, true)
-        run.settle()
-        val popup = ShadowDialog.getShownDialogs().filterIsInstance<InAppNotificationDialog>().firstOrNull()
-        assertEquals("IAN-1", popup?.inAppNotification?.id)
+        // the pop-up shows with its image, the stand-in's (closePopUp waits for hasImage()), and its Close closes it
+        val popup = run.closePopUp()
+        assertEquals("IAN-1", popup.inAppNotification.id)
+        assertFalse(popup.isShowing)
     }
 
     @Test
@@ -158,6 +158,7 @@ class WalletJobTest {
 
         // one card left: the wallet opens it
         run.perform("wait:250,000")
+        run.closePopUp()
         run.perform("tap:@bOption")
         run.perform(listOf("tap:Remove", "tap:Remove"))
         assertEquals("deleted", card(run, "CRD-1001").getString("group"))

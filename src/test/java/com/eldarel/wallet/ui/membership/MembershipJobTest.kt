@@ -5,6 +5,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.activities.PrireTraActivity
 import com.eldarel.wallet.ui.activities.SubscriptionPaymentActivity
@@ -36,6 +37,8 @@ class MembershipJobTest {
         if (texts().any { it.startsWith("Send via WhatsApp") }) perform("tap:Send via WhatsApp")
         if (driver.top !is PinActivity) perform("type:@pinView=\${otp:62$phone}")
         perform("type:@etInputPin=123456")
+        // Budi's one card opens, its pop-up over the biometric ask
+        if (driver.top is CardDetailActivity) closePopUp()
         if (texts().any { it.startsWith("Maybe later") }) perform("tap:Maybe later")
     }
 

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.services.firebase.FcmService
 import com.google.firebase.messaging.RemoteMessage
@@ -72,6 +73,7 @@ class NotificationJobTest {
     fun `J81 a chosen notification preference is saved on the preferences server`() {
         val run = loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
+        run.closePopUp()
         run.perform("tap:@bNotification")
         run.perform(listOf("wait:WEEKLY", "tap:WEEKLY", "back"))
         val prefs = stored(run).getAsJsonArray("notificationPrefs").map { it.asJsonObject }.first { it["customerId"].asString == "MBR-1001" }

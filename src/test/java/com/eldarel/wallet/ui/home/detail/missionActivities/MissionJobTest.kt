@@ -3,6 +3,7 @@ package com.eldarel.wallet.ui.home.detail.missionActivities
 import android.content.Intent
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.ui.home.detail.perk.serverState
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +34,9 @@ class MissionJobTest {
     @Test
     fun `J73 a member follows the card's targets of the period and a target's history by period`() {
         val run = Jobs.loggedIn()
-        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:Target Achievement", "wait:Monthly spend"))
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
+        run.closePopUp()
+        run.perform(listOf("tap:Target Achievement", "wait:Monthly spend"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Target: 5,000 points") })
         run.perform(listOf("tap:Monthly spend"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("0 points / 5,000 points") })

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.main.share.OAuth2Activity
@@ -34,7 +35,9 @@ class PerkJobTest {
     @Test
     fun `J65 a member opens the card's perks from its menu and browses them by category`() {
         val run = Jobs.loggedIn()
-        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000", "tap:More"))
+        run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
+        run.closePopUp()
+        run.perform("tap:More")
         run.screen.views().filterIsInstance<GridView>().first().let { it.setSelection(it.count - 1) }
         run.settle()
         run.perform(listOf("tap:Perks", "wait:Tell us about your coffee"))
