@@ -61,7 +61,10 @@ class CatalogJobTest {
     fun `J40 J42 J45 J46 from the catalog's categories, an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
         val run = catalog()
         assertTrue("on ${run.driver.top}", run.driver.top is CatalogActivity)
-        run.perform(listOf("tap:Americano voucher", "wait:Buy now", "tap:Buy now", "wait:Complete order",
+        run.perform(listOf("tap:Americano voucher", "wait:Buy now"))
+        // the detail counts the cart's items (none yet)
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("0 in your cart") })
+        run.perform(listOf("tap:Buy now", "wait:Complete order",
             "tap:@actionButton", "wait:Points", "tap:Points", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Completed") })
@@ -203,7 +206,9 @@ class CatalogJobTest {
         } finally {
             System.clearProperty("device.gallery.image")
         }
-        run.perform(listOf("tap:@buyBackNowButton", "wait:Confirm", "tap:@confirmButton", "type:@etInputPin=123456"))
+        run.perform(listOf("tap:@buyBackNowButton", "wait:Confirm"))
+        assertTrue(run.texts().toString(), run.texts().any { it.contains("by SMS within 3 working days") })
+        run.perform(listOf("tap:@confirmButton", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         val buyback = state.getJSONArray("buybacks").getJSONObject(0)

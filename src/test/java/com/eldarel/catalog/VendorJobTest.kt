@@ -72,7 +72,11 @@ class VendorJobTest {
         run.perform("wait:Exchange points for miles")
         run.perform("tap:@sectionFourLayout")
         run.perform(listOf("type:@etInput=GA123456789", "tap:@actionButton", "wait:GA ID. GA123456789",
-            "tap:@actionButton", "tap:@button", "type:@etInputPin=123456"))
+            "type:@etAmount=15000", "tap:@actionButton", "wait:points each"))
+        // an amount off the exchange's multiples is confirmed at the multiple below it
+        assertTrue(run.texts().toString(), run.texts().any {
+            it.startsWith("Exchange points for miles: exchange 10,000 points for 100 Miles, at 100 points each?") })
+        run.perform(listOf("tap:Yes", "tap:@button", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals(1300.0, state.getJSONArray("partnerMembers").getJSONObject(0).getDouble("awardmiles"), 0.0)

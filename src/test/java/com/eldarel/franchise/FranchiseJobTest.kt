@@ -37,6 +37,9 @@ class FranchiseJobTest {
         run.perform(listOf("back", "tap:@closeIcon", "tap:Copy link"))
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals(1, state.getJSONArray("ambassadorCodes").getJSONObject(0).getInt("shared"))
+        // a completed sale's reward is labelled as a selling reward
+        run.perform(listOf("tap:@btnSellerName", "wait:Completed", "tap:Completed", "wait:Rina Kusuma"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Selling rewards") })
     }
 
     /** The card's "More" sheet, scrolled to its last entries as a person scrolls it. */
@@ -55,6 +58,9 @@ class FranchiseJobTest {
         run.perform(listOf("tap:Cafe leads", "wait:Bean supply partnership", "tap:@thirdButton"))
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals("LGP-1", state.getJSONArray("leadCodes").getJSONObject(0).getString("programId"))
+        // the history's pending lead shows without the tab's empty words
+        run.perform(listOf("back", "tap:@firstIcon", "wait:Ruang Seduh"))
+        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("No pending leads") })
     }
 
     @Test
@@ -71,7 +77,10 @@ class FranchiseJobTest {
             // the photo is saved behind a loader: once it is taken its button goes, and then it is continued with
             val end = System.currentTimeMillis() + 30_000
             while (run.texts().any { it.startsWith("Take picture") } && System.currentTimeMillis() < end) run.settle(quietMs = 200, maxMs = 500)
-            run.perform(listOf("tap:@bContinue", "wait:RUDI HARTONO", "tap:@bRegister"))
+            run.perform(listOf("tap:@bContinue", "wait:RUDI HARTONO"))
+            // the phone row is headed by its question alone
+            assertTrue(run.texts().toString(), run.texts().none { it.startsWith("Payment") })
+            run.perform("tap:@bRegister")
         } finally {
             System.clearProperty("device.camera.image")
         }

@@ -126,12 +126,13 @@ class HistoryJobTest {
             .addData("StoreRating", """{"transactionId": 1002}""").build()
         val service = Robolectric.setupService(FcmService::class.java)
         Thread { service.onMessageReceived(push) }.apply { start(); join() }
-        // the detail's rating row, then the fifth of the sheet's five stars
-        run.perform(listOf("wait:Kopi Kita Senopati", "tap:Rate this store", "tap:@ratingBar@90%,50%", "type:@nameInput2=Friendly barista",
-            "tap:@actionButton2"))
+        // the detail's rating row, then the third of the sheet's five stars: the sheet and the detail name it alike
+        run.perform(listOf("wait:Kopi Kita Senopati", "tap:Rate this store", "tap:@ratingBar@50%,50%", "wait:Okay",
+            "type:@nameInput2=Friendly barista", "tap:@actionButton2", "wait:Friendly barista"))
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Okay") })
         val trxs = run.state().getJSONArray("transactions")
         val rating = (0 until trxs.length()).map { trxs.getJSONObject(it) }.single { it.getString("id") == "TRX-1002" }.getJSONObject("rating")
-        assertEquals(5, rating.getInt("rate"))
+        assertEquals(3, rating.getInt("rate"))
         assertEquals("Friendly barista", rating.getString("description"))
 
         // a voucher used at the store: its e-voucher transaction's detail rates the store as well

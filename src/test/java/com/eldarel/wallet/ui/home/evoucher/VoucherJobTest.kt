@@ -56,6 +56,7 @@ class VoucherJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("x2") })
         run.perform(listOf("tap:Americano", "tap:Americano"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Active") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Valid until 31 Dec 2030") })
 
         run.perform(listOf("tap:@btnRedeem", "type:@etCashierCode=1111", "tap:@button1"))
         assertEquals("Kopi Kita Senopati", voucher(run, "EGF-1001").getString("usedAt"))
@@ -73,6 +74,7 @@ class VoucherJobTest {
         val run = loggedIn()
         run.perform(listOf("tap:My vouchers", "wait:Americano voucher"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Shop discount 10.000") })
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Valid until ") })
 
         run.perform(listOf("tap:Shop discount 10.000", "wait:Kopi Kita Senopati"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Dago") })
