@@ -38,7 +38,8 @@ class FranchiseJobTest {
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals(1, state.getJSONArray("ambassadorCodes").getJSONObject(0).getInt("shared"))
         // a completed sale's reward is labelled as a selling reward
-        run.perform(listOf("tap:@btnSellerName", "wait:Completed", "tap:Completed", "wait:Rina Kusuma"))
+        run.launch(CardDetailRoute.FranchiseRoute.buildIntent(run.app, "8880000000001001", "Dewi Lestari"))
+        run.perform(listOf("wait:Americano voucher", "tap:@btnSellerName", "wait:Completed", "tap:Completed", "wait:Rina Kusuma"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Selling rewards") })
     }
 
@@ -55,12 +56,12 @@ class FranchiseJobTest {
     fun `J76 a member opens the card's lead offer from its menu, sees its items and shares the offer, the lead link is stored`() {
         val run = Jobs.loggedIn()
         run.openCardMenu()
-        run.perform(listOf("tap:Cafe leads", "wait:Bean supply partnership", "tap:@thirdButton"))
+        // the history's pending lead shows without the tab's empty words
+        run.perform(listOf("tap:Cafe leads", "wait:Bean supply partnership", "tap:@firstIcon", "wait:Ruang Seduh"))
+        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("No pending leads") })
+        run.perform(listOf("back", "wait:Bean supply partnership", "tap:@thirdButton"))
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals("LGP-1", state.getJSONArray("leadCodes").getJSONObject(0).getString("programId"))
-        // the history's pending lead shows without the tab's empty words
-        run.perform(listOf("back", "tap:@firstIcon", "wait:Ruang Seduh"))
-        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("No pending leads") })
     }
 
     @Test
