@@ -19,6 +19,7 @@ import android.net.Network;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.util.Base64;
@@ -62,6 +63,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -69,14 +71,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.annotation.Priority;
 import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import org.robolectric.annotation.Implementation;
@@ -85,8 +90,10 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.shadows.ShadowPixelCopy;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -98,7 +105,7 @@ public class DeviceShadows implements ShadowProvider {
             SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
             ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class,
             HttpUrlFetcherShadow.class, OkHttpClientShadow.class, WebViewShadow.class, PopupMenuShadow.class,
-            PixelCopyShadow.class, MediaShadow.class, ConnectivityManagerShadow.class};
+            PixelCopyShadow.class, MediaShadow.class, ConnectivityManagerShadow.class, ParcelFileDescriptorShadow.class};
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
@@ -397,9 +404,14 @@ public class DeviceShadows implements ShadowProvider {
                 + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
     }
 
-    /** OkHttp's calls to LinkedIn (the token, upload and share calls) and to Google's map web services reach the stand-in. */
+    /**
+     * OkHttp's calls to LinkedIn (the token, upload and share calls) and to Google's map web services reach the stand-in.
+     * {@link #calling} tells whether a call of the app's clients is on its way (its answer has not reached the app yet).
+     */
     @Implements(OkHttpClient.class)
     public static class OkHttpClientShadow {
+        private static final Map<Dispatcher, Boolean> DISPATCHERS = Collections.synchronizedMap(new WeakHashMap<>());
+
         @RealObject
         private OkHttpClient client;
 
@@ -407,7 +419,14 @@ public class DeviceShadows implements ShadowProvider {
         protected Call newCall(Request request) {
             URI uri = request.url().uri(), routed = routed(uri);
             if (routed != uri) request = request.newBuilder().url(routed.toString()).build();
+            DISPATCHERS.put(client.dispatcher(), true);
             return reflector(OkHttpClientReflector.class, client).newCall(request);
+        }
+
+        public static boolean calling() {
+            synchronized (DISPATCHERS) {
+                return DISPATCHERS.keySet().stream().anyMatch(d -> d.runningCallsCount() > 0);
+            }
         }
     }
 
@@ -579,6 +598,21 @@ public class DeviceShadows implements ShadowProvider {
                 if (bitmap == null) throw new IOException("not an image: " + uri);
                 return bitmap;
             }
+        }
+    }
+
+    /**
+     * A ParcelFileDescriptor closes its file, as on a device. Robolectric's own close goes on to the platform's, whose
+     * file descriptor interceptor reaches into java.io.FileDescriptor, which this JVM does not open to it: the stream of a
+     * content URI (a FileProvider's, the gallery's) threw when it was closed.
+     */
+    @Implements(ParcelFileDescriptor.class)
+    public static class ParcelFileDescriptorShadow extends ShadowParcelFileDescriptor {
+        @Implementation
+        @Override
+        protected void close() throws IOException {
+            RandomAccessFile file = ReflectionHelpers.getField(this, "file");
+            if (file != null) file.close();
         }
     }
 

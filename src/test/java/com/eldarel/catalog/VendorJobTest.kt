@@ -6,6 +6,7 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.start.AppRun
+import com.eldarel.wallet.start.Screen
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
 import org.json.JSONObject
@@ -56,7 +57,11 @@ class VendorJobTest {
     @Test
     fun `J50 an e-wallet top-up finds the account of the member's number`() {
         val run = item("E-wallet", "GoPay top-up")
-        run.perform(listOf("wait:081234567890", "tap:@actionButton", "wait:DEWI LESTARI"))
+        // a number with no account: the not-found dialog shows its OK whole (its window as big as its views ask), OK closes it
+        run.perform(listOf("wait:081234567890", "type:@etInput=81377001122", "tap:@actionButton", "wait:account not found"))
+        val ok = run.screen.views().first { Screen.idOf(it) == "bNegative" }
+        assertEquals(ok.height, android.graphics.Rect().also { ok.getGlobalVisibleRect(it) }.height())
+        run.perform(listOf("tap:OK", "type:@etInput=81234567890", "tap:@actionButton", "wait:DEWI LESTARI"))
     }
 
     @Test

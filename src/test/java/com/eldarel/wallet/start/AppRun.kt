@@ -12,6 +12,7 @@ import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.ContactsContract
+import android.provider.MediaStore
 import android.telephony.TelephonyManager
 import android.text.Selection
 import android.view.InputDevice
@@ -48,8 +49,10 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
 import stubs.device.AndroidKeyStoreProvider
 import stubs.device.DeviceSettings
+import stubs.device.DeviceShadows
 import stubs.device.DeviceStandIns
 import stubs.device.StandInContacts
+import stubs.device.StandInGallery
 import stubs.server.WalletServer
 
 /**
@@ -97,6 +100,9 @@ class AppRun(
     /** Creates the Application from the manifest, after the state of earlier runs is back in place. */
     fun createApplication(): Application {
         pointAppAt(server)
+        // a window that wraps its content is as big as its views ask, as the device's window manager sizes it (Robolectric
+        // gives it the display's size, and a dialog measured at that width was laid out narrower, its last lines cut off)
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
         restoreKeys(File(stateDir, KEYSTORE))
         copyTree(File(stateDir, APP_DATA), dataDir())
         // (the monitor holds its callbacks weakly: this one captures nothing, so that it stays)
@@ -172,7 +178,11 @@ class AppRun(
         report(action)
     }
 
-    /** Runs the main looper (and the clock with it) until the screen stays the same for a while. */
+    /**
+     * Runs the main looper (and the clock with it) until the screen stays the same for a while, and no call of the app to
+     * a server is on its way: while one is, the user waits for its answer (up to start.timeout), as for a screen that
+     * moves (up to [maxMs]).
+     */
     fun settle(quietMs: Long = 600, maxMs: Long = 5_000) {
         val looper = shadowOf(Looper.getMainLooper())
         var lastTexts = emptyList<String>()
@@ -187,7 +197,8 @@ class AppRun(
             val now = System.currentTimeMillis()
             if (busy || changed || texts != lastTexts) quietSince = now
             lastTexts = texts
-            if (now - quietSince >= quietMs || now - start >= maxMs) return
+            val calling = DeviceShadows.OkHttpClientShadow.calling()
+            if (!calling && now - quietSince >= quietMs || now - start >= if (calling) timeoutMs else maxMs) return
             Thread.sleep(TICK_MS)
             looper.idleFor(Duration.ofMillis(TICK_MS))
         }
@@ -498,7 +509,7 @@ class AppRun(
         /**
          * What the phone is: in touch mode, with view animations that run as its frames are drawn (Screen.frame; in
          * Robolectric's legacy graphics, which draw no frames, Robolectric runs them), in its region (device.region, default the app's market, ID), with a fingerprint enrolled (unless device.fingerprint is
-         * none) and the contacts of the contacts stand-in.
+         * none), the contacts of the contacts stand-in and the gallery's images.
          */
         private fun phone(application: Application) {
             InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
@@ -512,6 +523,9 @@ class AppRun(
                 .setCanAuthenticate(DeviceSettings.get(DeviceSettings.FINGERPRINT) != "none")
             ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, StandInContacts().apply {
                 attachInfo(application, ProviderInfo().apply { authority = ContactsContract.AUTHORITY })
+            })
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, StandInGallery().apply {
+                attachInfo(application, ProviderInfo().apply { authority = MediaStore.AUTHORITY })
             })
         }
 

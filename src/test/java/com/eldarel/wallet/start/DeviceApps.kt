@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.MediaStore
@@ -12,15 +14,16 @@ import java.util.Properties
 import org.robolectric.Shadows.shadowOf
 import stubs.device.DeviceSettings
 import stubs.device.StandInContacts
+import stubs.device.StandInGallery
 
 /**
- * The device's own apps that answer the app's intents: the system's permission dialog, the gallery and the contacts
- * picker. The permission dialog waits for the user's [answer] (or answers every request as the setting
+ * The device's own apps that answer the app's intents: the system's permission dialog, the gallery, the camera app and
+ * the contacts picker. The permission dialog waits for the user's [answer] (or answers every request as the setting
  * start.permissions says: allow or deny); as the platform does, it answers at once what is granted already, what the
  * manifest does not ask for, and what the user denied twice (the second denial is "don't ask again"). What the user
  * answered is kept in [file] for the next run, as the device keeps it. The gallery hands back the image of the setting
- * device.gallery.image, the contacts picker the contact of device.contact (StandInContacts); without it, the user
- * backs out.
+ * device.gallery.image (StandInGallery's content URI), the camera app takes the photo of device.camera.image, the
+ * contacts picker the contact of device.contact (StandInContacts); without it, the user backs out.
  */
 class DeviceApps(private val app: Application, private val file: File) {
     private class Request(val caller: Activity, val intent: Intent, val asked: List<String>)
@@ -51,8 +54,9 @@ class DeviceApps(private val app: Application, private val file: File) {
             intent.action == REQUEST_PERMISSIONS -> ask(caller, intent)
             (intent.action == Intent.ACTION_PICK || intent.action == Intent.ACTION_GET_CONTENT) &&
                 (intent.type?.startsWith("image/") == true || intent.data == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) -> {
-                reply(caller, intent, DeviceSettings.file(DeviceSettings.GALLERY_IMAGE)?.let { Uri.fromFile(it) })
+                reply(caller, intent, StandInGallery.picked())
             }
+            intent.action == MediaStore.ACTION_IMAGE_CAPTURE -> capture(caller, intent)
             intent.action == Intent.ACTION_PICK && (intent.data?.authority == ContactsContract.AUTHORITY ||
                 intent.type == ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE) -> reply(caller, intent, StandInContacts.picked())
             else -> return false
@@ -108,6 +112,21 @@ class DeviceApps(private val app: Application, private val file: File) {
         val results = names.map { app.checkSelfPermission(it) }.toIntArray()
         shadowOf(request.caller).receiveResult(request.intent, Activity.RESULT_OK,
             Intent().putExtra(NAMES, names).putExtra(RESULTS, results))
+    }
+
+    /**
+     * The camera app: the photo (the image of device.camera.image) goes to the intent's EXTRA_OUTPUT, or comes back as
+     * a thumbnail when it names none; with no image set, the user backs out.
+     */
+    private fun capture(caller: Activity, intent: Intent) {
+        val image = DeviceSettings.file(DeviceSettings.CAMERA_IMAGE)
+        @Suppress("DEPRECATION") val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        val data = when {
+            image == null -> return shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            output != null -> null.also { app.contentResolver.openOutputStream(output)!!.use { out -> image.inputStream().use { it.copyTo(out) } } }
+            else -> Intent().putExtra("data", BitmapFactory.decodeFile(image.path).let { Bitmap.createScaledBitmap(it, 160, 160 * it.height / it.width, true) })
+        }
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, data)
     }
 
     private fun reply(caller: Activity, intent: Intent, picked: Uri?) {
