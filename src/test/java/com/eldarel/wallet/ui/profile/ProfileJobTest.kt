@@ -53,9 +53,10 @@ class ProfileJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is read and saved again as a device does
     fun `J83 an edited name is saved on the server`() {
         val run = loggedIn()
-        // the photo: a QR code taken with the phone's camera app (the photo sheet asks for the camera)
+        // the photo: a QR code picked from the gallery (the photo sheet asks for the camera)
         run.cameraSees("Dewi")
-        run.perform(listOf("tap:@iconShare", "tap:Edit profile", "type:@address_input=Dewi Putri", "tap:@contentLayout", "tap:@tvCamera",
+        System.setProperty("device.gallery.image", System.getProperty("device.camera.image"))
+        run.perform(listOf("tap:@iconShare", "tap:Edit profile", "type:@address_input=Dewi Putri", "tap:@contentLayout", "tap:@tvFile",
             "tap:@save_button"))
         assertEquals("Dewi Putri", dewi(run)["name"].asString)
         // the uploaded object holds the picture's dark and light pixels
