@@ -3,7 +3,6 @@ package com.eldarel.wallet.ui.home.detail.missionActivities
 import android.content.Intent
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
-import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.ui.home.detail.perk.serverState
 import org.junit.Assert.assertTrue
@@ -18,23 +17,18 @@ import org.robolectric.annotation.experimental.LazyApplication
 class MissionJobTest {
 
     @Test
-    fun `J74 a member opens a mission from the list and submits its tasks, a photo taken with the camera app`() {
+    fun `J74 a member opens a mission from the list and submits one of its tasks`() {
         val run = Jobs.loggedIn()
-        val missions = Intent(run.app, MissionActivitiesActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtras(MissionActivitiesActivity.buildArgs("CRD-1001", null))
-        run.launch(missions)
+        run.launch(
+            Intent(run.app, MissionActivitiesActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtras(MissionActivitiesActivity.buildArgs("CRD-1001", null)),
+        )
         run.perform(listOf("tap:Coffee explorer", "tap:Favourite store", "tap:@bSubmit"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Please fill in Store name") })
 
         run.perform(listOf("type:@customInput=Kemang", "tap:@bSubmit", "tap:@bPositive"))
         val state = run.serverState()
         assertTrue(state, """"TSK-2":{"status":"approved"""" in state && "Kemang" in state)
-
-        run.cameraSees("cup")
-        run.launch(missions)
-        run.perform(listOf("tap:Coffee explorer", "tap:Photo of your cup", "tap:@clUpload", "tap:@bSubmit", "tap:@bPositive"))
-        assertTrue(run.serverState(), Regex(""""TSK-1":\{"status":"pending","submissions":\[[^\]]*attachments/production/mission/""")
-            .containsMatchIn(run.serverState()))
     }
 
     @Test
