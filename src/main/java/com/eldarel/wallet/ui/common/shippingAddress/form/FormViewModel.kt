@@ -186,10 +186,10 @@ class FormViewModel(
             is ApiOutcome.Success -> countriesResp.result
             else -> null
         }
-        // The region country is matched by its name against the shortName of the geocoding
-        // component typed "country". A failed country request leaves it null.
+        // The region country is matched by its code against the shortName (the ISO code) of the
+        // geocoding component typed "country". A failed country request leaves it null.
         val country = countries?.find { country ->
-            country.name == list?.find { it.types?.contains("country") == true }?.shortName
+            country.code == list?.find { it.types?.contains("country") == true }?.shortName
         }
         // This is posted even when null, which replaces the country preselected from the draft.
         selectedCountry.postValue(country)
