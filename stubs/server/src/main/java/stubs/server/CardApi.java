@@ -733,7 +733,7 @@ final class CardApi extends Api {
                 "paymentType", str(s, "paymentType"), "isRecurring", !bool(s, "oneTimeOnly"), "isDailyReward", !rewards.isEmpty(),
                 "dailyRewards", rewards, "paymentResponse", obj("masked_card_number", str(s, "maskedCard")),
                 "subscriptionProgram", obj("description", str(sp, "description"), "active", true, "terminating", bool(s, "terminating"),
-                        "price", num(sp, "price"), "periodType", str(sp, "periodType"), "periodValue", sp.get("periodValue"),
+                        "price", num(sp, "price"), "originalPrice", priceTag(programOf(k)), "periodType", str(sp, "periodType"), "periodValue", sp.get("periodValue"),
                         "themeColor", str(sp, "color"), "imageUrl", str(programOf(k), "imageUrl")));
     }
 

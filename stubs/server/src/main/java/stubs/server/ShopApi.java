@@ -558,7 +558,7 @@ final class ShopApi extends Api {
         if (due > 0) {
             payments.add(obj("type", gateway, "paymentType", gateway, "method", gateway, "name", gateway, "paymentName", gateway, "price", due,
                     "amount", due, "channel", str(outside, "channel"),
-                    "isExternalPayment", true, "conversionRate", 1, "currencyCode", str(currency(), "code"), "status", "unpaid",
+                    "isExternalPayment", true, "conversionRate", 1, "currencyCode", str(currency(), "code"), "currency", str(currency(), "symbol"), "status", "unpaid",
                     "createdAt", State.now(), "updatedAt", State.now()));
         }
         JsonArray fees = State.arr(obj("name", "Shipping", "label", "Shipping", "value", shipping, "amount", shipping, "absorber", "customer",
@@ -614,6 +614,9 @@ final class ShopApi extends Api {
                 "Order " + no + (due > 0 ? " waits for " + fmt(due) + " by " + gateway + "." : " is paid with " + fmt(num(o, "paidPoints")) + " " + str(w, "name") + "."),
                 null);
         JsonObject store = st.byId("stores", str(b, "storeId")), cur = currency();
+        // the answer names the part still due first (the QR sheet or the gateway is for it), then the points part
+        JsonArray answered = new JsonArray();
+        for (int i = payments.size() - 1; i >= 0; i--) answered.add(payments.get(i));
         JsonArray items = new JsonArray();
         for (JsonObject li : State.objects(lines)) {
             items.add(obj("id", str(li, "id"), "name", str(li, "name"), "itemName", str(li, "name"), "variantName", str(li, "variantName"),
@@ -634,7 +637,7 @@ final class ShopApi extends Api {
                                 "expiredAt", str(o, "qrisExpiredAt")) : null,
                 "voucherCode", str(o, "voucherCode"), "voucherAmount", discount, "totalPrice", subtotal, "total", total, "totalAll", total,
                 "paidPoints", num(o, "paidPoints"), "paymentUrl", str(o, "paymentUrl"), "redirectUrl", str(o, "paymentUrl"),
-                "fees", fees, "items", items, "orderItems", items, "payments", payments, "orderPayments", payments,
+                "fees", fees, "items", items, "orderItems", items, "payments", answered, "orderPayments", answered,
                 "transactionId", str(o, "transactionId"), "vouchers", arrOf(o, "vouchers"), "orderVendors", orderVendors(o)));
     }
 
