@@ -3,9 +3,11 @@ package com.eldarel.catalog
 import android.Manifest
 import android.content.Intent
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.Locale
 import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -85,6 +87,8 @@ class CatalogJobTest {
         System.setProperty("stripeProduction", "pk_test_stand_in")
         // (the card row's group header reads the same words)
         val run = voucherPaidWith("Credit card#2")
+        // each amount of the confirmation has its label
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Total") } && run.texts().any { it.startsWith("Item fees") })
         run.perform(listOf("type:@card_number_edit_text=4242 4242 4242 4242", "type:@expiry_date_edit_text=12/30",
             "type:@cvc_edit_text=123", "tap:@pay_button", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is CheckoutActivity)
@@ -110,7 +114,11 @@ class CatalogJobTest {
         run.perform(listOf("tap:@pay_button", "type:@etInputPin=123456"))
         val sheet = (run.driver.top as FragmentActivity).supportFragmentManager.findFragmentByTag("qris_fragment")
         assertTrue("on ${run.driver.top}: $sheet", sheet is QrisPaymentFragment2 && sheet.isVisible)
-        assertEquals("unpaid", lastOrder(run).getString("paymentStatus"))
+        val order = lastOrder(run)
+        assertEquals("unpaid", order.getString("paymentStatus"))
+        // the sheet's headline is what its QR asks: the part of the order still due
+        assertEquals("Rp %,d".format(Locale.US, order.getDouble("due").toLong()),
+            sheet!!.requireView().findViewById<TextView>(com.eldarel.wallet.R.id.titleText).text.toString())
     }
 
     @Test

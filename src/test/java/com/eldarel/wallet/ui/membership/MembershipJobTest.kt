@@ -50,6 +50,7 @@ class MembershipJobTest {
     @After
     fun knownDevice() {
         System.clearProperty("device.id")
+        System.clearProperty("stripe.api.url")
         System.clearProperty("device.location")
     }
 
@@ -97,24 +98,25 @@ class MembershipJobTest {
         run.perform("tap:@btSubmit")
         run.perform("wait:GoPay")
         assertTrue("on ${run.driver.top}", run.driver.top is SubscriptionPaymentActivity)
-        // the card form opens over the payment choices
-        run.perform("tap:Credit card")
-        assertTrue(run.screen.views().any { it.id == R.id.etCardNumber })
-        run.perform("back")
         run.shows("Kopi Kita Plus")
         run.shows("Rp 50000 / month")
         // GoPay's fees before the payment: the plan's price, the gateway's admin fee and their total
         run.perform(listOf("tap:GoPay", "wait:Admin fee"))
         run.shows("Rp 2,000")
         run.shows("Rp 52,000")
-        run.perform("tap:@btnSubscribe")
+        run.perform("back")
+        // the card form opens over the payment choices: a typed card reaches Pay, is tokenized by the card service's
+        // stand-in and the subscription's bill opens on the gateway's page
+        System.setProperty("stripe.api.url", run.server.baseUrl())
+        run.perform(listOf("tap:Credit card", "type:@etCardNumber=4000000000000002", "type:@etExpiryMonth=12",
+            "type:@etExpiryYear=30", "type:@etCVV=123", "tap:@btnProcess", "tap:Process"))
         assertTrue("on ${run.driver.top}", run.driver.top is WebViewActivity)
         run.perform("back")
         assertTrue("on ${run.driver.top}", run.driver.top !is SubscriptionPaymentActivity && run.driver.top !is PrireTraActivity)
         val subs = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("subscriptions")
         val sub = subs.getJSONObject(subs.length() - 1)
         assertEquals("pending", sub.getString("status"))
-        assertEquals(52000.0, sub.getDouble("amount"), 0.0)
+        assertEquals(52500.0, sub.getDouble("amount"), 0.0)
     }
 
     @Test
@@ -142,6 +144,7 @@ class MembershipJobTest {
         val run = loggedIn()
         run.perform(listOf("tap:Kopi Kita Plus", "wait:Active until 01 Jun 2030", "tap:Your subscription", "wait:**** 4242"))
         run.shows("One free Americano a day")
+        run.shows("Rp 50000 / month")
         run.shows("01 Jun 2024 - 01 Jun 2030")
     }
 }
