@@ -136,8 +136,9 @@ final class EngageApi extends Api {
         String tg = V2 + "cards/{cardId}/channel-incentives/missions";
         get(tg + "/years", BEARER, c -> {
             JsonObject k = card(c, c.var("cardId"));
+            // newest first: the app takes the first year as the chosen one
             List<String> years = new ArrayList<>();
-            for (int y = Integer.parseInt(str(k, "createdAt").substring(0, 4)); y <= LocalDate.now(ZoneOffset.UTC).getYear(); y++) {
+            for (int y = LocalDate.now(ZoneOffset.UTC).getYear(); y >= Integer.parseInt(str(k, "createdAt").substring(0, 4)); y--) {
                 years.add(String.valueOf(y));
             }
             return v2(years);

@@ -1,5 +1,8 @@
 package com.eldarel.wallet.ui.claim_rewards
 
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.cameraSees
@@ -13,6 +16,7 @@ import com.willy.ratingbar.BaseRatingBar
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +67,8 @@ class HistoryJobTest {
         run.perform(listOf("tap:More", "tap:History", "wait:E-voucher", "tap:E-voucher", "wait:EG1003118807", "tap:EG1003118807", "wait:Birthday reward"))
         assertTrue("on ${run.driver.top}", run.driver.top is TrxDetailActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Shop discount 10.000") })
+        // a gift from no store offers no store to chat with or call
+        assertTrue(run.texts().toString(), run.texts().none { it.contains("the store", ignoreCase = true) })
     }
 
     @Test
@@ -89,7 +95,11 @@ class HistoryJobTest {
         run.perform("tap:Warung Sate Pak Budi")
         val next = run.screen.views().first { it.id == R.id.btnContinue }
         repeat(20) { if (!next.isEnabled) run.settle() }
-        run.perform(listOf("tap:@btnContinue", "tap:Points", "tap:@submitButton"))
+        run.perform(listOf("tap:@btnContinue", "wait:Points"))
+        // the pay-with row's name and balance read dark on the white page
+        val row = run.screen.views().first { it.id == R.id.message && (it as TextView).text == "Points" }.parent as View
+        listOf(R.id.message, R.id.name).forEach { assertNotEquals(Color.WHITE, row.findViewById<TextView>(it).currentTextColor) }
+        run.perform(listOf("tap:Points", "tap:@submitButton"))
         run.perform("type:@etInputPin=123456")
         // the amount and the admin fee of 1,000
         assertEquals(224000.0, run.points("CRD-1001"), 0.0)
@@ -117,6 +127,12 @@ class HistoryJobTest {
         run.screen.views().last { it.id == R.id.actionButton5 }.performClick()
         run.perform("wait:Picked up by the courier")
         assertTrue(run.texts().toString(), run.texts().first { it.endsWith("@grid_card_subtitle") }.startsWith("Delivered"))
+        // back from the tracking returns to the order, whose fee rows put each name beside its value
+        run.perform("back")
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("AWB4471902385") })
+        val fees = run.screen.views().filter { it.id == R.id.value_text && it.isShown }
+        assertTrue(fees.isNotEmpty())
+        fees.forEach { assertEquals(it.top, (it.parent as View).findViewById<View>(R.id.tvName).top) }
     }
 
     @Test

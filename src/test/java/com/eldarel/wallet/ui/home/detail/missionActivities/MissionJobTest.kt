@@ -10,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -42,5 +44,10 @@ class MissionJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("0 points / 5,000 points") })
         run.perform(listOf("back", "tap:@bSelectPeriod", "tap:By quarter", "wait:Quarterly spend"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Target: 15,000 points") })
+
+        // the history's year is the one its rows are of: the newest, which the app takes as chosen
+        val year = LocalDate.now(ZoneOffset.UTC).year
+        run.perform(listOf("back", "tap:More", "tap:History", "tap:Mission", "wait:Monthly spend"))
+        assertTrue(run.texts().toString(), "$year@buttonFour" in run.texts())
     }
 }
