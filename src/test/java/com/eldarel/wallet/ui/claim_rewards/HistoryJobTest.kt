@@ -1,5 +1,6 @@
 package com.eldarel.wallet.ui.claim_rewards
 
+import android.Manifest
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -173,6 +174,13 @@ class HistoryJobTest {
     @Test
     fun `J64 a member scans another member's card and transfers points to it, confirmed with the PIN`() {
         val run = cardDetail()
+        // the scan screen says what it is for and leaves the phone field room for the typed number
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+        run.perform(listOf("tap:Transfer points", "type:@etInput=81311112222"))
+        assertTrue(run.texts().toString(), "Transfer points@titleText" in run.texts())
+        val field = run.screen.views().first { it.id == R.id.etInput } as TextView
+        assertTrue("${field.height}", field.isShown && field.height >= field.lineHeight)
+        run.perform("back")
         run.cameraSees("8880000000001004")
         // Transfer is enabled once the amount the friend receives is known
         run.perform(listOf("tap:Transfer points", "wait:8880 0000 0000 1004", "type:@etAmount=1000", "wait:1,000 Pts", "tap:@bTransfer"))
