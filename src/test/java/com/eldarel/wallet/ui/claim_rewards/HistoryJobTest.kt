@@ -177,7 +177,7 @@ class HistoryJobTest {
         // the scan screen says what it is for and leaves the phone field room for the typed number
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
         run.perform(listOf("tap:Transfer points", "type:@etInput=81311112222"))
-        assertTrue(run.texts().toString(), "Transfer points@titleText" in run.texts())
+        assertTrue(run.texts().toString(), "Transfer points  @titleText" in run.texts())
         val field = run.screen.views().first { it.id == R.id.etInput } as TextView
         assertTrue("${field.height}", field.isShown && field.height >= field.lineHeight)
         run.perform("back")

@@ -48,6 +48,6 @@ class MissionJobTest {
         // the history's year is the one its rows are of: the newest, which the app takes as chosen
         val year = LocalDate.now(ZoneOffset.UTC).year
         run.perform(listOf("back", "tap:More", "tap:History", "tap:Mission", "wait:Monthly spend"))
-        assertTrue(run.texts().toString(), "$year@buttonFour" in run.texts())
+        assertTrue(run.texts().toString(), "$year  @buttonFour" in run.texts())
     }
 }
