@@ -19,7 +19,6 @@ import android.net.Network;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.util.Base64;
@@ -63,7 +62,6 @@ import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -90,10 +88,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.shadows.ShadowPixelCopy;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -105,7 +101,7 @@ public class DeviceShadows implements ShadowProvider {
             SmsRetrieverShadow.class, AppUpdateManagerFactoryShadow.class, BarcodeScanningShadow.class,
             ProcessCameraProviderShadow.class, ImageAnalysisShadow.class, ImageCaptureShadow.class, UrlHttpClientShadow.class,
             HttpUrlFetcherShadow.class, OkHttpClientShadow.class, WebViewShadow.class, PopupMenuShadow.class,
-            PixelCopyShadow.class, MediaShadow.class, ConnectivityManagerShadow.class, ParcelFileDescriptorShadow.class};
+            PixelCopyShadow.class, MediaShadow.class, ConnectivityManagerShadow.class};
 
     @Override
     public void reset(org.robolectric.internal.ClassTracker tracker) {
@@ -598,21 +594,6 @@ public class DeviceShadows implements ShadowProvider {
                 if (bitmap == null) throw new IOException("not an image: " + uri);
                 return bitmap;
             }
-        }
-    }
-
-    /**
-     * A ParcelFileDescriptor closes its file, as on a device. Robolectric's own close goes on to the platform's, whose
-     * file descriptor interceptor reaches into java.io.FileDescriptor, which this JVM does not open to it: the stream of a
-     * content URI (a FileProvider's, the gallery's) threw when it was closed.
-     */
-    @Implements(ParcelFileDescriptor.class)
-    public static class ParcelFileDescriptorShadow extends ShadowParcelFileDescriptor {
-        @Implementation
-        @Override
-        protected void close() throws IOException {
-            RandomAccessFile file = ReflectionHelpers.getField(this, "file");
-            if (file != null) file.close();
         }
     }
 

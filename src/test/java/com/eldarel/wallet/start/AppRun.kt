@@ -538,6 +538,8 @@ class AppRun(
             // the S3 stand-in (on the same server) takes any key pair
             System.setProperty("getAwsAccessKey", "stand-in")
             System.setProperty("getAwsSecretKey", "stand-in")
+            // the card token call (RemoteDataModuleKt) goes to the server stand-in's v1/tokens
+            System.setProperty("stripe.api.url", server.baseUrl())
         }
 
         fun copyTree(from: File, to: File, keep: (File) -> Boolean = { true }) {

@@ -293,6 +293,7 @@ abstract class Api {
             JsonObject p = programOf(k), w = wallet(k, null);
             JsonArray ws = new JsonArray();
             for (JsonObject x : State.objects(wallets(k))) {
+                if (x.equals(w)) continue; // the main wallet is the card's balance
                 ws.add(obj("walletName", str(x, "name"), "amount", num(x, "amount"), "balance", num(x, "amount"), "unitType", str(x, "unitType"),
                         "isStamp", false));
             }

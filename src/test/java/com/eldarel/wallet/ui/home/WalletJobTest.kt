@@ -47,6 +47,9 @@ class WalletJobTest {
 
         run.perform("tap:Shop")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
+        // a search that finds no store says so
+        run.perform(listOf("type:@et_search=zzz", "wait:No stores found", "type:@et_search=Senopati", "wait:Kopi Kita Senopati"))
+        assertFalse(run.texts().toString(), run.texts().any { it.startsWith("No stores found") })
         run.perform("tap:Kopi Kita Senopati")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Rp 15,000") })
         run.perform(listOf("back", "back"))

@@ -134,6 +134,8 @@ class MembershipJobTest {
         run.perform("tap:Nusantara Coffee Supply")
         run.perform("wait:Nusantara Braga")
         assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
+        // a search that finds none of its stores says so
+        run.perform(listOf("type:@searchEditText=zzz", "wait:No stores found"))
         // the member holds this card: the detail's "Go to card" opens it
         run.perform(listOf("back", "tap:Go to card"))
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)

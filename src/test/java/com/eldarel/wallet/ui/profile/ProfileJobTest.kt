@@ -53,10 +53,9 @@ class ProfileJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is read and saved again as a device does
     fun `J83 an edited name is saved on the server`() {
         val run = loggedIn()
-        // the photo: a QR code picked from the gallery (the photo sheet asks for the camera)
+        // the photo: a QR code taken with the camera app
         run.cameraSees("Dewi")
-        System.setProperty("device.gallery.image", System.getProperty("device.camera.image"))
-        run.perform(listOf("tap:@iconShare", "tap:Edit profile", "type:@address_input=Dewi Putri", "tap:@contentLayout", "tap:@tvFile",
+        run.perform(listOf("tap:@iconShare", "tap:Edit profile", "type:@address_input=Dewi Putri", "tap:@contentLayout", "tap:@tvCamera",
             "tap:@save_button"))
         assertEquals("Dewi Putri", dewi(run)["name"].asString)
         // the uploaded object holds the picture's dark and light pixels
@@ -70,12 +69,13 @@ class ProfileJobTest {
     fun `J84 a new shipping address picked by region is saved on the server`() {
         val run = loggedIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        // the map, then its search: the result found for "Cikini" fills the postal code (geocoded by its place id)
-        run.perform(listOf("tap:@iconShare", "tap:Shipping addresses", "tap:@fab", "tap:Use location", "tap:@banner_title_text",
-            "type:@et_search=Cikini", "wait:Menteng", "tap:@label5", "wait:Save", "tap:@etCountry", "tap:Indonesia", "tap:@etCity",
-            "tap:Jakarta Pusat", "tap:@etDistrict", "tap:Menteng", "tap:@etSubDistrict", "tap:Cikini", "type:@inputAddress=Jl. Cikini Raya No. 1", "type:@inputType=Home", "tap:@btnSave"))
+        // the map, then its search: the result found for "Cikini" fills the postal code and the regions (geocoded by its place id)
+        run.perform(listOf("tap:@iconShare", "tap:Shipping addresses", "tap:@fab", "tap:Use location", "tap:Search for an address",
+            "type:@et_search=Cikini", "wait:Menteng", "tap:@label5", "wait:Save", "wait:Jakarta Pusat",
+            "type:@inputAddress=Jl. Cikini Raya No. 1", "type:@inputType=Home", "tap:@btnSave"))
         val saved = stored(run).getAsJsonArray("addresses").map { it.asJsonObject }
-        assertTrue(saved.toString(), saved.any { it["address"].asString.startsWith("Jl. Cikini Raya No. 1") && it["zipcode"]?.asString == "10330" })
+        assertTrue(saved.toString(), saved.any { it["address"].asString.startsWith("Jl. Cikini Raya No. 1") && it["zipcode"]?.asString == "10330" &&
+            it["CityId"]?.asString == "3173" && it["AreaId"]?.asString == "3173001" })
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.start.AppRun
+import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.PerkDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.main.share.OAuth2Activity
 import android.widget.GridView
@@ -135,12 +136,14 @@ class PerkJobTest {
     }
 
     @Test
-    fun `J70 J71 a member's referral perk shows the referral link, and a friend's phone number is sent as a referral`() {
+    fun `J70 J71 a member's card's referral shows the referral link, and a friend's phone number is sent as a referral`() {
         val run = Jobs.loggedIn()
-        run.openPerk("PRK-3")
+        run.launch(Intent(run.app, CardDetailActivity::class.java).putExtra(CardDetailActivity.ARG_CARD_NUMBER, "8880000000001001"))
+        run.closePopUp()
+        run.perform(listOf("wait:See detail", "tap:See detail"))
         assertTrue(run.texts().toString(), run.texts().any { it.endsWith("/r/DEWI1001  @balance_text") })
 
-        run.perform(listOf("type:@etPhoneNumber=81399998888", "tap:@clearIcon"))
+        run.perform(listOf("type:@etPhoneNumber=81399998888", "tap:@clearIcon", "wait:Referral complete"))
         val state = run.serverState()
         assertTrue(state, """"referrerCardId":"CRD-1001"""" in state && "81399998888" in state)
     }
