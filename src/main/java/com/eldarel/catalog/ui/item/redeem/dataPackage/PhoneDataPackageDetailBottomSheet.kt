@@ -31,10 +31,10 @@ import com.eldarel.wallet.utils.showToast
 
 class PhoneDataPackageDetailBottomSheet : BottomSheetDialogFragment() {
     /**
-     * Scoped to the R.id.dataPackage nav graph, so the phone selection and validity are shared
-     * with the other screens in that graph.
+     * Scoped to the R.id.itemRedeemNav nav graph, where PhoneDataPackageRedemptionFragment made it, so the
+     * phone selection and validity are shared with the other screens in that graph.
      */
-    private val viewModel by navGraphViewModels<PhoneDataPackageViewModel>(R.id.dataPackage)
+    private val viewModel by navGraphViewModels<PhoneDataPackageViewModel>(R.id.itemRedeemNav)
     val loader by lazy { LoadingDialogHelper().createDialog(requireContext()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
