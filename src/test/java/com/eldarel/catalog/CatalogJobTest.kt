@@ -112,13 +112,16 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J45 a QRIS payment shows the order's QR code to pay, and the order stays unpaid`() {
-        val run = voucherPaidWith("QRIS")
-        run.perform(listOf("tap:@pay_button", "type:@etInputPin=123456"))
+    fun `J45 a QRIS payment beside the card's points shows the order's QR code for the rest, and the order stays unpaid`() {
+        // Budi's 4,000 points pay a part (left switched on), QRIS the rest
+        val run = budiCatalog()
+        run.perform(listOf("tap:Americano voucher", "wait:Buy now", "tap:Buy now", "wait:Complete order", "tap:@actionButton",
+            "wait:Points", "tap:QRIS", "tap:@bContinue", "wait:Cart items", "tap:@pay_button", "type:@etInputPin=123456"))
         val sheet = (run.driver.top as FragmentActivity).supportFragmentManager.findFragmentByTag("qris_fragment")
         assertTrue("on ${run.driver.top}: $sheet", sheet is QrisPaymentFragment2 && sheet.isVisible)
         val order = lastOrder(run)
         assertEquals("unpaid", order.getString("paymentStatus"))
+        assertEquals(4000.0, order.getDouble("paidPoints"), 0.0)
         // the sheet's headline is what its QR asks: the part of the order still due
         assertEquals("Rp %,d".format(Locale.US, order.getDouble("due").toLong()),
             sheet!!.requireView().findViewById<TextView>(com.eldarel.wallet.R.id.titleText).text.toString())

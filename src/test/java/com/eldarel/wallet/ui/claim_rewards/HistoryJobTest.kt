@@ -187,5 +187,11 @@ class HistoryJobTest {
         run.perform(listOf("tap:Transfer points", "wait:8880 0000 0000 1004", "type:@etAmount=1000", "wait:1,000 Pts", "tap:@bTransfer"))
         run.perform("type:@etInputPin=123456")
         assertEquals(5000.0, run.points("CRD-1004"), 0.0)
+        // the success page's row: the recipient's image beside its texts
+        val title = run.screen.views().first { it.id == R.id.third_text && it.isShown } as TextView
+        assertTrue(run.texts().toString(), title.text.startsWith("Transfer to"))
+        val image = (title.parent.parent as View).findViewById<View>(R.id.image)
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
+        assertTrue("${at(image).toList()} ${at(title).toList()}", image.isShown && at(image)[0] + image.width <= at(title)[0] && at(image)[1] <= at(title)[1] + title.height && at(title)[1] <= at(image)[1] + image.height)
     }
 }
