@@ -33,10 +33,22 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J47 phone credit offers the member's own number and the operator's credit`() {
+    fun `J47 phone credit offers the member's own number and the operator's credit, and a data package is bought for a typed number`() {
         val run = item("Phone credit", "Phone credit 10.000")
         run.waitFor("081234567890")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("10.000") })
+        // the package sheet's Redeem is enabled once the number has one of the operator's prefixes
+        run.perform(listOf("back", "wait:Telkomsel data package", "tap:Telkomsel data package", "wait:Enter the number",
+            "type:@etInput=81377001122", "wait:Select data package", "tap:12 GB, 30 days", "wait:52,000", "tap:Redeem",
+            "wait:53,000 Pts", "tap:Points", "type:@etInputPin=123456"))
+        assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
+        val order = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("orders")
+            .let { it.getJSONObject(it.length() - 1) }
+        assertEquals("paid", order.getString("paymentStatus"))
+        assertEquals(53000.0, order.getDouble("paidPoints"), 0.0)
+        val line = order.getJSONArray("items").getJSONObject(0)
+        assertEquals("VAR-14", line.getString("variantId"))
+        assertEquals("081377001122", line.getString("phone"))
     }
 
     @Test
