@@ -180,8 +180,8 @@ class AppRun(
 
     /**
      * Runs the main looper (and the clock with it) until the screen stays the same for a while, and no call of the app to
-     * a server is on its way: while one is, the user waits for its answer (up to start.timeout), as for a screen that
-     * moves (up to [maxMs]).
+     * a server is on its way nor other work of the app in the background ([working]): while one is, the user waits for
+     * its answer (up to start.timeout), as for a screen that moves (up to [maxMs]).
      */
     fun settle(quietMs: Long = 600, maxMs: Long = 5_000) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -197,11 +197,20 @@ class AppRun(
             val now = System.currentTimeMillis()
             if (busy || changed || texts != lastTexts) quietSince = now
             lastTexts = texts
-            val calling = DeviceShadows.OkHttpClientShadow.calling()
+            val calling = DeviceShadows.OkHttpClientShadow.calling() || working()
             if (!calling && now - quietSince >= quietMs || now - start >= if (calling) timeoutMs else maxMs) return
             Thread.sleep(TICK_MS)
             looper.idleFor(Duration.ofMillis(TICK_MS))
         }
+    }
+
+    /**
+     * Whether the app's background work is under way (the user sees it as a screen that waits): a worker of the
+     * coroutines' Dispatchers.IO / Default or Room's disk thread is running a task, e.g. a login's database writes between
+     * its calls, before the coroutine hands its result to the main thread.
+     */
+    private fun working(): Boolean = Thread.getAllStackTraces().any { (thread, stack) ->
+        WORKERS.any { thread.name.startsWith(it) } && stack.none { "${it.className}.${it.methodName}" in IDLE }
     }
 
     fun waitFor(text: String) {
@@ -498,6 +507,10 @@ class AppRun(
         const val KEYSTORE_TYPE = "AndroidKeyStore"
         const val PERMISSIONS = "permissions.properties"
         const val TICK_MS = 50L
+        /** the app's worker threads (the coroutines' scheduler, Room's disk executor) and where they wait for a task */
+        private val WORKERS = listOf("DefaultDispatcher-worker", "arch_disk_io")
+        private val IDLE = setOf("kotlinx.coroutines.scheduling.CoroutineScheduler\$Worker.park",
+            "kotlinx.coroutines.scheduling.CoroutineScheduler\$Worker.tryPark", "java.util.concurrent.ThreadPoolExecutor.getTask")
         const val SCROLLS = 20
         const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
         private val OTP = Regex("""\$\{otp:([^}]+)}""")
