@@ -2,11 +2,13 @@ package com.eldarel.franchise
 
 import android.Manifest
 import android.widget.GridView
+import android.widget.TextView
 import app.di.module.CardDetailRoute
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.start.AppRun
+import com.eldarel.wallet.start.Screen
 import com.eldarel.wallet.ui.pre_registration.PreRegistrationActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -93,8 +95,10 @@ class FranchiseJobTest {
     @Test
     fun `J78 scan to earn at a pre-registration merchant asks for the partner, a phone no member has goes to the craftsman's pre-registration`() {
         val run = Jobs.loggedIn()
-        run.perform(listOf("wait:Kopi Kita Plus", "tap:Kopi Kita Plus", "wait:Scan to earn", "tap:Scan to earn", "tap:@btnContinue",
-            "type:@phoneInput=81377776666", "tap:@btnSubmit"))
+        run.perform(listOf("wait:Kopi Kita Plus", "tap:Kopi Kita Plus", "wait:Scan to earn", "tap:Scan to earn", "wait:081311112222"))
+        // the partner's card reads its balance once (the card's main wallet is that balance)
+        assertEquals(listOf("4,000 Points"), run.screen.views().filter { Screen.idOf(it) == "tvBalance" }.map { (it as TextView).text.toString() })
+        run.perform(listOf("tap:@btnContinue", "type:@phoneInput=81377776666", "tap:@btnSubmit"))
         assertTrue("on ${run.driver.top}", run.driver.top is PreRegistrationActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Capture") })
     }

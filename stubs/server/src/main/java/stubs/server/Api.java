@@ -291,17 +291,22 @@ abstract class Api {
         JsonArray cards = new JsonArray();
         for (JsonObject k : cardsOf(str(m, "id"))) {
             JsonObject p = programOf(k), w = wallet(k, null);
-            JsonArray ws = new JsonArray();
-            for (JsonObject x : State.objects(wallets(k))) {
-                if (x.equals(w)) continue; // the main wallet is the card's balance
-                ws.add(obj("walletName", str(x, "name"), "amount", num(x, "amount"), "balance", num(x, "amount"), "unitType", str(x, "unitType"),
-                        "isStamp", false));
-            }
             cards.add(obj("no", str(k, "no"), "programName", str(p, "name"), "status", str(k, "status"), "imageUrl", str(p, "imageUrl"),
-                    "balance", obj("convertedAmount", num(w, "amount") * rate(k), "name", str(w, "name")), "wallets", ws,
+                    "balance", obj("convertedAmount", num(w, "amount") * rate(k), "name", str(w, "name")), "wallets", otherWallets(k, w),
                     "cardProgram", obj("programName", str(p, "name"))));
         }
         return obj("customer", obj("name", str(m, "name"), "phone", phoneOf(m)), "cards", cards);
+    }
+
+    /** A card's wallets as a member-card list sends them: all but the main one, which is the card's balance. */
+    static JsonArray otherWallets(JsonObject k, JsonObject main) {
+        JsonArray ws = new JsonArray();
+        for (JsonObject x : State.objects(wallets(k))) {
+            if (x.equals(main)) continue;
+            ws.add(obj("walletName", str(x, "name"), "amount", num(x, "amount"), "balance", num(x, "amount"), "unitType", str(x, "unitType"),
+                    "isStamp", false));
+        }
+        return ws;
     }
 
     // ---- PIN ----

@@ -348,8 +348,7 @@ final class EngageApi extends Api {
                 out.add(obj("cardProgram", obj("programName", str(programOf(pc), "name")), "customer", obj("name", str(m, "name"),
                         "phone", phoneOf(m)), "no", str(pc, "no"), "status", str(pc, "status"),
                         "balance", obj("convertedAmount", num(w, "amount") * rate(pc), "name", str(w, "name")),
-                        "wallets", State.arr(obj("walletName", str(w, "name"), "amount", num(w, "amount"), "balance", num(w, "amount"),
-                                "unitType", str(w, "unitType"), "isStamp", false))));
+                        "wallets", otherWallets(pc, w)));
             }
             return page(c, out);
         });

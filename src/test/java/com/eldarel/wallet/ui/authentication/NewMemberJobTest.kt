@@ -49,7 +49,8 @@ class NewMemberJobTest {
         val cards = state().getJSONArray("cards")
         val card = (0 until cards.length()).map { cards.getJSONObject(it) }.single { it.optString("memberId") == member.getString("id") }
         assertEquals("RUDI HARTONO", card.getJSONObject("customer").getString("name"))
-        // the member's one card is its landing (the wallet list opens a single card and closes)
+        // the member's one card is its landing (the wallet list opens a single card and closes), its menu in reach
+        run.perform("wait:Scan to earn")
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
     }
 }
