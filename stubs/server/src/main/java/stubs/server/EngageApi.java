@@ -825,7 +825,7 @@ final class EngageApi extends Api {
                 "subscription", sp == null ? null : obj("id", str(sp, "id"), "price", num(sp, "price"), "periodType", str(sp, "periodType"),
                         "periodValue", sp.get("periodValue"), "description", str(sp, "description"), "color", str(sp, "color"),
                         "isActive", true, "isDirectReward", bool(sp, "isDirectReward"), "imageUrl", str(p, "imageUrl"),
-                        "priceTag1", priceTag(p)),
+                        "priceTag2", priceTag(p)),
                 "cardInfo", k == null ? null : obj("cardId", str(k, "id"), "cardNo", str(k, "no"), "walletId", str(k, "walletId")));
     }
 

@@ -108,8 +108,8 @@ class MembershipJobTest {
         // the card form opens over the payment choices: a typed card reaches Pay, is tokenized by the card service's
         // stand-in and the subscription's bill opens on the gateway's page
         System.setProperty("stripe.api.url", run.server.baseUrl())
-        run.perform(listOf("tap:Credit card", "type:@etCardNumber=4000000000000002", "type:@etExpiryMonth=12",
-            "type:@etExpiryYear=30", "type:@etCVV=123", "tap:@btnProcess", "tap:Process"))
+        run.perform(listOf("tap:Credit card", "type:@etCardNumber=4000000000000002", "type:@etExpiryMonth=07",
+            "type:@etExpiryYear=31", "type:@etCVV=123", "tap:@btnProcess", "tap:Process"))
         assertTrue("on ${run.driver.top}", run.driver.top is WebViewActivity)
         run.perform("back")
         assertTrue("on ${run.driver.top}", run.driver.top !is SubscriptionPaymentActivity && run.driver.top !is PrireTraActivity)
