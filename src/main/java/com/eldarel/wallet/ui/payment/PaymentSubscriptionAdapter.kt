@@ -69,8 +69,8 @@ class PaymentSubscriptionAdapter(
             binding.infoHeader.setProgramName(programName)
             // With no program, only the program name is set on the header.
             program?.run {
-                binding.infoHeader.setPrice(priceTag1)
-                binding.infoHeader.setRealPrice(priceTag2)
+                binding.infoHeader.setPrice(priceTag2)
+                binding.infoHeader.setRealPrice(priceTag1)
                 binding.infoHeader.setProfit(savedPrice)
             }
         }
