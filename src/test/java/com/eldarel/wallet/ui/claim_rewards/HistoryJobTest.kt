@@ -13,7 +13,6 @@ import com.eldarel.wallet.services.firebase.FcmService
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.google.firebase.messaging.RemoteMessage
-import com.willy.ratingbar.BaseRatingBar
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,11 +154,8 @@ class HistoryJobTest {
         // a voucher used at the store: its e-voucher transaction's detail rates the store as well
         run.launch(TrxDetailActivity.createEvoucherIntent(run.driver.top!!, "EGH-1005", null))
         run.perform("wait:604218")
-        // its rating row (the activity's own container comes first)
-        run.screen.views().last { it.id == R.id.container }.performClick()
-        run.perform("wait:How was your visit?")
-        run.screen.views().filterIsInstance<BaseRatingBar>().single { it.rootView !== run.driver.top!!.window.decorView }.rating = 4f
-        run.perform("tap:@actionButton2")
+        // its rating row, tapped on its stars, opens the sheet; the sheet's fourth star
+        run.perform(listOf("tap:@ratingBar@50%,50%", "wait:How was your visit?", "tap:@ratingBar@70%,50%", "tap:@actionButton2"))
         val history = run.state().getJSONArray("egiftHistory")
         assertEquals(4, (0 until history.length()).map { history.getJSONObject(it) }.single { it.getString("id") == "EGH-1005" }.getJSONObject("rating").getInt("rate"))
     }
@@ -177,9 +173,12 @@ class HistoryJobTest {
         val run = cardDetail()
         // the scan screen says what it is for and leaves the phone field room for the typed number
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
-        run.perform(listOf("tap:Transfer points", "type:@etInput=81311112222"))
+        run.perform("tap:Transfer points")
         assertTrue(run.texts().toString(), "Transfer points  @titleText" in run.texts())
         val field = run.screen.views().first { it.id == R.id.etInput } as TextView
+        // before any touch the field's row is drawn light on the dark page
+        assertTrue((field.parent as View).background != null)
+        run.perform("type:@etInput=81311112222")
         assertTrue("${field.height}", field.isShown && field.height >= field.lineHeight)
         run.perform("back")
         run.cameraSees("8880000000001004")
@@ -193,5 +192,9 @@ class HistoryJobTest {
         val image = (title.parent.parent as View).findViewById<View>(R.id.image)
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
         assertTrue("${at(image).toList()} ${at(title).toList()}", image.isShown && at(image)[0] + image.width <= at(title)[0] && at(image)[1] <= at(title)[1] + title.height && at(title)[1] <= at(image)[1] + image.height)
+        // J56: the transfer's detail puts the wallet's name on the total's line, beside its value
+        run.perform(listOf("tap:View transaction detail", "wait:Transferred to"))
+        val (name, total) = listOf(R.id.text1, R.id.text11).map { id -> run.screen.views().first { it.id == id } as TextView }
+        assertEquals(at(total)[1] + total.baseline, at(name)[1] + name.baseline)
     }
 }
