@@ -66,8 +66,10 @@ class CatalogJobTest {
         run.perform(listOf("tap:Americano voucher", "wait:Buy now"))
         // the detail counts the cart's items (none yet)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("0 in your cart") })
-        run.perform(listOf("tap:Buy now", "wait:Complete order",
-            "tap:@actionButton", "wait:Points", "tap:Points", "type:@etInputPin=123456"))
+        run.perform(listOf("tap:Buy now", "wait:Complete order", "tap:@actionButton", "wait:Points", "tap:See items"))
+        // the items sheet names the payment's fee by its kind
+        assertTrue(run.texts().toString(), run.texts().contains("Convenience Fee"))
+        run.perform(listOf("back", "tap:Points", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Completed") })
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())

@@ -64,6 +64,8 @@ class VendorJobTest {
         val run = item("Electricity", "PLN postpaid bill")
         run.perform(listOf("wait:Submit", "type:@et_input_text=532100000001", "tap:@btnSubmit", "wait:Rp 125,000"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("532100000001") })
+        // the bill's provider, not the program
+        assertTrue(run.texts().toString(), run.texts().contains("PLN"))
     }
 
     @Test
@@ -77,10 +79,19 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J51 a subscription package's variant opens its detail for the member's number`() {
+    fun `J51 a subscription package's variant opens its detail and is redeemed for the member's number in the member's country`() {
         val run = item("Packages", "Streaming package 30 days")
-        run.perform(listOf("wait:81234567890", "tap:30 days", "wait:25,000"))
-        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Redeem") })
+        // the member's number under the dial code of the profile's country
+        run.perform(listOf("wait:81234567890"))
+        assertTrue(run.texts().toString(), run.texts().contains("+62  @dialCode"))
+        run.perform(listOf("tap:30 days", "wait:25,000"))
+        // the detail's price shows on screen above Redeem
+        val price = run.screen.views().first { Screen.idOf(it) == "screenTitleView" }
+        assertTrue(android.graphics.Rect().let { price.getGlobalVisibleRect(it) && it.height() == price.height })
+        run.perform(listOf("tap:Redeem", "wait:Order summary", "tap:Points", "type:@etInputPin=123456"))
+        val order = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("orders")
+            .let { it.getJSONObject(it.length() - 1) }
+        assertEquals("ID", order.getJSONArray("items").getJSONObject(0).getString("countryCode"))
     }
 
     @Test

@@ -378,7 +378,7 @@ final class ShopApi extends Api {
         // an operator's product names the number prefixes it serves ("0811;0812"), other items their id
         return obj("code", str(i, "code") != null ? str(i, "code") : str(i, "id"), "item", item, "category", obj("id", str(cat, "id"), "name", str(cat, "name"),
                         "label", str(cat, "label"), "type", str(cat, "type")),
-                "catalog", obj("id", str(i, "catalogId"), "name", str(p, "name"), "category", str(cat, "name")), "variants", variants,
+                "catalog", obj("id", str(i, "catalogId"), "name", vendorName(i), "category", str(cat, "name")), "variants", variants,
                 "merchant", obj("id", str(merchant(), "id"), "name", str(merchant(), "company"), "brand", str(merchant(), "brand")),
                 "config", obj("id", str(i, "id"), "rawItemType", str(i, "itemType"), "minBuy", 1, "isShippingEnabled", !bool(i, "isDigital")),
                 "info", obj("name", str(i, "name"), "type", str(i, "itemType"), "imageUrl", str(i, "imageUrl"), "description", str(i, "description")));
@@ -409,7 +409,7 @@ final class ShopApi extends Api {
         String type = c.b("paymentType");
         double f = fee(type);
         out.add(obj("id", "FEE-PAYMENT", "name", "Convenience fee", "label", "Convenience fee", "description", "Fee of the " + type + " payment",
-                "code", type, "type", "convenience", "amount", f, "amountConverted", round2(f / rate)));
+                "code", "convenience", "type", "convenience", "amount", f, "amountConverted", round2(f / rate)));
         for (JsonObject li : State.objects(arrOf(c.body(), "items"))) {
             JsonObject i = st.byId("items", str(li, "id"));
             if (i == null || !ADMIN_FEE_TYPES.contains(str(i, "itemType"))) continue;
