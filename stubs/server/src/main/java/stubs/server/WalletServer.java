@@ -228,15 +228,20 @@ public final class WalletServer {
             }
             authorize(c, best.auth);
             synchronized (this) {
-                Object result = best.handler.handle(c);
-                if (!method.equals("GET")) state.save();
-                return result;
+                // a refused call may change the state too (a wrong PIN counts, the third locks): saved either way
+                try {
+                    return best.handler.handle(c);
+                } finally {
+                    if (!method.equals("GET")) state.save();
+                }
             }
         }
         synchronized (this) {
-            Object result = others.handle(c);
-            if (!method.equals("GET") && !method.equals("HEAD")) state.save();
-            return result;
+            try {
+                return others.handle(c);
+            } finally {
+                if (!method.equals("GET") && !method.equals("HEAD")) state.save();
+            }
         }
     }
 

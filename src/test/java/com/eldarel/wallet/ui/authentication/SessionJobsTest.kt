@@ -1,7 +1,10 @@
 package com.eldarel.wallet.ui.authentication
 
+import android.graphics.Color
 import android.hardware.biometrics.BiometricManager
+import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import com.eldarel.wallet.R
 import com.google.android.play.core.install.model.AppUpdateType
 import com.eldarel.wallet.common.Jobs
@@ -10,6 +13,7 @@ import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.activities.MainActivity
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.start.AppRun
+import java.nio.file.Path
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
 import stubs.device.DeviceShadows
 import stubs.device.StandInSms
+import stubs.server.WalletServer
 
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -120,13 +125,31 @@ class SessionJobsTest {
         run.perform(listOf("type:@etInputPin=111111", "type:@etInputPin=111111"))
         assertTrue(member(run, "MBR-1001").has("lockedUntil"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Locked") })
+        assertFalse(run.driver.top!!.findViewById<View>(R.id.ivClose).isShown)
+        // the app and the stand-in start again on the state they left: the lock holds against the right PIN
+        val port = run.server.port()
+        val state = run.server.javaClass.getDeclaredField("state").apply { isAccessible = true }.get(run.server)
+        val data = state.javaClass.getDeclaredMethod("dataDir").apply { isAccessible = true }.invoke(state) as Path
+        run.server.stop()
+        val again = WalletServer.start(port, data)
+        try {
+            run.driver.finishAll()
+            run.launch()
+            if (run.screen.views().any { it.id == R.id.etInput }) run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
+            if (run.screen.views().any { it.id == R.id.etInputPin }) run.perform("type:@etInputPin=123456")
+            assertTrue(run.texts().toString(), run.driver.top!!.findViewById<View>(R.id.tvTimer)?.isShown == true)
+        } finally {
+            again.stop()
+        }
     }
 
     @Test
     fun `J11 the member changes the PIN from the profile after entering the current one`() {
         val run = loggedIn()
-        run.perform(listOf("tap:@iconShare", "tap:@btnChangePin", "type:@etInputPin=123456",
-            "type:@etInputPin=123456", "type:@etInputPin=123456"))
+        run.perform(listOf("tap:@iconShare", "tap:@btnChangePin", "type:@etInputPin=123456", "type:@etInputPin=123456", "type:@etInputPin=12"))
+        // the PIN typed again reads dark on the white screen
+        assertTrue(Color.luminance(run.driver.top!!.findViewById<TextView>(R.id.etInputPin).currentTextColor) < 0.2f)
+        run.perform("type:@etInputPin=123456")
         assertTrue("on ${run.driver.top}", run.driver.top is MainActivity)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Congratulations") })
     }

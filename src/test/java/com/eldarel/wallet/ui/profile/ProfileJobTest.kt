@@ -55,8 +55,10 @@ class ProfileJobTest {
         val run = loggedIn()
         // the photo: a QR code taken with the camera app
         run.cameraSees("Dewi")
-        run.perform(listOf("tap:@iconShare", "tap:Edit profile", "type:@address_input=Dewi Putri", "tap:@contentLayout", "tap:@tvCamera",
-            "tap:@save_button"))
+        run.perform(listOf("tap:@iconShare", "tap:Edit profile"))
+        // the screen's own title alone heads it, without the app's label
+        assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Loyalty Wallet") })
+        run.perform(listOf("type:@address_input=Dewi Putri", "tap:@contentLayout", "tap:@tvCamera", "tap:@save_button"))
         assertEquals("Dewi Putri", dewi(run)["name"].asString)
         // the uploaded object holds the picture's dark and light pixels
         val name = dewi(run)["imageUrl"].asString.substringAfterLast('/')
