@@ -594,7 +594,7 @@ final class CardApi extends Api {
                 : str(t, "location") != null ? obj("location", str(t, "location")) : JsonNull.INSTANCE);
         o.add("rewardsSummary", State.arr(obj("wallet", str(t, "walletName"), "unitType", str(t, "unitType"),
                 "value", ("-".equals(str(t, "sign")) ? -1 : 1) * num(t, "points"))));
-        JsonObject storeRating = obj("eligible", store != null && rating == null, "rate", rating == null ? null : rating.get("rate"),
+        JsonObject storeRating = obj("eligible", store != null, "rate", rating == null ? null : rating.get("rate"),
                 "description", str(rating, "description"));
         JsonObject transfer = str(t, "counterpartName") == null ? null : obj("customerName", str(t, "counterpartName"),
                 "cardNumber", str(t, "counterpartCard"), "amount", num(t, "points"), "note", str(t, "note"));
