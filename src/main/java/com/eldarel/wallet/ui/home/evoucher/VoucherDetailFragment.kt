@@ -140,7 +140,7 @@ class VoucherDetailFragment : VoucherDetailFragmentBase(R.layout.fragment_vouche
             tvVoucherTerms.show()
             tvVoucherTerms.setOnClickListener {
                 WebContentBottomSheet().apply {
-                    arguments = WebContentBottomSheet.newArguments(terms, getString(R.string.tnc_menu))
+                    arguments = WebContentBottomSheet.newArguments(terms, this@VoucherDetailFragment.getString(R.string.tnc_menu))
                 }.show(childFragmentManager, "terms")
             }
         }

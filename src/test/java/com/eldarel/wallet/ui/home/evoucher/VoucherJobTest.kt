@@ -51,12 +51,16 @@ class VoucherJobTest {
     }
 
     @Test
-    fun `J35 J36 a member opens a voucher group, the voucher's detail and redeems it at the cashier`() {
+    fun `J35 J36 a member opens a voucher group, the voucher's detail and its terms, and redeems it at the cashier`() {
         val run = cardVouchers()
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("x2") })
         run.perform(listOf("tap:Americano", "tap:Americano"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Active") })
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Valid until 31 Dec 2030") })
+        // the voucher's terms open in their sheet
+        run.perform("tap:@tvVoucherTerms")
+        assertTrue(run.texts().toString(), run.texts().any { it.contains("Valid at all Kopi Kita stores") })
+        run.perform("back")
 
         run.perform(listOf("tap:@btnRedeem", "type:@etCashierCode=1111", "tap:@button1"))
         assertEquals("Kopi Kita Senopati", voucher(run, "EGF-1001").getString("usedAt"))
