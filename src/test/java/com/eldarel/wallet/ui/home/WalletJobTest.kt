@@ -111,7 +111,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J22 a stock card added by its number opens and stays in the wallet`() {
+    fun `J22 a stock card added by its number opens and stays in the wallet, a web link's QR opens its titled page`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText"))
         run.perform("tap:@llInactive")
@@ -121,6 +121,9 @@ class WalletJobTest {
         // the wallet list, back from the detail and the add-card screen, holds the card
         run.perform(listOf("back", "back", "wait:Kopi Kita 9001"))
         assertEquals("MBR-1001", cards(run).first { it.getString("no") == "8880000000009001" }.getString("memberId"))
+        // a web link's QR opens its page, titled on its back control
+        run.cameraSees("https://links.example/r/DEWI1002")
+        run.perform(listOf("tap:@labelText", "wait:Web page"))
     }
 
     @Test
