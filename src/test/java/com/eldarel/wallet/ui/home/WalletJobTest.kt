@@ -121,9 +121,9 @@ class WalletJobTest {
         // the wallet list, back from the detail and the add-card screen, holds the card
         run.perform(listOf("back", "back", "wait:Kopi Kita 9001"))
         assertEquals("MBR-1001", cards(run).first { it.getString("no") == "8880000000009001" }.getString("memberId"))
-        // a web link's QR opens its page, titled on its back control
+        // a web link's QR opens its page, titled on its back control, which leads back to the scanner
         run.cameraSees("https://links.example/r/DEWI1002")
-        run.perform(listOf("tap:@labelText", "wait:Web page"))
+        run.perform(listOf("tap:@labelText", "wait:Web page", "tap:Web page", "wait:Add a card"))
     }
 
     @Test

@@ -62,6 +62,8 @@ class AddCardFragment : AddCardHiltFragment(R.layout.card_input) {
     private fun showScanner(granted: Boolean) {
         binding.placeholderView.isVisible = !granted
         if (!granted) return
+        // Back from a page this screen opened: the scanner it had is restored with the view.
+        if (childFragmentManager.findFragmentById(R.id.frameContainer) is ScanFragment) return
         val scanner = ScanFragment().apply {
             setCallback { code ->
                 onCode(code)
