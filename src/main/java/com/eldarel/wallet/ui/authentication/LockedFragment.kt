@@ -142,6 +142,8 @@ class LockedFragment : LockedFragmentHiltBase(R.layout.fragment_locked) {
         binding.btnContactUs.setOnClickListener {
             onContactClicked(lockType)
         }
+        // The shared layout's help button belongs to the PIN lock.
+        binding.btnHelp.hide()
 
         // The callback is tied to the view lifecycle, so it is removed together with the view.
         return activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {

@@ -126,6 +126,11 @@ class SessionJobsTest {
         assertTrue(member(run, "MBR-1001").has("lockedUntil"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Locked") })
         assertFalse(run.driver.top!!.findViewById<View>(R.id.ivClose).isShown)
+        // the lock's one help control opens the support chat (no WhatsApp on this device: the app offers it)
+        assertFalse(run.driver.top!!.findViewById<View>(R.id.btnContactUs).isShown)
+        run.perform("tap:@btnHelp")
+        assertTrue(run.texts().toString(), run.texts().any { it.contains("Whatsapp") })
+        run.perform("back")
         // the app and the stand-in start again on the state they left: the lock holds against the right PIN
         val port = run.server.port()
         val state = run.server.javaClass.getDeclaredField("state").apply { isAccessible = true }.get(run.server)
@@ -138,6 +143,9 @@ class SessionJobsTest {
             if (run.screen.views().any { it.id == R.id.etInput }) run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton"))
             if (run.screen.views().any { it.id == R.id.etInputPin }) run.perform("type:@etInputPin=123456")
             assertTrue(run.texts().toString(), run.driver.top!!.findViewById<View>(R.id.tvTimer)?.isShown == true)
+            assertFalse(run.driver.top!!.findViewById<View>(R.id.btnHelp).isShown)
+            run.perform("tap:@btnContactUs")
+            assertTrue(run.texts().toString(), run.texts().any { it.contains("Whatsapp") })
         } finally {
             again.stop()
         }

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -121,9 +122,15 @@ class WalletJobTest {
         // the wallet list, back from the detail and the add-card screen, holds the card
         run.perform(listOf("back", "back", "wait:Kopi Kita 9001"))
         assertEquals("MBR-1001", cards(run).first { it.getString("no") == "8880000000009001" }.getString("memberId"))
-        // a web link's QR opens its page, titled on its back control, which leads back to the scanner
+        // a web link's QR opens its page, titled on its back control, which leads back to the scanner; it scans again,
+        // and again after a code that is refused
         run.cameraSees("https://links.example/r/DEWI1002")
-        run.perform(listOf("tap:@labelText", "wait:Web page", "tap:Web page", "wait:Add a card"))
+        run.perform(listOf("tap:@labelText", "wait:Web page"))
+        run.cameraSees("https://links.example/referral/ZZTOP99")
+        run.perform("tap:Web page")
+        assertEquals("Referral code not found", ShadowToast.getTextOfLatestToast())
+        run.cameraSees("https://links.example/referral/BUDI1004")
+        run.perform("wait:Perks")
     }
 
     @Test

@@ -29,7 +29,7 @@ class WebContentBottomSheet : FullHeightBottomSheetDialogFragment(
     private val binding by viewBinding(BottomSheetWebContentBinding::bind)
 
     private fun onCloseClicked(v: View) {
-        activity?.onBackPressed()
+        dismiss()
     }
 
     override fun onCreateView(

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.ui.binding2.CardInputBinding
 import app.ui2.UrlHelper
@@ -22,6 +23,8 @@ import com.eldarel.wallet.common.widget.CardInputView
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.home.evoucher.VoucherActivity
 import com.eldarel.wallet.utils.showToast
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Adds a card to the wallet: by typing its number, or by scanning a QR code, which may be a join
@@ -59,11 +62,13 @@ class AddCardFragment : AddCardHiltFragment(R.layout.card_input) {
         cameraPermission.launch(Manifest.permission.CAMERA)
     }
 
+    private val scanner get() = childFragmentManager.findFragmentById(R.id.frameContainer) as? ScanFragment
+
     private fun showScanner(granted: Boolean) {
         binding.placeholderView.isVisible = !granted
         if (!granted) return
-        // Back from a page this screen opened: the scanner it had is restored with the view.
-        if (childFragmentManager.findFragmentById(R.id.frameContainer) is ScanFragment) return
+        // Back from a page this screen opened: the scanner it had is restored with the view, and scans again.
+        scanner?.let { it.resetBusy(); return }
         val scanner = ScanFragment().apply {
             setCallback { code ->
                 onCode(code)
@@ -92,7 +97,14 @@ class AddCardFragment : AddCardHiltFragment(R.layout.card_input) {
         if (state is RequestState.Loading) loader?.show() else loader?.dismiss()
         when (state) {
             is RequestState.Success -> onSuccess(state.data)
-            is RequestState.Error -> showStateForFragment(state.error)
+            is RequestState.Error -> {
+                showStateForFragment(state.error)
+                // The scanner takes a code again after a short pause, so the code in view is not sent again at once.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    delay(3500)
+                    scanner?.resetBusy()
+                }
+            }
             else -> Unit
         }
     }

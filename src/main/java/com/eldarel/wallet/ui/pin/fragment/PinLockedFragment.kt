@@ -131,6 +131,8 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
 
         // lockLimit picks the help text: the throttled-limit wording or the plain locked wording.
         binding.btnHelp.setOnClickListener { onHelpClicked(limitThrolled = lockLimit, view = it) }
+        // The shared layout's contact button belongs to the device lock.
+        binding.btnContactUs.hide()
     }
 
     private fun onCloseClicked(view: View) {

@@ -57,10 +57,10 @@ class VoucherJobTest {
         run.perform(listOf("tap:Americano", "tap:Americano"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Active") })
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Valid until 31 Dec 2030") })
-        // the voucher's terms open in their sheet
+        // the voucher's terms open in their sheet, whose Close leads back to the voucher
         run.perform("tap:@tvVoucherTerms")
         assertTrue(run.texts().toString(), run.texts().any { it.contains("Valid at all Kopi Kita stores") })
-        run.perform("back")
+        run.perform("tap:@iconView")
 
         run.perform(listOf("tap:@btnRedeem", "type:@etCashierCode=1111", "tap:@button1"))
         assertEquals("Kopi Kita Senopati", voucher(run, "EGF-1001").getString("usedAt"))
