@@ -1,6 +1,8 @@
 package com.eldarel.wallet.ui.membership
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
@@ -94,6 +96,11 @@ class MembershipJobTest {
     @Test
     fun `J30 J32 a member joins a paid membership through its form, its fees and the payment gateway, which leaves it unpaid`() {
         val run = memberships("81311112222", PrireTraActivity.createDetailArguments("PRG-2"))
+        // the detail shows its plan's action whole on first sight, before any scrolling
+        run.perform("wait:Select plan")
+        val action = run.driver.top!!.findViewById<View>(R.id.actionButton)
+        val seen = Rect()
+        assertTrue("$seen", action.getGlobalVisibleRect(seen) && seen.height() == action.height)
         run.perform(listOf("tap:Select plan", "wait:Upgrade membership"))
         run.perform("tap:@btSubmit")
         run.perform("wait:GoPay")
