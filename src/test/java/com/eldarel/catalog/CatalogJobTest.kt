@@ -63,7 +63,8 @@ class CatalogJobTest {
     fun `J40 J42 J45 J46 from the catalog's categories, an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
         val run = catalog()
         assertTrue("on ${run.driver.top}", run.driver.top is CatalogActivity)
-        run.perform(listOf("tap:Americano voucher", "wait:Buy now"))
+        // the e-voucher's detail shows its terms
+        run.perform(listOf("tap:Americano voucher", "wait:Buy now", "wait:Valid at all Kopi Kita stores for 30 days."))
         // the detail counts the cart's items (none yet)
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("0 in your cart") })
         run.perform(listOf("tap:Buy now", "wait:Complete order", "tap:@actionButton", "wait:Points", "tap:See items"))

@@ -357,11 +357,13 @@ final class ShopApi extends Api {
         double rate = p == null || num(p, "pointProgramRate") <= 0 ? 1 : num(p, "pointProgramRate");
         JsonObject s = itemSummary(i);
         JsonArray variants = new JsonArray();
+        JsonObject egift = objOf(i, "egift");
         for (JsonObject v : State.objects(arrOf(i, "variants"))) {
             variants.add(obj("id", str(v, "id"), "name", str(v, "name"), "description", str(v, "description"), "price", num(v, "price"),
                     "pointPrice", num(v, "price") / rate, "imageUrl", str(i, "imageUrl"), "available", inStock(v), "isAvailable", inStock(v),
                     "isCustomAmount", customValue(v), "trackStock", v.has("stock"), "valueType", str(v, "valueType"),
                     "minPrice", v.has("minPrice") ? num(v, "minPrice") : null,
+                "eGiftProperty", egift == null ? null : obj("tnc", str(egift, "termCondition")),
                     "stock", obj("owner", "merchant", "isLimited", v.has("stock"), "count", v.has("stock") ? (int) num(v, "stock") : null,
                             "stockDisplay", v.has("stock") ? fmt(num(v, "stock")) : null, "weight", v.has("weight") ? num(v, "weight") : null)));
         }
@@ -373,8 +375,7 @@ final class ShopApi extends Api {
                 "eWalletInfo", str(i, "ewalletProduct") == null ? null : obj("eWalletProduct", str(i, "ewalletProduct"), "canTopup", true),
                 "images", State.arr(obj("url", str(i, "imageUrl"), "isPrimary", true, "position", 1)), "itemType", str(i, "itemType"),
                 "isDigital", bool(i, "isDigital"), "isLimited", s.get("isLimited"), "limitQty", s.get("limitQty"),
-                "itemStoreAvailability", s.get("itemStoreAvailability"),
-                "termCondition", str(objOf(i, "egift"), "termCondition"));
+                "itemStoreAvailability", s.get("itemStoreAvailability"));
         // an operator's product names the number prefixes it serves ("0811;0812"), other items their id
         return obj("code", str(i, "code") != null ? str(i, "code") : str(i, "id"), "item", item, "category", obj("id", str(cat, "id"), "name", str(cat, "name"),
                         "label", str(cat, "label"), "type", str(cat, "type")),

@@ -158,6 +158,9 @@ class HistoryJobTest {
         run.perform(listOf("tap:@ratingBar@50%,50%", "wait:How was your visit?", "tap:@ratingBar@70%,50%", "tap:@actionButton2"))
         val history = run.state().getJSONArray("egiftHistory")
         assertEquals(4, (0 until history.length()).map { history.getJSONObject(it) }.single { it.getString("id") == "EGH-1005" }.getJSONObject("rating").getInt("rate"))
+        // the detail, shown again with its rating, lists the voucher once
+        run.perform("wait:Excellent")
+        assertEquals(run.texts().toString(), 1, run.texts().count { it.startsWith("Voucher number") })
     }
 
     @Test

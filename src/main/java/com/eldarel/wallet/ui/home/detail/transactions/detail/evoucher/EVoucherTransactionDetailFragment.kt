@@ -49,11 +49,13 @@ class EVoucherTransactionDetailFragment :
         val fragmentBinding = binding
         super.onViewCreated(view, savedInstanceState)
         (activity as? TrxDetailActivity)?.setupToolbar()
-        // Every render method below appends a new child view and nothing removes earlier ones, so
-        // each EVoucherLoaded emission adds another set of views to llVoucherInfo and llDetails.
+        // The render methods below append child views, so each EVoucherLoaded emission first
+        // clears the earlier ones from llVoucherInfo and llDetails.
         viewModel.detail.observe(viewLifecycleOwner, { render ->
             when(render) {
                 is TransactionDetailViewModel.UiState.EVoucherLoaded -> render.eVoucher.let { eVoucher ->
+                    fragmentBinding.llVoucherInfo.removeAllViews()
+                    fragmentBinding.llDetails.removeAllViews()
                     renderTrxHeader(eVoucher.trxHeaderDetail, eVoucher.source)
                     // A null category renders only the header. Categories not listed below add
                     // nothing beyond the header either.
