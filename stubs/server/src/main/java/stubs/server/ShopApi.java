@@ -363,7 +363,7 @@ final class ShopApi extends Api {
                     "pointPrice", num(v, "price") / rate, "imageUrl", str(i, "imageUrl"), "available", inStock(v), "isAvailable", inStock(v),
                     "isCustomAmount", customValue(v), "trackStock", v.has("stock"), "valueType", str(v, "valueType"),
                     "minPrice", v.has("minPrice") ? num(v, "minPrice") : null,
-                "eGiftProperty", egift == null ? null : obj("tnc", str(egift, "termCondition")),
+                    "eGiftProperty", egift == null ? null : obj("tnc", str(egift, "termCondition")),
                     "stock", obj("owner", "merchant", "isLimited", v.has("stock"), "count", v.has("stock") ? (int) num(v, "stock") : null,
                             "stockDisplay", v.has("stock") ? fmt(num(v, "stock")) : null, "weight", v.has("weight") ? num(v, "weight") : null)));
         }
