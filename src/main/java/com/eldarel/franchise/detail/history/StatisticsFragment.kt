@@ -54,6 +54,9 @@ class StatisticsFragment : BaseFragment(2097348615) {
 
             val adapter = HistoryPagerAdapter(this@StatisticsFragment)
             pager.adapter = adapter
+            // The neighbouring pages stay laid out: a page that a smooth scroll over two tabs laid out
+            // ahead was otherwise dropped before the scroll reached it, and came back without its rows.
+            pager.offscreenPageLimit = 1
             TabLayoutMediator(tabs,
                               pager) { tab, position -> tab.text = adapter.pageTitle(position) }
                 .attach()
