@@ -43,7 +43,8 @@ class BalanceAdapter(
          */
         init {
             binding.root.setOnClickListener {
-                onItemClick(balances[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick(balances[position])
             }
         }
 
