@@ -29,6 +29,8 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.show
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class CardBalanceFragment :
@@ -105,7 +107,7 @@ class CardBalanceFragment :
                 }
             )
         binding.lytContent.show()
-        vm.activeBalances.collectIn(lifecycleScope) { balances ->
+        vm.activeBalances.collectIn(viewLifecycleOwner.lifecycleScope) { balances ->
             balanceAdapter.balances = balances
             // The card info row is shown only while at least one point or unit balance is listed.
             if (balanceAdapter.itemCount > 0) {
@@ -114,11 +116,11 @@ class CardBalanceFragment :
                 binding.llCardInfo.hide()
             }
         }
-        parentVm.cardDetail.collectIn(lifecycleScope) { cardDetail ->
-            if (cardDetail != null) {
+        combine(parentVm.cardDetail.filterNotNull(), vm.expiryBalances) { cardDetail, list ->
+            cardDetail to list
+        }.collectIn(viewLifecycleOwner.lifecycleScope) { (cardDetail, list) ->
                 // Stamp cards are collected only after card detail is non-null, because redeemAble
                 // reads its conditions.
-                vm.expiryBalances.collectIn(lifecycleScope) { list ->
                     stampAdapter.items = list
                     stampAdapter.redeemAble = cardDetail.conditions.isRedeemAllowed
                     if (list.isNotEmpty()) {
@@ -127,8 +129,6 @@ class CardBalanceFragment :
                     } else {
                         binding.rvStamps.hide()
                     }
-                }
-            }
         }
     }
 
