@@ -16,16 +16,25 @@ class BarcodeAnalyzer(
     private val onBarcodesDetected: (List<Barcode>) -> Unit
 ) : ImageAnalysis.Analyzer {
 
+    private val barcodeDetectionOptions = BarcodeScannerOptions.Builder()
+        .setBarcodeFormats(barcodeFormat)
+        .build()
+    private val barcodeScanner = BarcodeScanning.getClient(barcodeDetectionOptions)
+
     companion object BarcodeDecoder {
         fun decodeFromUri(context: Context, barcodeFormat: Int, imageUri: Uri): String {
             val barcodeDetectionOptions = BarcodeScannerOptions.Builder()
                 .setBarcodeFormats(barcodeFormat)
                 .build()
-            val barcodeScanner = BarcodeScanning.getClient(barcodeDetectionOptions)
             val image = InputImage.fromFilePath(context, imageUri)
+            val barcodeScanner = BarcodeScanning.getClient(barcodeDetectionOptions)
             // Tasks.await blocks the calling thread and throws on the main thread, so call this
             // off the UI thread.
-            val inspection = Tasks.await(barcodeScanner.process(image))
+            val inspection = try {
+                Tasks.await(barcodeScanner.process(image))
+            } finally {
+                barcodeScanner.close()
+            }
 
             // Only the first detected barcode is used. A null or blank raw value is treated the
             // same as no barcode.
@@ -40,11 +49,6 @@ class BarcodeAnalyzer(
 
     @SuppressLint("UnsafeExperimentalUsageError")
     override fun analyze(image: ImageProxy) {
-        val barcodeDetectionOptions = BarcodeScannerOptions.Builder()
-            .setBarcodeFormats(barcodeFormat)
-            .build()
-        val barcodeScanner = BarcodeScanning.getClient(barcodeDetectionOptions)
-
         val rotationDegrees = image.imageInfo.rotationDegrees
         // A frame with no backing media image is skipped.
         image.image?.let {
@@ -61,10 +65,12 @@ class BarcodeAnalyzer(
                     }
                     .addOnFailureListener {
                         it.printStackTrace()
+                        image.close()
                     }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                image.close()
             }
-        }
+        } ?: image.close()
     }
 }
