@@ -22,6 +22,8 @@ class ConfirmationBottomSheet private constructor(
     private var negativeClick: () -> Unit,
     private var dismissListener: () -> Unit,
 ) : BottomSheetDialogFragment() {
+    constructor() : this({}, {}, {})
+
     private val binding: BottomSheetConfirmationBinding by viewBinding(BottomSheetConfirmationBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -39,6 +41,8 @@ class ConfirmationBottomSheet private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet recreated by the system has no callbacks, so it is closed instead of shown.
+        if (savedInstanceState != null) return@with dismiss()
         val bundle = requireArguments()
 
         // getInt yields 0 when the key is absent, so 0 (the Builder's null default) or a negative
