@@ -36,6 +36,12 @@ class FileBottomSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A sheet recreated by the system has no callbacks, so it is closed instead of shown empty.
+        if (savedInstanceState != null && onCameraClick == null && onFileClick == null && onGalleryClick == null) {
+            dismiss()
+            return
+        }
+
         with(binding) {
             // Null or blank texts keep the layout's default labels.
             options?.let {
