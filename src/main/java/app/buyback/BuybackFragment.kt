@@ -65,6 +65,7 @@ import app.ui2.setChildrenEnabled
 import app.ui2.setEnabledRecursive
 import by.kirich1409.viewbindingdelegate.viewBinding
 import pub.devrel.easypermissions.EasyPermissions
+import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 import kotlin.math.floor
@@ -220,11 +221,26 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
         }
     }
 
+    private var photoFileBeforeCamera: File? = null
+
+    private val confirmationListener = object : BuybackConfirmationDialog.ConfirmationListener {
+        override fun onUploadRequested(form: BuybackForm) {
+            uploadIdCard(form)
+        }
+
+        override fun onSubmitRequested(form: BuybackForm) {
+            submitWithdrawal(form)
+        }
+    }
+
     private val cameraLauncher = openCameraLauncher {
         loader?.dismiss()
 
         // The file was set by openCamera. A failed decode yields null and shows nothing.
         viewModel.photoFile?.let {
+            // The earlier photo stays unless the captured image is saved successfully.
+            viewModel.photoFile = photoFileBeforeCamera
+            photoFileBeforeCamera = null
             try {
                 val bitmap = BitmapFactory.decodeFile(it.absolutePath)
                 if (bitmap != null) {
@@ -242,6 +258,9 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injectFeatureFragment()
+        childFragmentManager.fragments.filterIsInstance<BuybackConfirmationDialog>().forEach {
+            it.setListener(confirmationListener)
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -602,15 +621,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                     photoFile,
                     dataUrl
                 )
-                BuybackConfirmationDialog.newInstance(form, object : BuybackConfirmationDialog.ConfirmationListener {
-                    override fun onUploadRequested(form: BuybackForm) {
-                        uploadIdCard(form)
-                    }
-
-                    override fun onSubmitRequested(form: BuybackForm) {
-                        submitWithdrawal(form)
-                    }
-                }).show(childFragmentManager, "")
+                BuybackConfirmationDialog.newInstance(form, confirmationListener).show(childFragmentManager, "")
             }
         }
     }
@@ -683,6 +694,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
         if (file != null) {
             // Stored before launching so cameraLauncher can read the same file back when the
             // camera returns.
+            photoFileBeforeCamera = viewModel.photoFile
             viewModel.photoFile = file
             cameraLauncher.launch(file)
         }
