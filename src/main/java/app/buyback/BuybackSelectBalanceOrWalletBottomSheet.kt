@@ -156,7 +156,7 @@ class BuybackSelectBalanceOrWalletBottomSheet : BuybackDialogFragment() {
             if (existingFragment == null) {
                 BuybackSelectBalanceOrWalletBottomSheet().show(fragmentManager, tag)
             } else {
-                (existingFragment as BuybackSelectBalanceOrWalletBottomSheet).show(fragmentManager, tag)
+                (existingFragment as BuybackSelectBalanceOrWalletBottomSheet).dialog?.show()
             }
         }
     }
