@@ -119,7 +119,7 @@ class BuybackViewModel(
             if (value == null && ws != null) {
                 // Only the first list to arrive picks a default. Later emissions keep the current
                 // choice, as long as the posted value has landed.
-                postValue(ws.first())
+                ws.firstOrNull()?.let { postValue(it) }
             }
         }
     }
@@ -151,12 +151,17 @@ class BuybackViewModel(
 
     fun setWithdrawAmount(withdraw: Double) = withdrawAmountLive.postValue(withdraw)
 
+    private val withdrawOrSelectionLive = MediatorLiveData<Double>().apply {
+        addSource(withdrawAmountLive) { value = it }
+        addSource(selectedBuyback) { withdrawAmountLive.value?.let { value = it } }
+    }
+
     /**
-     * selectedBuyback is read here but not observed, so changing the selection alone does not
-     * recompute the amount. A new withdraw or card detail is needed.
+     * selectedBuyback is read here and also drives withdrawOrSelectionLive, so changing the
+     * selection recomputes the amount with the current withdraw.
      */
     val receivedAmountLive = LiveDataHelper.combine(
-        withdrawAmountLive,
+        withdrawOrSelectionLive,
         cardDetailLiveData
     ) { withdraw, cardDetail ->
         if (withdraw == null || cardDetail == null) return@combine 0.0
