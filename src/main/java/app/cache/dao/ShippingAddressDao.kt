@@ -27,6 +27,6 @@ interface ShippingAddressDao {
     @Query("SELECT COUNT(*) FROM shipping_addresses")
     suspend fun count(): Int
 
-    @Query("SELECT COUNT(*) FROM shipping_addresses WHERE id = :id")
+    @Query("DELETE FROM shipping_addresses WHERE id = :id")
     suspend fun deleteById(id: String?): Int
 }
