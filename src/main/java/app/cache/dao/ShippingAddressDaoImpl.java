@@ -780,7 +780,7 @@ public final class ShippingAddressDaoImpl implements ShippingAddressDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           // An aggregate query without GROUP BY yields one row. The 0 fallback covers only a
