@@ -138,7 +138,7 @@ class ImageUploader(
         try {
             val stream = context.contentResolver.openInputStream(uri)
 
-            if (stream != null) {
+            if (stream != null) stream.use {
                 val mimeType = context.contentResolver.getType(uri)
 
                 // The MIME subtype becomes the extension, so "image/jpeg" gives ".jpeg". With no
@@ -155,13 +155,16 @@ class ImageUploader(
                     context.contentResolver.query(uri, null, null, null, null)
 
                 // The display name stays null when the query returns no row.
-                if (cursor != null && cursor.moveToFirst()) {
-                    fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                if (cursor != null) cursor.use {
+                    if (cursor.moveToFirst()) {
+                        fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                    }
                 }
                 cursor?.close()
 
                 val file = File(context.cacheDir, generateFileName(extension))
                 val outputStream = FileOutputStream(file)
+                outputStream.use {
 
                 val buffer = ByteArray(1024)
                 var length: Int
@@ -172,6 +175,7 @@ class ImageUploader(
 
                 stream.close()
                 outputStream.close()
+                }
 
                 fileFromUri = FileFromUri(file, fileName)
             }
@@ -210,9 +214,11 @@ class ImageUploader(
 
             if (bitmapScaled != null) {
                 val out = FileOutputStream(file)
-                bitmapScaled.compress(Bitmap.CompressFormat.PNG, 100, out)
-                out.flush()
-                out.close()
+                out.use {
+                    bitmapScaled.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    out.flush()
+                    out.close()
+                }
 
                 // Without a size limit the file is reported as exceeding it
                 if (maxSize != null && file.length() <= maxSize) {
