@@ -22,6 +22,7 @@ import java.io.IOException
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -69,6 +70,7 @@ class LocationRepo(
                 // Geocoding is abandoned after two seconds, falling back to the network country
                 withTimeoutOrNull(2000L) {
                     code = suspendCancellableCoroutine<String?> { continuation ->
+                        Thread {
                         try {
                             val addresses = geo.getFromLocation(
                                 locationResult.location.latitude,
@@ -85,6 +87,7 @@ class LocationRepo(
                             e.printStackTrace()
                             continuation.resume(null)
                         }
+                        }.start()
                     }
                 }
             }
@@ -184,6 +187,8 @@ class LocationRepo(
                 Logger.log("Get Location: Use Latest")
                 requestLocationUpdates(timeout)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             LocationResult.Error(e)
@@ -203,7 +208,7 @@ class LocationRepo(
                         super.onLocationResult(p0)
                         // One update is enough; the callback unregisters itself after delivering
                         // the first result.
-                        continuation.resume(p0.lastLocation)
+                        if (continuation.isActive) continuation.resume(p0.lastLocation)
                         fusedClient.removeLocationUpdates(this)
                     }
 
@@ -211,7 +216,7 @@ class LocationRepo(
                         super.onLocationAvailability(p0)
                         // Losing availability ends the wait with null rather than waiting for the
                         // full timeout.
-                        if (!p0.isLocationAvailable) {
+                        if (!p0.isLocationAvailable && continuation.isActive) {
                             continuation.resume(null)
                             fusedClient.removeLocationUpdates(this)
                         }
