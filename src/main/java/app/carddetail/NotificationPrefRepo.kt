@@ -31,7 +31,7 @@ class NotificationPrefRepo(app: TadaApp, contextCoroutine: CoroutineContext) : B
 
     private val apiClient by lazy {
         val logging = HttpLoggingInterceptor()
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
         // The same 60-second limit applies to connecting, reading and writing.
         val client = OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.SECONDS)
