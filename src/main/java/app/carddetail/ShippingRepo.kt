@@ -110,8 +110,8 @@ class ShippingRepo  (
             cityId = city?.id,
             countryId = country?.id,
             districtId = district?.id,
-            latitude = latitude.toString(),
-            longitude = longitude.toString(),
+            latitude = latitude?.toString(),
+            longitude = longitude?.toString(),
             phone = (PhoneNumberUtils2.normalizePhoneNumber(phone) ?: phone),
             recipientName = name?.let { InputSanitizer().sanitize(it) },
             subDistrictId = subDistrict?.id,
@@ -119,7 +119,7 @@ class ShippingRepo  (
             isDefault = isDefault
         )
         // A blank id creates a new address, otherwise the existing one is updated
-        val response = if (id.isNullOrBlank()) {
+        val callSuspend = stateNetworkCall { if (id.isNullOrBlank()) {
             network.createShippingAddress(
                 body.serializeShippingAddress(),
                 address = body
@@ -130,8 +130,7 @@ class ShippingRepo  (
                 id = id,
                 address = body
             )
-        }
-        val callSuspend = stateNetworkCall { response }
+        } }
         return when (callSuspend ) {
             is Outcome.Success -> ApiOutcome.Success(true)
 
