@@ -86,6 +86,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                     )
                 val config = PagedList.Config.Builder()
                     .setPageSize(25)
+                    .setInitialLoadSizeHint(25)
                     .build()
                 val pagedList = LivePagedListBuilder(factory, config).build()
                 val initialState =
