@@ -146,7 +146,7 @@ class WalletListRepository(
         override fun onItemAtEndLoaded(itemAtEnd: T) {
             // The check comes before page++ so a dropped call does not skip a page.
             if (fetchJob?.isActive == true) return
-            // The page is advanced before the request and is not rolled back if the request fails.
+            // The page is advanced before the request and rolled back if the request fails.
             page++
             fetchJob = coroutineScope.launch(Dispatchers.IO) {
                 loadMoreState.postValue(Outcome.Idle)
@@ -171,6 +171,7 @@ class WalletListRepository(
                                 db.walletDao().insertCards(mapped)
                             }
                             else -> {
+                                if (page > 1) page--
                             }
                         }
                         loadMoreState.postValue(response as Outcome<X>)
@@ -191,6 +192,7 @@ class WalletListRepository(
                                 db.walletDao().insertVouchers(mapped)
                             }
                             else -> {
+                                if (page > 1) page--
                             }
                         }
                         loadMoreState.postValue(response as Outcome<X>)
