@@ -85,8 +85,8 @@ class CartViewModel(
 
     init {
         scope2.launch(Dispatchers.Default) {
-            // Empty lists are skipped, so cartState keeps its previous map when the cart empties.
-            itemsFlow.filter { it.isNotEmpty() }.collect { items ->
+            // Empty lists are emitted too, so cartState becomes an empty map when the cart empties.
+            itemsFlow.collect { items ->
                 cartState.emit(items.associateWith { it.quantity }.toMutableMap())
             }
         }
