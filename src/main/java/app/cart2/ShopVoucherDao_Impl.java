@@ -74,7 +74,7 @@ public final class ShopVoucherDao_Impl implements ItemDataSource {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<BankAccount>() {
       @Override
       public BankAccount call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           if (!_cursor.moveToFirst()) {
             return null;
