@@ -51,7 +51,7 @@ object CartQuotaCalculator {
         val currentCartItem = cartItems.find { it.variantId == variant.id }
         // E-voucher: maxQty 5, 2 of this variant in cart, stockDisplay 10 gives 3.
         if (item.type == Item.ItemType.E_VOUCHER) {
-            val remainingAllowed = maxQty - (currentCartItem?.quantity ?: 0)
+            val remainingAllowed = (maxQty - (currentCartItem?.quantity ?: 0)).coerceAtLeast(0)
             val stockLimit = variant.stock?.stockDisplay ?: 0
 
             return remainingAllowed.coerceAtMost(stockLimit)
