@@ -47,9 +47,9 @@ object DateParser {
         spacedIsoMillisZone
             .tryParse(stringDate, false)
             ?.let { it.utc }
-            ?: isoOffset.tryParse(stringDate, true)?.let { it.utc }
-            ?: isoDate.tryParse(stringDate, true)?.let { it.utc }
-            ?: isoTimezoneDesignator.tryParse(stringDate, true)?.let { it.utc }
-            ?: spacedDateTime.tryParse(stringDate, true)?.let { it.utc }
-            ?: spacedDateTimeMinutes.tryParse(stringDate, true)?.let { it.utc }
+            ?: isoOffset.tryParse(stringDate, false)?.let { it.utc }
+            ?: isoDate.tryParse(stringDate, false)?.let { it.utc }
+            ?: isoTimezoneDesignator.tryParse(stringDate, false)?.let { it.utc }
+            ?: spacedDateTime.tryParse(stringDate, false)?.let { it.utc }
+            ?: spacedDateTimeMinutes.tryParse(stringDate, false)?.let { it.utc }
 }
