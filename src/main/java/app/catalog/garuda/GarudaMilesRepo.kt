@@ -52,13 +52,17 @@ class GarudaMilesRepo(
             }
         } catch (error: SerializationException) {
             // A body that does not decode as a member may still carry a status object, which
-            // decides between NotFound and Error. Anything thrown inside this handler is not
-            // caught by the Exception clause below and reaches the caller.
-            val map = result.jsonObject
+            // decides between NotFound and Error. A body that is not an object, or a status
+            // object that does not decode, is returned as Error.
+            val map = try { result.jsonObject } catch (e: IllegalArgumentException) { return MemberStatus.Error(error) }
             val statusDecoder = map["status"]
 
             if (statusDecoder != null) {
-                val status = jsonFormat.decodeFromJsonElement(GarudaMilesMemberResponse.Status.serializer(), statusDecoder)
+                val status = try {
+                    jsonFormat.decodeFromJsonElement(GarudaMilesMemberResponse.Status.serializer(), statusDecoder)
+                } catch (e: Exception) {
+                    return MemberStatus.Error(e)
+                }
                 // Only this exact description maps to NotFound. Any other text keeps the original
                 // decode error.
                 if (status.responseDesc == "Data Not Found") {
