@@ -14,16 +14,19 @@ import com.eldarel.common.model.network.response.ResponseNullableData
 import com.eldarel.common.model.network.response.ResponseV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -103,6 +106,8 @@ class ShopVoucherPromo(
     // Set when the search is cleared, so a blank query shows the saved list again.
     private var _pendingUseSaved = false
 
+    private var voucherListJob: Job? = null
+
     /**
      * The count is null unless the list request succeeded.
      */
@@ -153,9 +158,10 @@ class ShopVoucherPromo(
     }
 
     private fun requestVoucherList(query: String = "") {
-        viewModelScope.launch {
+        voucherListJob?.cancel()
+        voucherListJob = viewModelScope.launch {
             responseSource
-                .transform { response ->
+                .transformLatest { response ->
 
                     emit(RequestState.Loading)
 
@@ -163,6 +169,7 @@ class ShopVoucherPromo(
                     // calling the server. The cache is an empty list if it was never filled.
                     if (query.isBlank() && _pendingUseSaved) {
                         emit(RequestState.Success(_voucherList2 ?: emptyList()))
+                        _pendingUseSaved = false
                     } else {
                         // Any other request clears the flag, so only the first request after
                         // clearing uses the cache.
@@ -286,7 +293,7 @@ class ShopVoucherPromo(
 
                 _shouldMatch = false
 
-                responseSource.collect { source ->
+                responseSource.collectLatest { source ->
 
                     var voucherPromo: VoucherPromo? = null
 
