@@ -63,9 +63,12 @@ class CatalogRepo(
     fun getItemDetail(
         maskedItemId: String, catalogId: String, categoryId: String
     ): Flow<Outcome<ResponseV2<ItemDetail>>> = flow {
-        // The program id is read before Idle is emitted. If it is missing, `!!` throws while the
-        // flow is being collected, so the collector gets an exception instead of any Outcome.
-        val programId = queryProgramId()!!
+        // The program id is read before Idle is emitted. If it is missing, a Failure is emitted
+        // and the flow ends without a network call.
+        val programId = queryProgramId() ?: run {
+            emit(Outcome.Failure.Exception(NullPointerException("null programId")))
+            return@flow
+        }
         emit(Outcome.Idle)
         val outcome = stateNetworkCall {
             network.getItemDetails(maskedItemId = maskedItemId, catalogId = catalogId, categoryId = categoryId, programId = programId)
@@ -241,8 +244,8 @@ class CatalogRepo(
         val quantity = (existingItem?.quantity ?: 0) + cartItem.quantity
         if (limit != null && quantity > limit) return false
 
-        // A failed write is only logged, and true is still returned. A false result therefore
-        // means only that the buy limit blocked the add.
+        // A failed write is logged and false is returned. A false result therefore means that
+        // either the buy limit blocked the add or the write failed.
         try {
             val newItem = cartItem.copy(quantity = quantity)
             catalogDatabase.getCategoryDao().addItem(newItem)
@@ -250,6 +253,7 @@ class CatalogRepo(
             Analytics.logEvent(
                 "fail_add_to_cart", e.localizedMessage ?: "Error by exception null"
             )
+            return false
         }
         return true
     }
