@@ -34,10 +34,10 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
         }
     }
 
-    // The card bundle is built here but its result is not added to the returned bundle.
+    // The card bundle is built here and added to the returned bundle.
     private val searchArgs by lazy {
         Bundle().also {
-            EventBundles.cardBundle(viewModel.cardDetail.value)
+            it.putAll(EventBundles.cardBundle(viewModel.cardDetail.value))
         }
     }
 
@@ -72,7 +72,7 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
             )
 
             listView.adapter = adapter
-            viewModel.adapterData.collectIn(lifecycleScope) {
+            viewModel.adapterData.collectIn(viewLifecycleOwner.lifecycleScope) {
                 // Null emissions are skipped, so the adapter keeps its previous data.
                 it ?: return@collectIn
                 val balanceResponse = it.balanceList
@@ -100,7 +100,7 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
                 viewModel.refresh()
             }
 
-            viewModel.requestItems().collectIn(lifecycleScope) {
+            viewModel.requestItems().collectIn(viewLifecycleOwner.lifecycleScope) {
                 it ?: return@collectIn
                 // The spinner stays on only while the outcome is Idle; any other outcome,
                 // including failures, stops it.
@@ -124,7 +124,7 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
             }
 
 
-            viewModel.isEmpty.collectIn(lifecycleScope) {
+            viewModel.isEmpty.collectIn(viewLifecycleOwner.lifecycleScope) {
                 // Null is treated like false, so the empty layout is hidden until true arrives.
                 if (it == true) {
                     lytEmpty.show()
