@@ -10,6 +10,7 @@ import com.eldarel.common.model.network.response.ResponseV2
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -47,6 +48,8 @@ class SearchItemViewModel(
 
     private val itemsState = MutableStateFlow<Outcome<ResponseV2<List<CatalogItems>>>?>(null)
 
+    private var itemsJob: Job? = null
+
     /**
      * Only a successful response with no data counts as empty. Null, Idle and failures do not.
      */
@@ -77,7 +80,8 @@ class SearchItemViewModel(
     }
 
     fun requestItems(): StateFlow<Outcome<ResponseV2<List<CatalogItems>>>?> {
-        scope2.launch {
+        itemsJob?.cancel()
+        itemsJob = scope2.launch {
             combineTransform(
                 catalogVm.sortFilterFlow,
                 searchQuery
