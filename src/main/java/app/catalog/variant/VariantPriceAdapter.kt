@@ -146,6 +146,9 @@ class VariantPriceAdapter : RecyclerView.Adapter<VariantPriceAdapter.EWalletView
                 )
             )
             binding.contentLayout.setBackgroundResource(R.drawable.background_primary_border)
+            binding.rightText.isSelected = false
+            binding.leftText.isSelected = false
+            binding.contentLayout.isSelected = false
             // Larger of the item minimum and the wallet minimum. For example minPrice=50.0 and a
             // minimum of 100.0 gives 100.0; with -1.0, minPrice or 0.0 wins.
             val itemTopupMin = max(item.minPrice ?: 0.0, eWalletMinTopup)
