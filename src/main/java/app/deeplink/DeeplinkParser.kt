@@ -18,7 +18,7 @@ object DeeplinkParser {
             val parsedString = deeplink.replace("${schema}://${host}/".toRegex(), "")
             val segments = parsedString.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-            if (deeplink.contains("?")) parseQuery(segments[0])
+            if (segments[0].contains("?")) parseQuery(segments[0])
             else parseSegments(segments)
         } catch (e: Exception) {
             e.printStackTrace()
