@@ -8,6 +8,7 @@ import dagger.Component
 /**
  * Built from AppDependencies through Factory; each inject method serves one screen class.
  */
+@Component(dependencies = [AppDependencies::class])
 interface PhoneAuthComponent {
 
     @Component.Factory
