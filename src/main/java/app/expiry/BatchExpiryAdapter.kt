@@ -27,7 +27,7 @@ class BatchExpiryAdapter(
         holder.binding.nameText.text =
             batch.formatAmount() + if (!typeLabel.isNullOrBlank()) " $typeLabel" else ""
         val format = if (batch.isExpired) R.string.expired_at else R.string.label_expires_on
-        holder.binding.balanceText.text = context.getString(format, batch.expiredAt.format("dd MMM YYYY"))
+        holder.binding.balanceText.text = context.getString(format, batch.expiredAt.format("dd MMM yyyy"))
     }
 
     override fun getItemCount() = batches.size
