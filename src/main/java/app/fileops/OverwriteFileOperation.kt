@@ -26,14 +26,14 @@ class OverwriteFileOperation(
             val fileOrNull = fileSelector.invoke(input)
                 ?.also { "[File Op] Selected $it for operations".debug() }
                 ?.takeIfExists()
-            // Opening the stream truncates the file; if the supplier yields null, the file stays
-            // empty and writtenBytes is null, so the missing-file message is logged.
+            // Opening the stream truncates the file, so the output is read first; if the supplier
+            // yields null, the file is left as it is.
             val writtenBytes = fileOrNull?.let { file ->
-                FileOutputStream(file).use { stream ->
-                    cacheable.getOutput()?.toString()?.toByteArray()?.also { stream.write(it) }
+                cacheable.getOutput()?.toString()?.toByteArray()?.also { bytes ->
+                    FileOutputStream(file).use { stream -> stream.write(bytes) }
                 }
             }
-            if (writtenBytes == null) {
+            if (fileOrNull == null) {
                 "[File Op] Selected file doesn't exist".log()
             }
         }.logOnFailureAsError("[File Op] Error while overwriting file.".toLogMessage())
