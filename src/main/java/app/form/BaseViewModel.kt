@@ -71,6 +71,7 @@ open class BaseViewModel(private val countryCodeRepo: CountryCodeRepo, private v
                 // Entries are handled in map insertion order. An earlier entry's extra is written
                 // before later entries read it as their parent, so the form must list country,
                 // province, city, suburb and area in that order.
+                val used = mutableListOf<Any?>()
                 validFormAnswerMap.forEach { entry ->
                     entry.value?.value!!
                         .let { answer ->
@@ -80,7 +81,7 @@ open class BaseViewModel(private val countryCodeRepo: CountryCodeRepo, private v
                                     // match with a null or blank id leaves the answer without an
                                     // extra.
                                     regionIds!!.countries
-                                        ?.firstOrNull { it.key.equals(answer, true) }
+                                        ?.firstOrNull { it.key.equals(answer, true) && used.none { u -> u === it } }
                                         ?.apply {
                                             id?.takeIf { it.isNotBlank() }
                                                 ?.let { countryId ->
@@ -89,17 +90,17 @@ open class BaseViewModel(private val countryCodeRepo: CountryCodeRepo, private v
                                                                                                        answer,
                                                                                                        countryCodes?.firstOrNull { it.name.equals(answer, true) }?.code ?: "",
                                                                                                        true))
-                                                    // Removing the used match lets a second answer with
+                                                    // Marking the used match lets a second answer with
                                                     // the same key take the next entry instead of the
                                                     // same one.
-                                                    regionIds!!.countries?.remove(this)
+                                                    used.add(this)
                                                 }
                                         }
                                 }
 
                                 FormField.FieldType.Provinces -> {
                                     regionIds!!.provinces
-                                        ?.firstOrNull { it.key.equals(answer, true) }
+                                        ?.firstOrNull { it.key.equals(answer, true) && used.none { u -> u === it } }
                                         ?.apply {
                                             id?.takeIf { it.isNotBlank() }
                                                 ?.let { provinceId ->
@@ -108,14 +109,14 @@ open class BaseViewModel(private val countryCodeRepo: CountryCodeRepo, private v
                                                         ?.second?.extra as? Country
                                                     formAnswerMap[entry.key] =
                                                         formAnswerMap[entry.key]?.copy(extra = Province(provinceId, answer, parent, countryId))
-                                                    regionIds!!.provinces?.remove(this)
+                                                    used.add(this)
                                                 }
                                         }
                                 }
 
                                 FormField.FieldType.Cities -> {
                                     regionIds!!.cities
-                                        ?.firstOrNull { it.key.equals(answer, true) }
+                                        ?.firstOrNull { it.key.equals(answer, true) && used.none { u -> u === it } }
                                         ?.apply {
                                             id?.takeIf { it.isNotBlank() }
                                                 ?.let { cityId ->
@@ -127,14 +128,14 @@ open class BaseViewModel(private val countryCodeRepo: CountryCodeRepo, private v
                                                         ?.second?.extra as? Province
                                                     formAnswerMap[entry.key] = formAnswerMap[entry.key]
                                                         ?.copy(extra = City(cityId, answer, parent2, parent1))
-                                                    regionIds!!.cities?.remove(this)
+                                                    used.add(this)
                                                 }
                                         }
                                 }
 
                                 FormField.FieldType.Suburbs -> {
                                     regionIds!!.suburbs
-                                        ?.firstOrNull { it.key.equals(answer, true) }
+                                        ?.firstOrNull { it.key.equals(answer, true) && used.none { u -> u === it } }
                                         ?.apply {
                                             id?.takeIf { it.isNotBlank() }
                                                 ?.let { suburbId ->
@@ -143,14 +144,14 @@ open class BaseViewModel(private val countryCodeRepo: CountryCodeRepo, private v
                                                         ?.second?.extra as? City
                                                     formAnswerMap[entry.key] =
                                                         formAnswerMap[entry.key]?.copy(extra = District(suburbId, answer, true, parent))
-                                                    regionIds!!.suburbs?.remove(this)
+                                                    used.add(this)
                                                 }
                                         }
                                 }
 
                                 FormField.FieldType.Areas -> {
                                     regionIds!!.areas
-                                        ?.firstOrNull { it.key.equals(answer, true) }
+                                        ?.firstOrNull { it.key.equals(answer, true) && used.none { u -> u === it } }
                                         ?.apply {
                                             id?.takeIf { it.isNotBlank() }
                                                 ?.let { areaId ->
@@ -159,7 +160,7 @@ open class BaseViewModel(private val countryCodeRepo: CountryCodeRepo, private v
                                                         ?.second?.extra as? District
                                                     formAnswerMap[entry.key] =
                                                         formAnswerMap[entry.key]?.copy(extra = SubDistrict(areaId, answer, true, null, parent))
-                                                    regionIds!!.areas?.remove(this)
+                                                    used.add(this)
                                                 }
                                         }
                                 }
