@@ -81,6 +81,7 @@ class RatingFormHolder(
     }
 
     private fun onRatingChanged(model: FormField, ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
+        if (!fromUser) return
         // Any new rating clears a previously shown error.
         if (binding.tvError.visibility == View.VISIBLE)
             hide(binding.tvError)
