@@ -1,6 +1,7 @@
 package app.form2
 
 import android.Manifest
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.form.BaseFormViewHolder
@@ -30,6 +31,8 @@ class ScanViewHolder(
 ) {
 
     private val binding = InputFieldBinding.bind(itemView)
+
+    private var inputWatcher: TextWatcher? = null
 
     private fun requestCameraPermission(model: FormField) {
 
@@ -78,8 +81,11 @@ class ScanViewHolder(
             requestCameraPermission(model)
         }
 
+        inputWatcher?.let { binding.inputEditText.removeTextChangedListener(it) }
+        binding.inputEditText.setText(lastAnswer?.value)
+
         // Create a TextWatcher to track letters written in EditText
-        binding.inputEditText.addTextChangedListener(textWatcher {
+        inputWatcher = textWatcher {
             // Trims every char up to a space, control chars included, so "  AB12 " answers as
             // "AB12".
             val newText = it.toString().trim { char -> char <= ' ' }
@@ -92,7 +98,7 @@ class ScanViewHolder(
 
             onAnswer(model, answer)
             updateDoneState(answer)
-        })
+        }.also { binding.inputEditText.addTextChangedListener(it) }
 
         // Shows the done state for the stored answer at bind time. Later edits update it through
         // the watcher.
