@@ -79,6 +79,8 @@ class SelectInputHolder(
                 // A null subtitle clears any range text left by a field this holder showed
                 // earlier.
                 setSubtitle(range)
+            } else {
+                setSubtitle(null as Spanned?)
             }
             setHint(model.placeholder ?: model.question)
             // The empty string clears content left by a field this holder showed earlier.
