@@ -36,6 +36,7 @@ class TextFieldViewHolder(
             .root,
     ) {
     private val binding: EditFieldBinding = EditFieldBinding.bind(itemView)
+    private val helperTextColors = binding.subtitleText.textColors
 
     init {
         binding.inputField.addTextChangedListener(textWatcher)
@@ -109,6 +110,7 @@ class TextFieldViewHolder(
                 setTextColor(context.getColorValue(R.color.colorError))
                 text = errorMessage
             } else if (form.isReadOnly) {
+                setTextColor(helperTextColors)
                 text =
                     String.format(
                         context.resources.getString(R.string.helper_form_customer_read_only),
@@ -156,7 +158,7 @@ class TextFieldViewHolder(
         if (model.type == FormField.FieldType.AmountRange) {
             // Without limits from additional, these fallbacks drive both the subtitle and the
             // clamping.
-            val min = model.additional?.minValue ?: Double.MIN_VALUE
+            val min = model.additional?.minValue ?: 0.0
             val max = model.additional?.maxValue ?: Double.MAX_VALUE
             val minP =
                 NumberFormatter.formatDecimal(min)
@@ -205,7 +207,7 @@ class TextFieldViewHolder(
         // setup input type
         binding.inputField.inputType =
             when (model.type) {
-                FormField.FieldType.Email -> InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                FormField.FieldType.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                 FormField.FieldType.Phone, FormField.FieldType.Tel -> InputType.TYPE_CLASS_PHONE
                 FormField.FieldType.AmountRange ->
                     if (model.additional?.isDecimal == true) {
@@ -214,7 +216,7 @@ class TextFieldViewHolder(
                         InputType.TYPE_CLASS_NUMBER
                     }
                 FormField.FieldType.TextBoxNumeric -> InputType.TYPE_CLASS_NUMBER
-                FormField.FieldType.URL -> InputType.TYPE_TEXT_VARIATION_URI
+                FormField.FieldType.URL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                 else -> InputType.TYPE_CLASS_TEXT
             }
 
