@@ -52,7 +52,7 @@ class TextInputViewHolder2(onAnswer: (FormField, FormField.Answer?) -> Unit, par
             binding.inputLayout.setBoxBackgroundColor(Color.TRANSPARENT)
         }
 
-        if (model.placeholder != null) binding.inputField.setHint(model.placeholder)
+        binding.inputField.hint = model.placeholder
 
         val textView = binding.labelText
         when {
