@@ -223,6 +223,9 @@ internal abstract class BaseViewTarget<CT>(
                 if (child is ViewGroup)
                     return false
 
+                if (child.visibility != View.VISIBLE)
+                    continue
+
                 visibleChildCount++
                 lastVisibleChildIndex = i
             }
