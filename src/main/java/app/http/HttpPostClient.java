@@ -42,6 +42,9 @@ public class HttpPostClient {
         this.headers.put("Content-Type", "application/json");
         this.headers.put("Accept", "application/json");
         // Each call creates a new pool of five threads.
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
         this.executor = Executors.newFixedThreadPool(5);
     }
 
