@@ -18,5 +18,6 @@ public final class ChallengeParams {
     String oobContinueLabel;
     String sdkTransId;
     String submitAuthenticationLabel;
+    String transStatus;
     String transStatusReason;
 }

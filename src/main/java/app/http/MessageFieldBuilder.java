@@ -68,8 +68,8 @@ public final class MessageFieldBuilder {
         } else if (challengeParams.challengeCompletionInd.equals("Y")) {
             int shifted = cursor + 122;
             counter = (~shifted + (shifted << 1)) % 128;
-            // The value checked is transStatusReason, but the name added is TransStatus.
-            if (!Constraint.hasLength(challengeParams.transStatusReason, 1)) {
+            // The value checked is transStatus, and the name added is TransStatus.
+            if (!Constraint.hasLength(challengeParams.transStatus, 1)) {
                 int state = counter;
                 int masked = state & 113;
                 int step = masked + (state ^ 113 | masked);
