@@ -211,7 +211,7 @@ class PickRegionDialog(
             return object : Filter() {
 
                 override fun performFiltering(charSequence: CharSequence?): FilterResults {
-                    val filterPattern = charSequence?.toString()?.lowercase(Locale.getDefault())
+                    val filterPattern = charSequence?.toString()?.lowercase(Locale.ROOT)
                     val results = FilterResults()
                     // A null or blank query restores the full list.
                     results.values = if (filterPattern.isNullOrBlank()) {
@@ -227,7 +227,7 @@ class PickRegionDialog(
 
                 override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
                     // values always holds the list built in performFiltering above.
-                    updateItems(filterResults.values as List<LocationItem<*>>)
+                    visibleList = filterResults.values as List<LocationItem<*>>
                     notifyDataSetChanged()
                 }
             }
@@ -239,12 +239,9 @@ class PickRegionDialog(
 
         fun updateItems(value: List<LocationItem<*>>) {
             visibleList = value
-            // fullList is set only while it is still empty, so it keeps the first non-empty list.
-            // Later calls, including those from publishResults, change only visibleList, and every
-            // search runs against that first list.
-            if (fullList.isEmpty()) {
-                fullList = value
-            }
+            // fullList always holds the latest loaded list. publishResults changes only
+            // visibleList, and every search runs against the latest loaded list.
+            fullList = value
             notifyDataSetChanged()
         }
 
