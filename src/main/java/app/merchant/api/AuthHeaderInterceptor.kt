@@ -12,6 +12,7 @@ class AuthHeaderInterceptor(
     private val application: Application
 ) : Interceptor {
 
+    @Volatile
     private var cachedToken: String? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -28,11 +29,13 @@ class AuthHeaderInterceptor(
         val authHeaderField = original.header("auth")
         // For API called with "auth" header equal to "bearer", use a JWT token for the "Authorization" header
         // Otherwise use the Basic credential
-        if (cachedToken.isNullOrBlank().not()) { /*no op*/ } else {
+        var token = cachedToken
+        if (token.isNullOrBlank().not()) { /*no op*/ } else {
              // The token is read from preferences only while the cache is blank; clearCachedToken
              // makes the next request reload it.
-             cachedToken = (application as TadaApp).sharedPref.getString(
+             token = (application as TadaApp).sharedPref.getString(
                  PrefKey.TokenJWT.toString(), null)
+             cachedToken = token
         }
 
         // In dev mode a stored DevBasic value is used, with NativeHandler.a() as the fallback when
@@ -47,7 +50,7 @@ class AuthHeaderInterceptor(
 
         // The match ignores case, so "Bearer" or "BEARER" also selects the JWT over the Basic
         // credential.
-        if (authHeaderField.equals("bearer", true)) authHeader = "Bearer $cachedToken"
+        if (authHeaderField.equals("bearer", true)) authHeader = "Bearer $token"
 
         // Now build and add the new "Authorization" header
         val newRequest = original.newBuilder()
