@@ -10,6 +10,7 @@ import com.eldarel.wallet.common.NativeHandler
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -156,7 +157,7 @@ suspend fun <T> stateNetworkCall(retrofitCall: suspend () -> Response<T>): Outco
         // check or the parsed server error.
         if (response.isSuccessful && body != null) {
             Outcome.Success(body)
-        } else if (response.errorBody()?.toString()
+        } else if (response.errorBody()?.source()?.peek()?.readUtf8()
                 ?.contains("gateway time-out error") == true
         ) {
             Outcome.Failure.Loading
@@ -172,6 +173,8 @@ suspend fun <T> stateNetworkCall(retrofitCall: suspend () -> Response<T>): Outco
         Outcome.Failure.Canceled
     } catch (e: SocketTimeoutException) {
         Outcome.Failure.Loading
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Outcome.Failure.Exception(e)
     }
