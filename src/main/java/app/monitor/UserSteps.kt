@@ -68,9 +68,11 @@ internal class UserSteps(
      */
     fun add(log: GestureInfo) {
         steps.run {
-            // Trim runs before add; a failed trim is reported and the step is still added.
-            trimSteps(this)
-            addStep(this, log)
+            synchronized(this) {
+                // Trim runs before add; a failed trim is reported and the step is still added.
+                trimSteps(this)
+                addStep(this, log)
+            }
         }
     }
 
