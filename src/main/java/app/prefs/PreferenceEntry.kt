@@ -5,10 +5,10 @@ import app.locator.ServiceLocator
 import app.preferences.PreferenceDelegate
 import com.instabug.library.k_2
 
-class PreferenceEntry(
+class PreferenceEntry<T : Any>(
     key: String,
-    default: Any?
-) : PreferenceDelegate(key, default) {
+    default: T
+) : PreferenceDelegate<T>(key, default) {
 
     // Bug reporting preferences, resolved on first use; null while no application context is available
     private val prefsLazy = lazy {
