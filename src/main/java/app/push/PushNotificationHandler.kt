@@ -54,7 +54,7 @@ class PushNotificationHandler(private val context: Context) : PushListener, Noti
         val actionMap = notificationMessage.actions
 
         val deeplinkAction = if (actionMap.isNotEmpty()) {
-            notificationMessage.actions["^d"].toString().replace("\\", "").replace("\"", "")
+            notificationMessage.actions["^d"]?.toString()?.replace("\\", "")?.replace("\"", "")
         } else {
             null
         }
