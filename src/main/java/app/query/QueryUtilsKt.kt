@@ -12,7 +12,7 @@ import com.instabug.library.internal.storage.cache.dbv2.IBGWhereArg as QueryArg
  * @return the resulting selection string including the appended clause
  */
 fun String.appendAndClause(where: String?): String =
-    this + (where?.let { "And $it" } ?: "")
+    this + (where?.let { " And $it" } ?: "")
 
 /**
  * Creates a list of [QueryArg] from raw string arguments.
