@@ -27,6 +27,7 @@ class KeyboardDurationDetector(
     }
 
     /** @return total accumulated keyboard visible duration in microseconds, or null if none **/
+    @Synchronized
     override fun getDurationMicros(): Long? =
         totalDurationMicros.takeIf { it > 0 }
 
@@ -36,6 +37,7 @@ class KeyboardDurationDetector(
      * @param isVisible whether the keyboard is currently shown.
      * @param timestamp time in micros when the visibility event occurred.
      */
+    @Synchronized
     override fun onVisibilityChanged(isVisible: Boolean, timestamp: Long) {
         if (isVisible) {
             // A second show before a hide overwrites the start, so only the latest show is
@@ -52,8 +54,10 @@ class KeyboardDurationDetector(
     override fun detach() {
         listenerRef?.get()?.detachListener()
         listenerRef = null
-        showStartMicros = null
-        totalDurationMicros = 0L
+        synchronized(this) {
+            showStartMicros = null
+            totalDurationMicros = 0L
+        }
     }
 
     /**
