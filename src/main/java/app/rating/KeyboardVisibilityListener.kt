@@ -34,7 +34,7 @@ class KeyboardVisibilityListener(
      *
      * @param view The root decor view receiving the window insets.
      * @param insets The current window insets.
-     * @return The same [insets] instance for standard inset propagation.
+     * @return The insets produced by the view's own inset handling.
      */
     private fun handleInsets(view: View, insets: WindowInsets): WindowInsets {
         // Captured on the insets callback before posting, so queue delay on the PoolProvider does
@@ -45,8 +45,8 @@ class KeyboardVisibilityListener(
         PoolProvider.postOrderedIOTask("KeyboardListener") {
             notifyVisibility(insets, timestamp)
         }
-        // Insets are returned unconsumed; this listener only observes them.
-        return insets
+        // The view's own inset handling still runs; this listener only observes the insets.
+        return view.onApplyWindowInsets(insets)
     }
 
     /**
