@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.job
@@ -107,7 +108,7 @@ class QuickRedeemViewModel(
 
     fun generateCart(quantity: Int, callback: (CartItem?) -> Unit) {
         scope.launch {
-            combine(cardFlow, redeemInfo) { card, outcome ->
+            combine(cardFlow, redeemInfo.filterNotNull()) { card, outcome ->
                 val variant = selectedVariantState.value
                 val items = repository.loadCartItems()
                 val redeemList = if (outcome is Outcome.Success) {
@@ -125,8 +126,8 @@ class QuickRedeemViewModel(
                     )
                 }
             }.collect {
-                // The callback gets only the first combined value. redeemInfo starts as null, so
-                // that first value can be null before the request finishes.
+                // The callback gets only the first combined value. The initial null of redeemInfo
+                // is skipped, so that first value waits for the request to finish.
                 callback(it)
                 // Only the first result is delivered; stop the launched job afterwards.
                 coroutineContext.job.cancel()
