@@ -53,6 +53,7 @@ abstract class PhoneNumberPickerFragment : SelectRedemptionFragment<PhoneNumber>
                     null,
                     null
                 )!!
+                try {
                 // Only the first row of the result is read.
                 cursor.moveToFirst()
 
@@ -68,7 +69,9 @@ abstract class PhoneNumberPickerFragment : SelectRedemptionFragment<PhoneNumber>
                         .replace("\\s+".toRegex(),"")
                     onNumberPicked(result)
                 }
-                cursor.close()
+                } finally {
+                    cursor.close()
+                }
 
             } catch (e: Exception) {
                 e.printStackTrace()
