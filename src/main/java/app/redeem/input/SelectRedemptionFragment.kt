@@ -94,7 +94,7 @@ abstract class SelectRedemptionFragment<T> : BaseFragment(2114453553) {
             }
         })
 
-        baseViewModel.uiState.collectIn(lifecycleScope) { state ->
+        baseViewModel.uiState.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             val isResult = state is ItemListUiState.ResultState
             binding.tvTotalLabel.isVisible = !isResult
             binding.tvTotalPrice.isVisible = !isResult
@@ -119,7 +119,7 @@ abstract class SelectRedemptionFragment<T> : BaseFragment(2114453553) {
                 (state.networkState as? Outcome.Failure)?.let { showStateForFragment(it) }
             }
         }
-        baseViewModel.filteredItems.collectIn(lifecycleScope) {
+        baseViewModel.filteredItems.collectIn(viewLifecycleOwner.lifecycleScope) {
             // A null list is ignored, so the adapter keeps its current balances.
             val items = it ?: return@collectIn
 
@@ -136,13 +136,13 @@ abstract class SelectRedemptionFragment<T> : BaseFragment(2114453553) {
             // The whole list is refreshed on every emission, not just the changed rows.
             adapter.notifyDataSetChanged()
         }
-        baseViewModel.isInputSatisfied.collectIn(lifecycleScope){
+        baseViewModel.isInputSatisfied.collectIn(viewLifecycleOwner.lifecycleScope){
             binding.btnSubmit.isEnabled = it
         }
 
         // isBuy is read once, when the view is created; a later change to it does not reach this
         // flow.
-        baseViewModel.getTotalPrice(activityViewModel.isBuy).collectIn(lifecycleScope){
+        baseViewModel.getTotalPrice(activityViewModel.isBuy).collectIn(viewLifecycleOwner.lifecycleScope){
             binding.tvTotalPrice.text = it
         }
 
