@@ -117,8 +117,8 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
 
             // Compares the first dialCode.length characters; with dialCode "65", "6591234567"
             // becomes "91234567".
-            phoneNumber.substring(0, dialCode.length).equals(dialCode, true) -> {
-                phoneNumber.substring(dialCode.length)
+            phoneNumber.removePrefix("+").startsWith(dialCode, true) -> {
+                phoneNumber.removePrefix("+").substring(dialCode.length)
             }
 
             else -> {
@@ -136,8 +136,7 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
             // The system dialog is requested only when a rationale may be shown. Otherwise the
             // custom dialog points the user to the app's settings page.
             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.READ_CONTACTS),
                     5002
                 )
@@ -172,26 +171,29 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
                                 null
                             ) ?: return
 
-                            var contactNumber = ""
-                            cursorLoader.moveToFirst()
-                            contactNumber =
-                                cursorLoader.getString(cursorLoader.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                            try {
+                                var contactNumber = ""
+                                cursorLoader.moveToFirst()
+                                contactNumber =
+                                    cursorLoader.getString(cursorLoader.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
 
-                            if (!TextUtils.isEmpty(contactNumber)) {
-                                // Dashes, brackets and spaces are removed first so the prefix
-                                // checks see plain digits: "+62 812-3456" -> "+628123456" ->
-                                // "8123456".
-                                contactNumber = contactNumber.replace("[-() ]".toRegex(), "")
-                                val trimmedContactNumber = normalizePhoneNumber(contactNumber)
-                                binding.etPhoneNumber.setText(trimmedContactNumber)
-                            } else {
-                                Toast.makeText(
-                                    context,
-                                    resources.getString(R.string.toast_common_error_empty),
-                                    Toast.LENGTH_LONG
-                                ).show()
+                                if (!TextUtils.isEmpty(contactNumber)) {
+                                    // Dashes, brackets and spaces are removed first so the prefix
+                                    // checks see plain digits: "+62 812-3456" -> "+628123456" ->
+                                    // "8123456".
+                                    contactNumber = contactNumber.replace("[-() ]".toRegex(), "")
+                                    val trimmedContactNumber = normalizePhoneNumber(contactNumber)
+                                    binding.etPhoneNumber.setText(trimmedContactNumber)
+                                } else {
+                                    Toast.makeText(
+                                        context,
+                                        resources.getString(R.string.toast_common_error_empty),
+                                        Toast.LENGTH_LONG
+                                    ).show()
+                                }
+                            } finally {
+                                cursorLoader.close()
                             }
-                            cursorLoader.close()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
