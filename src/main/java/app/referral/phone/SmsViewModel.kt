@@ -128,7 +128,7 @@ class SmsViewModel(
                                             e.error.message
                                                     ?: "Unknown error"
                                         )
-                                        Outcome.Failure.Canceled -> SubmitState.Unauthorized
+                                        Outcome.Failure.Canceled -> SubmitState.NetworkError
                                         Outcome.Failure.Loading -> SubmitState.NetworkError
                                         is Outcome.Failure.Exception -> SubmitState.Failure(
                                             e.cause.message
