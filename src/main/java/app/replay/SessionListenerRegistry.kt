@@ -14,7 +14,7 @@ internal class SessionListenerRegistry : ReplayLogger {
 
     override fun notifyEnabledChanged(enabled: Boolean) {
         // Listeners are told in the order they were attached.
-        listeners.forEach {
+        synchronized(this) { listeners.toList() }.forEach {
             it.onEnabledChanged(enabled)
         }
     }
