@@ -1,6 +1,7 @@
 package app.repro
 
 import com.instabug.library.util.threading.OrderedExecutorService
+import java.util.Collections
 internal abstract class ReproFeatureBase(
     private val executor: OrderedExecutorService,
     private val execQueueId: String,
@@ -10,7 +11,7 @@ internal abstract class ReproFeatureBase(
      * One id per report type. updateFromConfig and isEnabled use this set only from tasks on the
      * execQueueId queue.
      */
-    private val pendingIds = mutableSetOf<Int>()
+    private val pendingIds: MutableSet<Int> = Collections.synchronizedSet(mutableSetOf<Int>())
 
     /**
      * Blocks the caller until the queued task has finished.
