@@ -23,7 +23,7 @@ public class SdkRegistry {
      * An existing instance under key is reused. For it, the observer is appended to the options
      * before updateOptions. A new instance gets the observer as a separate argument.
      */
-    public static SdkHandle getOrCreate(Context appContext, String key, SdkObserver sdkInstanceObserver, SdkOption... sdkOptions) {
+    synchronized public static SdkHandle getOrCreate(Context appContext, String key, SdkObserver sdkInstanceObserver, SdkOption... sdkOptions) {
         SdkInstance sdk = instances.get(key);
         if (sdk != null) {
             List options = new ArrayList<>(Arrays.asList(sdkOptions));
