@@ -55,6 +55,7 @@ object ServiceLocator {
      * Held only weakly, so a new SessionStoreImpl with fresh state is created once no caller keeps
      * the previous one.
      */
+    @Synchronized
     fun getSessionStore(): SessionStore {
         val key = SessionStore::class.toString()
         var store = getCached(key)
