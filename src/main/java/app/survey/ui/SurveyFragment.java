@@ -3,6 +3,7 @@ package app.survey.ui;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -81,8 +82,13 @@ public abstract class SurveyFragment extends QuestionFragment {
 
         if (titleView != null) {
             // Starting after layout means the views have their sizes before they animate.
-            titleView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                startAnimations(scaleFadeInAnimation, rateUsTitleAnimation, questionAnimation);
+            final TextView layoutTitleView = titleView;
+            layoutTitleView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    layoutTitleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    startAnimations(scaleFadeInAnimation, rateUsTitleAnimation, questionAnimation);
+                }
             });
         }
     }
