@@ -52,7 +52,7 @@ class DecimalAmountTextWatcher(et: EditText) : TextWatcher {
                 var formattedValue: String = NumberFormatter.formatDecimal(parsedDouble)
                 val lastTwoCharacters = s.toString().substring(s.toString().length - 1)
 
-                if (lastTwoCharacters.endsWith(decimalSeparator, ignoreCase = true)) {
+                if (lastTwoCharacters.endsWith(decimalSeparator, ignoreCase = true) && decimalString.isNullOrBlank()) {
                     formattedValue += decimalSeparator // keep a decimal separator the user just typed at the end
                 }
 
