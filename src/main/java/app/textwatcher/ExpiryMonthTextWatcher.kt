@@ -17,7 +17,7 @@ class ExpiryMonthTextWatcher : TextWatcher {
             when {
                 // "1" is left alone since it may become 10–12. Over 12 drops the last digit, e.g.
                 // "13" becomes "1".
-                month in 2..9 -> e.insert(0, "0")
+                month in 2..9 && str.length == 1 -> e.insert(0, "0")
                 month > 12 -> e.delete(e.length - 1, e.length)
             }
         }
