@@ -13,7 +13,7 @@ public enum ProgressLevel {
 
     public static ProgressLevel fromIndex(int index, ProgressLevel defaultLevel) {
         // Negative or too-large indices fall back to defaultLevel.
-        if (index > 0 && index < values().length) {
+        if (index >= 0 && index < values().length) {
             return values()[index];
         } else {
             return defaultLevel;
