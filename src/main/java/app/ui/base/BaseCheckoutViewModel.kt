@@ -219,7 +219,7 @@ abstract class BaseCheckoutViewModel(
         val recipientData = shippingAddress?.let {
             // If normalization returns null, the phone is sent exactly as stored.
             CreateOrderRequest.Recipient(
-                firstName = it.recipientName ?: "null",
+                firstName = it.recipientName ?: "",
                 email = email,
                 phone = PhoneNumberUtils2.normalizePhoneNumber(it.phone) ?: it.phone,
                 cityId = it.cityId,
