@@ -437,7 +437,7 @@ class AnalyticsTracker {
                         }
 
                         else -> {
-                            payment.amount
+                            payment.amount ?: 0.0
                         }
                     }
                     paymentAmountResult.add(amount!!)
