@@ -21,6 +21,7 @@ class BulletTagHandler : Html.TagHandler {
         }
 
         if (tag == "li" && !opening) {
+            val end = output.length
             output.append("\n\n")
             val spans = output.getSpans(0, output.length, BulletMarker::class.java)
 
@@ -31,7 +32,7 @@ class BulletTagHandler : Html.TagHandler {
                 output.removeSpan(last)
 
                 // An item with no text between marker and end gets no bullet.
-                if (start != output.length) {
+                if (start != end) {
                     output.setSpan(BulletSpan(), start, output.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
