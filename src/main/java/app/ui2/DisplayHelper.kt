@@ -379,7 +379,7 @@ object DisplayHelper {
 
             // This step appears only while the order is currently at "waiting for approval".
             // Otherwise the step list skips it.
-            if (status == "waiting for approval") {
+            if (status == "waiting for approval" && R.string.status_waiting_approval !in dataHeader) {
                 dataHeader.add(R.string.status_waiting_approval)
             }
             dataHeader.add(R.string.status_on_process)
@@ -413,12 +413,12 @@ object DisplayHelper {
                 else -> R.color.white
             }
 
-            // isSellPoint is not passed here, so a non-external "pending" resolves to
-            // status_pending even when the header starts with status_waiting_approval. activeAt is
+            // isSellPoint is passed here, so a non-external sell-point "pending" resolves to
+            // status_waiting_approval, matching the header's first step. activeAt is
             // -1 whenever the resolved string is not one of the header steps.
-            val activePos = getStatusStringRes(status, isExternal, paymentType)
+            val activePos = getStatusStringRes(status, isExternal, paymentType, isSellPoint)
             // indexOf returns the first match. For a sell point at "waiting for approval", the
-            // header is [waiting_approval, waiting_approval, on_process, completed] and activeAt
+            // header is [waiting_approval, on_process, completed] and activeAt
             // is 0.
             val indexData = dataHeader.indexOf(activePos)
             return StatusData(
