@@ -83,7 +83,7 @@ object PhoneNumberUtils2 {
         return try {
             val dialCode = getSimDialCode(context)
             val util = PhoneNumberUtil.getInstance()
-            val num = util.parse(rawNumber, dialCode.toString())
+            val num = util.parse(rawNumber, getRegionForDialCode(dialCode))
             num.countryCode
         } catch (e: NumberParseException) {
             val code = getSimDialCode(context)
@@ -99,7 +99,7 @@ object PhoneNumberUtils2 {
     fun parseNationalNumber(rawNumber: String, dialCode: Int): Long {
         return try {
             val util = PhoneNumberUtil.getInstance()
-            val num = util.parse(rawNumber, dialCode.toString())
+            val num = util.parse(rawNumber, getRegionForDialCode(dialCode))
             num.nationalNumber
         } catch (e: NumberParseException) {
             // on NumberParseException:
