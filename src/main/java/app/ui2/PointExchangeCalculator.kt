@@ -62,7 +62,7 @@ object PointExchangeCalculator {
                     else -> {
                         // The unit price is rounded up to a multiple of multiplier. For example, a
                         // multiple of 5 with multiplier 2 gives 6.
-                        ceil(realPriceMultiple / multiplier) * multiplier to multiplier
+                        (ceil(realPriceMultiple / multiplier) * multiplier).let { it to it }
                     }
                 }
             }
