@@ -65,6 +65,7 @@ object PulseAnimationHelper {
         // including restarts from onAnimationEnd. With the default of 3, the sequence plays three
         // times. Any value up to 1 plays it once.
         var playCount = 0
+        var cancelled = false
 
         // 1. Retrieve or Create Pulse views
         var pulseImageViewOne = parent.children.find { it.tag == PULSE_IMAGE_VIEW_ONE_TAG }
@@ -225,6 +226,7 @@ object PulseAnimationHelper {
                 override fun onAnimationStart(animation: Animator) {
                     // Also fires for restarts from onAnimationEnd, which is what bounds the loop.
                     playCount++
+                    cancelled = false
                     // Reset states before playing
                     resetScales(mainView, pulseImageViewOne, pulseImageViewTwo)
                     // Pre-set alpha for the pulse effect start
@@ -237,7 +239,7 @@ object PulseAnimationHelper {
                 override fun onAnimationEnd(animation: Animator) {
                     // Calling start() from inside the end callback restarts the whole set, and
                     // onAnimationStart runs again.
-                    if (playCount < maxPlayCount) {
+                    if (!cancelled && playCount < maxPlayCount) {
                         start()
                     }
                 }
@@ -246,6 +248,7 @@ object PulseAnimationHelper {
                 // at 0.75.
                 override fun onAnimationCancel(animation: Animator) {
                     // Ensure cleanup on cancel
+                    cancelled = true
                     resetScales(mainView, pulseImageViewOne, pulseImageViewTwo)
                 }
 
