@@ -120,6 +120,7 @@ class PushMessageHandler(private val context: Context) {
     }
 
     companion object {
+        @Volatile
         private var instance: PushMessageHandler? = null
 
         // USE APPLICATION CONTEXT!!!
@@ -128,7 +129,9 @@ class PushMessageHandler(private val context: Context) {
             // their argument and return that same instance.
             if (instance == null) {
                 synchronized(PushMessageHandler::class) {
-                    instance = PushMessageHandler(context)
+                    if (instance == null) {
+                        instance = PushMessageHandler(context)
+                    }
                 }
             }
             return instance!!
