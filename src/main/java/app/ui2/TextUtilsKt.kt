@@ -71,8 +71,8 @@ fun String.capitalizeWords(): String? {
         val builder = StringBuilder()
         for (s in words) {
             val word = s.substring(0, 1).uppercase(Locale.getDefault()) + s.substring(1)
-            if (words.size > 1) {
-                builder.append("$word ")
+            if (builder.isNotEmpty()) {
+                builder.append(" $word")
             } else {
                 builder.append(word)
             }
