@@ -18,11 +18,10 @@ object UrlHelper {
             buildUpon().run {
                 for ((key, value) in additionalParameter) {
                     try {
-                        // Keys and values are encoded here and then encoded again by
-                        // appendQueryParameter. For example, "a b" becomes "a+b" and then "a%2Bb".
+                        // Keys and values are encoded once, by appendQueryParameter.
                         // A pair that throws is logged and skipped, and the rest are still
                         // appended.
-                        appendQueryParameter(key.urlEncode(), value?.urlEncode())
+                        appendQueryParameter(key, value)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -86,7 +85,7 @@ object UrlHelper {
 
     fun getFileExtension(url: String): String? {
         return try {
-            val path = URL(url).file
+            val path = URL(url).path
             if (path.contains(".")) {
                 val extension = path.substring(path.lastIndexOf('.') + 1)
                 return when {
