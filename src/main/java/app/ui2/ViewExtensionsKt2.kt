@@ -55,7 +55,7 @@ fun EditText.createThousandsTextWatcher(): TextWatcher {
 
                 lastText = if (query.isNotEmpty()) {
                     val doubleValue = query.toDoubleOrNull()
-                    lastText = createDecimalFormat("#,###.##").format(doubleValue)
+                    lastText = doubleValue?.let { createDecimalFormat("#,###.##").format(it) } ?: query
 
                     // add characters ".(comma) allowed
                     val lastChar = value.toString().substring(value.toString().length - 1)
