@@ -274,9 +274,13 @@ fun downloadBitmap(link: String): Bitmap? {
         // Instrumented so Firebase Performance records the request.
         val connection: HttpURLConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
         connection.doInput = true
-        connection.connect()
-        BitmapFactory.decodeStream(connection.inputStream)?.let {
-            return@let it
+        try {
+            connection.connect()
+            connection.inputStream.use { BitmapFactory.decodeStream(it) }?.let {
+                return@let it
+            }
+        } finally {
+            connection.disconnect()
         }
     } catch (e: IOException) {
         e.printStackTrace()
@@ -415,7 +419,7 @@ fun WebView.loadHtmlContent(content: String?) {
 }
 
 fun Context.readAssetText(fileName: String): String {
-    val reader = BufferedReader(InputStreamReader(this.assets.open(fileName), "UTF-8"))
+    return BufferedReader(InputStreamReader(this.assets.open(fileName), "UTF-8")).use { reader ->
     var line = ""
     var lineString = ""
     // Reading stops at the first blank line or end of file. Lines are joined without separators.
@@ -423,7 +427,8 @@ fun Context.readAssetText(fileName: String): String {
         line = reader.readLine() ?: ""
         lineString += line
     } while (line.isNotBlank())
-    return lineString
+    lineString
+    }
 }
 
 fun <T> MutableCollection<T>.removeAllMatching(predicate: (T) -> Boolean) {
