@@ -10,10 +10,14 @@ class WebContentFormatter(
         context.obtainStyledAttributes(app.base.R.style.WebViewHtml, app.base.R.styleable.TadaWebView)
 
     private val textColorHex =
-        "#${Integer.toHexString(attributes.getColor(0, Color.TRANSPARENT) and 0xFFFFFF)}"
+        "#${Integer.toHexString(attributes.getColor(0, Color.TRANSPARENT) and 0xFFFFFF).padStart(6, '0')}"
 
     private val backgroundColorHex =
-        "#${Integer.toHexString(attributes.getColor(1, Color.TRANSPARENT) and 0xFFFFFF)}"
+        "#${Integer.toHexString(attributes.getColor(1, Color.TRANSPARENT) and 0xFFFFFF).padStart(6, '0')}"
+
+    init {
+        attributes.recycle()
+    }
 
     private val htmlHeader: String = "<!DOCTYPE html>\n" +
             "<html>\n" +
@@ -64,8 +68,8 @@ class WebContentFormatter(
             val urlStartIndex = element.indexOf("http")
             val urlEndIndex = element.indexOf("://") + 3
 
-            // Prefers a double quote closing the URL and otherwise uses a single quote.
-            var endIndex: Int? = element.indexOf('"', urlEndIndex).takeIf { it > urlEndIndex }
+            // Prefers the quote that opened the URL and otherwise uses a single quote.
+            var endIndex: Int? = element.indexOf(element[urlStartIndex - 1], urlEndIndex).takeIf { it > urlEndIndex }
             if (endIndex == null) {
                 endIndex = element.indexOf('\'', urlEndIndex)
             }
