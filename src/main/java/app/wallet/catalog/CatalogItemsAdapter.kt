@@ -69,9 +69,12 @@ open class CatalogItemsAdapter(
         itemUiState: ItemListUiState = ItemListUiState.SuccessState,
         balanceList: List<RedeemInfo>? = null,
     ) {
-        // Every other argument is applied only when the list differs. A call with an equal list
-        // but a new rate, state or balance changes nothing.
-        if (this.items != items) {
+        // The arguments are applied, and the rows redrawn, when any of them differs from the
+        // current values.
+        if (this.items != items || condition != conditions || this.isPointProgram != isPointProgram ||
+            this.conversionRate != conversionRate || this.currency != currency || this.decimal != decimal ||
+            this.itemUiState != itemUiState || this.balanceList != balanceList
+        ) {
             this.items = items
             condition = conditions
             this.isPointProgram = isPointProgram
@@ -135,6 +138,10 @@ open class CatalogItemsAdapter(
             )
 
             binding.subtitleText.text = item.name ?: ""
+
+            binding.contentLayout.setOnClickListener {
+                listener(ItemAction.ItemActionPrimary(item))
+            }
 
             val variants = item.variants
             if (variants.isNullOrEmpty()) {
@@ -232,10 +239,6 @@ open class CatalogItemsAdapter(
                         } else {
                             binding.tvDescription.text = formatted
                         }
-                    }
-
-                    binding.contentLayout.setOnClickListener {
-                        listener(ItemAction.ItemActionPrimary(item))
                     }
                 }
             }
