@@ -119,7 +119,7 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
         // Observed without a handler; the value is read when items arrive
         viewModel.cardDetail.observe(viewLifecycleOwner) { }
 
-        viewModel.itemList.collectIn(lifecycleScope) { state ->
+        viewModel.itemList.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             binding.swipeRefresh.isRefreshing = state is RequestState.Loading
             when (state) {
                 is RequestState.Error -> {
