@@ -80,6 +80,14 @@ class PrivilegeDetail(
         class LimitedDisplay(val limit: Int) : DisplayType() {
             override fun describeContents(): Int = 0
 
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is LimitedDisplay) return false
+                return limit == other.limit
+            }
+
+            override fun hashCode(): Int = limit
+
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 parcel.writeInt(limit)
             }
@@ -157,6 +165,14 @@ class PrivilegeDetail(
         class ListLevel(val list: List<String>) : PrivilegeLevel() {
 
             override fun describeContents(): Int = 0
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is ListLevel) return false
+                return list == other.list
+            }
+
+            override fun hashCode(): Int = list.hashCode()
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // createStringArrayList in the creator reads this list back in the same order.
