@@ -173,21 +173,21 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
     }
 
     val firstPayment = orderPayments?.firstOrNull()
-    // The function requires at least one payment. The !! throws for a null or empty payments list
-    // before any mapping is done.
-    val paymentMethod = firstPayment!!
-    val isUseStamps = paymentMethod.isExternal
+    // A null or empty payments list leaves paymentMethod null, and the values derived from it
+    // fall back to defaults.
+    val paymentMethod = firstPayment
+    val isUseStamps = paymentMethod?.isExternal ?: false
     // True only when the first payment's unit contains "stamp", ignoring case. A null or blank
     // unit gives false.
-    val stampsOnly = paymentMethod.unitType.let { !it.isNullOrBlank() && it.lowercase(Locale.ROOT).contains("stamp") }
+    val stampsOnly = paymentMethod?.unitType.let { !it.isNullOrBlank() && it.lowercase(Locale.ROOT).contains("stamp") }
 
-    val isPaymentUsePoint = paymentMethod.unitType?.lowercase(Locale.ROOT) == "point"
+    val isPaymentUsePoint = paymentMethod?.unitType?.lowercase(Locale.ROOT) == "point"
 
     val pointSymbol = if (isUseStamps) merchant?.currency?.symbol else null
 
     // A rate of zero or less falls back to 1.0, so every division by exchange below has a positive
     // divisor. Example: a subtotal of 5000 with rate 100 gives 50.
-    val exchange = if (paymentMethod.conversionRate > 0) paymentMethod.conversionRate else 1.0
+    val exchange = if (paymentMethod != null && paymentMethod.conversionRate > 0) paymentMethod.conversionRate else 1.0
 
     val trxHeaderDetail = TransactionDetail.TrxHeaderDetail(
         trxType = transactionType,
@@ -206,9 +206,9 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
     )
     transactionDetail.status = status
     transactionDetail.statusOrder = TransactionDetail.StatusOrder(
-        status = DisplayHelper.StatusHelper.getOrderStatus(status ?: "", isUseStamps, paymentMethod.paymentType),
+        status = DisplayHelper.StatusHelper.getOrderStatus(status ?: "", isUseStamps, paymentMethod?.paymentType),
         isExternal = isUseStamps,
-        paymentType = paymentMethod.paymentType,
+        paymentType = paymentMethod?.paymentType,
         transferInstruction = transferInstruction,
         invoiceUrl = paymentInvoiceUrl
     )
@@ -311,8 +311,8 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
                 payment = TransactionDetail.PointExchangeInfo.Payment(
                     brandImgUrl = merchant?.iconUrl,
                     name = merchant?.brand ?: merchant?.name,
-                    type = paymentMethod.paymentType ?: "",
-                    amount = PriceFormatter.formatWithRounding(isPaymentUsePoint, stampsOnly, (paymentMethod.amount / exchange), pointSymbol, currencyDigits, RoundingMode.CEILING)
+                    type = paymentMethod?.paymentType ?: "",
+                    amount = PriceFormatter.formatWithRounding(isPaymentUsePoint, stampsOnly, ((paymentMethod?.amount ?: 0.0) / exchange), pointSymbol, currencyDigits, RoundingMode.CEILING)
                 ),
                 exchange = TransactionDetail.PointExchangeInfo.Exchange(
                     brandImgUrl = item.imageUrl,
@@ -457,7 +457,7 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
     transactionDetail.programInfo =
         TransactionDetail.ProgramInfo(
             programName = null,
-            cardNumber = paymentMethod.cardNumber,
+            cardNumber = paymentMethod?.cardNumber,
             merchantName = merchant?.brand ?: merchant?.name
         )
     return transactionDetail
