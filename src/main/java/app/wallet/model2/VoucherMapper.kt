@@ -113,7 +113,7 @@ fun ResponseEVoucher.EVoucher.toVoucherDetail(card: CardDetail?) : EVoucherDetai
             EVoucherDetail.RedeemType.DefaultRedeem(
                 if (!inDelivery) null
                 else if (deliveryUrl.isNullOrBlank() && this.deliveryUrl.isNullOrBlank() && !hasDirectExchange) null
-                else EVoucherDetail.Delivery(deliveryUrl ?: this.deliveryUrl),
+                else EVoucherDetail.Delivery(deliveryUrl?.takeUnless { it.isBlank() } ?: this.deliveryUrl),
 
                 if (inStore) {
                     EVoucherDetail.InStore(hasExtraSales)
