@@ -30,7 +30,7 @@ class LevelRowView(context: Context) : ConstraintLayout(context) {
      */
     fun setHasNext(hasNext: Boolean) {
         with(binding) {
-            primaryGroup.visibility = if (hasNext) View.VISIBLE else View.GONE
+            secondaryGroup.visibility = if (hasNext) View.VISIBLE else View.GONE
             // Passing the current typeface keeps its family and only changes the style.
             labelText.setTypeface(labelText.typeface, if (hasNext) Typeface.NORMAL else Typeface.BOLD)
             valueText.setTypeface(valueText.typeface, if (hasNext) Typeface.NORMAL else Typeface.BOLD)
