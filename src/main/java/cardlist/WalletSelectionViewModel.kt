@@ -24,10 +24,10 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
     val selectedItems = MutableLiveData<List<WalletItem>>()
 
     /**
-     * One selection per host activity; selectedItems is always the flattened union of every host's
-     * list.
+     * One selection per host activity class; selectedItems is always the flattened union of every
+     * host's list.
      */
-    private val selectionByHost = mutableMapOf<HomeBaseActivity, Selection<WalletItem>>()
+    private val selectionByHost = mutableMapOf<Class<out HomeBaseActivity>, Selection<WalletItem>>()
 
     val pendingEvent = MutableLiveData<Any?>()
 
@@ -35,7 +35,7 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
      * Replaces this host's previous selection rather than merging, then republishes the union.
      */
     fun updateSelection(host: HomeBaseActivity, selected: Selection<WalletItem>) {
-        selectionByHost[host] = selected
+        selectionByHost[host.javaClass] = selected
         selectedItems.value = selectionByHost.values.flatten()
     }
 
