@@ -186,7 +186,7 @@ class CatalogActivity : BaseActivity(), SessionProvider, GeneratedComponentManag
         // Default start when there is no deep link or its type keeps the product detail screen.
         navGraph.setStartDestination(R.id.productDetailFragment)
 
-        val extras = intent.extras
+        val extras = intent.extras ?: Bundle()
         val deepLink : ItemDetailRequest? = extras?.getParcelable("arg_item_detail_deeplink")
         if (deepLink != null) {
             val type = ItemType.parse(deepLink.itemType)
