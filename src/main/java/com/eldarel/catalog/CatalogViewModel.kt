@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.serialization.json.JsonElement
+import java.util.concurrent.ConcurrentHashMap
 
 @Suppress("LongParameterList")
 class CatalogViewModel(
@@ -187,7 +188,8 @@ class CatalogViewModel(
     val selectedPositionFlow: SharedFlow<Int?> = selectedPosition
         .stateIn(scope2, SharingStarted.WhileSubscribed(), null)
 
-    val itemTypeFlowCache = mutableMapOf<String, Flow<Outcome<List<RedeemInfo>>>>()
+    val itemTypeFlowCache: MutableMap<String, Flow<Outcome<List<RedeemInfo>>>> =
+        ConcurrentHashMap()
 
     // Flows are cached per category id
     fun getItemsForCategoryId(categoryId: String): Flow<Outcome<List<RedeemInfo>>> {
