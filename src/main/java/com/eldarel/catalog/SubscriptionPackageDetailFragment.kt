@@ -140,6 +140,10 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
     }
 
     private fun startCheckout(phoneNumber: PhoneNumber) {
+        if (catalogViewModel.cardDetailFlow.value == null) {
+            showToast(R.string.invalid_item)
+            return
+        }
         loader?.show()
         // A null cart item ends the flow with a toast and no checkout.
         checkoutViewModel.checkout { item, card ->
@@ -219,7 +223,7 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
         // price is shown as "0".
         checkoutViewModel
             .totalPrice(catalogViewModel.isBuy)
-            .collectIn(lifecycleScope) { totalPrice ->
+            .collectIn(viewLifecycleOwner.lifecycleScope) { totalPrice ->
                 binding.footerView.text =
                     if (totalPrice == null) {
                         "0"
@@ -230,7 +234,7 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
 
         // A wallet-redeem-only store hides the price and value and disables the pay button;
         // otherwise the price shows and paying is allowed.
-        checkoutViewModel.redeemInfoFlow.collectIn(lifecycleScope) { outcome ->
+        checkoutViewModel.redeemInfoFlow.collectIn(viewLifecycleOwner.lifecycleScope) { outcome ->
             val isRedeemInfoAllowed = outcome.value.data.isWalletRedeemOnly()
 
             binding.labelView.visibility = if (isRedeemInfoAllowed) View.VISIBLE else View.GONE
