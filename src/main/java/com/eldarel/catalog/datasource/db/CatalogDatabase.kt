@@ -30,18 +30,22 @@ abstract class CatalogDatabase : RoomDatabase() {
          */
         private val passphrase = Decryptor().decrypt("P6Sjo3ECp5T3TeETa+y+KF==")
 
+        @Volatile
         private var instance: CatalogDatabase? = null
 
         // Copies the plain catalog database into the encrypted one
         private val MIGRATION_18_19 = object : Migration(18, 19) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 val plainDatabase = SQLiteDatabase.openOrCreateDatabase("catalog.db", "", null)
-                plainDatabase.rawExecSQL("ATTACH DATABASE 'catalog_encrypted.db' AS encrypted KEY '$passphrase'")
-                // Copies every table from the plain main database into the attached encrypted one,
-                // so it must run between ATTACH and DETACH.
-                plainDatabase.rawExecSQL("select sqlcipher_export('encrypted')")
-                plainDatabase.rawExecSQL("DETACH DATABASE encrypted")
-                plainDatabase.close()
+                try {
+                    plainDatabase.rawExecSQL("ATTACH DATABASE 'catalog_encrypted.db' AS encrypted KEY '$passphrase'")
+                    // Copies every table from the plain main database into the attached encrypted one,
+                    // so it must run between ATTACH and DETACH.
+                    plainDatabase.rawExecSQL("select sqlcipher_export('encrypted')")
+                    plainDatabase.rawExecSQL("DETACH DATABASE encrypted")
+                } finally {
+                    plainDatabase.close()
+                }
             }
         }
 
@@ -57,7 +61,7 @@ abstract class CatalogDatabase : RoomDatabase() {
             instance ?: synchronized(CatalogDatabase::class) {
                 // Any version step other than 18 to 19 and 28 to 29 recreates the tables, losing
                 // stored data.
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context, CatalogDatabase::class.java, "catalog_encrypted.db"
                 ).fallbackToDestructiveMigration()
                     .addMigrations(MIGRATION_18_19).addMigrations(MIGRATION_28_29)
