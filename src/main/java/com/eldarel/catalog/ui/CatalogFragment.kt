@@ -41,6 +41,8 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
         var categories = emptyList<CategoriesResponse>()
         val adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = categories.size
+            override fun getItemId(position: Int): Long = categories[position].id.hashCode().toLong()
+            override fun containsItem(itemId: Long): Boolean = categories.any { it.id.hashCode().toLong() == itemId }
             override fun createFragment(position: Int): Fragment = categories[position].let {
                 if (it.id == "buyback") BuybackFragment.newInstance() else ItemListFragment.newInstance(it)
             }
