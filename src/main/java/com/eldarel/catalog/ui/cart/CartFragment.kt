@@ -98,7 +98,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
 
         viewModel
             .cardDetailState
-            .collectIn(lifecycleScope) { cardDetail ->
+            .collectIn(viewLifecycleOwner.lifecycleScope) { cardDetail ->
                 if (cardDetail == null) return@collectIn
                 // The adapter is built only once, from the first non-null card detail. Later
                 // emissions keep the currency, decimal places and shop flag of that first value.
@@ -134,7 +134,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
 
         viewModel
             .adapterModel
-            .collectIn(lifecycleScope) { (items, condition) ->
+            .collectIn(viewLifecycleOwner.lifecycleScope) { (items, condition) ->
                 if (condition == null) return@collectIn
                 // This relies on the card-detail collector having already set the adapter. The
                 // cast is non-null.
@@ -153,7 +153,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
 
         viewModel
             .priceLabelFlow
-            .collectIn(lifecycleScope) { priceLabel ->
+            .collectIn(viewLifecycleOwner.lifecycleScope) { priceLabel ->
                 if (priceLabel == null) return@collectIn
                 // A null label leaves the previous amount on screen.
                 binding.amountText.text = priceLabel
@@ -161,7 +161,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
 
         viewModel
             .quantityTotalFlow
-            .collectIn(lifecycleScope) { count ->
+            .collectIn(viewLifecycleOwner.lifecycleScope) { count ->
                 binding.confirmButton.isEnabled = count > 0
             }
 
@@ -206,11 +206,17 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
         override fun getItemCount(): Int = items.size
 
         fun updateItems(items: List<CartItem>, condition: CardDetail.Condition) {
-            // A new list drops every pending edit. Quantities were already sent through
-            // onQuantityChange, but notes typed since the last update exist only in this map and
-            // are lost.
+            // A new list drops every pending quantity edit, as quantities were already sent
+            // through onQuantityChange. Notes typed since the last update exist only in this map,
+            // so they are carried over to the matching items of the new list.
             quantityOverrides.clear()
+            val oldNotes = notes.toMap()
             notes.clear()
+            items.forEach { item ->
+                oldNotes.entries
+                    .firstOrNull { it.key.copy(quantity = item.quantity, notes = item.notes) == item }
+                    ?.let { notes[item] = it.value }
+            }
             this.items = items
             this.condition = condition
             notifyDataSetChanged()
