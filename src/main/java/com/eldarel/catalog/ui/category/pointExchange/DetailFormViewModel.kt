@@ -366,6 +366,9 @@ class DetailFormViewModel(
     fun updateField(key: String, value: String) {
         val fields = customFields.value ?: return
         fields.firstOrNull { it.key == key }?.value = value
+        // Re-running the validator through feeDisplay keeps the field views, which rebuild on
+        // every customFields emission.
+        feeDisplay.value = feeDisplay.value
     }
 
     private val feeDisplay = MutableLiveData<FeeDisplay?>(null)
