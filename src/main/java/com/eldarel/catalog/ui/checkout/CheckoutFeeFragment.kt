@@ -406,7 +406,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
         }
         // The pay click listener is replaced on each emission of whether a PIN is required (the
         // card holds no PIN of its own to send with the order), so a click uses the latest value.
-        viewModel.cardDetailFlow.map { it?.card?.pin == null }.collectIn(lifecycleScope) { pinRequired ->
+        viewModel.cardDetailFlow.map { it?.card?.pin == null }.collectIn(viewLifecycleOwner.lifecycleScope) { pinRequired ->
             feeBinding.payButton.setOnClickListener {
                 // A click does nothing unless a payment is currently selected.
                 val selectedPayment =
@@ -425,7 +425,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
             }
         }
 
-        viewModel.paymentState.collectIn(lifecycleScope) { paymentState ->
+        viewModel.paymentState.collectIn(viewLifecycleOwner.lifecycleScope) { paymentState ->
             if (paymentState == null) return@collectIn
             if (paymentState is PaymentState.PaymentSelection) {
                 // A Selected state must carry an external payment, otherwise rendering throws.
@@ -471,7 +471,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                         String.format("%1\$s\n(%2\$s = %3\$s)", selectedMethod.name,
                             currency, convertAmount)
                     feeBinding.valueText.text = "-$convertAmount"
-                    flowOf(viewModel.discount).collectIn(lifecycleScope) {
+                    flowOf(viewModel.discount).collectIn(viewLifecycleOwner.lifecycleScope) {
                         feeBinding.discountText.text =
                             PriceFormatter.formatAmount(
                                 false,
@@ -485,7 +485,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
             }
         }
 
-        viewModel.itemFees.map { fees -> fees?.sumOf { it.amount ?: 0.0 } ?: 0.0 }.collectIn(lifecycleScope) {
+        viewModel.itemFees.map { fees -> fees?.sumOf { it.amount ?: 0.0 } ?: 0.0 }.collectIn(viewLifecycleOwner.lifecycleScope) {
             feeBinding.shippingFee.text =
                 PriceFormatter.formatAmount(
                     false,
@@ -495,7 +495,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                     precision
                 )
         }
-        viewModel.getAdditionalFees().collectIn(lifecycleScope) {
+        viewModel.getAdditionalFees().collectIn(viewLifecycleOwner.lifecycleScope) {
             if (it == null) return@collectIn
             // Idle shows progress; any other outcome hides it.
             if (it is Outcome.Idle) feeBinding.loadingBar.show() else feeBinding.loadingBar.hide()
@@ -503,7 +503,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                 showStateForFragment(it)
             }
         }
-        viewModel.getAdditionalFeeTotal().collectIn(lifecycleScope) { totalFees ->
+        viewModel.getAdditionalFeeTotal().collectIn(viewLifecycleOwner.lifecycleScope) { totalFees ->
             (totalFees ?: 0.0).let {
                 if (it == 0.0) {
                     feeBinding.lbConvenienceFee.hide()
@@ -522,7 +522,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                 }
             }
         }
-        viewModel.getCheckoutTotal().collectIn(lifecycleScope) {
+        viewModel.getCheckoutTotal().collectIn(viewLifecycleOwner.lifecycleScope) {
             feeBinding.totalText.text =
                 PriceFormatter.formatAmount(
                     false,
