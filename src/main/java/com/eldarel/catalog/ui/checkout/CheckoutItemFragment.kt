@@ -87,9 +87,10 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
         // pass through unchanged.
         val rate = if (isConverted) viewModel.cardDetailFlow.value?.program?.pointProgramRate ?: 1.0 else 1.0
         val currency = args.getString("arg-currency")
-        // getInt returns 0 for a missing key, so containsKey keeps "no decimal" as null instead of
-        // zero.
-        val decimal = if (args.containsKey("arg-decimal")) args.getInt("arg-decimal") else null
+        // getInt returns 0 for a missing or null key, so the null check keeps "no decimal" as null
+        // instead of zero.
+        @Suppress("DEPRECATION")
+        val decimal = if (args.get("arg-decimal") != null) args.getInt("arg-decimal") else null
 
         // Conditions are only read when converted, so point and stamp formatting never applies to
         // unconverted amounts.
@@ -140,7 +141,10 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
         }
 
         // Separate fee display - grouped by fee name
+        val feeRows = mutableListOf<View>()
         viewModel.itemFees.collectIn(lifecycleScope) { fees ->
+            feeRows.forEach { binding.llTotalFee.removeView(it) }
+            feeRows.clear()
 
             val feesByName =
                 viewModel.groupFeesByType(fees, isConverted, decimal)
@@ -163,6 +167,7 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
                     feeValue,
                     dpToPxInt(16)
                 )
+                feeRows.add(row)
                 binding.llTotalFee.addView(row)
             }
         }
