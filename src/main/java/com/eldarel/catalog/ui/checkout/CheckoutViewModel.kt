@@ -1128,6 +1128,15 @@ class CheckoutViewModel(
                     // added only when that shipping line is added.
                     if (discountState is DiscountState.Applied.Shipping) {
                         val discountValue = -(discountState.amount)
+                        // In points, the discount takes the same share of the shipping line as in money.
+                        val convertedDiscount = if (data.isPointProgram && !viewModel.isBuyMode && shippingMethod.price != 0.0) {
+                            PriceFormatter.roundToPlaces(
+                                discountValue * fee / shippingMethod.price,
+                                viewModel.cardDetailFlow.value?.merchant?.decimalDigits
+                            )
+                        } else {
+                            discountValue
+                        }
                         fees.add(
                             1,
                             Fee(
@@ -1136,7 +1145,7 @@ class CheckoutViewModel(
                                 isStamps = false,
                                 rate = RateValue2.Undefined(
                                     discountValue,
-                                    discountValue
+                                    convertedDiscount
                                 )
                             )
                         )
