@@ -171,13 +171,13 @@ class PaymentFragment :
             )
         }
 
-        paymentViewModel.getTotalCheckoutFeeString().collectIn(lifecycleScope) {
+        paymentViewModel.getTotalCheckoutFeeString().collectIn(viewLifecycleOwner.lifecycleScope) {
             // A null total leaves the previously shown amount in place.
             if (it == null) return@collectIn
             payableValue.text = it
         }
 
-        paymentViewModel.getPaymentSummary().collectIn(lifecycleScope) { summary ->
+        paymentViewModel.getPaymentSummary().collectIn(viewLifecycleOwner.lifecycleScope) { summary ->
             if (summary == null) return@collectIn
             // Summaries arriving while paymentState holds null are dropped.
             val paymentState = paymentViewModel.paymentState.value
@@ -231,7 +231,7 @@ class PaymentFragment :
             }
         }
 
-        paymentViewModel.paymentState.collectIn(lifecycleScope) { state ->
+        paymentViewModel.paymentState.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 PaymentState.NoSelection -> {
                     bottomAppbarContainer.setExpanded(false)
@@ -251,7 +251,7 @@ class PaymentFragment :
             }
         }
 
-        paymentViewModel.getFeeAmount().collectIn(lifecycleScope) { totalFee ->
+        paymentViewModel.getFeeAmount().collectIn(viewLifecycleOwner.lifecycleScope) { totalFee ->
             val detail = paymentViewModel.cardDetailFlow.value ?: return@collectIn
             feeAmount.text = PriceFormatter.formatPrice(
                 value = totalFee,
