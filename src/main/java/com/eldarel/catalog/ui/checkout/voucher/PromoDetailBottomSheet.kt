@@ -186,8 +186,10 @@ class PromoDetailBottomSheet : BottomSheetDialogFragment() {
 
         val voucher = viewModel.voucherPromo?.selectedVoucher?.value
 
-        // The selection is cleared when it is this voucher or one of its grouped vouchers.
+        // The selection is cleared when it is this voucher, one of its grouped vouchers, or a
+        // voucher that groups this one.
         if (voucher?.id == item.id ||
+            voucher?.list?.any { it.voucherId == item.id } == true ||
             item.list.find { it.voucherId == voucher?.id } != null
         ) {
             viewModel.voucherPromo?.selectedVoucher?.value = null
