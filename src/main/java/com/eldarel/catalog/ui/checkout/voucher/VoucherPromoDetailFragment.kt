@@ -70,10 +70,11 @@ class VoucherPromoDetailFragment : BaseFragment(R.layout.fragment_voucher_promo_
             false
         )
         val value = viewModel.voucherPromo?.selectedVoucher?.value
-        // Tapping the promo that is already selected, or a promo containing the selected voucher,
-        // clears the selection. Any other case selects this promo.
+        // Tapping the promo that is already selected, or a promo that contains or is contained by
+        // the selected voucher, clears the selection. Any other case selects this promo.
         if (value?.id != data.id) {
             val contains = data.list.find { it.voucherId == value?.id }
+                ?: value?.list?.find { it.voucherId == data.id }
             if (contains == null) {
                 viewModel.voucherPromo?.selectedVoucher?.value = data
             } else {
