@@ -122,15 +122,12 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
                     adapter = voucherAdapter
                 }
 
-                // The adapter highlights a row by this id. A null selection leaves the previous
-                // highlight value in place.
-                orderPlacement.selectedVoucher.collectIn(lifecycleScope) {
-                    if (it != null) {
-                        voucherAdapter.searchQuery = it.id
-                    }
+                // The adapter highlights a row by this id. A null selection clears the highlight.
+                orderPlacement.selectedVoucher.collectIn(viewLifecycleOwner.lifecycleScope) {
+                    voucherAdapter.searchQuery = it?.id
                 }
 
-                orderPlacement.voucherListFlow.collectIn(lifecycleScope) {
+                orderPlacement.voucherListFlow.collectIn(viewLifecycleOwner.lifecycleScope) {
                     // The spinner runs only while loading. Both success and error stop it.
                     swipeRefresh.isRefreshing = (it is RequestState.Loading)
                     if (it is RequestState.Success<*>) {
