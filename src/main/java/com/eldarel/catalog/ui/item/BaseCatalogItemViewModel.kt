@@ -15,8 +15,10 @@ import com.eldarel.wallet.common.catalog.model.Item
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import wallet.helpers.CatalogItemFactory
 
 abstract class BaseCatalogItemViewModel(
@@ -72,10 +74,9 @@ abstract class BaseCatalogItemViewModel(
         variant: ItemDetail.Variant,
         quantity: Int,
     ): Flow<AddToCartEvent> = flow {
-        // Every non-null card emission reruns the whole check-and-add sequence, so a card update
-        // while collecting can add the item again. A null card emits nothing, and the flow stays
-        // open until the card flow completes.
-        cardFlow.collect { detail ->
+        // Only the first non-null card emission runs the check-and-add sequence. A null card emits
+        // nothing, and the flow waits for a non-null card or for the card flow to complete.
+        cardFlow.filterNotNull().take(1).collect { detail ->
             if (detail != null) {
                 emit(AddToCartEvent.Loading)
                 val cartItem = repository.loadCartItems()
