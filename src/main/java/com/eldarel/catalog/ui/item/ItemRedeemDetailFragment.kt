@@ -177,7 +177,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
 
         // Every state other than Loading restores the buttons and content. The image area stays
         // hidden until images arrive.
-        itemViewModel.itemState.collectIn(lifecycleScope) { state ->
+        itemViewModel.itemState.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             // Loading State
             if (state is Loading) {
                 d.loadingBar.show()
@@ -210,7 +210,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
             if (state is Failure) showStateForFragment(state.data)
         }
 
-        itemViewModel.itemImages.collectIn(lifecycleScope) { images ->
+        itemViewModel.itemImages.collectIn(viewLifecycleOwner.lifecycleScope) { images ->
             if (images == null) return@collectIn
 
             d.squareConstraintLayout.show()
@@ -262,11 +262,11 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
 
         // The listener is replaced on each emission, so taps always use the latest infos, which
         // may be null.
-        itemViewModel.redeemInfos.collectIn(lifecycleScope) { infos ->
+        itemViewModel.redeemInfos.collectIn(viewLifecycleOwner.lifecycleScope) { infos ->
             d.btAddCart.setOnClickListener { onAddToCartClicked(d, infos, it) }
         }
 
-        itemViewModel.itemAllowance.collectIn(lifecycleScope) { state ->
+        itemViewModel.itemAllowance.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             if (state == null) return@collectIn
 
             when (state) {
@@ -333,7 +333,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
 
     private fun observeVariant(isDonation: Boolean): Job {
         val d = binding
-        return itemViewModel.selectedVariant.collectIn(lifecycleScope) { variant ->
+        return itemViewModel.selectedVariant.collectIn(viewLifecycleOwner.lifecycleScope) { variant ->
             val card = itemViewModel.cardDetailFlow.value
             // The bottom bar stays hidden until both a variant and a card exist. card is read once
             // here, not collected, so a later card change only shows up on the next variant
@@ -563,7 +563,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
             setOnClickListener { onNavigateClicked(it) }
         }
 
-        itemViewModel.cartCount.collectIn(lifecycleScope) { value ->
+        itemViewModel.cartCount.collectIn(viewLifecycleOwner.lifecycleScope) { value ->
             d.valueView.text = value.toString()
             // The cart badge is hidden at zero and always hidden for donations.
             d.valueView.isVisible = value != 0 && isDonation.not()
@@ -573,7 +573,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
             itemViewModel.setQuantity(value)
         }
 
-        itemViewModel.itemPrice.collectIn(lifecycleScope) { price ->
+        itemViewModel.itemPrice.collectIn(viewLifecycleOwner.lifecycleScope) { price ->
             if (price == null) {
                 d.tvItemPrice.hide()
             } else {
@@ -582,7 +582,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
             }
         }
 
-        itemViewModel.totalPrice.collectIn(lifecycleScope) { text ->
+        itemViewModel.totalPrice.collectIn(viewLifecycleOwner.lifecycleScope) { text ->
             if (text == null) {
                 d.tvTotalPrice.hide()
             } else {
@@ -653,7 +653,7 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
 
         // A null limit means unlimited: the counter runs from 1 to Int.MAX_VALUE. A limit of 3
         // gives a max of 3 and a start of 1. A limit of -2 clamps to 0 and disables purchase.
-        return itemViewModel.buyLimit.collectIn(lifecycleScope) { size ->
+        return itemViewModel.buyLimit.collectIn(viewLifecycleOwner.lifecycleScope) { size ->
             if (size == null) {
                 d.counterButton.isEnabled = true
                 d.counterButton.minValue = 1
