@@ -114,7 +114,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                 navigate(R.id.action_to_catalog_tabs)
             }
 
-            viewModel.itemState.collectIn(lifecycleScope) {
+            viewModel.itemState.collectIn(viewLifecycleOwner.lifecycleScope) {
                 when (it) {
                     ItemViewModel.ItemState.Loading -> {
                         gTotal.hide()
@@ -147,11 +147,11 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                 }
             }
 
-            viewModel.itemImages.collectIn(lifecycleScope) {
+            viewModel.itemImages.collectIn(viewLifecycleOwner.lifecycleScope) {
                 ImageListCollector(binding, it)
             }
 
-            viewModel.itemPrice.collectIn(lifecycleScope) {
+            viewModel.itemPrice.collectIn(viewLifecycleOwner.lifecycleScope) {
                 if (it == null) {
                     priceButton.getChildAt(1)?.isEnabled = false
                     priceButton.getChildAt(0)?.isEnabled = false
@@ -162,19 +162,19 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                 }
             }
 
-            viewModel.totalPrice.collectIn(lifecycleScope) {
+            viewModel.totalPrice.collectIn(viewLifecycleOwner.lifecycleScope) {
                 totalPriceText.text = it ?: root.context.getString(R.string.total)
             }
 
-            viewModel.redeemInfos.collectIn(lifecycleScope) { list ->
+            viewModel.redeemInfos.collectIn(viewLifecycleOwner.lifecycleScope) { list ->
                 RedeemInfoBinder(binding, this@VoucherRedeemDetailFragment).bind(list)
             }
 
-            viewModel.buyLimit.collectIn(lifecycleScope) {
+            viewModel.buyLimit.collectIn(viewLifecycleOwner.lifecycleScope) {
                 BuyLimitCollector(binding, it)
             }
 
-            viewModel.itemAllowance.collectIn(lifecycleScope) {
+            viewModel.itemAllowance.collectIn(viewLifecycleOwner.lifecycleScope) {
                 if (it == null) return@collectIn
 
                 if (it == ItemViewModel.AllowanceState.Allowed) {
@@ -223,7 +223,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
                 }
             }
 
-            viewModel.cartCount.collectIn(lifecycleScope) {
+            viewModel.cartCount.collectIn(viewLifecycleOwner.lifecycleScope) {
                 remainingCountText.apply {
                     text = context.getString(R.string.remaining_count, it ?: 0)
                 }
@@ -308,7 +308,7 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
             )
         }
 
-        viewModel.buyLimit.collectIn(lifecycleScope) {
+        viewModel.buyLimit.collectIn(viewLifecycleOwner.lifecycleScope) {
         }
     }
 
@@ -337,11 +337,11 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
             chipSelection.getChildAt(0).performClick()
         } else {
             lytSelectVariant.hide() // Single variant
-            val firstElement = variants.first()
-            viewModel.setSelectedVariant(firstElement)
+            val firstElement = variants.firstOrNull()
+            firstElement?.let { viewModel.setSelectedVariant(it) }
         }
 
-        viewModel.selectedVariant.collectIn(lifecycleScope) {
+        viewModel.selectedVariant.collectIn(viewLifecycleOwner.lifecycleScope) {
             it ?: return@collectIn
 
             val merchantId = viewModel.currentItem?.merchant?.id ?: ""
