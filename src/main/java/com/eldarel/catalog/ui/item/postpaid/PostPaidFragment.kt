@@ -66,7 +66,7 @@ class PostPaidFragment : BaseFragment(R.layout.fragment_input_select_redemption)
         binding.btnSubmit.show()
         binding.btnSubmit.setOnClickListener { checkBill() }
 
-        viewModel.itemDetailState.collectIn(lifecycleScope) { state ->
+        viewModel.itemDetailState.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             binding.progressBar.isVisible = state is Outcome.Idle
             when (state) {
                 is Outcome.Success -> view.initToolbar(state.value.data.item.name)
@@ -76,7 +76,7 @@ class PostPaidFragment : BaseFragment(R.layout.fragment_input_select_redemption)
         }
 
         // Without a balance to pay with, the form stays disabled.
-        viewModel.processState.collectIn(lifecycleScope) { state ->
+        viewModel.processState.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             binding.layoutInput.setEnabledRecursive(state is ItemListUiState.SuccessState)
             binding.btnSubmit.isEnabled = state is ItemListUiState.SuccessState
         }
