@@ -63,7 +63,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                 R.id.f_phone_input
             ) as PhoneNumberInputFragment
 
-            redeemViewModel.itemDetailState.collectIn(lifecycleScope) {
+            redeemViewModel.itemDetailState.collectIn(viewLifecycleOwner.lifecycleScope) {
                 when (it) {
                     is Outcome.Success -> {
                         val detailResp = it.value
@@ -110,10 +110,10 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
             })
             rvDataPackage.adapter = adapter
 
-            redeemViewModel.isLoading.collectIn(lifecycleScope) {
+            redeemViewModel.isLoading.collectIn(viewLifecycleOwner.lifecycleScope) {
                 if (it) show(progressBar) else hide(progressBar)
             }
-            redeemViewModel.summaryState.collectIn(lifecycleScope) {
+            redeemViewModel.summaryState.collectIn(viewLifecycleOwner.lifecycleScope) {
                 val isResult = it is ItemListUiState.ResultState
                 fPhoneInput.setChildrenEnabled(!isResult)
                 viewOverlay.isVisible = isResult
@@ -127,7 +127,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                 // Selects the first history entry if there is one; otherwise falls back to the
                 // user's own phone. A blank phone is ignored, and one that PhoneNumber.fromString
                 // cannot parse goes in as raw text.
-                pageJob = lifecycleScope.launchWhenStarted {
+                pageJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     redeemViewModel.inputHistory.collect { history ->
                         history.firstOrNull()?.phone?.let {
                             phoneInput.selectPhone(it)
@@ -149,17 +149,17 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                     }
                 }
             }
-            redeemViewModel.adapterModelState.collectIn(lifecycleScope) {
+            redeemViewModel.adapterModelState.collectIn(viewLifecycleOwner.lifecycleScope) {
                 // A null model is skipped, so the list keeps its last submitted content.
                 it ?: return@collectIn
                 adapter.submitList(it.first)
             }
-            redeemViewModel.phoneInputValidity.collectIn(lifecycleScope) { validity ->
+            redeemViewModel.phoneInputValidity.collectIn(viewLifecycleOwner.lifecycleScope) { validity ->
                 val list = redeemViewModel.adapterModelState.value?.first
                 val paging = redeemViewModel.adapterModelState.value?.second
-                // The empty state replaces the list when the number is valid, or when the list
-                // holds exactly one entry and the second flag is true.
-                if (validity is PhoneNumber.Validity.Valid ||
+                // The empty state replaces the list when the number has another provider's prefix,
+                // or when the list holds exactly one entry and the second flag is true.
+                if (validity is PhoneNumber.Validity.INVALID_PREFIX ||
                     (list?.size == 1 && paging == true)
                 ) {
                     hide(groupListContent)
@@ -169,7 +169,7 @@ class PhoneDataPackageRedemptionFragment : BaseFragment(R.layout.fragment_item_p
                     show(groupListContent)
                 }
             }
-            redeemViewModel.recipients.collectIn(lifecycleScope) { list ->
+            redeemViewModel.recipients.collectIn(viewLifecycleOwner.lifecycleScope) { list ->
                 if (list.isEmpty()) {
                     show(fPhoneInput)
                     show(tvPhoneInputHelperText)
