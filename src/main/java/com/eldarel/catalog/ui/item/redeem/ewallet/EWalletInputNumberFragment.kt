@@ -187,7 +187,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
         binding.recyclerView.adapter = contents
 
         binding.tvPhoneNumberDropdown.setOnClickListener { onSubmitClick(it) }
-        viewModel.isLoading.collectIn(lifecycleScope) {
+        viewModel.isLoading.collectIn(viewLifecycleOwner.lifecycleScope) {
             if (it) {
                 binding.progressBar.show()
                 binding.lytContent.hide()
@@ -197,7 +197,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
             }
         }
 
-        viewModel.itemDetailState.collectIn(lifecycleScope) {
+        viewModel.itemDetailState.collectIn(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is Outcome.Success -> {
                     val result = it.value.data
@@ -221,7 +221,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
         }
 
         binding.actionButton.setOnClickListener { onContinueClick(it) }
-        viewModel.itemUiState.collectIn(lifecycleScope) {
+        viewModel.itemUiState.collectIn(viewLifecycleOwner.lifecycleScope) {
             // This is true for every ResultState subtype, not only LoadingState. It disables the
             // phone input, the action button and the history rows.
             val isLoading = it is ItemListUiState.ResultState
@@ -254,8 +254,8 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
             // Each itemUiState emission replaces the previous collector job, so collectors never
             // stack and each one uses the current emission's isLoading.
             collectJob?.cancel()
-            collectJob = lifecycleScope.launchWhenCreated {
-                viewModel.redeemInfoList.collectIn(lifecycleScope) {
+            collectJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                viewModel.redeemInfoList.collectIn(this) {
                     val state = viewModel.itemUiState.value
                     // Balances show only when the list is non-empty and the item state is neither
                     // Idle nor Empty.
@@ -342,7 +342,7 @@ class EWalletInputNumberFragment : BaseFragment(R.layout.fragment_ewallet_input_
                 binding.recyclerView.show()
             }
         }
-        viewModel.validRecipients.collectIn(lifecycleScope) {
+        viewModel.validRecipients.collectIn(viewLifecycleOwner.lifecycleScope) {
             // With no valid recipients, the user types a number. Otherwise the dropdown replaces
             // the input and its first entry is preselected.
             if (it.isEmpty()) {
