@@ -39,6 +39,7 @@ import com.eldarel.wallet.utils.showToast
 import app.catalog.di.injectEWalletTopupAmountFragment
 import app.datasource.flow.collectIn
 import javax.inject.Inject
+import kotlinx.coroutines.flow.take
 import app.wallet.model2.RequestState
 import app.ui2.KeyboardHelper
 import app.ui2.NumberFormatter
@@ -220,7 +221,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                 })
 
                 eWalletViewModel.variantsWithCard
-                    .collectIn(lifecycleScope) { pair ->
+                    .collectIn(viewLifecycleOwner.lifecycleScope) { pair ->
                         if (pair?.first == null) return@collectIn
 
                         val detail = pair.second
@@ -280,7 +281,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
 
         binding.actionButton.setOnClickListener(::onContinueClick)
 
-        eWalletViewModel.topupOptions.collectIn(lifecycleScope) { data ->
+        eWalletViewModel.topupOptions.collectIn(viewLifecycleOwner.lifecycleScope) { data ->
             val isOptionsAvailable = data?.isNotEmpty() == true
 
             binding.separator.isVisible = isOptionsAvailable
@@ -301,7 +302,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
             }
         }
 
-        eWalletViewModel.state.collectIn(lifecycleScope) { state ->
+        eWalletViewModel.state.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             if (eWalletViewModel.selectedVariant == null) {
                 binding.actionButton.isEnabled = false
             }
@@ -426,7 +427,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
             }
             when (state) {
                 is RequestState.Success -> {
-                    eWalletViewModel.cardDetailFlow.collectIn(lifecycleScope) { card ->
+                    eWalletViewModel.cardDetailFlow.take(1).collectIn(lifecycleScope) { card ->
                         if (card == null) {
                             showToast(R.string.message_system_busy)
                             return@collectIn
@@ -438,6 +439,11 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                         if (benefits.isEmpty()) {
                             submitCheckout()
                         } else {
+                            val currencyFormat = card.merchant?.getCurrencyFormat()
+                            if (currencyFormat == null) {
+                                showToast(R.string.message_system_busy)
+                                return@collectIn
+                            }
                             navigate(
                                 R.id.action_any_to_order_summary,
                                 OrderSummaryBottomSheet.newInstance(
@@ -446,7 +452,7 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                                     card.conditions.isPointProgram,
                                     card.conditions.isStamps,
                                     card.program.pointProgramRate,
-                                    card.merchant?.getCurrencyFormat()!!,
+                                    currencyFormat,
                                     benefits
                                 )
                             )
