@@ -23,7 +23,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.stateIn
 import app.merchant.api.Outcome
 import app.cashier.RedeemInfo
@@ -72,11 +75,11 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
                 outcome.map { RedeemInfo.toDataItems(it.data) }
             }.stateIn(scope2, SharingStarted.WhileSubscribed(), Outcome.Idle)
     /**
-     * The card is read only when redeem info arrives, so this stays null if the card loads
-     * afterwards. External redeem entries are never offered.
+     * This is recomputed whenever redeem info or the card changes, and stays null until the card
+     * loads. External redeem entries are never offered.
      */
-    val topupOptions: Flow<List<RedeemInfo>?> = redeemInfoFlow.map { outcome ->
-        cardDetailFlow.value?.let {
+    val topupOptions: Flow<List<RedeemInfo>?> = combine(redeemInfoFlow, cardDetailFlow) { outcome, card ->
+        card?.let {
             if (outcome is Outcome.Success) {
                 outcome.value.filter { it !is RedeemInfo.ExternalInfo }
             } else null
@@ -138,16 +141,16 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
     fun getFee(callback: (RequestState<Pair<ResponseV2<List<OrderFeeResponse>>, Double>>) -> Unit) {
         // A typed amount is charged against defaultVariant. Without one, the picked fixed variant
         // and its own price are used.
-        val variant = if (selectedPrice == null) selectedVariant else defaultVariant
-        val priceAmount = selectedPrice ?: selectedVariant?.price
+        val customPrice = selectedPrice
+        val variant = if (customPrice == null) selectedVariant else defaultVariant
+        val priceAmount = customPrice ?: selectedVariant?.price
         if (variant == null || priceAmount == null) {
             callback.invoke(RequestState.Error(Outcome.Failure.Message2("Required data null")))
         } else {
             callback.invoke(RequestState.Loading)
             scope2.launch(Dispatchers.Default) {
-                // Collecting a StateFlow never completes, so each later card update sends the fee
-                // request again and calls the callback again.
-                cardDetailFlow.collect { cardDetail ->
+                // Only the current card is used, so the fee request is sent once per call.
+                cardDetailFlow.take(1).collect { cardDetail ->
                     if (cardDetail == null) {
                         withContext(Dispatchers.Main) {
                             callback.invoke(RequestState.Error(Outcome.Failure.Message2("Required data null")))
@@ -161,7 +164,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
                         id = item.id.orEmpty(),
                         variantId = variant.id,
                         quantity = 1,
-                        customPrice = selectedPrice,
+                        customPrice = customPrice,
                         categoryId = itemDetail.category?.id
                     )
                     val request = OrderFeeRequest(
@@ -194,10 +197,10 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
         scope2.launch(Dispatchers.Default) {
             // The variant is captured once at launch, so selection changes made afterwards are not
             // seen.
-            val variant = if (selectedPrice == null) selectedVariant else defaultVariant
-            // A null card is skipped until the next emission, and every later card update calls
-            // function again.
-            cardDetailFlow.collect { cardDetail ->
+            val customPrice = selectedPrice
+            val variant = if (customPrice == null) selectedVariant else defaultVariant
+            // A null card is skipped until the card loads, and function is called at most once.
+            cardDetailFlow.filterNotNull().take(1).collect { cardDetail ->
                 if (variant == null || cardDetail == null) return@collect
 
                 val storeId = repo.store?.id
@@ -214,7 +217,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
                     quantity = 1,
                     cardDetail = cardDetail,
                     allowedBalanceTag = emptyList(),
-                    customPrice = selectedPrice,
+                    customPrice = customPrice,
                     catalogType = catalogType,
                     storeId = storeId,
                     maxBuy = buyLimits
