@@ -142,7 +142,7 @@ class PlnRedemptionFragment :
             }
         }
 
-        baseViewModel.typedInput.collectIn(lifecycleScope) { state ->
+        baseViewModel.typedInput.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             val isPlnInputEmpty = state is PlnRedemptionViewModel.InputState.EMPTY
             // Only the Empty state shows the error, disables Continue and disables the variant
             // grid. Other states re-enable all three.
