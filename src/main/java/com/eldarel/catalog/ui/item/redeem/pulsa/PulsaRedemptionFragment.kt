@@ -110,8 +110,11 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
         binding.bPhoneBook.setOnClickListener { view ->
             launchContactPicker()
         }
+        var latestDetail = baseViewModel.itemDetail.value
+        var observedTracker: Any? = null
         baseViewModel.itemDetail.observe(viewLifecycleOwner, Observer f@{ detail ->
             if (detail == null) return@f
+            latestDetail = detail
             val item = detail.item
             val variants = detail.variants.orEmpty()
             val selectedCardDetail = baseViewModel.cardDetails.value
@@ -133,6 +136,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                     else -> null
                 }
             )
+            baseViewModel.validationState.removeObservers(viewLifecycleOwner)
             baseViewModel.validationState.observe(viewLifecycleOwner, Observer { state ->
                 if (state == null) return@Observer
                 val phoneNumbers = baseViewModel.phoneNumbers.value
@@ -160,6 +164,8 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                 }
             })
             val selectionTracker = variantAdapter.selectionTracker
+            if (observedTracker !== selectionTracker) {
+            observedTracker = selectionTracker
             selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<String>() {
                 override fun onSelectionChanged() {
                     super.onSelectionChanged()
@@ -167,11 +173,12 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                     // Only the first selected id is used; a cleared selection sets the variant to
                     // null.
                     val selectedId = selection.firstOrNull()
-                    val selectedVariant = detail.variants?.firstOrNull { it.id == selectedId }
+                    val selectedVariant = latestDetail?.variants?.firstOrNull { it.id == selectedId }
                     KeyboardHelper.hideKeyboard(activity)
                     baseViewModel.selectedVariant.value = selectedVariant
                 }
             })
+            }
 
             // analytics
             AnalyticsTracker.getInstance().logEvent(
@@ -200,7 +207,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
             }
         })
 
-        baseViewModel.uiState.collectIn(lifecycleScope) { state ->
+        baseViewModel.uiState.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             binding.rvVariants.post {
                 binding.rvVariants.setEnabledRecursive(state is ItemListUiState.SuccessState)
             }
@@ -215,7 +222,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
             }
         }
 
-        baseViewModel.phoneNumbers.collectIn(lifecycleScope) { numbers ->
+        baseViewModel.phoneNumbers.collectIn(viewLifecycleOwner.lifecycleScope) { numbers ->
             when {
                 numbers.isEmpty() -> {
                     binding.etInputText.show()
@@ -238,6 +245,11 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
 
         this.binding = binding
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onRequestPermissionsResult(
