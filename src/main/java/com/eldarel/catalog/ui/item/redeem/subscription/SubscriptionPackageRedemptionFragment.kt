@@ -179,13 +179,13 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
                 baseViewModel.inputText.value = inputHistory.phone.nationalNumber.toString()
                 binding.phoneInput.setText(inputHistory.phone.nationalNumber.toString())
 
-                // Suggestions are the distinct countryCode2 values of the saved entries, so
+                // Suggestions are the distinct national numbers of the saved entries, so
                 // duplicates collapse to one row.
                 binding.phoneInput.setAdapter(
                     ArrayAdapter(
                         binding.root.context,
                         R.layout.simple_dropdown_item_1line,
-                        phoneInputHistories.map { it.phone.countryCode }.distinct())
+                        phoneInputHistories.map { it.phone.nationalNumber.toString() }.distinct())
                 )
 
             } else {
