@@ -150,14 +150,14 @@ class ManualTransferFragment : BaseFragment(R.layout.detail_screen) {
 
     // Called by the page script to fit the WebView to its content height
     @JavascriptInterface
-    fun resize(height: Float) = with(binding) {
+    fun resize(height: Float) =
         // The page script calls this method on a WebView background thread, so the layout change
         // is posted to the UI thread.
         activity?.runOnUiThread {
-            wvInstruction.layoutParams = LinearLayout.LayoutParams(
+            if (view == null) return@runOnUiThread
+            binding.wvInstruction.layoutParams = LinearLayout.LayoutParams(
                 resources.displayMetrics.widthPixels,
                 (height * resources.displayMetrics.density).toInt() + 56
             )
         }
-    }
 }
