@@ -4,8 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * progressPercentage falls back to 0.0 for a null target, so a null or zero target gives NaN or
- * Infinity. Example: achievement 30, target 120 gives 25.0. With default Json settings, the
+ * progressPercentage is 0.0 for a null or zero target.
+ * Example: achievement 30, target 120 gives 25.0. With default Json settings, the
  * achievementDetails key must be present, though it may be null.
  */
 @Serializable
@@ -27,7 +27,7 @@ data class MissionDetailResponse(
     val achievementDetails: AchievementDetail?
 ) {
     // Serialized, but kept out of equals, hashCode and toString
-    val progressPercentage: Double = ((achievement?:0.0)/(target?:0.0)) * 100
+    val progressPercentage: Double = if (target == null || target == 0.0) 0.0 else ((achievement?:0.0)/target) * 100
 
     @Serializable
     data class AchievementDetail(
