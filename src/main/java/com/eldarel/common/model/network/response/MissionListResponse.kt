@@ -38,6 +38,6 @@ data class MissionListResponse(
     ) : Parcelable {
         // Not written to the parcel; recomputed from achievement and target when read back
         @IgnoredOnParcel
-        val progressPercentage: Double = ((achievement ?: 0.0) / (target ?: 0.0)) * 100
+        val progressPercentage: Double = if (target == null || target == 0.0) 0.0 else ((achievement ?: 0.0) / target) * 100
     }
 }
