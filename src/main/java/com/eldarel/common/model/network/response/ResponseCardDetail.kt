@@ -138,11 +138,40 @@ data class ResponseCardDetail(
         if (leadGenerations != other.leadGenerations) return false
         if (devicePairingInfo != other.devicePairingInfo) return false
         if (taxConfig != other.taxConfig) return false
+        if (discountRate != other.discountRate) return false
+        if (partner != other.partner) return false
+        if (badgeTariffOf != other.badgeTariffOf) return false
+        if (offers != other.offers) return false
+        if (currencyRate != other.currencyRate) return false
+        if (type != other.type) return false
+        if (isVipActive != other.isVipActive) return false
+        if (isEditable != other.isEditable) return false
+        if (isPairedDevice != other.isPairedDevice) return false
+        if (isRevision != other.isRevision) return false
+        if (isEligible != other.isEligible) return false
+        if (isNotYetEligible != other.isNotYetEligible) return false
+        if (showDisclaimer != other.showDisclaimer) return false
+        if (disclaimer != other.disclaimer) return false
+        if (images != other.images) return false
+        if (code != other.code) return false
+        if (enabled != other.enabled) return false
+        if (visible != other.visible) return false
+        if (active != other.active) return false
+        if (name != other.name) return false
+        if (number != other.number) return false
+        if (title != other.title) return false
+        if (description != other.description) return false
+        if (image != other.image) return false
+        if (note != other.note) return false
+        if (selected != other.selected) return false
+        if (label != other.label) return false
+        if (reference != other.reference) return false
+        if (available != other.available) return false
 
         return true
     }
 
-    // Every path yields true; the wallet redemption scan does not change the result.
+    // True when the checked rule list is empty or contains a holdr brand.
     fun hasHoldrRule(): Boolean {
         val g = giftCardRules
         // An empty redeem list returns at once. A missing one becomes an empty list and falls
@@ -163,9 +192,8 @@ data class ResponseCardDetail(
             }
 
             walletList.any { it.brand?.contains("holdr", ignoreCase = true) == true }
-            true
         } else {
-            true
+            false
         }
     }
 
