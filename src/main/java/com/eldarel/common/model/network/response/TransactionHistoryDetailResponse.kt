@@ -90,6 +90,30 @@ data class TransactionHistoryDetailResponse(
         if (cardProgram != other.cardProgram) return false
         if (cardExchangeTransaction != other.cardExchangeTransaction) return false
         if (rewardsSummary != other.rewardsSummary) return false
+        if (transactionId != other.transactionId) return false
+        if (invoiceNumber != other.invoiceNumber) return false
+        if (locverseId != other.locverseId) return false
+        if (amount.compareTo(other.amount) != 0) return false
+        if (currency != other.currency) return false
+        if (cashierName != other.cashierName) return false
+        if (pointsAwarded != other.pointsAwarded) return false
+        if (date2 != other.date2) return false
+        if (paymentMethod != other.paymentMethod) return false
+        if (linkedOrderNumbers != other.linkedOrderNumbers) return false
+        if (status != other.status) return false
+        if (onlineOrderNumber != other.onlineOrderNumber) return false
+        if (pointExpiryDate != other.pointExpiryDate) return false
+        if (orderId != other.orderId) return false
+        if (note != other.note) return false
+        if (photoUrl != other.photoUrl) return false
+        if (tadaBranchId != other.tadaBranchId) return false
+        if (orderType != other.orderType) return false
+        if (packageType != other.packageType) return false
+        if (acceptDelivery != other.acceptDelivery) return false
+        if (rewardSummary != other.rewardSummary) return false
+        if (bag != other.bag) return false
+        if (rewardsSummaries != other.rewardsSummaries) return false
+        if (extras != other.extras) return false
 
         return true
     }
@@ -118,6 +142,30 @@ data class TransactionHistoryDetailResponse(
         result = 31 * result + (cardProgram?.hashCode() ?: 0)
         result = 31 * result + (cardExchangeTransaction?.hashCode() ?: 0)
         result = 31 * result + rewardsSummary.hashCode()
+        result = 31 * result + transactionId.hashCode()
+        result = 31 * result + (invoiceNumber?.hashCode() ?: 0)
+        result = 31 * result + (locverseId?.hashCode() ?: 0)
+        result = 31 * result + amount.hashCode()
+        result = 31 * result + (currency?.hashCode() ?: 0)
+        result = 31 * result + (cashierName?.hashCode() ?: 0)
+        result = 31 * result + (pointsAwarded?.hashCode() ?: 0)
+        result = 31 * result + (date2?.hashCode() ?: 0)
+        result = 31 * result + (paymentMethod?.hashCode() ?: 0)
+        result = 31 * result + (linkedOrderNumbers?.hashCode() ?: 0)
+        result = 31 * result + (status?.hashCode() ?: 0)
+        result = 31 * result + (onlineOrderNumber?.hashCode() ?: 0)
+        result = 31 * result + (pointExpiryDate?.hashCode() ?: 0)
+        result = 31 * result + (orderId?.hashCode() ?: 0)
+        result = 31 * result + (note?.hashCode() ?: 0)
+        result = 31 * result + (photoUrl?.hashCode() ?: 0)
+        result = 31 * result + (tadaBranchId?.hashCode() ?: 0)
+        result = 31 * result + (orderType?.hashCode() ?: 0)
+        result = 31 * result + (packageType?.hashCode() ?: 0)
+        result = 31 * result + (acceptDelivery?.hashCode() ?: 0)
+        result = 31 * result + (rewardSummary?.hashCode() ?: 0)
+        result = 31 * result + (bag?.hashCode() ?: 0)
+        result = 31 * result + rewardsSummaries.hashCode()
+        result = 31 * result + extras.hashCode()
         return result
     }
 
