@@ -61,7 +61,7 @@ class CardFranchiseFragment : BaseDetailFragment<CardFranchiseViewModel>(R.layou
             super.onViewCreated(view, savedInstanceState)
             // The ambassador name is parsed as a color, falling back to color_primary when it does
             // not parse. Null emissions are skipped, so the last applied colors stay.
-            vm.ambassadorNames.collectIn(lifecycleScope) { ambassadorName ->
+            vm.ambassadorNames.collectIn(viewLifecycleOwner.lifecycleScope) { ambassadorName ->
                 ambassadorName?.also {
                     val colorBackground =
                         parseColorOrDefault(ambassadorName) { ContextCompat.getColor(requireContext(), R.color.color_primary) }
@@ -70,7 +70,7 @@ class CardFranchiseFragment : BaseDetailFragment<CardFranchiseViewModel>(R.layou
                 }
             }
 
-            vm.ambassadorIds.collectIn(lifecycleScope) { ambassadorId ->
+            vm.ambassadorIds.collectIn(viewLifecycleOwner.lifecycleScope) { ambassadorId ->
                 ambassadorId?.let {
                     descriptionText.text = it
                 }
