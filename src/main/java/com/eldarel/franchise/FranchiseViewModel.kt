@@ -191,14 +191,16 @@ class FranchiseViewModel(
          */
         val initialState = MutableLiveData<Outcome<AmbassadorItemsResponse>>()
         val afterState = MutableLiveData<Outcome<AmbassadorItemsResponse>>()
+        @Volatile private var pageAmbassadorId: String = id
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ItemAmbassador>) {
             initialState.postValue(Outcome.Idle)
             val page = 1
             scope.launch(Dispatchers.IO) {
                 // The id comes from the current detail value, empty if it has not arrived;
-                // loadAfter uses the id held by the factory.
+                // loadAfter reuses this id for later pages.
                 val ambassadorId = ambassadorDetail.value?.id ?: ""
+                pageAmbassadorId = ambassadorId
                 // Zero or negative bounds go out as null, so only positive prices narrow the
                 // query.
                 val minimum = sortFilter.minimumPrice?.takeIf { it > 0 }
@@ -257,7 +259,7 @@ class FranchiseViewModel(
                     val maximum = sortFilter.maximumPrice?.takeIf { it > 0 }
                     val safeQuery = searchQuery.ifBlank { null }
                     network.getAmbassadorItems(
-                        id = id,
+                        id = pageAmbassadorId,
                         categoryId = categoryId,
                         minPrice = minimum,
                         maxPrice = maximum,
@@ -275,7 +277,7 @@ class FranchiseViewModel(
                         // An empty or null page returns before the callback, so no further page is
                         // requested.
                         if (items.isNullOrEmpty()) return@launch
-                        val list = items.map { it!!.toEntity(id, categoryId) }
+                        val list = items.map { it!!.toEntity(pageAmbassadorId, categoryId) }
                         // The next key is one past the page just loaded; after page 2 the next
                         // request is for page 3.
                         val index = page + 1
