@@ -214,7 +214,7 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
     override fun onSaveInstanceState(outState: Bundle) {
         // view is null once the view is gone. Then no page is written, and restore falls back to
         // the view model or 0.
-        val currentPage = view?.findViewById<ViewPager2?>(R.id.container)?.currentItem
+        val currentPage = view?.let { binding.viewPager.currentItem }
         currentPage?.let { outState.putInt("page", it) }
         super.onSaveInstanceState(outState)
     }
@@ -323,7 +323,7 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
     inner class CategoryPagerAdapter(
         parent: Fragment,
         categories: List<AmbassadorDetailResponse.Category>?
-    ) : FragmentStateAdapter(parent.childFragmentManager, parent.requireActivity().lifecycle) {
+    ) : FragmentStateAdapter(parent.childFragmentManager, parent.viewLifecycleOwner.lifecycle) {
         private var categories = categories.orEmpty()
 
         /**
