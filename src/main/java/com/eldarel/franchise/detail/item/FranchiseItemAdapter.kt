@@ -51,8 +51,8 @@ class FranchiseItemAdapter(
             // A null model returns early and leaves the holder showing whatever it last bound.
             if (model == null) return
             with(binding) {
-                // first() needs at least one image URL; an empty list throws.
-                ivPhoto.loadUrl(model.imageUrls.first(), false)
+                // An empty image list loads an empty URL, so a reused holder does not keep its old photo.
+                ivPhoto.loadUrl(model.imageUrls.firstOrNull().orEmpty(), false)
                 dateText.text = model.name
                 val originalPrice = model.originalPrice
                 if (originalPrice == null) {
