@@ -211,8 +211,8 @@ class FranchiseItemFragment : BaseFragment(R.layout.fragment_item_detail_franchi
                 navigate(R.id.action_show_sell_item_share_dialog, FranchiseShareBottomSheet.createItemArgs(item))
             }
             thirdButton.setOnClickListener {
-                // The share event is logged before sharing starts. first() needs at least one
-                // image URL; an empty list throws.
+                // The share event is logged before sharing starts. An empty image list shares
+                // with a blank image URL.
                 AnalyticsTracker.instance.logEvent(
                     "click_sell_item_sharing",
                     bundleOf(
@@ -220,7 +220,7 @@ class FranchiseItemFragment : BaseFragment(R.layout.fragment_item_detail_franchi
                         "share_type" to AnalyticsTracker.Scope.ItemTarget(item.name.orEmpty()).toString(),
                     ),
                 )
-                (requireActivity() as FranchiseActivity).loadAndShare(id = item.ambassadorId, itemId = item.id, image = item.imageUrls.first())
+                (requireActivity() as FranchiseActivity).loadAndShare(id = item.ambassadorId, itemId = item.id, image = item.imageUrls.firstOrNull().orEmpty())
             }
         }
         // Logged once per view creation, after all views are bound.
