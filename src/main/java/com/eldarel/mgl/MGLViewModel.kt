@@ -304,7 +304,7 @@ class MGLViewModel(
                 fOut.flush()
                 fOut.close()
                 itemImage?.recycle()
-                file.absolutePath
+                if (itemImage != null) file.absolutePath else { file.delete(); null }
             } catch (e: Exception) { e.printStackTrace(); null }
         } else {
             null
