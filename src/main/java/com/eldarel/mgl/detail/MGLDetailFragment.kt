@@ -231,7 +231,7 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
     inner class DetailPagerAdapter(
         parent: Fragment,
         lastValue: List<Category>?
-    ) : FragmentStateAdapter(parent.childFragmentManager, parent.requireActivity().lifecycle) {
+    ) : FragmentStateAdapter(parent.childFragmentManager, parent.viewLifecycleOwner.lifecycle) {
 
         /**
          * Seeded from the current detail value so the pager already has items before the first
