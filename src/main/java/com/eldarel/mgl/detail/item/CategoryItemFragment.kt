@@ -123,10 +123,10 @@ internal class CategoryItemFragment : BaseFragment(R.layout.mgl_fragment_item) {
                 // Each new listing replaces the refresh target, so pull-to-refresh always reloads
                 // the latest source.
                 binding.refreshLayout.setOnRefreshListener { listing.refresh() }
-                listing.loadMoreState.observe(viewLifecycleOwner, Observer { outcome ->
-                    showGenericStateForFragment(outcome)
-                })
             }
+        })
+        viewModel.loadMoreState.observe(viewLifecycleOwner, Observer { outcome ->
+            showGenericStateForFragment(outcome)
         })
         viewModel.pagedList.observe(viewLifecycleOwner, Observer {
             if (it != null) adapter.submitList(it)
@@ -172,6 +172,8 @@ internal class CategoryItemFragment : BaseFragment(R.layout.mgl_fragment_item) {
         val pagedList = listing.switchMap { it.pagedList }
 
         val networkState = listing.switchMap { it.refreshState }
+
+        val loadMoreState = listing.switchMap { it.loadMoreState }
 
         // Never empty while refreshing; a loaded response decides by its data, otherwise the list size
         val isEmpty = LiveDataHelper.combineTwo(networkState, pagedList) { outcome, list ->
