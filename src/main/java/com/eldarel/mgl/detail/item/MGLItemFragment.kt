@@ -325,7 +325,7 @@ class MGLItemFragment : BaseFragment(R.layout.mgl_fragment_item_detail) {
                 // Once the detail arrives, its rewards replace the list built from the argument
                 // item. A null detail list also yields null, which hides the section.
                 value = it.data?.rewards?.mapNotNull { reward ->
-                    NumberFormatter.formatDecimal(reward?.value ?: 0.0) + " " + reward?.typeValue
+                    reward?.let { r -> NumberFormatter.formatDecimal(r.value ?: 0.0) + " " + r.typeValue }
                 }
             }
         }
