@@ -106,6 +106,10 @@ abstract class BaseFragment(@LayoutRes id: Int) : Fragment(id) {
         super.onDestroy()
         // Reading loader here creates the dialog if it had not been used yet.
         loader?.dismiss()
+        keyboardListeners.forEach { (view, listener) ->
+            view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardListeners.clear()
     }
 
     /**
@@ -113,8 +117,12 @@ abstract class BaseFragment(@LayoutRes id: Int) : Fragment(id) {
      */
     fun setKeyboardVisibilityListener(onKeyboardVisibilityListener: (Boolean) -> Unit) {
         val parentView = (activity?.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-        parentView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(parentView, onKeyboardVisibilityListener))
+        val keyboardListener = KeyboardVisibilityListener(parentView, onKeyboardVisibilityListener)
+        keyboardListeners.add(parentView to keyboardListener)
+        parentView.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
     }
+
+    private val keyboardListeners = mutableListOf<Pair<View, ViewTreeObserver.OnGlobalLayoutListener>>()
 
     private class KeyboardVisibilityListener(private val view: View, private val listener: (Boolean) -> Unit) : ViewTreeObserver.OnGlobalLayoutListener {
         /**
