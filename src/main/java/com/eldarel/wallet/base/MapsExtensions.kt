@@ -26,18 +26,18 @@ fun Context.openMapsApp(coordinate: String?, brand: String? = null,
     }
     // For example, coordinate "1.2,3.4", brand "A" and name "B" give "1.2,3.4(A - B)".
     if (!brand.isNullOrBlank() || !name.isNullOrBlank()) {
-        addressBuilder.append("($brand - $name)")
+        addressBuilder.append("(${listOfNotNull(brand?.takeIf { it.isNotBlank() }, name?.takeIf { it.isNotBlank() }).joinToString(" - ")})")
     }
     val googleMapsAppId = "com.google.android.apps.maps"
     // The installed Google Maps app is preferred. Otherwise a web maps link is opened in any app
     // that handles it.
     if (isPackageEnabled(googleMapsAppId)) {
-        val gmmIntentUri = Uri.parse("geo:$coordinate?q=$addressBuilder")
+        val gmmIntentUri = Uri.parse("geo:$coordinate?q=${Uri.encode(addressBuilder.toString())}")
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         mapIntent.setPackage(googleMapsAppId)
         startActivity(mapIntent)
     } else {
-        val query = "http://maps.google.com/?q=$addressBuilder"
+        val query = "http://maps.google.com/?q=${Uri.encode(addressBuilder.toString())}"
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(query)))
     }
 }
