@@ -45,6 +45,7 @@ import com.eldarel.wallet.utils.pickDocument
 import com.eldarel.wallet.utils.pickImageFromGallery
 import com.eldarel.wallet.utils.showToast
 import com.eldarel.wallet.utils.showToastRes
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,7 +55,6 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.AppSettingsDialog
 import java.io.File
-import java.text.DecimalFormat
 
 /**
  * Hosts a form screen's pickers, camera, scanner, map and video launchers for one fragment. Its
@@ -322,11 +322,10 @@ class FormAdapterHost(
             }.keys
         if (invalidAmountRanges.isNotEmpty()) {
             val errorMsg = invalidAmountRanges.associateWith {
-                val decimalSeparator = DecimalFormat().decimalFormatSymbols.decimalSeparator
-                // Trailing "<separator>0" is stripped for display. With a '.' separator, a min of
-                // 5.0 shows as "5" while 5.5 stays "5.5".
-                val min = it.additional?.min.toString().removeSuffix("${decimalSeparator}0")
-                val max = it.additional?.max.toString().removeSuffix("${decimalSeparator}0")
+                // Trailing ".0" is stripped for display, so a min of 5.0 shows as "5" while 5.5
+                // stays "5.5".
+                val min = it.additional?.min.toString().removeSuffix(".0")
+                val max = it.additional?.max.toString().removeSuffix(".0")
                 String.format(fragment.getString(R.string.error_number_between_x_until_y), min, max)
             }
             val firstErrorMsg = errorMsg.values.firstOrNull() ?: fragment.getString(R.string.something_went_wrong)
@@ -512,8 +511,12 @@ class FormAdapterHost(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 CrashReporter.log("convert image crash => " + e.localizedMessage)
                 e.printStackTrace()
+                fragment.showToastRes(R.string.something_went_wrong)
+                loaderDialog?.dismiss()
+                setResult(FormResult.FormFailure.ExceptionFailure(e))
             }
         }
 
