@@ -42,8 +42,8 @@ class AccordionTextView(context: Context, attrs: AttributeSet) : ConstraintLayou
             icon = null
         }
 
-        binding.descriptionText.text = toggleContent
-        binding.titleText.text = title
+        binding.descriptionText.text = title
+        binding.titleText.text = toggleContent
 
         if (icon != null) {
             binding.endIcon.show()
