@@ -47,7 +47,7 @@ class BannerView(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
             icon = a.getDrawable(1)
             title = a.getString(3)
             actionText = a.getString(2)
-            theme = a.getResourceId(0, 2)
+            theme = a.getInt(0, 2)
             a.recycle()
         } else {
             theme = 0
@@ -67,9 +67,9 @@ class BannerView(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
         }
 
         if (actionText.isNullOrBlank()) {
-            binding.primaryText.setText(R.string.label_see_more)
+            setTextAction(context.getString(R.string.label_see_more))
         } else {
-            binding.primaryText.text = actionText
+            setTextAction(actionText)
         }
 
         binding.icon.visibility = if (icon == null) GONE else VISIBLE
