@@ -131,7 +131,7 @@ class BirthdayInputTextView : ConstraintLayout {
                         }
                         // A month that puts the date after today clears the day and sends focus
                         // back to it.
-                        isValidDate(month = e.parseIntOrNull()) -> {
+                        month <= 12 && isValidDate(month = e.parseIntOrNull()) -> {
                             binding.etDay.text?.clear()
                             binding.etDay.requestFocus()
                         }
