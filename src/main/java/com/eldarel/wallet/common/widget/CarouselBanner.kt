@@ -13,6 +13,7 @@ import android.view.animation.Interpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Scroller
+import java.lang.ref.WeakReference
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -49,6 +50,7 @@ class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     private val bannerAdapter = BannerAdapter()
     private val handler: Handler
     private var scroller: BannerScroller? = null
+    private var tabMediator: TabLayoutMediator? = null
 
     /**
      * 暂停autoplay的用户动作标志，默认就是 true
@@ -160,6 +162,7 @@ class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 isTouchStart = true
                 stopAutoScroll()
             } else if (ev.action == MotionEvent.ACTION_UP && isTouchStart) {
+                isTouchStart = false
                 startAutoScroll()
             }
         }
@@ -170,10 +173,10 @@ class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             }
             val currentItem = viewPager.currentItem
             val totalCount = viewPager.adapter?.itemCount ?: 0
-            // The touch is at a border when it is on the first page and has not moved left of the
-            // down point, or on the last page and has not moved right of it.
-            if ((currentItem == 0 && touchDownX <= lastTouchX) ||
-                (currentItem == totalCount - 1 && touchDownX >= lastTouchX)
+            // The touch is at a border when it is on the first page and has moved right of the
+            // down point, or on the last page and has moved left of it.
+            if ((currentItem == 0 && touchDownX < lastTouchX) ||
+                (currentItem == totalCount - 1 && touchDownX > lastTouchX)
             ) {
                 if (slideBorderMode == SlideBorderMode.TO_PARENT) {
                     parent.requestDisallowInterceptTouchEvent(false)
@@ -210,7 +213,8 @@ class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
         viewPager.adapter = bannerAdapter
         // The empty callback leaves the tabs unconfigured, so they only follow the page position.
-        TabLayoutMediator(tabIndicator, viewPager) { _, _ -> }.attach()
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabIndicator, viewPager) { _, _ -> }.also { it.attach() }
 
         val tapGestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent) = true
@@ -229,6 +233,10 @@ class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                             actionListener?.onBannerClick(banner)
                         }
                     }
+                }
+                if (stopScrollWhenTouch && isTouchStart) {
+                    isTouchStart = false
+                    startAutoScroll()
                 }
                 true
             } else {
@@ -281,9 +289,12 @@ class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         /**
          * timer滚动处理
          */
-        private class WeakHandler(private val carouselBanner: CarouselBanner) : Handler() {
+        private class WeakHandler(carouselBanner: CarouselBanner) : Handler() {
+            private val bannerRef = WeakReference(carouselBanner)
+
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
+                val carouselBanner = bannerRef.get() ?: return
                 // Each tick advances one page and schedules the next after interval. The loop runs
                 // until stopAutoScroll removes the pending message.
                 if (msg.what == carouselBanner.scrollMessageWhat) {
