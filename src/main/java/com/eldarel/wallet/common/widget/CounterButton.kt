@@ -148,7 +148,7 @@ class CounterButton(context: Context, attrs: AttributeSet) : LinearLayout(contex
     var value: Int?
         get() = editText.text.parseIntOrNull()
         set(value) {
-            editText.setText(value.toString())
+            editText.setText(value?.toString() ?: "")
         }
 
     override fun setEnabled(enabled: Boolean) {
