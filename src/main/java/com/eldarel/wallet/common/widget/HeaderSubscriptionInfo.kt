@@ -52,7 +52,7 @@ class HeaderSubscriptionInfo @JvmOverloads constructor(
      */
     fun setRealPrice(realPrice: String?) { // Strikethrough
         with(binding) {
-            badgeView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            badgeView.paintFlags = badgeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         // Same bolding rule as setPrice.
