@@ -75,7 +75,8 @@ class LoadingImageButton(context: Context, attrs: AttributeSet?) :
     }
 
     fun showButton() {
-        binding.iconImage.visibility = View.VISIBLE
+        binding.iconImage.visibility =
+            if (binding.iconImage.drawable != null) View.VISIBLE else View.GONE
         binding.loadingBar.visibility = View.GONE
     }
 
