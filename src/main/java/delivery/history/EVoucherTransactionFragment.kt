@@ -65,6 +65,7 @@ class EVoucherTransactionFragment : BaseFragment(R.layout.fragment_transaction_h
                         .Config
                         .Builder()
                         .setPageSize(NETWORK_PAGE_SIZE)
+                        .setInitialLoadSizeHint(NETWORK_PAGE_SIZE)
                         .setEnablePlaceholders(true)
                         .setPrefetchDistance(NETWORK_PAGE_SIZE)
                         .build()

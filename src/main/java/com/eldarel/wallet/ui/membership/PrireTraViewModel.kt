@@ -108,10 +108,10 @@ class PrireTraViewModel(
                                 locResult.location,
                                 countryCode
                             )
-                        // Placeholders enabled, page size 20, initial load size 40
+                        // Placeholders enabled, page size 20, initial load size 20
                         val config =
                             PagedList.Config.Builder().setEnablePlaceholders(true).setPageSize(20)
-                                .setInitialLoadSizeHint(40).build()
+                                .setInitialLoadSizeHint(20).build()
                         val pagedList = LivePagedListBuilder(dataSourceFactory, config).build()
                         val liveDataSource = dataSourceFactory.sourceLiveData
                         // Both states follow the latest data source that the factory publishes, so
@@ -178,10 +178,10 @@ class PrireTraViewModel(
                             categoryId,
                             keyword
                         )
-                    // Placeholders enabled, page size 20, initial load size 40
+                    // Placeholders enabled, page size 20, initial load size 20
                     val config =
                         PagedList.Config.Builder().setEnablePlaceholders(true).setPageSize(20)
-                            .setInitialLoadSizeHint(40).build()
+                            .setInitialLoadSizeHint(20).build()
                     val pagedList = LivePagedListBuilder(dataSourceFactory, config).build()
                     val liveDataSource = dataSourceFactory.sourceLiveData
                     val networkState =

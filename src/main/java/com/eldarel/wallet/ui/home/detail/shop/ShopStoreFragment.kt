@@ -207,6 +207,7 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
                         // 15 items of the loaded end.
                         val config = PagedList.Config.Builder()
                             .setPageSize(15)
+                            .setInitialLoadSizeHint(15)
                             .setPrefetchDistance(15)
                             .build()
                         val pagedList = LivePagedListBuilder(sourceFactory, config).build()

@@ -50,6 +50,7 @@ class CurrentOrdersViewModel(
 
                 val pagedListConfig = PagedList.Config.Builder()
                     .setPageSize(15)
+                    .setInitialLoadSizeHint(15)
                     .setEnablePlaceholders(true)
                     .build()
 
