@@ -88,7 +88,7 @@ class AmbassadorFragment : BaseFragment(R.layout.ambassador) {
                     (activity as FranchiseActivity).loadAndShare(
                         item.ambassadorId,
                         item.id,
-                        item.imageUrls.first()
+                        item.imageUrls.firstOrNull()
                     )
                 }
             }

@@ -114,7 +114,7 @@ class CategoryItemsFragment : BaseFragment(R.layout.fragment_item_franchise) {
                         )
                     )
                     (activity as FranchiseActivity).loadAndShare(
-                        item.ambassadorId, item.id, item.imageUrls.first()
+                        item.ambassadorId, item.id, item.imageUrls.firstOrNull()
                     )
                 }
                 FranchiseItemAdapter.ItemAction.ITEM -> {
