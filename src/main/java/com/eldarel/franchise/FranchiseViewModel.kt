@@ -149,8 +149,6 @@ class FranchiseViewModel(
                     //START File
                     val bmp = downloadBitmap(urlForImage)
                     val out = FileOutputStream(file)
-                    // If the download gives no bitmap, nothing is written and the path of the
-                    // empty file is still returned.
                     bmp?.compress(Bitmap.CompressFormat.PNG, 100, out)
                     //END File
                     //Clean up
@@ -158,7 +156,7 @@ class FranchiseViewModel(
                     out.close()
                     bmp?.recycle()
 
-                    file.absolutePath
+                    if (bmp != null) file.absolutePath else { file.delete(); null }
                 } catch (e: Exception) {
                     // Any failure while creating, downloading or writing gives a null path; the
                     // share outcome is still emitted.
