@@ -1,6 +1,7 @@
 package com.eldarel.catalog
 
 import android.content.Intent
+import app.ui2.PointExchangeCalculator
 import org.robolectric.RuntimeEnvironment
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
@@ -111,5 +112,13 @@ class VendorJobTest {
         // the catalog closed with RESULT_OK: the card shows its balance less the 10,000 points
         run.perform(listOf("back", "wait:240,000"))
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
+    }
+
+    @Test
+    fun `an exchange rounded up to the minimum's multiple deducts the points of the brand points it gives`() {
+        // a price of 3 at a rate of 2, at least 15: 6 brand points for 9 points, as 2 for 3 at the same rate
+        val result = PointExchangeCalculator.calculatePointExchange(conversionRate = 2.0, realPrice = 3.0, minPrice = 15.0)
+        assertEquals(6.0, result.brandPointEarned, 0.0)
+        assertEquals(9.0, result.pointDeducted, 0.0)
     }
 }
