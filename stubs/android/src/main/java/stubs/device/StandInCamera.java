@@ -32,6 +32,7 @@ import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
@@ -43,8 +44,8 @@ import javax.imageio.ImageIO;
 public final class StandInCamera {
     /** The analyzers set on ImageAnalysis use cases: {executor, analyzer}. */
     private static final Map<ImageAnalysis, Object[]> ANALYZERS = new WeakHashMap<>();
-    /** The bound use cases and their lifecycle owners. */
-    private static final Map<UseCase, LifecycleOwner> BOUND = new WeakHashMap<>();
+    /** The bound use cases and their lifecycle owners, held (as the camera provider holds them) until the owner is destroyed. */
+    private static final Map<UseCase, LifecycleOwner> BOUND = new HashMap<>();
     /** The analyses whose last frame is not yet closed. */
     private static final Map<ImageAnalysis, Boolean> BUSY = new WeakHashMap<>();
     private static ScheduledExecutorService sensor;
@@ -66,6 +67,7 @@ public final class StandInCamera {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             throw new IllegalStateException("The owner is destroyed");
         }
+        BOUND.values().removeIf(bound -> bound.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED);
         for (UseCase useCase : useCases) BOUND.put(useCase, owner);
         if (sensor == null) {
             sensor = Executors.newSingleThreadScheduledExecutor(r -> {
