@@ -41,7 +41,7 @@ class StatusLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             desc = array.getString(0)
             // The value read here goes straight to setTheme; anything outside 0 to 3 lands in the
             // else branch.
-            theme = array.getResourceId(2, 0)
+            theme = array.getInt(2, 0)
             array.recycle()
         } else {
             icon = null
