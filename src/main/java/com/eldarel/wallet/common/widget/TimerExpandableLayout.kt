@@ -22,6 +22,7 @@ class TimerExpandableLayout(context: Context, attrs: AttributeSet?) : Expandable
     fun startTimer(timeInMilis: Long, animate: Boolean) {
         expand()
 
+        timer?.cancel()
         timer = createTimer(timeInMilis, animate)
 
         timer!!.start()
