@@ -15,6 +15,7 @@ import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 import user.UserDao
 import app.ui2.Decryptor
+import java.io.File
 
 /**
  * Room opens this file, and Migration6To7 exports the plain database into it.
@@ -140,15 +141,16 @@ abstract class AppDatabase : RoomDatabase() {
 
     /**
      * Exports tada_app.db into the attached tada_app_encrypted.db under the passphrase. The order
-     * matters: attach, export, detach, close. The database argument is not used.
+     * matters: attach, export, detach, close. The database argument supplies only the directory.
      */
     object Migration6To7 : Migration(6, 7) {
         override fun migrate(database: SupportSQLiteDatabase) {
+            val dir = File(database.path!!).parent
             val newDb = SQLiteDatabase.openOrCreateDatabase(
-                "tada_app.db", "",
+                File(dir, "tada_app.db").path, "",
                 null
             )
-            newDb.rawExecSQL("ATTACH DATABASE 'tada_app_encrypted.db' AS encrypted KEY '$passphrase'")
+            newDb.rawExecSQL("ATTACH DATABASE '${File(dir, "tada_app_encrypted.db").path}' AS encrypted KEY '$passphrase'")
             newDb.rawExecSQL("select sqlcipher_export('encrypted')")
             newDb.rawExecSQL("DETACH DATABASE encrypted")
             newDb.close()
@@ -157,6 +159,7 @@ abstract class AppDatabase : RoomDatabase() {
     }
 
     companion object {
+        @Volatile
         private var INSTANCE: AppDatabase? = null
         /**
          * Computed once when the companion is initialized. The !! throws if decrypt returns null.
@@ -164,6 +167,7 @@ abstract class AppDatabase : RoomDatabase() {
         private val passphrase = Decryptor().decrypt("P6Sjo3ECp5T3TeETa+y+KF==")!!
 
         fun getInstance(context: Context): AppDatabase {
+            synchronized(AppDatabase::class) {
             if (INSTANCE == null) {
 
                 // Room picks migrations by start and end version, not by registration order, so
@@ -196,6 +200,7 @@ abstract class AppDatabase : RoomDatabase() {
                     .build()
 
                 synchronized(AppDatabase::class) {}
+            }
             }
 
             return INSTANCE!!
