@@ -42,6 +42,7 @@ abstract class CacheDatabase : RoomDatabase() {
     abstract fun walletDao(): WalletDao
 
     companion object {
+        @Volatile
         private var instance: CacheDatabase? = null
 
         /**
@@ -53,7 +54,9 @@ abstract class CacheDatabase : RoomDatabase() {
         fun getInstance(context: Context): CacheDatabase {
             if (instance == null) {
                 synchronized(CacheDatabase::class) {
-                    instance = buildDatabase(context)
+                    if (instance == null) {
+                        instance = buildDatabase(context)
+                    }
                 }
             }
             return instance!!
