@@ -702,7 +702,7 @@ data class CardDetail(
                     (link == other.link)
                 } else if (this is Undefined && other is Undefined) {
                     (type == other.type && key == other.key)
-                } else false
+                } else this === other
 
                 return isSame
             }
