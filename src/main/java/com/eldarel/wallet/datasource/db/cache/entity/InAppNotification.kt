@@ -30,11 +30,16 @@ data class InAppNotification(
             }
             val today = Calendar.getInstance()
             when (displayUnit) {
-                DisplayUnit.DAY -> cal.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH)
+                DisplayUnit.DAY -> cal.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
+                    cal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)
 
-                DisplayUnit.WEEK -> cal.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR)
+                // A week that spans New Year belongs to one week-based year, so weekYear is
+                // compared rather than YEAR.
+                DisplayUnit.WEEK -> cal.weekYear == today.weekYear &&
+                    cal.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR)
 
-                DisplayUnit.MONTH -> cal.get(Calendar.MONTH) == today.get(Calendar.MONTH)
+                DisplayUnit.MONTH -> cal.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
+                    cal.get(Calendar.MONTH) == today.get(Calendar.MONTH)
 
                 else -> cal.get(Calendar.YEAR) == today.get(Calendar.YEAR)
             }
