@@ -15,6 +15,7 @@ abstract class PermaDatabase: RoomDatabase() {
     abstract fun freshchatIdDao(): UserDao
 
     companion object {
+        @Volatile
         private var instance: PermaDatabase? = null
 
         /**
@@ -36,7 +37,9 @@ abstract class PermaDatabase: RoomDatabase() {
         fun getInstance(context: Context): PermaDatabase {
             if (instance == null) {
                 synchronized(PermaDatabase::class) {
-                    instance = buildDatabase(context)
+                    if (instance == null) {
+                        instance = buildDatabase(context)
+                    }
                 }
             }
             return instance!!
