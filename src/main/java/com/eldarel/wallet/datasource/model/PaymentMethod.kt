@@ -231,9 +231,8 @@ sealed class PaymentMethod: Parcelable {
     ) : PaymentMethod() {
 
         fun getIconResource(): Int {
-            // Icons are chosen by the channel code, not by `tags`. A null channel therefore gives
-            // only the type-level icon.
-            return PaymentMethod.getIconResource(type = paymentMethod, tags = channel?.code)
+            // Icons are chosen by `tags`, falling back to the channel code when no tag is set.
+            return PaymentMethod.getIconResource(type = paymentMethod, tags = tags ?: channel?.code)
         }
 
         /**
@@ -749,7 +748,7 @@ sealed class PaymentMethod: Parcelable {
                         channel = response.name ?: "",
                         tag = "other-bank",
                         channelCode = null,
-                        position = mapped.maxOf { it.position } + 1,
+                        position = mapped.maxOfOrNull { it.position }?.plus(1) ?: getGroupRank("bank_transfer"),
                         programAllowMixPayment = programAllowMixPayment,
                         onlyForMixPayment = onlyForMixPayment
                     )
