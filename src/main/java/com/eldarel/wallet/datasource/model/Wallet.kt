@@ -54,8 +54,8 @@ sealed class Wallet(
         class BatchExpiry(list: List<Pair<RateValue2.Balance, String>>) : Expiry() {
 
             // Batches ordered by their expiry date text
-            val batches: List<Batch> = list.sortedBy { it.second }.map {
-                Batch(it.first, DateParser.parseDateTime(it.second)!!)
+            val batches: List<Batch> = list.sortedBy { it.second }.mapNotNull {
+                DateParser.parseDateTime(it.second)?.let { date -> Batch(it.first, date) }
             }
 
             // First batch not yet expired, otherwise the last one
