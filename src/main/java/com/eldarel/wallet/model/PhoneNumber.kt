@@ -55,8 +55,8 @@ data class PhoneNumber(
     // A missing or blank prefix list accepts any number
     private fun matchesPrefix(prefix: String?): Boolean {
         if (prefix.isNullOrBlank()) return true
-        // Entries split on ";" match anywhere in the local form, not only at its start.
-        return prefix.split(";".toRegex()).dropLastWhile { it.isEmpty() }.any { localFormat.contains(it.trim { c -> c <= ' ' }) }
+        // Entries split on ";" match only at the start of the local form.
+        return prefix.split(";".toRegex()).dropLastWhile { it.isEmpty() }.any { localFormat.startsWith(it.trim { c -> c <= ' ' }) }
     }
 
     sealed class Validity {
