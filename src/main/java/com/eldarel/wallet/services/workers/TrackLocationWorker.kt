@@ -29,11 +29,15 @@ class TrackLocationWorker (context: Context, workerParameters: WorkerParameters)
                         val locationData = workDataOf("longitude" to location.longitude,
                             "lotitude" to location.latitude)
                         it.resume(Result.success(locationData))
+                    } else {
+                        it.resume(Result.failure())
                     }
                 }
+            } else {
+                it.resume(Result.failure())
             }
         } catch (ex: Exception) {
-            Result.failure()
+            it.resume(Result.failure())
         }
     }
 }
