@@ -133,9 +133,12 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
                                 hideKeyboard()
                                 navigate(R.id.requestWayFragment)
                             } else {
-                                val option = options.entries.first { it.value }
+                                val option = options.entries.firstOrNull { it.value }
 
-                                when (option.key) {
+                                when (option?.key) {
+                                    null -> {
+                                        showToast(getString(R.string.something_went_wrong))
+                                    }
                                     "whatsapp" -> {
                                         AnalyticsTracker.getInstance()
                                             .logEvent("request_otp_whatsapp")
@@ -234,7 +237,7 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
         val isInputSatisfied = viewModel.phoneNumberFlow.combine(viewModel.tokenFlow) { number, token ->
             number != null || (token.isNullOrBlank().not())
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             isInputSatisfied.collect {
                 continueButton.isEnabled = it
             }
