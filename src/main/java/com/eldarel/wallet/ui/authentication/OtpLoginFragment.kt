@@ -127,6 +127,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
     private fun startCountdown() {
         val views = binding
         SmsRetriever.getClient(requireContext()).startSmsRetriever()
+        countDownTimer?.cancel()
         disableResend()
         val cooldown = viewModel.otpCooldown
         countDownTimer = object : CountDownTimer(cooldown, 1000) {
