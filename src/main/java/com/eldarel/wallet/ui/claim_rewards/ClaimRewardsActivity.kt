@@ -34,7 +34,7 @@ class ClaimRewardsActivity : ClaimRewardsBaseActivity() {
 
         // The welcome sheet is pushed over the graph's start destination only while the UI is not
         // enabled.
-        if (!viewModel.isUiEnabled) {
+        if (savedInstanceState == null && !viewModel.isUiEnabled) {
             navController.navigate(R.id.welcome_fragment, WelcomeBottomSheet.createArgs(WelcomeBottomSheet.SheetType.CLAIM_REWARDS))
         }
     }
