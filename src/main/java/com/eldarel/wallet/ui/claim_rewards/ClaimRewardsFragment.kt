@@ -232,7 +232,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
             }
         }
 
-        viewModel.selectedLocation.collectIn(lifecycleScope) { location ->
+        viewModel.selectedLocation.collectIn(viewLifecycleOwner.lifecycleScope) { location ->
             if (location == null) return@collectIn
 
             binding.titleText.text = location.label
@@ -346,7 +346,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
             }
         }
 
-        viewModel.isInputValid.collectIn(lifecycleScope) {
+        viewModel.isInputValid.collectIn(viewLifecycleOwner.lifecycleScope) {
             binding.submitButton.isEnabled = it
         }
 
