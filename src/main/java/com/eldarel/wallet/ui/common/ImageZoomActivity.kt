@@ -193,7 +193,9 @@ class ImageZoomActivity : AppCompatActivity() {
             binding.includedLayout.root.hide()
             photoView.setAllowParentInterceptOnEdge(false)
         } else {
-            binding.includedLayout.root.show2()
+            if ((binding.viewPager.adapter?.itemCount ?: 0) > 1) {
+                binding.includedLayout.root.show2()
+            }
             photoView.setAllowParentInterceptOnEdge(true)
         }
     }
