@@ -11,9 +11,11 @@ class TakePictureActivity : TakePictureBaseActivity() {
         StatusBarHelper.setDarkStatusBar(window, false)
         StatusBarHelper.applyStatusBar(true, window, Color.TRANSPARENT)
         // The fragment goes into android.R.id.content, so this activity sets no layout of its own.
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, TakePictureFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, TakePictureFragment())
+                .commit()
+        }
     }
 
     companion object
