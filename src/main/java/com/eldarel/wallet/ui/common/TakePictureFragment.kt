@@ -231,18 +231,25 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
 
                 override fun onError(exc: ImageCaptureException) {
                     exc.printStackTrace()
-                    loader?.dismiss()
-                    binding.ivPreview.hide()
+                    activity?.runOnUiThread {
+                        loader?.dismiss()
+                        if (view == null) return@runOnUiThread
+                        binding.ivPreview.hide()
+                    }
                 }
 
                 // Runs on cameraExecutor, so the final view changes are posted with runOnUiThread.
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                    val ctx = context ?: return
                     val savedUri = Uri.fromFile(photoFile)
-                    val stream = requireContext().contentResolver.openInputStream(savedUri)
+                    val stream = ctx.contentResolver.openInputStream(savedUri)
                     if (stream == null) {
-                        loader?.dismiss()
-                        binding.ivPreview.hide()
-                        showToast("Error processing the image")
+                        activity?.runOnUiThread {
+                            loader?.dismiss()
+                            if (view == null) return@runOnUiThread
+                            binding.ivPreview.hide()
+                            showToast("Error processing the image")
+                        }
                         return
                     }
 
@@ -268,13 +275,14 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
                     croppedBitmap?.let {
                         // The field now points to the cropped copy, not the raw capture.
                         this@TakePictureFragment.photoFile = fileRepo.saveImage(
-                            requireContext(),
+                            ctx,
                             croppedBitmap,
                             maxSize = 10000000L
                         ).file
                     }
                     activity?.runOnUiThread {
                         loader?.dismiss()
+                        if (view == null) return@runOnUiThread
                         // Stops the preview and capture use cases once a photo is accepted.
                         cameraProvider?.unbindAll()
                         binding.bTakePicture.hide()
