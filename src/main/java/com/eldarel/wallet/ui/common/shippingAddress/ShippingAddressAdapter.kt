@@ -62,7 +62,7 @@ class ShippingAddressAdapter(
 
                 // The third line appears only when line2 is not blank.
                 binding.footerText.text = "$line1 \n" +
-                        "${model.city?.uppercase()}, ${model.zipcode}" +
+                        "${model.city?.uppercase() ?: ""}, ${model.zipcode ?: ""}" +
                         if (line2.isBlank()) "" else "\n$line2"
                 // The address type is appended in parentheses only when non-blank: "0812" and "Home"
                 // give "0812 (Home)", and a blank type gives "0812".
