@@ -232,7 +232,7 @@ class ShippingAddressViewModel(
             else -> {
                 null
             }
-        }?.find { it.id == editDraft.country?.id }
+        }?.find { it.id == model.countryId?.toString() }
 
         editDraft.country = country
 
@@ -253,7 +253,7 @@ class ShippingAddressViewModel(
             else -> {
                 null
             }
-        }?.find { it.id == editDraft.city?.id }
+        }?.find { it.id == model.cityId }
 
         editDraft.city = city
         addressState = editDraft
