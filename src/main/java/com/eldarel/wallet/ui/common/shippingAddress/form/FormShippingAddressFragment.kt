@@ -355,7 +355,7 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
 
         // The phone input is covered by a shimmer while the saved number loads. An error reports
         // the failure; a success with a null number leaves the input as it is.
-        formViewModel.phoneNumberFlow.collectIn(lifecycleScope) { state ->
+        formViewModel.phoneNumberFlow.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             if (state is RequestState.Loading) {
                 binding.shimPhoneNumber.applyShimmer(binding.fPhoneNumber, true)
             } else {
@@ -568,7 +568,6 @@ class FormShippingAddressFragment : FormShippingAddressBaseFragment(R.layout.fra
         if (address.isBlank()) {
             inputAddress.error =
                 String.format(getString(R.string.error_fill_field), getString(R.string.label_address))
-            inputAddress.error = null
             return false
         } else {
             inputAddress.error = null
