@@ -44,6 +44,9 @@ class FormViewModel(
     val selectedDistrict = MutableLiveData(addressForm?.district)
     val selectedSubDistrict = MutableLiveData(addressForm?.subDistrict)
 
+    private var pickedLatitude: Double? = null
+    private var pickedLongitude: Double? = null
+
 
     sealed class FormState {
         object Idle : FormState()
@@ -166,10 +169,12 @@ class FormViewModel(
         val lat = result.geometry?.location?.lat
         val lng = result.geometry?.location?.lng
         // These write into the draft taken from sharedVm at construction. processAddress later
-        // sends latitude and longitude from that same draft.
+        // sends latitude and longitude from that same draft, or the picked ones when there is none.
         addressForm?.latitude = lat
         addressForm?.longitude = lng
         addressForm?.address = address
+        pickedLatitude = lat
+        pickedLongitude = lng
 
         // The postal code is empty when no component is typed "postal_code".
         result.addressComponents?.let { list ->
@@ -193,6 +198,9 @@ class FormViewModel(
         }
         // This is posted even when null, which replaces the country preselected from the draft.
         selectedCountry.postValue(country)
+        selectedCity.postValue(null)
+        selectedDistrict.postValue(null)
+        selectedSubDistrict.postValue(null)
 
         if (country != null && country.name != null) {
             val cities = when (val containerResp = regionRepo.getCities(country.id)) {
@@ -304,8 +312,8 @@ class FormViewModel(
                     zipCode,
                     name,
                     phone,
-                    addressForm?.latitude,
-                    addressForm?.longitude,
+                    addressForm?.latitude ?: pickedLatitude,
+                    addressForm?.longitude ?: pickedLongitude,
                     editMode
             )
             // The result is delivered on the main thread because callers react to it in the UI.
