@@ -42,6 +42,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.lifecycle.withCreationCallback
 import app.ui.binding2.ImageTextPairBinding
 import databinding.SearchList3Binding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -284,7 +285,13 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
                         }
                         .build()
 
-                    val response = placesClient.findAutocompletePredictions(request).await()
+                    val response = try {
+                        placesClient.findAutocompletePredictions(request).await()
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        return@liveData
+                    }
                     // The style span only marks the matched text; toString() drops it, so plain
                     // strings are stored.
                     response.autocompletePredictions.map { prediction ->
