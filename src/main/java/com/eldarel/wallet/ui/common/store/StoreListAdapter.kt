@@ -21,7 +21,8 @@ class StoreListAdapter(val storeClick: (StoreV2) -> Unit) :
                 oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: StoreV2, newItem: StoreV2): Boolean =
-                oldItem.id == newItem.id
+                oldItem.id == newItem.id && oldItem.name == newItem.name &&
+                    oldItem.address == newItem.address && oldItem.distance == newItem.distance
         }
     }
 
