@@ -107,7 +107,7 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
 
             // States drive visibility: Loading hides the list behind the shimmer, any other state
             // ends the swipe refresh spinner.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.states.collect {
                     when (it) {
                         is StoreListViewModel.ListState.Loading -> {
