@@ -4,10 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.View
 import android.webkit.SslErrorHandler
+import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.Toast
@@ -44,6 +46,17 @@ class GeneralWebFragment : BaseFragment(R.layout.fragment_general_web) {
 
     private val url: String by lazy { arguments?.getString("url") ?: "" }
     private val binding by viewBinding(FragmentGeneralWebBinding::bind)
+    private val bridge by lazy { WebViewBridge(requireContext(), lifecycleScope) }
+
+    private fun updateBridge(view: WebView?, target: String?) {
+        val webView = view ?: return
+        val host = Uri.parse(url).host
+        if (host != null && host.equals(Uri.parse(target ?: "").host, ignoreCase = true)) {
+            webView.addJavascriptInterface(bridge, "TADANativeFunction")
+        } else {
+            webView.removeJavascriptInterface("TADANativeFunction")
+        }
+    }
 
     private fun onBackClicked(v: View) {
         requireActivity().onBackPressed()
@@ -114,8 +127,17 @@ class GeneralWebFragment : BaseFragment(R.layout.fragment_general_web) {
         ) {
             private val settings = RemoteConfigParser.parseWebViewSetting() ?: WebViewSetting()
 
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val handled = super.shouldOverrideUrlLoading(view, request)
+                if (!handled && request.isForMainFrame) {
+                    updateBridge(view, request.url?.toString())
+                }
+                return handled
+            }
+
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                updateBridge(view, url)
 
                 binding.appBarLayout.setVisibilityIf {
                     !settings.isDomainDisabled(url)
@@ -157,10 +179,7 @@ class GeneralWebFragment : BaseFragment(R.layout.fragment_general_web) {
         settings.setGeolocationDatabasePath(context?.cacheDir?.absolutePath)
 
         binding.webView.addJavascriptInterface(
-            WebViewBridge(
-                requireContext(),
-                lifecycleScope
-            ),
+            bridge,
             "TADANativeFunction"
         )
 
