@@ -83,6 +83,8 @@ class WebViewChromeClient(
             } else {
                 request.grant(pendingResources?.toTypedArray())
             }
+        } else {
+            request.deny()
         }
     }
 
