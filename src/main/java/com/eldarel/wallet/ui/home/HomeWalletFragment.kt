@@ -237,7 +237,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
     }
 
     private fun setActionsVisible(binding: MainScreenBinding, isVisible: Boolean) {
-        binding.cardView.hide()
+        if (isVisible) binding.cardView.show() else binding.cardView.hide()
     }
 
     /**
@@ -341,17 +341,20 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
         }
 
         set.addListener(object :Animator.AnimatorListener{
+            private var cancelled = false
+
             override fun onAnimationStart(p0: Animator) { }
 
             override fun onAnimationEnd(p0: Animator) {
                 resetPulseState(binding)
                 // Replay the pulse until the third run while the view exists
-                if (loopCounter < 3 && view != null) {
+                if (!cancelled && loopCounter < 3 && view != null) {
                     runPulseAnimation(binding, loopCounter + 1)
                 }
             }
 
             override fun onAnimationCancel(p0: Animator) {
+                cancelled = true
                 resetPulseState(binding)
             }
 
