@@ -124,13 +124,18 @@ class AddCardFragment : AddCardHiltFragment(R.layout.card_input) {
 
     private fun onReward(reward: ScanToEarnResult.ScanReward) {
         when (reward) {
-            is ScanToEarnResult.ScanReward.CashReward -> reward.cardNumber?.let(::openCard)
+            is ScanToEarnResult.ScanReward.CashReward -> reward.cardNumber?.let { openCard(it); return }
             is ScanToEarnResult.ScanReward.MerchantReward -> startActivity(
                 VoucherActivity.createIntent(
                     requireContext(),
                     VoucherActivity.requestBundle(reward.number, reward.mId, false, "Add Card")
                 )
             )
+        }
+        // The scanner takes a code again after a short pause, so the code in view is not sent again at once.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(3500)
+            scanner?.resetBusy()
         }
     }
 
