@@ -50,6 +50,9 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
 
     abstract val archiveSource: Listing<Item, Response>
 
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+    private var selectionObserverAdded = false
+
     private fun updateEmptyState(b: SwipeRecyclerBinding, isEmpty: Boolean) {
         if (isEmpty) b.lyEmptyHiddenCard.show() else b.lyEmptyHiddenCard.hide()
     }
@@ -62,12 +65,13 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
         // shared view model, tagged with this fragment.
         if (this is SelectableArchiveFragment) {
             b.recyclerView.addItemDecoration(SpacingItemDecoration(16.dpToPxInt()))
-            itemAdapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
+            if (!selectionObserverAdded) itemAdapter.selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<WalletItem>() {
                 override fun onSelectionChanged() {
                     val selected = itemAdapter.selectionTracker.selection
                     viewModel.updateSelection(this@BaseArchiveFragment, selected)
                 }
             })
+            selectionObserverAdded = true
         }
         b.swipeRefresh.setOnRefreshListener {
             viewModel.clearSelection()
@@ -92,7 +96,7 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
             }
         }
 
-        itemAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        dataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 h()
             }
@@ -106,10 +110,16 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
                 // of these two data callbacks.
                 updateEmptyState(b, itemAdapter.itemCount <= 0)
             }
-        })
+        }.also { itemAdapter.registerAdapterDataObserver(it) }
         viewModel.pendingEvent.observe(viewLifecycleOwner) {
             itemAdapter.selectionTracker.clearSelection()
         }
         return b.root
+    }
+
+    override fun onDestroyView() {
+        dataObserver?.let { itemAdapter.unregisterAdapterDataObserver(it) }
+        dataObserver = null
+        super.onDestroyView()
     }
 }
