@@ -64,6 +64,9 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
     /** The in-app notification currently shown over the card. */
     var expiryDialog: InAppNotificationDialog? = null
 
+    /** Whether a notification dialog is open; a new one waits until it is closed. */
+    private var notificationShowing = false
+
     private val registration = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // A card that is still unregistered cannot be shown.
         if (it.resultCode == Activity.RESULT_OK) {
@@ -263,12 +266,17 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
      * the mission.
      */
     private fun showNotification(notification: NotificationBroadcast) {
+        if (notificationShowing) return
+        notificationShowing = true
         ConfirmationDialogFragment.create {
             MessageDialogBuilder(notification.message.orEmpty(), this@CardDetailFragment).invoke(this)
             if (notification.type == "MISSION_APPROVED") {
                 setNegativeCallback(MissionNavigator(notification, this@CardDetailFragment))
             }
-            setOnDismissCallback { viewModel.updateNotification(notification) }
+            setOnDismissCallback {
+                notificationShowing = false
+                viewModel.updateNotification(notification)
+            }
         }.showDialog(childFragmentManager)
     }
 
