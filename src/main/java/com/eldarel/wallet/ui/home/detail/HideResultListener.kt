@@ -16,6 +16,7 @@ class HideResultListener(val fragment: CardDetailFragment) : Function1<Outcome<G
                 // After a successful hide the card detail screen is left.
                 fragment.getViewModelActivity()?.onBackPressed()
             }
+            is Outcome.Idle -> Unit
             else -> {
                 AnalyticsTracker.instance.logEvent("hide_card_failed", fragment.getDetailBundle())
             }
