@@ -17,9 +17,10 @@ class RemoveResultListener(val fragment: CardDetailFragment) : Function1<Outcome
                 // The card no longer exists after a successful removal, so the screen is left.
                 fragment.getViewModelActivity()?.onBackPressed()
             }
+            is Outcome.Idle -> Unit
             else -> {
                 AnalyticsTracker.instance.logEvent("remove_card_failed", fragment.getDetailBundle())
-                // Non-success outcomes are shown to the user on this screen.
+                // Outcomes other than Success and Idle are shown to the user on this screen.
                 fragment.showGenericStateForFragment(result)
             }
         }
