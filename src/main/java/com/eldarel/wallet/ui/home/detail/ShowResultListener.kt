@@ -17,6 +17,7 @@ class ShowResultListener(val fragment: CardDetailFragment) : Function1<Outcome<G
             is Outcome.Success -> {
                 AnalyticsTracker.instance.logEvent("show_card_success", fragment.getDetailBundle())
             }
+            is Outcome.Idle -> Unit
             else -> {
                 // Failure is shown to the user before it is logged.
                 fragment.showGenericStateForFragment(result)
