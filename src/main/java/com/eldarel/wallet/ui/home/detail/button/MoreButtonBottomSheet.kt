@@ -20,6 +20,7 @@ import com.eldarel.wallet.utils.show
 import app.ui.binding2.GridBinding
 import databinding.ButtonItemBinding
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.Job
 import ui.ButtonItem
 
 class MoreButtonBottomSheet : BottomSheetDialogFragment() {
@@ -151,8 +152,11 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                     v.root.background = null
                 }
 
-                // A null or blank badge value hides the badge, and any other value shows it.
-                btn.badge?.collectIn(sheet.lifecycleScope) { badge ->
+                // A null or blank badge value hides the badge, and any other value shows it. A
+                // recycled cell stops following the badge of the item it showed before.
+                (v.tvBadge.tag as? Job)?.cancel()
+                v.tvBadge.hide()
+                v.tvBadge.tag = btn.badge?.collectIn(sheet.lifecycleScope) { badge ->
                     if (!badge.isNullOrBlank()) {
                         v.tvBadge.show()
                         v.tvBadge.text = badge
@@ -167,6 +171,7 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                             // Animators are keyed by title, so a later pulsing item with the same
                             // title replaces the earlier entry. Null or blank titles get no pulse
                             // at all.
+                            sheet.animators[title]?.cancel()
                             sheet.animators[title] = PulseAnimationHelper.createPulseAnimator(v.root, v.ivIcon)
                         }
                     }
