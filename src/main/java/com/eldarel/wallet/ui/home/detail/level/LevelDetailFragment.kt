@@ -108,7 +108,7 @@ class LevelDetailFragment : LevelDetailHiltFragment<LevelViewModel>(R.layout.fra
             AnalyticsTracker.instance.logEvent("view_level_information", it)
         }
 
-        vm.loyaltyFlow.collectIn(lifecycleScope, { loyalty ->
+        vm.loyaltyFlow.collectIn(viewLifecycleOwner.lifecycleScope, { loyalty ->
             loyalty?.let {
                 val levelInfo = it.level
                 val sortedLevels = levelInfo?.sortedLevels
@@ -217,7 +217,7 @@ class LevelDetailFragment : LevelDetailHiltFragment<LevelViewModel>(R.layout.fra
                         ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 // -1 marks a page that uses the drawable background instead of a color
-                if (color == -1) {
+                if (color == -1 && position < pageBackgrounds.size) {
                     // A -1 entry needs a drawable at the same position, and pageBackgrounds covers
                     // positions 0 to 3 only.
                     setBackgroundResource(pageBackgrounds[position])
