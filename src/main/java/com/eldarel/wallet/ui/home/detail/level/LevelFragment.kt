@@ -77,7 +77,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
 
             tvLearnMore.setOnClickListener { openLearnMore(it) }
 
-            parentVm.cardDetail.collectIn(lifecycleScope) { card ->
+            parentVm.cardDetail.collectIn(viewLifecycleOwner.lifecycleScope) { card ->
                 if (card == null) return@collectIn
                 val loyalty = card.loyalty ?: return@collectIn
                 val levelInfo = loyalty.level ?: return@collectIn
@@ -196,6 +196,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
                     // 3) Handle progress for multiple levels
                     groupRetention.hide()
                     groupRetentionProgress.hide()
+                    tvLevelInfoProgress.show()
                     if (currentLevel != null && currentIndex >= 0) {
                         val currentLevelColor = currentLevel.color.parseColorOrDefault { colors[currentIndex % colors.size] }
                         if (nextLevel != null) {
