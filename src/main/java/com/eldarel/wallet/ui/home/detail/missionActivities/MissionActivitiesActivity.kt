@@ -61,6 +61,7 @@ class MissionActivitiesActivity : MissionActivitiesBaseActivity() {
             showToast(errorMessage)
 
             finish()
+            return
         }
 
         setContentView(R.layout.activity_mission_activities)
