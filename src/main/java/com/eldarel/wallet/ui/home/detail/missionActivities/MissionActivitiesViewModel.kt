@@ -91,7 +91,9 @@ class MissionActivitiesViewModel(
                     } else if (cardDetailResult is ApiOutcome.Failure) {
                         // A failed card lookup stops before init is attempted. With no card
                         // number, init runs with cardId as it stands.
-                        callback.invoke(RequestState.Error(cardDetailResult.error))
+                        launch(Dispatchers.Main) {
+                            callback.invoke(RequestState.Error(cardDetailResult.error))
+                        }
                         return@launch
                     }
                 }
