@@ -111,7 +111,7 @@ class MissionDetailFragment : BaseFragment(R.layout.fragment_mission_detail) {
                     // Only challenges with status "approved" count as done.
                     val done: Int = challenges.count { it.status == "approved" }
                     // Whole-number percent, rounded down: 1 of 3 done gives floor(33.33) = 33.
-                    val progress = floor(done.toFloat() / total * 100f)
+                    val progress = if (total == 0) 0f else floor(done.toFloat() / total * 100f)
                     b.labelProgressBar.showLabel = false
                     b.labelProgressBar.progress = progress
                     b.labelProgressBar.barColor = (
