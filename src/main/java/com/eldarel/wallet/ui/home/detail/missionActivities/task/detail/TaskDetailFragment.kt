@@ -98,7 +98,7 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
             recyclerView.adapter = formAdapter
             // Any state other than Loading ends the progress display and the pull-to-refresh
             // spinner, including Error.
-            viewModel.taskDetailState.collectIn(lifecycleScope) { state ->
+            viewModel.taskDetailState.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
                 when (state) {
                     is RequestState.Loading -> {
                         // Loading clears the title and rewards so content from a previous load
@@ -125,7 +125,7 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
                 }
             }
 
-            viewModel.taskDetail.collectIn(lifecycleScope) { detail ->
+            viewModel.taskDetail.collectIn(viewLifecycleOwner.lifecycleScope) { detail ->
                 if (detail == null) return@collectIn
                 val task = detail.memberActivityMissionTask
                 // A missing expiry date counts as not expired.
@@ -182,7 +182,7 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
                             val reasonLabel = context.getString(2132018791)
                             setSubDescription(buildSpannedString {
                                 appendLine(reasonLabel)
-                                append(task?.reason)
+                                append(task?.reason.orEmpty())
                             })
                         }
 
@@ -227,7 +227,7 @@ class TaskDetailFragment : TaskDetailBaseFragment(R.layout.fragment_task_detail)
             }
 
             viewModel.formFields
-                .collectIn(lifecycleScope) { (fields, detail) ->
+                .collectIn(viewLifecycleOwner.lifecycleScope) { (fields, detail) ->
                     val fieldValues = viewModel.fieldValues
                     formAdapter.updateForms(
                         fields,
