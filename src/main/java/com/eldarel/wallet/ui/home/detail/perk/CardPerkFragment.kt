@@ -56,7 +56,7 @@ class CardPerkFragment : BaseDetailFragment<CardPerkViewModel>(R.layout.layout_p
         super.onViewCreated(view, savedInstanceState)
         val adapter = PerkAdapter(
             onItemClick = { perk, levelInfo ->
-                parentVm.cardDetail.value?.id.let { cardId ->
+                parentVm.cardDetail.value?.id?.let { cardId ->
                     startActivityForResult(
                         Intent(requireContext(), PerkDetailActivity::class.java).apply {
                             putExtras(
@@ -89,7 +89,7 @@ class CardPerkFragment : BaseDetailFragment<CardPerkViewModel>(R.layout.layout_p
             binding.bSeeAll.setOnClickListener(::onSeeAllClick)
         }
 
-        vm.perkLevel.collectIn(lifecycleScope) { levelPerks ->
+        vm.perkLevel.collectIn(viewLifecycleOwner.lifecycleScope) { levelPerks ->
             if (levelPerks == null) return@collectIn
             val (perks, levelInfo) = levelPerks
             // An empty perk list hides the whole perk section instead of showing an empty grid.
@@ -101,14 +101,14 @@ class CardPerkFragment : BaseDetailFragment<CardPerkViewModel>(R.layout.layout_p
                 binding.llPerks.hide()
             }
         }
-        vm.hasManyPerks.collectIn(lifecycleScope) { isHas ->
+        vm.hasManyPerks.collectIn(viewLifecycleOwner.lifecycleScope) { isHas ->
             if (isHas) {
                 binding.bSeeAll.show()
             } else {
                 binding.bSeeAll.hide()
             }
         }
-        vm.privilegeName.collectIn(lifecycleScope) { privilegeName ->
+        vm.privilegeName.collectIn(viewLifecycleOwner.lifecycleScope) { privilegeName ->
             if (!privilegeName.isNullOrBlank()) {
                 binding.tvFooter.text = privilegeName
             }
