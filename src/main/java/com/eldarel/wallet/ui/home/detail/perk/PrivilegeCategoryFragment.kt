@@ -65,7 +65,7 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
         }
         tabMediator.attach()
 
-        privilegeCategoryViewModel.categoryList.collectIn(lifecycleScope) {
+        privilegeCategoryViewModel.categoryList.collectIn(viewLifecycleOwner.lifecycleScope) {
             if (it is RequestState.Loading) {
                 view.progressBar.show()
             } else {
@@ -108,6 +108,13 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
 
         private var categories: List<PerksCategoryResponse> = listOf()
 
+        private var generation = 0L
+
+        override fun getItemId(position: Int): Long = (generation shl 32) + position
+
+        override fun containsItem(itemId: Long): Boolean =
+            itemId shr 32 == generation && (itemId and 0xFFFFFFFFL) < categories.size
+
         override fun getItemCount(): Int = categories.size
 
         override fun createFragment(position: Int): Fragment {
@@ -121,6 +128,7 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
 
         fun updateCategories(value: List<PerksCategoryResponse>) {
             categories = value
+            generation++
             notifyDataSetChanged()
         }
     }
