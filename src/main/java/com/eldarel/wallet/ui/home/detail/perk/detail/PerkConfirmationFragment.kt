@@ -29,7 +29,7 @@ class PerkConfirmationFragment : BaseFragment(R.layout.activity_perks_confirmati
         view.initToolbar(R.string.back)
         // Hidden until a perk is bound, so no action is offered before its status is known.
         binding.bOk.hide()
-        viewModel.privilegeDetailFlow.collectIn(lifecycleScope) { perk ->
+        viewModel.privilegeDetailFlow.collectIn(viewLifecycleOwner.lifecycleScope) { perk ->
             perk ?: return@collectIn
             Glide.with(this)
                 .load(perk.imageUrl)
