@@ -42,7 +42,7 @@ class PerkDetailActivity : PerkDetailBaseActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.privilegeDetailState.collectIn(lifecycleScope) { state ->
+                viewModel.privilegeDetailState.collectIn(this) { state ->
                     if (state is RequestState.Loading) {
                         frameContainer.invisible()
                         shimmerView.show2()
@@ -150,7 +150,7 @@ class PerkDetailActivity : PerkDetailBaseActivity() {
                                     )
 
                                     // The deep-link flag is cleared once its events are logged.
-                                    intent?.extras?.remove("is_deep_link")
+                                    intent?.removeExtra("is_deep_link")
                                 }
                             }
 
