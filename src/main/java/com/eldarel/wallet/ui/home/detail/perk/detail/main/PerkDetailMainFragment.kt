@@ -108,7 +108,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
         binding.actionButton.setOnClickListener(::onShareClicked)
 
         // Null emissions are skipped, so the views keep what the last non-null detail set.
-        viewModel.privilegeDetailFlow.collectIn(lifecycleScope) { detail ->
+        viewModel.privilegeDetailFlow.collectIn(viewLifecycleOwner.lifecycleScope) { detail ->
             if (detail == null) return@collectIn
             // Set again on each emission so a tap zooms the latest detail's image.
             binding.coverImage.setOnClickListener { clickedView ->
@@ -510,9 +510,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             val byteArray: ByteArray = stream.toByteArray()
             @Suppress("BlockingMethodInNonBlockingContext")
             val fos = FileOutputStream(destDir)
-            fos.write(byteArray)
-            fos.flush()
-            fos.close()
+            fos.use { it.write(byteArray); it.flush() }
 
             // The authority must match the FileProvider declared for this package, and its paths
             // must cover filesDir.
