@@ -70,8 +70,8 @@ class ShareLinkedinDialog : ShareLinkedinBaseDialog() {
                 return@collectIn
             }
             val imageUrl: String? = question.additional?.url
-            // The spinner stays up until one of the load callbacks hides it. Submit is enabled
-            // only on the success paths.
+            // The spinner stays up until the preview settles. Submit stays disabled only when an
+            // image question's image fails to load; a link can be shared without its preview.
             binding.layoutLoading.show()
             binding.inputField.setText(question.question)
             // The comparison ignores case. A null type takes the link-preview branch.
@@ -113,11 +113,18 @@ class ShareLinkedinDialog : ShareLinkedinBaseDialog() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
-                    } ?: return@launch
+                    } ?: run {
+                        launch(Dispatchers.Main) {
+                            binding.layoutLoading.hide()
+                            binding.submitButton.isEnabled = true
+                            binding.tvContentImage.hide()
+                        }
+                        return@launch
+                    }
                     val title: String? = doc.title()
-                    // Only the first <img> in the page is used, and its src is passed to Glide as
-                    // is.
-                    val image: String? = doc.select("img").firstOrNull()?.attr("src")
+                    // Only the first <img> in the page is used, and its src is resolved against the
+                    // page URL before being passed to Glide.
+                    val image: String? = doc.select("img").firstOrNull()?.attr("abs:src")
                     // With no image, the page can still be shared: submit is enabled and the
                     // caption is hidden.
                     if (image.isNullOrBlank()) launch(Dispatchers.Main) {
@@ -164,12 +171,17 @@ class ShareLinkedinDialog : ShareLinkedinBaseDialog() {
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.layoutLoading.hide()
+                                    binding.submitButton.isEnabled = true
+                                    binding.tvContentImage.hide()
                                     return false
                                 }
                             })
                             .into(binding.iconView)
                     }
                 }
+            } ?: run {
+                binding.layoutLoading.hide()
+                binding.submitButton.isEnabled = true
             }
         }
         return binding.root
