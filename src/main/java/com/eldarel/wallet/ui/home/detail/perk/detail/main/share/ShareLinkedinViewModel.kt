@@ -66,10 +66,13 @@ class ShareLinkedinViewModel(
         try {
             val url = URL(link)
             val conn = url.openConnection() as HttpURLConnection
-            conn.doInput = true
-            conn.connect()
-            val myInput: InputStream = conn.inputStream
-            bmp = BitmapFactory.decodeStream(myInput)
+            try {
+                conn.doInput = true
+                conn.connect()
+                bmp = conn.inputStream.use { myInput: InputStream -> BitmapFactory.decodeStream(myInput) }
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -135,22 +138,25 @@ class ShareLinkedinViewModel(
                 val registeredImage = (registerResponse as? Outcome.Success)?.value
 
                 var requestFile: RequestBody?
+                var tempFile: File? = null
                 try {
                     val file = File.createTempFile("share_", "jpg", application.cacheDir).also {
                         it.mkdir()
                     }
+                    tempFile = file
 
-                    val bitmap = fetchBitmap(questionValue)
+                    val bitmap = fetchBitmap(questionValue) ?: throw IOException("Failed to load image")
 
-                    val outWrite = FileOutputStream(file)
-                    bitmap?.compress(Bitmap.CompressFormat.PNG, 100, outWrite)
-                    outWrite.flush()
-                    outWrite.close()
-                    bitmap?.recycle()
+                    FileOutputStream(file).use { outWrite ->
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outWrite)
+                        outWrite.flush()
+                    }
+                    bitmap.recycle()
 
                     requestFile = file.asRequestBody("application/octet".toMediaTypeOrNull())
                 } catch (e: Exception) {
                     requestFile = null
+                    tempFile?.delete()
                     e.printStackTrace()
                 }
 
@@ -164,6 +170,7 @@ class ShareLinkedinViewModel(
                     val resp = stateNetworkCall {
                         authEndpoint.uploadImage(accessToken, uploadLink, requestFile)
                     }
+                    tempFile?.delete()
 
                     if (resp !is Outcome.Success) {
                         emit(resp)
@@ -174,6 +181,7 @@ class ShareLinkedinViewModel(
                     // ends in the "content is null" failure.
                     questionValue = registeredImage?.value?.asset
                 } else {
+                    tempFile?.delete()
                     emit(Outcome.Rejection("No image found"))
                     return@liveData
                 }
