@@ -157,6 +157,8 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
 
     private var marker: Marker? = null
 
+    private var mapShown = false
+
     override fun onRationaleAccepted(requestCode: Int) = Unit
 
     override fun onRationaleDenied(requestCode: Int) = showPermissionWarning()
@@ -199,9 +201,9 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so coming back from settings or the permission prompt re-evaluates
-        // access and rebuilds the map.
-        checkLocationPermission()
+        // Runs on resume until the map is shown, so coming back from the permission prompt
+        // re-evaluates access; once shown, the map and its chosen target are kept.
+        if (!mapShown) checkLocationPermission()
     }
 
     private fun checkLocationPermission() {
@@ -226,6 +228,7 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
     private fun showMapFragment() {
         // Any pending permission or GPS dialog is dropped once the map can show.
         warningDialog?.dismiss()
+        mapShown = true
         val mapFragment = supportFragmentManager
             .findFragmentById(R.id.mapContainer) as SupportMapFragment
         // A missing extra means the map is view-only.
@@ -253,7 +256,7 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
 
         // useLatest follows refresh. The loading state is toggled here only on refresh; the first
         // load relies on the observer to clear it.
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenResumed {
             if(refresh) {
                 setLoadingState(true)
             }
@@ -395,6 +398,7 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
                 // the padded area.
                 requestLocation()
 
+                viewModel.getAddressState().removeObservers(this@MapsActivity)
                 viewModel.getAddressState().observe(this@MapsActivity) { state ->
                     if (state == null) return@observe
                     when (state) {
