@@ -86,7 +86,7 @@ class PerksDetailStatusFragment : HistoryFragmentBase(R.layout.activity_perks_de
 
         list.adapter = adapter
 
-        viewModel.surveyAnswerDetail().collectIn(lifecycleScope) { state ->
+        viewModel.surveyAnswerDetail().collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             if (state is RequestState.Loading) loader?.show() else loader?.dismiss()
 
             if (state is RequestState.Success) {
