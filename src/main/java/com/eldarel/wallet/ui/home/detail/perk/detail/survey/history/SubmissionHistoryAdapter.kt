@@ -2,6 +2,7 @@ package com.eldarel.wallet.ui.home.detail.perk.detail.survey.history
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -38,6 +39,7 @@ class SubmissionHistoryAdapter(private val onSubmissionClick: ((SurveyAnswerList
 
             // The status match is exact and case-sensitive. Any other value, null included, is
             // shown as pending.
+            binding.tvReason.visibility = View.GONE
             when (submission.status) {
                 "approved" -> {
                     binding.label2.text = itemView.context.getString(R.string.approved)
