@@ -222,6 +222,9 @@ class SurveyAnswerDetailAdapter constructor(private val callback: AnswerDetailCa
                 binding.imageView.setOnClickListener {
                     callback.onAnswerClick(model)
                 }
+            } else {
+                Glide.with(itemView.context).clear(binding.imageView)
+                binding.imageView.setOnClickListener(null)
             }
         }
     }
