@@ -64,11 +64,11 @@ class SurveySubmissionHistoryFragment : BaseFragment(R.layout.fragment_survey_su
         // Runs on every view creation, so coming back to this screen reloads the answers.
         viewModel.loadSurveyAnswers()
 
-        viewModel.submissionHistory.collectIn(lifecycleScope) {
+        viewModel.submissionHistory.collectIn(viewLifecycleOwner.lifecycleScope) {
             adapter.submitData(it)
         }
 
-        viewModel.surveyAnswersOutcome.collectIn(lifecycleScope) { res ->
+        viewModel.surveyAnswersOutcome.collectIn(viewLifecycleOwner.lifecycleScope) { res ->
             if (res == null) return@collectIn
 
             // The loader shows only while Idle; every other outcome dismisses it.
