@@ -37,7 +37,7 @@ class CardReferralFragment : ReferralFragmentBase<CardReferralFragment.ReferralV
 
         // A null referral leaves the listeners and title untouched. Each new non-null referral
         // rebinds both click targets to itself.
-        vm.referrals.collectIn(lifecycleScope) { referral ->
+        vm.referrals.collectIn(viewLifecycleOwner.lifecycleScope) { referral ->
             if (referral != null) {
                 contentLayout.setOnClickListener {
                     openDetail(referral)
