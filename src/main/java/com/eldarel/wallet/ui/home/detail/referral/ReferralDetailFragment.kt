@@ -87,7 +87,7 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
                 scrollView.fullScroll(View.FOCUS_DOWN)
             }
 
-            viewModel.referralState.collectIn(lifecycleScope) {
+            viewModel.referralState.collectIn(viewLifecycleOwner.lifecycleScope) {
                 if (it == null) return@collectIn
                 // The refresh spinner follows the state, so it also stops on Error and Success,
                 // whether or not the swipe started the load.
@@ -219,7 +219,7 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
                 }
             }
 
-            viewModel.referralCount.collectIn(lifecycleScope) {
+            viewModel.referralCount.collectIn(viewLifecycleOwner.lifecycleScope) {
                 if (it is RequestState.Success) {
                     val value = it.data
                     lytReferralSummary.ntPending.setNumber(CountFormatter.format(value.pending))
