@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -173,23 +174,25 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
         }
 
         // Keep the last rows scrollable past the share button
-        val paddingBottom = if (binding.btnShareMore.isVisible) {
-            // Falls back to no margin when the button's layout params carry none.
-            binding.btnShareMore.height + ((binding.btnShareMore.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
-        } else {
-            0
+        view.doOnLayout {
+            val paddingBottom = if (binding.btnShareMore.isVisible) {
+                // Falls back to no margin when the button's layout params carry none.
+                binding.btnShareMore.height + ((binding.btnShareMore.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+            } else {
+                0
+            }
+
+            // An extra 8dp is added, for example a 48dp button with a 16dp margin gives 72dp of bottom
+            // padding.
+            binding.rvPayment.setPadding(
+                binding.rvPayment.paddingLeft,
+                binding.rvPayment.paddingTop,
+                binding.rvPayment.paddingRight,
+                paddingBottom + dpToPxInt(8)
+            )
         }
 
-        // An extra 8dp is added, for example a 48dp button with a 16dp margin gives 72dp of bottom
-        // padding.
-        binding.rvPayment.setPadding(
-            binding.rvPayment.paddingLeft,
-            binding.rvPayment.paddingTop,
-            binding.rvPayment.paddingRight,
-            paddingBottom + dpToPxInt(8)
-        )
-
-        viewModel.historyFlow.collectIn(lifecycleScope) { state ->
+        viewModel.historyFlow.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             if (state is RequestState.Success) {
                 val list = state.data
                 if (list.isNotEmpty()) {
@@ -280,6 +283,7 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
             )
         ) {
             private val binding = FrameTextBinding.bind(itemView)
+            private val defaultSubtitleBackground = binding.subtitleText.background
 
             fun bind(item: ReferralHistoryResponse) = with(itemView) {
                 val context = itemView.context
@@ -308,7 +312,10 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
                         binding.subtitleText.setBackgroundResource(R.drawable.chip_red_100)
                         context.getString(statusRes[3])
                     }
-                    else -> item.status
+                    else -> {
+                        binding.subtitleText.background = defaultSubtitleBackground
+                        item.status
+                    }
                 }
 
                 // The contact shown for a row depends on how the user logged in.
