@@ -109,7 +109,9 @@ class ReferralOnBoardingFragment : BaseFragment(R.layout.fragment_referral_onboa
             } else {
                 val shareSheet = ReferralShareSheet.newInstance(referral)
                 button.setOnClickListener {
-                    shareSheet.show(childFragmentManager, "SHARE")
+                    if (!shareSheet.isAdded) {
+                        shareSheet.showNow(childFragmentManager, "SHARE")
+                    }
                 }
             }
             imageView.setOnClickListener {
