@@ -185,7 +185,7 @@ class ScanAtCashierFragment : ScanAtCashierFragmentBase(R.layout.fragment_scan_q
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.cardDetail.collectIn(lifecycleScope) {
+        viewModel.cardDetail.collectIn(viewLifecycleOwner.lifecycleScope) {
             // A null card detail is skipped, so no view event is logged until one arrives.
             it ?: return@collectIn
 
