@@ -84,10 +84,12 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
     }
 
     /**
-     * This is lazy because the binding exists only once the view is created; the first access is
-     * from setupPaymentSelection in onViewCreated.
+     * This is built in setupPaymentSelection for each new view, because the binding exists only
+     * once the view is created.
      */
-    private val trackerSelectPayment by lazy {
+    private lateinit var trackerSelectPayment: SelectionTracker<RedeemInfo.RedeemAmount>
+
+    private fun buildTrackerSelectPayment() =
         SelectionTracker.Builder(
             "my-selection-id",
             binding.rvPaymentMethods,
@@ -96,7 +98,6 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
             StorageStrategy.createParcelableStorage(RedeemInfo.RedeemAmount::class.java)
         ).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything())
             .build()
-    }
 
     /**
      * This is built once, on first access. If the card detail is still null at that moment, both
@@ -174,6 +175,7 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
     }
 
     private fun setupPaymentSelection() {
+        trackerSelectPayment = buildTrackerSelectPayment()
         trackerSelectPayment.addObserver(object :
             SelectionTracker.SelectionObserver<RedeemInfo.RedeemAmount>() {
             override fun onSelectionChanged() {
