@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import androidx.navigation.fragment.findNavController
 import com.eldarel.scanner.ScanFragment
 import com.eldarel.wallet.R
@@ -131,9 +132,8 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
         binding.elScanMessage.expand()
         toastJob = lifecycleScope.launch {
             delay(5000L)
-            // When the fragment is not resumed after the delay, the message is left expanded.
-            if (!isResumed) return@launch
-            binding.elScanMessage.collapse()
+            // When the fragment is not resumed after the delay, the collapse waits until it resumes.
+            whenResumed { binding.elScanMessage.collapse() }
         }
     }
 
