@@ -140,7 +140,8 @@ class ShopStoreFragment : ShopStoreFragmentBase(R.layout.fragment_shop_store) {
                                 stores.last().areaId,
                                 stores.last().latitude,
                                 stores.last().longitude
-                            )
+                            ),
+                            defaultVoucher = voucherNumber
                         )
                     } else {
                         binding.appBarLayout3.show()
