@@ -62,6 +62,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
 
     private val viewModel: DetailViewModel by viewModels()
     private val binding: FragmentTargetAchievementDetailBinding by viewBinding(FragmentTargetAchievementDetailBinding::bind)
+    private var offsetListener: AppBarStateListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The lambdas below capture this local reference rather than reading the delegate on each
@@ -76,13 +77,13 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
         }
 
         // A null name leaves the previous title in place rather than clearing it.
-        viewModel.merchantNameFlow.collectIn(lifecycleScope) { name ->
+        viewModel.merchantNameFlow.collectIn(viewLifecycleOwner.lifecycleScope) { name ->
             if (name == null) return@collectIn
             binding.toolbarTitle.text = name
             binding.collapsingToolbar.title = name
         }
 
-        viewModel.titleFlow.collectIn(lifecycleScope) {
+        viewModel.titleFlow.collectIn(viewLifecycleOwner.lifecycleScope) {
             if (it == null) {
                 // With no header image the app bar stays collapsed, so the black back icon and the
                 // plain toolbar title are used instead of the collapsing title.
@@ -111,6 +112,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                 )
                 // Over the expanded image the white icon is used; once collapsed it switches back
                 // to black against the bar.
+                offsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
                 binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
                     override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.State2) {
                         when (state) {
@@ -121,13 +123,13 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                             else -> {}
                         }
                     }
-                })
+                }.also { offsetListener = it })
             }
         }
 
         // Idle shows only the shimmer; every other outcome shows the content, even a failure, so
         // the scroll view is visible while the generic state renders.
-        viewModel.detail.collectIn(lifecycleScope) { result ->
+        viewModel.detail.collectIn(viewLifecycleOwner.lifecycleScope) { result ->
             if (result is Outcome.Idle) {
                 binding.nestedScrollView.hide()
                 binding.shimmerLayout.show()
