@@ -53,7 +53,7 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
             tab.text = adapter.getTitle(position)
         }.attach()
 
-        viewModel.missions.collectIn(lifecycleScope) { state ->
+        viewModel.missions.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 is RequestState.Loading -> binding.progressBar.show()
                 else -> binding.progressBar.hide()
@@ -72,7 +72,7 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
             viewModel.cycleSelections.value = cycle
         }
 
-        viewModel.cycles.collectIn(lifecycleScope) { cycles ->
+        viewModel.cycles.collectIn(viewLifecycleOwner.lifecycleScope) { cycles ->
             cycles ?: return@collectIn
             // The period picker is offered only when there is more than one cycle to choose from.
             if (cycles.size > 1) {
@@ -89,14 +89,14 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
             }
         }
 
-        viewModel.selectedCycle.collectIn(lifecycleScope) { cycle ->
+        viewModel.selectedCycle.collectIn(viewLifecycleOwner.lifecycleScope) { cycle ->
             cycle ?: return@collectIn
             binding.bSelectPeriod.text = getString(cycle.stringRes)
         }
 
         val pageChangeListener = PageChangeListener()
 
-        viewModel.period.collectIn(lifecycleScope) { result ->
+        viewModel.period.collectIn(viewLifecycleOwner.lifecycleScope) { result ->
             result ?: return@collectIn
 
             // Detached while the pages are replaced so page changes caused by the diff or the
@@ -127,7 +127,7 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
 
         // This writes the same views as the period results, so whichever emits last decides what
         // is visible.
-        viewModel.hasNoCycles.collectIn(lifecycleScope) { show ->
+        viewModel.hasNoCycles.collectIn(viewLifecycleOwner.lifecycleScope) { show ->
             setContentVisible(show)
         }
     }
