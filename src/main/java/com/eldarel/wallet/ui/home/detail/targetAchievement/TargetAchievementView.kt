@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.targetAchievement
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -63,7 +64,7 @@ class TargetAchievementView @JvmOverloads constructor(
                 if (shouldAddBackground) {
                     ContextCompat.getColor(table.context, R.color.app_color_background)
                 } else {
-                    ContextCompat.getColor(table.context, R.color.app_color_background)
+                    Color.TRANSPARENT
                 }
             )
         }
