@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 import mission.MissionItem
 import mission.MissionPeriod
 import app.wallet.model2.ApiOutcome
@@ -57,19 +58,19 @@ class TargetAchievementViewModel(
      * Each new cycle list resets the selection to its first cycle. A later user pick on
      * selectedCycleChannel replaces it until the list changes again.
      */
-    private val selectedCycleFlow = merge(cyclesFlow.map { it?.first() }, selectedCycleChannel)
+    private val selectedCycleFlow = merge(cyclesFlow.map { it?.firstOrNull() }, selectedCycleChannel)
         .stateIn(scope, SharingStarted.Lazily, null)
 
     private val cycleLabelFlow = selectedCycleFlow.filterNotNull().map { repo.activePeriod(it) }
 
-    // Only passes on a state when it switches between success and non-success
+    // Only passes on a state when it switches to a different kind of state
     private val missionsState = selectedCycleFlow.filterNotNull().transform<Cycle, RequestState<List<MissionPeriod>>> { cycle ->
         emit(RequestState.Loading)
         when (val result = repo.periodRequest(currentYear, cycle)) {
             is ApiOutcome.Success -> emit(RequestState.Success(result.result))
             else -> emit(RequestState.Error((result as ApiOutcome.Failure).error))
         }
-    }.distinctUntilChangedBy { it is RequestState.Success }
+    }.distinctUntilChangedBy { it::class }
 
     // Loaded periods with the cycle label, or null until both have succeeded
     val period = missionsState.combine(cycleLabelFlow) { missions, label ->
@@ -82,7 +83,7 @@ class TargetAchievementViewModel(
     /**
      * A result stored here, success or error, is reused for that period without a new request.
      */
-    private val missionCache = mutableMapOf<MissionPeriod, RequestState<List<MissionItem<MissionListResponse.Data>>>>()
+    private val missionCache = ConcurrentHashMap<MissionPeriod, RequestState<List<MissionItem<MissionListResponse.Data>>>>()
     val cycles: Flow<List<Cycle>?> get() = cyclesFlow
     val cycleIndices = mutableMapOf<Cycle, Int>()
     val missions = missionsState
