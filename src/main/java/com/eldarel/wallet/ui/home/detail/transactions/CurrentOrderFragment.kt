@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -175,7 +176,16 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
              */
             private val itemBinding = CardCurrentOrderItemBinding.bind(itemView)
 
+            private val iconObserver = Observer<String?> { url ->
+                url ?: return@Observer
+                itemBinding.imageView.loadUrl(
+                    url = url,
+                    errorDrawableRes = R.drawable.tada_monochrome
+                )
+            }
+
             fun bind(model: CurrentOrdersResponse.Data?) {
+                vm.iconUrl.removeObserver(iconObserver)
                 // getItem returns null for rows that paging has not loaded yet. The click listener
                 // is cleared so a reused holder cannot fire onClick with the model it showed
                 // before.
@@ -233,13 +243,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                 if (isBuyBack) {
                     itemBinding.tvOtherItems.hide()
                     itemBinding.tvTitle.setText(R.string.buy_back)
-                    vm.iconUrl.observe(viewLifecycleOwner) {
-                        it ?: return@observe
-                        itemBinding.imageView.loadUrl(
-                            url = it,
-                            errorDrawableRes = R.drawable.tada_monochrome
-                        )
-                    }
+                    vm.iconUrl.observe(viewLifecycleOwner, iconObserver)
                 } else {
                     val items = model.items
                     if (items.isNotEmpty()) {
@@ -261,13 +265,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                     } else {
                         // An order with no items falls back to the shared iconUrl with the
                         // monochrome placeholder.
-                        vm.iconUrl.observe(viewLifecycleOwner) {
-                            it ?: return@observe
-                            itemBinding.imageView.loadUrl(
-                                url = it,
-                                errorDrawableRes = R.drawable.tada_monochrome
-                            )
-                        }
+                        vm.iconUrl.observe(viewLifecycleOwner, iconObserver)
                     }
                 }
             }
