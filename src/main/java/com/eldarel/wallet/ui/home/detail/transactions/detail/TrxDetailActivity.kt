@@ -116,7 +116,7 @@ class TrxDetailActivity : TrxDetailActivityBase() {
 
             // Only the top padding is replaced with the inset height. The other sides keep their
             // existing padding.
-            setPadding(paddingLeft, top, paddingEnd, paddingBottom)
+            setPadding(paddingLeft, top, paddingRight, paddingBottom)
         }
 
         // Consuming the insets stops them from being passed on to the toolbar's children.
