@@ -118,7 +118,7 @@ class RateStoreBottomSheet : RateStoreBottomSheetBase() {
                 }
             }
 
-            binding.saveButton.isEnabled = true
+            binding.saveButton.isEnabled = rating.toInt() in 1..5
         }
 
         binding.saveButton.isEnabled = false
