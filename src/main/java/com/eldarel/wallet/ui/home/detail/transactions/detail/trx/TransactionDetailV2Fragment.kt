@@ -80,7 +80,11 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
         viewModel.detail.observe(viewLifecycleOwner) { state ->
             if (state is TransactionDetailViewModel.UiState.TrxLoaded) {
                 val data = state.detail
-                llInfo.removeAllViews()
+                listOf<ViewGroup>(
+                    llInfo, llDetails, llPaymentMethod, llItemOrder, llTransactionSummary,
+                    llReason, llOrderItems, llShippingAddress, llShippingInfo,
+                    llAdjustmentInfo, llRecipientDetail
+                ).forEach { it.removeAllViews() }
 
                 showTrxHeader(data.trxHeaderDetail, data.source)
                 if (data.source == TransactionDetail.TransactionSource.TRANSACTION) {
@@ -930,7 +934,7 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                     rewards?.name,
                     PriceFormatter.formatWithRounding(
                         rewards?.isPoint ?: false,
-                        rewards?.isPoint ?: false,
+                        rewards?.isStamps ?: false,
                         rewards?.value ?: 0.0,
                         null,
                         null
