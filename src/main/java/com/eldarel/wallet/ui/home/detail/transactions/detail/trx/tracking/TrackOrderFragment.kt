@@ -101,7 +101,7 @@ class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order)
         )
         binding.recyclerView.adapter = trackOrderAdapter
 
-        trackOrderFlow.collectIn(lifecycleScope) { outcome ->
+        trackOrderFlow.collectIn(viewLifecycleOwner.lifecycleScope) { outcome ->
             if (outcome == null) return@collectIn
             // The spinner shows only while the outcome is Idle. Any success or failure stops it.
             binding.swipeRefresh.also { layout -> layout.isRefreshing = outcome is Outcome.Idle }
@@ -306,6 +306,9 @@ class TrackOrderFragment : TrackOrderFragmentBase(R.layout.fragment_track_order)
                             binding.root.context.getColorValue(R.color.on_surface_2)
                         )
                         binding.subtitleText.setTypeface(null, Typeface.NORMAL)
+                        binding.ivDeliveryProof.hide()
+                        binding.ivDeliverySignature.hide()
+                        binding.ivMap.hide()
                     }
                 }
 
