@@ -60,9 +60,9 @@ class StackVoucherFragment : StackVoucherFragmentBase(R.layout.fragment_stack_ev
             adapter.submitList(it)
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                stackViewModel.state.collectIn(lifecycleScope) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                stackViewModel.state.collectIn(this) {
                     when (it) {
                         // Only Empty shows the empty-state layout. Loading and Content both hide
                         // it while the spinner is toggled.
