@@ -25,8 +25,8 @@ class VoucherListAdapter(
 
     companion object {
         /**
-         * Items match by id alone, and contents compare only the id too. A voucher whose other
-         * fields change under the same id is treated as unchanged and not rebound.
+         * Items match by id alone, and contents compare the whole voucher. A voucher whose other
+         * fields change under the same id is treated as changed and rebound.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Voucher2>() {
             override fun areItemsTheSame(oldItem: Voucher2, newItem: Voucher2): Boolean {
@@ -34,7 +34,7 @@ class VoucherListAdapter(
             }
 
             override fun areContentsTheSame(oldItem: Voucher2, newItem: Voucher2): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
