@@ -255,6 +255,12 @@ class RegistrationCardViewModel(
                 syncCard
             ).commit()
             val responseCardDetail = cardRepo.getCardDetail(cardNo)
+            if (responseCardDetail is ApiOutcome.Failure) {
+                launch(Dispatchers.Main) {
+                    callback(SubmitResult.Error(responseCardDetail.error))
+                }
+                return@launch
+            }
             if (responseCardDetail is ApiOutcome.Success) {
                 val card = responseCardDetail.result
                 // An empty confirmedAt means the customer form was never confirmed, so it is
@@ -317,7 +323,7 @@ class RegistrationCardViewModel(
     }
 
     fun setAnswers(newAnswers: Map<FormField, FormField.Answer?>) =
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val lastKtpValue =
                 formAnswers.entries.firstOrNull { it.key.type == FormField.FieldType.KTP }?.value?.value
             val newKtpValue =
@@ -325,10 +331,11 @@ class RegistrationCardViewModel(
 
             // Remove identity card image and ocr response
             // if the user change the identity card form
+            formAnswers = newAnswers
             if (lastKtpValue.isNullOrBlank().not() && newKtpValue.isNullOrBlank()) {
                 identityCardImage.value = null
                 ocrResponse.value = null
-            } else formAnswers = newAnswers
+            }
         }
 
     fun anyKTPFormWithNoAnswer(callback: (Boolean) -> Unit) =
