@@ -74,7 +74,7 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
                 )
             }
 
-            viewModel.getCardDetailFlow().collectIn(lifecycleScope) { cardDetails ->
+            viewModel.getCardDetailFlow().collectIn(viewLifecycleOwner.lifecycleScope) { cardDetails ->
                 if (cardDetails == null) return@collectIn
 
                 renderDetail(cardDetails)
@@ -92,7 +92,7 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
                 { viewModel.getAnswers() },
             )
 
-            viewModel.formAnswersFlow.collectIn(lifecycleScope) { questions ->
+            viewModel.formAnswersFlow.collectIn(viewLifecycleOwner.lifecycleScope) { questions ->
                 val cardDetails = viewModel.getCardDetailFlow().value ?: return@collectIn
 
                 val list = questions.keys.toList()
@@ -116,7 +116,7 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
                 }, 500)
             }
 
-            formAdapterHost.getResultFlow().collectIn(lifecycleScope) { formResult ->
+            formAdapterHost.getResultFlow().collectIn(viewLifecycleOwner.lifecycleScope) { formResult ->
                 when (formResult) {
                     is FormAdapterHost.FormResult.FormSuccess -> {
                         // Only a successful answer to the KTP field triggers the identity-card
