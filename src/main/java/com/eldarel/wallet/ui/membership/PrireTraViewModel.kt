@@ -191,7 +191,7 @@ class PrireTraViewModel(
                     val listing = Listing(
                         pagedList = pagedList,
                         loadMoreState = refreshState,
-                        refresh = { keywords.postValue("") },
+                        refresh = { liveDataSource.value?.invalidate() },
                         refreshState = networkState
                     )
                     // An empty or null keyword while the loading flag is true shows the idle state
