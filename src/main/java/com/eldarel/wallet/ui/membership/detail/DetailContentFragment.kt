@@ -160,6 +160,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
                         binding.tvStoreLabel.hide()
                         binding.rvStore.hide()
                         binding.ivSeeAllStore.hide()
+                        binding.tvSeeAll.hide()
                     }
                 }
 
@@ -182,6 +183,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
 
                         if (distributors.size > 5) {
                             binding.ivSeeAllStore.show2()
+                            binding.tvSeeAll.show2()
                             binding.ivSeeAllStore.setOnClickListener {
                                 navigateToDistributorList(
                                     distributors,
@@ -202,6 +204,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
                         binding.tvStoreLabel.hide()
                         binding.rvStore.hide()
                         binding.ivSeeAllStore.hide()
+                        binding.tvSeeAll.hide()
                     }
                 }
 
@@ -209,6 +212,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
                     binding.tvStoreLabel.hide()
                     binding.rvStore.hide()
                     binding.ivSeeAllStore.hide()
+                    binding.tvSeeAll.hide()
                 }
             }
         }
