@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
@@ -50,6 +51,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
     }
 
     private val binding by viewBinding(FragmentDetailPrireTraBinding::bind)
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
     private val viewModel: PrireTraDetailViewModel by viewModels(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<PrireTraDetailViewModel.Factory> {
@@ -214,7 +216,8 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
 
                 // This listener is added on every successful emission and uses the membership from
                 // that emission.
-                omDetailNavController.addOnDestinationChangedListener { _, destination, _ ->
+                destinationListener?.let { omDetailNavController.removeOnDestinationChangedListener(it) }
+                val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
                     when (destination.id) {
                         R.id.omDetailOpenFragment -> {
                             // "open" shows the plan action and "pending" hides the bottom bar. Any
@@ -255,6 +258,8 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
                         }
                     }
                 }
+                destinationListener = listener
+                omDetailNavController.addOnDestinationChangedListener(listener)
 
                 // Hidden first so it stays hidden when there is no subscription.
                 binding.clSubscription.hide()
