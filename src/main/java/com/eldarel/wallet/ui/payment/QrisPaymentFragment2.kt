@@ -201,9 +201,18 @@ class QrisPaymentFragment2(
 
     override fun onResume() {
         super.onResume()
-        // start() counts again from the full duration given at creation, not from the time left at
-        // pause.
-        countDownTimer?.start()
+        // The countdown restarts from the time left until expiry, not from the full duration.
+        val timer = countDownTimer ?: return
+        timer.cancel()
+        val order = arguments?.getParcelable<CreateOrderResponse>("data-order")
+        val diff = parseDateMillis(order?.tokenPayment?.expiredAt) -
+            (System.currentTimeMillis() + 25200000)
+        if (diff > 0) {
+            countDownTimer = createCountDownTimer(diff).also { it.start() }
+        } else {
+            binding.llExpired.show()
+            binding.svContent.hide()
+        }
     }
 
     private fun finish() {
