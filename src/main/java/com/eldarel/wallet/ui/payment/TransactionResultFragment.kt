@@ -96,7 +96,7 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
 
         // Once loading ends, the pending row relabels itself and offers a refresh that re-queries
         // the QRIS status.
-        viewModel.loading.collectIn(lifecycleScope) { isLoading ->
+        viewModel.loading.collectIn(viewLifecycleOwner.lifecycleScope) { isLoading ->
             if (!isLoading) {
                 tvTrxPending.setText(getString(R.string.total_due))
                 tvTrxPending.updateLayoutParams<LinearLayout.LayoutParams> {
@@ -110,7 +110,7 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
         }
 
         // Shimmer shows only while Loading. Success and Error both reveal the main content.
-        viewModel.resultState.collectIn(lifecycleScope) { requestState ->
+        viewModel.resultState.collectIn(viewLifecycleOwner.lifecycleScope) { requestState ->
             if (requestState is RequestState.Loading) {
                 shimmerMainBg.show()
                 shimmerContent.show()
@@ -177,7 +177,7 @@ class TransactionResultFragment : TransactionResultFragmentBase(R.layout.fragmen
                     btTryAgain.show()
 
                     btTryAgain.setOnClickListener {
-                        findNavController().popBackStack(R.id.action_transactionResultFragment_to_helpAndSupportGraph, true)
+                        findNavController().popBackStack()
                     }
                 }
                 // A null or blank date shows "-". A date that fails to parse leaves the label
