@@ -124,7 +124,7 @@ class PinLockedFragment : BaseFragment(R.layout.fragment_locked) {
             binding.tvSubtitle.setText(R.string.text_it_looks_like_you_re_entering_a_wrong_pin_more_than_3_times)
 
             // On the security-warning screen, back behaves like the close button.
-            activity?.onBackPressedDispatcher?.addCallback {
+            activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
                 binding.ivClose.callOnClick()
             }
         }
