@@ -169,7 +169,7 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
                             // Bottom margin already holds the navigation bar, so padding adds only
                             // the rest of the keyboard height. With a 900 px keyboard and a 48 px
                             // bar, padding is 900 - 48 = 852.
-                            root.setPadding(0, 0, 0, imeInsets - bottomInsets)
+                            root.setPadding(0, 0, 0, (imeInsets - bottomInsets).coerceAtLeast(0))
                             // Consuming the insets stops child views from receiving them and
                             // applying the same offsets again.
                             WindowInsetsCompat.CONSUMED
