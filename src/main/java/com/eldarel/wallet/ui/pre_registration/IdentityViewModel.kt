@@ -61,9 +61,8 @@ class IdentityViewModel(
     }
 
     private fun isInAppCacheDir(context: Context, path: String): Boolean {
-        // Matches only a path starting with "<packageName>/cache", e.g. "com.example/cache/x.jpg"
-        // for package "com.example".
-        return path.startsWith(context.packageName + File.separator + "cache")
+        // Matches a path that resolves to a location inside the app's cache directory.
+        return File(path).canonicalPath.startsWith(context.cacheDir.canonicalPath + File.separator)
     }
 
     fun ocrIdentityCardImage(
@@ -111,7 +110,7 @@ class IdentityViewModel(
 
             // Images already in the app cache dir are used as-is, skipping the save step and the
             // size limit.
-            val file = if (isInAppCacheDir(context, path)) {
+            val file = if (imageUri.scheme == "file" && isInAppCacheDir(context, path)) {
                 imageUri.toFile()
             } else {
                 // process the image
