@@ -157,7 +157,7 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                 binding.tvTermsAndPrivacy,
                 fragment = this@PreRegistrationFormFragment,
             )
-            formListData.collectIn(lifecycleScope) { formListData ->
+            formListData.collectIn(viewLifecycleOwner.lifecycleScope) { formListData ->
                 val formList = formListData.formAnswerMap.keys.toList()
                 formAdapter.updateForms(
                     formList,
@@ -183,7 +183,7 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                 }
             }
 
-            formAdapterHost.getResultFlow().collectIn(lifecycleScope) { formResult ->
+            formAdapterHost.getResultFlow().collectIn(viewLifecycleOwner.lifecycleScope) { formResult ->
                 if (formResult is FormAdapterHost.FormResult.FormSuccess) {
                     // Only a successful answer on a KTP field starts OCR. Other field results are
                     // ignored here.
@@ -214,7 +214,7 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                 }
             }
 
-            merchantInfoState.collectIn(lifecycleScope) { merchantInfoResponse ->
+            merchantInfoState.collectIn(viewLifecycleOwner.lifecycleScope) { merchantInfoResponse ->
                 with(binding) {
                     val title = merchantInfoResponse?.preRegistrationTemplateForm?.name
                         ?: getString(R.string.btn_register)
