@@ -225,6 +225,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
 
             // Reset the identity card image when the identity card number has been cleared
             if (oldIdentityCardNumber?.value?.value?.isNotBlank() == true && newIdentityCardNumber?.value?.value.isNullOrBlank()) {
+                formAnswerMap = newAnswers
                 identityImageState.value = null
                 ocrIdentityCardResponseState.value = null
             } else {
