@@ -71,11 +71,11 @@ class SelectCraftmanFragment :
                 }
             }
 
-            viewModel.craftmanProgramPagingData.collectIn(lifecycleScope) { it ->
+            viewModel.craftmanProgramPagingData.collectIn(viewLifecycleOwner.lifecycleScope) { it ->
                 adapter.submitData(it)
             }
 
-            viewModel.craftmanResponseFlow.collectIn(lifecycleScope) { result ->
+            viewModel.craftmanResponseFlow.collectIn(viewLifecycleOwner.lifecycleScope) { result ->
                 if (result != null) {
                     // A null result means there is no outcome yet, so nothing is shown.
                     this@SelectCraftmanFragment.showOutcomeForFragment(result)
