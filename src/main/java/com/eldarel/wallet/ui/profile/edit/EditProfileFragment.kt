@@ -137,7 +137,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
             val toolbarTitle = findViewById<TextView>(R.id.tv_toolbar_title)
             activity?.setSupportActionBar(toolbar)
             activity?.supportActionBar?.setDisplayHomeAsUpEnabled(isBackVisible)
-            toolbar?.setNavigationIcon(R.drawable.ic_add_card)
+            toolbar?.setNavigationIcon(R.drawable.ic_back_outlined_24dp)
             toolbar?.setNavigationOnClickListener { onClickNav() }
             // A null or blank title keeps the title text already in the layout.
             if (!title.isNullOrBlank()) {
@@ -286,11 +286,12 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
                 }
             }
 
-            // A missing gender fails the save without a field error. Every failure shows the same
-            // birthday message.
-            valid = valid && (femaleRadio.isChecked || maleRadio.isChecked)
+            // A missing gender fails the save with an error on the female radio button. Each
+            // failing field shows its own error.
+            val genderChosen = femaleRadio.isChecked || maleRadio.isChecked
+            femaleRadio.error = if (genderChosen) null else getString(R.string.this_field_is_required)
+            valid = valid && genderChosen
             if (!valid) {
-                showErrorMessage(this@EditProfileFragment, R.string.birthday_cant_empty)
                 return
             }
 
@@ -344,10 +345,14 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
     }
 
     /**
-     * Calling this again now finds the permission granted and opens the picker sheet.
+     * When every needed permission is held, calling this again opens the picker sheet.
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        requestCameraPermission()
+        val storageNeeded = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
+        if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA) &&
+            (!storageNeeded || EasyPermissions.hasPermissions(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE))) {
+            requestCameraPermission()
+        }
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
