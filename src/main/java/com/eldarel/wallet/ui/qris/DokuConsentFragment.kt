@@ -7,6 +7,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.eldarel.wallet.R
 import com.eldarel.wallet.databinding.FragmentDokuConsentBinding
@@ -41,7 +43,7 @@ class DokuConsentFragment : HiltDokuConsentFragment(R.layout.fragment_doku_conse
         )
 
         // Labels arrive as a pair: status first, price second.
-        consentViewModel.consentLabels.collectIn(lifecycleScope) { (statusLabel, priceLabel) ->
+        consentViewModel.consentLabels.collectIn(viewLifecycleOwner.lifecycleScope) { (statusLabel, priceLabel) ->
             binding.statusText.text = statusLabel
             binding.priceText.text = priceLabel
         }
@@ -66,7 +68,15 @@ class DokuConsentFragment : HiltDokuConsentFragment(R.layout.fragment_doku_conse
                 show()
             }
 
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                loadingDialog.setOnDismissListener(null)
+                loadingDialog.dismiss()
+            }
+        })
+
         consentViewModel.linkAccount { result ->
+            if (!isAdded) return@linkAccount
             when (result) {
                 is RequestState.Success -> {
                     AnalyticsTracker.instanceLazy.logEvent(
