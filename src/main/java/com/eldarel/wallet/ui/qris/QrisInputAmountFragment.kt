@@ -79,7 +79,7 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                             viewModel.updateQrisFee()
                         }
                     }
-                    updateInputBackground()
+                    updateInputBackground(isError = !etCustomAmount.text.isNullOrBlank() && !viewModel.isAmountInRange())
                 }
 
                 etCustomAmount.addThousandsSeparator()
@@ -147,13 +147,13 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                 ))
             }
 
-            viewModel.payableFlow.collectIn(lifecycleScope) {
+            viewModel.payableFlow.collectIn(viewLifecycleOwner.lifecycleScope) {
                 val formatted = PriceFormatter.formatPrice(it)
                 tvTransactionAmountTop.text = formatted
                 tvTransactionAmount.text = formatted
             }
 
-            viewModel.taxFeeFlow.collectIn(lifecycleScope) {
+            viewModel.taxFeeFlow.collectIn(viewLifecycleOwner.lifecycleScope) {
                 if (it > 0) {
                     tvTax.text = PriceFormatter.formatPrice(it)
                     lytTax.show()
@@ -162,7 +162,7 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                 }
             }
 
-            viewModel.processingFeeFlow.collectIn(lifecycleScope) {
+            viewModel.processingFeeFlow.collectIn(viewLifecycleOwner.lifecycleScope) {
                 if (it > 0) {
                     tvProcessingFee.text = PriceFormatter.formatPrice(it)
                     lytProcessingFee.show()
@@ -171,11 +171,11 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                 }
             }
 
-            viewModel.totalAmountFlow.collectIn(lifecycleScope) {
+            viewModel.totalAmountFlow.collectIn(viewLifecycleOwner.lifecycleScope) {
                 tvTotalAmount.text = PriceFormatter.formatPrice(it)
             }
 
-            viewModel.feesState.collectIn(lifecycleScope) { state ->
+            viewModel.feesState.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
                 if (state is RequestState.Loading) {
                     btnContinue.isEnabled = false
                     loader?.show()
