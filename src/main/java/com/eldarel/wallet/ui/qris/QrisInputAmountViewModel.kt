@@ -86,6 +86,7 @@ class QrisInputAmountViewModel @AssistedInject constructor(
             // Old fees are cleared at once so the total never pairs a new amount with fees for the
             // previous one.
             feesState.value = null
+            appliedFee = null
             feeJob?.cancel()
             if (isAmountInRange()) {
                 // Debounce: each keystroke cancels the pending job, so fees are fetched only after
@@ -129,6 +130,7 @@ class QrisInputAmountViewModel @AssistedInject constructor(
                                 amount = _amount,
                             )
                         )
+                    if (!amountKnown && inputAmount.value != _amount) return@launch
                     if (result is ApiOutcome.Success) {
                         appliedFee = _amount
                         feesState.value = RequestState.Success(result.result)
