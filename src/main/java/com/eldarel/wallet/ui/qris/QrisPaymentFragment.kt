@@ -119,7 +119,7 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
         }
 
         // A null state means no result yet, so the adapter is left as it is.
-        paymentViewModel.paymentListState.collectIn(lifecycleScope) { state ->
+        paymentViewModel.paymentListState.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
             if (state == null) return@collectIn
 
             val decimalPlaces = paymentViewModel.cardDetail?.merchant?.decimalDigits
