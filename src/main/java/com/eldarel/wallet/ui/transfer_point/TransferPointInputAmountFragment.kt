@@ -150,7 +150,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
             }
         }
 
-        viewModel.amountState.collectIn(lifecycleScope) {
+        viewModel.amountState.collectIn(viewLifecycleOwner.lifecycleScope) {
             // The button is disabled on every state and re-enabled only for AmountValid here or a
             // positive conversion below. The info icon likewise stays hidden until a conversion
             // differs from the entered amount.
@@ -316,7 +316,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
             false
         }
 
-        viewModel.conversion.collectIn(lifecycleScope) {
+        viewModel.conversion.collectIn(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is RequestState.Success -> {
                     val originalAmount = viewModel.amount.value
