@@ -48,7 +48,7 @@ class TransferPointSelectRecipientFragment: BaseFragment(R.layout.fragment_trans
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 
-        viewModel.recipients.collectIn(lifecycleScope) {
+        viewModel.recipients.collectIn(viewLifecycleOwner.lifecycleScope) {
             adapter.submitItems(it)
         }
     }
