@@ -33,7 +33,7 @@ class TransferPointSelectSenderFragment: BaseFragment(R.layout.fragment_transfer
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 
-        viewModel.walletList.collectIn(lifecycleScope) {
+        viewModel.walletList.collectIn(viewLifecycleOwner.lifecycleScope) {
             // Each emission replaces the adapter's whole list.
             adapter.setItems(items = it)
         }
