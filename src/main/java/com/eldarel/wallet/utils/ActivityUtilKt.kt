@@ -202,11 +202,15 @@ fun Fragment.openCamera(cb: ActivityResultCallback<Uri?>) =
                 // The camera writes to EXTRA_OUTPUT and usually returns no data, so the result is
                 // the URI chosen here.
                 pendingUri = uri
+                (requireContext().applicationContext as TadaApp).sharedPref.edit()
+                    .putString(PrefKey.TEMPORARY_TAKE_PICTURE_URI.toString(), uri.toString()).apply()
                 return intent
             }
 
             override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
                 return if (resultCode != Activity.RESULT_OK) null else pendingUri
+                    ?: (requireContext().applicationContext as TadaApp).sharedPref
+                        .getString(PrefKey.TEMPORARY_TAKE_PICTURE_URI.toString(), null)?.toUri()
             }
         },
         cb
@@ -376,9 +380,9 @@ fun Fragment.requestPermissions(
     onNotGrantedMessage: Int? = null
 ) =
     this.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        // An empty result, as when the request is cancelled, counts as granted.
-        if (it.isNotEmpty() && !it.all { permissionGrant -> permissionGrant.value }) {
-            if (EasyPermissions.somePermissionPermanentlyDenied(this, permissions)) {
+        // An empty result, as when the request is cancelled, counts as not granted.
+        if (it.isEmpty() || !it.all { permissionGrant -> permissionGrant.value }) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, it.filterValues { granted -> !granted }.keys.toList())) {
                 AppSettingsDialog.Builder(this).build().show()
             } else {
                 onNotGrantedMessage?.let { showToast(it) }
@@ -421,9 +425,12 @@ fun Fragment.setFragmentResult(
     // The aliased androidx call goes to the parent fragment manager. Without the alias this line
     // would call this function again.
     this.setParentFragmentResult(requestKey, bundle)
-    // Sent to the activity's manager as well, so listeners on either manager receive it.
-    this.requireActivity().supportFragmentManager
-        .setFragmentResult(requestKey, bundle)
+    // Sent to the activity's manager as well when it is a different manager, so listeners on
+    // either manager receive it.
+    if (parentFragmentManager !== requireActivity().supportFragmentManager) {
+        this.requireActivity().supportFragmentManager
+            .setFragmentResult(requestKey, bundle)
+    }
 }
 
 fun openLink(fragment: Fragment, url: String) = fragment.openUrl(url)
