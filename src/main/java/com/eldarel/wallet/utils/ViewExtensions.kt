@@ -428,14 +428,15 @@ suspend fun isImageValid(context: Context, uri: Uri): Boolean =
         try {
             // submit().get() blocks until decoding ends, so it runs on the IO dispatcher. Any load
             // or decode error gives false; a non-bitmap drawable still counts as valid.
+            val future = Glide.with(context)
+                .load(uri) // String, File, Uri, Byte[], etc.
+                .submit()
             val bitmap = (withContext(Dispatchers.IO) {
-                Glide.with(context)
-                    .load(uri) // String, File, Uri, Byte[], etc.
-                    .submit()
-                    .get()
+                future.get()
             } as? BitmapDrawable)?.bitmap
-            // Only decoding success matters, so the bitmap is recycled right away.
-            bitmap?.recycle()
+            // Only decoding success matters, so the request is cleared right away and the cached
+            // bitmap stays usable.
+            Glide.with(context).clear(future)
             true
         } catch (e: Exception) {
             withContext(Dispatchers.Main) { context.showToast(R.string.image_is_not_valid) }
