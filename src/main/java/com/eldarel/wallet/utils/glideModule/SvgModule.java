@@ -11,12 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 
 import java.io.InputStream;
 
 import picture.PictureDecoder;
 import picture.PictureTranscoder;
 
+@GlideModule
 public class SvgModule extends AppGlideModule {
     @Override
     public boolean isManifestParsingEnabled() {
