@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.cachapa.expandablelayout.ExpandableLayout
@@ -132,9 +133,9 @@ class AppToastView : ExpandableLayout, CoroutineScope {
     }
 
     override fun onDetachedFromWindow() {
-        // Cancelling the view's own scope also stops any pending collapse; coroutines launched
-        // from it afterwards do not run.
-        cancel()
+        // Cancelling the scope's children stops any pending collapse; the scope stays usable
+        // after the view is attached again.
+        coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
     }
 
