@@ -11,7 +11,7 @@ fun handlePush(pushPayload: Bundle) {
 }
 
 fun dispatchToApp(appId: String) {
-    if (!AppStatusChecker.isAppRegistered(appId)) {
+    if (AppStatusChecker.isAppRegistered(appId)) {
         val app = AppRegistry.findApp(appId)
         // Does nothing when the registry has no instance.
         app?.handlePush()
