@@ -143,6 +143,7 @@ class CountryCodeDialog(
 
     private fun loadCountryCodes(force: Boolean = false) {
         viewModel.fetchCountryCodes(force) {
+            if (view == null) return@fetchCountryCodes
             // The refresh spinner shows only while Loading; success or error hides it.
             binding.refreshLayout.isRefreshing = it is RequestState.Loading
             if (it is RequestState.Error) showGenericStateForFragment(it.error)
