@@ -9,6 +9,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.wallet.model2.ApiOutcome
@@ -25,15 +26,18 @@ class CountryCodeViewModel @AssistedInject constructor(
     val filteredCountries: MediatorLiveData<List<CountryCode>> = MediatorLiveData<List<CountryCode>>()
 
     init {
+        var filterJob: Job? = null
+
         fun filterCountries(countriesSrc: List<CountryCode>?, query: String?) {
             // Until the repository emits a list, the source is null and nothing is posted.
             countriesSrc?.also {
-                // Filtering runs on a background dispatcher, so the result is handed back with
-                // postValue instead of setValue.
-                scope.launch(Dispatchers.Default) {
+                // Filtering runs on a background dispatcher, and the result is set on the main
+                // thread, where a newer filter cancels an older one before its result is set.
+                filterJob?.cancel()
+                filterJob = scope.launch(Dispatchers.Default) {
                     // A null or blank query keeps the whole list unfiltered.
                     val countries: List<CountryCode> =
-                        query?.takeIf { it.isNotBlank() }
+                        query?.lowercase()?.takeIf { it.isNotBlank() }
                             ?.let { q ->
                                 countriesSrc.filter {
                                     it.code.lowercase().contains(q)
@@ -43,7 +47,7 @@ class CountryCodeViewModel @AssistedInject constructor(
                             }
                             ?: countriesSrc
                     // Merchant country lists keep their own order; others are sorted by name, then code
-                    filteredCountries.postValue(
+                    withContext(Dispatchers.Main) { filteredCountries.value =
                         if (!useMerchantCountryList) {
                             // The list is sorted by lowercased name, and entries with equal names
                             // are ordered by code.
@@ -56,7 +60,7 @@ class CountryCodeViewModel @AssistedInject constructor(
                         } else {
                             countries
                         }
-                    )
+                    }
                 }
             }
         }
