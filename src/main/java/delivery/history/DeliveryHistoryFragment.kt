@@ -73,7 +73,12 @@ class DeliveryHistoryFragment : BaseFragment(R.layout.fragment_delivery_history)
     }
 
     private fun loadPage() {
-        binding.webView.loadUrl(webViewModel.getUrl() ?: "")
+        val url = webViewModel.getUrl()
+        if (url.isNullOrEmpty()) {
+            webViewModel.getLoading().postValue(false)
+            return
+        }
+        binding.webView.loadUrl(url)
         // postValue delivers the value on the main thread later, not immediately.
         webViewModel.getLoading().postValue(true)
     }
