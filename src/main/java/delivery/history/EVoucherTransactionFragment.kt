@@ -169,7 +169,7 @@ class EVoucherTransactionFragment : BaseFragment(R.layout.fragment_transaction_h
             // Observes
             viewModel.pagingData.observe(viewLifecycleOwner) { adapter.submitList(it) }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.state.collect {
                     when (it) {
                         EVoucherViewModel.UiState.Loading -> progressBar.isVisible = true
