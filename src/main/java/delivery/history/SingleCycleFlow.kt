@@ -13,6 +13,10 @@ class SingleCycleFlow(
      * Unlike FirstItemFlow, states without one cycle are dropped, not sent as null.
      */
     override suspend fun collect(collector: FlowCollector<Cycle>) {
-        upstream.collect(SingleCycleCollector(collector))
+        upstream.collect(SingleCycleCollector(object : FlowCollector<Cycle?> {
+            override suspend fun emit(value: Cycle?) {
+                if (value != null) collector.emit(value)
+            }
+        }))
     }
 }
