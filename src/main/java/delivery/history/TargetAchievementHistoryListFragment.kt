@@ -95,24 +95,24 @@ class TargetAchievementHistoryListFragment :
                 onStatusClick(it)
             }
 
-            historyViewModel.yearRequest.collectIn(lifecycleScope) {
+            historyViewModel.yearRequest.collectIn(viewLifecycleOwner.lifecycleScope) {
                 if (it is RequestState.Error) {
                     showErrorState(it.error)
                 }
             }
 
-            historyViewModel.currentYear.collectIn(lifecycleScope) { year ->
+            historyViewModel.currentYear.collectIn(viewLifecycleOwner.lifecycleScope) { year ->
                 buttonFour.text = year?.toString()
             }
 
             // The selected cycle is observed again each time a new cycle list arrives
             var jobHolder: Job? = null
-            historyViewModel.cycleListFlow.collectIn(lifecycleScope) { state ->
+            historyViewModel.cycleListFlow.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
                 if (state is RequestState.Success) {
                     // The previous collector is cancelled so only one job updates the cycle button
                     // per loaded list.
                     jobHolder?.cancel()
-                    jobHolder = lifecycleScope.launch {
+                    jobHolder = viewLifecycleOwner.lifecycleScope.launch {
                         historyViewModel.currentCycle.collect { cycle ->
                             buttonOne.text = cycle?.let { getString(it.stringRes) }
                         }
@@ -121,24 +121,31 @@ class TargetAchievementHistoryListFragment :
                     showError(state.error)
                 }
             }
-            historyViewModel.periodListFlow.collectIn(lifecycleScope) { state ->
+            historyViewModel.periodListFlow.collectIn(viewLifecycleOwner.lifecycleScope) { state ->
                 if (state is RequestState.Error) {
                     showError(state.error)
                 }
             }
-            historyViewModel.currentPeriod.collectIn(lifecycleScope) { period ->
+            historyViewModel.currentPeriod.collectIn(viewLifecycleOwner.lifecycleScope) { period ->
                 buttonTwo.text = period?.label
             }
-            historyViewModel.statusFlow.collectIn(lifecycleScope) { status ->
+            historyViewModel.statusFlow.collectIn(viewLifecycleOwner.lifecycleScope) { status ->
                 buttonThree.text = status?.capitalizeWords()
             }
             // Each emission is a new observable list; its items replace the adapter contents.
-            historyViewModel.missionList.collectIn(lifecycleScope) { missionList ->
+            var clearPagedObservers: (() -> Unit)? = null
+            var clearListObservers: (() -> Unit)? = null
+            historyViewModel.missionList.collectIn(viewLifecycleOwner.lifecycleScope) { missionList ->
+                clearListObservers?.invoke()
+                clearPagedObservers?.invoke()
                 missionList.observe(viewLifecycleOwner) { listing ->
+                    clearPagedObservers?.invoke()
                     listing.pagedList.observe(viewLifecycleOwner) {
                         adapter.submitList(it)
                     }
+                    clearPagedObservers = { listing.pagedList.removeObservers(viewLifecycleOwner) }
                 }
+                clearListObservers = { missionList.removeObservers(viewLifecycleOwner) }
             }
         }
     }
@@ -187,6 +194,7 @@ class TargetAchievementHistoryListFragment :
                 OptionItem(label = getString(it.stringRes))
             }
         ) { index ->
+            historyViewModel.selectedCycle.value = null
             historyViewModel.selectedCycle.value = index?.let { list[it] }
         }.show(childFragmentManager, "cycles")
     }
@@ -205,6 +213,7 @@ class TargetAchievementHistoryListFragment :
                 OptionItem(label = it.label)
             }
         ) { index ->
+            historyViewModel.selectedPeriod.value = null
             historyViewModel.selectedPeriod.value = index?.let { list[it] }
         }.show(childFragmentManager, "periods")
     }
