@@ -90,7 +90,7 @@ class TransactionHistoryListFragment : BaseFragment(R.layout.fragment_transactio
         pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
 
         // Collection pauses whenever the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             listViewModel.renderStateFlow.collect { listState ->
                 when (listState) {
                     is TransactionListViewModel.ListRenderState.Empty -> {
