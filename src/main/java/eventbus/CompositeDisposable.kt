@@ -15,8 +15,7 @@ class CompositeDisposable : Disposable {
     }
 
     fun disposeAll() {
-        disposables.forEach { it.dispose() }
-        disposables.clear()
+        disposables.removeIf { it.dispose(); true }
     }
 
     override fun dispose() {
