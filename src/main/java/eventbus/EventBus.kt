@@ -16,19 +16,16 @@ class EventBus<T> : EventSource<T> {
     }
 
     override fun subscribe(subscriber: Subscriber<T>): Disposable {
-        // Registration runs on the scheduler; the stored disposable removes the subscriber again.
-        getScheduler().execute {
-            if (subscribers[subscriber] == null) {
-                subscribers[subscriber] = object : Disposable {
-                    override fun dispose() {
-                        getScheduler().execute {
-                            subscribers.remove(subscriber)
-                        }
+        // Registration happens immediately; the stored disposable removes the subscriber again on the scheduler.
+        return subscribers.computeIfAbsent(subscriber) {
+            object : Disposable {
+                override fun dispose() {
+                    getScheduler().execute {
+                        subscribers.remove(subscriber)
                     }
                 }
             }
         }
-        return subscribers[subscriber]!!
     }
 
     override fun publish(event: T) {
