@@ -2,8 +2,8 @@ package geo
 
 open class AccountHolder(accountMeta: AccountMeta) {
     /**
-     * Starts null and can only be assigned from inside this class.
+     * Starts with the value passed to the constructor and can only be assigned from inside this class.
      */
-    var accountMeta: AccountMeta? = null
+    var accountMeta: AccountMeta? = accountMeta
         private set
 }
