@@ -57,13 +57,13 @@ class HistoryMissionListFragment : BaseFragment(R.layout.fragment_recycler_view)
             //update swipe refresh state
             binding.swipeRefresh.isRefreshing = (loadState.source.refresh is LoadState.Loading)
         }
-        missionViewModel.completedMissionState.collectIn(lifecycleScope) {
+        missionViewModel.completedMissionState.collectIn(viewLifecycleOwner.lifecycleScope) {
             it?.let { state -> showGenericStateForFragment(state) }
         }
-        missionViewModel.pagedCompletedMission.collectIn(lifecycleScope) {
+        missionViewModel.pagedCompletedMission.collectIn(viewLifecycleOwner.lifecycleScope) {
             // submitData suspends while this PagingData stays current, so it runs in its own
             // coroutine to keep the collector free for the next emission.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 adapter.submitData(it)
             }
         }
