@@ -59,14 +59,14 @@ class YourMissionListFragment : BaseFragment(R.layout.fragment_recycler_view) {
             swipeRefresh.isRefreshing = loadState.source.refresh is LoadState.Loading
         }
 
-        viewModel.activeMissionState.collectIn(lifecycleScope) {
+        viewModel.activeMissionState.collectIn(viewLifecycleOwner.lifecycleScope) {
             // A null state is skipped.
             if (it == null) return@collectIn
             showGenericStateForFragment(it)
         }
 
-        viewModel.pagedActiveMission.collectIn(lifecycleScope) {
-            lifecycleScope.launch {
+        viewModel.pagedActiveMission.collectIn(viewLifecycleOwner.lifecycleScope) {
+            viewLifecycleOwner.lifecycleScope.launch {
                 missionAdapter.submitData(it.first, it.second)
             }
         }
