@@ -65,7 +65,7 @@ object ServiceLocator {
         }
     }
 
-    private fun createStore(): Converter = CrashJsonMapper()
+    private fun createStore() = CrashJsonMapper()
 
     // workers
     private fun createCrashExecutor(): ExecutorService =
