@@ -11,5 +11,5 @@ class QueryParams(
     private val orderBy: String? = null,
     private val limit: Int = -1
 ) {
-    private var where: WhereClause? = null
+    private var where: WhereClause? = whereClause
 }
