@@ -159,6 +159,7 @@ class ShippingMethodSheet(
                 .inflate(R.layout.action_sheet_item, parent, false)
         ) {
             private val binding = ActionSheetBinding.bind(itemView)
+            private val defaultSubtitleColors = binding.subtitleText.textColors
 
             fun bind(item: ShippingMethod) {
                 val context = binding.root.context
@@ -243,6 +244,7 @@ class ShippingMethodSheet(
                             context, R.color.mono_900
                         )
                     )
+                    binding.subtitleText.setTextColor(defaultSubtitleColors)
                     binding.bSelect.isEnabled = true
                     // For the current row the button is made invisible, so it keeps its space. The
                     // empty listener replaces one left behind by a recycled holder.
