@@ -21,7 +21,7 @@ class CardSubscriptionFragment :
         val layoutBinding = binding
         super.onViewCreated(view, savedInstanceState)
         // Null emissions are skipped, so the layout keeps whatever it last bound.
-        parentVm.cardDetail.collectIn(lifecycleScope) { card ->
+        parentVm.cardDetail.collectIn(viewLifecycleOwner.lifecycleScope) { card ->
             if (card == null) return@collectIn
             layoutBinding.layout.bindSubscription(view.context, card.cardSubscription)
             // The listener is replaced on every emission, so the dialog opens for the latest card.
