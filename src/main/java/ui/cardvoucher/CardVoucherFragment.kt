@@ -73,7 +73,9 @@ class CardVoucherFragment : HiltCardVoucherFragment<CardVoucherViewModel>(R.layo
                         args.putAll(VoucherListFragment.buildArguments(membership.first, membership.second))
                     }
 
-                    navigate(R.id.voucherListFragment, args)
+                    launch(Dispatchers.Main) {
+                        navigate(R.id.voucherListFragment, args)
+                    }
                 } else {
                     val cardNumber = parentVm.cardNumber
                     // The number from the loaded card detail is preferred; parentVm.cardNumber is
