@@ -137,7 +137,11 @@ class RatingAppFragment(callback: ((Float) -> Unit)? = null) : HiltRatingAppFrag
             val note = b.commentInput.text.toString()
             GlobalScope.launch {
                 // toInt truncates, e.g. 4.5 is sent as 4.
-                viewModel.sendRating(rate = rating.toInt(), note = note, feedback = suggestions)
+                try {
+                    viewModel.sendRating(rate = rating.toInt(), note = note, feedback = suggestions)
+                } catch (e: Exception) {
+                    // A failed send is dropped, like the response.
+                }
             }
             dismiss()
             // The unrounded rating is passed to the callback, if one was given.
