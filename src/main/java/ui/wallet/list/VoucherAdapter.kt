@@ -40,7 +40,7 @@ class VoucherAdapter(
     }
 
     override fun onBindViewHolder(holder: VoucherViewHolder, position: Int) {
-        // bind accepts a null item and, in that case, only sets the placeholder image.
+        // bind accepts a null item and, in that case, shows an empty placeholder row.
         holder.bind(getItem(position), cardMid, cardPaidName)
     }
 
@@ -94,9 +94,16 @@ class VoucherAdapter(
             cardMid: String?,
             cardPaidName: String?
         ) {
-            // Null item: only the placeholder image is set before returning.
+            // Null item: the placeholder image is set and the previous row's content is cleared.
             if (item == null) {
                 binding.ivImage.setImageResource(R.drawable.merchant_placeholder)
+                binding.titleText.setText("")
+                binding.subtitleText.setText("")
+                binding.priceText.text = ""
+                binding.detailText.text = ""
+                binding.tvStatusVoucher.invisible()
+                binding.ribText.invisible()
+                binding.root.setOnClickListener(null)
                 return
             }
 
@@ -187,8 +194,8 @@ class VoucherAdapter(
 
             // Action text + style
             when {
-                // Branch order matters. Used wins over everything. Expired vouchers get normal
-                // colours and no status button only when they are not active. An expired but
+                // Branch order matters. Used wins over everything. Expired vouchers get the muted
+                // look and no status button only when they are not active. An expired but
                 // active voucher reaches the else branch and shows the use button.
                 voucher.isUsed -> {
                     applySelectedStyle(true)
@@ -198,11 +205,11 @@ class VoucherAdapter(
                         ContextCompat.getDrawable(context, R.drawable.bg_used_btn)
                 }
                 voucher.isExpired() && !voucher.isActive() -> {
-                    applySelectedStyle(false)
+                    applySelectedStyle(true)
                     binding.tvStatusVoucher.invisible()
                 }
                 else -> {
-                    applySelectedStyle(true)
+                    applySelectedStyle(false)
                     binding.tvStatusVoucher.show2()
                     when {
                         // Active is checked before pending, so a voucher that is both shows the
