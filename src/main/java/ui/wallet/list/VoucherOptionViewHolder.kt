@@ -168,11 +168,11 @@ class VoucherOptionViewHolder(
             // Used is checked first. An expired voucher that is still active falls through to the
             // else branch.
             voucher.isExpired() && !voucher.isActive() -> {
-                applySelectedStyle(false)
+                applySelectedStyle(true)
                 binding.tvStatusVoucher.invisible()
             }
             else -> {
-                applySelectedStyle(true)
+                applySelectedStyle(false)
                 binding.tvStatusVoucher.show2()
                 when {
                     // Pending is checked before active, so a voucher that is both shows the
@@ -210,7 +210,7 @@ class VoucherOptionViewHolder(
         // Both listeners pass the clicked view along with the item and the action.
         binding.bOptionVoucher.setOnClickListener { onClick(it, item, ClickAction.SHOW_OPTION) }
 
-        binding.bOptionVoucher.hide()
+        if (showOption) binding.bOptionVoucher.show2() else binding.bOptionVoucher.hide()
     }
 
     override fun showPlaceholder() {
