@@ -25,7 +25,7 @@ class GetInAppNotificationUseCase(
                     // A row already shown in this session is hidden. With no session, this check
                     // always passes.
                     val differentSession = sessionId == null || notification.showSessionId != sessionId
-                    val notClaimed = notification.dismissSessionId != sessionId
+                    val notClaimed = notification.dismissSessionId == null || notification.dismissSessionId != sessionId
 
                     withinDisplayPeriod && withinDisplayLimit && differentSession && notClaimed
                 }
