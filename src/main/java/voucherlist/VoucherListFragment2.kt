@@ -38,6 +38,8 @@ class VoucherListFragment2 : BaseFragment(R.layout.swipe_recycler) {
      */
     private val vouchers by lazy { archiveViewModel.voucherPages }
 
+    private var emptyStateObserver: RecyclerView.AdapterDataObserver? = null
+
     val adapter = VoucherAdapter(
         itemClick = { item ->
             when {
@@ -97,10 +99,16 @@ class VoucherListFragment2 : BaseFragment(R.layout.swipe_recycler) {
                     // An empty list shows the empty card, and any item hides it.
                     updateEmptyState(adapter.itemCount <= 0)
                 }
-            })
+            }.also { emptyStateObserver = it })
         }
 
         return b.root
+    }
+
+    override fun onDestroyView() {
+        emptyStateObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        emptyStateObserver = null
+        super.onDestroyView()
     }
 
     private fun SwipeRecyclerBinding.updateEmptyState(isEmpty: Boolean) {
