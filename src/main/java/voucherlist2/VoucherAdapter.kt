@@ -109,6 +109,8 @@ class VoucherAdapter(
                 isExpired = voucher.isExpired,
                 isSuspended = voucher.isSuspended
             )
+
+            if (voucher.isReachLimitDailyUsage) ivImage.setGrayscale(true)
         }
 
         private fun updateStatusLabel(
@@ -156,8 +158,8 @@ class VoucherAdapter(
         }
 
         /**
-         * Runs after the grayscale call in bind on every row, so the image's grayscale state ends
-         * up decided here. Locked gives title and date one gray color; unlocked gives them
+         * Runs after the first grayscale call in bind on every row; bind grays the image again
+         * afterwards for rows at their daily limit. Locked gives title and date one gray color; unlocked gives them
          * separate colors.
          */
         private fun setHighlighted(locked: Boolean) {
