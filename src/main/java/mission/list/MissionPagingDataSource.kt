@@ -45,12 +45,12 @@ class MissionPagingDataSource constructor(
                 val data = result.value.data.filter {
                     (it.activityMission?.let { m -> (m.totalChallenge ?: 0) - (m.totalChallengeDone ?: 0) } ?: 0) > 0
                 }
-                // Only appends: prevKey is always null. The end of the list uses the filtered
-                // count, e.g. limit 20, 20 returned, 3 dropped: 17 < 20, so there is no next page.
+                // Only appends: prevKey is always null. The end of the list uses the server's
+                // count before filtering, e.g. limit 20, 20 returned, 3 dropped: 20 is not < 20, so a next page is loaded.
                 LoadResult.Page(
                     data = data,
                     prevKey = null,
-                    nextKey = if (data.size < params.loadSize) null else position + 1
+                    nextKey = if (result.value.data.size < params.loadSize) null else position + 1
                 )
             }
             else -> {
