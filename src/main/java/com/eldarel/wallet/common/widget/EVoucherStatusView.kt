@@ -46,7 +46,7 @@ class EVoucherStatusView(
 
             title = typedArray.getString(2)
             subtitle = typedArray.getString(0)
-            themeId = typedArray.getResourceId(1, 0)
+            themeId = typedArray.getInt(1, 0)
 
             // The TypedArray must be recycled once its values have been read.
             typedArray.recycle()
