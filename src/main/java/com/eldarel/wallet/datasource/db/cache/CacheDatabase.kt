@@ -23,6 +23,7 @@ import app.perk.cache.PerkDao
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
+import java.io.File
 
 abstract class CacheDatabase : RoomDatabase() {
     abstract fun cardDetailStore(): CardDetailStore
@@ -94,12 +95,13 @@ abstract class CacheDatabase : RoomDatabase() {
         private val MIGRATION_72_73: Migration = object : Migration(72, 73) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // An empty password opens the old cache as plaintext; if the file is missing it is
-                // created empty and nothing is copied.
-                val db = SQLiteDatabase.openOrCreateDatabase("tada_cache.db", "", null)
+                // created empty and nothing is copied. Both files sit beside the migrated database.
+                val dir = File(database.path!!).parent
+                val db = SQLiteDatabase.openOrCreateDatabase(File(dir, "tada_cache.db").path, "", null)
 
                 // The key is spliced into the SQL text, so it must not contain a single quote.
                 db.rawExecSQL(
-                    "ATTACH DATABASE 'tada_cache_encrypted.db' AS encrypted KEY '${databaseKey}'"
+                    "ATTACH DATABASE '${File(dir, "tada_cache_encrypted.db").path}' AS encrypted KEY '${databaseKey}'"
                 )
                 // Copies the schema and rows of the plaintext main database into the attached
                 // encrypted one.
