@@ -11,6 +11,7 @@ import app.cart2.ProgramItemRepository
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 import app.ui2.Decryptor
+import java.io.File
 
 /**
  * Room database exposing the catalog, category and cart DAOs, stored in a SQLCipher-encrypted
@@ -36,9 +37,10 @@ abstract class CatalogDatabase : RoomDatabase() {
         // Copies the plain catalog database into the encrypted one
         private val MIGRATION_18_19 = object : Migration(18, 19) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                val plainDatabase = SQLiteDatabase.openOrCreateDatabase("catalog.db", "", null)
+                val dir = File(database.path!!).parent
+                val plainDatabase = SQLiteDatabase.openOrCreateDatabase(File(dir, "catalog.db").path, "", null)
                 try {
-                    plainDatabase.rawExecSQL("ATTACH DATABASE 'catalog_encrypted.db' AS encrypted KEY '$passphrase'")
+                    plainDatabase.rawExecSQL("ATTACH DATABASE '${File(dir, "catalog_encrypted.db").path}' AS encrypted KEY '$passphrase'")
                     // Copies every table from the plain main database into the attached encrypted one,
                     // so it must run between ATTACH and DETACH.
                     plainDatabase.rawExecSQL("select sqlcipher_export('encrypted')")
