@@ -156,6 +156,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
   }
 
   private fun startResendCountdown() = with(binding) {
+    timer?.cancel()
     disableResend()
 
     SmsRetriever.getClient(requireContext()).startSmsRetriever()
