@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.common.web
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -22,6 +23,7 @@ class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
 
     private val url by lazy { arguments?.getString("url-web") }
     private val binding by viewBinding(WebPageBinding3::bind)
+    private val bridge by lazy { WebViewBridge(requireContext(), lifecycleScope) }
     private val viewModel: AddCardViewModel by viewModels()
 
     // Set once a card code has been submitted, so later URL loads are not handled again
@@ -62,6 +64,12 @@ class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
         ): Boolean {
             if (!isNavigating()) {
                 parseAndHandleUrl(url)
+            }
+            // Only pages of the site the screen opened get the native bridge.
+            if (Uri.parse(url).host.equals(Uri.parse(this@TadaWebFragment.url.orEmpty()).host, ignoreCase = true)) {
+                view.addJavascriptInterface(bridge, "TADANativeFunction")
+            } else {
+                view.removeJavascriptInterface("TADANativeFunction")
             }
             return false
         }
@@ -138,7 +146,7 @@ class TadaWebFragment : WebHiltFragment(R.layout.fragment_tada_web) {
         }
 
         webView.addJavascriptInterface(
-            WebViewBridge(requireContext(), lifecycleScope),
+            bridge,
             "TADANativeFunction",
         )
         webView.loadUrl(url ?: "")
