@@ -124,7 +124,7 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layo
         }
 
         btn.badge?.let { flow ->
-            flow.collectIn(lifecycleScope) { badge ->
+            flow.collectIn(viewLifecycleOwner.lifecycleScope) { badge ->
                 if (!badge.isNullOrBlank()) {
                     v.tvBadge.show()
                     v.tvBadge.text = badge
@@ -364,7 +364,7 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layo
         binding.shimmer.show()
         binding.shimmer.startShimmerAnimation()
 
-        vm.loadedState.collectIn(lifecycleScope) { visible ->
+        vm.loadedState.collectIn(viewLifecycleOwner.lifecycleScope) { visible ->
             if (!visible) return@collectIn
             // Animators start one second after becoming visible. resumeAnimations does nothing if
             // the fragment is no longer resumed by then.
