@@ -75,6 +75,9 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
     lateinit var notificationVM: NotificationViewModel
     private var animator: Animator? = null
 
+    /** Whether a referral dialog is open; a new one waits until it is closed. */
+    private var referralShowing = false
+
     /**
      * Subscribed when the fragment is constructed and disposed only in onDestroy. Every
      * NotificationBroadcast in between refreshes the wallets, posted to the main dispatcher of the
@@ -730,6 +733,8 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
             topReferral == "FRANCHISE" ||
             topReferral == "COMMISSION_REFERRAL"
         ) {
+            if (referralShowing) return
+            referralShowing = true
             val dialog = ConfirmationDialogFragment.create {
                 // The title is upper-cased with the device locale, so case rules follow the user's
                 // language.
@@ -756,6 +761,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
                 }
                 setNegativeText(getString(R.string.action_cancel))
                 setOnDismissCallback {
+                    referralShowing = false
                     viewModel.updateNotification(its)
                 }
             }
