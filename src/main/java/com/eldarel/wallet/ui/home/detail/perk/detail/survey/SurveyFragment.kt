@@ -26,6 +26,7 @@ import app.ui2.showStateForFragment
 import app.wallet.model2.PrivilegeDetail
 import app.wallet.model2.RequestState
 import by.kirich1409.viewbindingdelegate.viewBinding
+import kotlinx.coroutines.Job
 class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvider {
     private val adapterHost = FormAdapterHost(
         this,
@@ -34,6 +35,7 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
     private val binding: ListScreenBinding3 by viewBinding(ListScreenBinding3::bind)
 
     private val viewModel: PerkDetailViewModel by activityViewModels()
+    private var viewEvents: Job? = null
     private val formAdapter: FormAdapter = FormAdapter(adapterHost) {
         viewModel.setAnswers(it)
     }
@@ -54,12 +56,18 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
     override fun onStart() {
         super.onStart()
 
-        viewModel.privilegeDetailFlow
+        viewEvents = viewModel.privilegeDetailFlow
             .collectIn(lifecycleScope) {
                 val extra = AnalyticsTracker.EventBundles.perkBundle(it)
                 AnalyticsTracker.instance.logViewEvent("Survey", extra)
                 AnalyticsTracker.instance.logEvent("view_privileges_submission", extra)
             }
+    }
+
+    // The collector of this start ends with it, so starts do not pile collectors up.
+    override fun onStop() {
+        viewEvents?.cancel()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +90,7 @@ class SurveyFragment : BaseFragment(R.layout.fragment_survey), FormAdapterProvid
         }
 
         viewModel.privilegeDetailFlow
-            .collectIn(lifecycleScope) {
+            .collectIn(viewLifecycleOwner.lifecycleScope) {
                 view.initToolbar(it?.surveySubject ?: "", isBackVisible = true)
             }
 
