@@ -117,7 +117,9 @@ class ReferralHistoryFragment : ReferralHistoryFragmentBase(R.layout.fragment_re
     }
 
     private fun onShareClicked(sheet: ReferralShareSheet, view: View) {
-        sheet.show(childFragmentManager, "SHARE")
+        if (!sheet.isAdded) {
+            sheet.showNow(childFragmentManager, "SHARE")
+        }
     }
 
     override fun onStart() {
