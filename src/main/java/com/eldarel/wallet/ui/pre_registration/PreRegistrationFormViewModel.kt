@@ -219,7 +219,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
     }
 
     fun setAnswers(newAnswers: Map<FormField, FormField.Answer?>) =
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             val oldIdentityCardNumber = formAnswerMap.asIterable().firstOrNull { it.key.type == FormField.FieldType.KTP }
             val newIdentityCardNumber = newAnswers.asIterable().firstOrNull { it.key.type == FormField.FieldType.KTP }
 
