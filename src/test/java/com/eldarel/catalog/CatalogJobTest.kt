@@ -16,6 +16,8 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
+import com.eldarel.common.model.network.response.CheckKeyResponse
+import com.eldarel.wallet.datasource.model.PaymentMethod
 import com.eldarel.catalog.ui.success.PurchaseSuccessActivity
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.activities.WebViewActivity
@@ -231,5 +233,11 @@ class CatalogJobTest {
         val card = (0 until state.getJSONArray("cards").length()).map { state.getJSONArray("cards").getJSONObject(it) }
             .first { it.getString("no") == "8880000000001001" }
         assertEquals(0.0, card.getJSONArray("wallets").getJSONObject(0).getDouble("amount"), 0.0)
+    }
+
+    @Test
+    fun `J45 a galnoren gateway with no enabled transfer of its own still offers its other-bank transfer`() {
+        val methods = PaymentMethod.getExternalPaymentMethods(Jobs.firstStart().app, CheckKeyResponse(name = "galnoren"), false, false)
+        assertEquals(methods.toString(), 1, methods.size)
     }
 }

@@ -10,6 +10,8 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.datasource.model.RateValue2
+import com.eldarel.wallet.datasource.model.Wallet
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import org.json.JSONObject
 import org.junit.After
@@ -191,5 +193,11 @@ class WalletJobTest {
     private fun cards(run: com.eldarel.wallet.start.AppRun): List<JSONObject> {
         val cards = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).getJSONArray("cards")
         return (0 until cards.length()).map { cards.getJSONObject(it) }
+    }
+
+    @Test
+    fun `J14 a wallet's batch whose expiry date can't be read is left out of its expiry, and the others stay`() {
+        val expiry = Wallet.Expiry.BatchExpiry(listOf(RateValue2.Balance(100.0, null, null) to "", RateValue2.Balance(50.0, null, null) to "2099-01-31"))
+        assertEquals(1, expiry.batches.size)
     }
 }
