@@ -10,6 +10,7 @@ import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.datasource.db.cache.entity.InAppNotification
 import com.eldarel.wallet.datasource.model.RateValue2
 import com.eldarel.wallet.datasource.model.Wallet
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Calendar
 
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -199,5 +201,12 @@ class WalletJobTest {
     fun `J14 a wallet's batch whose expiry date can't be read is left out of its expiry, and the others stay`() {
         val expiry = Wallet.Expiry.BatchExpiry(listOf(RateValue2.Balance(100.0, null, null) to "", RateValue2.Balance(50.0, null, null) to "2099-01-31"))
         assertEquals(1, expiry.batches.size)
+    }
+
+    @Test
+    fun `J24 a once-a-day pop-up first shown on this date a year ago is of another day`() {
+        val yearAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
+        val popUp = InAppNotification("IAN-1", 1, null, InAppNotification.DisplayUnit.DAY, null, null, null, null, null, null, 1, yearAgo, null, null)
+        assertEquals(false, popUp.isSameDisplayPeriod())
     }
 }
