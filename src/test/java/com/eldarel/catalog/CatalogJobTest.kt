@@ -62,7 +62,7 @@ class CatalogJobTest {
             .let { it.getJSONObject(it.length() - 1) }
 
     @Test
-    fun `J40 J42 J45 J46 from the catalog's categories, an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
+    fun `from the catalog's categories, an e-voucher redeemed for points is ordered, paid from the card and shows its result`() {
         val run = catalog()
         assertTrue("on ${run.driver.top}", run.driver.top is CatalogActivity)
         // the e-voucher's detail shows its terms
@@ -91,7 +91,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J45 a card payment is declined by Stripe on the confirmation screen, and the order stays unpaid`() {
+    fun `a card payment is declined by Stripe on the confirmation screen, and the order stays unpaid`() {
         System.setProperty("stripeProduction", "pk_test_stand_in")
         // (the card row's group header reads the same words)
         val run = voucherPaidWith("Credit card#2")
@@ -105,7 +105,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J45 a GoPay payment opens the gateway's page, and the order stays unpaid`() {
+    fun `a GoPay payment opens the gateway's page, and the order stays unpaid`() {
         val run = voucherPaidWith("GoPay")
         run.perform(listOf("tap:@pay_button", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is WebViewActivity)
@@ -117,7 +117,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J45 a QRIS payment beside the card's points shows the order's QR code for the rest, and the order stays unpaid`() {
+    fun `a QRIS payment beside the card's points shows the order's QR code for the rest, and the order stays unpaid`() {
         // Budi's 4,000 points pay a part (left switched on), QRIS the rest
         val run = budiCatalog()
         run.perform(listOf("tap:Americano voucher", "wait:Buy now", "tap:Buy now", "wait:Complete order", "tap:@actionButton",
@@ -133,7 +133,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J45 J46 goods paid by manual bank transfer end on the purchase result with the transfer instructions`() {
+    fun `goods paid by manual bank transfer end on the purchase result with the transfer instructions`() {
         val run = budiCatalog()
         run.perform(listOf("tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:Redeem product", "tap:White",
             "tap:Redeem product", "wait:Address", "tap:@gShippingInfo", "tap:@etCountry", "tap:Indonesia", "tap:@etCity",
@@ -154,7 +154,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J40 J42 J31 the category picker turns to the chosen category, an item's channel lists its stores by distance, and the item added to the cart is checked out from the cart`() {
+    fun `the category picker turns to the chosen category, an item's channel lists its stores by distance, and the item added to the cart is checked out from the cart`() {
         val run = catalog()
         System.setProperty("device.location", "-6.2000,106.8300")
         shadowOf(run.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -172,7 +172,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J43 a product's variant goes to checkout, a new shipping address is entered and its courier fee shows`() {
+    fun `a product's variant goes to checkout, a new shipping address is entered and its courier fee shows`() {
         val run = catalog()
         run.perform(listOf("tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:Redeem product", "tap:White",
             "tap:Redeem product", "wait:Address", "tap:@gShippingInfo", "tap:@etCountry", "tap:Indonesia", "tap:@etCity",
@@ -183,7 +183,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J41 a search finds items by name, filtered to a price and sorted lowest first`() {
+    fun `a search finds items by name, filtered to a price and sorted lowest first`() {
         val run = catalog()
         run.perform(listOf("tap:@sortFilterButton", "tap:@option_second", "type:@input_first=20000", "tap:@btn_primary",
             "wait:Merchandise", "type:@searchInput=0", "wait:Phone credit 10.000"))
@@ -194,7 +194,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J44 a shop order's checkout takes the member's best promo voucher off its total`() {
+    fun `a shop order's checkout takes the member's best promo voucher off its total`() {
         val run = card()
         run.perform(listOf("wait:Redeem", "tap:Shop", "wait:Kopi Kita Senopati", "tap:Kopi Kita Senopati", "wait:Merchandise",
             "tap:Merchandise", "wait:Tumbler", "tap:Tumbler 500 ml", "wait:White", "tap:White", "tap:@btBuyNow", "wait:- Rp 10,000"))
@@ -209,7 +209,7 @@ class CatalogJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's PNG is read and saved again as a device does
-    fun `J53 points are sold back to a bank account with an ID card photo from the gallery, the PIN confirms it`() {
+    fun `points are sold back to a bank account with an ID card photo from the gallery, the PIN confirms it`() {
         val run = catalog()
         run.perform(listOf("tap:Sell points", "wait:250,000", "tap:@bankNameEditText", "wait:BCA", "tap:BCA", "wait:Buy back now",
             "type:@accountNumberEditText=1234567890", "type:@accountNameEditText=DEWI LESTARI"))
@@ -236,7 +236,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `J45 a galnoren gateway with no enabled transfer of its own still offers its other-bank transfer`() {
+    fun `a galnoren gateway with no enabled transfer of its own still offers its other-bank transfer`() {
         val methods = PaymentMethod.getExternalPaymentMethods(Jobs.firstStart().app, CheckKeyResponse(name = "galnoren"), false, false)
         assertEquals(methods.toString(), 1, methods.size)
     }

@@ -34,7 +34,7 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J47 phone credit offers the member's own number and the operator's credit, and a data package is bought for a typed number`() {
+    fun `phone credit offers the member's own number and the operator's credit, and a data package is bought for a typed number`() {
         val run = item("Phone credit", "Phone credit 10.000")
         run.waitFor("081234567890")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("10.000") })
@@ -53,7 +53,7 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J48 a PLN token's meter number is looked up and summed up before checkout`() {
+    fun `a PLN token's meter number is looked up and summed up before checkout`() {
         val run = item("Electricity", "PLN token 20.000")
         // the token's tile is chosen by a tap (the grid selects on touch)
         run.perform(listOf("wait:Meter number", "type:@et_input_text=512345678901", "wait:20.000", "tap:20.000", "tap:@btnContinue",
@@ -61,7 +61,7 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J49 a postpaid bill is looked up by its customer number`() {
+    fun `a postpaid bill is looked up by its customer number`() {
         val run = item("Electricity", "PLN postpaid bill")
         run.perform(listOf("wait:Submit", "type:@et_input_text=532100000001", "tap:@btnSubmit", "wait:Rp 125,000"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("532100000001") })
@@ -70,7 +70,7 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J50 an e-wallet top-up finds the account of the member's number`() {
+    fun `an e-wallet top-up finds the account of the member's number`() {
         val run = item("E-wallet", "GoPay top-up")
         // a number with no account: the not-found dialog shows its OK whole (its window as big as its views ask), OK closes it
         run.perform(listOf("wait:081234567890", "type:@etInput=81377001122", "tap:@actionButton", "wait:account not found"))
@@ -80,7 +80,7 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J51 a subscription package's variant opens its detail and is redeemed for the member's number in the member's country`() {
+    fun `a subscription package's variant opens its detail and is redeemed for the member's number in the member's country`() {
         val run = item("Packages", "Streaming package 30 days")
         // the member's number under the dial code of the profile's country
         run.perform(listOf("wait:81234567890"))
@@ -96,7 +96,7 @@ class VendorJobTest {
     }
 
     @Test
-    fun `J52 points to airline miles checks the member's miles number, then its fee and the PIN complete the exchange, and the card shows the points left`() {
+    fun `points to airline miles checks the member's miles number, then its fee and the PIN complete the exchange, and the card shows the points left`() {
         val run = item("Airline miles", "Exchange points for miles")
         run.perform("wait:Exchange points for miles")
         run.perform("tap:@sectionFourLayout")

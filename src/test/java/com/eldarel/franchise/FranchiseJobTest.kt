@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 class FranchiseJobTest {
 
     @Test
-    fun `J75 an ambassador sees the program's items and shares one, the share is counted`() {
+    fun `an ambassador sees the program's items and shares one, the share is counted`() {
         val run = Jobs.loggedIn()
         run.launch(CardDetailRoute.FranchiseRoute.buildIntent(run.app, "8880000000001001", "Dewi Lestari"))
         run.perform(listOf("wait:Americano voucher", "tap:Americano voucher"))
@@ -55,7 +55,7 @@ class FranchiseJobTest {
     }
 
     @Test
-    fun `J76 a member opens the card's lead offer from its menu, sees its items and shares the offer, the lead link is stored`() {
+    fun `a member opens the card's lead offer from its menu, sees its items and shares the offer, the lead link is stored`() {
         val run = Jobs.loggedIn()
         run.openCardMenu()
         // the history's pending lead shows without the tab's empty words
@@ -68,7 +68,7 @@ class FranchiseJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's PNG is encoded and read back as a device does
-    fun `J77 a craftsman's KTP photo is uploaded and read, its fields pre-fill the pre-registration form, which registers the craftsman`() {
+    fun `a craftsman's KTP photo is uploaded and read, its fields pre-fill the pre-registration form, which registers the craftsman`() {
         val run = Jobs.loggedIn()
         val photo = File.createTempFile("ktp", ".png", File("target"))
         ImageIO.write(BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB), "png", photo)
@@ -93,7 +93,7 @@ class FranchiseJobTest {
     }
 
     @Test
-    fun `J78 scan to earn at a pre-registration merchant asks for the partner, a phone no member has goes to the craftsman's pre-registration`() {
+    fun `scan to earn at a pre-registration merchant asks for the partner, a phone no member has goes to the craftsman's pre-registration`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Plus", "tap:Kopi Kita Plus", "wait:Scan to earn", "tap:Scan to earn", "wait:081311112222"))
         // the partner's card reads its balance once (the card's main wallet is that balance)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 class LoginJobTest {
 
     @Test
-    fun `J04 a member logs in with phone number, OTP and PIN and reaches the wallet`() {
+    fun `a member logs in with phone number, OTP and PIN and reaches the wallet`() {
         val run = Jobs.loggedIn()
         assertTrue("on ${run.driver.top}", run.driver.top is MainActivity)
     }

@@ -26,7 +26,7 @@ class NewMemberJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ID card's photo is encoded and read back as a device does
-    fun `J08 a phone the server doesn't know signs up by OTP, creates a PIN and pre-registers with its ID card, which leaves it on its new card`() {
+    fun `a phone the server doesn't know signs up by OTP, creates a PIN and pre-registers with its ID card, which leaves it on its new card`() {
         val run = Jobs.start()
         run.perform(listOf("type:@etInput=81355550002", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=\${otp:6281355550002}",
             "type:@etInputPin=246810", "type:@etInputPin=246810"))

@@ -33,7 +33,7 @@ import stubs.server.WalletServer
 class SessionJobsTest {
 
     @Test
-    fun `J01 a first start shows the onboarding pages, then the login, and the next start the login alone`() {
+    fun `a first start shows the onboarding pages, then the login, and the next start the login alone`() {
         val run = Jobs.firstStart()
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("All your cards in one wallet") })
         run.perform("tap:@buttonAction")
@@ -43,7 +43,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J02 below the minimum version the app asks the member to update`() {
+    fun `below the minimum version the app asks the member to update`() {
         val version = """{"minimum_version": 13, "latest_version": 13, "white_labels": [{"id": "com.eldarel.mitraphilips", "minimum_version": 13, "latest_version": 13}]}"""
         System.setProperty("firebase.remoteconfig.values", JSONObject().put("android_version", version).toString())
         try {
@@ -55,7 +55,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J02 an update Play offers opens its flexible update flow`() {
+    fun `an update Play offers opens its flexible update flow`() {
         val version = """{"minimum_version": 12, "latest_version": 13, "white_labels": [{"id": "com.eldarel.mitraphilips", "minimum_version": 12, "latest_version": 13}]}"""
         System.setProperty("firebase.remoteconfig.values", JSONObject().put("android_version", version).toString())
         DeviceShadows.AppUpdateManagerFactoryShadow.offerUpdate(13, AppUpdateType.FLEXIBLE)
@@ -70,7 +70,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J04 a wrong OTP shows the attempts left and keeps the member on the OTP screen`() {
+    fun `a wrong OTP shows the attempts left and keeps the member on the OTP screen`() {
         val run = Jobs.start()
         run.perform(listOf("type:@etInput=81355550001", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=000000"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Wrong code. 2 attempts left") })
@@ -78,7 +78,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J04 the OTP the SMS Retriever hands over fills the OTP screen and logs in`() {
+    fun `the OTP the SMS Retriever hands over fills the OTP screen and logs in`() {
         val run = Jobs.start()
         run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via SMS"))
         StandInSms.deliver(run.app, "<#> ${run.server.lastOtp("62${Jobs.PHONE}")} is your code")
@@ -87,7 +87,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J05 where the merchant signs in by e-mail, a member logs in with e-mail, OTP and PIN`() {
+    fun `where the merchant signs in by e-mail, a member logs in with e-mail, OTP and PIN`() {
         val run = Jobs.start()
         // the merchant's setting, changed in the stand-in's state (its classes are not the test's)
         val state = run.server.javaClass.getDeclaredField("state").apply { isAccessible = true }.get(run.server)
@@ -101,7 +101,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J06 signing out from the profile clears the session and returns to the login`() {
+    fun `signing out from the profile clears the session and returns to the login`() {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:@btnSignOut", "tap:@button1"))
         assertTrue("on ${run.driver.top}", run.driver.top is AuthenticationActivity)
@@ -109,7 +109,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J07 a member deletes the account from the profile and is back on the login`() {
+    fun `a member deletes the account from the profile and is back on the login`() {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:@cityText", "tap:@btDeleteAccount", "tap:@bPositive"))
         assertTrue("on ${run.driver.top}", run.driver.top is AuthenticationActivity)
@@ -117,7 +117,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J09 back on a known device the login asks only for the PIN, and three wrong PINs lock the member out`() {
+    fun `back on a known device the login asks only for the PIN, and three wrong PINs lock the member out`() {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:@btnSignOut", "tap:@button1", "type:@etInput=${Jobs.PHONE}", "tap:@continueButton",
             "type:@etInputPin=111111"))
@@ -152,7 +152,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J11 the member changes the PIN from the profile after entering the current one`() {
+    fun `the member changes the PIN from the profile after entering the current one`() {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:@btnChangePin", "type:@etInputPin=123456", "type:@etInputPin=123456", "type:@etInputPin=12"))
         // the PIN typed again reads dark on the white screen
@@ -163,7 +163,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J12 a member who forgot the PIN resets it by OTP and logs in with the new one`() {
+    fun `a member who forgot the PIN resets it by OTP and logs in with the new one`() {
         val run = Jobs.start()
         run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via WhatsApp",
             "type:@pinView=\${otp:62${Jobs.PHONE}}"))
@@ -173,7 +173,7 @@ class SessionJobsTest {
     }
 
     @Test
-    fun `J13 the member turns biometric unlock on with the PIN and a fingerprint, and off again`() {
+    fun `the member turns biometric unlock on with the PIN and a fingerprint, and off again`() {
         val run = Jobs.start()
         Shadow.extract<ShadowBiometricManager>(run.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         run.perform(listOf("type:@etInput=${Jobs.PHONE}", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=\${otp:62${Jobs.PHONE}}",

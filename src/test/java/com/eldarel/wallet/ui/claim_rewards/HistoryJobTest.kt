@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Issue 18's jobs: claims, scans and payments, transfers, and the history that shows them. */
+/** Claims, scans and payments, transfers, and the history that shows them. */
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -52,7 +52,7 @@ class HistoryJobTest {
     }
 
     @Test
-    fun `J63 J56 a member claims points for an outside purchase and opens the claim's detail`() {
+    fun `a member claims points for an outside purchase and opens the claim's detail`() {
         val run = cardDetail()
         run.perform(listOf("tap:More", "tap:Claim points", "tap:@closeButton", "type:@etTransactionNumber=INV/20240601/5001", "type:@etTotalPaymentOrUniqueCode=150000", "tap:@submitButton"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("You received 7,500 points") })
@@ -72,7 +72,7 @@ class HistoryJobTest {
     }
 
     @Test
-    fun `J61 J54 a member pays at a cashier by scanning its terminal code, and the card's history shows the payment`() {
+    fun `a member pays at a cashier by scanning its terminal code, and the card's history shows the payment`() {
         val run = cardDetail()
         run.cameraSees("TRM-1")
         run.perform(listOf("tap:Pay at cashier", "wait:Kopi Kita Senopati", "type:@etAmount=50000", "tap:250,000 Pts", "tap:@save_button"))
@@ -86,7 +86,7 @@ class HistoryJobTest {
     }
 
     @Test
-    fun `J60 J59 a member links the QRIS account, scans a QRIS code and pays, confirmed with the PIN`() {
+    fun `a member links the QRIS account, scans a QRIS code and pays, confirmed with the PIN`() {
         val run = cardDetail()
         run.cameraSees(qris())
         run.perform(listOf("tap:Scan QRIS", "tap:@closeButton", "tap:@actionButton", "wait:Warung Sate Pak Budi"))
@@ -120,7 +120,7 @@ class HistoryJobTest {
     }
 
     @Test
-    fun `J55 J57 a member sees the card's open order, opens it and tracks its shipment`() {
+    fun `a member sees the card's open order, opens it and tracks its shipment`() {
         val run = cardDetail()
         run.perform(listOf("wait:House blend beans 250 g", "tap:House blend beans 250 g", "wait:AWB4471902385"))
         // the shipment's track button (the order's item row has a hidden one of the same id)
@@ -136,7 +136,7 @@ class HistoryJobTest {
     }
 
     @Test
-    fun `J58 a store-rating push opens the purchase at the store, and the member rates the store`() {
+    fun `a store-rating push opens the purchase at the store, and the member rates the store`() {
         val run = Jobs.loggedIn()
         val push = RemoteMessage.Builder("sender@fcm.googleapis.com").addData("com.urbanairship.push.ALERT", "How was your visit?")
             .addData("StoreRating", """{"transactionId": 1002}""").build()
@@ -164,7 +164,7 @@ class HistoryJobTest {
     }
 
     @Test
-    fun `J62 a member scans a receipt's code and earns its points`() {
+    fun `a member scans a receipt's code and earns its points`() {
         val run = cardDetail()
         run.cameraSees("RCPT-0001")
         run.perform(listOf("tap:Scan to earn", "wait:You received"))
@@ -172,7 +172,7 @@ class HistoryJobTest {
     }
 
     @Test
-    fun `J64 a member scans another member's card and transfers points to it, confirmed with the PIN`() {
+    fun `a member scans another member's card and transfers points to it, confirmed with the PIN`() {
         val run = cardDetail()
         // the scan screen says what it is for and leaves the phone field room for the typed number
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
@@ -195,7 +195,7 @@ class HistoryJobTest {
         val image = (title.parent.parent as View).findViewById<View>(R.id.image)
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
         assertTrue("${at(image).toList()} ${at(title).toList()}", image.isShown && at(image)[0] + image.width <= at(title)[0] && at(image)[1] <= at(title)[1] + title.height && at(title)[1] <= at(image)[1] + image.height)
-        // J56: the transfer's detail puts the wallet's name on the total's line, beside its value
+        // the transfer's detail puts the wallet's name on the total's line, beside its value
         run.perform(listOf("tap:View transaction detail", "wait:Transferred to"))
         val (name, total) = listOf(R.id.text1, R.id.text11).map { id -> run.screen.views().first { it.id == id } as TextView }
         assertEquals(at(total)[1] + total.baseline, at(name)[1] + name.baseline)

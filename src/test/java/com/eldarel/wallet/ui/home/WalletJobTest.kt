@@ -32,12 +32,12 @@ import java.util.Calendar
 @RunWith(NativeLibTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
-// J18 J19 leaves the wallet with one card and then none, which the next test in this JVM would start with: it runs last (Z)
+// hiding a card and removing the one left leaves the wallet with none, which the next test in this JVM would start with: it runs last (z)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class WalletJobTest {
 
     @Test
-    fun `J14 J16 J17 J26 the wallet lists the member's cards, not the archived one, a card opens its detail, its menu, its stores and its code`() {
+    fun `the wallet lists the member's cards, not the archived one, a card opens its detail, its menu, its stores and its code`() {
         val run = Jobs.loggedIn()
         run.perform("wait:Kopi Kita Rewards")
         val home = run.texts()
@@ -64,7 +64,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J03 J21 J25 a card's link, opened while the app runs, shows the card with its points once and its level, and its contact`() {
+    fun `a card's link, opened while the app runs, shows the card with its points once and its level, and its contact`() {
         val run = Jobs.loggedIn()
         run.perform("wait:Kopi Kita Rewards")
         run.launch(cardLink(run, "8880000000001001"))
@@ -84,7 +84,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J15 My vouchers lists the member's vouchers, its search finds a card and opens it`() {
+    fun `My vouchers lists the member's vouchers, its search finds a card and opens it`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@titleView", "wait:Shop discount 10.000"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Americano voucher") })
@@ -95,7 +95,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J18 A hidden card, opened from its link, is shown in the wallet again`() {
+    fun `A hidden card, opened from its link, is shown in the wallet again`() {
         val run = Jobs.loggedIn()
         run.perform("wait:Kopi Kita Rewards")
         run.launch(cardLink(run, "8882000000001003"))
@@ -106,7 +106,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J20 the profile's archived-card entry opens the archive with the hidden card and, in its second tab, the hidden voucher`() {
+    fun `the profile's archived-card entry opens the archive with the hidden card and, in its second tab, the hidden voucher`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@iconShare", "wait:Sign out"))
         // the profile keeps this entry hidden (initView): its click as the profile wires it
@@ -116,7 +116,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J22 a stock card added by its number opens and stays in the wallet, a web link's QR opens its titled page`() {
+    fun `a stock card added by its number opens and stays in the wallet, a web link's QR opens its titled page`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText"))
         run.perform("tap:@llInactive")
@@ -138,7 +138,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J23 a stock card joined by its register link is suspended until the customer form is sent`() {
+    fun `a stock card joined by its register link is suspended until the customer form is sent`() {
         val run = Jobs.loggedIn()
         run.cameraSees("https://members.example/register/GID-9001")
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:@labelText", "wait:Full name",
@@ -151,7 +151,7 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J24 a card's detail shows its program's banner and in-app pop-up`() {
+    fun `a card's detail shows its program's banner and in-app pop-up`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
         val banners = run.driver.top!!.findViewById<ViewPager2>(R.id.vpBanner)
@@ -165,7 +165,7 @@ class WalletJobTest {
 
     @Test
     // runs last (name): see the class's note
-    fun `Z J18 J19 a member hides a card from its detail, then removes the one left`() {
+    fun `z a member hides a card from its detail, then removes the one left`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Plus", "wait:Shop"))
         run.perform("tap:@bOption")
@@ -198,13 +198,13 @@ class WalletJobTest {
     }
 
     @Test
-    fun `J14 a wallet's batch whose expiry date can't be read is left out of its expiry, and the others stay`() {
+    fun `a wallet's batch whose expiry date can't be read is left out of its expiry, and the others stay`() {
         val expiry = Wallet.Expiry.BatchExpiry(listOf(RateValue2.Balance(100.0, null, null) to "", RateValue2.Balance(50.0, null, null) to "2099-01-31"))
         assertEquals(1, expiry.batches.size)
     }
 
     @Test
-    fun `J24 a once-a-day pop-up first shown on this date a year ago is of another day`() {
+    fun `a once-a-day pop-up first shown on this date a year ago is of another day`() {
         val yearAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
         val popUp = InAppNotification("IAN-1", 1, null, InAppNotification.DisplayUnit.DAY, null, null, null, null, null, null, 1, yearAgo, null, null)
         assertEquals(false, popUp.isSameDisplayPeriod())

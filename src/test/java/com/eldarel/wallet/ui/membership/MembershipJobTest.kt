@@ -59,14 +59,14 @@ class MembershipJobTest {
     private fun AppRun.shows(text: String) = assertTrue("\"$text\" in ${texts()}", texts().any { it.startsWith(text) })
 
     @Test
-    fun `J27 a member sees the membership categories of the server`() {
+    fun `a member sees the membership categories of the server`() {
         val run = memberships()
         run.perform("wait:FOOD & DRINK")
         run.shows("LIFESTYLE")
     }
 
     @Test
-    fun `J28 a member who allows the location sees the open memberships near them, nearest first`() {
+    fun `a member who allows the location sees the open memberships near them, nearest first`() {
         System.setProperty("device.location", "-6.2000,106.8300")
         val run = loggedIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
@@ -84,7 +84,7 @@ class MembershipJobTest {
     }
 
     @Test
-    fun `J29 a member searches the open memberships by name, and Cancel closes the search after a result's detail`() {
+    fun `a member searches the open memberships by name, and Cancel closes the search after a result's detail`() {
         val run = memberships()
         run.perform(listOf("tap:@et_search", "type:@et_search=Plus"))
         run.shows("A free Americano every day")
@@ -94,7 +94,7 @@ class MembershipJobTest {
     }
 
     @Test
-    fun `J30 J32 a member joins a paid membership through its form, its fees and the payment gateway, which leaves it unpaid`() {
+    fun `a member joins a paid membership through its form, its fees and the payment gateway, which leaves it unpaid`() {
         val run = memberships("81311112222", PrireTraActivity.createDetailArguments("PRG-2"))
         // the detail shows its plan's action whole on first sight, before any scrolling
         run.perform("wait:Select plan")
@@ -127,7 +127,7 @@ class MembershipJobTest {
     }
 
     @Test
-    fun `J31 a membership's detail shows the stores of the distributor that takes its cards`() {
+    fun `a membership's detail shows the stores of the distributor that takes its cards`() {
         val run = memberships(extras = PrireTraActivity.createDetailArguments("PRG-1"))
         run.perform("wait:Kopi Kita Dago")
         run.shows("Kopi Kita Senopati")
@@ -135,7 +135,7 @@ class MembershipJobTest {
     }
 
     @Test
-    fun `J31 a membership whose cards two distributors take lists them, and the one picked shows its own stores`() {
+    fun `a membership whose cards two distributors take lists them, and the one picked shows its own stores`() {
         val run = memberships(extras = PrireTraActivity.createDetailArguments("PRG-2"))
         run.perform("wait:Nusantara Coffee Supply")
         run.perform("tap:Nusantara Coffee Supply")
@@ -149,7 +149,7 @@ class MembershipJobTest {
     }
 
     @Test
-    fun `J33 a member sees the subscription status of a card and its detail`() {
+    fun `a member sees the subscription status of a card and its detail`() {
         val run = loggedIn()
         run.perform(listOf("tap:Kopi Kita Plus", "wait:Active until 01 Jun 2030", "tap:Your subscription", "wait:**** 4242"))
         run.shows("One free Americano a day")

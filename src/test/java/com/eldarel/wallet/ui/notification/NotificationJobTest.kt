@@ -41,7 +41,7 @@ class NotificationJobTest {
         com.google.gson.JsonParser.parseString(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).asJsonObject
 
     @Test
-    fun `J79 a push handed to the app's FCM service shows as a notification`() {
+    fun `a push handed to the app's FCM service shows as a notification`() {
         val run = loggedIn()
         val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
             .addData("com.urbanairship.push.ALERT", "You reached Gold")
@@ -60,7 +60,7 @@ class NotificationJobTest {
     }
 
     @Test
-    fun `J80 the inbox lists the member's notifications and opening one marks it read`() {
+    fun `the inbox lists the member's notifications and opening one marks it read`() {
         val run = loggedIn()
         run.perform("tap:@iconBack")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Vouchers for you") })
@@ -70,7 +70,7 @@ class NotificationJobTest {
     }
 
     @Test
-    fun `J81 a chosen notification preference is saved on the preferences server`() {
+    fun `a chosen notification preference is saved on the preferences server`() {
         val run = loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
         run.closePopUp()

@@ -42,7 +42,7 @@ class BugReportJobTest {
     }.values.all { stack -> stack.any { it.methodName == "getTask" } }
 
     @Test
-    fun `J87 the third start of the wallet counts to Instabug's welcome, and a two-finger swipe left opens the bug report`() {
+    fun `the third start of the wallet counts to Instabug's welcome, and a two-finger swipe left opens the bug report`() {
         val run = Jobs.loggedIn()
         run.settleWithInstabug()
         run.launch()

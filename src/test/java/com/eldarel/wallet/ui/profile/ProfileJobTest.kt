@@ -43,7 +43,7 @@ class ProfileJobTest {
         com.google.gson.JsonParser.parseString(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString()).asJsonObject
 
     @Test
-    fun `J82 the profile shows the member's name and phone`() {
+    fun `the profile shows the member's name and phone`() {
         val run = loggedIn()
         run.perform("tap:@iconShare")
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Dewi Lestari") } && run.texts().any { it.startsWith("+6281234567890") })
@@ -51,7 +51,7 @@ class ProfileJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is read and saved again as a device does
-    fun `J83 an edited name is saved on the server`() {
+    fun `an edited name is saved on the server`() {
         val run = loggedIn()
         // the photo: a QR code taken with the camera app
         run.cameraSees("Dewi")
@@ -68,7 +68,7 @@ class ProfileJobTest {
     }
 
     @Test
-    fun `J84 a new shipping address picked by region is saved on the server`() {
+    fun `a new shipping address picked by region is saved on the server`() {
         val run = loggedIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         // the map, then its search: the result found for "Cikini" fills the postal code and the regions (geocoded by its place id)
@@ -81,14 +81,14 @@ class ProfileJobTest {
     }
 
     @Test
-    fun `J85 the privacy policy opens in the app's web view`() {
+    fun `the privacy policy opens in the app's web view`() {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "tap:Privacy policy"))
         assertTrue("on ${run.driver.top}", run.driver.top is WebViewActivity)
     }
 
     @Test
-    fun `J86 the third visit of the wallet home asks for a rating, which the server stores`() {
+    fun `the third visit of the wallet home asks for a rating, which the server stores`() {
         val run = loggedIn()
         run.perform(listOf("tap:@iconShare", "back", "tap:@iconShare", "back"))
         val bar = run.screen.views().first { it.id == R.id.ratingBar } as BaseRatingBar
@@ -104,7 +104,7 @@ class ProfileJobTest {
     }
 
     @Test
-    fun `J88 the developer tools stay hidden and the error test asks the server for the code typed`() {
+    fun `the developer tools stay hidden and the error test asks the server for the code typed`() {
         val run = loggedIn()
         run.perform("tap:@iconShare")
         assertFalse(run.texts().toString(), run.texts().any { it.startsWith("Dev mode") || it.startsWith("Error test") })

@@ -51,7 +51,7 @@ class VoucherJobTest {
     }
 
     @Test
-    fun `J35 J36 a member opens a voucher group, the voucher's detail and its terms, and redeems it at the cashier`() {
+    fun `a member opens a voucher group, the voucher's detail and its terms, and redeems it at the cashier`() {
         val run = cardVouchers()
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("x2") })
         run.perform(listOf("tap:Americano", "tap:Americano"))
@@ -67,14 +67,14 @@ class VoucherJobTest {
     }
 
     @Test
-    fun `J37 a member hides a voucher, then removes it`() {
+    fun `a member hides a voucher, then removes it`() {
         val run = cardVouchers()
         run.perform(listOf("tap:Shop discount 10.000", "tap:@btnHide"))
         assertEquals("archived", voucher(run, "EGF-1003").getString("group"))
     }
 
     @Test
-    fun `J34 J38 a member opens all their vouchers from the wallet, and a voucher's detail lists the stores that accept it`() {
+    fun `a member opens all their vouchers from the wallet, and a voucher's detail lists the stores that accept it`() {
         val run = loggedIn()
         run.perform(listOf("tap:My vouchers", "wait:Americano voucher"))
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Shop discount 10.000") })
@@ -85,7 +85,7 @@ class VoucherJobTest {
     }
 
     @Test
-    fun `J39 a member claims the daily reward of a subscription card and gets its voucher`() {
+    fun `a member claims the daily reward of a subscription card and gets its voucher`() {
         val run = loggedIn()
         run.perform(listOf("tap:Kopi Kita Plus", "wait:Free Americano", "tap:Free Americano", "wait:Americano voucher"))
         assertTrue("on ${run.driver.top}", run.driver.top is VoucherActivity)

@@ -19,7 +19,7 @@ import java.time.ZoneOffset
 class MissionJobTest {
 
     @Test
-    fun `J74 a member opens a mission from the list and submits one of its tasks`() {
+    fun `a member opens a mission from the list and submits one of its tasks`() {
         val run = Jobs.loggedIn()
         run.launch(
             Intent(run.app, MissionActivitiesActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -34,7 +34,7 @@ class MissionJobTest {
     }
 
     @Test
-    fun `J73 a member follows the card's targets of the period and a target's history by period`() {
+    fun `a member follows the card's targets of the period and a target's history by period`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
         run.closePopUp()

@@ -37,7 +37,7 @@ class PerkJobTest {
     )
 
     @Test
-    fun `J65 a member opens the card's perks from its menu and browses them by category`() {
+    fun `a member opens the card's perks from its menu and browses them by category`() {
         val run = Jobs.loggedIn()
         run.perform(listOf("wait:Kopi Kita Rewards", "tap:Kopi Kita Rewards", "wait:250,000"))
         run.closePopUp()
@@ -63,7 +63,7 @@ class PerkJobTest {
     }
 
     @Test
-    fun `J66 J67 a member answers a perk's survey and claims it, a required answer left empty shows the form's error`() {
+    fun `a member answers a perk's survey and claims it, a required answer left empty shows the form's error`() {
         val run = Jobs.loggedIn()
         run.openPerk("PRK-1")
         run.perform(listOf("tap:@actionButton", "tap:@actionButton2"))
@@ -91,7 +91,7 @@ class PerkJobTest {
     }
 
     @Test
-    fun `J68 a member's survey submission shows in the perk's submission history with its status and answers`() {
+    fun `a member's survey submission shows in the perk's submission history with its status and answers`() {
         val run = Jobs.loggedIn()
         run.openPerk("PRK-2")
         run.perform(listOf("tap:@actionButton", "type:Which store?=Kemang", "type:Your review=Great beans", "tap:@actionButton2"))
@@ -104,7 +104,7 @@ class PerkJobTest {
     }
 
     @Test
-    fun `J69 a member shares a perk's achievement on LinkedIn, signing in on LinkedIn's page hands its code back`() {
+    fun `a member shares a perk's achievement on LinkedIn, signing in on LinkedIn's page hands its code back`() {
         val run = Jobs.loggedIn()
         run.openPerk("PRK-4")
         run.perform(listOf("tap:@actionButton", "wait:Join with my link!"))
@@ -136,7 +136,7 @@ class PerkJobTest {
     }
 
     @Test
-    fun `J70 J71 a member's card's referral shows the referral link, and a friend's phone number is sent as a referral`() {
+    fun `a member's card's referral shows the referral link, and a friend's phone number is sent as a referral`() {
         val run = Jobs.loggedIn()
         run.launch(Intent(run.app, CardDetailActivity::class.java).putExtra(CardDetailActivity.ARG_CARD_NUMBER, "8880000000001001"))
         run.closePopUp()
@@ -149,7 +149,7 @@ class PerkJobTest {
     }
 
     @Test
-    fun `J72 a friend referred by phone shows in the member's referral history`() {
+    fun `a friend referred by phone shows in the member's referral history`() {
         val run = Jobs.loggedIn()
         run.openPerk("PRK-3")
         run.perform(listOf("type:@etPhoneNumber=81399998888", "tap:@clearIcon", "back", "tap:@primaryButton"))
