@@ -203,7 +203,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         }
     }
 
-    /** J17: the card's number as a barcode, to show at a counter. */
+    /** The card's number as a barcode, to show at a counter. */
     private fun showCode() {
         val card = viewModel.cardDetailModel.value?.cardDetail ?: return
         navigate(R.id.action_cardDetailFragment_to_barcodeNumberFragment, BarcodeNumberFragment.newArgs(card.merchant?.brand, card.number, card.getCardName()))

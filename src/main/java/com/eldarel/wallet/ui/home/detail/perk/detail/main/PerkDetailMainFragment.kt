@@ -148,7 +148,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             // The perk's name heads the screen as the title of the toolbar, the support action bar.
             activity?.title = detail.name
             binding.footerText.text = detail.rawType
-            // A perk the member has answered offers its submission history (J68).
+            // A perk the member has answered offers its submission history.
             binding.root.findViewById<View>(R.id.tvSubmissionHistory).apply {
                 visibility = if (detail.hasAnswer) View.VISIBLE else View.GONE
                 setOnClickListener { navigate(R.id.action_perk_detail_to_submission_history) }
