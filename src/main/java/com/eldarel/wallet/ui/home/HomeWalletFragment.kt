@@ -346,9 +346,9 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
         set.addListener(object :Animator.AnimatorListener{
             private var cancelled = false
 
-            override fun onAnimationStart(p0: Animator) { }
+            override fun onAnimationStart(animation: Animator) { }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 resetPulseState(binding)
                 // Replay the pulse until the third run while the view exists
                 if (!cancelled && loopCounter < 3 && view != null) {
@@ -356,12 +356,12 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 cancelled = true
                 resetPulseState(binding)
             }
 
-            override fun onAnimationRepeat(p0: Animator) { }
+            override fun onAnimationRepeat(animation: Animator) { }
         })
 
         set.start()

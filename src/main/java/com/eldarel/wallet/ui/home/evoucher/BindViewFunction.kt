@@ -8,7 +8,7 @@ import com.eldarel.wallet.databinding.FragmentVoucherDetailBinding
  * View.
  */
 internal object BindViewFunction : Function1<View, FragmentVoucherDetailBinding> {
-    override fun invoke(p1: View): FragmentVoucherDetailBinding {
-        return FragmentVoucherDetailBinding.bind(p1)
+    override fun invoke(view: View): FragmentVoucherDetailBinding {
+        return FragmentVoucherDetailBinding.bind(view)
     }
 }

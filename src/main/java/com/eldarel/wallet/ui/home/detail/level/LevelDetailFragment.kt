@@ -91,14 +91,14 @@ class LevelDetailFragment : LevelDetailHiltFragment<LevelViewModel>(R.layout.fra
         binding.m.addOnPageChangeListener(ViewPagerSyncListener(binding.m, binding.b))
 
         binding.f.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                p0?.customView.applyTextColor(R.color.colorBlackDF)
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.customView.applyTextColor(R.color.colorBlackDF)
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                p0?.customView.applyTextColor(R.color.colorWhite)
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.customView.applyTextColor(R.color.colorWhite)
             }
         })
 
