@@ -252,7 +252,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
 
         resetPulseState(binding)
 
-        val prop1 = ObjectAnimator.ofPropertyValuesHolder(
+        val topShrink = ObjectAnimator.ofPropertyValuesHolder(
             binding.iconTop,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 0.75F),
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 0.75F)
@@ -261,7 +261,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
             interpolator = AccelerateDecelerateInterpolator()
         }
 
-        val prop2 = ObjectAnimator.ofPropertyValuesHolder(
+        val topRegrow = ObjectAnimator.ofPropertyValuesHolder(
             binding.iconTop,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 0.75F, 1f),
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.75F, 1f)
@@ -270,11 +270,11 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
             interpolator = AccelerateDecelerateInterpolator()
         }
 
-        // prop3 animates no alpha, so this fixes iconRight's opacity while it scales.
+        // rightGrow animates no alpha, so this fixes iconRight's opacity while it scales.
         // resetPulseState had set it to 0.
         binding.iconRight.alpha = ALPHA_MIN
 
-        val prop3 = ObjectAnimator.ofPropertyValuesHolder(
+        val rightGrow = ObjectAnimator.ofPropertyValuesHolder(
             binding.iconRight,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.5F),
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.5F)
@@ -283,7 +283,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
             interpolator = LinearInterpolator()
         }
 
-        val prop4 = ObjectAnimator.ofPropertyValuesHolder(
+        val rightFadeIn = ObjectAnimator.ofPropertyValuesHolder(
             binding.iconRight,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1.5F, 1.75F),
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.5F, 1.75F),
@@ -295,7 +295,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
 
         binding.iconStar.alpha = ALPHA_MIN
 
-        val prop5 = ObjectAnimator.ofPropertyValuesHolder(
+        val starFadeIn = ObjectAnimator.ofPropertyValuesHolder(
             binding.iconStar,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.5F),
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.5F),
@@ -305,7 +305,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
             interpolator = LinearInterpolator()
         }
 
-        val prop6 = ObjectAnimator.ofPropertyValuesHolder(
+        val rightFadeOut = ObjectAnimator.ofPropertyValuesHolder(
             binding.iconRight,
             PropertyValuesHolder.ofFloat(View.ALPHA, ALPHA_MAX, ALPHA_OUT)
         ).apply {
@@ -313,7 +313,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
             interpolator = LinearInterpolator()
         }
 
-        val prop7 = ObjectAnimator.ofPropertyValuesHolder(
+        val starFadeOut = ObjectAnimator.ofPropertyValuesHolder(
             binding.iconStar,
             PropertyValuesHolder.ofFloat(View.ALPHA, ALPHA_MAX, ALPHA_OUT)
         ).apply {
@@ -325,19 +325,19 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
         // and fade in together, and finally both fade out together.
         val set = AnimatorSet().apply {
             playSequentially(
-                prop1,
-                prop2,
-                prop3,
+                topShrink,
+                topRegrow,
+                rightGrow,
                 AnimatorSet().apply {
                     playTogether(
-                        prop4,
-                        prop5
+                        rightFadeIn,
+                        starFadeIn
                     )
                 },
                 AnimatorSet().apply {
                     playTogether(
-                        prop6,
-                        prop7
+                        rightFadeOut,
+                        starFadeOut
                     )
                 }
             )
