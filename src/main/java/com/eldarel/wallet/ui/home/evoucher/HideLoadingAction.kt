@@ -1,10 +1,10 @@
 package com.eldarel.wallet.ui.home.evoucher
 
 /**
- * Passes false to updateHidden; ShowLoadingAction passes true.
+ * Passes false to updateLoading; ShowLoadingAction passes true.
  */
 internal class HideLoadingAction(private val fragment: VoucherDetailFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.updateHidden(false)
+        fragment.updateLoading(false)
     }
 }

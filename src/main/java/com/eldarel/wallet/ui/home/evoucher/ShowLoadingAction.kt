@@ -1,10 +1,10 @@
 package com.eldarel.wallet.ui.home.evoucher
 
 /**
- * Passes true to updateHidden; HideLoadingAction passes false.
+ * Passes true to updateLoading; HideLoadingAction passes false.
  */
 internal class ShowLoadingAction(private val fragment: VoucherDetailFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.updateHidden(true)
+        fragment.updateLoading(true)
     }
 }

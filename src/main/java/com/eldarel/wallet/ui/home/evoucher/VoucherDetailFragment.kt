@@ -180,7 +180,7 @@ class VoucherDetailFragment : VoucherDetailFragmentBase(R.layout.fragment_vouche
     /**
      * Passing true shows the loader, false hides it.
      */
-    fun updateHidden(isLoading: Boolean) {
+    fun updateLoading(isLoading: Boolean) {
         if (isLoading) loader?.show() else loader?.dismiss()
     }
 

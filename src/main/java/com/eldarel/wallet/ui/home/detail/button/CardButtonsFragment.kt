@@ -212,8 +212,8 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layo
 
         // Loading shows the shimmer only while the table is hidden. Once buttons are shown, later
         // Loading states leave them in place without a shimmer.
-        val isFirstLoad = binding.tableLayout.isVisible
-        if (state is ButtonMenuViewModel.ViewState.Loading && !isFirstLoad) {
+        val isTableShown = binding.tableLayout.isVisible
+        if (state is ButtonMenuViewModel.ViewState.Loading && !isTableShown) {
             binding.shimmer.show()
             binding.shimmer.startShimmerAnimation()
         } else {

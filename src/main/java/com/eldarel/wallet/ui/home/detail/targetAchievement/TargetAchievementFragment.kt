@@ -28,9 +28,9 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
     private val binding by viewBinding(FragmentTargetAchievementBinding::bind)
     private val viewModel: TargetAchievementViewModel by viewModels()
 
-    // show == true means there is nothing to display: the empty state replaces header and pager
-    private fun setContentVisible(show: Boolean) {
-        if (show) {
+    // isEmpty == true means there is nothing to display: the empty state replaces header and pager
+    private fun showEmptyState(isEmpty: Boolean) {
+        if (isEmpty) {
             binding.lytHeader.hide()
             binding.viewPager.hide()
             binding.lytEmptyState.show()
@@ -105,9 +105,9 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
             binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
 
             if (result.first.isEmpty()) {
-                setContentVisible(true)
+                showEmptyState(true)
             } else {
-                setContentVisible(false)
+                showEmptyState(false)
 
                 val items = result.first
                 adapter.updateItems(items, result.second)
@@ -127,8 +127,8 @@ class TargetAchievementFragment : TargetAchievementHiltFragment(R.layout.fragmen
 
         // This writes the same views as the period results, so whichever emits last decides what
         // is visible.
-        viewModel.hasNoCycles.collectIn(viewLifecycleOwner.lifecycleScope) { show ->
-            setContentVisible(show)
+        viewModel.hasNoCycles.collectIn(viewLifecycleOwner.lifecycleScope) { hasNoCycles ->
+            showEmptyState(hasNoCycles)
         }
     }
 

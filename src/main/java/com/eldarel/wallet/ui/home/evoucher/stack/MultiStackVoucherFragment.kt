@@ -201,7 +201,7 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
           }
 
           // Holders are recycled, so every bind resets each view it touches. This includes these
-          // hidden views, the subtitle, the status label and all colours in applySelectionStyle.
+          // hidden views, the subtitle, the status label and all colours in applyDimmedStyle.
           tvMinTransaction.hide()
           val useButton = binding.tvStatusVoucher
           if (voucher.isUsed) {
@@ -243,7 +243,7 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
           // Used takes priority over everything else. An active, unexpired voucher shows no status
           // label. Otherwise expired wins over pending, and the fallback is the active label.
           if (voucher.isUsed) {
-            applySelectionStyle(true)
+            applyDimmedStyle(true)
 
             useButton.show()
             useButton.text = itemView.context.resources.getString(R.string.voucher_label_used)
@@ -251,10 +251,10 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
               ContextCompat.getDrawable(itemView.context, R.drawable.bg_btn_voucher_status_used),
             )
           } else if (voucher.isActive() && !voucher.isExpired()) {
-            applySelectionStyle(false)
+            applyDimmedStyle(false)
             useButton.invisible()
           } else {
-            applySelectionStyle(true)
+            applyDimmedStyle(true)
             useButton.show()
 
             if (voucher.isExpired()) {
@@ -299,9 +299,9 @@ class MultiStackVoucherFragment : MultiStackVoucherFragmentBase(R.layout.fragmen
        * false restores the primary colours. Both branches set every colour so that a recycled row
        * does not keep the other style.
        */
-      private fun applySelectionStyle(selected: Boolean) {
+      private fun applyDimmedStyle(isDimmed: Boolean) {
         val context = binding.root.context
-        if (selected) {
+        if (isDimmed) {
           val textColor =
             ContextCompat.getColor(context, R.color.app_text_ink)
 

@@ -130,13 +130,13 @@ class VoucherListAdapter(
          */
         private fun bindStatus(isUsed: Boolean, isActive: Boolean, isSuspended: Boolean, isExpired: Boolean) {
             if (isUsed) {
-                applyColorScheme(isActive = true)
+                applyColorScheme(isMuted = true)
                 binding.clLabel.show()
                 binding.ivBehind.setImageResource(R.drawable.ic_status_used)
                 binding.badgeIcon.setImageResource(R.drawable.shape_green_circle)
                 binding.subtitleView.setText(R.string.credit_used)
             } else if (!isActive) {
-                applyColorScheme(isActive = true)
+                applyColorScheme(isMuted = true)
                 binding.clLabel.show()
                 binding.ivBehind.setImageResource(R.drawable.ic_status_empty)
                 binding.badgeIcon.setImageResource(R.drawable.shape_red_circle)
@@ -148,7 +148,7 @@ class VoucherListAdapter(
                     }
                 )
             } else {
-                applyColorScheme(isActive = false)
+                applyColorScheme(isMuted = false)
                 binding.clLabel.hide()
             }
             // The button is enabled in every state, so used, expired and suspended cards all stay
@@ -157,12 +157,12 @@ class VoucherListAdapter(
         }
 
         /**
-         * isActive = true selects the grayscale, muted scheme. Callers pass true for used and
+         * isMuted = true selects the grayscale, muted scheme. Callers pass true for used and
          * inactive vouchers and false for active ones.
          */
-        private fun applyColorScheme(isActive: Boolean) {
+        private fun applyColorScheme(isMuted: Boolean) {
             val context = binding.root.context
-            if (isActive) {
+            if (isMuted) {
                 val mutedTextColor = ContextCompat.getColor(context, R.color.my_green)
                 binding.ivImage.setGrayscale(true)
                 binding.titleView.setTextColor(mutedTextColor)

@@ -310,9 +310,9 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
         }
     }
 
-    private fun setLoadingState(enabled: Boolean) {
+    private fun setLoadingState(isLoading: Boolean) {
         binding.apply {
-            if(enabled) {
+            if(isLoading) {
                 shimmerLayout.startShimmerAnimation()
                 shimmerLayout.show()
                 tvName.invisible()
