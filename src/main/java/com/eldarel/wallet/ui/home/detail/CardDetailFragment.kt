@@ -62,7 +62,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
     private val binding by viewBinding(FragmentCardDetailBinder)
 
     /** The in-app notification currently shown over the card. */
-    var expiryDialog: InAppNotificationDialog? = null
+    var inAppNotificationDialog: InAppNotificationDialog? = null
 
     /** Whether a notification dialog is open; a new one waits until it is closed. */
     private var notificationShowing = false
@@ -132,7 +132,7 @@ class CardDetailFragment : HiltCardDetailFragment(R.layout.fragment_card_detail)
         }
         viewModel.dialogState.observe(viewLifecycleOwner) { onDialogState(it) }
         viewModel.observeWindowFocus(windowFocus(view)).collectIn(viewLifecycleOwner.lifecycleScope) {
-            if (expiryDialog?.isShowing != true) inAppNotificationCoroutine(it, DialogResultListener(this))
+            if (inAppNotificationDialog?.isShowing != true) inAppNotificationCoroutine(it, DialogResultListener(this))
         }
         viewModel.successFlow.collectIn(viewLifecycleOwner.lifecycleScope) { openDeepLink() }
         viewModel.notifications.observe(viewLifecycleOwner) { list -> list.firstOrNull { !it.isRead }?.let(::showNotification) }

@@ -147,7 +147,7 @@ class CardDetailViewModel(
         model != null && result !is Outcome.Idle
     }.distinctUntilChanged()
 
-    private val locationState: MutableLiveData<CardDetailRepo.ReferralVisibility> = cardDetailRepo.referralState
+    private val referralVisibility: MutableLiveData<CardDetailRepo.ReferralVisibility> = cardDetailRepo.referralState
 
     /**
      * The card's unread reward and mission notifications.
@@ -183,8 +183,8 @@ class CardDetailViewModel(
         }.distinctUntilChanged()
 
     val dialogState: MediatorLiveData<DialogState> = MediatorLiveData<DialogState>().apply {
-        addSource(locationState) { updateDialogState(this, it, permissionFlag.value) }
-        addSource(permissionFlag) { updateDialogState(this, locationState.value, it) }
+        addSource(referralVisibility) { updateDialogState(this, it, permissionFlag.value) }
+        addSource(permissionFlag) { updateDialogState(this, referralVisibility.value, it) }
     }
 
     var showLocationPermission = MutableLiveData(false)
@@ -404,7 +404,7 @@ class CardDetailViewModel(
     /**
      * Removes the transaction from the repository.
      */
-    fun addPendingNotification(data: NotificationBroadcast) {
+    fun removeNotification(data: NotificationBroadcast) {
         scope.launch(Dispatchers.IO) {
             cardDetailRepo.removeTransaction(data)
         }

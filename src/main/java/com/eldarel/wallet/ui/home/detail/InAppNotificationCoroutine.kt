@@ -6,7 +6,7 @@ internal fun CardDetailFragment.inAppNotificationCoroutine(
     notification: com.eldarel.wallet.datasource.db.cache.entity.InAppNotification,
     listener: DialogResultListener
 ) {
-    expiryDialog = InAppNotificationDialog(requireContext(), notification, listener)
+    inAppNotificationDialog = InAppNotificationDialog(requireContext(), notification, listener)
     // Non-null here, because the field was assigned on the line above.
-    expiryDialog!!.show()
+    inAppNotificationDialog!!.show()
 }

@@ -136,11 +136,11 @@ class ButtonMenuViewModel(
                                                     // The badge starts empty and is filled in later by
                                                     // the Freshchat callback. A count of zero maps to
                                                     // null, so no "0" badge is shown.
-                                                    val zero = MutableStateFlow<String?>(null)
+                                                    val unreadBadge = MutableStateFlow<String?>(null)
                                                     FreshchatHelper.getUnreadCount(context) { count ->
-                                                        zero.value = if (count > 0) count.toString() else null
+                                                        unreadBadge.value = if (count > 0) count.toString() else null
                                                     }
-                                                    zero
+                                                    unreadBadge
                                                 }
                                             }
 
@@ -756,14 +756,14 @@ class ButtonMenuViewModel(
 
                         // An entry is matched by the same type name that updateCardMenuState
                         // stores under.
-                        val isSaved = cardMenuPreferences?.find { it.id == type }
-                        val isNewCardMenuType = newCardMenuTypes.find { it.isSameType(buttonModel.type) }
+                        val savedState = cardMenuPreferences?.find { it.id == type }
+                        val newCardMenuType = newCardMenuTypes.find { it.isSameType(buttonModel.type) }
                         // Only the four types in newCardMenuTypes can ever be marked new. A
                         // matching button counts as new when no state has been saved for its type
                         // yet, or when the saved entry still has isNew set.
-                        val enabled = isNewCardMenuType != null && (isSaved == null || isSaved.isNew)
+                        val isNewButton = newCardMenuType != null && (savedState == null || savedState.isNew)
                         buttonModel.apply {
-                            this.isNew = enabled
+                            this.isNew = isNewButton
                             // A new button's badge is replaced by a fixed "new" flow, which hides
                             // any count badge it was built with. The ButtonItem is changed in
                             // place rather than copied.

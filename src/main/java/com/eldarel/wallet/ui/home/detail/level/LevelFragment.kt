@@ -262,10 +262,10 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
                             }
                             firstSection.background = createRoundedBackground(currentLevelColor, 4.dpToPxInt())
 
-                            val retentionText = (retentionExperience - experience)
+                            val remainingRetention = (retentionExperience - experience)
                             // A remainder under 1 counts as retained, so small fractional gaps do
                             // not ask for more.
-                            if (retentionText < 1) {
+                            if (remainingRetention < 1) {
                                 val text = String.format(
                                     getString(R.string.info_retention_maintained),
                                     levelName.wrapBold(),
@@ -273,7 +273,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
                                 tvLevelInfoProgress.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
                             } else if (loyalty.isUpgradedBeforeCycle != true) {
                                 val message = buildLevelText(
-                                    experience = retentionText,
+                                    experience = remainingRetention,
                                     levelName = levelName,
                                     waitUntil = waitUntil,
                                     currentLevel,

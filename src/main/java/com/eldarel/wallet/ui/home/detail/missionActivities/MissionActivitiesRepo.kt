@@ -29,13 +29,13 @@ class MissionActivitiesRepo(
 ) {
 
     suspend fun getMissionDetail(
-        cardNumber: String?,
+        cardId: String?,
         activityId: String?,
     ): ApiOutcome<MissionActivityDetailResponse> {
         // Any state other than Success is taken to be Failed. The cast throws if stateNetworkCall
         // returns some other state. This call unwraps the body's data, while the V1 variants
         // return the whole response.
-        return when (val result = stateNetworkCall { network.getMissionActivityDetail(cardId = cardNumber!!, missionId = activityId!!) }) {
+        return when (val result = stateNetworkCall { network.getMissionActivityDetail(cardId = cardId!!, missionId = activityId!!) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
@@ -53,11 +53,11 @@ class MissionActivitiesRepo(
     }
 
     suspend fun getTask(
-        cardNumber: String?,
+        cardId: String?,
         activityId: String?,
         taskId: String?,
     ): ApiOutcome<TaskDetailResponse> {
-        return when (val result = stateNetworkCall { network.getTaskChallenge(cardId = cardNumber!!, missionId = activityId!!, taskId = taskId!!) }) {
+        return when (val result = stateNetworkCall { network.getTaskChallenge(cardId = cardId!!, missionId = activityId!!, taskId = taskId!!) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value.data)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
@@ -75,9 +75,9 @@ class MissionActivitiesRepo(
     }
 
     suspend fun initMission(
-        cardNumber: String?,
+        cardId: String?,
     ): ApiOutcome<MissionActivityInitResponse> {
-        return when (val result = stateNetworkCall { network.postMissionActivityInit(cardId = cardNumber!!) }) {
+        return when (val result = stateNetworkCall { network.postMissionActivityInit(cardId = cardId!!) }) {
             is Outcome.Success -> ApiOutcome.Success(result.value)
             else -> ApiOutcome.Failure(result as Outcome.Failure)
         }
@@ -124,7 +124,7 @@ class MissionActivitiesRepo(
     }
 
     suspend fun submitTask(
-        cardNumber: String?,
+        cardId: String?,
         activityId: String?,
         taskId: String?,
         answers: List<SubmitTaskRequest.Submission>?,
@@ -141,7 +141,7 @@ class MissionActivitiesRepo(
             val data = body.serializeSubmitTask()
             network.submitTask(
                 identifier = data,
-                cardId = cardNumber!!,
+                cardId = cardId!!,
                 missionId = activityId!!,
                 taskId = taskId!!,
                 body = body,

@@ -83,7 +83,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
             binding.collapsingToolbar.title = name
         }
 
-        viewModel.titleFlow.collectIn(viewLifecycleOwner.lifecycleScope) {
+        viewModel.imageUrlFlow.collectIn(viewLifecycleOwner.lifecycleScope) {
             if (it == null) {
                 // With no header image the app bar stays collapsed, so the black back icon and the
                 // plain toolbar title are used instead of the collapsing title.
@@ -318,7 +318,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
          * Null unless the fetch succeeded with an image URL; null selects the pinned, collapsed
          * toolbar layout.
          */
-        val titleFlow = detail.map {
+        val imageUrlFlow = detail.map {
             (it as? Outcome.Success)?.value?.item?.imageUrl
         }
     }

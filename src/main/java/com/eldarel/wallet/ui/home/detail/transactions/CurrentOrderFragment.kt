@@ -46,7 +46,7 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
         // A horizontal layout lays the orders out in a single row that scrolls sideways.
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val adapter = CurrentOrdersAdapter {
-            val orderId = it.transactionId
+            val transactionId = it.transactionId
             // Branch order matters: "DO" wins whatever transactionId holds, and a BuyBack with a null
             // transactionId falls through to the order-detail branch below.
             when {
@@ -57,12 +57,12 @@ class CurrentOrderFragment : TransactionsHiltFragment<CurrentOrdersViewModel>(R.
                 // A BuyBack is opened as a transaction, keyed by its transactionId. That is why it
                 // must be non-null here.
                 it.type.equals("BuyBack", ignoreCase = true) &&
-                    orderId != null -> {
+                    transactionId != null -> {
                     navigate(
                         R.id.showTrxDetail,
                         TrxDetailActivity.createTransactionIntent(
                             context = binding.root.context,
-                            transactionId = orderId,
+                            transactionId = transactionId,
                             isFromPush = false,
                             cardNumber = parentVm.cardDetail.value?.number
                         ).extras

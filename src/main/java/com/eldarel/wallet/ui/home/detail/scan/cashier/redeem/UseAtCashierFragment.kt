@@ -180,8 +180,8 @@ class UseAtCashierFragment : UseAtCashierFragmentBase(R.layout.fragment_use_at_c
             SelectionTracker.SelectionObserver<RedeemInfo.RedeemAmount>() {
             override fun onSelectionChanged() {
                 super.onSelectionChanged()
-                val items = trackerSelectPayment.selection.size()
-                if (selectedPayment != null && items == 0) {
+                val selectedCount = trackerSelectPayment.selection.size()
+                if (selectedPayment != null && selectedCount == 0) {
                     // reselect the last payment, since this is single select and must never be empty
                     trackerSelectPayment.select(selectedPayment!!)
                 }

@@ -51,19 +51,19 @@ class EVoucherTransactionDetailFragment :
         (activity as? TrxDetailActivity)?.setupToolbar()
         // The render methods below append child views, so each EVoucherLoaded emission first
         // clears the earlier ones from llVoucherInfo and llDetails.
-        viewModel.detail.observe(viewLifecycleOwner, { render ->
-            when(render) {
-                is TransactionDetailViewModel.UiState.EVoucherLoaded -> render.eVoucher.let { eVoucher ->
+        viewModel.detail.observe(viewLifecycleOwner, { state ->
+            when(state) {
+                is TransactionDetailViewModel.UiState.EVoucherLoaded -> state.eVoucher.let { eVoucher ->
                     fragmentBinding.llVoucherInfo.removeAllViews()
                     fragmentBinding.llDetails.removeAllViews()
                     renderTrxHeader(eVoucher.trxHeaderDetail, eVoucher.source)
                     // A null category renders only the header. Categories not listed below add
                     // nothing beyond the header either.
-                    eVoucher.eVoucherMap?.let { renderEVoucher ->
-                        when(renderEVoucher) {
+                    eVoucher.eVoucherMap?.let { category ->
+                        when(category) {
                             VoucherCategory.GENERATED -> {
                                 renderBrandLocation(eVoucher.brandLocation)
-                                renderRating(render.storeRating, eVoucher.transactionId)
+                                renderRating(state.storeRating, eVoucher.transactionId)
                                 renderVoucherInfo(eVoucher.egift)
                             }
                             VoucherCategory.INACTIVE_VOUCHER -> {
@@ -72,7 +72,7 @@ class EVoucherTransactionDetailFragment :
                             }
                             VoucherCategory.USED -> {
                                 renderBrandLocation(eVoucher.brandLocation)
-                                renderRating(render.storeRating, eVoucher.transactionId)
+                                renderRating(state.storeRating, eVoucher.transactionId)
                                 renderVoucherDetails(eVoucher.egift)
                             }
                             VoucherCategory.REWARDS -> {
@@ -218,12 +218,12 @@ class EVoucherTransactionDetailFragment :
         }
     }
 
-    private fun renderDetailInfo(voucher: TransactionDetail.TransactionReference?) {
+    private fun renderDetailInfo(transactionReference: TransactionDetail.TransactionReference?) {
         binding.apply {
-            voucher?.let {
+            transactionReference?.let {
                 llDetails.show2()
                 llDetails.addView(TransactionView(requireContext()).apply {
-                    setTransaction(voucher.referenceId, voucher.transactionNumber)
+                    setTransaction(transactionReference.referenceId, transactionReference.transactionNumber)
                     listener = object : TransactionView.TransactionListener {
                         // This opens a new detail screen for the tapped transaction id, on top of
                         // the current one.
