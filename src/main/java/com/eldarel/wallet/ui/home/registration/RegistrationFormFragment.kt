@@ -248,10 +248,10 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
             bBack.hide()
         }
 
-        val ktpError = cardDetails.cardProgram.landingPageImage
+        val landingPageImage = cardDetails.cardProgram.landingPageImage
         // The landing image appears only for a non-virtual card with a non-blank URL.
-        if (viewModel.isVirtualCard().not() && !ktpError.isNullOrBlank()) {
-            ivLandingPage.loadImage(ktpError)
+        if (viewModel.isVirtualCard().not() && !landingPageImage.isNullOrBlank()) {
+            ivLandingPage.loadImage(landingPageImage)
             ivLandingPage.visibleView()
         } else {
             ivLandingPage.hide()
@@ -264,9 +264,9 @@ class RegistrationFormFragment : RegistrationFormFragmentBase(R.layout.fragment_
             clImage.visibleView()
             // Falls back to the default card image when the card has none; the image view is
             // hidden if both are missing.
-            val ktpUrl = cardDetails.images.cardImageUrl ?: cardDetails.images.defaultCardImageUrl
-            if (!ktpUrl.isNullOrBlank()) {
-                ivCardImage.loadImage(ktpUrl)
+            val cardImageUrl = cardDetails.images.cardImageUrl ?: cardDetails.images.defaultCardImageUrl
+            if (!cardImageUrl.isNullOrBlank()) {
+                ivCardImage.loadImage(cardImageUrl)
                 cvImage.visibleView()
             } else {
                 cvImage.hide()

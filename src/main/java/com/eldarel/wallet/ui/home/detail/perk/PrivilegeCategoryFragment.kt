@@ -45,31 +45,31 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = ProgressPagerBinding.inflate(inflater, container, false)
+        val binding = ProgressPagerBinding.inflate(inflater, container, false)
         // This generic title shows until cardDetail emits a non-null value, which replaces it with
         // the program name.
-        view.root.initToolbar(R.string.label_privilege)
+        binding.root.initToolbar(R.string.label_privilege)
 
         privilegeCategoryViewModel.cardDetail.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            view.root.initToolbar(it.program.name)
+            binding.root.initToolbar(it.program.name)
         }
 
         val adapter = CategoryPagerAdapter(this)
 
-        view.viewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // With autoRefresh set to true, the mediator rebuilds every tab when the adapter reports a
         // change, so updateCategories also refreshes the tab titles.
-        val tabMediator = TabLayoutMediator(view.tabLayout, view.viewPager, true) { tab, position ->
+        val tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { tab, position ->
             tab.text = adapter.getTitle(position).uppercase(Locale.getDefault())
         }
         tabMediator.attach()
 
         privilegeCategoryViewModel.categoryList.collectIn(viewLifecycleOwner.lifecycleScope) {
             if (it is RequestState.Loading) {
-                view.progressBar.show()
+                binding.progressBar.show()
             } else {
-                view.progressBar.hide()
+                binding.progressBar.hide()
             }
 
             if (it is RequestState.Success) {
@@ -77,9 +77,9 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
                 // With zero or one category there is nothing to switch between, so the tab strip
                 // is hidden.
                 if (it.data.size <= 1) {
-                    view.tabLayout.hide()
+                    binding.tabLayout.hide()
                 } else {
-                    view.tabLayout.show()
+                    binding.tabLayout.show()
                 }
             }
 
@@ -88,7 +88,7 @@ class PrivilegeCategoryFragment : PerkBaseFragment(R.layout.progress_pager) {
             }
         }
 
-        return view.root
+        return binding.root
     }
 
     override fun onPause() {

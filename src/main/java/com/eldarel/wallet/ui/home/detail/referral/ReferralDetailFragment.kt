@@ -269,8 +269,8 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
      * A null referral does nothing. Otherwise two events are logged: a channel-specific one and
      * "click_referral_sharing" carrying the channel.
      */
-    private fun shareFacebook(referralLink: Referral?) {
-        referralLink ?: return
+    private fun shareFacebook(referral: Referral?) {
+        referral ?: return
         val logArgs = args
         AnalyticsTracker.getInstance().logEvent("refer_facebook", logArgs)
 
@@ -283,7 +283,7 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
 
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_TEXT, referralLink.referralCaption)
+            putExtra(Intent.EXTRA_TEXT, referral.referralCaption)
             type = "text/plain"
             // setPackage limits the intent to this one app. If it is not installed, startActivity
             // throws ActivityNotFoundException and the missing-app dialog appears instead.
@@ -294,10 +294,10 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
         }
     }
 
-    private fun shareMore(referralLink: Referral?) {
+    private fun shareMore(referral: Referral?) {
         // Unlike the other share actions, this one also requires a non-null caption, since it goes
         // straight into the chooser.
-        if (referralLink?.referralCaption == null) return
+        if (referral?.referralCaption == null) return
         val logArgs = args
         AnalyticsTracker.getInstance().logEvent("refer_more", logArgs)
 
@@ -306,7 +306,7 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
         }
         AnalyticsTracker.getInstance().logEvent("click_referral_sharing", logArgsGroup)
 
-        val text = referralLink.referralCaption
+        val text = referral.referralCaption
         val share = Intent(Intent.ACTION_SEND)
         share.type = "text/plain"
         share.putExtra(Intent.EXTRA_TEXT, text)
@@ -315,8 +315,8 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
         startActivity(Intent.createChooser(share, getString(R.string.share_using)))
     }
 
-    private fun shareLine(referralLink: Referral?) {
-        referralLink ?: return
+    private fun shareLine(referral: Referral?) {
+        referral ?: return
 
         val logArgs = args
         AnalyticsTracker.getInstance().logEvent("refer_line", logArgs)
@@ -328,7 +328,7 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
 
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_TEXT, referralLink.referralCaption)
+            putExtra(Intent.EXTRA_TEXT, referral.referralCaption)
             type = "text/plain"
             // Same pattern as Facebook: if the package is absent, the catch shows the missing-app
             // dialog for this app.
@@ -339,8 +339,8 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
         }
     }
 
-    private fun shareWhatsapp(referralLink: Referral?) {
-        referralLink ?: return
+    private fun shareWhatsapp(referral: Referral?) {
+        referral ?: return
 
         val logArgs = args
         AnalyticsTracker.getInstance().logEvent("refer_whatsapp", logArgs)
@@ -353,7 +353,7 @@ class ReferralDetailFragment : ReferralDetailFragmentBase(R.layout.fragment_perk
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             setPackage("com.whatsapp")
-            putExtra(Intent.EXTRA_TEXT, referralLink.referralCaption)
+            putExtra(Intent.EXTRA_TEXT, referral.referralCaption)
         }
         try { startActivity(shareIntent) } catch (e: ActivityNotFoundException) {
             showAppMissingDialogFragment("Whatsapp", "com.whatsapp")

@@ -180,8 +180,8 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
                 val formattedNames = names.dropLast(1).joinToString(postfix = suffix) + names.last()
 
                 binding.lytLevelInfo.show()
-                val expiredMessage = getString(R.string.are_applicable_for_you, formattedNames)
-                binding.dateText.text = expiredMessage.boldSubstring(formattedNames)
+                val levelsMessage = getString(R.string.are_applicable_for_you, formattedNames)
+                binding.dateText.text = levelsMessage.boldSubstring(formattedNames)
 
                 updateBottomBar(false, detail)
             } else {
@@ -500,8 +500,8 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
         try {
             // One fixed file, overwritten on every share: createNewFile does nothing if the file
             // exists, and FileOutputStream truncates it.
-            val destDir = File(requireActivity().filesDir, "share-image.png")
-            destDir.createNewFile()
+            val imageFile = File(requireActivity().filesDir, "share-image.png")
+            imageFile.createNewFile()
             binding.coverImage.buildDrawingCache()
             val bitmap: Bitmap = binding.coverImage.drawingCache
             val stream = ByteArrayOutputStream()
@@ -509,7 +509,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             val byteArray: ByteArray = stream.toByteArray()
             @Suppress("BlockingMethodInNonBlockingContext")
-            val fos = FileOutputStream(destDir)
+            val fos = FileOutputStream(imageFile)
             fos.use { it.write(byteArray); it.flush() }
 
             // The authority must match the FileProvider declared for this package, and its paths
@@ -517,7 +517,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             val uri = FileProvider.getUriForFile(
                 requireActivity(),
                 "${requireActivity().packageName}.ImageFileProvider",
-                destDir
+                imageFile
             )
 
             val intent = Intent(Intent.ACTION_SEND).apply {

@@ -347,11 +347,11 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
                 // example, a base padding of 0 becomes 40 px while moving and goes back to 0 at
                 // idle. This only holds while the base bottom padding is under 40 px.
                 if(binding.pinpoint.paddingBottom < 40) {
-                    val paddingH = binding.pinpoint.paddingLeft
+                    val paddingL = binding.pinpoint.paddingLeft
                     val paddingT = binding.pinpoint.paddingTop
                     val paddingR = binding.pinpoint.paddingRight
                     val paddingB = binding.pinpoint.paddingBottom + 40
-                    binding.pinpoint.setPadding(paddingH, paddingT, paddingR, paddingB)
+                    binding.pinpoint.setPadding(paddingL, paddingT, paddingR, paddingB)
                 }
             }
 
@@ -366,11 +366,11 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
                 }
 
                 if(binding.pinpoint.paddingBottom >= 40){
-                    val paddingH = binding.pinpoint.paddingLeft
+                    val paddingL = binding.pinpoint.paddingLeft
                     val paddingT = binding.pinpoint.paddingTop
                     val paddingR = binding.pinpoint.paddingRight
                     val paddingB = binding.pinpoint.paddingBottom - 40
-                    binding.pinpoint.setPadding(paddingH, paddingT, paddingR, paddingB)
+                    binding.pinpoint.setPadding(paddingL, paddingT, paddingR, paddingB)
                 }
 
             }
@@ -378,11 +378,11 @@ class MapsActivity : HereActivityBase(), LocationPermissionHandler,
 
             // Runs after layout, so cardView.height is measured.
             binding.cardView.post {
-                val marginH = (binding.cardView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-                val marginV = (binding.cardView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+                val marginBottom = (binding.cardView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+                val marginTop = (binding.cardView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
 
                 // Keep the map content clear of the bottom card.
-                val sheetHeight =  marginH + marginV + binding.cardView.height
+                val sheetHeight =  marginBottom + marginTop + binding.cardView.height
 
 
                 setPadding(16.dpToPxInt(), 16.dpToPxInt(), 16.dpToPxInt(), sheetHeight)

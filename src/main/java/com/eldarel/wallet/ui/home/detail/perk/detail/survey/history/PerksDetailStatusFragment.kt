@@ -150,9 +150,9 @@ class PerksDetailStatusFragment : HistoryFragmentBase(R.layout.activity_perks_de
         }
     }
 
-    private fun openYoutubeVideo(videoUrl: String) {
+    private fun openYoutubeVideo(videoId: String) {
         // Receives the extracted id and builds a watch URL from it. The survey title is passed
         // alongside.
-        openUrl("http://www.youtube.com/watch?v=${videoUrl}", getString(R.string.survey_detail_title))
+        openUrl("http://www.youtube.com/watch?v=${videoId}", getString(R.string.survey_detail_title))
     }
 }
