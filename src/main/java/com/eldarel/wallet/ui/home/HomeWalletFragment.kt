@@ -726,8 +726,8 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
     private fun handleReferralList(list: List<NotificationBroadcast>) {
         // Only the unread notification with the smallest id is considered, and one with a null
         // type is ignored. Types other than the three below show nothing.
-        val its = list.filter { !it.isRead }.minByOrNull { it.id } ?: return
-        val topReferral = its.type ?: return
+        val notification = list.filter { !it.isRead }.minByOrNull { it.id } ?: return
+        val topReferral = notification.type ?: return
 
         if (topReferral == "REGISTERED_REFERRAL" ||
             topReferral == "FRANCHISE" ||
@@ -747,7 +747,7 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
                         else -> R.drawable.ic_referral_pattern
                     }
                 )
-                setContent(its.message)
+                setContent(notification.message)
                 setPositiveText(
                     if (topReferral == "REGISTERED_REFERRAL" || topReferral == "COMMISSION_REFERRAL")
                         getString(R.string.action_view_membership)
@@ -757,12 +757,12 @@ class HomeWalletFragment : HomeHiltFragment(R.layout.main_screen), ToggleFlag {
                 // The raw callback gets the notification's own deeplink. handleDeepLink does
                 // nothing for a null link.
                 setPositiveCallbackRaw {
-                    handleDeepLink(its.deeplink)
+                    handleDeepLink(notification.deeplink)
                 }
                 setNegativeText(getString(R.string.action_cancel))
                 setOnDismissCallback {
                     referralShowing = false
-                    viewModel.updateNotification(its)
+                    viewModel.updateNotification(notification)
                 }
             }
             // Not cancelable, so the dialog closes only through a button. Either button ends in

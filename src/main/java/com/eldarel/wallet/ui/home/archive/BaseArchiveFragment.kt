@@ -98,14 +98,14 @@ abstract class BaseArchiveFragment<Item : WalletItem, Response : Any> : HomeBase
 
         dataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                h()
+                refreshEmptyState()
             }
 
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                h()
+                refreshEmptyState()
             }
 
-            private fun h() {
+            private fun refreshEmptyState() {
                 // The empty layout shows only when the adapter holds no items, rechecked on each
                 // of these two data callbacks.
                 updateEmptyState(b, itemAdapter.itemCount <= 0)

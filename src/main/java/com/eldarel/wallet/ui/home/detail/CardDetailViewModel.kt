@@ -336,8 +336,8 @@ class CardDetailViewModel(
     }
 
     fun getOfflineMode() = isOffline
-    fun setOfflineMode(b: Boolean) {
-        isOffline = b
+    fun setOfflineMode(offline: Boolean) {
+        isOffline = offline
     }
 
     /**
@@ -372,11 +372,11 @@ class CardDetailViewModel(
     fun setPaidMembershipExpiryDialogShowed() {
 
         scope.launch(Dispatchers.IO) {
-            val c = cardDetailModel.value?.cardDetail ?: return@launch
+            val card = cardDetailModel.value?.cardDetail ?: return@launch
             // Sets the flag on the card object held by the current model before saving; with no
             // membership info, the card is saved unchanged.
-            c.paidMembershipInfo?.expiryPopupShowed = true
-            cardDetailRepo.saveCardDetail(c)
+            card.paidMembershipInfo?.expiryPopupShowed = true
+            cardDetailRepo.saveCardDetail(card)
         }
     }
 

@@ -142,12 +142,12 @@ object ContactActions {
     private fun openWhatsapp(activity: Activity, phoneNumber: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         try {
-            val iManager = activity.packageManager
+            val packageManager = activity.packageManager
             // Pinning the package makes the link open in the WhatsApp app, not a browser.
             intent.setPackage("com.whatsapp")
             intent.data = Uri.parse("https://api.whatsapp.com/send?phone=$phoneNumber")
 
-            if (intent.resolveActivity(iManager) != null) {
+            if (intent.resolveActivity(packageManager) != null) {
                 activity.startActivity(intent)
             } else {
                 activity.showAppMissingDialog(

@@ -278,16 +278,16 @@ class VoucherDetailViewModel @AssistedInject constructor(
                 return@launch
             }
             // Without menus, the card conditions decide whether the shop is available
-            var shopAvai = card.menus?.takeIf { it.isNotEmpty() }?.any {
+            var shopAvailable = card.menus?.takeIf { it.isNotEmpty() }?.any {
                 it.type is CardDetail.Menu.Type.InApp && (it.type as CardDetail.Menu.Type.InApp).key is CardDetail.Menu.Key.SHOP && it.show
             }
-            if (shopAvai == null) {
-                shopAvai = card.conditions.isShopAllowed
+            if (shopAvailable == null) {
+                shopAvailable = card.conditions.isShopAllowed
             }
             callback.invoke(
                 CheckRedeemResult(
                     voucher = voucher,
-                    isShopAvailable = shopAvai
+                    isShopAvailable = shopAvailable
                 )
             )
         }

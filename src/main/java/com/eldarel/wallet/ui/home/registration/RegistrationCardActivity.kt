@@ -50,11 +50,11 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
         )
 
         // Picks the start destination of the registration graph
-        viewModel.anyKTPFormWithNoAnswer { e ->
+        viewModel.anyKTPFormWithNoAnswer { hasEmptyKtp ->
             val navGraph = navController.navInflater.inflate(R.navigation.registration_card_nav)
             // true starts at step one and false starts at the review screen.
             navGraph.setStartDestination(
-                when (e) {
+                when (hasEmptyKtp) {
                     true -> R.id.registrationCardStepOneFragment
                     false -> R.id.registrationReviewFragment
                 }
@@ -66,8 +66,8 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
 
         // Only Loading hides the fragment container behind the shimmer. Every other state shows it
         // again, and Error also reports the failure.
-        viewModel.processState.collectIn(lifecycleScope) { s ->
-            if (s is RequestState.Loading) {
+        viewModel.processState.collectIn(lifecycleScope) { state ->
+            if (state is RequestState.Loading) {
                 binding.shimmer.show2()
                 binding.containerFragment.hide()
             } else {
@@ -75,8 +75,8 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
                 binding.containerFragment.show2()
             }
 
-            if (s is RequestState.Error) {
-                showStateForContext(s.error)
+            if (state is RequestState.Error) {
+                showStateForContext(state.error)
             }
         }
 
@@ -92,13 +92,13 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
         // the OCR response is ignored.
         if (!bundle.isEmpty) {
             val file = bundle.getString("RESULT_OCR_IDENTITY_CARD_IMAGE")
-            val res = bundle.getParcelable<OcrIdentityCardResponse>(
+            val ocrResponse = bundle.getParcelable<OcrIdentityCardResponse>(
                 "RESULT_OCR_IDENTITY_CARD_RESPONSE"
             )
 
-            if (file != null && res != null) {
+            if (file != null && ocrResponse != null) {
                 viewModel.getIdentityCardImage().value = file
-                viewModel.getOcrResponse().value = res
+                viewModel.getOcrResponse().value = ocrResponse
 
                 // Navigation is posted so it runs after this fragment-result callback returns, not
                 // while the fragment manager is still delivering the result.

@@ -103,11 +103,11 @@ class RegistrationCardViewModel(
                         user, customerFormModel, needGlobalId, merchantCountry, loginType, true
                     )
                 }
-            val _formAnswerMap = FormField.prefillFromIdentityCard(
+            val prefilledFormAnswerMap = FormField.prefillFromIdentityCard(
                 formAnswerMap, formAnswers, ocr?.data, identityImage, inputPhone, loginType, application
             )
 
-            val finalFormAnswerMap = autoFillFormRegionID(_formAnswerMap.toMutableMap())
+            val finalFormAnswerMap = autoFillFormRegionID(prefilledFormAnswerMap.toMutableMap())
             formAnswers = finalFormAnswerMap
 
             return@combine FormAnswerMapResult(finalFormAnswerMap)

@@ -567,12 +567,12 @@ class ButtonMenuViewModel(
                                                 context,
                                                 R.drawable.ic_insurance_vector
                                             ),
-                                        ) { view, f ->
+                                        ) { view, fragment ->
                                             listener.navigateOfferWithView(
                                                 cardDetail,
                                                 user,
                                                 view,
-                                                f
+                                                fragment
                                             )
                                         }
                                     )
@@ -589,8 +589,8 @@ class ButtonMenuViewModel(
                                             context,
                                             R.drawable.ic_tada_ivy_vector
                                         ),
-                                    ) { _, f ->
-                                        listener.navigateSellItem(f, cardDetail, user) {
+                                    ) { _, fragment ->
+                                        listener.navigateSellItem(fragment, cardDetail, user) {
                                             cardDetailViewModel.refresh()
                                         }
                                     }

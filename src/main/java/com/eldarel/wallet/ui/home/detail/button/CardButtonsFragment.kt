@@ -80,75 +80,75 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layo
     }
 
     private fun createButton(row: TableRow, btn: ButtonItem): View {
-        val v = ButtonItemBinding.inflate(layoutInflater, row, false)
+        val itemBinding = ButtonItemBinding.inflate(layoutInflater, row, false)
         row.clipToPadding = false
         row.clipChildren = false
 
-        v.tvTitle.text = btn.title
-        Glide.with(v.root.context)
+        itemBinding.tvTitle.text = btn.title
+        Glide.with(itemBinding.root.context)
             .load(btn.drawableIcon)
             .placeholder(R.drawable.image_loading_error)
-            .into(v.ivIcon)
+            .into(itemBinding.ivIcon)
 
         val enabled = btn.enabled
-        v.root.setChildrenEnabled(enabled)
+        itemBinding.root.setChildrenEnabled(enabled)
 
         if (enabled) {
-            v.root.setOnClickListener {
+            itemBinding.root.setOnClickListener {
                 if (btn.isNew == true) {
-                    v.tvBadge.hide()
+                    itemBinding.tvBadge.hide()
                     // Animators are keyed by button text. Buttons with blank text get no pulse,
                     // and two buttons with the same text share one entry, the last one created.
                     btn.title?.let { animators[it]?.cancel() }
                     vm.updateCardMenuState(btn, false)
                 }
-                btn.onClick(v.root, this)
+                btn.onClick(itemBinding.root, this)
             }
             val outValue = TypedValue()
             row.context.theme.resolveAttribute(
                 android.R.attr.selectableItemBackground, outValue, true
             )
-            v.root.setBackgroundResource(outValue.resourceId)
+            itemBinding.root.setBackgroundResource(outValue.resourceId)
 
             if (btn.isNew == true) {
-                val t = btn.title
-                if (!t.isNullOrBlank()) {
+                val title = btn.title
+                if (!title.isNullOrBlank()) {
                     // Created stopped. resumeAnimations starts it once visibleFlow reports
                     // visible.
-                    animators[t] = PulseAnimationHelper.createPulseAnimator(v.root, v.ivIcon, autoStart = false)
+                    animators[title] = PulseAnimationHelper.createPulseAnimator(itemBinding.root, itemBinding.ivIcon, autoStart = false)
                 }
             }
         } else {
-            v.root.setOnClickListener(null)
-            v.root.background = null
+            itemBinding.root.setOnClickListener(null)
+            itemBinding.root.background = null
         }
 
         btn.badge?.let { flow ->
             flow.collectIn(viewLifecycleOwner.lifecycleScope) { badge ->
                 if (!badge.isNullOrBlank()) {
-                    v.tvBadge.show()
-                    v.tvBadge.text = badge
+                    itemBinding.tvBadge.show()
+                    itemBinding.tvBadge.text = badge
                 } else {
-                    v.tvBadge.hide()
+                    itemBinding.tvBadge.hide()
                 }
             }
         }
 
         val tag = btn.analyticButtonId
         if (!tag.isNullOrBlank()) {
-            v.root.tag = tag
+            itemBinding.root.tag = tag
         }
 
-        return v.root
+        return itemBinding.root
     }
 
     private fun createMoreButton(row: TableRow, anyNewMenuOnlyVisibleInMoreMenu: Boolean): View {
-        val v = ButtonItemBinding.inflate(layoutInflater, row, false)
+        val itemBinding = ButtonItemBinding.inflate(layoutInflater, row, false)
 
         val text = getString(R.string.label_more)
-        v.tvTitle.text = text
-        v.ivIcon.setImageResource(R.drawable.icon_more_more)
-        v.ivIcon.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#f4f8ff"))
+        itemBinding.tvTitle.text = text
+        itemBinding.ivIcon.setImageResource(R.drawable.icon_more_more)
+        itemBinding.ivIcon.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#f4f8ff"))
 
         // Index of the button picked in the "more" menu; its action runs once that screen is gone
         val navResult = getNavResult<Int>("nav_result")
@@ -164,15 +164,15 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layo
                             // The result is an index into this.buttons, which holds every button
                             // in display order, not only the hidden ones. The action runs only
                             // after the current back stack entry is destroyed.
-                            val b = buttons[result]
-                            vm.updateCardMenuState(b, false)
-                            b.onClick(v.root, this)
+                            val button = buttons[result]
+                            vm.updateCardMenuState(button, false)
+                            button.onClick(itemBinding.root, this)
                         }
                     })
             }
         }
 
-        v.root.setOnClickListener {
+        itemBinding.root.setOnClickListener {
             if (anyNewMenuOnlyVisibleInMoreMenu) {
                 animators[text]?.cancel()
             }
@@ -181,19 +181,19 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layo
 
         if (anyNewMenuOnlyVisibleInMoreMenu) {
             // A 12dp dot with no text stands in for a count.
-            v.tvBadge.width = 12.dpToPxInt()
-            v.tvBadge.height = 12.dpToPxInt()
-            v.tvBadge.show()
+            itemBinding.tvBadge.width = 12.dpToPxInt()
+            itemBinding.tvBadge.height = 12.dpToPxInt()
+            itemBinding.tvBadge.show()
             // Keyed by the "more" label, so the click handler above can cancel this pulse.
-            animators[text] = PulseAnimationHelper.createPulseAnimator(v.root, v.ivIcon, autoStart = false)
+            animators[text] = PulseAnimationHelper.createPulseAnimator(itemBinding.root, itemBinding.ivIcon, autoStart = false)
         }
 
-        return v.root
+        return itemBinding.root
     }
 
-    private fun onScanReceipt(it: SavedStateHandle, s: String?) {
+    private fun onScanReceipt(savedStateHandle: SavedStateHandle, result: String?) {
         // Removed so the same value isn't delivered again to a later observer.
-        it.remove<String>("scan-receipt")
+        savedStateHandle.remove<String>("scan-receipt")
         // Skipped if the result arrives after the fragment is detached.
         if (!isAdded) return
         refreshCards()
@@ -344,8 +344,8 @@ class CardButtonsFragment : HiltButtonDetailFragment<ButtonMenuViewModel>(R.layo
                 backStackEntry.savedStateHandle.run {
                     // Observed with the back stack entry as owner, so the observer follows that
                     // entry's lifecycle rather than the fragment's.
-                    getLiveData<String>("scan-receipt").observe(backStackEntry) { s ->
-                        onScanReceipt(this, s)
+                    getLiveData<String>("scan-receipt").observe(backStackEntry) { result ->
+                        onScanReceipt(this, result)
                     }
                 }
             }

@@ -99,7 +99,7 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
                 val btn = items[position]
                 // A recycled cell is rebound rather than inflated again.
-                val v = if (convertView != null) {
+                val itemBinding = if (convertView != null) {
                     ButtonItemBinding.bind(convertView)
                 } else {
                     ButtonItemBinding.inflate(inflater, parent, false)
@@ -110,24 +110,24 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                 parent?.clipToPadding = false
                 parent?.clipChildren = false
 
-                v.tvTitle.text = btn.title
-                Glide.with(v.root.context)
+                itemBinding.tvTitle.text = btn.title
+                Glide.with(itemBinding.root.context)
                     .load(btn.drawableIcon)
                     .placeholder(R.drawable.ic_placeholder)
-                    .into(v.ivIcon)
+                    .into(itemBinding.ivIcon)
 
                 val isClickable = btn.enabled
 
-                v.root.setChildrenEnabled(isClickable)
+                itemBinding.root.setChildrenEnabled(isClickable)
 
                 if (isClickable) {
-                    v.root.setOnClickListener {
-                        v.tvBadge.hide()
+                    itemBinding.root.setOnClickListener {
+                        itemBinding.tvBadge.hide()
 
                         // Looks up the pulse by the same title key used when it was stored.
-                        val sAnim = sheet.animators[btn.title]
-                        sAnim?.let { a ->
-                            a.cancel()
+                        val pulse = sheet.animators[btn.title]
+                        pulse?.let { animator ->
+                            animator.cancel()
                         }
 
                         // The caller receives the tapped position under "nav_result", and it is
@@ -136,7 +136,7 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                         sheet.dismiss()
                     }
 
-                    v.root.setBackgroundResource(
+                    itemBinding.root.setBackgroundResource(
                         TypedValue().also {
                             binding.root.context.theme.resolveAttribute(
                                 android.R.attr.selectableItemBackground,
@@ -148,20 +148,20 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                 } else {
                     // Views are recycled, so a view reused from a clickable item would otherwise
                     // keep its click listener and ripple background.
-                    v.root.setOnClickListener(null)
-                    v.root.background = null
+                    itemBinding.root.setOnClickListener(null)
+                    itemBinding.root.background = null
                 }
 
                 // A null or blank badge value hides the badge, and any other value shows it. A
                 // recycled cell stops following the badge of the item it showed before.
-                (v.tvBadge.tag as? Job)?.cancel()
-                v.tvBadge.hide()
-                v.tvBadge.tag = btn.badge?.collectIn(sheet.lifecycleScope) { badge ->
+                (itemBinding.tvBadge.tag as? Job)?.cancel()
+                itemBinding.tvBadge.hide()
+                itemBinding.tvBadge.tag = btn.badge?.collectIn(sheet.lifecycleScope) { badge ->
                     if (!badge.isNullOrBlank()) {
-                        v.tvBadge.show()
-                        v.tvBadge.text = badge
+                        itemBinding.tvBadge.show()
+                        itemBinding.tvBadge.text = badge
                     } else {
-                        v.tvBadge.hide()
+                        itemBinding.tvBadge.hide()
                     }
                 }
 
@@ -172,12 +172,12 @@ class MoreButtonBottomSheet : BottomSheetDialogFragment() {
                             // title replaces the earlier entry. Null or blank titles get no pulse
                             // at all.
                             sheet.animators[title]?.cancel()
-                            sheet.animators[title] = PulseAnimationHelper.createPulseAnimator(v.root, v.ivIcon)
+                            sheet.animators[title] = PulseAnimationHelper.createPulseAnimator(itemBinding.root, itemBinding.ivIcon)
                         }
                     }
                 }
 
-                return v.root
+                return itemBinding.root
             }
         }
     }

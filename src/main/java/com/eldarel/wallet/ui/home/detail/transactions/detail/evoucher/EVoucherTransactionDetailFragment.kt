@@ -128,10 +128,10 @@ class EVoucherTransactionDetailFragment :
                     backButton.setOnClickListener {
                         // backButton opens the contact and closeButton dials. Both read the number
                         // from brandLocation when clicked.
-                        activity?.let { v -> v.openContact(brandLocation.phoneNumber) }
+                        activity?.let { hostActivity -> hostActivity.openContact(brandLocation.phoneNumber) }
                     }
                     closeButton.setOnClickListener {
-                        activity?.let { v -> v.dialPhone(brandLocation.phoneNumber) }
+                        activity?.let { hostActivity -> hostActivity.dialPhone(brandLocation.phoneNumber) }
                     }
                 } else {
                     groupContact.hide()

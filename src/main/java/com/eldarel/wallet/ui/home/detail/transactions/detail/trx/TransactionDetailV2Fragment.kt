@@ -516,16 +516,16 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
         binding.run {
             if (statusOrder != null) {
                 llStepViewStatus.show()
-                val sId = DisplayHelper.StatusHelper.getStatusStringRes(
+                val statusRes = DisplayHelper.StatusHelper.getStatusStringRes(
                     status!!,
                     statusOrder.isExternal,
                     statusOrder.paymentType,
                     statusOrder.isSellPoint
                 )
 
-                val statusLabel = if (sId != 0) getString(sId) else status
+                val statusLabel = if (statusRes != 0) getString(statusRes) else status
 
-                val statusColorRes = when (sId) {
+                val statusColorRes = when (statusRes) {
                     R.string.status_awaiting_payment, R.string.refund_in_request_head, R.string.status_awaiting_print_slip -> {
                         R.color.tada_primary
                     }
@@ -576,10 +576,10 @@ class TransactionDetailV2Fragment : TransactionDetailV2FragmentBase(R.layout.fra
                 }
                 svStatus.setVisibilityIf { statusOrder.status != null }
 
-                statusOrder.transferInstruction?.let { ti ->
+                statusOrder.transferInstruction?.let { instruction ->
                     lytInfoCompletePayment.show()
                     setupWebView()
-                    binding.wvInstruction.loadHtmlContent(ti)
+                    binding.wvInstruction.loadHtmlContent(instruction)
                     binding.wvInstruction.reload()
                 }
                 bindInvoiceButton(status, statusOrder.invoiceUrl)

@@ -215,7 +215,7 @@ class ShareLinkedinDialog : ShareLinkedinBaseDialog() {
                             // cancel() ends this collection after the first emission, so each
                             // failure logs at most one error. The dialog is then dismissed.
                             perkViewModel.privilegeDetailFlow.filterNotNull().collect { privilege ->
-                                privilege?.let { it.id?.let { it1 -> Analytics.logError("Unknown Error", it1) } }
+                                privilege?.let { it.id?.let { perkId -> Analytics.logError("Unknown Error", perkId) } }
                                 cancel()
                             }
                         }
