@@ -367,7 +367,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
             }
         )
         // Any amount below 1, including negatives, shows as "0".
-        val props = (if (experience < 1) "0" else PriceFormatter.formatWhole(experience)).wrapBold()
+        val amount = (if (experience < 1) "0" else PriceFormatter.formatWhole(experience)).wrapBold()
         // This uses plain let, not ?.let, so a null waitUntil still formats the text with an empty
         // date.
         val renewal =
@@ -381,13 +381,11 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
                 )
             }
 
-        // This local shadows the level parameter. From here on, level is the bolded name string,
-        // not the Level.
-        val level = levelName.orEmpty().wrapBold()
+        val boldLevelName = levelName.orEmpty().wrapBold()
 
         // The template receives three arguments in this order: the amount, the renewal phrase,
         // then the level name.
-        return String.format(template, props, renewal, level)
+        return String.format(template, amount, renewal, boldLevelName)
     }
 
     private fun openLearnMore(view: View) {
