@@ -279,7 +279,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
             }
             // Without menus, the card conditions decide whether the shop is available
             var shopAvailable = card.menus?.takeIf { it.isNotEmpty() }?.any {
-                it.type is CardDetail.Menu.Type.InApp && (it.type as CardDetail.Menu.Type.InApp).key is CardDetail.Menu.Key.SHOP && it.show
+                it.type is CardDetail.Menu.Type.InApp && it.type.key is CardDetail.Menu.Key.SHOP && it.show
             }
             if (shopAvailable == null) {
                 shopAvailable = card.conditions.isShopAllowed

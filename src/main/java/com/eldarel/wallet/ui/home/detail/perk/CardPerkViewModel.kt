@@ -49,7 +49,7 @@ class CardPerkViewModel(repo: CardDetailRepo) : DetailVm() {
             detail?.menus
                 ?.firstOrNull { menu ->
                     menu.type is CardDetail.Menu.Type.InApp &&
-                        (menu.type as CardDetail.Menu.Type.InApp).key == CardDetail.Menu.Key.PRIVILEGE
+                        menu.type.key == CardDetail.Menu.Key.PRIVILEGE
                 }
                 ?.name
         }

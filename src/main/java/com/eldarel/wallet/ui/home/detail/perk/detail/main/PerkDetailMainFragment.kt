@@ -170,7 +170,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
             }
 
             if (detail.level is PrivilegeDetail.PrivilegeLevel.ListLevel) {
-                val names = (detail.level as PrivilegeDetail.PrivilegeLevel.ListLevel).list
+                val names = detail.level.list
                 // The connector is added only when there are two or more names.
                 val suffix = if (names.lastIndex > 0) " ${getString(R.string.and)} " else ""
                 // Joins every name except the last with ", ", then the connector, then the last
@@ -356,7 +356,7 @@ class PerkDetailMainFragment : BaseFragment(R.layout.fragment_perk_detail) {
         // Only a successful share with a non-blank question id submits an answer. Cancelled
         // results and results without an id are dropped.
         if (result.resultCode == Activity.RESULT_OK) {
-            val data = result.data as Bundle?
+            val data = result.data
             if (data != null) {
                 val questionId = data.getString("question-id")
                 if (questionId != null && questionId.isNotBlank()) {
