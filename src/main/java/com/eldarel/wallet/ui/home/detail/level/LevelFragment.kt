@@ -405,7 +405,7 @@ class LevelFragment : LevelDetailHiltFragmentV2<LevelViewModel>(R.layout.layout_
             if (binding.levelListScrollView.canScrollHorizontally(1)) {
                 binding.llLevelList.updateLayoutParams<FrameLayout.LayoutParams> {
                     // Drop the gravity so the list starts at the left edge
-                    gravity = -1
+                    gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
                 }
                 binding.llLevelList.children
                     .filter { it.id == R.id.llLevelItem }

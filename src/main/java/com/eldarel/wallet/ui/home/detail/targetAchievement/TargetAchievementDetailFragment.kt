@@ -163,7 +163,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                     }
                 binding.textExtraTwo.text = HtmlCompat.fromHtml(
                     getString(R.string.label_mission_period).format(period.wrapBold()),
-                    0,
+                    HtmlCompat.FROM_HTML_MODE_LEGACY,
                     null,
                     null
                 )
@@ -204,7 +204,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                         } else {
                             ""
                         }
-                        achievementView.tvTitle.text = HtmlCompat.fromHtml(title, 0, null, null)
+                        achievementView.tvTitle.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
                         achievementView.bindData(it, Cycle.Monthly)
                         binding.lytStatistic.addView(achievementView)
                     }
@@ -212,7 +212,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                         val achievementView = TargetAchievementView(context)
                         achievementView.tvTitle.text = HtmlCompat.fromHtml(
                             getString(R.string.achievement_quarterly).format(data.period),
-                            0,
+                            HtmlCompat.FROM_HTML_MODE_LEGACY,
                             null,
                             null
                         )

@@ -53,6 +53,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import net.cachapa.expandablelayout.ExpandableLayout
 
 class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_receipt), ScanCallbacks,
     EasyPermissions.PermissionCallbacks {
@@ -186,8 +187,7 @@ class ScanReceiptFragment : ScanReceiptFragmentBase(R.layout.fragment_scan_recei
             // Once the toast has fully collapsed, scanning resumes and submit is re-enabled only
             // if the field still holds a code.
             elScanMessage.setOnExpansionUpdateListener { _, state ->
-                // 0: collapsed
-                if (state == 0) {
+                if (state == ExpandableLayout.State.COLLAPSED) {
                     scanFragment.resetBusy()
                     btSubmit.isEnabled = getInputCode().isNotBlank()
                 }
