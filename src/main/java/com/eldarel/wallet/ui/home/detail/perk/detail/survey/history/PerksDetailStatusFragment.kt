@@ -71,9 +71,8 @@ class PerksDetailStatusFragment : HistoryFragmentBase(R.layout.activity_perks_de
                     if (model.type == null) return
 
                     if (model.type == ItemType.Video.value) {
-                        val str = model.questionValue
                         // A null questionValue is passed as an empty string.
-                        val videoId = UrlHelper.extractYoutubeId(str.orEmpty())
+                        val videoId = UrlHelper.extractYoutubeId(model.questionValue.orEmpty())
 
                         // Opens only when the answer list is non-empty and an id was extracted.
                         if (model.answers.isNotEmpty() && videoId != null) {
