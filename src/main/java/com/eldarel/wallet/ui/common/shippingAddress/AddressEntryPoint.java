@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.common.shippingAddress;
 
 /**
- * AddressBaseActivity casts the result of t0() to this type before injecting.
+ * AddressBaseActivity casts the result of generatedComponent() to this type before injecting.
  */
 public interface AddressEntryPoint {
   void inject(com.eldarel.wallet.ui.common.shippingAddress.AddressActivity addressActivity);

@@ -1,7 +1,7 @@
 package com.eldarel.wallet.ui.common.shippingAddress.form;
 
 /**
- * SearchAddressBaseFragment casts the result of t0() to this type before injecting.
+ * SearchAddressBaseFragment casts the result of generatedComponent() to this type before injecting.
  */
 public interface SearchAddressEntryPoint {
   void inject(com.eldarel.wallet.ui.common.shippingAddress.form.SearchAddressFragment searchAddressFragment);
