@@ -206,8 +206,8 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
             }
         }
         binding.pinView.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
-            override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(tempPin: Editable?) {
                 if (tempPin != null) {
                     // Reaching exactly six characters submits the code. Clearing it re-enters this

@@ -85,11 +85,11 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
         // Without a link movement method the clickable span in this text does not receive taps.
         binding.errorText.movementMethod = LinkMovementMethod.getInstance()
         binding.etTransactionNumber.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.recipient.value = sequence.toString()
                 // With the default error=false, typing drops any red state and restyles the field
                 // as focused or normal.
@@ -124,10 +124,10 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
         // Without a link movement method the clickable span in this text does not receive taps.
         binding.footerText.movementMethod = LinkMovementMethod.getInstance()
         binding.etTotalPaymentOrUniqueCode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val value = sequence.toString()
 
                 // With the numeric input type the price formatting is stripped before storing. Any

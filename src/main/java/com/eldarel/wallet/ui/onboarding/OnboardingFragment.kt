@@ -49,7 +49,7 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
         val adapter = OnboardingPagerAdapter(childFragmentManager)
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(position: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageScrolled(
                 position: Int,

@@ -28,7 +28,7 @@ class StoreAdapter(
         viewHolder.bind(stores[position])
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int) =
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int) =
         StoreViewHolder(viewGroup)
 
     inner class StoreViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
