@@ -89,9 +89,9 @@ class AuthComponent(
      * this screen cannot be reached with Back.
      */
     private fun goToSplash() {
-        val i = Intent(activity, SplashActivity::class.java)
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivity(i)
+        val intent = Intent(activity, SplashActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(intent)
         activity?.finish()
     }
 

@@ -44,13 +44,13 @@ class ClaimRewardsViewModel(
         selectedLocation,
         recipient,
         extraInfo,
-    ) { location, r, e ->
-        val input = location != null
+    ) { location, recipient, extraInfo ->
+        val hasLocation = location != null
 
         // Extra info is only required for retail locations
-        input &&
-                !r.isNullOrBlank() &&
-                !(location is PurchaseLocation.Alfamart && (e.isNullOrBlank()))
+        hasLocation &&
+                !recipient.isNullOrBlank() &&
+                !(location is PurchaseLocation.Alfamart && (extraInfo.isNullOrBlank()))
 
     }.stateIn(scope, SharingStarted.WhileSubscribed(), false)
 

@@ -95,11 +95,11 @@ class SubscriptionFeeViewModel constructor(
         payment ?: return@map null
         val fees = fees ?: return@map null
         val price = program.price ?: 0.0
-        var t = 0.0
+        var feeSum = 0.0
         // Missing amounts count as 0. For example, a price of 100000 with fees of 2500 and 1000
         // formats 103500.
-        fees.forEach { t += it.amount ?: 0.0 }
-        CurrencyFormatter.format(payment.currency ?: "IDR", price + t)
+        fees.forEach { feeSum += it.amount ?: 0.0 }
+        CurrencyFormatter.format(payment.currency ?: "IDR", price + feeSum)
     }
 
     private fun buildPaymentList(

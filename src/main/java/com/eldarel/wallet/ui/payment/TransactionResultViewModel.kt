@@ -42,25 +42,25 @@ class TransactionResultViewModel(
                 delay(2000)
                 // Checks run 2, 5 and 10 seconds after the screen opens. Polling stops early on a
                 // null result (error or missing data) or once the status leaves processing.
-                val res1 = checkQrisTransactionInternal()
+                val firstResult = checkQrisTransactionInternal()
                 // Jika sudah bukan on processing, berhenti
-                if (res1 == null || !res1.isOnProcessed()) {
+                if (firstResult == null || !firstResult.isOnProcessed()) {
                     loading.value = false
                     return@launch
                 }
 
                 // 2. Check kedua (3 detik setelah check pertama)
                 delay(3000)
-                val res2 = checkQrisTransactionInternal()
-                if (res2 == null || !res2.isOnProcessed()) {
+                val secondResult = checkQrisTransactionInternal()
+                if (secondResult == null || !secondResult.isOnProcessed()) {
                     loading.value = false
                     return@launch
                 }
 
                 // 3. Check ketiga (5 detik setelah check kedua)
                 delay(5000)
-                val res3 = checkQrisTransactionInternal()
-                if (res3 == null || !res3.isOnProcessed()) {
+                val thirdResult = checkQrisTransactionInternal()
+                if (thirdResult == null || !thirdResult.isOnProcessed()) {
                     loading.value = false
                     return@launch
                 }
@@ -99,8 +99,8 @@ class TransactionResultViewModel(
             resultState.value = RequestState.Success(data = mappedData)
             mappedData
         } else {
-            val template = (result as ApiOutcome.Failure).error
-            resultState.value = RequestState.Error(template)
+            val error = (result as ApiOutcome.Failure).error
+            resultState.value = RequestState.Error(error)
             null
         }
     }

@@ -69,11 +69,11 @@ class DistributorV2Fragment : BaseFragment(R.layout.fragment_distribution_channe
 
             // Tapping a row navigates to the merchant destination, passing that distributor under
             // the "distributor" key.
-            val adapter = ItemListAdapter { d ->
+            val adapter = ItemListAdapter { distributor ->
                 navigate(
                     R.id.desDistributorToMerchant,
                     bundleOf(
-                        "distributor" to d
+                        "distributor" to distributor
                     )
                 )
             }

@@ -203,14 +203,14 @@ class FormViewModel(
         selectedSubDistrict.postValue(null)
 
         if (country != null && country.name != null) {
-            val cities = when (val containerResp = regionRepo.getCities(country.id)) {
-                is ApiOutcome.Success -> containerResp.result
+            val cities = when (val citiesResp = regionRepo.getCities(country.id)) {
+                is ApiOutcome.Success -> citiesResp.result
                 else -> null
             }
             // The first region city whose name matches an administrative_area_level_2 component
             // wins. Region lists are never matched against the other component types.
-            val selectedCity = cities?.find { city1 ->
-                val cityName = city1.name
+            val selectedCity = cities?.find { city ->
+                val cityName = city.name
                 cityName != null && list?.filter { arrayComponent ->
                     arrayComponent.types?.contains("administrative_area_level_2") == true
                 }?.find { arrayComponent ->
@@ -225,20 +225,20 @@ class FormViewModel(
             // when any of them is missing.
             if (selectedCity != null && provinceId != null && cityId != null) {
                 // we have a valid city
-                val districts = when (val d = regionRepo.getDistrict(
+                val districts = when (val districtsResp = regionRepo.getDistrict(
                         country.id, provinceId,
                         cityId,
                         selectedCity
                 )) {
-                    is ApiOutcome.Success -> d.result
+                    is ApiOutcome.Success -> districtsResp.result
                     else -> null
                 }
                 // Districts are matched only against administrative_area_level_3 components.
-                val selectedDistrict = districts?.find { district1 ->
+                val selectedDistrict = districts?.find { district ->
                     list?.filter {
                         it.types?.contains("administrative_area_level_3") == true
                     }?.find { arrayComponent ->
-                        arrayComponent.matchesName(district1.name)
+                        arrayComponent.matchesName(district.name)
                     } != null
                 }
                 this@FormViewModel.selectedDistrict.postValue(
@@ -261,7 +261,7 @@ class FormViewModel(
                     // types may match. The first sub-district in the region list that matches
                     // wins.
                     val selectedSubDistrict =
-                            subDistricts?.find { subDistrict1 ->
+                            subDistricts?.find { subDistrict ->
                                 list?.filter {
                                     it.types?.any {
                                         it in listOf(
@@ -273,7 +273,7 @@ class FormViewModel(
                                         )
                                     } == true
                                 }?.find { arrayComponent ->
-                                    arrayComponent.matchesName(subDistrict1.name)
+                                    arrayComponent.matchesName(subDistrict.name)
                                 } != null
                             }
                     this@FormViewModel.selectedSubDistrict.postValue(
@@ -301,7 +301,7 @@ class FormViewModel(
         callback: (RequestState<Boolean>) -> Unit
     ) = callback(RequestState.Loading).also {
         scope.launch(Dispatchers.IO) {
-            val t = repo.processAddress(
+            val outcome = repo.processAddress(
                     id,
                     type,
                     selectedCountry.value,
@@ -318,11 +318,11 @@ class FormViewModel(
             )
             // The result is delivered on the main thread because callers react to it in the UI.
             launch(Dispatchers.Main) {
-                when (t) {
-                    is ApiOutcome.Success -> callback(RequestState.Success(t.result))
+                when (outcome) {
+                    is ApiOutcome.Success -> callback(RequestState.Success(outcome.result))
                     else -> callback(
                             RequestState.Error(
-                                    (t as ApiOutcome.Failure).error
+                                    (outcome as ApiOutcome.Failure).error
                             )
                     )
                 }
