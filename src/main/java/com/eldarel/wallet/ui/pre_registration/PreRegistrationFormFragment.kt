@@ -27,7 +27,6 @@ import app.ui2.setBoldText
 import app.ui2.setOnClickDebounced
 import app.ui2.showErrorForFragment
 import app.datasource.flow.collectIn
-import kotlinx.coroutines.flow.MutableStateFlow
 import app.sorting.FormField
 import app.form.FormAdapterProvider
 import app.wallet.model2.RequestState
@@ -202,7 +201,7 @@ class PreRegistrationFormFragment : InjectablePreRegistrationFormFragmentBase(R.
                                 // are both stored in the view model, so the identity image and the
                                 // parsed data always come from the same scan.
                                 identityImageState.value = formResult.answer.value
-                                (ocrIdentityCardResponseState as MutableStateFlow<OcrIdentityCardResponse?>).value = ocrState.data
+                                ocrIdentityCardResponseState.value = ocrState.data
                             } else if (ocrState is RequestState.Error) {
                                 showErrorForFragment(
                                     this@PreRegistrationFormFragment,
