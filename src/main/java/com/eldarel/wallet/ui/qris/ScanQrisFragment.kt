@@ -20,6 +20,7 @@ import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.pickImageFromGallery
 import com.eldarel.wallet.utils.show2
 import com.eldarel.wallet.utils.showToast
+import com.google.mlkit.vision.barcode.common.Barcode
 import app.ui2.AnalyticsTracker
 import app.ui2.getColorValue
 import app.ui2.showStateForFragment
@@ -40,7 +41,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
      * its busy state and isAdded status between visits.
      */
     private val scanFragment by lazy {
-        ScanFragment(256).apply {
+        ScanFragment(Barcode.FORMAT_QR_CODE).apply {
             setCallback {
                 // Blank results start no inquiry.
                 if (it.isNotBlank()) {
@@ -277,8 +278,8 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val code = withContext(Dispatchers.IO) {
-                    // Uses the same 256 value that the camera scanner is built with.
-                    BarcodeAnalyzer.decodeFromUri(requireContext(), 256, uri)
+                    // Uses the same QR code format that the camera scanner is built with.
+                    BarcodeAnalyzer.decodeFromUri(requireContext(), Barcode.FORMAT_QR_CODE, uri)
                 }
 
                 inquiryQrisCode(code)

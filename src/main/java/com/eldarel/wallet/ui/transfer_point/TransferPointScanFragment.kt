@@ -25,6 +25,7 @@ import com.eldarel.wallet.utils.requestPermissions
 import com.eldarel.wallet.utils.showToast
 import com.eldarel.wallet.utils.view.AppToastView
 import com.eldarel.wallet.utils.visible
+import com.google.mlkit.vision.barcode.common.Barcode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,8 +46,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
     private val viewModel by activityViewModels<TransferPointViewModel>()
 
     private val scanFragment by lazy {
-        // 256: QR code format
-        ScanFragment(256).apply {
+        ScanFragment(Barcode.FORMAT_QR_CODE).apply {
             // Blank decodes trigger no lookup, yet the callback returns true for every result.
             setCallback {
                 if (it.isNotBlank()) {
@@ -132,10 +132,10 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
         loader?.show()
         lifecycleScope.launch(Dispatchers.Main) {
             try {
-                // Decoding runs on IO with the same 256 format the live scanner uses. The result
+                // Decoding runs on IO with the same QR code format the live scanner uses. The result
                 // then feeds the QR lookup path.
                 val valueQr = withContext(Dispatchers.IO) {
-                    BarcodeAnalyzer.decodeFromUri(requireContext(), 256, uri)
+                    BarcodeAnalyzer.decodeFromUri(requireContext(), Barcode.FORMAT_QR_CODE, uri)
                 }
 
                 getRecipients(identify = valueQr)
