@@ -49,8 +49,7 @@ class PrireTraActivity : PrireTraActivityComponentBase() {
 
         setContentView(R.layout.activity_open_membership)
 
-        val navHostFragment = navController
-        val navGraph = navHostFragment.navInflater.inflate(R.navigation.open_membership_nav)
+        val navGraph = navController.navInflater.inflate(R.navigation.open_membership_nav)
 
         val extras = intent?.extras
         var args = bundleOf()
@@ -68,6 +67,6 @@ class PrireTraActivity : PrireTraActivityComponentBase() {
         }
 
         // Only the detail start destination receives arguments; the others get an empty bundle.
-        navHostFragment.setGraph(navGraph, args)
+        navController.setGraph(navGraph, args)
     }
 }

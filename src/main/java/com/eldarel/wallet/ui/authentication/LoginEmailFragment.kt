@@ -104,9 +104,8 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
                         if (viewModel.tokenFlow.value == null && !email.isNullOrBlank()) {
                             viewModel.tokenFlow.value = data.email
                         }
-                        val activity = requireContext()
                         // The lock timestamps from the response are passed on to LockedFragment.
-                        navigate(R.id.action_loginEmailFragment_to_lockedFragment, LockedFragment.createArguments(activity, data.lockedUntil, data.currentTime))
+                        navigate(R.id.action_loginEmailFragment_to_lockedFragment, LockedFragment.createArguments(requireContext(), data.lockedUntil, data.currentTime))
                     }
                 }
             }
@@ -155,10 +154,9 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
         binding.openSourceLicensesButton.setVisibility(if (preferences.getBoolean(PrefKey.DevMode.toString(), false)) View.VISIBLE else View.GONE)
         binding.openSourceLicensesButton.setOnClickListener {
             // Clears the developer settings before leaving the app
-            val pref = preferences
             // Removing DevMode after setting it to false still reads back as false, because
             // getBoolean defaults to false.
-            pref.edit {
+            preferences.edit {
                 putBoolean(PrefKey.DevMode.toString(), false)
                 remove(PrefKey.DevUrl.toString())
                 remove(PrefKey.DevBasic.toString())

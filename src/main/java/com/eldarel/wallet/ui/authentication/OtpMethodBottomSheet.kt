@@ -40,8 +40,7 @@ class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = FooterBinding.inflate(inflater, container, false)
-        return view.root
+        return FooterBinding.inflate(inflater, container, false).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -122,8 +122,7 @@ class QrisPaymentFragment2(
         savedInstanceState: Bundle?
     ): View {
         // Inflates the layout. The viewBinding delegate later binds to the returned root.
-        val binding = FragmentQrisBinding.inflate(inflater, container, false)
-        return binding.root
+        return FragmentQrisBinding.inflate(inflater, container, false).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,8 +16,7 @@ class AmountFlow(
                 // Only the first processing fee borne by the customer counts; fees absorbed by
                 // others add nothing to the total.
                 val processingFee = value.find { it.type == "processing" && it.absorber == "customer" }
-                val fallback = processingFee?.amount ?: 0.0
-                collector.emit(fallback)
+                collector.emit(processingFee?.amount ?: 0.0)
             }
         })
     }

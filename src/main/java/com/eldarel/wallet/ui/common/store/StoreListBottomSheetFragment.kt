@@ -80,9 +80,7 @@ class StoreListBottomSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = BottomSheetStoreListBinding.inflate(inflater, container, false)
-
-        return binding.root
+        return BottomSheetStoreListBinding.inflate(inflater, container, false).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,8 +39,7 @@ class StoreListBottomSheetFragment2 : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val binding = SearchScreenBinding.inflate(inflater, container, false)
-        return binding.root
+        return SearchScreenBinding.inflate(inflater, container, false).root
     }
 
     override fun onDestroy() {

@@ -60,10 +60,9 @@ class PickAddressFragment : PickAddressBaseFragment(R.layout.shimmer_button) {
 
         binding.fab.setOnClickListener(this::onBackClicked)
         binding.titleText.setOnClickListener(this::onConfirmClicked)
-        val loadingCameraMove = true
         // The action button starts disabled until the first geocode result, so it cannot act on a
         // location that has not been resolved yet.
-        setLoadingState(binding, loadingCameraMove)
+        setLoadingState(binding, loadingCameraMove = true)
         val map = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         map.getMapAsync { googleMap: GoogleMap ->
             googleMap.isMyLocationEnabled = true
@@ -125,8 +124,7 @@ class PickAddressFragment : PickAddressBaseFragment(R.layout.shimmer_button) {
     }
 
     private fun onCameraMoveStarted(binding: ShimmerButtonBinding, reason: Int) {
-        val loadingCameraMove = true
-        setLoadingState(binding, loadingCameraMove)
+        setLoadingState(binding, loadingCameraMove = true)
         try {
             val imageView = binding.avatarImage
             // Raises the pin 40 px while the camera moves. The check stops a second move-start
@@ -231,8 +229,7 @@ class PickAddressFragment : PickAddressBaseFragment(R.layout.shimmer_button) {
 
             // Loading ends only when a geocode result arrives. The next camera move restarts it
             // and disables the action button again.
-            val loadingCameraMove = false
-            setLoadingState(binding, loadingCameraMove)
+            setLoadingState(binding, loadingCameraMove = false)
         }
     }
 

@@ -315,11 +315,10 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
          */
         private fun boundsAround(lat: Double, lng: Double): RectangularBounds {
             val delta = 0.1
-            val bounds = RectangularBounds.newInstance(
+            return RectangularBounds.newInstance(
                 LatLng(max(-90.0, lat - delta), max(-180.0, lng - delta)),
                 LatLng(min(90.0, lat + delta), min(180.0, lng + delta)),
             )
-            return bounds
         }
 
         fun saveSearchAddress(address: SearchAddress) {
