@@ -112,9 +112,6 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
                             }
                         } else {
                             // request otp
-                            val phone = viewModel.phoneNumberFlow.value
-                            val isIds = phone?.countryCode.equals("id", ignoreCase = true)
-
                             val remoteConfig = RemoteConfigParser.parseAppConfig()
                             // WhatsApp counts as on unless remote config sets it to false, so it
                             // is also on when the config or flag is null. SMS is on only when the

@@ -53,8 +53,6 @@ class OtpMethodBottomSheet : OtpMethodBottomSheetHiltBase() {
             requestOtp("whatsapp")
         }
         val cfg = RemoteConfigParser.parseAppConfig()
-        val phoneNumberModel = viewModel.phoneNumberFlow.value
-        val isIndonesia = phoneNumberModel?.countryCode.equals("id", ignoreCase = true)
         // WhatsApp stays visible unless the config explicitly disables it, including when no
         // config is available.
         val isWhatsappEnabled = cfg?.loginWhatsapp ?: true

@@ -53,8 +53,6 @@ class PinResetMethodBottomSheet : BottomSheetDialogFragment() {
             bnd.bSms.hide()
         } else {
             bnd.bEmail.hide()
-            val phoneNumber = viewModel.phoneNumber
-            val isIndonesian = phoneNumber?.countryCode.equals("id", ignoreCase = true)
             val appConfig = RemoteConfigParser.parseAppConfig()
             // Without remote config, WhatsApp is offered and SMS is not.
             val isWhatsappEnabled = appConfig?.loginWhatsapp ?: true
