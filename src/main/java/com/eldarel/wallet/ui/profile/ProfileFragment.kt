@@ -219,12 +219,12 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
                 binding.ntvContactWhatsapp.show()
                 binding.lnChat.root.show()
 
-                val successMessage = resources.getString(R.string.label_chat_only)
+                val chatOnlyText = resources.getString(R.string.label_chat_only)
 
                 if (!label.isNullOrEmpty()) {
                     // The chat-only note is appended only when a label exists. Without a label the
                     // default text stays as it is.
-                    binding.ntvContactWhatsapp.text = "$label $successMessage"
+                    binding.ntvContactWhatsapp.text = "$label $chatOnlyText"
                 }
 
                 binding.ntvContactWhatsapp.setOnClickListener {
@@ -348,7 +348,7 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
             // The stored user is read on IO, and the launcher is started back on Main. A missing
             // email or phone becomes null, and PhoneNumber.parse runs only on a non-null phone.
             lifecycleScope.launch(Dispatchers.IO) {
-                val user = viewModel.user.getStoredUser()
+                val user = viewModel.userRepo.getStoredUser()
                 val userInfo = UserInfo(user?.email, user?.phone?.let { PhoneNumber.parse(it) })
                 launch(Dispatchers.Main) {
                     pinLauncher.launch(userInfo)
@@ -360,17 +360,17 @@ class ProfileFragment : HiltProfileFragment(R.layout.fragment_profile) {
             navigate(R.id.action_settingsFragment_to_fragmentCreditScore)
         }
 
-        // The switch is shown only while app lock is enabled. Its initial state is set before the
-        // listener is attached, so filling it from biometric availability never starts the
+        // The switch is shown only while biometrics are available. Its initial state is set before
+        // the listener is attached, so filling it from the app-lock setting never starts the
         // biometric flow.
-        if (viewModel.isAppLockEnabled()) {
+        if (viewModel.isBiometricAvailable()) {
             binding.switchBiometric.show()
             binding.separatorBiometric.root.show()
-            binding.switchBiometric.isChecked = viewModel.isBiometricAvailable()
+            binding.switchBiometric.isChecked = viewModel.isAppLockEnabled()
             binding.switchBiometric.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val user = viewModel.user.getStoredUser()
+                        val user = viewModel.userRepo.getStoredUser()
                         val userInfo = UserInfo(user?.email, user?.phone?.let { PhoneNumber.parse(it) })
                         launch(Dispatchers.Main) {
                             biometricLauncher.launch(userInfo)

@@ -13,11 +13,11 @@ import usecase.LogoutUseCase
 class ProfileViewModel(
     context: Context,
     val retrofitService: MerchantWalletApi,
-    val user: UserRepo,
+    val userRepo: UserRepo,
     private val logoutUseCase: LogoutUseCase
 ) : ScopedViewModel() {
 
-    val userLiveData = user.getUserLiveData()
+    val userLiveData = userRepo.getUserLiveData()
     /**
      * The given context must be a TadaApp instance, or this cast throws when the view model is
      * created.
@@ -28,9 +28,9 @@ class ProfileViewModel(
         appLockSettings.setBiometricEnabled(enable)
     }
 
-    fun isAppLockEnabled() = appLockSettings.isBiometricAvailable()
+    fun isBiometricAvailable() = appLockSettings.isBiometricAvailable()
 
-    fun isBiometricAvailable() = appLockSettings.isBiometricEnabled()
+    fun isAppLockEnabled() = appLockSettings.isBiometricEnabled()
 
     fun logOut(callback: (LogoutUseCase.LogoutResult) -> Unit) {
         scope2.launch(Dispatchers.IO) {
