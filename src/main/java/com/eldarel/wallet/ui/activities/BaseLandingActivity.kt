@@ -229,10 +229,11 @@ open class BaseLandingActivity : BaseActivity() {
             when (event) {
                 is EditProfileViewModel.ProfileState.PinEnabled -> {
                     val user = event.user
-                    val shouldAskBio = profileViewModel.needsBiometricPrompt(user)
+                    val skipBiometricPrompt = profileViewModel.shouldSkipBiometricPrompt(user)
 
-                    // When needsBiometricPrompt returns true, the biometric dialog is not shown.
-                    if (shouldAskBio) return@observe
+                    // When shouldSkipBiometricPrompt returns true, the biometric dialog is not
+                    // shown.
+                    if (skipBiometricPrompt) return@observe
 
                     runSafely {
                         val dialog = ConfirmationDialogFragment.create {

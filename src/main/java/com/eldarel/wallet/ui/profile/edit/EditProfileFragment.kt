@@ -302,7 +302,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
                 "female"
             }
 
-            val avatar = viewModel.pendingName
+            val avatar = viewModel.pendingPhotoUrl
             viewModel.updateProfile(
                 name, email, gender, birthday, avatar) { event ->
                 if (event is EditProfileViewModel.UpdateEvent.Started) {
@@ -415,9 +415,9 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
                     when (state) {
                         is ImageUploader.UploadState.Success -> {
                             binding.ivPhotoProfile.loadUrl(state.url)
-                            // The URL is kept as pendingName and sent as the avatar by the next
+                            // The URL is kept as pendingPhotoUrl and sent as the avatar by the next
                             // save.
-                            viewModel.pendingName = state.url
+                            viewModel.pendingPhotoUrl = state.url
                         }
                         else -> {
                             showToast(this@EditProfileFragment, R.string.fail_upload_image)

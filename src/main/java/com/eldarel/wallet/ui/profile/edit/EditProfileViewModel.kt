@@ -55,7 +55,7 @@ class EditProfileViewModel(
 
     var avatarFile: File? = null
 
-    var pendingName: String? = null
+    var pendingPhotoUrl: String? = null
 
     /**
      * postValue makes this callable from any thread.
@@ -98,7 +98,7 @@ class EditProfileViewModel(
 
     fun markBiometricAsked() {
         app.pinPref.edit {
-            // needsBiometricPrompt reads this flag, so after this call it returns true.
+            // shouldSkipBiometricPrompt reads this flag, so after this call it returns true.
             putBoolean(BiometricState.ASKED_BIOMETRIC.toString(), true)
         }
     }
@@ -193,7 +193,7 @@ class EditProfileViewModel(
      * Returns true when biometrics are unavailable, when a PIN entry exists under the user's key,
      * or when the user has already been asked. Otherwise it returns false.
      */
-    fun needsBiometricPrompt(user: User?): Boolean {
+    fun shouldSkipBiometricPrompt(user: User?): Boolean {
         val hasBiometric = biometricHelper.isBiometricAvailable()
         if (!hasBiometric) return true
 
