@@ -85,10 +85,10 @@ class PrireTraSearchFragment : BaseFragment(R.layout.fragment_priretra_search) {
                 listing.refreshState.observe(viewLifecycleOwner) { networkResult ->
                     showNetworkGenericForFragment(networkResult)
                     if (networkResult is Outcome.Success) {
-                        // itemCount is true when the refreshed page has no data, and the empty
-                        // state shows only after a successful refresh.
-                        val itemCount = networkResult.value.data.isEmpty()
-                        binding.groupEmptyState.setVisibilityIf { itemCount }
+                        // The empty state shows only after a successful refresh whose page has no
+                        // data.
+                        val isEmpty = networkResult.value.data.isEmpty()
+                        binding.groupEmptyState.setVisibilityIf { isEmpty }
                     }
                 }
                 listing.loadMoreState.observe(viewLifecycleOwner) {

@@ -116,15 +116,15 @@ class PrireTraViewModel(
                         val liveDataSource = dataSourceFactory.sourceLiveData
                         // Both states follow the latest data source that the factory publishes, so
                         // a source replaced after invalidation is tracked.
-                        val networkState =
-                            liveDataSource.switchMap { it.initialState }
                         val refreshState =
+                            liveDataSource.switchMap { it.initialState }
+                        val loadMoreState =
                             liveDataSource.switchMap { it.afterState }
                         val listing = Listing(
                             pagedList = pagedList,
-                            loadMoreState = refreshState,
+                            loadMoreState = loadMoreState,
                             refresh = { nearMeTrigger.postValue(null) },
-                            refreshState = networkState
+                            refreshState = refreshState
                         )
                         emit(MembershipUiState.LoadedState(listing))
                     } else {
@@ -184,15 +184,15 @@ class PrireTraViewModel(
                             .setInitialLoadSizeHint(20).build()
                     val pagedList = LivePagedListBuilder(dataSourceFactory, config).build()
                     val liveDataSource = dataSourceFactory.sourceLiveData
-                    val networkState =
-                        liveDataSource.switchMap { it.initialState }
                     val refreshState =
+                        liveDataSource.switchMap { it.initialState }
+                    val loadMoreState =
                         liveDataSource.switchMap { it.afterState }
                     val listing = Listing(
                         pagedList = pagedList,
-                        loadMoreState = refreshState,
+                        loadMoreState = loadMoreState,
                         refresh = { liveDataSource.value?.invalidate() },
-                        refreshState = networkState
+                        refreshState = refreshState
                     )
                     // An empty or null keyword while the loading flag is true shows the idle state
                     // instead of a list. The listing above is still built, but it is not emitted.
