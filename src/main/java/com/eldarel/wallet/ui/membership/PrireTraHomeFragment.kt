@@ -42,7 +42,7 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
         get() {
             if (binding.motionLayout.progress > 0) {
                 binding.etSearch.clearFocus()
-                viewModel.setLoading(false)
+                viewModel.setSearchOpen(false)
                 return true
             }
             return super.isEnabled
@@ -64,13 +64,13 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
             etSearch.isEnabled = false
             etSearch.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus)
-                    viewModel.setLoading(true)
+                    viewModel.setSearchOpen(true)
             }
 
             actionButton.setOnClickListener {
                 hideKeyboard()
                 etSearch.clearFocus()
-                viewModel.setLoading(false)
+                viewModel.setSearchOpen(false)
             }
             etSearch.afterTextChanged {
                 viewModel.keywords.value = it.toString()
@@ -82,7 +82,7 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
             // outlives this view, so an active search is restored by jumping straight to the end
             // state.
             motionLayout.post {
-                if (viewModel.isLoading()) {
+                if (viewModel.isSearchOpen()) {
                     viewPager.invisible()
                     show(searchFragment)
                     motionLayout.progress = 1f
@@ -91,7 +91,7 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
                 }
             }
 
-            viewModel.getLoading().observe(viewLifecycleOwner) {
+            viewModel.getSearchOpen().observe(viewLifecycleOwner) {
                 val progress = motionLayout.progress
                 if (it) {
                     // Only starts the transition from fully collapsed, so repeated true values
@@ -126,7 +126,7 @@ class PrireTraHomeFragment: BaseFragment(R.layout.fragment_open_membership_home)
                         motionLayout.setTransition(R.id.empty_state_2, R.id.data_state)
                     // setTransition goes back to the start: a search still open (the view rebuilt
                     // on a return) stays at the end, where Cancel closes it
-                    if (viewModel.isLoading()) motionLayout.progress = 1f
+                    if (viewModel.isSearchOpen()) motionLayout.progress = 1f
 
                     val pagerAdapter = TabPagerAdapter(this@PrireTraHomeFragment, it.data)
                     viewPager.adapter = pagerAdapter

@@ -31,7 +31,7 @@ class PrireTraViewModel(
     private val repo: PrireTraRepo
 ) : ScopedViewModel() {
 
-    private val loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val searchOpen: MutableLiveData<Boolean> = MutableLiveData(false)
     val keywords: MutableLiveData<String> = MutableLiveData("")
 
     fun getMembershipDetail(
@@ -159,14 +159,14 @@ class PrireTraViewModel(
 
     private val refreshTrigger = MutableLiveData<Any?>(null)
 
-    // Rebuilds the listing for each debounced keyword and each change of the loading flag
+    // Rebuilds the listing for each debounced keyword and each change of the search-open flag
     fun getPrireTraList(categoryId: String? = null): LiveData<MembershipUiState> =
         keywords.debounce(CoroutineScope(Dispatchers.Main), 300L).switchMap { keyword ->
             liveData(coroutineContext) {
-                // Each value of the loading flag re-runs this block, so toggling the flag rebuilds
-                // the data source and emits LoadingState again. A new debounced keyword cancels
-                // this collector through switchMap.
-                loading.asFlow().collect { isLoading ->
+                // Each value of the search-open flag re-runs this block, so toggling the flag
+                // rebuilds the data source and emits LoadingState again. A new debounced keyword
+                // cancels this collector through switchMap.
+                searchOpen.asFlow().collect { isSearchOpen ->
                     emit(MembershipUiState.LoadingState)
 
                     val countryCode = locRepo.currentCountryCode()
@@ -194,9 +194,10 @@ class PrireTraViewModel(
                         refresh = { liveDataSource.value?.invalidate() },
                         refreshState = refreshState
                     )
-                    // An empty or null keyword while the loading flag is true shows the idle state
-                    // instead of a list. The listing above is still built, but it is not emitted.
-                    if (isLoading && keyword.isNullOrEmpty()) {
+                    // An empty or null keyword while the search-open flag is true shows the idle
+                    // state instead of a list. The listing above is still built, but it is not
+                    // emitted.
+                    if (isSearchOpen && keyword.isNullOrEmpty()) {
                         emit(MembershipUiState.IdleState)
                     } else {
                         emit(MembershipUiState.LoadedState(listing))
@@ -205,12 +206,12 @@ class PrireTraViewModel(
             }
         }
 
-    fun getLoading(): LiveData<Boolean> = loading
+    fun getSearchOpen(): LiveData<Boolean> = searchOpen
 
     /**
-     * A null value counts as not loading.
+     * A null value counts as closed.
      */
-    fun isLoading() = loading.value == true
+    fun isSearchOpen() = searchOpen.value == true
 
     fun refreshNearMe() {
         nearMeTrigger.postValue(null)
@@ -222,10 +223,10 @@ class PrireTraViewModel(
         keywords.postValue(null)
     }
 
-    fun setLoading(value: Boolean) {
-        // postValue applies the value later on the main thread, so isLoading() may still return
+    fun setSearchOpen(value: Boolean) {
+        // postValue applies the value later on the main thread, so isSearchOpen() may still return
         // the old value right after this call.
-        loading.postValue(value)
+        searchOpen.postValue(value)
     }
 
     sealed class MembershipUiState {
