@@ -147,7 +147,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
         binding.coordinatorLayout.hide()
         binding.shimmer.startShimmerAnimation()
 
-        viewModel.buttonEnabled.observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             if (it == true) {
                 binding.shimmer.show()
                 binding.coordinatorLayout.hide()
@@ -168,7 +168,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
 
                     // Both listener callbacks clear this flag. Returning false lets Glide still
                     // put the image or placeholder into the view.
-                    viewModel.setSubmitting(true)
+                    viewModel.setLandingImageLoading(true)
 
                     // The image is requested as a square sized to the screen width.
                     val displayMetrics = DisplayMetrics()
@@ -186,7 +186,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
                                 target: Target<Drawable?>?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                viewModel.setSubmitting(false)
+                                viewModel.setLandingImageLoading(false)
                                 return false
                             }
 
@@ -197,7 +197,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
                                 dataSource: DataSource?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                viewModel.setSubmitting(false)
+                                viewModel.setLandingImageLoading(false)
                                 return false
                             }
                         })
@@ -206,7 +206,7 @@ class PrireTraDetailFragment : MembershipDetailFragmentBase(R.layout.fragment_de
                 } ?: run {
                     // Without a landing page, the flag is cleared here so it does not stay set.
                     binding.ivLandingPage.hide()
-                    viewModel.setSubmitting(false)
+                    viewModel.setLandingImageLoading(false)
                 }
 
                 binding.toolbarTitle.text = membership.merchantName

@@ -70,9 +70,9 @@ class PrireTraDetailViewModel @AssistedInject constructor(
     val detail: LiveData<RequestState<PrireTraDetail>> = detailState
 
     /**
-     * Starts true, so buttonEnabled is true until setSubmitting(false) is called.
+     * Starts true, so isLoading is true until setLandingImageLoading(false) is called.
      */
-    private val submitting = MutableLiveData(true)
+    private val landingImageLoading = MutableLiveData(true)
 
     /**
      * Eagerly starts collecting at once and keeps the latest user; the value is null until the
@@ -83,10 +83,10 @@ class PrireTraDetailViewModel @AssistedInject constructor(
     val detailData = detailState.dataLiveData()
     /**
      * Null until both sources have a value. Otherwise true while the detail is loading or while
-     * submitting is true; e.g. detail Success with submitting false gives false.
+     * landingImageLoading is true; e.g. detail Success with landingImageLoading false gives false.
      */
-    val buttonEnabled = detailState.combineTwo(submitting) { state, submit ->
-        if (state == null || submit == null) null else state is RequestState.Loading || submit
+    val isLoading = detailState.combineTwo(landingImageLoading) { state, imageLoading ->
+        if (state == null || imageLoading == null) null else state is RequestState.Loading || imageLoading
     }
 
     /**
@@ -184,9 +184,9 @@ class PrireTraDetailViewModel @AssistedInject constructor(
         this.answers = answers
     }
 
-    fun setSubmitting(value: Boolean) {
+    fun setLandingImageLoading(value: Boolean) {
         // postValue allows calls from any thread; the value lands on the main thread later.
-        submitting.postValue(value)
+        landingImageLoading.postValue(value)
     }
 
     fun loadDetail() {
