@@ -42,7 +42,7 @@ class SortFilterFragment : BaseFragment(R.layout.form_screen) {
      * The reset button is disabled while this is true, i.e. while the draft is non-null and
      * default.
      */
-    private val filterActive = filterState.map { filter ->
+    private val filterIsDefault = filterState.map { filter ->
         filter != null && filter.isDefault
     }
 
@@ -110,8 +110,8 @@ class SortFilterFragment : BaseFragment(R.layout.form_screen) {
             sortFilter.liveSession.observe(viewLifecycleOwner) { filter ->
                 bindFilter(binding, filter)
             }
-            filterActive.observe(viewLifecycleOwner) { active ->
-                secondaryButton.isEnabled = active.not()
+            filterIsDefault.observe(viewLifecycleOwner) { isDefault ->
+                secondaryButton.isEnabled = isDefault.not()
             }
         }
         return binding.root
@@ -156,8 +156,8 @@ class SortFilterFragment : BaseFragment(R.layout.form_screen) {
     }
 
     private fun applyPriceRange(minimum: Long?, maximum: Long?) {
-        filterState.value?.let { sort ->
-            val newFilter = sort.copy(minimumPrice = minimum, maximumPrice = maximum)
+        filterState.value?.let { filter ->
+            val newFilter = filter.copy(minimumPrice = minimum, maximumPrice = maximum)
             Logger.info("range = $minimum - $maximum")
             filterState.value = newFilter
         }
