@@ -42,10 +42,10 @@ class DokuConsentFragment : HiltDokuConsentFragment(R.layout.fragment_doku_conse
             fragment = this
         )
 
-        // Labels arrive as a pair: status first, price second.
-        consentViewModel.consentLabels.collectIn(viewLifecycleOwner.lifecycleScope) { (statusLabel, priceLabel) ->
-            binding.statusText.text = statusLabel
-            binding.priceText.text = priceLabel
+        // Labels arrive as a pair: the name first, the contact second.
+        consentViewModel.consentLabels.collectIn(viewLifecycleOwner.lifecycleScope) { (name, contact) ->
+            binding.statusText.text = name
+            binding.priceText.text = contact
         }
 
         binding.actionButton.setOnClickListener(::onConfirmClicked)

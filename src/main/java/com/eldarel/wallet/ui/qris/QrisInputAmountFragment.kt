@@ -102,7 +102,7 @@ class QrisInputAmountFragment : HiltQrisInputAmountFragment(R.layout.fragment_qr
                         updateInputBackground(isError = !isValidAmount)
                     }
 
-                    btnContinue.isEnabled = viewModel.inputAmount.value == viewModel.appliedFee
+                    btnContinue.isEnabled = viewModel.inputAmount.value == viewModel.feesAppliedAmount
                 }
                 etCustomAmount.setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {

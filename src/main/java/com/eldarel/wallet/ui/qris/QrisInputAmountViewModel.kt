@@ -40,7 +40,7 @@ class QrisInputAmountViewModel @AssistedInject constructor(
     val feesState = MutableStateFlow<RequestState<List<QrisFeesResponse>>?>(null)
     private val fees: Flow<List<QrisFeesResponse>> = FeesFlow(feesState)
     private var feeJob: Job? = null
-    var appliedFee: Double? = null
+    var feesAppliedAmount: Double? = null
         private set
     val amount = inquiry?.amount ?: 0.0
     val fixedFee = inquiry?.adminFee ?: 0.0
@@ -86,7 +86,7 @@ class QrisInputAmountViewModel @AssistedInject constructor(
             // Old fees are cleared at once so the total never pairs a new amount with fees for the
             // previous one.
             feesState.value = null
-            appliedFee = null
+            feesAppliedAmount = null
             feeJob?.cancel()
             if (isAmountInRange()) {
                 // Debounce: each keystroke cancels the pending job, so fees are fetched only after
@@ -107,7 +107,7 @@ class QrisInputAmountViewModel @AssistedInject constructor(
 
     fun updateQrisFee() {
         (if (amountKnown) amount else inputAmount.value).let { _amount ->
-            if (appliedFee == _amount) {
+            if (feesAppliedAmount == _amount) {
                 return
             }
             scope.launch(Dispatchers.IO) {
@@ -132,7 +132,7 @@ class QrisInputAmountViewModel @AssistedInject constructor(
                         )
                     if (!amountKnown && inputAmount.value != _amount) return@launch
                     if (result is ApiOutcome.Success) {
-                        appliedFee = _amount
+                        feesAppliedAmount = _amount
                         feesState.value = RequestState.Success(result.result)
                     } else {
                         // Any result other than Success must be Failed, or this cast throws.

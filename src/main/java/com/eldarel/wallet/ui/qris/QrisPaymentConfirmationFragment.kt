@@ -117,8 +117,8 @@ class QrisPaymentConfirmationFragment :
                             TransactionResultFragment.createArguments(
                                 TransactionResultData.fromQrisResponse(
                                     paymentViewModel.inquiryResponse?.merchant?.merchantName,
-                                    qrisViewModel.listener?.selectedPayment?.name,
-                                    qrisViewModel.listener?.priceText,
+                                    qrisViewModel.selectedPaymentData?.selectedPayment?.name,
+                                    qrisViewModel.selectedPaymentData?.priceText,
                                     response
                                 )
                             )

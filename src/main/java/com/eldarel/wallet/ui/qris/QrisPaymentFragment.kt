@@ -89,7 +89,7 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
                 (it.selectedPayment as? PaymentMethod.WalletPayment)?.walletId
             // Analytics and the confirmation screen both get the subtotal, not the fee-inclusive
             // total.
-            val total = paymentViewModel.subtotal
+            val subtotal = paymentViewModel.subtotal
 
             AnalyticsTracker.getInstanceLazy().logEvent("scan_qris_pay",
                 bundleOf().apply {
@@ -97,17 +97,17 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
                     putAll(AnalyticsTracker.EventBundles.cardBundle(qrisViewModel.cardDetailFlow.value))
                     // Any selection that is not a WalletPayment is logged as "balance".
                     putString("wallet_id", walletId ?: "balance")
-                    putDouble("amount", total)
+                    putDouble("amount", subtotal)
                 }
             )
 
-            // The listener is set on the activity-scoped view model before navigating, so the
+            // The selection is set on the activity-scoped view model before navigating, so the
             // confirmation screen can reach the chosen payment.
-            qrisViewModel.listener = it
+            qrisViewModel.selectedPaymentData = it
 
             navigate(
                 R.id.qrisPaymentConfirmation,
-                QrisPaymentConfirmationFragment.createArgs(total, walletId)
+                QrisPaymentConfirmationFragment.createArgs(subtotal, walletId)
             )
         }
 
@@ -127,9 +127,9 @@ class QrisPaymentFragment : HiltQrisPaymentFragment(R.layout.fragment_qris_payme
             adapter.updatePayments(state, decimalPlaces)
         }
 
-        // Clears any listener left from an earlier pass through this screen. A new one is set only
+        // Clears any selection left from an earlier pass through this screen. A new one is set only
         // when a payment is picked.
-        qrisViewModel.listener = null
+        qrisViewModel.selectedPaymentData = null
 
         fetchPaymentList()
     }

@@ -35,7 +35,7 @@ class ScanQrisViewModel(
     val cardDetail: CardDetail? get() = cardDetailFlow.value
     val userFlow = userRepo.observeUser().stateIn(scope2, SharingStarted.Eagerly, null)
     var inquiryResponse: InquiryQrisResponse? = null
-    var listener: QrisSelectedPaymentData? = null
+    var selectedPaymentData: QrisSelectedPaymentData? = null
     fun isUiPrefEnabled() = appUiPref.isScanQrisWelcomeShowed()
 
     fun inquiryQris(qrisCode: String, callback: (RequestState<InquiryQrisResponse>) -> Unit) {
