@@ -55,7 +55,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
                 when (val response = result.response) {
                     is ResponseTransferProcess -> {
                         AnalyticsTracker.instance.logEvent("transfer_point_success", bundleOf().apply {
-                            putAll(AnalyticsTracker.EventBundles.userBundle(viewModel.pointConfig.value))
+                            putAll(AnalyticsTracker.EventBundles.userBundle(viewModel.userFlow.value))
                             putAll(AnalyticsTracker.EventBundles.cardBundle(viewModel.cardDetail.value))
                             putString("sender_wallet_id", viewModel.selectedWallet.value?.walletId)
                             putString("receiver_wallet_id", viewModel.recipient.value?.walletId)
@@ -78,7 +78,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
         }
 
     // Dismisses the popup once the soft keyboard opens.
-    private val touchListener = ViewTreeObserver.OnGlobalLayoutListener {
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val isKeyboardVisible = ViewCompat.getRootWindowInsets(binding.root)
             ?.isVisible(WindowInsetsCompat.Type.ime()) == true
         // One tenth of the window height. For example, a 2400 px decor view gives 240 px. A gap
@@ -96,7 +96,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
         // The view model is shared at activity scope. Clearing these fields stops values from an
         // earlier visit from carrying over into a new amount entry.
         viewModel.run {
-            cardNumberInput.value = null
+            amountInput.value = null
             amount.value = null
             memo.value = null
         }
@@ -178,7 +178,7 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
                 // Disables at once on each keystroke, so a valid state left from the previous text
                 // cannot be submitted before the new state is emitted.
                 binding.bTransfer.isEnabled = false
-                viewModel.cardNumberInput.value = s.toString()
+                viewModel.amountInput.value = s.toString()
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -290,12 +290,12 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
             // the second is the request passed on with them.
             viewModel.validateTransfer { state ->
                 if (state is RequestState.Success) {
-                    val data = state.data.first
+                    val user = state.data.first
                     val request = state.data.second
                     pinLauncher.launch(
                         PinInput(
-                            data.email,
-                            data.phone?.let { PhoneNumber.parse(it) },
+                            user.email,
+                            user.phone?.let { PhoneNumber.parse(it) },
                             request
                         )
                     )
@@ -364,12 +364,12 @@ class TransferPointInputAmountFragment : BaseFragment(R.layout.fragment_transfer
      * while the fragment is stopped.
      */
     override fun onStart() {
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(touchListener)
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
         super.onStart()
     }
 
     override fun onStop() {
-        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(touchListener)
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
         super.onStop()
     }
 

@@ -97,7 +97,7 @@ class TransferPointScanFragment : BaseFragment(R.layout.fragment_transfer_point_
                     viewModel.setRecipients(items)
                     navigate(
                         R.id.action_transferPointScanFragment_to_transferPointSelectRecipientFragment,
-                        TransferPointSelectRecipientFragment.newInstance(it.data.identifier)
+                        TransferPointSelectRecipientFragment.createArguments(it.data.identifier)
                     )
                 }
             } else if (it is RequestState.Error) {

@@ -25,7 +25,7 @@ class TransferPointSelectRecipientFragment: BaseFragment(R.layout.fragment_trans
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The key must match the one written by newInstance.
+        // The key must match the one written by createArguments.
         val identifier = arguments?.getString("ARG_IDENTIFIER")
         val isEnabled = viewModel.resolveButtonState(TransferPointViewModel.ScreenEvent.FormChanged) == TransferPointViewModel.ButtonState.ButtonEnabled
         // Without an identifier or an enabled form there is nothing to select from
@@ -55,9 +55,9 @@ class TransferPointSelectRecipientFragment: BaseFragment(R.layout.fragment_trans
 
     companion object {
         /**
-         * Returns the argument Bundle, not a fragment; pass it to navigation for this destination.
+         * The argument Bundle for this destination; pass it to navigation.
          */
-        fun newInstance(identifier: String): Bundle = bundleOf(
+        fun createArguments(identifier: String): Bundle = bundleOf(
             "ARG_IDENTIFIER" to identifier,
         )
     }

@@ -87,18 +87,18 @@ class TransferPointViewModel(
         .flatMapLatest { if (!it.isNullOrBlank()) cardRepo.observeCardFlow(it) else emptyFlow() }
         .stateIn(scope, SharingStarted.Eagerly, null)
 
-    val pointConfig: StateFlow<User?> = userRepo.observeUser()
+    val userFlow: StateFlow<User?> = userRepo.observeUser()
         .stateIn(scope, SharingStarted.Eagerly, null)
 
     private val _recipientQuery: MutableStateFlow<RecipientRequest?> = MutableStateFlow(null)
     val recipientQuery: MutableStateFlow<RecipientRequest?> get() = _recipientQuery
 
-    private val _cardNumberInput: MutableStateFlow<String?> = MutableStateFlow(null)
+    private val _amountInput: MutableStateFlow<String?> = MutableStateFlow(null)
     /**
      * Exposed as mutable so the screen can write typed text here; each change re-evaluates
      * amountState and, through amount, the conversion.
      */
-    val cardNumberInput: MutableStateFlow<String?> get() = _cardNumberInput
+    val amountInput: MutableStateFlow<String?> get() = _amountInput
 
     private val _amount: MutableStateFlow<Double?> = MutableStateFlow(null)
     val amount: MutableStateFlow<Double?> get() = _amount
@@ -108,7 +108,7 @@ class TransferPointViewModel(
 
     // Parses the typed text; the amount is published only when it fits the selected wallet's balance.
     private val _amountState: StateFlow<AmountState> =
-        _cardNumberInput.map {
+        _amountInput.map {
             // Cleared before parsing so that an empty or rejected input never leaves an earlier
             // valid amount published; the conversion flow then sees null and settles on an empty
             // success.
@@ -234,7 +234,7 @@ class TransferPointViewModel(
                     RequestTransferProcess.Sender(cardNumber, id)
                 else null
             }
-            val recipientX = recipient?.let {
+            val transferRecipient = recipient?.let {
                 val cardNumber = it.cardNumber
                 val id = it.id
                 if (!cardNumber.isNullOrBlank() && !id.isNullOrBlank())
@@ -245,12 +245,12 @@ class TransferPointViewModel(
             val amount = amount.value ?: 0.0
             // An empty memo is sent as null.
             val memo = memo.value.takeIf { it?.isNotEmpty() == true }
-            if (amount == 0.0 || user == null || sender == null || recipientX == null)
+            if (amount == 0.0 || user == null || sender == null || transferRecipient == null)
                 // Any missing piece yields one generic error; the callback always runs on the main
                 // thread through invokeCallback.
                 callback.invokeCallback(state = RequestState.Error(Outcome.Failure.Message2("Invalid request")))
             else {
-                val processTransfer = RequestTransferProcess(sender, recipientX, amount, memo)
+                val processTransfer = RequestTransferProcess(sender, transferRecipient, amount, memo)
                 callback.invokeCallback(state = RequestState.Success(user to processTransfer))
             }
         }
