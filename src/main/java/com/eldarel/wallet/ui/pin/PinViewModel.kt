@@ -74,14 +74,14 @@ class PinViewModel(
     val lockRemainingTime: Long get() = otpLoginUseCase.retryDelay
 
     var pin = ""
-    var otpCode = ""
+    var newPin = ""
 
     private val deviceLockManager = BiometricSettings(application)
 
     val isLocked: Boolean
         get() = deviceLockManager.isBiometricEnabled()
 
-    val canLoginWithOtp: Boolean get() = otpLoginUseCase.isLoginBlocked()
+    val isOtpLoginBlocked: Boolean get() = otpLoginUseCase.isLoginBlocked()
 
     fun startOtpLogin() {
         otpLoginUseCase.clearLoginData(true)
@@ -352,7 +352,7 @@ class PinViewModel(
         pinLoginUseCase.getLoggedInUser(scope, callback)
     }
 
-    fun getMaskedContact(): String? {
+    fun getStoredPin(): String? {
         return deviceLockManager.getStoredPin(phoneNumber, email)
     }
 

@@ -106,9 +106,9 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
       })
 
     hintText.setOnClickListener {
-      // Once OTP login is allowed the hint opens WhatsApp support; before that it requests a new
+      // Once OTP login is blocked the hint opens WhatsApp support; until then it requests a new
       // code.
-      if (viewModel.canLoginWithOtp) {
+      if (viewModel.isOtpLoginBlocked) {
         activity?.openWhatsApp(
           "+6280000000000",
           getString(R.string.msg_help_phone_support)
@@ -173,7 +173,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
 
         // onFinish can run after the view is gone, so a failure here is only logged.
         try {
-          enableResend(viewModel.canLoginWithOtp)
+          enableResend(viewModel.isOtpLoginBlocked)
         } catch (err: Exception) {
           err.printStackTrace()
         }

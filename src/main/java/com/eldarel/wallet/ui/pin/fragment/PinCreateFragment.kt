@@ -63,7 +63,7 @@ class PinCreateFragment : BaseFragment(R.layout.fragment_pin_input) {
                     // with an empty text, which passes the length check untouched, and leaves the
                     // field empty on return.
                     s?.clear()
-                    viewModel.otpCode = codeString
+                    viewModel.newPin = codeString
                     navigate(R.id.action_pinCreate_to_pinCreateConfirm)
                 }
             }

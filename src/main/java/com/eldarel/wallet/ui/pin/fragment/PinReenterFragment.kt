@@ -25,7 +25,7 @@ class PinReenterFragment : BaseFragment(R.layout.fragment_pin_input) {
 
     private val binding by viewBinding(FragmentPinInputBinding::bind)
     /**
-     * Scoped to the activity, so `otpCode` and `action` set by earlier PIN screens in the same
+     * Scoped to the activity, so `newPin` and `action` set by earlier PIN screens in the same
      * activity are visible here.
      */
     private val viewModel: PinViewModel by viewModels(ownerProducer = { requireActivity() })
@@ -58,8 +58,8 @@ class PinReenterFragment : BaseFragment(R.layout.fragment_pin_input) {
         super.onViewCreated(view, savedInstanceState)
 
         // Read once when the view is created; the watcher compares against this value, not later
-        // changes to `otpCode`.
-        val pin = viewModel.otpCode
+        // changes to `newPin`.
+        val pin = viewModel.newPin
 
         binding.etInputPin.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }

@@ -357,7 +357,7 @@ class PinValidateFragment : BaseFragment(R.layout.fragment_pin_input) {
                     (requireActivity() as? PinActivity)?.apply {
                         authenticate { result ->
                             result ?: run {
-                                this@PinValidateFragment.viewModel.getMaskedContact()?.takeIf { it.isNotBlank() }?.also {
+                                this@PinValidateFragment.viewModel.getStoredPin()?.takeIf { it.isNotBlank() }?.also {
                                     etInputPin.setText(it)
                                 } ?: this@PinValidateFragment.showToast(
                                     this@PinValidateFragment.getString(R.string.message_login_error)
