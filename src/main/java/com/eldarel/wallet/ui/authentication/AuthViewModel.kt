@@ -52,7 +52,7 @@ class AuthViewModel(
     override val database: AppDatabase = appDb
 
     val phoneNumberFlow: MutableStateFlow<PhoneNumber?> = MutableStateFlow(null)
-    val tokenFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+    val emailFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
     private val sharedPreferences: SharedPreferences = application.sharedPref
     val messageLiveData = MutableLiveData<String>()
@@ -78,7 +78,7 @@ class AuthViewModel(
      */
     val isDevMode: Boolean get() = sharedPreferences.getBoolean(PrefKey.DevMode.toString(), false)
 
-    val isOtpLoginEnabled: Boolean get() = otpLoginUseCase.isLoginBlocked()
+    val isOtpLoginBlocked: Boolean get() = otpLoginUseCase.isLoginBlocked()
 
     val loginMethod: LoginRequest? get() = LoginRequest.fromPreLoginArg(otpLoginUseCase.preLoginArg)
 
@@ -132,7 +132,7 @@ class AuthViewModel(
 
     // Reports Loading at once, then the lookup result on the main thread.
     fun checkPin(
-        token: String? = tokenFlow.value,
+        email: String? = emailFlow.value,
         phoneNumber: String? = phoneNumberFlow.value?.format,
         countryCode: String? = phoneNumberFlow.value?.countryCode,
         callback: (RequestState<PinInfoResponse>) -> Unit,
@@ -140,13 +140,13 @@ class AuthViewModel(
         callback(RequestState.Loading)
 
         scope.launch(Dispatchers.IO) {
-            // The default arguments read tokenFlow and phoneNumberFlow when checkPin is called, so
+            // The default arguments read emailFlow and phoneNumberFlow when checkPin is called, so
             // later changes to those flows do not affect this request. Null values are passed
             // through to checkInfo unchanged.
             val result = pinRepo.checkInfo(
                 phoneNumber = phoneNumber,
                 country = countryCode,
-                email = token
+                email = email
             )
 
             withContext(Dispatchers.Main) {

@@ -174,15 +174,15 @@ class LockedFragment : LockedFragmentHiltBase(R.layout.fragment_locked) {
 
     private fun onContactClicked(lockType: LockType) {
         val loginType = (requireActivity().application as TadaApp).getLoginType()
-        val cachedWhatsAppNumber = viewModel.tokenFlow.value ?: viewModel.userState.value?.email
+        val cachedEmail = viewModel.emailFlow.value ?: viewModel.userState.value?.email
         // The signed-in message wins whenever the login type is "email" and the cached value is
-        // non-blank. It falls back to the user's email when tokenFlow is null.
+        // non-blank. It falls back to the user's email when emailFlow is null.
         val onboardingContactText = when {
-            loginType == "email" && cachedWhatsAppNumber.isNullOrBlank().not() -> {
+            loginType == "email" && cachedEmail.isNullOrBlank().not() -> {
                 if (lockType == LockType.DEVICE) {
-                    getString(R.string.onboarding_contact_signed_in_device_whatsapp, cachedWhatsAppNumber)
+                    getString(R.string.onboarding_contact_signed_in_device_whatsapp, cachedEmail)
                 } else {
-                    getString(R.string.onboarding_contact_signed_in_acc_whatsapp, cachedWhatsAppNumber)
+                    getString(R.string.onboarding_contact_signed_in_acc_whatsapp, cachedEmail)
                 }
             }
             lockType == LockType.DEVICE -> {

@@ -101,8 +101,8 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
                         val email = data.email
                         // The email from the lock response is stored only when none was entered
                         // yet and it is not blank, so a typed email is never overwritten.
-                        if (viewModel.tokenFlow.value == null && !email.isNullOrBlank()) {
-                            viewModel.tokenFlow.value = data.email
+                        if (viewModel.emailFlow.value == null && !email.isNullOrBlank()) {
+                            viewModel.emailFlow.value = data.email
                         }
                         // The lock timestamps from the response are passed on to LockedFragment.
                         navigate(R.id.action_loginEmailFragment_to_lockedFragment, LockedFragment.createArguments(requireContext(), data.lockedUntil, data.currentTime))
@@ -175,8 +175,8 @@ class LoginEmailFragment : LoginEmailFragmentHiltBase(R.layout.fragment_login_em
             AnalyticsTracker.getInstance().logEvent("request_otp_whatsapp")
             val email = inputEmailLayout.editText!!.text.toString()
             // The typed email is stored before the PIN check so later screens can read it from
-            // tokenFlow.
-            viewModel.tokenFlow.value = email
+            // emailFlow.
+            viewModel.emailFlow.value = email
             viewModel.checkPin { state ->
                 when (state) {
                     is RequestState.Loading -> {

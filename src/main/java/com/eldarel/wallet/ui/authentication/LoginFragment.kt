@@ -103,12 +103,12 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
                         // new, so anything else goes through OTP.
                         if (data.isHavePin == true && data.isNewDevice != true) {
                             val phone = viewModel.phoneNumberFlow.value
-                            val token = viewModel.tokenFlow.value
+                            val email = viewModel.emailFlow.value
 
-                            if (phone == null && token.isNullOrBlank()) {
+                            if (phone == null && email.isNullOrBlank()) {
                                 showToast(getString(R.string.something_went_wrong))
                             } else {
-                                pinLauncher.launch(PinContract.PinInput(token, phone))
+                                pinLauncher.launch(PinContract.PinInput(email, phone))
                             }
                         } else {
                             // request otp
@@ -230,9 +230,9 @@ class LoginFragment : LoginFragmentHiltBase(R.layout.fragment_login) {
     }
 
     private fun observeData() = with(binding) {
-        // the continue button is enabled once a phone number or a token is present
-        val isInputSatisfied = viewModel.phoneNumberFlow.combine(viewModel.tokenFlow) { number, token ->
-            number != null || (token.isNullOrBlank().not())
+        // the continue button is enabled once a phone number or an email is present
+        val isInputSatisfied = viewModel.phoneNumberFlow.combine(viewModel.emailFlow) { number, email ->
+            number != null || (email.isNullOrBlank().not())
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             isInputSatisfied.collect {

@@ -114,7 +114,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
         AnalyticsTracker.instance.logEvent(
             "view_input_otp",
             bundleOf("phone" to viewModel.phoneNumberFlow.value?.format,
-                "email" to viewModel.tokenFlow.value
+                "email" to viewModel.emailFlow.value
             )
         )
     }
@@ -136,7 +136,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
                 // running.
                 countDownTimer = null
                 // Resend is enabled again; once the number is blocked it offers a call instead.
-                enableResend(viewModel.isOtpLoginEnabled)
+                enableResend(viewModel.isOtpLoginBlocked)
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -263,7 +263,7 @@ class OtpLoginFragment : OtpLoginFragmentHiltBase() {
     private fun onOtpRequestClicked() {
         // Once the number is blocked, the button calls dialNumber with a string resource instead of
         // requesting a new code.
-        if (viewModel.isOtpLoginEnabled) {
+        if (viewModel.isOtpLoginBlocked) {
             ContactActions.dialNumber(requireActivity(),
                 getString(R.string.message_request_otp_to_tada))
         } else {
