@@ -89,7 +89,7 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
         addItemDecoration(mDividerItemDecoration)
 
         adapter = PaymentSubscriptionAdapter(
-            viewModel.promoCode,
+            viewModel.programName,
             viewModel.program
         ) { payment ->
             selectPayment(payment)
@@ -134,7 +134,7 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
                     // event logged in onStart.
                     putString("subscription_payment_type", payment.type)
                     putString(
-                        "source", viewModel.currency
+                        "source", viewModel.source
                     )
                 }
             )
@@ -157,7 +157,7 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
                     // one, a credit card payment takes the non-card branch below.
                     if (payment.type.equals("credit_card", true) && apiKey != null) {
                         val card = CreditCard(
-                            viewModel.promoCode,
+                            viewModel.programName,
                             program.priceTag1,
                             program.price,
                             "${program.periodValue} ${program.periodType}",
@@ -196,7 +196,7 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
                             card,
                             viewModel.planId,
                             fees.toMutableList(),
-                            viewModel.cancelUrl ?: payment.currency.orEmpty()
+                            viewModel.currency ?: payment.currency.orEmpty()
                         )
 
                         creditCardDialog.show(childFragmentManager, "cc-payment")
@@ -258,8 +258,8 @@ class SubscriptionPaymentFragment : BaseFragment(R.layout.fragment_subscription_
                     } else if (payment.type.equals("credit_card", true)) {
                         // If the response has no amount, the locally summed fee amount is shown.
                         val dialogData = SubscriptionPaymentSuccessFragment.PaymentData(
-                            viewModel.promoCode,
-                            viewModel.merchantId,
+                            viewModel.programName,
+                            viewModel.merchantName,
                             responseData.data.payment?.updated,
                             responseData.data.subscription?.endAt,
                             responseData.data.payment?.amount ?: amount,

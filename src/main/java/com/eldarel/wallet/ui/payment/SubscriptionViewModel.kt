@@ -44,13 +44,13 @@ class SubscriptionFeeViewModel constructor(
 
     val program = paymentArgs.subscription
     val planId = paymentArgs.programId
-    private val customerId = paymentArgs.transactionType
-    val currency = paymentArgs.source
+    private val transactionType = paymentArgs.transactionType
+    val source = paymentArgs.source
     val customerForm = paymentArgs.customer.toRequestCustomerForm()
-    val promoCode = paymentArgs.programName ?: ""
-    val merchantId = paymentArgs.merchantName
-    val returnUrl = paymentArgs.cardNo
-    val cancelUrl = paymentArgs.currency
+    val programName = paymentArgs.programName ?: ""
+    val merchantName = paymentArgs.merchantName
+    val cardNo = paymentArgs.cardNo
+    val currency = paymentArgs.currency
 
     var fees: List<FeesResponse>? = null
     private val apiKey = MutableLiveData<String>()
@@ -73,9 +73,9 @@ class SubscriptionFeeViewModel constructor(
         payment ?: return@map null
         val fees = fees ?: return@map null
 
-        // The first row shows the program price under the promoCode label, followed by one row per
-        // fee.
-        listOf(promoCode to CurrencyFormatter.format(payment.currency ?: "IDR", program.price ?: 0.0)) + fees.map {
+        // The first row shows the program price under the programName label, followed by one row
+        // per fee.
+        listOf(programName to CurrencyFormatter.format(payment.currency ?: "IDR", program.price ?: 0.0)) + fees.map {
             // Any label containing "convenience" (case-sensitive) is replaced by the localized
             // convenience-fee text.
             val label = if (it.label.orEmpty().contains("convenience")) {
@@ -250,9 +250,9 @@ class SubscriptionFeeViewModel constructor(
                 payment.vendor,
                 planId,
                 payment.type,
-                customerId,
-                currency,
-                returnUrl,
+                transactionType,
+                source,
+                cardNo,
                 oneTimeOnly,
                 payment.channelCode,
             )

@@ -29,7 +29,7 @@ class SubscriptionFeeFragment : BaseFragment(R.layout.fragment_subscription_fee)
     ): View {
         val binding = FragmentSubscriptionFeeBinding.inflate(inflater, container, false)
 
-        binding.root.initToolbar(viewModel.promoCode)
+        binding.root.initToolbar(viewModel.programName)
 
         viewModel.policy.observe(viewLifecycleOwner, viewModel.policyStateObserver(binding.tvTermsAndPrivacy, this))
 
