@@ -393,10 +393,10 @@ open class BaseLandingActivity : BaseActivity() {
 
     override fun onBackPressed() {
         hideKeyboard()
-        val preferencesKey = CardPreferences.hasSingleCardNumber()
+        val hasSingleCardNumber = CardPreferences.hasSingleCardNumber()
         // The double-tap exit applies only in CardDetailActivity, with a single card stored, on
         // historyDetailFragment. Every other case uses the default back handling.
-        if (preferencesKey && this is CardDetailActivity) {
+        if (hasSingleCardNumber && this is CardDetailActivity) {
             if (navController.currentDestination?.id == R.id.historyDetailFragment) {
                 onBackPressedFinish()
                 return

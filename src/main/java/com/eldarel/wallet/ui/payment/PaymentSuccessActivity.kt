@@ -230,7 +230,7 @@ class PaymentSuccessActivity : PaymentSuccessActivityBase() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun openChat(context: Context, view: View) {
-        val user = viewModel.items.value
+        val user = viewModel.user.value
         ContactActions.openMerchantContact(
             this,
             user,

@@ -82,7 +82,7 @@ class QrisPaymentFragment2(
          * Replaces only the top margin with the inset value. Left, right and bottom margins are
          * kept.
          */
-        private fun applyBottomInset(
+        private fun applyTopInset(
             v: View,
             insets: WindowInsetsCompat,
         ): WindowInsetsCompat {
@@ -132,7 +132,7 @@ class QrisPaymentFragment2(
 
     private fun setupViews() = with(binding) {
         ViewCompat.setOnApplyWindowInsetsListener(menuButton) { v, insets ->
-            applyBottomInset(v, insets)
+            applyTopInset(v, insets)
         }
         setDialogStatusBarColor(R.color.windowStatusBar)
         menuButton.setOnClickListener {

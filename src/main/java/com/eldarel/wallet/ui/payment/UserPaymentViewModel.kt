@@ -13,6 +13,6 @@ class UserPaymentViewModel(
     /**
      * Holds null until the repository emits, so collectors must handle null.
      */
-    val items: StateFlow<User?> = userRepo.observeUser()
+    val user: StateFlow<User?> = userRepo.observeUser()
         .stateIn(scope, SharingStarted.Lazily, null)
 }
