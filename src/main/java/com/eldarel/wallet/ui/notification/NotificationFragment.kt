@@ -3,6 +3,7 @@ package com.eldarel.wallet.ui.notification
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
@@ -245,7 +246,7 @@ class NotificationFragment : NotificationFragmentBase(R.layout.fragment_notifica
         val binding = binding
         super.onViewCreated(view, savedInstanceState)
 
-        view.initToolbar(getString(R.string.nav_title_notification), true, 0) {
+        view.initToolbar(getString(R.string.nav_title_notification), true, Gravity.NO_GRAVITY) {
             findNavController().navigateUp()
         }
 
