@@ -12,9 +12,9 @@ class FcmService: FirebaseMessagingService() {
         super.onMessageReceived(message)
         // Order matters: platform payloads are checked first, then Freshchat, and anything else
         // goes to Airship, so each message reaches exactly one handler.
-        val repertoireNotifiers = MoEPushHelper.getInstance()
-        val isRepertoireNotification = repertoireNotifiers.isFromMoEngagePlatform(message.data)
-        if (isRepertoireNotification) {
+        val moEPushHelper = MoEPushHelper.getInstance()
+        val isMoEngageNotification = moEPushHelper.isFromMoEngagePlatform(message.data)
+        if (isMoEngageNotification) {
             MoEFireBaseHelper.getInstance().passPushPayload(applicationContext, message.data)
         } else if (FreshchatHelper.isFreshchatNotification(message)) {
             FreshchatHelper.handlePushMessage(applicationContext, message)
