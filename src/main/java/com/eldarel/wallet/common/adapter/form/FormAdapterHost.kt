@@ -15,7 +15,6 @@ import app.bottomsheet.FileBottomSheet
 import app.carddetail.ImageUploader
 import app.form.FormAdapterProvider
 import app.merchant.api.Outcome
-import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import app.sorting.FormField
 import app.sorting.FormField.Answer
 import app.ui2.Analytics
@@ -54,6 +53,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
 
 /**
@@ -63,7 +63,7 @@ import java.io.File
 class FormAdapterHost(
     val fragment: BaseFragment,
     private val type: FormType,
-) : PermissionHelper.PermissionCallbacks {
+) : EasyPermissions.PermissionCallbacks {
 
     private var currentForm: FormField? = null
     private var permissionCallback: ((Boolean) -> Unit)? = null
@@ -186,14 +186,14 @@ class FormAdapterHost(
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         permissionCallback?.invoke(true)
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        if (PermissionHelper.somePermissionPermanentlyDenied(fragment, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(fragment, perms)) {
             AppSettingsDialog.Builder(fragment).build().show()
         }
     }
@@ -211,7 +211,7 @@ class FormAdapterHost(
             listOf(android.Manifest.permission.CAMERA)
         }
 
-        if (!PermissionHelper.hasPermissions(fragment.requireContext(), *permissions.toTypedArray())) {
+        if (!EasyPermissions.hasPermissions(fragment.requireContext(), *permissions.toTypedArray())) {
             requestPermissions(permissions) { granted ->
                 if (granted) {
                     handleFormClick(model)
@@ -264,7 +264,7 @@ class FormAdapterHost(
 
     fun requestPermissions(permissions: List<String>, callback: (Boolean) -> Unit) {
         permissionCallback = callback
-        if (PermissionHelper.hasPermissions(fragment.requireContext(), *permissions.toTypedArray())) {
+        if (EasyPermissions.hasPermissions(fragment.requireContext(), *permissions.toTypedArray())) {
             permissionCallback?.invoke(true)
         } else {
             // The result arrives in onPermissionsResult, which tells the callback whether every
