@@ -52,15 +52,15 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Get all fragments of parent fragment
-        val childFragmentManager = supportFragmentManager.fragments.flatMap {
-            delegate ->
-                val childFragment = delegate.childFragmentManager
-                childFragment.fragments
+        val childFragments = supportFragmentManager.fragments.flatMap {
+            fragment ->
+                val childManager = fragment.childFragmentManager
+                childManager.fragments
         }
         // Find first ToggleFlag instance
-        val myLastFragment = childFragmentManager.find { it is ToggleFlag } as? ToggleFlag
+        val toggleFlag = childFragments.find { it is ToggleFlag } as? ToggleFlag
         // Do nothing if first instance is [enabled] flag
-        val doNothing : Boolean = myLastFragment != null && myLastFragment.isEnabled
+        val doNothing : Boolean = toggleFlag != null && toggleFlag.isEnabled
         // Back is swallowed only when the first ToggleFlag among the children of top-level
         // fragments is enabled; top-level fragments themselves are never checked.
         if(!doNothing) super.onBackPressed()

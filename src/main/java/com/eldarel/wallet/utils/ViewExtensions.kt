@@ -86,8 +86,8 @@ fun Activity.showToast(style: AppToastView.ToastStyle, message: String, owner: L
     appToast.apply {
         setOrientation(1)
         setDuration(1000)
-        setOnExpansionUpdateListener { f: Float, i: Int ->
-            removeToastOnCollapse(activityRoot, appToast, f, i)
+        setOnExpansionUpdateListener { expansionFraction: Float, state: Int ->
+            removeToastOnCollapse(activityRoot, appToast, expansionFraction, state)
         }
         activityRoot.addView(appToast)
         owner?.run {
@@ -109,10 +109,10 @@ fun Activity.showToast(style: AppToastView.ToastStyle, message: String, owner: L
     appToast.showToast(message, null, style)
 }
 
-private fun removeToastOnCollapse(activityRoot: FrameLayout, appToastView: AppToastView, f: Float, i: Int) {
+private fun removeToastOnCollapse(activityRoot: FrameLayout, appToastView: AppToastView, expansionFraction: Float, state: Int) {
     // Expansion state 0 is taken as fully collapsed; the toast is removed from the content root
     // then, so dismissed toasts don't pile up as children.
-    if (i == 0) {
+    if (state == 0) {
         activityRoot.removeView(appToastView)
     }
 }

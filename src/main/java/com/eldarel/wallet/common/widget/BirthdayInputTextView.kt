@@ -56,7 +56,7 @@ class BirthdayInputTextView : ConstraintLayout {
     }
 
     // True when the entered date lies after the current date.
-    private fun isValidDate(
+    private fun isFutureDate(
         day: Int? = binding.etDay.text?.parseIntOrNull(),
         month: Int? = binding.etMonth.text?.parseIntOrNull(),
         year: Int? = binding.etYear.text?.parseIntOrNull()
@@ -84,7 +84,7 @@ class BirthdayInputTextView : ConstraintLayout {
                         // already over 31. It is zero-padded, for example "5" becomes "05", and
                         // focus moves on to the month.
                         day in 4..9 -> {
-                            if (isValidDate(day = e.parseIntOrNull())) {
+                            if (isFutureDate(day = e.parseIntOrNull())) {
                                 e.delete(e.length - 1, e.length)
                             } else {
                                 e.insert(0, "0")
@@ -96,7 +96,7 @@ class BirthdayInputTextView : ConstraintLayout {
                         // With two digits the day is complete. It is trimmed if the date would be
                         // after today, otherwise focus moves to the month.
                         e.length > 1 -> {
-                            if (isValidDate(day = e.parseIntOrNull())) {
+                            if (isFutureDate(day = e.parseIntOrNull())) {
                                 e.delete(e.length - 1, e.length)
                             } else {
                                 binding.etMonth.requestFocus()
@@ -122,7 +122,7 @@ class BirthdayInputTextView : ConstraintLayout {
                         // already over 12, so it is zero-padded straight away.
                         month in 2..9 -> {
                             e.insert(0, "0")
-                            if (isValidDate(month = e.parseIntOrNull())) {
+                            if (isFutureDate(month = e.parseIntOrNull())) {
                                 binding.etDay.text?.clear()
                                 binding.etDay.requestFocus()
                             } else {
@@ -131,7 +131,7 @@ class BirthdayInputTextView : ConstraintLayout {
                         }
                         // A month that puts the date after today clears the day and sends focus
                         // back to it.
-                        month <= 12 && isValidDate(month = e.parseIntOrNull()) -> {
+                        month <= 12 && isFutureDate(month = e.parseIntOrNull()) -> {
                             binding.etDay.text?.clear()
                             binding.etDay.requestFocus()
                         }
@@ -164,7 +164,7 @@ class BirthdayInputTextView : ConstraintLayout {
                         }
                         // A year that puts the date after today clears the day and month and
                         // restarts entry at the day.
-                        isValidDate(year = e.parseIntOrNull()) -> {
+                        isFutureDate(year = e.parseIntOrNull()) -> {
                             binding.etDay.text?.clear()
                             binding.etMonth.text?.clear()
                             binding.etDay.requestFocus()

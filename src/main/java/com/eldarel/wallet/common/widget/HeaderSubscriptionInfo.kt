@@ -22,10 +22,10 @@ class HeaderSubscriptionInfo @JvmOverloads constructor(
      */
     fun setPrice(price: String?) {
         price?.let {
-            val t1 = TextFormatter.highlightBoldText(it, it.split("/")[0])
+            val boldedPrice = TextFormatter.highlightBoldText(it, it.split("/")[0])
 
             with(binding) {
-                valueView.text = t1
+                valueView.text = boldedPrice
             }
         }
 
@@ -57,14 +57,14 @@ class HeaderSubscriptionInfo @JvmOverloads constructor(
 
         // Same bolding rule as setPrice.
         realPrice?.let {
-            val t0 =
+            val boldedRealPrice =
                 TextFormatter.highlightBoldText(
                     it,
                     it.split("/")[0]
                 )
 
             with(binding) {
-                badgeView.text = t0
+                badgeView.text = boldedRealPrice
             }
         }
 

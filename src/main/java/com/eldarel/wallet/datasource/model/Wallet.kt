@@ -123,8 +123,8 @@ sealed class Wallet(
 
             val balanceResponse = cd.balance
             val program = cd.cardProgram
-            val banner = cd.currency
-            val digit = banner?.decimalDigits
+            val currency = cd.currency
+            val digit = currency?.decimalDigits
 
             // A null hideBalance counts as visible. A missing balance yields no card wallet.
             if (program.isBalanceHide != true && balanceResponse != null) {

@@ -173,22 +173,22 @@ data class ResponseCardDetail(
 
     // True when the checked rule list is empty or contains a holdr brand.
     fun hasHoldrRule(): Boolean {
-        val g = giftCardRules
+        val rules = giftCardRules
         // An empty redeem list returns at once. A missing one becomes an empty list and falls
         // through.
-        val rulesList = if (g?.redeem?.isEmpty() == true) {
+        val rulesList = if (rules?.redeem?.isEmpty() == true) {
             return true
         } else {
-            g?.redeem.orEmpty()
+            rules?.redeem.orEmpty()
         }
 
         return if (rulesList.any { it.brand?.contains("holdr", ignoreCase = true) == true }) {
             true
         } else if (isProductCard) {
-            val walletList = if (g?.walletRedemption?.isEmpty() == true) {
+            val walletList = if (rules?.walletRedemption?.isEmpty() == true) {
                 return true
             } else {
-                g?.walletRedemption.orEmpty()
+                rules?.walletRedemption.orEmpty()
             }
 
             walletList.any { it.brand?.contains("holdr", ignoreCase = true) == true }
