@@ -54,8 +54,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Get all fragments of parent fragment
         val childFragments = supportFragmentManager.fragments.flatMap {
             fragment ->
-                val childManager = fragment.childFragmentManager
-                childManager.fragments
+                fragment.childFragmentManager.fragments
         }
         // Find first ToggleFlag instance
         val toggleFlag = childFragments.find { it is ToggleFlag } as? ToggleFlag

@@ -171,8 +171,7 @@ fun Context.sendEmail(email: String, subject: String = "", text: String = "") {
 fun Context.createImageFile(): File? {
     try {
         val now = DateTime.now()
-        val time = now.format("ddMMyyHHmmss")
-        val imageFileName = time
+        val imageFileName = now.format("ddMMyyHHmmss")
         val storageDir: File = cacheDir
         val image = File(storageDir, "$imageFileName.jpeg")
         // A false result (the file already exists) is ignored, so an existing file with that name

@@ -191,13 +191,12 @@ fun Activity.openWhatsApp(phone:String, content:String? = null) {
 fun EditText.setOnEndDrawableClickListener(onClicked : (EditText) -> Unit) {
     this.setOnTouchListener { view, event ->
         if(view is EditText) {
-            val thisOnEndDrawableClicked = this
             // Touches at or right of the right total padding land on the end drawable. Returning
             // true consumes every event in that zone, so the cursor doesn't move there, and
             // onClicked fires once, on ACTION_UP.
             if (event.x >= view.width - view.getTotalPaddingRight()) {
                 if (event.action == MotionEvent.ACTION_UP) {
-                    onClicked(thisOnEndDrawableClicked)
+                    onClicked(this)
                 }
                 true
                 } else false

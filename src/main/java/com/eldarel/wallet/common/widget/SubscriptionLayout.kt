@@ -88,10 +88,9 @@ class SubscriptionLayout(
             tintButton(
                 if (isActive) {
                     // Uses the program theme color, with success_500 as the default.
-                    val themeColor = subInfo.subscriptionProgram?.themeColor.parseColorOrDefault {
+                    subInfo.subscriptionProgram?.themeColor.parseColorOrDefault {
                         ContextCompat.getColor(context, R.color.success_500)
                     }
-                    themeColor
                 }
                 else ContextCompat.getColor(ctx, 2131099819)
             )

@@ -586,7 +586,6 @@ sealed class PaymentMethod: Parcelable {
                         }
                         val isStamps = allowed.wallet.contains("stamps", true)
                         val isPoints = allowed.unitType.equals("point",  true)
-                        val currencyRate = decimal
 
                         // Stamps are checked before points, so a "stamps" wallet with unit type
                         // "point" becomes a `Stamp`. Only plain balances carry the conversion rate
@@ -599,7 +598,7 @@ sealed class PaymentMethod: Parcelable {
                                 TadaCurrency.Point(minPoint, TadaCurrency.Source.BALANCE, 1.0)
                             }
                             else -> {
-                                TadaCurrency.Balance(minPoint, TadaCurrency.Source.BALANCE, allowed.conversion, currencyRate)
+                                TadaCurrency.Balance(minPoint, TadaCurrency.Source.BALANCE, allowed.conversion, decimal)
                             }
                         }
                     },

@@ -264,8 +264,7 @@ data class OrderHistoryDetailResponse(
     ) {
         fun isShipper(): Boolean {
             // Case-insensitive, so "Shipper" also matches; a null vendor gives false.
-            val isShipper = vendor.equals("shipper", ignoreCase = true)
-            return isShipper
+            return vendor.equals("shipper", ignoreCase = true)
         }
 
         @Serializable

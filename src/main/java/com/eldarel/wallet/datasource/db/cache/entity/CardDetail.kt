@@ -694,7 +694,7 @@ data class CardDetail(
             fun isSameType(other: Type?): Boolean {
                 if (other == null) return false
 
-                val isSame = if (this is InApp && other is InApp) {
+                return if (this is InApp && other is InApp) {
                     (key == other.key)
                 } else if (this is Privilege && other is Privilege) {
                     (perkId == other.perkId)
@@ -703,8 +703,6 @@ data class CardDetail(
                 } else if (this is Undefined && other is Undefined) {
                     (type == other.type && key == other.key)
                 } else this === other
-
-                return isSame
             }
 
             @Serializable
