@@ -134,7 +134,7 @@ class FormAdapter(
         }
 
         if (firstErrorPosition >= 0) {
-            val parent = ViewParents.findParentOfType(recyclerView, NestedScrollView::class.java) as? NestedScrollView
+            val parent = ViewParents.findParentOfType(recyclerView, NestedScrollView::class.java)
             // If that holder is not laid out, the errors are still stored but no scroll happens.
             val holder = recyclerView.findViewHolderForAdapterPosition(firstErrorPosition) ?: return
             val y = holder.itemView.y
