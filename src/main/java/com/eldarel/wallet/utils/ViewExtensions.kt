@@ -53,6 +53,7 @@ import com.eldarel.wallet.utils.view.AppToastView
 import app.ui2.showDownloadAppsDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import net.cachapa.expandablelayout.ExpandableLayout
 import java.net.URLEncoder
 import kotlin.math.max
 
@@ -84,7 +85,7 @@ fun Activity.showToast(style: AppToastView.ToastStyle, message: String, owner: L
     val activityRoot = findViewById<FrameLayout>(android.R.id.content) ?: return
     val appToast = AppToastView(this)
     appToast.apply {
-        setOrientation(1)
+        setOrientation(ExpandableLayout.VERTICAL)
         setDuration(1000)
         setOnExpansionUpdateListener { expansionFraction: Float, state: Int ->
             removeToastOnCollapse(activityRoot, appToast, expansionFraction, state)
@@ -112,7 +113,7 @@ fun Activity.showToast(style: AppToastView.ToastStyle, message: String, owner: L
 private fun removeToastOnCollapse(activityRoot: FrameLayout, appToastView: AppToastView, expansionFraction: Float, state: Int) {
     // Expansion state 0 is taken as fully collapsed; the toast is removed from the content root
     // then, so dismissed toasts don't pile up as children.
-    if (state == 0) {
+    if (state == ExpandableLayout.State.COLLAPSED) {
         activityRoot.removeView(appToastView)
     }
 }

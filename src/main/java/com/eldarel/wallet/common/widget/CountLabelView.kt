@@ -21,7 +21,7 @@ class CountLabelView : LinearLayout {
             // throws.
             try {
                 setLabel(getString(R.styleable.CountLabelView_label) ?: "")
-                setIcon(getResourceId(1, 0))
+                setIcon(getResourceId(R.styleable.CountLabelView_icon, 0))
                 // Count text from attributes is set as given, not passed through NumberFormatter.
                 binding.tvCount.text = getString(R.styleable.CountLabelView_count) ?: ""
             } finally {
