@@ -198,8 +198,6 @@ abstract class AppDatabase : RoomDatabase() {
                 // Cached, so later calls return this same instance.
                 INSTANCE = builder
                     .build()
-
-                synchronized(AppDatabase::class) {}
             }
             }
 
