@@ -128,7 +128,7 @@ class TadaAutoCompleteTextView @JvmOverloads constructor(
         }
     }
 
-    override fun onTextChanged2(view:EditText, text: String) {
+    override fun onTextChanged(view:EditText, text: String) {
         // Only while focused, so text set on an unfocused field does not show the icon.
         if (this.isFocused) {
             setClearIconVisible(text.isNotEmpty())

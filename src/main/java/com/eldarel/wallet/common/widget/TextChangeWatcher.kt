@@ -19,7 +19,7 @@ class TextChangeWatcher(
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // Fires on every edit, including text set from code.
-        listener.onTextChanged2(view, s.toString())
+        listener.onTextChanged(view, s.toString())
     }
 
     override fun afterTextChanged(s: Editable) {
@@ -27,7 +27,7 @@ class TextChangeWatcher(
     }
 
     interface TextChangeListener {
-        fun onTextChanged2(view: EditText, text: String)
+        fun onTextChanged(view: EditText, text: String)
     }
 
 }
