@@ -444,7 +444,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                     // This is a hard cast, so a selection that is not a balance method throws
                     // ClassCastException.
                     val selectedMethod = paymentState.payment as PaymentMethod.BalancePaymentMethod
-                    val mixPayEnabled = (selectedMethod as? PaymentMethod.BalancePaymentMethod)?.allowsMixPayment() ?: false
+                    val mixPayEnabled = selectedMethod.allowsMixPayment()
                     // Worked numbers: a wallet payment with amount 10 and rate 15000 shows 10 and
                     // 150000. Any other payment with amount 150000 and rate 15000 shows 10 and
                     // 150000.

@@ -347,7 +347,7 @@ class PaymentViewModel internal constructor(
                 val payment = state.payment
                 val allowPayment = payment is BalancePaymentMethod || userFlow.value != null
 
-                emit((payment !is BalancePaymentMethod || ((payment as? BalancePaymentMethod)?.balance ?: 0.0) >= amountTotal.value) && allowPayment)
+                emit((payment !is BalancePaymentMethod || payment.balance >= amountTotal.value) && allowPayment)
             } else {
                 emit(false)
             }

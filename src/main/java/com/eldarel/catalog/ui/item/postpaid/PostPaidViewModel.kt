@@ -94,7 +94,7 @@ class PostPaidViewModel(
 
     private val variantsState = VariantListFlow(itemDetailState)
 
-    var redeemSuccess = null as Boolean?
+    var redeemSuccess: Boolean? = null
 
     fun checkBill(
         callback: (RequestState<Pair<VendorInquiryResponse, List<OrderFeeResponse>>>) -> Unit
