@@ -115,7 +115,7 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                     val behavior = (parent.layoutParams as CoordinatorLayout.LayoutParams)
                         .behavior as BottomSheetBehavior<*>?
                     lifecycleScope.launchWhenStarted {
-                        behavior?.setState(3)
+                        behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 }
             }
