@@ -36,8 +36,7 @@ class BulletLeadingMarginSpan(
             // between top and bottom.
             val yPosition = if (layout != null) {
                 val line: Int = layout.getLineForOffset(start)
-                val lineBaseline: Float = layout.getLineBaseline(line) - bulletRadius * 2f
-                lineBaseline
+                layout.getLineBaseline(line) - bulletRadius * 2f
             } else {
                 (top + bottom) / 2f
             }

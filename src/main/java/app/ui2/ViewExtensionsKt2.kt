@@ -129,7 +129,7 @@ fun ViewGroup.setChildrenEnabled(enabled: Boolean) {
 }
 
 fun createRoundedBackground(color: Int, strokeWidth: Int): Drawable {
-    val gradientDrawable = GradientDrawable()
+    return GradientDrawable()
         .apply {
             // The fill is always white. color only tints the stroke.
             setColor(Color.WHITE)
@@ -137,8 +137,6 @@ fun createRoundedBackground(color: Int, strokeWidth: Int): Drawable {
             cornerRadius = 1000f
             setStroke(strokeWidth, color)
         }
-
-    return gradientDrawable
 }
 
 fun EditText.addClearButton(

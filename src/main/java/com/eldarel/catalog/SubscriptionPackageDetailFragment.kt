@@ -194,8 +194,7 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
             binding.lbDescription.show2()
             binding.wvDescription.show2()
 
-            val content = itemDescription
-            loadHtmlContent(binding.wvDescription, content)
+            loadHtmlContent(binding.wvDescription, itemDescription)
 
             binding.wvDescription.settings.allowFileAccess = false
             binding.wvDescription.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY

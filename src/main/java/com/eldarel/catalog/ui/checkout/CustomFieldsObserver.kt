@@ -21,8 +21,7 @@ internal class CustomFieldsObserver(
 
             binding.llCustomFields.show()
             // The divider goes in before the field rows, so it always sits on top.
-            val v = fragment.createDividerView(fragment.requireContext(), 0)
-            binding.llCustomFields.addView(v)
+            binding.llCustomFields.addView(fragment.createDividerView(fragment.requireContext(), 0))
 
             items.forEach { field ->
                 binding.llCustomFields.addView(

@@ -668,9 +668,8 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
 
             if (isEnabled && details.item.isLimited) {
                 d.tvBuylimit.show()
-                val s = getString(AppString.quantity_remaining)
+                d.tvBuylimit.text = getString(AppString.quantity_remaining)
                     .format(PriceFormatter.formatGrouped(newLimit.toDouble()))
-                d.tvBuylimit.text = s
             } else {
                 d.tvBuylimit.hide()
             }

@@ -4,9 +4,8 @@ import android.view.View
 import com.eldarel.catalog.databinding.FragmentVoucherRedeemDetailBinding
 
 internal suspend fun RemainingCountCollector(binding: FragmentVoucherRedeemDetailBinding, remainingCount: Int?) {
-    val preOrder = remainingCount
     // Zero hides the count; null still shows, as the text "null".
-    if (preOrder != null) {
+    if (remainingCount != null) {
         binding.priceText.text = remainingCount.toString()
         binding.priceText.visibility = if (remainingCount != 0) View.VISIBLE else View.GONE
     } else {
