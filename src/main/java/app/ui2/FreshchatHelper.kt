@@ -93,8 +93,8 @@ object FreshchatHelper {
     fun getUnreadCount(context: Context, callback: (Int) -> Unit) {
         // The status is ignored, and negative counts are clamped, so the callback always gets 0 or
         // more.
-        Freshchat.getInstance(context).getUnreadCountAsync { status, i ->
-            callback(if (i > 0) i else 0)
+        Freshchat.getInstance(context).getUnreadCountAsync { status, count ->
+            callback(if (count > 0) count else 0)
         }
     }
 

@@ -63,13 +63,13 @@ open class SeparatorTextWatcher(
      * "1234567" becomes "1,234,567".
      */
     private fun insertSeparatorReversed(
-        /* input */ ii: String,
+        text: String,
         by: Int,
         limiter: String,
     ): String {
         var count = 0
         var acc = ""
-        val input = StringBuilder(ii)
+        val input = StringBuilder(text)
 
         while (input.isNotEmpty()) {
             if (count == by) {

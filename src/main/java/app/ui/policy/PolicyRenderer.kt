@@ -123,10 +123,10 @@ interface PolicyRenderer {
     private fun onPolicyStateChanged(
         textView: TextView,
         fragment: Fragment,
-        it: ApiOutcome<PolicyLinkResponse>
+        outcome: ApiOutcome<PolicyLinkResponse>
     ) {
         // With policyText omitted, the R.string.policy template is used.
-        handleProcessPolicyUI(it, textView, fragment = fragment)
+        handleProcessPolicyUI(outcome, textView, fragment = fragment)
     }
 
     private fun buildPolicyText(

@@ -7,5 +7,5 @@ import com.eldarel.common.model.network.response.ShippingOptionsResponse
  * Unwraps the shipping options list from the response envelope.
  */
 internal object ShippingOptionsMapper: (ResponseV2<List<ShippingOptionsResponse>>) -> List<ShippingOptionsResponse> {
-    override fun invoke(it: ResponseV2<List<ShippingOptionsResponse>>): List<ShippingOptionsResponse> = it.data
+    override fun invoke(response: ResponseV2<List<ShippingOptionsResponse>>): List<ShippingOptionsResponse> = response.data
 }

@@ -11,5 +11,5 @@ internal object BindingInflater : (View) -> FragmentVoucherRedeemDetailBinding {
     /**
      * Binds an already inflated view and inflates nothing itself.
      */
-    override fun invoke(p1: View): FragmentVoucherRedeemDetailBinding = FragmentVoucherRedeemDetailBinding.bind(p1)
+    override fun invoke(view: View): FragmentVoucherRedeemDetailBinding = FragmentVoucherRedeemDetailBinding.bind(view)
 }

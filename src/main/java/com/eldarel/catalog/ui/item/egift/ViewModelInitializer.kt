@@ -12,7 +12,7 @@ internal class ViewModelInitializer(
     private val request: ItemDetailRequest
 ) : (CreationExtras) -> ItemViewModel {
 
-    override fun invoke(it: CreationExtras): ItemViewModel {
+    override fun invoke(extras: CreationExtras): ItemViewModel {
         val itemViewModelFactory = fragment.itemViewModelFactory
         val mainViewModel = fragment.sharedViewModel
         // With no selected store the id is null, and toString() turns it into the text "null" used
