@@ -149,7 +149,7 @@ object DateTimeUtils {
 
         // With toLocalTime the timestamp is shifted to the device's offset before formatting.
         // Otherwise it is formatted as is, without that shift.
-        val datetime = if (toLocalTime) {
+        val formatted = if (toLocalTime) {
             DateTime(
                 datetime
             ).local.format(formatter)
@@ -160,7 +160,7 @@ object DateTimeUtils {
         }
 
         // Upper-cases the am/pm marker
-        return datetime.replace(Regex("am|pm")) {
+        return formatted.replace(Regex("am|pm")) {
             it.value.uppercase(Locale.getDefault())
         }
     }

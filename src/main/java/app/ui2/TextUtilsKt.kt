@@ -87,9 +87,9 @@ fun String.capitalizeWords(): String? {
 fun createDecimalFormat(pattern: String): DecimalFormat {
     // Starting from the locale's number format keeps its separator symbols, while the pattern sets
     // the grouping and the digits.
-    val decimalFormatSymbolsIn = NumberFormat.getNumberInstance(Locale.getDefault()) as DecimalFormat
-    decimalFormatSymbolsIn.applyPattern(pattern)
-    return decimalFormatSymbolsIn
+    val decimalFormat = NumberFormat.getNumberInstance(Locale.getDefault()) as DecimalFormat
+    decimalFormat.applyPattern(pattern)
+    return decimalFormat
 }
 
 fun boldSubstring(text: String, boldText: String): SpannableStringBuilder {

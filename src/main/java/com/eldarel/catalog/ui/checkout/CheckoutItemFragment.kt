@@ -278,8 +278,8 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
             }
 
             binding.ivItem.loadUrl(item.itemIcon)
-            val sparkSpan = context.getString(R.string.qty_item)
-            binding.dateText.text = String.format(sparkSpan, item.quantity)
+            val quantityFormat = context.getString(R.string.qty_item)
+            binding.dateText.text = String.format(quantityFormat, item.quantity)
             // Point or stamp formatting is used only when converted and the item is not already
             // priced in points.
             val isPoints = item.price is CartItem.Price.FixedPrice

@@ -120,13 +120,13 @@ class ItemRedeemDetailFragment : BaseFragment(R.layout.fragment_item_redeem_deta
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val d = binding
 
-        ViewCompat.setOnApplyWindowInsetsListener(d.headerLayout) { innerVie, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(d.headerLayout) { headerView, insets ->
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            innerVie.setPadding(
-                innerVie.paddingStart,
+            headerView.setPadding(
+                headerView.paddingStart,
                 systemBarsInsets.top,
-                innerVie.paddingEnd,
-                innerVie.paddingBottom,
+                headerView.paddingEnd,
+                headerView.paddingBottom,
             )
             // Insets are returned unconsumed so child views still receive them.
             insets

@@ -303,8 +303,8 @@ class QuickRedeemBottomSheet : BottomSheetDialogFragment() {
                     }
                     // Disabled to block repeat taps until the addToCart callback runs again.
                     v.isEnabled = false
-                    val it = redeemViewModel.selectedVariant ?: return@btnAddCartClick
-                    itemActions.addToCart(redeemInfos, redeemViewModel.item, it, quantity) {
+                    val variant = redeemViewModel.selectedVariant ?: return@btnAddCartClick
+                    itemActions.addToCart(redeemInfos, redeemViewModel.item, variant, quantity) {
                         v.isEnabled = true
                         if (!it) {
                             // The sheet closes only when the callback reports false.

@@ -138,7 +138,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
                 val variants = detail.variants.orEmpty()
                 val cardDetail = baseViewModel.cardDetails.value
                 val condition = cardDetail?.conditions
-                // Without card conditions the adapter stays empty, because bind2 can't decide on
+                // Without card conditions the adapter stays empty, because bind can't decide on
                 // price or stock display.
                 if (condition != null) {
                     adapter.updateVariants(variants, condition)
@@ -267,7 +267,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         }
 
         override fun onBindViewHolder(holder: VariantViewHolder, position: Int) {
-            holder.bind2(variants[position])
+            holder.bind(variants[position])
         }
 
         /**
@@ -288,7 +288,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
             RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.square_card, parent, false)) {
             private val binding = SquareCardBinding.bind(itemView)
 
-            fun bind2(variant: Variant) {
+            fun bind(variant: Variant) {
                 binding.run {
                     // No condition means nothing is bound, so the card keeps whatever it last
                     // showed.
