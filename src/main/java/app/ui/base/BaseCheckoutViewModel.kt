@@ -156,18 +156,18 @@ abstract class BaseCheckoutViewModel(
         voucher: VoucherPromo? = null,
         customFields: List<app.fields.CustomField>? = null
     ): GenerateResult {
-        val paymentState = selectedPayment.payment
+        val payment = selectedPayment.payment
 
         // Build payment
-        val walletPayment = paymentState as? WalletPayment
-        val externalPayment = paymentState as? ExternalPayment
+        val walletPayment = payment as? WalletPayment
+        val externalPayment = payment as? ExternalPayment
 
         val paymentData = CreateOrderRequest.Payment(
             amount = if (selectedPayment is ActiveSelection.InternalSelection) {
                 // Balance is set only for an internal selection. A WalletPayment amount is
                 // multiplied by its conversion rate, so a balance of 10 at rate 1000 sends 10000.
                 // Other balance methods send their balance unchanged.
-                when (val balance = paymentState as? BalancePaymentMethod) {
+                when (val balance = payment as? BalancePaymentMethod) {
                     null -> null
                     is WalletPayment -> {
                         balance.balance * balance.conversionRate
@@ -188,7 +188,7 @@ abstract class BaseCheckoutViewModel(
                     )
                 )
             },
-            type = paymentState.paymentMethod,
+            type = payment.paymentMethod,
             walletType = if (walletPayment != null) {
                 "wallet"
             } else {
@@ -208,7 +208,7 @@ abstract class BaseCheckoutViewModel(
             } else {
                 null
             },
-            deviceInfo = if (paymentState.paymentMethod.equals("qris", ignoreCase = true)) {
+            deviceInfo = if (payment.paymentMethod.equals("qris", ignoreCase = true)) {
                 "MobAppAndroid"
             } else {
                 null

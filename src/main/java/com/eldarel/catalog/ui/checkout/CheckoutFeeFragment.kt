@@ -185,10 +185,10 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
         }
     }
 
-    private fun openCheckoutItem(decimalSeparator: String?, merchant: CardDetail.Merchant?) {
+    private fun openCheckoutItem(currencySymbol: String?, merchant: CardDetail.Merchant?) {
         navigate(
             2114322466,
-            CheckoutItemFragment.createArgs(false, decimalSeparator, merchant?.decimalDigits)
+            CheckoutItemFragment.createArgs(false, currencySymbol, merchant?.decimalDigits)
         )
     }
 
@@ -400,9 +400,9 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
         // cardDetailFlow changes do not reach these formatters.
         val merchant = viewModel.cardDetailFlow.value?.merchant
         val precision = viewModel.cardDetailFlow.value?.merchant?.decimalDigits
-        val decimalSeparator = merchant?.currencySymbol
+        val currencySymbol = merchant?.currencySymbol
         feeBinding.cartItemsButton.setOnClickListener {
-            openCheckoutItem(decimalSeparator, merchant)
+            openCheckoutItem(currencySymbol, merchant)
         }
         // The pay click listener is replaced on each emission of whether a PIN is required (the
         // card holds no PIN of its own to send with the order), so a click uses the latest value.
@@ -454,7 +454,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                         mixPayEnabled,
                         false,
                         ceil(totalIdr),
-                        decimalSeparator,
+                        currencySymbol,
                         precision
                     )
                     val totalUsd = if (selectedMethod is PaymentMethod.WalletPayment) {
@@ -464,7 +464,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                         false,
                         false,
                         ceil(totalUsd),
-                        decimalSeparator,
+                        currencySymbol,
                         precision
                     )
                     feeBinding.taxText.text =
@@ -477,7 +477,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                                 false,
                                 false,
                                 it,
-                                decimalSeparator,
+                                currencySymbol,
                                 precision
                             )
                     }
@@ -491,7 +491,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                     false,
                     false,
                     it,
-                    decimalSeparator,
+                    currencySymbol,
                     precision
                 )
         }
@@ -516,7 +516,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                             false,
                             false,
                             it,
-                            decimalSeparator,
+                            currencySymbol,
                             precision
                         )
                 }
@@ -528,7 +528,7 @@ class CheckoutFeeFragment : FormItemHolder<PaymentViewModel>(2114453549),
                     false,
                     false,
                     it,
-                    decimalSeparator,
+                    currencySymbol,
                     precision
                 )
         }

@@ -124,9 +124,9 @@ class CheckoutItemFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.getCheckoutTotal().collectIn(lifecycleScope) { total ->
-            val costData = viewModel.cardDetailFlow.value ?: return@collectIn
+            val cardDetail = viewModel.cardDetailFlow.value ?: return@collectIn
             binding.labelThree.text = if (isConverted) {
-                viewModel.buildFeeDescription(costData, total)
+                viewModel.buildFeeDescription(cardDetail, total)
             } else {
                 PriceFormatter.formatRounded(total, currency, decimal)
             }

@@ -919,14 +919,14 @@ class CheckoutViewModel(
             // The single flat-fee path is used whenever no store is known, because the options
             // path needs the store's coordinates as the origin.
             if (viewModel.deliveryType == ShipmentType.Tada || !viewModel.isBuyMode || catalogStore == null) {
-                val rawAddress = address.cityId
+                val cityId = address.cityId
                 // An address without a city reports no shipping without making a network call.
-                if (rawAddress.isNullOrBlank()) {
+                if (cityId.isNullOrBlank()) {
                     shippingConfigCollector.emit(ShippingOptions.Unavailable)
                     return
                 }
                 shippingConfigCollector.emit(ShippingOptions.Loading)
-                val outcome = orderRepo.shippingFee(list, rawAddress, programId, address.areaId.orEmpty())
+                val outcome = orderRepo.shippingFee(list, cityId, programId, address.areaId.orEmpty())
                 shippingOptions = outcome
                 if (outcome is Outcome.Success) {
                     val deliveryFee =
@@ -989,7 +989,7 @@ class CheckoutViewModel(
             val shippingFeeRule = cardDetail.shippingRule
             val isSystemFee = shippingFeeRule != null && shippingFeeRule.isCorporate() == true
 
-            val item = Location("dest").also { location ->
+            val destination = Location("dest").also { location ->
                 location.latitude = address.latitude ?: 0.0
                 location.longitude = address.longitude ?: 0.0
             }
@@ -1001,7 +1001,7 @@ class CheckoutViewModel(
             // Location.distanceTo gives metres, so this rounds up to whole kilometres with a floor
             // of 1, e.g. 2,300 m gives 3 km and 400 m gives 1 km. Missing or unparsable
             // coordinates become 0.0, so the distance is then measured to or from 0,0.
-            val distanceInKm = max(ceil(store.distanceTo(item) / 1000).toInt(), 1)
+            val distanceInKm = max(ceil(store.distanceTo(destination) / 1000).toInt(), 1)
 
             val shippingMethods = mutableListOf<ShippingMethod>()
 
@@ -1014,8 +1014,8 @@ class CheckoutViewModel(
                     val distanceResult = viewModel.googleRepo.distanceMatrix(
                         store.latitude,
                         store.longitude,
-                        item.latitude,
-                        item.longitude
+                        destination.latitude,
+                        destination.longitude
                     )
                     val localDistance = (distanceResult as? ApiOutcome.Success)
                         ?.result?.rows?.firstOrNull()?.elements?.firstOrNull()?.distance?.value?.let {
@@ -1037,7 +1037,7 @@ class CheckoutViewModel(
             fees: List<Fee>?,
             subtotal: Double?,
             discountState: DiscountState?,
-            pointRate: Int,
+            roundingAdjustment: Int,
         ): Double? {
             // Null fees or subtotal give null rather than a partial total. An empty fee list adds
             // nothing.
@@ -1057,9 +1057,9 @@ class CheckoutViewModel(
                 0.0
             }
 
-            // With fees of 10 and 5, a subtotal of 100, a pointRate of 20 and a transaction discount of
+            // With fees of 10 and 5, a subtotal of 100, a roundingAdjustment of 20 and a transaction discount of
             // 15, the total is 15 + 80 - 15 = 80.
-            totalAmount += subtotal - pointRate
+            totalAmount += subtotal - roundingAdjustment
             totalAmount -= value
 
             return totalAmount
@@ -1089,10 +1089,10 @@ class CheckoutViewModel(
             }.toMutableList()
 
             if (shippingMethod != null) {
-                val method = data.shippingFeeRule
+                val feeRule = data.shippingFeeRule
                 // Under a system-fee rule, neither the shipping line nor the fixed discount line
                 // is listed.
-                if (method == null || method.isCorporate() != true) {
+                if (feeRule == null || feeRule.isCorporate() != true) {
 
                     val label =
                         context.getString(R.string.cart_caption_shipping) + " (${data.formatTotal(context)})"

@@ -290,7 +290,7 @@ class PaymentViewModel internal constructor(
     private val items: LiveData<ItemsState> = liveData {
         cardDetailFlow.collect(CardDetailCollector(this@PaymentViewModel, this))
     }
-    private val policyState = MutableStateFlow<PaymentState>(PaymentState.NoSelection)
+    private val selectedPaymentState = MutableStateFlow<PaymentState>(PaymentState.NoSelection)
 
     /**
      * The card flow, to which fees by payment method are requested.
@@ -302,7 +302,7 @@ class PaymentViewModel internal constructor(
      * external payment; other selections emit null.
      */
     private val additionalFees: Flow<Outcome<ResponseV2<List<OrderFeeResponse>>>?> =
-        TransformOrderFeeFlow(policyState, this, orderRepo)
+        TransformOrderFeeFlow(selectedPaymentState, this, orderRepo)
 
     /**
      * Anything other than Success counts as 0.0. Nothing is emitted until cardDetailFlow has
@@ -312,8 +312,8 @@ class PaymentViewModel internal constructor(
         ConvenienceFeeCalculator().convenienceFee(fees, card) ?: 0.0
     }
 
-    private val additionalFee = policyState.combine(sumAdditionalFees) { policyState, fees ->
-        when (policyState) {
+    private val additionalFee = selectedPaymentState.combine(sumAdditionalFees) { state, fees ->
+        when (state) {
             is PaymentState.ActiveSelection -> fees
 
             else -> 0.0
@@ -332,17 +332,17 @@ class PaymentViewModel internal constructor(
     /**
      * The selected balance is taken off the bill and additional fees are added.
      */
-    private val checkoutTotal = combine(totalAmount, policyState, sumAdditionalFees) { total, state, fees ->
+    private val checkoutTotal = combine(totalAmount, selectedPaymentState, sumAdditionalFees) { total, state, fees ->
         TotalBillCombiner().combineTotal(total, state, fees)
     }
 
     /**
      * Balance methods are always permitted. Other methods need a known user, so a null user
      * blocks them. The balance is compared with amountTotal, not checkoutTotal. Emits only when
-     * policyState changes.
+     * selectedPaymentState changes.
      */
     private val canPay: Flow<Boolean> = flow {
-        policyState.collect { state ->
+        selectedPaymentState.collect { state ->
             if (state is PaymentState.PaymentSelection) {
                 val payment = state.payment
                 val allowPayment = payment is BalancePaymentMethod || userFlow.value != null
@@ -370,7 +370,7 @@ class PaymentViewModel internal constructor(
     ) {
         // Returns without calling back when there is no card or no selection to pay with.
         val card = cardDetailFlow.value ?: return
-        val state = policyState.value as? PaymentState.PaymentSelection ?: return
+        val state = selectedPaymentState.value as? PaymentState.PaymentSelection ?: return
 
         // Skipped is delivered at once, before the request runs. The real result follows as a
         // second call.
@@ -459,10 +459,10 @@ class PaymentViewModel internal constructor(
      */
     fun getItemCount() = roundingAdjustEnable
 
-    fun getPaymentState() = policyState
+    fun getPaymentState() = selectedPaymentState
 
     @get:JvmName("paymentStateFlow")
-    val paymentState: MutableStateFlow<PaymentState> get() = policyState
+    val paymentState: MutableStateFlow<PaymentState> get() = selectedPaymentState
 
     fun getShippingMethod() = shippingMethod
 
@@ -493,7 +493,7 @@ class PaymentViewModel internal constructor(
         callback: (BaseCheckoutViewModel.CheckoutEvent) -> Unit,
     ) {
         // Does nothing unless a payment is selected.
-        val state = policyState.value as? PaymentState.PaymentSelection ?: return
+        val state = selectedPaymentState.value as? PaymentState.PaymentSelection ?: return
         val conversionRate = when (val payment = state.payment) {
             is BalancePaymentMethod ->
                 payment.conversionRate
@@ -547,7 +547,7 @@ class PaymentViewModel internal constructor(
      * Clearing the selection and flipping expanded makes paymentMethods rebuild.
      */
     fun togglePaymentSelection() {
-        policyState.value = PaymentState.NoSelection
+        selectedPaymentState.value = PaymentState.NoSelection
         expanded.value = !expanded.value
     }
 

@@ -124,7 +124,7 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
 
                 // The adapter highlights a row by this id. A null selection clears the highlight.
                 orderPlacement.selectedVoucher.collectIn(viewLifecycleOwner.lifecycleScope) {
-                    voucherAdapter.searchQuery = it?.id
+                    voucherAdapter.selectedVoucherId = it?.id
                 }
 
                 orderPlacement.voucherListFlow.collectIn(viewLifecycleOwner.lifecycleScope) {
@@ -180,7 +180,7 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
         }
     ) {
         // Id of the selected voucher, matched against item ids and voucher codes.
-        var searchQuery: String? = null
+        var selectedVoucherId: String? = null
             // Selection can move between any two rows, so every visible row is rebound rather than
             // diffing.
             @SuppressLint("NotifyDataSetChanged")
@@ -257,8 +257,8 @@ class VoucherPromoListFragment : BaseFragment(R.layout.fragment_shop_voucher_lis
                 val isNotEligible = data.isNotEligible(totalTransaction, itemQuantity)
                 // A row counts as applied when the selected id equals the item id or any of its
                 // voucher codes. Applied rows hide the expiry line.
-                if (data.id == searchQuery || data.list.map { it.voucherCode }
-                        .contains(searchQuery)) {
+                if (data.id == selectedVoucherId || data.list.map { it.voucherCode }
+                        .contains(selectedVoucherId)) {
                     ivSelected.visibility = View.VISIBLE
                     subtitleView.setText(R.string.voucher_status_applied)
                     subtitleView.setTextColor(
