@@ -5,17 +5,17 @@ import app.deeplink.MathUtils.floorMultiple
 
 internal class ItemPaymentCombiner : (DetailFormViewModel.ConversionInfo?, PaymentMethod?) -> DetailFormViewModel.InputConstraint? {
 
-    override fun invoke(cardInfo: DetailFormViewModel.ConversionInfo?, method: PaymentMethod?): DetailFormViewModel.InputConstraint? {
+    override fun invoke(conversionInfo: DetailFormViewModel.ConversionInfo?, method: PaymentMethod?): DetailFormViewModel.InputConstraint? {
         // Null until both the conversion info and a method are known.
-        if (cardInfo == null || method == null) return null
-        val managerNominal = method as? PaymentMethod.BalancePaymentMethod
+        if (conversionInfo == null || method == null) return null
+        val balanceMethod = method as? PaymentMethod.BalancePaymentMethod
         // Methods that are not balance methods count as 1.0 per point.
-        val nominalPerPoint = managerNominal?.conversionRate ?: 1.0
-        val residualPoint = cardInfo.pointRule.residualPoint
-        val cardBalance = cardInfo.cardBalance
-        val credit = if (managerNominal != null) {
+        val nominalPerPoint = balanceMethod?.conversionRate ?: 1.0
+        val residualPoint = conversionInfo.pointRule.residualPoint
+        val cardBalance = conversionInfo.cardBalance
+        val credit = if (balanceMethod != null) {
             // Only a balance method limits credit; any other method leaves it at Double.MAX_VALUE.
-            managerNominal.balance.floorMultiple(residualPoint)
+            balanceMethod.balance.floorMultiple(residualPoint)
         } else {
             Double.MAX_VALUE
         }
@@ -24,7 +24,7 @@ internal class ItemPaymentCombiner : (DetailFormViewModel.ConversionInfo?, Payme
             nominalPerPoint,
             cardBalance,
             credit,
-            cardInfo.pointRule.maxPoint,
+            conversionInfo.pointRule.maxPoint,
         )
     }
 }

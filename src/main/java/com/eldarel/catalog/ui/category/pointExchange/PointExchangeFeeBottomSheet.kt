@@ -234,7 +234,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(),
         }
     }
 
-    private fun handleOrderState(state: PaymentMethod) {
+    private fun handleOrderState(payment: PaymentMethod) {
         viewModel.createOrder { result ->
             try {
                 // Loading shows the loader and every other result hides it. Dialog errors are
@@ -254,7 +254,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(),
                 }
 
                 is ApiResult.Success -> {
-                    handleOrderResponse(state, result.response)
+                    handleOrderResponse(payment, result.response)
                 }
 
                 is ApiResult.Error -> {
@@ -277,7 +277,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(),
             // Disabled first to block double submits. Only the Idle order result or a launched PIN
             // screen enables it again.
             view?.isEnabled = false
-            when (val state = viewModel.selectedPayment.value) {
+            when (val payment = viewModel.selectedPayment.value) {
                 is PaymentMethod.BalancePaymentMethod -> {
                     viewModel.submitOrder { result ->
                         when (result) {
@@ -303,7 +303,7 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(),
                 }
                 null -> Unit
                 else -> {
-                    handleOrderState(state)
+                    handleOrderState(payment)
                 }
             }
         }

@@ -167,7 +167,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                 val isBalanceSufficient = payment.balance >= price
                 // True only when isMinimumPointToRedeemMet is explicitly false. A null value
                 // leaves the row enabled, and non-wallet methods are never blocked by it.
-                val isMinimumPointToRedeemMet =
+                val isMinimumPointToRedeemUnmet =
                     if (payment is PaymentMethod.WalletPayment) {
                         payment.isMinimumPointToRedeemMet == false
                     } else {
@@ -176,7 +176,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
 
                 // Each of these three conditions greys out the row. Only the minimum-point case
                 // stays clickable below, so the user can still pick it and see why it is blocked.
-                if (isMinimumPointToRedeemMet || !payment.isAvailable || !isBalanceSufficient) {
+                if (isMinimumPointToRedeemUnmet || !payment.isAvailable || !isBalanceSufficient) {
                     binding.root.setChildrenEnabled(false)
                     binding.titleText.setTextColor(
                         ContextCompat.getColor(
@@ -198,7 +198,7 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
                     )
                     binding.ivCard.setGrayscale(true)
 
-                    if (isMinimumPointToRedeemMet) {
+                    if (isMinimumPointToRedeemUnmet) {
                         binding.root.setOnClickListener {
                             onItemClick(payment)
                         }
@@ -265,13 +265,13 @@ class PointExchangeSelectPaymentBottomSheet : FullHeightBottomSheetDialogFragmen
 
                 // Wallet balances are shown unconverted. Other balance methods are divided by
                 // their conversion rate, e.g. balance 500 at rate 2.0 shows 250.
-                val currency = if (payment is PaymentMethod.WalletPayment) {
+                val rate = if (payment is PaymentMethod.WalletPayment) {
                     1.0
                 } else {
                     payment.conversionRate
                 }
 
-                val newBalance = payment.balance / currency
+                val newBalance = payment.balance / rate
                 // With no decimal places, or a null count, the balance is rounded down, e.g. 12.7
                 // shows as 12.
                 val finalBalance =
