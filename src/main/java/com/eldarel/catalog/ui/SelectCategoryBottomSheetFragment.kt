@@ -121,10 +121,10 @@ class SelectCategoryBottomSheetFragment : FullHeightBottomSheetDialogFragment() 
         }
 
         fun updateCategories(
-            resellerList: List<CategoriesResponse>,
+            categories: List<CategoriesResponse>,
             position: Int
         ) {
-            this.categories = resellerList
+            this.categories = categories
             selectedPosition = position
         }
 

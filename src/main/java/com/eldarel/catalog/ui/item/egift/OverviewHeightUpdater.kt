@@ -10,13 +10,14 @@ class OverviewHeightUpdater(
 ) : (Float) -> Unit {
 
     override fun invoke(height: Float) {
-        // Content taller than PAGE_LOAD_DELAY is capped at that height and the see-all link shown.
-        if (height > VoucherRedeemDetailFragment.PAGE_LOAD_DELAY) {
+        // Content taller than MAX_COLLAPSED_WEB_HEIGHT is capped at that height and the see-all
+        // link shown.
+        if (height > VoucherRedeemDetailFragment.MAX_COLLAPSED_WEB_HEIGHT) {
             binding.tvSeeAllOverview.show()
             val layoutParams = binding.webDescription.layoutParams
             // Smart cast; throws if the params are not ConstraintLayout's.
             layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.height = VoucherRedeemDetailFragment.PAGE_LOAD_DELAY
+            layoutParams.height = VoucherRedeemDetailFragment.MAX_COLLAPSED_WEB_HEIGHT
             binding.webDescription.layoutParams = layoutParams
         } else {
             binding.tvSeeAllOverview.hide()

@@ -10,13 +10,13 @@ class TncHeightUpdater(
 ) : (Float) -> Unit {
 
     override fun invoke(height: Float) {
-        // Same cap as the overview: above PAGE_LOAD_DELAY, the web view is clamped and see-all
-        // shown.
-        if (height > VoucherRedeemDetailFragment.PAGE_LOAD_DELAY) {
+        // Same cap as the overview: above MAX_COLLAPSED_WEB_HEIGHT, the web view is clamped and
+        // see-all shown.
+        if (height > VoucherRedeemDetailFragment.MAX_COLLAPSED_WEB_HEIGHT) {
             binding.tvSeeAllTnc.show()
             val layoutParams = binding.wvTnc.layoutParams
             layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.height = VoucherRedeemDetailFragment.PAGE_LOAD_DELAY
+            layoutParams.height = VoucherRedeemDetailFragment.MAX_COLLAPSED_WEB_HEIGHT
             binding.wvTnc.layoutParams = layoutParams
         } else {
             binding.tvSeeAllTnc.hide()

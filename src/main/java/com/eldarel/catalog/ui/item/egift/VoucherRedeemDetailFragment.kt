@@ -459,6 +459,6 @@ class VoucherRedeemDetailFragment : BaseFragment(R.layout.fragment_voucher_redee
     }
 
     companion object {
-        internal val PAGE_LOAD_DELAY = dpToPxInt(250)
+        internal val MAX_COLLAPSED_WEB_HEIGHT = dpToPxInt(250)
     }
 }

@@ -55,9 +55,9 @@ class PostPaidViewModel(
     private val redeemInfo: StateFlow<Outcome<List<RedeemInfo>>> = RedeemInfoFlow(
         catalogRepository.requestRedeemInfo(itemRequest.categoryId).onEach { state ->
             if (state is Outcome.Success) {
-                // redeemSuccess changes only on Success, so it stays null until a success arrives
-                // and keeps its last value through later Loading or Failure emissions.
-                redeemSuccess = state.value.data.isWalletRedeemOnly()
+                // walletRedeemOnly changes only on Success, so it stays null until a success
+                // arrives and keeps its last value through later Loading or Failure emissions.
+                walletRedeemOnly = state.value.data.isWalletRedeemOnly()
             }
         }
     ).stateIn(
@@ -76,7 +76,7 @@ class PostPaidViewModel(
 
     val selectedVariant = MutableStateFlow<ItemDetail.Variant?>(null)
 
-    val bottomSheetState = catalogViewModel.userRepository.observeUser()
+    val userFlow = catalogViewModel.userRepository.observeUser()
 
     val recentInputs =
         catalogRepository.observeItemVariants(itemRequest.itemId)
@@ -94,7 +94,7 @@ class PostPaidViewModel(
 
     private val variantsState = VariantListFlow(itemDetailState)
 
-    var redeemSuccess: Boolean? = null
+    var walletRedeemOnly: Boolean? = null
 
     fun checkBill(
         callback: (RequestState<Pair<VendorInquiryResponse, List<OrderFeeResponse>>>) -> Unit

@@ -50,10 +50,10 @@ class EWalletInputNumberViewModel(
         .stateIn(scope, SharingStarted.WhileSubscribed(), Outcome.Idle)
 
     val redeemInfoList = redeemInfoState.map { outcome ->
-        val catalogItem = cardRepo.findCard(cardNumber)
+        val card = cardRepo.findCard(cardNumber)
         // Null until redeem info succeeds and the card is found; ExternalInfo entries are dropped.
         // The card lookup repeats on every emission.
-        if (outcome is Outcome.Success && catalogItem != null) {
+        if (outcome is Outcome.Success && card != null) {
             outcome.value.filterNot { it is RedeemInfo.ExternalInfo }
         } else {
             null

@@ -433,10 +433,10 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                             return@collectIn
                         }
 
-                        val benefits = state.data.first.data
-                        val fee = state.data.second
+                        val fees = state.data.first.data
+                        val price = state.data.second
 
-                        if (benefits.isEmpty()) {
+                        if (fees.isEmpty()) {
                             submitCheckout()
                         } else {
                             val currencyFormat = card.merchant?.getCurrencyFormat()
@@ -447,13 +447,13 @@ class EWalletTopupAmountFragment : BaseFragment(R.layout.fragment_ewallet_topup_
                             navigate(
                                 R.id.action_any_to_order_summary,
                                 OrderSummaryBottomSheet.newInstance(
-                                    fee,
+                                    price,
                                     catalogViewModel.isBuy,
                                     card.conditions.isPointProgram,
                                     card.conditions.isStamps,
                                     card.program.pointProgramRate,
                                     currencyFormat,
-                                    benefits
+                                    fees
                                 )
                             )
                         }

@@ -219,8 +219,8 @@ class PlnRedemptionFragment :
         baseViewModel.getInquiryAndFee { state ->
             if (state is RequestState.Loading) loader?.show() else loader?.hide()
             if (state is RequestState.Success) {
-                val balance = baseViewModel.cardDetails.value
-                if (balance == null) {
+                val cardDetail = baseViewModel.cardDetails.value
+                if (cardDetail == null) {
                     showToast(R.string.label_something_went_wrong)
                     return@getInquiryAndFee
                 }
@@ -254,10 +254,10 @@ class PlnRedemptionFragment :
                     OrderSummaryBottomSheet.newInstance(
                         price,
                         isShop = activityViewModel.isBuy,
-                        isPointProgram = balance.conditions.isPointProgram,
-                        isStamps = balance.conditions.isStamps,
-                        conversionRate = balance.program.pointProgramRate,
-                        merchantCurrency = balance.merchant?.getCurrencyFormat()!!,
+                        isPointProgram = cardDetail.conditions.isPointProgram,
+                        isStamps = cardDetail.conditions.isStamps,
+                        conversionRate = cardDetail.program.pointProgramRate,
+                        merchantCurrency = cardDetail.merchant?.getCurrencyFormat()!!,
                         extraInfo = additionalData,
                         options = OrderSummaryBottomSheet.Options(
                             title = getString(R.string.label_order_summary)

@@ -104,7 +104,7 @@ class PlnRedemptionViewModel(
                     // Any fee result other than Success is a Failure.
                     RequestState.Error((fee as ApiOutcome.Failure).error)
                 } else {
-                    val inputResponse = VendorInquiryRequest(
+                    val inquiryRequest = VendorInquiryRequest(
                         clientNumber = inputValue,
                         programId = card.programId,
                         item = VendorInquiryRequest.Item(
@@ -113,7 +113,7 @@ class PlnRedemptionViewModel(
                         )
                     )
 
-                    val inquiry = catalogRepo.getVendorInquiry(inputResponse)
+                    val inquiry = catalogRepo.getVendorInquiry(inquiryRequest)
                     if (inquiry is ApiOutcome.Success){
                         // Triple order: inquiry result, fee list, variant price.
                         RequestState.Success(Triple(inquiry.result, fee.result.data, price))

@@ -60,8 +60,8 @@ class PulsaPhoneNumberInput @AssistedInject constructor(
             // Before item detail has loaded, input is rejected and validationState keeps its old
             // value.
             val itemDetail = itemDetail.value ?: return null
-            val valueType = itemDetail.item ?: return null
-            if (valueType.isValidFormat(input)) {
+            val item = itemDetail.item ?: return null
+            if (item.isValidFormat(input)) {
                 ValidationState.OK
             } else {
                 ValidationState.FORMAT_ERROR

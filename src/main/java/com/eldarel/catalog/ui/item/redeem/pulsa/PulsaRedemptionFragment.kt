@@ -87,8 +87,8 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
 
         binding.rvVariants.adapter = variantAdapter
         binding.tvPhoneNumberDropdown.setOnClickListener { view ->
-            val selectedNumber = baseViewModel.phoneNumbers.value
-            showPhoneNumberPicker(binding.tvPhoneNumberDropdown.text.toString(), selectedNumber) { item ->
+            val phoneNumbers = baseViewModel.phoneNumbers.value
+            showPhoneNumberPicker(binding.tvPhoneNumberDropdown.text.toString(), phoneNumbers) { item ->
                 val number = item.localFormat
                 baseViewModel.inputText.value = number
                 binding.tvPhoneNumberDropdown.text = number

@@ -35,7 +35,7 @@ class SubsPackageViewModel @AssistedInject constructor(
     }
 
     //region History Data
-    val historyState = MutableLiveData<Int>()
+    val dialCodeState = MutableLiveData<Int>()
     val historyRepository = cacheDatabase.itemDao()
     val suggestionsLiveData: LiveData<User?> = userRepo.getUserLiveData()
 
@@ -54,7 +54,7 @@ class SubsPackageViewModel @AssistedInject constructor(
     override fun parseInput(input: String): PhoneNumber? {
         // With no calling code selected, every input is rejected, even valid digits.
         if (input.isNullOrBlank()) return null
-        val callingCode = historyState.value ?: return null
+        val callingCode = dialCodeState.value ?: return null
         // Only one leading zero is dropped: "0812-345" becomes 812345, which is then stored under
         // the selected calling code.
         val number = input

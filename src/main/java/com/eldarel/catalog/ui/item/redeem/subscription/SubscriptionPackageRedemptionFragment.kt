@@ -50,7 +50,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         // is used for this parse, and the stored country code stays as it was.
         val dialCode = try {
             val dialCode = PhoneNumberUtils2.parseCountryCode(requireContext(), number)
-            baseViewModel.historyState.value = dialCode
+            baseViewModel.dialCodeState.value = dialCode
             dialCode
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -100,7 +100,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         (binding.phoneInput.parent as View).show()
         (binding.root.findViewById<View>(R.id.layoutInput).parent as View).hide()
         binding.phoneInput.doAfterTextChanged {
-            if (baseViewModel.historyState.value != null) baseViewModel.inputText.value = it?.toString().orEmpty()
+            if (baseViewModel.dialCodeState.value != null) baseViewModel.inputText.value = it?.toString().orEmpty()
         }
 
         baseViewModel.redeemState.observe(viewLifecycleOwner) { state ->
@@ -157,7 +157,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         binding.dialCode.setOnClickListener {
             CountryCodeDialog(listener = object : CountryCodeDialog.OnCountrySelectedListener {
                 override fun onCountryCodeSelected(countryCode: CountryCode) {
-                    baseViewModel.historyState.value = countryCode.dial_code.filter { it.isDigit() }.toIntOrNull()
+                    baseViewModel.dialCodeState.value = countryCode.dial_code.filter { it.isDigit() }.toIntOrNull()
                 }
             }).show(childFragmentManager, "DIAL_CODE")
         }
@@ -175,7 +175,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
                 // entries.
                 val inputHistory = phoneInputHistories[0]
                 binding.dialCode.setText(inputHistory.phone.countryCode)
-                baseViewModel.historyState.value = inputHistory.phone.dialCode
+                baseViewModel.dialCodeState.value = inputHistory.phone.dialCode
                 baseViewModel.inputText.value = inputHistory.phone.nationalNumber.toString()
                 binding.phoneInput.setText(inputHistory.phone.nationalNumber.toString())
 
@@ -209,7 +209,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
                     val parseNationalNumber = PhoneNumberUtils2.parseNationalNumber(nationalNumber, dialCode)
                     binding.phoneInput.setText(parseNationalNumber.toString())
 
-                    baseViewModel.historyState.value = dialCode
+                    baseViewModel.dialCodeState.value = dialCode
                     baseViewModel.inputText.value = parseNationalNumber.toString()
 
                     // Detaching after the first non-null user makes this prefill run once, so
@@ -222,7 +222,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
 
         // This observer keeps the dial-code button in step with every source: picker, dialog,
         // history and user prefill.
-        baseViewModel.historyState.observe(viewLifecycleOwner) { dialCode ->
+        baseViewModel.dialCodeState.observe(viewLifecycleOwner) { dialCode ->
             if (dialCode == null) {
                 return@observe
             }
