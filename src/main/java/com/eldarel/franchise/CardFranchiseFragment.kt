@@ -35,8 +35,8 @@ class CardFranchiseFragment : BaseDetailFragment<CardFranchiseViewModel>(R.layou
         /**
          * Only the first ambassador is used; a missing detail or an empty list yields null.
          */
-        val ambassadorNames = cardDetailRepo.cardDetailFlow.map { it?.ambassador?.firstOrNull()?.bannerColor }
-        val ambassadorIds = cardDetailRepo.cardDetailFlow.map { it?.ambassador?.firstOrNull()?.bannerCaption }
+        val bannerColors = cardDetailRepo.cardDetailFlow.map { it?.ambassador?.firstOrNull()?.bannerColor }
+        val bannerCaptions = cardDetailRepo.cardDetailFlow.map { it?.ambassador?.firstOrNull()?.bannerCaption }
     }
 
     lateinit var viewModelFactory: CardFranchiseViewModel.ViewModelFactory
@@ -61,17 +61,17 @@ class CardFranchiseFragment : BaseDetailFragment<CardFranchiseViewModel>(R.layou
             super.onViewCreated(view, savedInstanceState)
             // The ambassador name is parsed as a color, falling back to color_primary when it does
             // not parse. Null emissions are skipped, so the last applied colors stay.
-            vm.ambassadorNames.collectIn(viewLifecycleOwner.lifecycleScope) { ambassadorName ->
-                ambassadorName?.also {
+            vm.bannerColors.collectIn(viewLifecycleOwner.lifecycleScope) { bannerColor ->
+                bannerColor?.also {
                     val colorBackground =
-                        parseColorOrDefault(ambassadorName) { ContextCompat.getColor(requireContext(), R.color.color_primary) }
+                        parseColorOrDefault(bannerColor) { ContextCompat.getColor(requireContext(), R.color.color_primary) }
                     contentLayout.background = ColorDrawable(colorBackground)
                     actionButton.setTextColor(colorBackground)
                 }
             }
 
-            vm.ambassadorIds.collectIn(viewLifecycleOwner.lifecycleScope) { ambassadorId ->
-                ambassadorId?.let {
+            vm.bannerCaptions.collectIn(viewLifecycleOwner.lifecycleScope) { bannerCaption ->
+                bannerCaption?.let {
                     descriptionText.text = it
                 }
             }
@@ -87,11 +87,11 @@ class CardFranchiseFragment : BaseDetailFragment<CardFranchiseViewModel>(R.layou
                     actionButton.isEnabled = false
                     // Resolve the card number and customer name off the main thread, then navigate on the main thread.
                     lifecycleScope.launch(Dispatchers.Default) {
-                        val card = cardDetail.number
+                        val cardNumber = cardDetail.number
                         // Prefers the loyalty customer's name, then the current user's name from
                         // the database, else an empty string.
-                        val tel = cardDetail.loyalty?.customer?.name ?: vm.appDatabase.getRewardDao().getUser()?.name ?: ""
-                        val bundle = CardDetailRoute.FranchiseRoute.buildIntent(requireContext(), card, tel).extras
+                        val customerName = cardDetail.loyalty?.customer?.name ?: vm.appDatabase.getRewardDao().getUser()?.name ?: ""
+                        val bundle = CardDetailRoute.FranchiseRoute.buildIntent(requireContext(), cardNumber, customerName).extras
                         launch(Dispatchers.Main) {
                             actionButton.isEnabled = true
                             navigate(R.id.action_cardDetail_to_cardRedeem, bundle)

@@ -121,18 +121,18 @@ class FranchiseViewModel(
 
     fun requestShareMessage(
             id: String,
-        imageUrl: String?,
+        itemId: String?,
             bitmapUrl: String? = null
     ): LiveData<ShareResult> {
         return liveData(scope.coroutineContext + Dispatchers.IO, timeoutInMs = 0) {
             emit(ShareResult(Outcome.Idle, null))
 
             val inputs = ShareAmbassadorRequest(cardId = walletId)
-            // A null or blank cover URL selects the call without a cover.
-            val result = if (imageUrl.isNullOrBlank()) {
+            // A null or blank item id selects the share call without an item.
+            val result = if (itemId.isNullOrBlank()) {
                 stateNetworkCall { network.shareAmbassador(identifier = inputs.serializeShareAmbassador(), id = id, body = inputs) }.map { it.data }
             } else {
-                stateNetworkCall { network.shareItemAmbassador(identifier = inputs.serializeShareAmbassador(), id = id, itemId = imageUrl, body = inputs) }.map { it.data }
+                stateNetworkCall { network.shareItemAmbassador(identifier = inputs.serializeShareAmbassador(), id = id, itemId = itemId, body = inputs) }.map { it.data }
             }
 
             //Download the bitmap if necessary

@@ -69,15 +69,15 @@ class ScanFragment(private val barcodeFormat: Int = 0) : Fragment(R.layout.fragm
         previewView.post {
             val preview = Preview.Builder().build()
             preview.setSurfaceProvider(previewView.surfaceProvider)
-            val imageAnalysis = ImageAnalysis.Builder()
+            val imageAnalysisBuilder = ImageAnalysis.Builder()
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                 .setTargetRotation(previewView.display.rotation)
 
             val mainExecutor = ContextCompat.getMainExecutor(context!!)
-            val builder = imageAnalysis.build()
+            val imageAnalysis = imageAnalysisBuilder.build()
             // Frames are analysed on backgroundExecutor, but the callback itself always runs on
             // the main executor.
-            builder.setAnalyzer(backgroundExecutor, BarcodeAnalyzer(barcodeFormat) { barcodes ->
+            imageAnalysis.setAnalyzer(backgroundExecutor, BarcodeAnalyzer(barcodeFormat) { barcodes ->
                 val text = barcodes.firstOrNull()?.rawValue ?: return@BarcodeAnalyzer //only scan 1 qr-code at once
                 // The check and the set happen before the main-thread hop, so only one result is
                 // queued at a time.
@@ -100,7 +100,7 @@ class ScanFragment(private val barcodeFormat: Int = 0) : Fragment(R.layout.fragm
                     viewLifecycleOwner,
                     cameraSelector,
                     preview,
-                    builder
+                    imageAnalysis
                 )
             }, mainExecutor)
         }

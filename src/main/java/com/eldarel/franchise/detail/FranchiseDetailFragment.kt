@@ -143,15 +143,15 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
 
         private fun onShareSheetClick(fragment: FranchiseDetailFragment, v: View) {
             // Without a share link the click does nothing.
-            val url = fragment.viewModel.ambassadorDetail.value?.id ?: return
+            val ambassadorId = fragment.viewModel.ambassadorDetail.value?.id ?: return
             fragment.navigate(
                 R.id.action_sellDetailFragment_to_sellShareBottomSheet,
-                FranchiseShareBottomSheet.createAmbassadorArgs(url)
+                FranchiseShareBottomSheet.createAmbassadorArgs(ambassadorId)
             )
         }
 
         private fun onWhatsappShareClick(fragment: FranchiseDetailFragment, v: View) {
-            val url = fragment.viewModel.ambassadorDetail.value?.id ?: return
+            val ambassadorId = fragment.viewModel.ambassadorDetail.value?.id ?: return
             AnalyticsTracker.instance.logEvent(
                 eventName = "click_sell_item_sharing",
                 bundle = bundleOf(
@@ -159,7 +159,7 @@ class FranchiseDetailFragment : BaseFragment(R.layout.fragment_franchise_detail)
                     "share_type" to AnalyticsTracker.Scope.AllItems.toString()
                 )
             )
-            (fragment.activity as FranchiseActivity).loadAndShare(url)
+            (fragment.activity as FranchiseActivity).loadAndShare(ambassadorId)
         }
 
         private fun onSellerClick(fragment: FranchiseDetailFragment, v: View) {

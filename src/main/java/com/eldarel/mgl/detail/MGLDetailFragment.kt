@@ -77,16 +77,16 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
             binding.menuButton.setOnClickListener {
                 // Does nothing while the detail or its id2 is null, even though the button is also
                 // disabled until categories load.
-                viewModel.detailData.value?.id2?.let { url ->
+                viewModel.detailData.value?.id2?.let { maskedProgramId ->
                     // Open share dialog
                     navigate(
                         R.id.action_mglDetailFragment_to_mglShareBottomSheet,
-                        MGLShareBottomSheet.buildMaskedArgs(url)
+                        MGLShareBottomSheet.buildMaskedArgs(maskedProgramId)
                     )
                 }
             }
             binding.firstButton.setOnClickListener {
-                viewModel.detailData.value?.id2?.let { url ->
+                viewModel.detailData.value?.id2?.let { maskedProgramId ->
                     AnalyticsTracker.instance.logEvent(
                         "click_leads_sharing",
                         bundleOf(
@@ -94,11 +94,11 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
                             "share_type" to AnalyticsTracker.Scope.AllOffers.toString(),
                         )
                     )
-                    (activity as MGLActivity).loadAndShareToWhatsApp(url)
+                    (activity as MGLActivity).loadAndShareToWhatsApp(maskedProgramId)
                 }
             }
             binding.thirdButton.setOnClickListener {
-                viewModel.detailData.value?.id2?.let { url ->
+                viewModel.detailData.value?.id2?.let { maskedProgramId ->
                     AnalyticsTracker.instance.logEvent(
                         "click_leads_sharing",
                         bundleOf(
@@ -106,7 +106,7 @@ class MGLDetailFragment : BaseFragment(R.layout.pager_screen) {
                             "share_type" to AnalyticsTracker.Scope.AllOffers.toString(),
                         )
                     )
-                    (activity as MGLActivity).loadAndCopyLink(url)
+                    (activity as MGLActivity).loadAndCopyLink(maskedProgramId)
                 }
             }
             binding.firstIcon.setOnClickListener {

@@ -136,8 +136,8 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_list_history_sales) 
 
         // Reloads the sales history whenever the ambassador detail changes
         val historyResponse: ApiResult<ResponseV2<List<SalesHistoryResponse>>> =
-            ApiResult.switchMap(ambasVm.ambassadorDetail) { ambano ->
-                if (ambano == null) {
+            ApiResult.switchMap(ambasVm.ambassadorDetail) { ambassador ->
+                if (ambassador == null) {
                     // With no ambassador detail, no request is made and observers get an error
                     // result instead.
                     ApiResult.error("null ambassadorDetail")
@@ -146,7 +146,7 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_list_history_sales) 
                         // Only the first page is requested, so at most 150 records are shown.
                         // Nothing loads further pages.
                         network.getHistoryAmbassador(
-                            id = ambano.id,
+                            id = ambassador.id,
                             status = status,
                             page = 1,
                             perPage = 150
@@ -159,8 +159,8 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_list_history_sales) 
          * Emits null until a response with data arrives. The fragment uses null to tell "not
          * loaded" apart from an empty list.
          */
-        val salesList = historyResponse.liveData().map { v ->
-            v?.data?.map { it.toSalesHistoryEntity(status = status) }
+        val salesList = historyResponse.liveData().map { response ->
+            response?.data?.map { it.toSalesHistoryEntity(status = status) }
         }
 
         interface ViewModelFactory {

@@ -236,7 +236,7 @@ class ListHistoryMglFragment : BaseFragment(R.layout.mgl_fragment_list_history_s
      * Throws if the fragment was created without the argument set by newInstance.
      */
     private val model: Model by lazy {
-        requireArguments().getParcelable<Model>(RES_DRAWABLE)!!
+        requireArguments().getParcelable<Model>(ARG_MODEL)!!
     }
 
     @Inject
@@ -252,11 +252,11 @@ class ListHistoryMglFragment : BaseFragment(R.layout.mgl_fragment_list_history_s
     }
 
     companion object {
-        private const val RES_DRAWABLE = "res_drawable"
+        private const val ARG_MODEL = "res_drawable"
         fun newInstance(model: Model): ListHistoryMglFragment {
             val fragment = ListHistoryMglFragment()
             fragment.arguments = bundleOf(
-                    RES_DRAWABLE to model
+                    ARG_MODEL to model
             )
             return fragment
         }

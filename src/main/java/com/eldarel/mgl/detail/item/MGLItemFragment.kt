@@ -111,7 +111,7 @@ class MGLItemFragment : BaseFragment(R.layout.mgl_fragment_item_detail) {
                 // finishes, or with no link, does nothing.
                 val data = itemViewModel.detailLiveData.value?.data ?: return@setOnClickListener
                 val link = data.id ?: return@setOnClickListener
-                val itemTitle = itemViewModel.title.value
+                val imageUrl = itemViewModel.imageUrl.value
                 AnalyticsTracker.instance.logEvent(
                     "click_leads_sharing",
                     bundleOf(
@@ -122,15 +122,15 @@ class MGLItemFragment : BaseFragment(R.layout.mgl_fragment_item_detail) {
                 (activity as MGLActivity).loadAndShareToWhatsApp(
                     mglViewModel.itemId,
                     link,
-                    itemTitle
+                    imageUrl
                 )
             }
 
-            itemViewModel.title.observe(viewLifecycleOwner, Observer { title ->
-                if (title == null) return@Observer
+            itemViewModel.imageUrl.observe(viewLifecycleOwner, Observer { imageUrl ->
+                if (imageUrl == null) return@Observer
 
                 // The dot indicator is shown only when there is more than one page.
-                val items = listOf(title)
+                val items = listOf(imageUrl)
                 if (items.size <= 1) {
                     indicator.hide()
                 } else {
@@ -163,12 +163,12 @@ class MGLItemFragment : BaseFragment(R.layout.mgl_fragment_item_detail) {
                     }
 
                     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                        val title = items[position]
+                        val imageUrl = items[position]
                         val image = (holder.itemView as FrameLayout).getChildAt(0) as ImageView
                         // A blank value, including the empty-string fallback from the model, shows
                         // the placeholder drawable.
-                        if (title.isNotBlank()) {
-                            image.loadUrl(title)
+                        if (imageUrl.isNotBlank()) {
+                            image.loadUrl(imageUrl)
                         } else {
                             image.setImageResource(R.drawable.img_offer_det)
                         }
@@ -304,7 +304,7 @@ class MGLItemFragment : BaseFragment(R.layout.mgl_fragment_item_detail) {
         }
         val detailLiveData = detailRequest.liveData()
 
-        val title = MediatorLiveData<String>().apply {
+        val imageUrl = MediatorLiveData<String>().apply {
             // Starts from the argument item so the pager has a value before the detail loads.
             value = item.imageUrl ?: ""
             addSource(detailLiveData) {
