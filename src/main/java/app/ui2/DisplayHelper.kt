@@ -338,7 +338,7 @@ object DisplayHelper {
     ): StatusData? {
         // Example: an external "on_delivery" builds [unpaid, payment_success, on_process,
         // on_delivery, completed]. The status resolves to status_on_delivery, so activeAt is 3.
-        val newStatowData = listOf(
+        val trackedStatuses = listOf(
             "accepted",
             "new",
             "waiting for approval",
@@ -359,7 +359,7 @@ object DisplayHelper {
         )
         // Matching here is case-sensitive, unlike getStatusStringRes, which lowercases first.
         // "Completed", "canceled", "expired", "returned" and "declined" all return null.
-        if (status in newStatowData) {
+        if (status in trackedStatuses) {
             val isOnDelivery = status in listOf(
                 "on_delivery",
                 "on delivery",
@@ -416,16 +416,16 @@ object DisplayHelper {
             // isSellPoint is passed here, so a non-external sell-point "pending" resolves to
             // status_waiting_approval, matching the header's first step. activeAt is
             // -1 whenever the resolved string is not one of the header steps.
-            val activePos = getStatusStringRes(status, isExternal, paymentType, isSellPoint)
+            val activeStringRes = getStatusStringRes(status, isExternal, paymentType, isSellPoint)
             // indexOf returns the first match. For a sell point at "waiting for approval", the
             // header is [waiting_approval, on_process, completed] and activeAt
             // is 0.
-            val indexData = dataHeader.indexOf(activePos)
+            val indexData = dataHeader.indexOf(activeStringRes)
             return StatusData(
                 dataRes = dataHeader,
                 colorRes = color,
                 activeAt = indexData,
-                stringRes = activePos
+                stringRes = activeStringRes
             )
         } else {
             return null
