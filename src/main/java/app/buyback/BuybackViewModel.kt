@@ -111,7 +111,7 @@ class BuybackViewModel(
             }
         }
 
-        return@map result as ArrayList<BuybackModel>
+        return@map result
     }
 
     val selectedBuyback = MediatorLiveData<BuybackModel>().apply {

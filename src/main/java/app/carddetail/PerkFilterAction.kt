@@ -1,6 +1,5 @@
 package app.carddetail
 
-import androidx.lifecycle.MutableLiveData
 import com.eldarel.common.model.network.response.PerkListResponse
 import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.datasource.db.cache.entity.Perk
@@ -21,6 +20,6 @@ class PerkFilterAction(
         val filteredPerks = perks.filter {
             !Perk.isReferralLink(it.type) && !Perk.isReferralSmsPerk(it.type, it.surveyType)
         }
-        (repo.perks as MutableLiveData<List<PerkListResponse>>).postValue(filteredPerks)
+        repo.perks.postValue(filteredPerks)
     }
 }
