@@ -305,18 +305,18 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                     // The cap is the balance rounded down to whole units, so 12.75 allows at most
                     // 12. This value is captured by the listener, the max value and the check box
                     // below for the current selection.
-                    val nom = floor(bb.amount)
+                    val maxAmount = floor(bb.amount)
 
                     watcher.setOnValueChangedListener { _, newVal ->
                         var amount = newVal ?: 0.0
                         // Typed values above the cap are clamped, and the check box tracks whether
                         // the clamped amount reaches the cap.
-                        amount = if (amount > nom) nom else amount
+                        amount = if (amount > maxAmount) maxAmount else amount
                         viewModel.setWithdrawAmount(amount)
-                        withdrawAllCheckBox.isChecked = amount >= nom
+                        withdrawAllCheckBox.isChecked = amount >= maxAmount
                     }
 
-                    watcher.setMaxValue(nom)
+                    watcher.setMaxValue(maxAmount)
 
                     // Buyback name followed by the currency code in bold
                     currencyTextView.text = SpannableStringBuilder(bb.name).append(" ").apply {
@@ -345,7 +345,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                         if (isChecked) {
                             // Setting the text goes through the watcher, which pushes the full
                             // amount to the view model.
-                            etInputAmount.setText(NumberFormatter.formatDecimal(nom))
+                            etInputAmount.setText(NumberFormatter.formatDecimal(maxAmount))
                         }
                     }
 
@@ -420,7 +420,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
                         // When the box was already checked its listener does not fire again, so
                         // the text is also set directly to start at the full cap.
                         withdrawAllCheckBox.isChecked = true
-                        etInputAmount.setText(NumberFormatter.formatDecimal(nom))
+                        etInputAmount.setText(NumberFormatter.formatDecimal(maxAmount))
                     }
                 }
             }
@@ -495,7 +495,7 @@ class BuybackFragment : BaseFragment(R.layout.fragment_buyback), EasyPermissions
     }
 
     private fun onInfoClick(view: View) {
-        BuybackSelectBalanceOrWalletBottomSheet.show3(childFragmentManager)
+        BuybackSelectBalanceOrWalletBottomSheet.show(childFragmentManager)
     }
 
     private fun onShowCardClick(view: View) {

@@ -149,7 +149,7 @@ class BuybackSelectBalanceOrWalletBottomSheet : BuybackDialogFragment() {
     }
 
     companion object {
-        fun show3(fragmentManager: FragmentManager) {
+        fun show(fragmentManager: FragmentManager) {
             // A fixed tag lets findFragmentByTag find an instance already held by this manager.
             val tag = "BuybackSelectBalanceOrWalletBottomSheet"
             val existingFragment = fragmentManager.findFragmentByTag(tag)

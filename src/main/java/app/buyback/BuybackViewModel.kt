@@ -268,25 +268,25 @@ class BuybackViewModel(
         val buybackChargeRateFee = if (isBuybackFeeByUser) buybackChargeRateFeeArg else 0.0
         var msg = ""
         if (buybackFeePercent != 0.0 && buybackChargeRateFee != 0.0 && taxFee != 0.0) {
-            val t1 = NumberFormatter.instance.formatOneDecimal(buybackFeePercent) + "%"
-            val t2 = PriceFormatter.instance.formatPrice(buybackChargeRateFee)
-            val t3 = PriceFormatter.instance.formatGrouped(taxFee)
-            msg = application.getString(R.string.buyback_tax, t1, t2) + " - " + t3
+            val feeText = NumberFormatter.instance.formatOneDecimal(buybackFeePercent) + "%"
+            val chargeText = PriceFormatter.instance.formatPrice(buybackChargeRateFee)
+            val taxText = PriceFormatter.instance.formatGrouped(taxFee)
+            msg = application.getString(R.string.buyback_tax, feeText, chargeText) + " - " + taxText
         }
         if (buybackFeePercent != 0.0 && buybackChargeRateFee != 0.0 && taxFee == 0.0) {
-            val t1 = NumberFormatter.instance.formatOneDecimal(buybackFeePercent) + "%"
-            val t2 = PriceFormatter.instance.formatPrice(buybackChargeRateFee)
-            msg = application.getString(R.string.buyback_tax, t1, t2)
+            val feeText = NumberFormatter.instance.formatOneDecimal(buybackFeePercent) + "%"
+            val chargeText = PriceFormatter.instance.formatPrice(buybackChargeRateFee)
+            msg = application.getString(R.string.buyback_tax, feeText, chargeText)
         }
         if (buybackFeePercent != 0.0 && buybackChargeRateFee == 0.0 && taxFee != 0.0) {
-            val t1 = NumberFormatter.instance.formatOneDecimal(buybackFeePercent) + "%"
-            val t2 = PriceFormatter.instance.formatGrouped(taxFee)
-            msg = application.getString(R.string.buyback_tax, t1, t2)
+            val feeText = NumberFormatter.instance.formatOneDecimal(buybackFeePercent) + "%"
+            val taxText = PriceFormatter.instance.formatGrouped(taxFee)
+            msg = application.getString(R.string.buyback_tax, feeText, taxText)
         }
         if (buybackFeePercent == 0.0 && buybackChargeRateFee != 0.0 && taxFee != 0.0) {
-            val t1 = PriceFormatter.instance.formatPrice(buybackChargeRateFee)
-            val t2 = PriceFormatter.instance.formatGrouped(taxFee)
-            msg = application.getString(R.string.buyback_tax, t1, t2)
+            val chargeText = PriceFormatter.instance.formatPrice(buybackChargeRateFee)
+            val taxText = PriceFormatter.instance.formatGrouped(taxFee)
+            msg = application.getString(R.string.buyback_tax, chargeText, taxText)
         }
         if (buybackFeePercent != 0.0 && buybackChargeRateFee == 0.0 && taxFee == 0.0) {
             val arg = NumberFormatter.instance.formatOneDecimal(buybackFeePercent) + "%"
@@ -315,8 +315,8 @@ class BuybackViewModel(
             val account = buybackRepo.getBankAccount(user.id)
             // The card detail is read once when the account loads, so the customer is null if the
             // card detail has not arrived yet.
-            val cub = cardDetailLiveData.value
-            emit(LastRequest(user, account, cub?.loyalty?.customer))
+            val cardDetail = cardDetailLiveData.value
+            emit(LastRequest(user, account, cardDetail?.loyalty?.customer))
         }
     }
 
