@@ -28,8 +28,8 @@ class GlobalRepo(
                     val content = jsonFormat.encodeToString(MerchantInfoResponse.serializer(), response.value)
                     // The key is the class's simple name, the same key getMerchantInfoCache reads.
                     cacheDao.saveSetting(ResponseCache(MerchantInfoResponse::class.java.simpleName, content))
-                } catch (ignored: Exception) {
-                    ignored.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 // A missing isPreRegistration counts as false.
                 val isPreRegistration = response.value.isPreRegistration == true
@@ -49,8 +49,8 @@ class GlobalRepo(
         cacheDao.getSettingById(MerchantInfoResponse::class.java.simpleName)?.content?.let {
             try {
                 return jsonFormat.decodeFromString(MerchantInfoResponse.serializer(), it)
-            } catch (ignored: Exception) {
-                ignored.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             // Content that fails to decode gives null here, with no network retry.
             return null

@@ -49,10 +49,10 @@ class InAppNotificationRepo(
                 }
                 // Items the mapper returns null for are dropped. The index passes on each item's
                 // position in the response.
-                val notifications = res.value.data.mapIndexedNotNull { index, card ->
+                val notifications = res.value.data.mapIndexedNotNull { index, response ->
                     val existing =
-                        dbNotifications.find { dbNotification -> dbNotification.id == card.id }
-                    val data = card.toInAppNotification(cardId, index, existing)
+                        dbNotifications.find { dbNotification -> dbNotification.id == response.id }
+                    val data = response.toInAppNotification(cardId, index, existing)
                     data?.apply {
                         // Reset display tracking once the display period no longer matches
                         if (isSameDisplayPeriod() == false && displayUnit != null && displayUnit != DisplayUnit.EVERYTIME) {

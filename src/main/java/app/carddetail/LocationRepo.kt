@@ -204,19 +204,19 @@ class LocationRepo(
         val location = withTimeoutOrNull(timeout) {
             suspendCancellableCoroutine<Location?> { continuation ->
                 val locationCallback = object : LocationCallback() {
-                    override fun onLocationResult(p0: com.google.android.gms.location.LocationResult) {
-                        super.onLocationResult(p0)
+                    override fun onLocationResult(result: com.google.android.gms.location.LocationResult) {
+                        super.onLocationResult(result)
                         // One update is enough; the callback unregisters itself after delivering
                         // the first result.
-                        if (continuation.isActive) continuation.resume(p0.lastLocation)
+                        if (continuation.isActive) continuation.resume(result.lastLocation)
                         fusedClient.removeLocationUpdates(this)
                     }
 
-                    override fun onLocationAvailability(p0: LocationAvailability) {
-                        super.onLocationAvailability(p0)
+                    override fun onLocationAvailability(availability: LocationAvailability) {
+                        super.onLocationAvailability(availability)
                         // Losing availability ends the wait with null rather than waiting for the
                         // full timeout.
-                        if (!p0.isLocationAvailable && continuation.isActive) {
+                        if (!availability.isLocationAvailable && continuation.isActive) {
                             continuation.resume(null)
                             fusedClient.removeLocationUpdates(this)
                         }

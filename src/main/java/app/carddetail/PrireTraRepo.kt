@@ -53,7 +53,7 @@ class PrireTraRepo(
             retrofitService.getPrireTraCategoryList()
         }
         return if (response is Outcome.Success) {
-            ApiOutcome.Success(response.value.data.map { mpCard -> mpCard.toMembershipCategory() })
+            ApiOutcome.Success(response.value.data.map { category -> category.toMembershipCategory() })
         } else {
             // Any state other than Success or Failure makes this cast throw a ClassCastException
             // instead of returning a Failure.

@@ -41,7 +41,7 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
     suspend fun addCard(responseCardDetail: ResponseCardDetail, customerFormRequest: CustomerFormRequest, globalId: String?): Response<ResponseAddCard>{
         // The globalId is sent, trimmed, only when isNeedGlobalId is true and a globalId was given.
         // In every other case the field is null.
-        val requestCardActivation = RequestAddCard(
+        val requestAddCard = RequestAddCard(
             cardNumber = responseCardDetail.no,
             globalId = if(responseCardDetail.isNeedGlobalId == true && globalId != null) globalId.trim() else null,
             customer = customerFormRequest,
@@ -49,8 +49,8 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
         )
         // The serialized body and the request object come from the same instance, so both describe
         // identical data.
-        val rawRequest = requestCardActivation.serializeAddCard()
-        return network.addCard(rawRequest, addCard = requestCardActivation)
+        val rawRequest = requestAddCard.serializeAddCard()
+        return network.addCard(rawRequest, addCard = requestAddCard)
     }
 
     suspend fun checkExistingMember(merchantId: String, msisdn: String): ApiOutcome<CheckExistingMemberResponse?> =

@@ -13,10 +13,10 @@ class SessionStore(app: TadaApp) : BaseComponent() {
     fun saveSession(): Boolean {
         return try {
             // Each save creates a fresh random UUID session that replaces any stored one.
-            val accessToken = Session(UUID.randomUUID().toString())
+            val session = Session(UUID.randomUUID().toString())
 
             val jsonData = StorageModule.jsonFormat
-                .encodeToString(Session.serializer(), accessToken)
+                .encodeToString(Session.serializer(), session)
 
             // commit writes synchronously and reports success, so its result can be returned
             // directly.

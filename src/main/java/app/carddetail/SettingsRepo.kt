@@ -15,14 +15,14 @@ class SettingsRepo (private val network: MerchantWalletApi) : BaseComponent() {
         cardNumber: String? = null
     ): ApiOutcome<PolicyLinkResponse> {
         // Both fields are passed through as given; cardNumber is null when omitted.
-        val nonNullPayload = PolicyLinkRequest(
+        val payload = PolicyLinkRequest(
             programId = programId,
             cardNumber = cardNumber,
         )
 
         return when (val response = stateNetworkCall {
             // The same payload is sent both serialized and as the request object.
-            network.getPolicyLink(nonNullPayload.serializePolicyLink(), request = nonNullPayload)
+            network.getPolicyLink(payload.serializePolicyLink(), request = payload)
         }) {
             is Outcome.Success -> {
                 ApiOutcome.Success(response.value.data)

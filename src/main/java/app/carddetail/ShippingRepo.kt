@@ -119,7 +119,7 @@ class ShippingRepo  (
             isDefault = isDefault
         )
         // A blank id creates a new address, otherwise the existing one is updated
-        val callSuspend = stateNetworkCall { if (id.isNullOrBlank()) {
+        val outcome = stateNetworkCall { if (id.isNullOrBlank()) {
             network.createShippingAddress(
                 body.serializeShippingAddress(),
                 address = body
@@ -131,10 +131,10 @@ class ShippingRepo  (
                 address = body
             )
         } }
-        return when (callSuspend ) {
+        return when (outcome ) {
             is Outcome.Success -> ApiOutcome.Success(true)
 
-            else -> ApiOutcome.Failure(callSuspend as Outcome.Failure)
+            else -> ApiOutcome.Failure(outcome as Outcome.Failure)
         }
     }
 }

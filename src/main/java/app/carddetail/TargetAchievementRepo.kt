@@ -180,7 +180,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
             params: LoadInitialParams<Int>,
             callback: LoadInitialCallback<Int, MissionItem<MissionListResponse.Data>>
         ) {
-            val page = params.requestedLoadSize
+            val perPage = params.requestedLoadSize
             // Blocks the paging background thread until the call returns, so the callback is
             // invoked before this method returns.
             runBlocking {
@@ -195,7 +195,7 @@ class TargetAchievementRepo(private val network: MerchantWalletApi) : BaseCompon
                         period = period?.label,
                         isExpired = isExpired,
                         page = 1,
-                        perPage = page,
+                        perPage = perPage,
                         status = status
                     )
                 }

@@ -45,8 +45,8 @@ class TransactionDetailRepo(
             is TransactionDetailKey.NumericKey -> {
                 // A failed lookup becomes null here, so the caller gets the "No Id" failure below
                 // instead of the network failure.
-                when (val referral = stateNetworkCall { network.getTransactionDetailV1(id = request.numericId) }) {
-                    is Outcome.Success -> referral.value.maskedTransactionId
+                when (val lookup = stateNetworkCall { network.getTransactionDetailV1(id = request.numericId) }) {
+                    is Outcome.Success -> lookup.value.maskedTransactionId
                     else -> null
                 }
             }

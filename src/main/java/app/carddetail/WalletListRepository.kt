@@ -98,8 +98,8 @@ class WalletListRepository(
                         }
                         when (response) {
                             is Outcome.Success -> {
-                                val mapped = response.value.data.mapIndexed { index, c ->
-                                    c.toCard(isArchived, index + offset)
+                                val mapped = response.value.data.mapIndexed { index, card ->
+                                    card.toCard(isArchived, index + offset)
                                 }
                                 // Delete and insert share one transaction so the cache never shows
                                 // the emptied state between them.
