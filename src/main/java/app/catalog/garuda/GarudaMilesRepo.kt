@@ -55,11 +55,11 @@ class GarudaMilesRepo(
             // decides between NotFound and Error. A body that is not an object, or a status
             // object that does not decode, is returned as Error.
             val map = try { result.jsonObject } catch (e: IllegalArgumentException) { return MemberStatus.Error(error) }
-            val statusDecoder = map["status"]
+            val statusElement = map["status"]
 
-            if (statusDecoder != null) {
+            if (statusElement != null) {
                 val status = try {
-                    jsonFormat.decodeFromJsonElement(GarudaMilesMemberResponse.Status.serializer(), statusDecoder)
+                    jsonFormat.decodeFromJsonElement(GarudaMilesMemberResponse.Status.serializer(), statusElement)
                 } catch (e: Exception) {
                     return MemberStatus.Error(e)
                 }

@@ -61,7 +61,7 @@ class ShopVoucherPromo(
     /**
      * This is a plain number computed once from the checkout items, not a flow.
      */
-    private val cardTotalQuantityFlow =
+    private val cardTotalQuantity =
         checkoutUseCase.items.sumOf { it.quantity }
 
     private val _searchQuery = MutableStateFlow("")
@@ -101,7 +101,7 @@ class ShopVoucherPromo(
 
     private var _shouldMatch = false
 
-    private var _voucherList2: List<VoucherPromo>? = null
+    private var _cachedVoucherList: List<VoucherPromo>? = null
 
     // Set when the search is cleared, so a blank query shows the saved list again.
     private var _pendingUseSaved = false
@@ -135,7 +135,7 @@ class ShopVoucherPromo(
 
     fun clearSearch() {
         // The cache is reused only if a list has been loaded before.
-        if (_voucherList2 != null) {
+        if (_cachedVoucherList != null) {
             _pendingUseSaved = true
         }
         _searchQuery.value = ""
@@ -168,7 +168,7 @@ class ShopVoucherPromo(
                     // After clearSearch, a blank query shows the cached sorted list without
                     // calling the server. The cache is an empty list if it was never filled.
                     if (query.isBlank() && _pendingUseSaved) {
-                        emit(RequestState.Success(_voucherList2 ?: emptyList()))
+                        emit(RequestState.Success(_cachedVoucherList ?: emptyList()))
                         _pendingUseSaved = false
                     } else {
                         // Any other request clears the flag, so only the first request after
@@ -197,14 +197,14 @@ class ShopVoucherPromo(
                                                 compareBy { promo ->
                                                     promo.isNotEligible(
                                                         totalTransaction = total,
-                                                        itemQuantity = cardTotalQuantityFlow
+                                                        itemQuantity = cardTotalQuantity
                                                     )
                                                 }
                                             )
 
                                         // The cache holds the full sorted list, before any query
                                         // filter, so clearing the search can restore it.
-                                        _voucherList2 = list
+                                        _cachedVoucherList = list
 
                                         RequestState.Success(
                                             if (query.isNotBlank())
@@ -331,7 +331,7 @@ class ShopVoucherPromo(
                             cardPrice >= (voucherPromo?.minTransaction ?: 0.0)
 
                         val isMinQuantity =
-                            cardTotalQuantityFlow >= (voucherPromo?.minQuantity ?: 0)
+                            cardTotalQuantity >= (voucherPromo?.minQuantity ?: 0)
 
                         if (isMinTransaction && isMinQuantity) {
                             selectedVoucher.value = voucherPromo

@@ -358,8 +358,8 @@ class CatalogRepo(
         }
     }
 
-    suspend fun getCategories(chipString: String): Outcome<ResponseV2<List<CategoriesResponse>>> = stateNetworkCall {
-        network.getCategories(programId = chipString, catalogType = catalogType.string, storeId = store?.id)
+    suspend fun getCategories(programId: String): Outcome<ResponseV2<List<CategoriesResponse>>> = stateNetworkCall {
+        network.getCategories(programId = programId, catalogType = catalogType.string, storeId = store?.id)
     }.map(CategoriesMapper)
 
     /**

@@ -142,7 +142,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         paymentType: String?,
         catalogType: CatalogType,
         items: List<CartItem>
-    ) = feeRequest1(
+    ) = feeRequest(
         programId = programId,
         shippingFee = shippingFee,
         paymentType = paymentType,
@@ -161,7 +161,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
         }
     )
 
-    suspend fun feeRequest1(
+    suspend fun feeRequest(
         programId: String,
         shippingFee: Double?,
         paymentType: String?,
@@ -192,7 +192,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
     ): ApiOutcome<List<OrderFeeResponse>> {
         // The same cast applies here: any non-success result must be an Outcome.Failure. On
         // success only the data list is returned.
-        return when (val res = feeRequest1(programId, shippingFee, paymentType, catalogType, items)) {
+        return when (val res = feeRequest(programId, shippingFee, paymentType, catalogType, items)) {
             is Outcome.Success -> ApiOutcome.Success(res.value.data)
             else -> ApiOutcome.Failure(res as Outcome.Failure)
         }
@@ -220,7 +220,7 @@ class OrderRepo(private val network: MerchantWalletApi) : BaseComponent() {
                 categoryId = categoryId
             )
         )
-        // paymentType is passed as null, so feeRequest1 always sends "tada" for single-item fees.
+        // paymentType is passed as null, so feeRequest always sends "tada" for single-item fees.
         return getFee(programId, shippingFee, null, catalogType, items)
     }
     // endregion

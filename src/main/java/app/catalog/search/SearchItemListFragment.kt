@@ -58,7 +58,7 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
             val gridLayoutManager = GridLayoutManager(context, 2)
 
             // False when there is no catalog store; true only for a store that is closed.
-            val catalogListener = catalogViewModel.catalogStore?.let {
+            val isDisabled = catalogViewModel.catalogStore?.let {
                 !it.isOpen
             } ?: false
 
@@ -67,7 +67,7 @@ class SearchItemListFragment : CatalogItemListBaseFragment(R.layout.refresh_list
             val adapter = CatalogItemsAdapter(
                     ::onItemClicked,
                     catalogViewModel.isBuy,
-                    catalogListener,
+                    isDisabled,
                 storeId = vendorId
             )
 

@@ -53,7 +53,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
         }
     }
 
-    fun onItemClicked(onClick: CatalogItemsAdapter.ItemAction) {
+    fun onItemClicked(action: CatalogItemsAdapter.ItemAction) {
         val store = catalogViewModel.catalogStore
         // A disabled store ignores the click. A null store does not block it.
         if (store != null && !store.isOpen) {
@@ -62,7 +62,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
 
         hideKeyboard()
 
-        val item = onClick.items
+        val item = action.items
         val itemRequest = ItemDetailRequest(item.id, item.catalogId, item.categoryId)
         // Types that are unrecognised fall through to the else branch.
         when (Item.ItemType.parse(item.itemType)) {
@@ -100,7 +100,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
             Item.ItemType.E_VOUCHER -> {
                 // Primary opens the detail screen. Secondary fetches the detail first and opens
                 // the quick-redeem sheet only after it loads.
-                when (onClick) {
+                when (action) {
                     is ItemAction.ItemActionPrimary -> {
                         navigate(
                             R.id.action_global_to_item_detail_voucher,
@@ -171,7 +171,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
             }
             else -> {
                 // This splits like E_VOUCHER, but primary goes to the generic detail screen.
-                when (onClick) {
+                when (action) {
                     is ItemAction.ItemActionPrimary -> {
                         navigate(
                             R.id.action_global_to_item_detail_others,

@@ -132,15 +132,15 @@ class VariantPriceAdapter : RecyclerView.Adapter<VariantPriceAdapter.EWalletView
             val condition = condition ?: return
             item ?: return
 
-            val isCredits = condition.isPointProgram && !isShop
-            val isPoints = condition.isStamps && !isShop
+            val isPointProgram = condition.isPointProgram && !isShop
+            val isStamps = condition.isStamps && !isShop
             binding.rightText.text = item.name
             binding.leftText.text = context.resources.getString(
                 R.string.text_below,
                 PriceFormatter.formatWithRounding(
-                    isCredits,
-                    isPoints,
-                    price = (if (isCredits) item.pointPrice else null) ?: item.price ?: 0.0,
+                    isPointProgram,
+                    isStamps,
+                    price = (if (isPointProgram) item.pointPrice else null) ?: item.price ?: 0.0,
                     prefix = currency.takeIf { isShop },
                     decimal = decimal
                 )
