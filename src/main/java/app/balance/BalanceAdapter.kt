@@ -106,15 +106,15 @@ class BalanceAdapter(
                         }
                         // The clickable span is placed by matching this text, so it must come from
                         // the same resource as the appended label.
-                        val t = context.getString(R.string.label_see_details)
-                        val x = spannable.setClickableSpan(
-                            clickable = t,
+                        val seeDetails = context.getString(R.string.label_see_details)
+                        val expiryText = spannable.setClickableSpan(
+                            clickable = seeDetails,
                             isUnderlined = true,
                             color = ContextCompat.getColor(context, R.color.color_accent)
                         ) {
                             onExpiryClick(balance)
                         }
-                        binding.tvExpired.text = x
+                        binding.tvExpired.text = expiryText
                         // Without LinkMovementMethod the ClickableSpan never receives taps.
                         binding.tvExpired.movementMethod = LinkMovementMethod.getInstance()
                     } else {

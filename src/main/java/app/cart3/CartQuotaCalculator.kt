@@ -58,9 +58,9 @@ object CartQuotaCalculator {
         }
 
         // Any LOGAM_MULIA items in the cart count together against this variant's cap.
-        val logamMulniaItems = cartItems.filter { it.categoryType == Category.CategoryType.LOGAM_MULIA }
-        val currentQuantity = if (logamMulniaItems.isNotEmpty()) {
-            logamMulniaItems.sumOf { it.quantity }
+        val logamMuliaItems = cartItems.filter { it.categoryType == Category.CategoryType.LOGAM_MULIA }
+        val currentQuantity = if (logamMuliaItems.isNotEmpty()) {
+            logamMuliaItems.sumOf { it.quantity }
         } else {
             currentCartItem?.quantity ?: 0
         }

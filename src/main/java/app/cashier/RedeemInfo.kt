@@ -112,8 +112,8 @@ sealed class RedeemInfo : Parcelable {
         /**
          * The result lists balances first, then wallets, then external payments.
          */
-        fun toDataItems(it: RedeemInfoResponse): List<RedeemInfo> {
-            val balanceItems = it.allowedBalance.map {
+        fun toDataItems(response: RedeemInfoResponse): List<RedeemInfo> {
+            val balanceItems = response.allowedBalance.map {
                 RedeemAmount.BalanceAllowance(
                     name = it.balanceName,
                     isPoint = it.isPointProgram,
@@ -122,7 +122,7 @@ sealed class RedeemInfo : Parcelable {
                 )
             }
 
-            val walletItems = it.allowedWallet.map {
+            val walletItems = response.allowedWallet.map {
                 RedeemAmount.WalletAllowance(
                     name = it.wallet,
                     unitType = it.unitType,
@@ -133,7 +133,7 @@ sealed class RedeemInfo : Parcelable {
                 )
             }
 
-            val externalItems = it.allowedExternalPayment.map {
+            val externalItems = response.allowedExternalPayment.map {
                 // A missing name becomes the literal text "null".
                 ExternalInfo(name = it.name ?: "null")
             }

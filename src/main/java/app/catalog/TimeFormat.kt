@@ -15,8 +15,8 @@ fun formatDuration(
 
     val hours = timeInSeconds / 3600
 
-    val minutesDivisor = timeInSeconds % 3600
-    val minutes = minutesDivisor / 60
+    val secondsPastHour = timeInSeconds % 3600
+    val minutes = secondsPastHour / 60
 
     val secondsDivisor = timeInSeconds % 60
     val seconds = secondsDivisor

@@ -20,9 +20,9 @@ data class CheckoutModel(
      * Sums the weights of the keys of itemsWithFee only, not items, and ignores the fees; for
      * example, weights 10 and 5 give 15. Fixed at construction.
      */
-    private val totalPrice = itemsWithFee.keys.sumOf { it.totalWeight }
+    private val totalWeight = itemsWithFee.keys.sumOf { it.totalWeight }
 
     fun formatTotal(context: Context): String {
-        return NumberFormatter.formatWeight(context, totalPrice)
+        return NumberFormatter.formatWeight(context, totalWeight)
     }
 }

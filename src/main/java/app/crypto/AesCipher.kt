@@ -12,12 +12,12 @@ class AesCipher {
     private val codec = Decryptor()
 
     fun decryptConfig(data: String, config: WebViewShareConfig): String {
-        val k = config.encryptionKey
+        val key = config.encryptionKey
         val iv = config.encryptionIv
         return if (
-            !k.isNullOrBlank() && !iv.isNullOrBlank()
+            !key.isNullOrBlank() && !iv.isNullOrBlank()
         ) {
-            decrypt(data, k, iv)
+            decrypt(data, key, iv)
         } else {
             // No key and IV in the config: use the built-in ones
             decrypt(

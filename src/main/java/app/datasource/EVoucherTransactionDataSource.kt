@@ -60,14 +60,14 @@ class EVoucherTransactionDataSource(
         afterLoadState.postValue(Outcome.Idle)
         scope.launch(Dispatchers.IO) {
             // The key is a page number, not an item offset: page 2 is followed by page 3.
-            val offset = params.key
-            val afterResponse = repo.getEVouchersTransaction(cardId, offset, params.requestedLoadSize)
+            val page = params.key
+            val afterResponse = repo.getEVouchersTransaction(cardId, page, params.requestedLoadSize)
 
             if (afterResponse is RequestState.Success) {
                 afterLoadState.postValue(Outcome.Success(afterResponse.data))
                 callback.onResult(
                     afterResponse.data.data.map { it.mapEVoucher() },
-                    offset + 1
+                    page + 1
                 )
             } else if (afterResponse is RequestState.Error) {
                 afterLoadState.postValue(afterResponse.error)

@@ -37,14 +37,14 @@ class PrireTraDataSource(
             initialState.postValue(Outcome.Idle)
 
             // The first load always requests page 1, whatever the requested size.
-            val categories = 1
+            val page = 1
 
             val response = stateNetworkCall {
                 network.prireTraNearMe(
                     lat = loc.latitude,
                     long = loc.longitude,
                     countryIso = country,
-                    page = categories,
+                    page = page,
                     perPage = params.requestedLoadSize
                 )
             }
@@ -53,18 +53,18 @@ class PrireTraDataSource(
             // reports the outcome.
             if (response is Outcome.Success) {
                 // The index restarts at 0 on each page.
-                val listItem = response.value.data.mapIndexed { index, membershipList ->
-                    ListItem.OfferItem(membershipList.toPrireTra(index, country))
+                val listItem = response.value.data.mapIndexed { index, membership ->
+                    ListItem.OfferItem(membership.toPrireTra(index, country))
                 }
 
                 // A category banner leads the first page for "ID" when one matches the category
                 val firstData = when {
                     // An empty first page gets no banner.
                     country == "ID" && listItem.isNotEmpty() -> {
-                        val adm = categoryId?.let { BannerCategory.fromId(it) }
+                        val bannerCategory = categoryId?.let { BannerCategory.fromId(it) }
 
-                        adm?.let { adm ->
-                            listOf(ListItem.BannerItem(adm)).plus(listItem)
+                        bannerCategory?.let { category ->
+                            listOf(ListItem.BannerItem(category)).plus(listItem)
                         } ?: listItem
                     }
 
@@ -99,8 +99,8 @@ class PrireTraDataSource(
             }
 
             if (response is Outcome.Success) {
-                val listItem = response.value.data.mapIndexed { index, membershipList ->
-                    ListItem.OfferItem(membershipList.toPrireTra(index, country))
+                val listItem = response.value.data.mapIndexed { index, membership ->
+                    ListItem.OfferItem(membership.toPrireTra(index, country))
                 }
 
                 // Page numbers advance by one: 2, 3, and so on.
