@@ -133,8 +133,7 @@ class BalanceAdapter(
                     } else {
                         context.resources.getString(R.string.card_wallet_balance_will_expired_format)
                     }
-                    val str = String.format(string, format)
-                    binding.tvExpired.text = str
+                    binding.tvExpired.text = String.format(string, format)
                     binding.tvExpired.setTextColor(
                         if (isExpired) {
                             context.getColorCompat(R.color.red)

@@ -209,8 +209,7 @@ class ImageUploader(
                 FileNameResolver(context).getFileName(it)
             }
             // Scaling happens before rotation. A null from scaling ends as SAVE_FAILED.
-            val b = bitmap.scaleBitmapTo1920()
-            val bitmapScaled = b?.rotateBitmapByExif(path, extension)
+            val bitmapScaled = bitmap.scaleBitmapTo1920()?.rotateBitmapByExif(path, extension)
 
             if (bitmapScaled != null) {
                 val out = FileOutputStream(file)

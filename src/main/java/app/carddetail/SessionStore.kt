@@ -20,12 +20,10 @@ class SessionStore(app: TadaApp) : BaseComponent() {
 
             // commit writes synchronously and reports success, so its result can be returned
             // directly.
-            val isSaved = preferences
+            preferences
                 .edit()
                 .putString(PrefKey.SESSION.toString(), jsonData)
                 .commit()
-
-            isSaved
         } catch (e : Exception) {
             e.printStackTrace()
             false
@@ -36,12 +34,10 @@ class SessionStore(app: TadaApp) : BaseComponent() {
         return try {
             // Returns null when nothing is stored or the stored JSON fails to decode.
             val jsonString = preferences.getString(PrefKey.SESSION.toString(), null)
-            val jsonData = jsonString?.let {
+            jsonString?.let {
                 StorageModule.jsonFormat
                     .decodeFromString(Session.serializer(), it)
             }
-
-            jsonData
         } catch (e : Exception) {
             e.printStackTrace()
             null

@@ -18,8 +18,7 @@ fun formatDuration(
     val secondsPastHour = timeInSeconds % 3600
     val minutes = secondsPastHour / 60
 
-    val secondsDivisor = timeInSeconds % 60
-    val seconds = secondsDivisor
+    val seconds = timeInSeconds % 60
 
     val hr = when (hours) {
         in 1..9 -> "0$hours : "

@@ -19,16 +19,13 @@ private fun getComponent(context: Context): PhoneAuthComponent {
  * requireContext throws before attachment, so call these only after the fragment is attached.
  */
 fun CountryCodeDialog.injectIntoCountryCodeDialog() {
-    val component = getComponent(requireContext())
-    component.injectCountryCodeDialog(this)
+    getComponent(requireContext()).injectCountryCodeDialog(this)
 }
 
 fun PhoneNumberInputFragment.injectIntoPhoneNumberInput() {
-    val component = getComponent(requireContext())
-    component.injectPhoneNumberInput(this)
+    getComponent(requireContext()).injectPhoneNumberInput(this)
 }
 
 fun AuthComponent.injectIntoAuthFragment() {
-    val component = getComponent(requireContext())
-    component.injectAuthFragment(this)
+    getComponent(requireContext()).injectAuthFragment(this)
 }
