@@ -22,7 +22,6 @@ class TransactionRepo(
         perPage: Int
     ): RequestState<ResponseV2<List<ResponseCardTransaction>>> {
         val response = stateNetworkCall { network.getCardTransactions(cardId = cardId, page = page, perPage = perPage) }
-        RequestState.Loading
         return when (response) {
             is Outcome.Success -> RequestState.Success(response.value)
             else -> RequestState.Error(response as Outcome.Failure)
