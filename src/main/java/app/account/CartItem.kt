@@ -165,15 +165,13 @@ data class CartItem(
      * its value string.
      */
     fun toOrderItem(): CatalogItem {
-        return with(
-            CatalogItem(
-                variantId = variantId,
-                quantity = quantity,
-                categoryType = Category.parse(categoryType.value),
-                allowedBalance = allowedBalance,
-                itemType = itemType
-            )
-        ) { this }
+        return CatalogItem(
+            variantId = variantId,
+            quantity = quantity,
+            categoryType = Category.parse(categoryType.value),
+            allowedBalance = allowedBalance,
+            itemType = itemType
+        )
     }
 
     /**
