@@ -120,14 +120,14 @@ open class BaseViewModel(private val countryCodeRepo: CountryCodeRepo, private v
                                         ?.apply {
                                             id?.takeIf { it.isNotBlank() }
                                                 ?.let { cityId ->
-                                                    val parent1 = formAnswerMap.toList()
+                                                    val country = formAnswerMap.toList()
                                                         .getOrNull(formAnswerMap.toList().indexOf(entry.toPair()) - 2)
                                                         ?.second?.extra as? Country
-                                                    val parent2 = formAnswerMap.toList()
+                                                    val province = formAnswerMap.toList()
                                                         .getOrNull(formAnswerMap.toList().indexOf(entry.toPair()) - 1)
                                                         ?.second?.extra as? Province
                                                     formAnswerMap[entry.key] = formAnswerMap[entry.key]
-                                                        ?.copy(extra = City(cityId, answer, parent2, parent1))
+                                                        ?.copy(extra = City(cityId, answer, province, country))
                                                     used.add(this)
                                                 }
                                         }

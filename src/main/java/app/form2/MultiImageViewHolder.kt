@@ -88,7 +88,7 @@ class MultiImageViewHolder(private val onImageClick: (FormField) -> Unit,
 
 
         // reuse the attached adapter or create a new one
-        val initialState = if (recyclerView.adapter != null) {
+        val adapter = if (recyclerView.adapter != null) {
             recyclerView.adapter as MultiImageItemAdapter
         } else {
             MultiImageItemAdapter(model) { result ->
@@ -101,9 +101,9 @@ class MultiImageViewHolder(private val onImageClick: (FormField) -> Unit,
 
         // The answer is set before the adapter is attached, so the first layout already counts the
         // current images.
-        initialState.updateAnswer(lastAnswer) // sync adapter state
+        adapter.updateAnswer(lastAnswer) // sync adapter state
 
-        if (recyclerView.adapter == null) recyclerView.adapter = initialState
+        if (recyclerView.adapter == null) recyclerView.adapter = adapter
 
         // The holder is rebound many times, and this check stops the 8dp spacing from being added
         // again on each bind.

@@ -76,27 +76,27 @@ class RegionSelectHolder(
     }
 
     override fun applyAnswer(
-        c: FormField,
+        formField: FormField,
         lastAnswer: FormField.Answer?,
         error: String?,
         topAnswer: Pair<FormField, FormField.Answer?>?
     ) {
-        model = c
+        model = formField
         // Must run before isParentRequired below, which reads currentAnswer.
         updateCurrentAnswer(topAnswer)
         with(binding.vSelect) {
-            setTitle(with(TextFormatter) { c.question.buildRequiredLabel(c.isRequired) })
-            setHint(c.placeholder ?: c.question)
+            setTitle(with(TextFormatter) { formField.question.buildRequiredLabel(formField.isRequired) })
+            setHint(formField.placeholder ?: formField.question)
             content = lastAnswer?.display ?: ""
             // Cleared on every bind so a recycled view drops the previous field's read-only
             // notice.
             showInfo(null)
             setIconEndRes(2131231309)
-            isEnabled = c.isReadOnly.not()
+            isEnabled = formField.isReadOnly.not()
             if (error != null) {
                 setError(error)
-            } else if (c.isReadOnly) {
-                showInfo(String.format(this.context.resources.getString(2132018475), c.question))
+            } else if (formField.isReadOnly) {
+                showInfo(String.format(this.context.resources.getString(2132018475), formField.question))
             } else
                 setError(null)
             // Overrides the enabled state set above: a dependent field stays disabled while its
@@ -106,7 +106,7 @@ class RegionSelectHolder(
             }
             onClick = (object : FormSelectView.OnClickCallback {
                 override fun onClick() {
-                    // Reads the stored model rather than c, so the read-only flag cleared in
+                    // Reads the stored model rather than formField, so the read-only flag cleared in
                     // setCurrentAnswer takes effect without a rebind.
                     if (!model!!.isReadOnly) {
                         requestFocus()
@@ -119,7 +119,7 @@ class RegionSelectHolder(
                         val defaultRegion = defaultValue ?: countryAnswer
                         // Each level opens the dialog filtered by its parent. Countries open
                         // unfiltered, and any other type opens no dialog.
-                        val dialogChoice = when (c.type) {
+                        val dialogChoice = when (formField.type) {
                             FormField.FieldType.Countries -> LocationChoice.EmptyChoice
                             FormField.FieldType.Provinces -> LocationChoice.CountryChoice(defaultRegion as? Country)
                             FormField.FieldType.Cities -> {
@@ -158,7 +158,7 @@ class RegionSelectHolder(
                                             extra = region.value
                                         )
                                     }
-                                    onAnswer(c, answer)
+                                    onAnswer(formField, answer)
                                     // Updates the shown text immediately, without waiting for a
                                     // rebind.
                                     content = answer?.display ?: ""
@@ -182,14 +182,14 @@ class RegionSelectHolder(
             // and answer are reset because they may belong to the old parent.
             isEnabled = newAnswer?.second != null
             content = ""
-            model?.let { c ->
-                if (c.isReadOnly) {
+            model?.let { formField ->
+                if (formField.isReadOnly) {
                     // This changes the shared model itself, so later binds and clicks also treat
                     // the field as editable.
-                    c.isReadOnly = false
+                    formField.isReadOnly = false
                     showInfo(null)
                 }
-                onAnswer(c, null)
+                onAnswer(formField, null)
             }
         }
     }

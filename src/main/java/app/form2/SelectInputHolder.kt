@@ -347,7 +347,7 @@ class SelectInputHolder(
         // final value holds both date and time.
         val dialog = TimePickerDialog(
             holder.host.fragment.requireContext(),
-            { p, h, min ->
+            { timePicker, h, min ->
                 onDateTimePicked(
                     monthOfYear,
                     year,
@@ -355,7 +355,7 @@ class SelectInputHolder(
                     formSelect,
                     model,
                     holder,
-                    p,
+                    timePicker,
                     h,
                     min,
                 )
@@ -372,7 +372,7 @@ class SelectInputHolder(
         formSelect: FormSelectView,
         model: FormField,
         holder: SelectInputHolder,
-        p: TimePicker,
+        timePicker: TimePicker,
         hour: Int,
         min: Int,
     ) {
