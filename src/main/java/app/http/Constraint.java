@@ -19,11 +19,11 @@ public final class Constraint implements Serializable {
      * Missing keys give empty strings, and a missing criticalityIndicator makes the constraint
      * critical.
      */
-    public Constraint(final JSONObject obj) {
-        name = obj.optString("name");
-        id = obj.optString("id");
-        critical = obj.optBoolean("criticalityIndicator", true);
-        data = obj.optString("data");
+    public Constraint(final JSONObject json) {
+        name = json.optString("name");
+        id = json.optString("id");
+        critical = json.optBoolean("criticalityIndicator", true);
+        data = json.optString("data");
     }
 
     /**

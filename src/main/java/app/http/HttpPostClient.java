@@ -34,11 +34,11 @@ public class HttpPostClient {
      * Sets up a JSON post. Only the text body is set here, so the payload stays unused unless the
      * format is later changed to JOSE.
      */
-    public final void init(String url, String boatJson, int timeout) {
+    public final void init(String url, String bodyJson, int timeout) {
         this.url = url;
         this.format = BodyFormat.JSON;
         this.timeoutMs = timeout;
-        this.textBody = boatJson;
+        this.textBody = bodyJson;
         this.headers.put("Content-Type", "application/json");
         this.headers.put("Accept", "application/json");
         // Each call creates a new pool of five threads.
