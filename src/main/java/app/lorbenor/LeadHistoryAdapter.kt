@@ -55,7 +55,7 @@ class LeadHistoryAdapter(val status: String) :
         fun bind(model: LeadGenerationsHistoryResponse.Data?) {
             // A null entry binds nothing, leaving the views as the previous bind set them.
             if (model == null) return
-            val strings = binding.root.context
+            val context = binding.root.context
 
             binding.ivImageItem.loadUrl(model.iconUrl)
             binding.labelText.text = model.date?.toDateSimpleFormat()
@@ -77,17 +77,17 @@ class LeadHistoryAdapter(val status: String) :
                         "approved" -> {
                             rowBinding.iconView.setImageResource(R.drawable.ic_pentagon_filled)
                             rowBinding.iconView.colorFilter = null
-                            ContextCompat.getColor(strings, R.color.teal)
+                            ContextCompat.getColor(context, R.color.teal)
                         }
                         "rejected" -> {
                             rowBinding.iconView.setImageResource(R.drawable.ic_sc_close_red)
                             rowBinding.iconView.colorFilter = null
-                            ContextCompat.getColor(strings, R.color.textRed)
+                            ContextCompat.getColor(context, R.color.textRed)
                         }
                         "pending" -> {
                             rowBinding.iconView.setImageResource(R.drawable.ic_pentagon_light)
                             // Pending rows also tint the icon with the same red used for the text.
-                            val colorValue = ContextCompat.getColor(strings, R.color.textRed)
+                            val colorValue = ContextCompat.getColor(context, R.color.textRed)
                             rowBinding.iconView.setColorFilter(colorValue)
                             colorValue
                         }
@@ -115,7 +115,7 @@ class LeadHistoryAdapter(val status: String) :
             if (!model.referralName.isNullOrBlank()) {
                 binding.imageView3.show()
                 binding.tvUsername.show()
-                binding.tvUsername.text = String.format(strings.getString(R.string.label_by_params), model.referralName)
+                binding.tvUsername.text = String.format(context.getString(R.string.label_by_params), model.referralName)
             } else {
                 binding.imageView3.hide()
                 binding.tvUsername.hide()
