@@ -33,7 +33,7 @@ class OtpLoginUseCase(
     walletListRepository: WalletListRepository
 ) : LoginUseCase(context as TadaApp, appDatabase, retrofitService, walletListRepository) {
     private val sharedPreferences = application.sharedPref
-    private val walletRepository = OtpResponseCache(application)
+    private val otpResponseCache = OtpResponseCache(application)
 
     var pendingLogin: Pair<LoginRequest, PreLoginArg>? = null
     val preLoginArg: PreLoginArg?
@@ -44,14 +44,14 @@ class OtpLoginUseCase(
         get() {
             // Returns -1 when blocked, even if a cached response with time left exists.
             return if (isLoginBlocked()) -1 else
-                walletRepository.findForRequest(pendingLogin?.first)?.getRemainingMillis()
+                otpResponseCache.findForRequest(pendingLogin?.first)?.getRemainingMillis()
                     ?: -1
         }
 
     // A phone number is blocked once a cached response shows two or more OTP request attempts
     fun isLoginBlocked(loginRequest: LoginRequest? = pendingLogin?.first) =
         when (loginRequest) {
-            is LoginRequest.ByPhone -> walletRepository.loadEntries()
+            is LoginRequest.ByPhone -> otpResponseCache.loadEntries()
                 ?.filter {
                     // A null attempt count never blocks. Any single matching entry with two or
                     // more attempts is enough.
@@ -68,7 +68,7 @@ class OtpLoginUseCase(
         deviceID: String,
         callback: (OtpRequestState) -> Unit
     ) {
-        val cachedResult = walletRepository.findForRequest(loginRequest)
+        val cachedResult = otpResponseCache.findForRequest(loginRequest)
         // A cached response is reused without a network call while it is still active, or whenever
         // the number is blocked. A blocked number therefore keeps getting its old response instead
         // of a fresh request.
@@ -122,7 +122,7 @@ class OtpLoginUseCase(
 
                                 // The response is cached before pendingLogin is set, so retryDelay
                                 // and isLoginBlocked can find it for the new request.
-                                walletRepository.cacheResult(preLoginArg)
+                                otpResponseCache.cacheResult(preLoginArg)
                                 pendingLogin = Pair(loginRequest, preLoginArg)
 
                                 sharedPreferences.edit {
@@ -140,12 +140,12 @@ class OtpLoginUseCase(
                         // The cached response is dropped so a later attempt goes to the network
                         // again.
                         if (response.statusCode == 401 && (serverMessage?.contains("UserLocked") == true || serverMessage?.contains("User is locked") == true)) {
-                            walletRepository.removeForRequest(loginRequest)
+                            otpResponseCache.removeForRequest(loginRequest)
                             callback(OtpRequestState.Locked)
                         } else if (response.statusCode == 429) {
                             // Dropping the cache here means the next request is not answered from
                             // a stale cached response.
-                            walletRepository.removeForRequest(loginRequest)
+                            otpResponseCache.removeForRequest(loginRequest)
                             callback(OtpRequestState.RateLimited)
                         } else {
                             callback(OtpRequestState.Failed(response))
@@ -167,7 +167,7 @@ class OtpLoginUseCase(
     fun saveCurrentRequest() {
         val currentRequest = LoginRequest.fromPreLoginArg(preLoginArg) ?: return
 
-        walletRepository.removeForRequest(currentRequest)
+        otpResponseCache.removeForRequest(currentRequest)
     }
 
     fun verifyOtp(
@@ -246,7 +246,7 @@ class OtpLoginUseCase(
             application.setHasCards(loginResponse.isAlreadyHasCards == true || !loginResponse.cardNumber.isNullOrBlank())
             // Clearing the cached response after a saved login makes the next login request a
             // fresh OTP.
-            walletRepository.removeForRequest(loginRequest)
+            otpResponseCache.removeForRequest(loginRequest)
 
             val userProfileResponse = stateNetworkCall { network.getUserProfile() }
             if (userProfileResponse is Outcome.Success) {
