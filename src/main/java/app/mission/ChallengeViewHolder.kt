@@ -59,13 +59,13 @@ class ChallengeViewHolder(
         binding.tvRewards.apply {
             // Only the first reward is formatted; the total count is passed so the formatter can
             // account for the rest. A missing amount is treated as 0.0.
-            val mData = data.rewards?.firstOrNull()
-            if (mData != null) {
+            val reward = data.rewards?.firstOrNull()
+            if (reward != null) {
                 show2()
                 MissionRewardFormatter.formatReward(
                     this,
-                    mData.amount?.toDouble() ?: 0.0,
-                    mData.rewardName ?: "",
+                    reward.amount?.toDouble() ?: 0.0,
+                    reward.rewardName ?: "",
                     data.rewards?.size ?: 0
                 )
                 val drawable = ResourcesCompat.getDrawable(binding.root.context.resources, R.drawable.ic_reward, null)
@@ -101,12 +101,12 @@ class ChallengeViewHolder(
 
         binding.tvDate.apply {
             // Holds the parsed endAt; if parsing fails the raw endAt text is shown instead.
-            val mStartAt = DateParser.parseDate(data.endAt ?: "")
+            val endDate = DateParser.parseDate(data.endAt ?: "")
 
-            text = if (mStartAt != null) HtmlCompat.fromHtml(
+            text = if (endDate != null) HtmlCompat.fromHtml(
                 String.format(
                     binding.root.context.getString(R.string.label_ends_date),
-                    DateTimeUtils.formatTimestampDate(mStartAt.unixMillis)
+                    DateTimeUtils.formatTimestampDate(endDate.unixMillis)
                 ), 0, null, null
             ) else data.endAt
         }
