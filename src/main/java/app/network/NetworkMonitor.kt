@@ -10,7 +10,7 @@ import android.os.Looper
 
 class NetworkMonitor(private val context: Context) {
   interface NetworkListener {
-    fun onAvailable2()
+    fun onAvailable()
     fun onUnavailable()
 
   }
@@ -33,7 +33,7 @@ class NetworkMonitor(private val context: Context) {
       override fun onAvailable(network: Network) {
         handler.post {
           listeners.forEach {
-            it.onAvailable2()
+            it.onAvailable()
           }
         }
       }
@@ -58,7 +58,7 @@ class NetworkMonitor(private val context: Context) {
     // need no post.
     val legacyReceiver =
         NetworkChangeReceiver(
-            { listeners.forEach { it.onAvailable2() } },
+            { listeners.forEach { it.onAvailable() } },
             { listeners.forEach { it.onUnavailable() } }
         )
 
