@@ -62,7 +62,7 @@ fun <T> List<T>.toPlaceholders(): String =
  * @param selection optional selection expression with SQL conditions to filter rows
  * @param selectionArgs optional list of [QueryArg] arguments
  */
-fun IBGDbManager.countRows(
+fun IBGDbManager.deleteRows(
     table: String,
     selection: String?,
     selectionArgs: List<QueryArg>?
