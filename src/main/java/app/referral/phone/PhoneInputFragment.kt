@@ -150,7 +150,7 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
     }
 
     // Hides the soft keyboard
-    fun hideProgress() {
+    fun hideSoftKeyboard() {
         SoftKeyboard.hideKeyboard(requireActivity())
     }
 
@@ -163,7 +163,7 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
                     // only logged.
                     data?.data?.let { uri ->
                         try {
-                            val cursorLoader = context?.contentResolver?.query(
+                            val cursor = context?.contentResolver?.query(
                                 uri,
                                 null,
                                 null,
@@ -173,9 +173,9 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
 
                             try {
                                 var contactNumber = ""
-                                cursorLoader.moveToFirst()
+                                cursor.moveToFirst()
                                 contactNumber =
-                                    cursorLoader.getString(cursorLoader.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                                    cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
 
                                 if (!TextUtils.isEmpty(contactNumber)) {
                                     // Dashes, brackets and spaces are removed first so the prefix
@@ -192,7 +192,7 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
                                     ).show()
                                 }
                             } finally {
-                                cursorLoader.close()
+                                cursor.close()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -269,7 +269,7 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
                 }
                 when (it) {
                     is SmsViewModel.SubmitState.Success -> {
-                        hideProgress()
+                        hideSoftKeyboard()
                         // Clears the number so the field is empty if the user comes back after the
                         // success screen.
                         binding.etPhoneNumber.setText("")
@@ -298,7 +298,7 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
             }
         }
         binding.iconView.setOnClickListener {
-            hideProgress()
+            hideSoftKeyboard()
             requestContactsPermission()
         }
         binding.contentLayout.setOnClickListener {
@@ -318,7 +318,7 @@ class PhoneInputFragment : BaseReferralFragment(R.layout.edit_text_phone) {
 
         viewModel.selectedCountryCode.observe(viewLifecycleOwner) {
             it?.run {
-                hideProgress()
+                hideSoftKeyboard()
                 val phoneNumberUtil = PhoneNumberUtil.getInstance()
                 // Uses only the national part of the example mobile number as the hint, because
                 // the dial code is shown on its own.
