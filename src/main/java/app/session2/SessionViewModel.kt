@@ -12,8 +12,8 @@ class SessionViewModel : ScopedViewModel() {
 
     val sessionFlow: MutableStateFlow<SortFilter> = mutableSession
 
-    fun updateSession(sf: SortFilter) {
-        liveSession.value = sf
-        mutableSession.value = sf
+    fun updateSession(sortFilter: SortFilter) {
+        liveSession.value = sortFilter
+        mutableSession.value = sortFilter
     }
 }
