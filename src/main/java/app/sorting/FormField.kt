@@ -698,8 +698,8 @@ class FormField(
                 }
                 val formName = (if (isIndonesian) it.label?.id?.label else it.label?.en?.label)?:key
                 val placeholder = (if (isIndonesian) it.label?.id?.placeHolder else it.label?.en?.placeHolder)?:key
-                val options = it.options?.mapIndexed { index2, option ->
-                    option.copy(index = index2)
+                val options = it.options?.mapIndexed { index, option ->
+                    option.copy(index = index)
                 }?.sortedWith(
                     compareBy<RegistrationForm.Option>({ it.position }, { it.index })
                 )?.map { item ->
@@ -729,10 +729,10 @@ class FormField(
                     options = options,
                     additional = it.additional,
                     countryName = countryName
-                )] =  formContent?.let { fc ->
+                )] =  formContent?.let { content ->
                     Answer(
-                        value = fc,
-                        display = fc.displayFor(
+                        value = content,
+                        display = content.displayFor(
                             context,
                             type,
                             options
@@ -770,7 +770,7 @@ class FormField(
             val inputSanitizer = InputSanitizer(true)
             return forms.mapValues {
                 val formAnswer = it.value
-                val id = when {
+                val prefillValue = when {
                     ocr == null -> formAnswer?.value
                     it.key.key.equals("name", true) -> {
                         ocr.name?.let { name ->
@@ -800,32 +800,32 @@ class FormField(
                 val value = when(it.key.type) {
                     FieldType.Radio -> {
                         it.key.options.firstOrNull { option ->
-                            option.value == id
+                            option.value == prefillValue
                         }?.value?: it.key.options.firstOrNull {
-                            option -> option.allLabels.any { x ->
-                                x.equals(id, true)
+                            option -> option.allLabels.any { label ->
+                                label.equals(prefillValue, true)
                             }
                         }?.value?:it.key.options.firstOrNull {
                             it.isDefault
                         }?.value
                     }
                     FieldType.Checkbox -> {
-                        if (id.isNullOrBlank()) {
+                        if (prefillValue.isNullOrBlank()) {
                             it.key.options.filter {
                                 it.isDefault
                             }
                         } else {
                             it.key.options.filter {
-                                id.split(";").contains(it.value) }
+                                prefillValue.split(";").contains(it.value) }
                         }.joinToString(";") {
                             it.value
                         }
                     }
-                    else -> id
+                    else -> prefillValue
                 }
                 val isValueValid = if (it.key.key.equals("", true)) {
-                    id ?: formAnswer?.value != null
-                } else if (id.isNullOrBlank()) {
+                    prefillValue ?: formAnswer?.value != null
+                } else if (prefillValue.isNullOrBlank()) {
                     formAnswer != null && formAnswer.value.isNotBlank()
                 } else {
                     true
