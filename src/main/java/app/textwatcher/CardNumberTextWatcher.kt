@@ -21,25 +21,25 @@ class CardNumberTextWatcher(private val edCardNumber: EditText, listener: CardNu
         get() {
             var str = edCardNumber.text.toString()
             str = str.replace(" ".toRegex(), "")
-            var st = 0
+            var start = 0
             var end = str.length - 1
-            var wasSt = false
-            while (st <= end) {
-                val valSt = str[if (wasSt) end else st].code <= ' '.code
-                if (!wasSt) {
-                    if (!valSt) {
-                        wasSt = true
+            var startFound = false
+            while (start <= end) {
+                val isSpaceOrControl = str[if (startFound) end else start].code <= ' '.code
+                if (!startFound) {
+                    if (!isSpaceOrControl) {
+                        startFound = true
                     } else {
-                        st++
+                        start++
                     }
                 } else {
-                    if (!valSt) {
+                    if (!isSpaceOrControl) {
                         break
                     }
                     end--
                 }
             }
-            return str.subSequence(st, end + 1).toString()
+            return str.subSequence(start, end + 1).toString()
         }
 
     override fun afterTextChanged(editable: Editable) {

@@ -50,9 +50,9 @@ class DecimalAmountTextWatcher(et: EditText) : TextWatcher {
             val valueString = if (integerCleanString.isNotEmpty()) {
                 val parsedDouble = integerCleanString.toDoubleOrNull()?.let { if (it > maxValue) maxValue else it } ?: 0.0// parse the integer part and cap it at maxValue
                 var formattedValue: String = NumberFormatter.formatDecimal(parsedDouble)
-                val lastTwoCharacters = s.toString().substring(s.toString().length - 1)
+                val lastCharacter = s.toString().substring(s.toString().length - 1)
 
-                if (lastTwoCharacters.endsWith(decimalSeparator, ignoreCase = true) && decimalString.isNullOrBlank()) {
+                if (lastCharacter.endsWith(decimalSeparator, ignoreCase = true) && decimalString.isNullOrBlank()) {
                     formattedValue += decimalSeparator // keep a decimal separator the user just typed at the end
                 }
 
