@@ -36,7 +36,7 @@ object ActivityManagers {
      * Returns the [List] of historical process exit reasons for this package.
      */
     @JvmStatic
-    fun getHistoricalProcessExitReasons2(context: Context): List<ApplicationExitInfo> {
+    fun getHistoricalProcessExitReasons(context: Context): List<ApplicationExitInfo> {
         val activityManager = getActivityManager(context)
         // Null package, pid 0 and max count 0 ask for this package's records across all pids with
         // no count limit; this call exists only from API 30.
