@@ -48,24 +48,24 @@ data class Voucher2(
     }
 
     companion object CREATOR: Parcelable.Creator<Voucher2> {
-        override fun createFromParcel(p0: Parcel): Voucher2 {
+        override fun createFromParcel(parcel: Parcel): Voucher2 {
             // Reads fields in writeToParcel order. A null voucherNumber or merchantMId throws
             // NullPointerException.
             return Voucher2(
-                p0.readString(),
-                p0.readString()!!,
-                p0.readString(),
-                p0.readString(),
-                p0.readString(),
-                p0.readString(),
-                p0.readString(),
-                p0.readString(),
-                p0.readString()!!,
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()!!,
             )
         }
 
-        override fun newArray(p0: Int): Array<Voucher2?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<Voucher2?> {
+            return arrayOfNulls(size)
         }
     }
 
@@ -73,16 +73,16 @@ data class Voucher2(
         return 0
     }
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(id)
-        p0.writeString(voucherNumber)
-        p0.writeString(status)
-        p0.writeString(expiredDate)
-        p0.writeString(usedDate)
-        p0.writeString(walletId)
-        p0.writeString(name)
-        p0.writeString(image)
-        p0.writeString(merchantMId)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(voucherNumber)
+        parcel.writeString(status)
+        parcel.writeString(expiredDate)
+        parcel.writeString(usedDate)
+        parcel.writeString(walletId)
+        parcel.writeString(name)
+        parcel.writeString(image)
+        parcel.writeString(merchantMId)
     }
 
     /**
