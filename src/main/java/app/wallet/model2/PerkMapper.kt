@@ -20,12 +20,12 @@ fun PerkDetailResponse.toPerkModel(
 
     val referral = surveyQuestions?.find { it.type.equals(ItemType.REFERRAL.value, true) }
     val perkIsReferral = referral != null
-    val displayTypeValue = displayLimitType.equals("unlimited", true)
+    val isUnlimitedDisplay = displayLimitType.equals("unlimited", true)
     // The referral survey is offered only for referral perks with an unlimited display limit, or
     // for recurring, non-unlimited perks that already have a userPerkId.
-    val surveyAIsAvailable = perkIsReferral &&
-            ((displayType == "recurring" && !displayTypeValue && userPerkId != null)
-                    || displayTypeValue)
+    val isReferralSurveyAvailable = perkIsReferral &&
+            ((displayType == "recurring" && !isUnlimitedDisplay && userPerkId != null)
+                    || isUnlimitedDisplay)
     return PrivilegeDetail(
         id = this.id ?: "0",
         cardId = this.cardId ?: "0",
@@ -39,7 +39,7 @@ fun PerkDetailResponse.toPerkModel(
                 this.displayLimit ?: 1
             )
 
-            (displayType == "recurring" && displayTypeValue) -> PrivilegeDetail.DisplayType.HiddenDisplay
+            (displayType == "recurring" && isUnlimitedDisplay) -> PrivilegeDetail.DisplayType.HiddenDisplay
             (displayType == "one time") -> PrivilegeDetail.DisplayType.UnlimitedDisplay
             else -> PrivilegeDetail.DisplayType.UnlimitedDisplay
         },
@@ -83,7 +83,7 @@ fun PerkDetailResponse.toPerkModel(
         referral = this.referral?.let {
             PrivilegeDetail.Referral2(it.code, it.link, it.caption, it.rewardedCardProgramName)
         },
-        hasReferral = surveyAIsAvailable,
+        hasReferral = isReferralSurveyAvailable,
         merchantName = this.merchantName
     )
 }

@@ -420,9 +420,9 @@ class PrivilegeDetail(
             // The list is pre-sized from the stored count and filled in written order, which keeps
             // question order.
             val surveyQuestions: MutableList<PerkDetailResponse.SurveyQuestion>? = if (parcel.readInt() != 0) {
-                val someSize = parcel.readInt()
-                ArrayList<PerkDetailResponse.SurveyQuestion>(someSize).also {
-                    for (i in 0 until someSize) {
+                val size = parcel.readInt()
+                ArrayList<PerkDetailResponse.SurveyQuestion>(size).also {
+                    for (i in 0 until size) {
                         it.add(parcel.readParcelable(PrivilegeDetail::class.java.classLoader))
                     }
                 }
