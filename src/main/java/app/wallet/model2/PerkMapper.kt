@@ -81,7 +81,7 @@ fun PerkDetailResponse.toPerkModel(
         allowSubmit = !(this.isUserReachSubmissionLimit ?: false),
         rewardType = this.rewardType,
         referral = this.referral?.let {
-            PrivilegeDetail.Referral2(it.code, it.link, it.caption, it.rewardedCardProgramName)
+            PrivilegeDetail.Referral(it.code, it.link, it.caption, it.rewardedCardProgramName)
         },
         hasReferral = isReferralSurveyAvailable,
         merchantName = this.merchantName

@@ -37,7 +37,7 @@ class PrivilegeDetail(
     val allowSubmit: Boolean,
     var rewardType: String?,
 
-    val referral: Referral2?,
+    val referral: Referral?,
     val hasReferral: Boolean,
 
     val merchantName: String?
@@ -193,7 +193,7 @@ class PrivilegeDetail(
         }
     }
 
-    class Referral2(
+    class Referral(
         var code: String? = null,
         var link: String? = null,
         var caption: String? = null,
@@ -204,7 +204,7 @@ class PrivilegeDetail(
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Referral2) return false
+            if (other !is Referral) return false
 
             if (code != other.code) return false
             if (link != other.link) return false
@@ -241,16 +241,16 @@ class PrivilegeDetail(
             parcel.writeString(rewardName)
         }
 
-        companion object CREATOR : Parcelable.Creator<Referral2> {
-            override fun createFromParcel(parcel: Parcel): Referral2 {
+        companion object CREATOR : Parcelable.Creator<Referral> {
+            override fun createFromParcel(parcel: Parcel): Referral {
                 val code = parcel.readString()
                 val link = parcel.readString()
                 val caption = parcel.readString()
                 val rewardName = parcel.readString()
-                return Referral2(code, link, caption, rewardName)
+                return Referral(code, link, caption, rewardName)
             }
 
-            override fun newArray(size: Int): Array<Referral2?> {
+            override fun newArray(size: Int): Array<Referral?> {
                 return arrayOfNulls(size)
             }
         }
@@ -381,7 +381,7 @@ class PrivilegeDetail(
         parcel.writeString(this.rewardType)
 
         // The referral fields are written inline with no class name, so the reader calls
-        // Referral2.CREATOR directly instead of readParcelable.
+        // Referral.CREATOR directly instead of readParcelable.
         parcel.writeInt(if (referral != null) 1 else 0)
         if (referral != null) referral.writeToParcel(parcel, flags)
 
@@ -431,8 +431,8 @@ class PrivilegeDetail(
             val allowSubmit = parcel.readInt() != 0
             val rewardType = parcel.readString()
 
-            val referral: Referral2? = if (parcel.readInt() != 0) {
-                Referral2.CREATOR.createFromParcel(parcel)
+            val referral: Referral? = if (parcel.readInt() != 0) {
+                Referral.CREATOR.createFromParcel(parcel)
             } else null
 
             val hasReferral = parcel.readInt() != 0
