@@ -176,14 +176,14 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
     // A null or empty payments list leaves paymentMethod null, and the values derived from it
     // fall back to defaults.
     val paymentMethod = firstPayment
-    val isUseStamps = paymentMethod?.isExternal ?: false
+    val isExternal = paymentMethod?.isExternal ?: false
     // True only when the first payment's unit contains "stamp", ignoring case. A null or blank
     // unit gives false.
     val stampsOnly = paymentMethod?.unitType.let { !it.isNullOrBlank() && it.lowercase(Locale.ROOT).contains("stamp") }
 
     val isPaymentUsePoint = paymentMethod?.unitType?.lowercase(Locale.ROOT) == "point"
 
-    val pointSymbol = if (isUseStamps) merchant?.currency?.symbol else null
+    val pointSymbol = if (isExternal) merchant?.currency?.symbol else null
 
     // A rate of zero or less falls back to 1.0, so every division by exchange below has a positive
     // divisor. Example: a subtotal of 5000 with rate 100 gives 50.
@@ -206,8 +206,8 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
     )
     transactionDetail.status = status
     transactionDetail.statusOrder = TransactionDetail.StatusOrder(
-        status = DisplayHelper.StatusHelper.getOrderStatus(status ?: "", isUseStamps, paymentMethod?.paymentType),
-        isExternal = isUseStamps,
+        status = DisplayHelper.StatusHelper.getOrderStatus(status ?: "", isExternal, paymentMethod?.paymentType),
+        isExternal = isExternal,
         paymentType = paymentMethod?.paymentType,
         transferInstruction = transferInstruction,
         invoiceUrl = paymentInvoiceUrl
@@ -422,7 +422,7 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
     // The raw sum of all payments is divided by the first payment's rate, not by each payment's
     // own rate. Example: payments of 1000 at rate 10 and 500 at rate 1 give 1500 / 10 = 150 here,
     // while the payment list shows 100 and 500.
-    val didNotRound4 = orderPayments.orEmpty().sumOf { it.amount } / exchange
+    val paidTotal = orderPayments.orEmpty().sumOf { it.amount } / exchange
     val isPointRounding = orderSummary.isPoint
     val expected = PriceFormatter.roundPrice((orderSummary.totalBill ?: 0.0) - (discount.amount ?: 0.0), RoundingMode.CEILING)
     // Fees round half-even for point payments and up for everything else. The expected amount is
@@ -430,17 +430,17 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
     val roundingFees: Double = feeItems.sumOf { PriceFormatter.roundPrice(it.value, if (isPointRounding) RoundingMode.HALF_EVEN else RoundingMode.CEILING) }
     // The difference is taken as an absolute value and truncated toward zero. Anything below 1,
     // for example 0.9, yields 0 and records no adjustment.
-    val diff = Math.abs(didNotRound4 - (expected + roundingFees)).toInt()
+    val diff = Math.abs(paidTotal - (expected + roundingFees)).toInt()
     if (diff > 0) {
         orderSummary.roundingAdjustment = diff
     }
 
     // Only the first item's category is checked, ignoring case. A null items list counts as not a
     // donation.
-    val transfer = orderItems?.firstOrNull()?.category?.equals("donation", true) ?: false
+    val isDonation = orderItems?.firstOrNull()?.category?.equals("donation", true) ?: false
 
     // For donations both the summary and the fees computed above are dropped.
-    if (!transfer) {
+    if (!isDonation) {
         transactionDetail.orderTransactionSummaries = orderSummary
     }
 
@@ -561,10 +561,10 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
 
     // Every detail section below requires metadata. Without it, only the header, rewards and
     // amount sections are filled.
-    metadata?.let { refundDetail ->
+    metadata?.let { meta ->
         item?.let {
             transactionDetail.trxItemOrder = TransactionDetail.TrxItemOrder(
-                billNumber = refundDetail.billNumber,
+                billNumber = meta.billNumber,
                 items = it.data?.map { order ->
                     TransactionDetail.ItemOrder(
                         name = order.name ?: "-",
@@ -577,18 +577,18 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
         }
 
         if (trxType == TransactionType.ADJUSTMENT) {
-            refundDetail.previousAmount?.let { balanceBefore ->
+            meta.previousAmount?.let { balanceBefore ->
                 transactionDetail.adjustmentInfo =
                     TransactionDetail.AdjustmentInfo(
                         name = name,
                         sign = sign,
                         adjustment = PriceFormatter.formatAmount(isPoint, isUseStamps, amount, null, pricePrecision),
-                        finalBalance = PriceFormatter.formatAmount(isPoint, isUseStamps, refundDetail.finalAmount ?: if (sign == "-") balanceBefore - amount else balanceBefore + amount, null, pricePrecision)
+                        finalBalance = PriceFormatter.formatAmount(isPoint, isUseStamps, meta.finalAmount ?: if (sign == "-") balanceBefore - amount else balanceBefore + amount, null, pricePrecision)
                     )
             }
         }
 
-        refundDetail.levelInfo?.let {
+        meta.levelInfo?.let {
             transactionDetail.levelUpdateDetails = TransactionDetail.LevelUpdateDetails(
                 currentLevel = it.current?.let { level -> capitalizeWords(level) },
                 previousLevel = it.previous?.let { level -> capitalizeWords(level) },
@@ -597,24 +597,24 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
             transactionDetail.reward = null
         }
 
-        refundDetail.missionActivity?.let {
+        meta.missionActivity?.let {
             transactionDetail.missionActivity = TransactionDetail.MissionActivity(type = it.type, name = it.name)
         }
 
-        refundDetail.referralFriend?.let {
+        meta.referralFriend?.let {
             transactionDetail.detailInfo = TransactionDetail.DetailInfo(
                 referralFriend = it.name,
                 orderNo = order?.orderNumber,
-                billNumber = refundDetail.billNumber,
+                billNumber = meta.billNumber,
                 referralId = it.refNumber
             )
         }
 
-        refundDetail.referrals?.let { referralCommission ->
+        meta.referrals?.let { referralCommission ->
             transactionDetail.commissions = referralCommission.map { TransactionDetail.Commission(name = it?.name ?: "-") }
         }
 
-        refundDetail.subscription?.let { detail ->
+        meta.subscription?.let { detail ->
             transactionDetail.subscriptionInfo = TransactionDetail.SubscriptionInfo(brandName = name, price = amount)
             // Subscriptions also clear rewards, including any reward the level branch already
             // moved.
@@ -637,7 +637,7 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
             )
         }
 
-        refundDetail.buyback?.let {
+        meta.buyback?.let {
             order?.let { order ->
                 transactionDetail.trxMap = toTransactionKind(order.type ?: "")
                 // The status order is built only when the recomputed kind is BUYBACK.
@@ -687,7 +687,7 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
             transactionDetail.reason = TransactionDetail.Reason(message = it.reason)
         }
 
-        refundDetail.egift?.let {
+        meta.egift?.let {
             val egiftCodes = ArrayList<TransactionDetail.Egift.Code>()
             // A used egift collects external codes first, then a code or link from an integration
             // source, then an internal number. Any other status shows only its own number.
@@ -728,7 +728,7 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
             )
         }
 
-        refundDetail.storeRating?.let {
+        meta.storeRating?.let {
             transactionDetail.rating = TransactionDetail.StoreRating(
                 rate = it.rate ?: 0,
                 description = it.description,
@@ -736,7 +736,7 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
             )
         }
 
-        refundDetail.qrisExchange?.let {
+        meta.qrisExchange?.let {
             // "success" is shown as "completed" and "onprocessed" as "on process". Every other
             // value passes through unchanged.
             val qrisStatus = when (it.status) {
@@ -793,7 +793,7 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
             )
         }
 
-        refundDetail.paidMembership?.let {
+        meta.paidMembership?.let {
             transactionDetail.paidMembership = TransactionDetail.PaidMembership(
                 name = it.name,
                 value = it.value,
@@ -801,7 +801,7 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
             )
         }
 
-        refundDetail.scannedForCustomer?.let {
+        meta.scannedForCustomer?.let {
             transactionDetail.scannedOthers = TransactionDetail.ScannedOthers(
                 name = it.name,
                 phone = it.phone,
@@ -810,7 +810,7 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
         }
 
         // When both are present, the scanning actor is written last and wins.
-        refundDetail.scanActor?.let {
+        meta.scanActor?.let {
             transactionDetail.scannedOthers = TransactionDetail.ScannedOthers(
                 name = it.name,
                 phone = it.phone,
@@ -818,7 +818,7 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
             )
         }
 
-        refundDetail.transferPoint?.let {
+        meta.transferPoint?.let {
             // RECEIVE applies only to RECEIVE_POINT. Every other type is treated as a transfer.
             val action = when (trxType) {
                 TransactionType.RECEIVE_POINT -> TransactionDetail.TransferPoint2.TransferAction.RECEIVE
@@ -843,7 +843,7 @@ fun TrxHistoryDetailResponse.toTrxDetail(): TransactionDetail {
                     name = it.walletName,
                     sign = sign
                 ),
-                billNumber = refundDetail.billNumber,
+                billNumber = meta.billNumber,
                 cardNumber = it.cardNumber,
                 name = it.customerName,
                 phoneNumber = it.phoneNumber,
