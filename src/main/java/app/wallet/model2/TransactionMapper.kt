@@ -51,12 +51,12 @@ fun ResponseCardTransaction.mapCardTransaction(): TransactionList {
     val transactionType = StatusHelper.instance.parseTransactionType(typeString)
 
     val metaData = this.metaData
-    val externalNumber = metaData?.qrisExchange
+    val qrisExchange = metaData?.qrisExchange
 
     val locationValue = location
     // QRIS without merchant info falls through to the location-type check.
-    val locationValue2 = if (transactionType == TransactionType.QRIS && externalNumber?.merchantInfo != null) {
-        externalNumber.merchantInfo!!.merchantName
+    val infoLocation = if (transactionType == TransactionType.QRIS && qrisExchange?.merchantInfo != null) {
+        qrisExchange.merchantInfo!!.merchantName
     } else if (StatusHelper.instance.isSpendType(transactionType)) {
         locationValue
     } else {
@@ -64,11 +64,11 @@ fun ResponseCardTransaction.mapCardTransaction(): TransactionList {
     }
     // Without qrisExchange, QRIS takes the order status. Unknown QRIS statuses pass through
     // unchanged.
-    val statusValue = if (transactionType == TransactionType.QRIS && externalNumber != null) {
-        when (externalNumber.status) {
+    val statusValue = if (transactionType == TransactionType.QRIS && qrisExchange != null) {
+        when (qrisExchange.status) {
             "onprocessed" -> "on process"
             "success" -> "completed"
-            else -> externalNumber.status
+            else -> qrisExchange.status
         }
     } else {
         order?.status
@@ -94,7 +94,7 @@ fun ResponseCardTransaction.mapCardTransaction(): TransactionList {
     val infoData = if (order?.quantity != null) {
         TransactionList.TransactionInfo.QuantityInfo(order!!.quantity!!)
     } else {
-        TransactionList.TransactionInfo.TextInfo(locationValue2)
+        TransactionList.TransactionInfo.TextInfo(infoLocation)
     }
     val defaultKind = StatusHelper.instance.getTypeTitleRes(transactionType).let { id ->
         if (id != 0) {
