@@ -66,8 +66,8 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // The container around the fragment view is made transparent, so only the overlay's own
         // background shows.
-        val view: View? = (view?.parent as? View)
-        view?.setBackgroundColor(Color.TRANSPARENT)
+        val container: View? = (view?.parent as? View)
+        container?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun onCreateView(

@@ -203,9 +203,9 @@ class StampCardView : LinearLayout {
         // latest count.
         if (stampsText != null) {
             val stampText = context.getString(R.string.label_you_have_stamps)
-            val _formattedBal = String.format(stampText, PriceFormatter.formatPrice(stamps))
+            val stampsHtml = String.format(stampText, PriceFormatter.formatPrice(stamps))
             stampsText!!.text = HtmlCompat.fromHtml(
-                _formattedBal,
+                stampsHtml,
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
 
