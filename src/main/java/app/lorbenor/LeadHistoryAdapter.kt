@@ -91,7 +91,7 @@ class LeadHistoryAdapter(val status: String) :
                             rowBinding.iconView.setColorFilter(colorValue)
                             colorValue
                         }
-                        else -> throw IllegalStateException("undefined".toString())
+                        else -> throw IllegalStateException("undefined")
                     }
 
                     rowBinding.apply {
