@@ -72,9 +72,8 @@ public final class Constraint implements Serializable {
                 value,
                 Base64.URL_SAFE),
                 StandardCharsets.UTF_8);
-        final boolean isHtml = textRegexPattern
+        return textRegexPattern
                 .matcher(valueString).find();
-        return isHtml;
     }
 
     // Empty values pass; otherwise up to 20% more characters than the limit are allowed.

@@ -59,8 +59,7 @@ class DecimalAmountTextWatcher(et: EditText) : TextWatcher {
                 if (decimalString.isNullOrBlank()) {
                     formattedValue
                 } else {
-                    val value = formattedValue + decimalSeparator + decimalString
-                    value
+                    formattedValue + decimalSeparator + decimalString
                 }
             } else integerCleanString
 

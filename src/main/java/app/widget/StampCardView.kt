@@ -320,11 +320,10 @@ class StampCardView : LinearLayout {
                     // Stamps beyond the nine numbered slots, capped at 99.
                     val remaining = floor(stamps - 9).roundToInt()
                     val count = if (remaining > 99) 99 else remaining
-                    val formatStampCount = String.format(
+                    holder.countText.text = String.format(
                         "+%d",
                         count
                     )
-                    holder.countText.text = formatStampCount
                 }
                 is StampViewHolder -> {
                     // Empty slots show their 1-based number; collected slots bind no text.

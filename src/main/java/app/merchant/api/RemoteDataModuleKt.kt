@@ -163,11 +163,10 @@ suspend fun <T> stateNetworkCall(retrofitCall: suspend () -> Response<T>): Outco
             Outcome.Failure.Loading
         } else {
             val errorResponse = parseErrorResponse(response)
-            val errorBody = Outcome.Failure.ServerError(
+            Outcome.Failure.ServerError(
                 errorResponse,
                 response.code()
             )
-            errorBody
         }
     } catch (e: UnknownHostException) {
         Outcome.Failure.Canceled

@@ -27,7 +27,6 @@ class BalanceView(
     ) {
         binding.nameText.text = name ?: context.getString(R.string.default_name)
 
-        val txt = "-$balance"
-        binding.balanceText.text = txt
+        binding.balanceText.text = "-$balance"
     }
 }

@@ -78,7 +78,6 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
             GridSpacingItemDecoration(2, 16, 16, false)
         )
 
-        val catalogViewModel = catalogViewModel
         val catalogStore = catalogViewModel.catalogStore
         val storeId = catalogStore?.id
         // Voucher categories are picked by name, case-insensitively. A null name falls back to the

@@ -48,8 +48,7 @@ class PrivilegeDetail(
      * surveyQuestions is null, empty or has no such entry.
      */
     fun findShareSurveyQuestion(): PerkDetailResponse.SurveyQuestion? {
-        val foundSurvey = this.surveyQuestions?.firstOrNull({ it.type.equals("share", ignoreCase = true) })
-        return foundSurvey
+        return this.surveyQuestions?.firstOrNull({ it.type.equals("share", ignoreCase = true) })
     }
 
 

@@ -172,10 +172,9 @@ fun OrderHistoryDetailResponse.toOrderDetail(): TransactionDetail {
         else -> TransactionType.REDEMPTION
     }
 
-    val firstPayment = orderPayments?.firstOrNull()
     // A null or empty payments list leaves paymentMethod null, and the values derived from it
     // fall back to defaults.
-    val paymentMethod = firstPayment
+    val paymentMethod = orderPayments?.firstOrNull()
     val isExternal = paymentMethod?.isExternal ?: false
     // True only when the first payment's unit contains "stamp", ignoring case. A null or blank
     // unit gives false.
