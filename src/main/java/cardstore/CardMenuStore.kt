@@ -13,10 +13,10 @@ class CardMenuStore(tadaApp: TadaApp) {
         try {
             // The whole list is stored as one JSON string under a single key, replacing any
             // earlier list.
-            val existingMenuState = StorageModule.jsonFormat.encodeToString(ListSerializer(CardMenuState.serializer()), cardMenuStates);
+            val encodedMenuStates = StorageModule.jsonFormat.encodeToString(ListSerializer(CardMenuState.serializer()), cardMenuStates);
 
             // commit blocks until the write finishes.
-            preferences.edit().putString("CARD_MENU_STATE", existingMenuState).commit()
+            preferences.edit().putString("CARD_MENU_STATE", encodedMenuStates).commit()
         } catch (e: Exception) {
             // Encoding failures are only printed, and the previously stored state stays as it was.
             e.printStackTrace()

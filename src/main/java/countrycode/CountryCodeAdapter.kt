@@ -32,7 +32,7 @@ class CountryCodeAdapter(
     ) {
         private val binding = TitledTextBinding.bind(itemView)
 
-        fun bind11(countryCode: CountryCode) = with(binding) {
+        fun bind(countryCode: CountryCode) = with(binding) {
             valueText.text = "${countryCode.name} (${countryCode.code})"
             // Puts a plus before the dial code, so "62" shows as "+62".
             titleText.text = String.format("+%s", countryCode.dial_code)
@@ -45,7 +45,7 @@ class CountryCodeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryCodeViewHolder = CountryCodeViewHolder(parent)
 
     override fun onBindViewHolder(holder: CountryCodeViewHolder, position: Int) {
-        holder.bind11(countries[position])
+        holder.bind(countries[position])
     }
 
 }

@@ -90,9 +90,9 @@ class CardVoucherViewModel constructor(private val repo: CardDetailRepo, private
         if (cardId != null && subscriptionId != null && subscriptionDirectRewardId != null) {
             callback(RequestState.Loading)
             scope.launch(Dispatchers.IO) {
-                val author = ClaimRewardRequest(cardId,subscriptionId,subscriptionDirectRewardId)
+                val request = ClaimRewardRequest(cardId,subscriptionId,subscriptionDirectRewardId)
                 val response = stateNetworkCall {
-                    retrofitService.claimRewards(author.serializeClaimReward(), request = author)
+                    retrofitService.claimRewards(request.serializeClaimReward(), request = request)
                 }
                 when (response) {
                     is Outcome.Success -> {

@@ -30,10 +30,10 @@ class DistributorAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is DistributorViewHolder -> {
-                val categoryListItem = distributors[position]
-                holder.nameView.text = categoryListItem.brand
+                val distributor = distributors[position]
+                holder.nameView.text = distributor.brand
                 holder.itemView.setOnClickListener {
-                    onClick(categoryListItem)
+                    onClick(distributor)
                 }
             }
         }

@@ -17,12 +17,12 @@ class RadioSpinnerAdapter(
 ) : ArrayAdapter<Any>(context, itemsLayoutId, items) {
 
     /**
-     * Holds a position index, not a view id, and defaults to the first row.
+     * Defaults to the first row.
      */
-    private var selectedRadioButtonId: Int = 0
+    private var selectedRadioButtonIndex: Int = 0
 
     fun setSelectedRadioButtonIndex(index: Int) {
-        selectedRadioButtonId = index
+        selectedRadioButtonIndex = index
     }
 
     /**
@@ -35,7 +35,7 @@ class RadioSpinnerAdapter(
         view?.findViewById<RadioButton>(R.id.spinnerDropDownItemRadioButton)?.apply {
             // Items must be CharSequence; any other type throws ClassCastException here.
             text = items[position] as CharSequence
-            isChecked = position == selectedRadioButtonId
+            isChecked = position == selectedRadioButtonIndex
         }
         // Falls back to the default item view when no view could be inflated
         return view ?: super.getView(position, null, parent)
