@@ -123,8 +123,7 @@ class CardVoucherFragment : HiltCardVoucherFragment<CardVoucherViewModel>(R.layo
                 }
                 // set icon
                 binding.ivItem.loadImage(voucher.imageUrl, 6.dpToPxInt())
-                val isGrayscale = voucher.isReachLimitDailyUsage
-                binding.ivItem.setGrayscale(isGrayscale)
+                binding.ivItem.setGrayscale(voucher.isReachLimitDailyUsage)
                 // check quantity
                 val quantity = voucher.quantity
                 if (quantity > 1) {
@@ -268,8 +267,7 @@ class CardVoucherFragment : HiltCardVoucherFragment<CardVoucherViewModel>(R.layo
                 // show label
                 binding.tvStatus.show()
                 // An inactive voucher uses the same greyed theme as a used one.
-                val isUsed = true
-                binding.applyItemTheme(context = context, isUsed = isUsed)
+                binding.applyItemTheme(context = context, isUsed = true)
                 // detect expired or suspended
                 if (voucher.isExpired) {
                     binding.tvStatus.setText(R.string.status_expired)
