@@ -63,11 +63,9 @@ abstract class SelectableItemAdapter<X : WalletItem>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVoucherViewHolder {
         return if (viewType == VIEW_TYPE_VOUCHER) {
-            // Voucher rows are routed to handleCardClick, whose data parameter is a VoucherItem,
-            // and card rows to handleVoucherClick.
-            VoucherOptionViewHolder(parent, this::handleCardClick)
+            VoucherOptionViewHolder(parent, this::handleVoucherClick)
         } else {
-            CardViewHolder(parent, this::handleVoucherClick)
+            CardViewHolder(parent, this::handleCardClick)
         }
     }
 
@@ -77,7 +75,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
      * In selection mode a tap of any action goes only to the tracker, never to itemClick or the
      * option menu.
      */
-    private fun handleCardClick(v: View, data: WalletItem.VoucherItem, clickAction: BaseVoucherViewHolder.ClickAction) {
+    private fun handleVoucherClick(v: View, data: WalletItem.VoucherItem, clickAction: BaseVoucherViewHolder.ClickAction) {
         if (isOnSelectionMode()) {
             selectionTracker.select(data)
         } else {
@@ -99,7 +97,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
         }
     }
 
-    private fun handleVoucherClick(v: View, data: WalletItem.CardItem, clickAction: BaseVoucherViewHolder.ClickAction) {
+    private fun handleCardClick(v: View, data: WalletItem.CardItem, clickAction: BaseVoucherViewHolder.ClickAction) {
         if (isOnSelectionMode()) {
             selectionTracker.select(data)
         } else {
