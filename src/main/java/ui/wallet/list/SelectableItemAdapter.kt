@@ -146,9 +146,7 @@ abstract class SelectableItemAdapter<X : WalletItem>(
          * Identity is walletId alone, even when the item kind changes.
          */
         override fun areItemsTheSame(oldItem: X, newItem: X): Boolean {
-            val oldCard = oldItem.walletId
-            val newCard = newItem.walletId
-            return oldCard == newCard
+            return oldItem.walletId == newItem.walletId
         }
     }
 
