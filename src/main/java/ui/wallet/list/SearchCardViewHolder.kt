@@ -29,9 +29,9 @@ class SearchCardViewHolder(
      * True greys out the icon and tints all three texts secondary. Both branches set every view so
      * a recycled row never keeps the previous card's look.
      */
-    private fun applyColorScheme(isUse: Boolean) {
+    private fun applyColorScheme(greyedOut: Boolean) {
         val context = binding.root.context
-        if (isUse) {
+        if (greyedOut) {
             val color = ContextCompat.getColor(context, R.color.contentSecondary)
             binding.ivCard.setGrayscale(true)
             binding.tvDescription.setTextColor(color)

@@ -24,9 +24,9 @@ class VoucherViewHolder(
      * True means greyed out: the image goes grayscale and the texts turn secondary, which is used
      * for used, unusable or expired vouchers.
      */
-    private fun applyColorScheme(isSelect: Boolean) {
+    private fun applyColorScheme(greyedOut: Boolean) {
         val context = binding.root.context
-        if (isSelect) {
+        if (greyedOut) {
             val color = ContextCompat.getColor(context, R.color.contentSecondary)
             binding.ivImage.setGrayscale(true)
             binding.price.setTextColor(color)
