@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import app.cashier.CreditCard
@@ -211,8 +212,8 @@ class CreditCardDialog(
     private fun getLoader(): AlertDialog? = loaderDialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Style 0 is the normal dialog style; only the theme is overridden.
-        setStyle(0, R.style.CreditCardTheme_Dark)
+        // Only the theme is overridden.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CreditCardTheme_Dark)
     }
 
 
