@@ -265,10 +265,10 @@ class CreditCardDialog(
         }
 
         viewModel.getDetails().forEach {
-            val root = TwoTextBinding2.inflate(layoutInflater)
-            root.titleText.text = it.first
-            root.subtitleText.text = it.second
-            binding.layoutDetails.addView(root.rootLayout)
+            val row = TwoTextBinding2.inflate(layoutInflater)
+            row.titleText.text = it.first
+            row.subtitleText.text = it.second
+            binding.layoutDetails.addView(row.rootLayout)
 
         }
         binding.tvBillingRecurringInfo.text = getString(R.string.label_billing_recurring_info).format(
