@@ -326,14 +326,13 @@ class CreditCardDialog(
         ) = CreditCardDialog(onSuccess, onStripeSuccess).apply {
             // These keys must match the ones read by the lazy properties above. "api_key" is read
             // with !!, so leaving it out throws on first use.
-            val bundle = bundleOf(
+            arguments = bundleOf(
                 "arg_change_payment" to isChangePayment,
                 "api_key" to apiKey,
                 "data-cc" to ccData,
                 "arg_programId" to programId, "arg_fee" to fees.toArrayList(),
                 "arg-currency" to currencyCode
             )
-            arguments = bundle
         }
     }
 
