@@ -54,8 +54,7 @@ object WindowUiHelper {
             // API 30+ uses WindowInsetsController; older versions fall back to the deprecated
             // system UI flags.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val mWindowInsetsController = window.insetsController
-                mWindowInsetsController?.run {
+                window.insetsController?.run {
                     hide(WindowInsets.Type.statusBars())
                     hide(WindowInsets.Type.navigationBars())
 
