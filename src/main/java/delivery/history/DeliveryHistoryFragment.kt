@@ -62,11 +62,9 @@ class DeliveryHistoryFragment : BaseFragment(R.layout.fragment_delivery_history)
                 loadPage()
             }
 
-            val loadingLiveData = webViewModel.getLoading()
-
             // The refresh spinner mirrors the loading flag. loadPage sets the flag to true, and
             // onPageFinished sets it back to false.
-            loadingLiveData.observe(viewLifecycleOwner) { isRefreshing ->
+            webViewModel.getLoading().observe(viewLifecycleOwner) { isRefreshing ->
                 swipeRefresh.isRefreshing = isRefreshing
             }
         }

@@ -75,8 +75,7 @@ class TransactionHistoryListFragment : BaseFragment(R.layout.fragment_transactio
             }
 
             private fun updateItemCount() {
-                val value = adapter.itemCount
-                listViewModel.setItemCount(value)
+                listViewModel.setItemCount(adapter.itemCount)
             }
         }
         adapter.registerAdapterDataObserver(adapterDataObserver)
@@ -86,8 +85,7 @@ class TransactionHistoryListFragment : BaseFragment(R.layout.fragment_transactio
             it.layoutManager = LinearLayoutManager(it.context)
         }
 
-        val pagedList = listViewModel.pagedList
-        pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        listViewModel.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
 
         // Collection pauses whenever the fragment is below STARTED.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
