@@ -102,7 +102,6 @@ class DeliveryHistoryFragment : BaseFragment(R.layout.fragment_delivery_history)
             // The page cannot read local files or content providers.
             allowFileAccess = false
             allowContentAccess = false
-            cacheMode = WebSettings.LOAD_DEFAULT
             databaseEnabled = true
         }
     }
