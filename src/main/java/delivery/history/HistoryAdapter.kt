@@ -59,7 +59,7 @@ class HistoryAdapter(
             position == 0 -> true
             else -> getItem(position)?.date != getItem(position - 1)?.date
         }
-        holder.bind4(getItem(position), shouldShowDate)
+        holder.bind(getItem(position), shouldShowDate)
     }
 
     inner class HistoryViewHolder(
@@ -69,7 +69,7 @@ class HistoryAdapter(
     ) {
         private val binding = CardBarrierBinding.bind(itemView)
 
-        fun bind4(item: TransactionList?, shouldShowDate: Boolean) {
+        fun bind(item: TransactionList?, shouldShowDate: Boolean) {
             item ?: return
             val context = binding.root.context
             // The listener is set again on every bind so that a recycled holder reports its

@@ -91,7 +91,7 @@ class HistoryAdapter2(
         ) = history.name.ifBlank { ctx.getString(R.string.label_evoucher) }
 
         private fun handleClick(
-            it: View,
+            view: View,
             history: TransactionList
         ) {
             onItemClick(history)
