@@ -29,14 +29,14 @@ import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding
 class EVoucherTransactionFragment : BaseFragment(R.layout.fragment_transaction_history_list) {
 
-    private val listViewModel: CardDetailViewModel by activityViewModels()
+    private val cardDetailViewModel: CardDetailViewModel by activityViewModels()
 
     private val viewModel: EVoucherViewModel by viewModels(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<EVoucherViewModel.Factory> {
                 // The repo comes from the activity-scoped view model, so this screen shares the
                 // activity's card detail.
-                it.create(listViewModel.cardDetailRepo)
+                it.create(cardDetailViewModel.cardDetailRepo)
             }
         }
     )
