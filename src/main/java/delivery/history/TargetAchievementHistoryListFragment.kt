@@ -343,8 +343,7 @@ class TargetAchievementHistoryListFragment :
                 return@combineTransform
             }
             val currency = cardDetail.merchant?.getCurrencyFormat()
-            val data = repo.missionListPaging(coroutineContext, currency, period, true, status)
-            emit(data)
+            emit(repo.missionListPaging(coroutineContext, currency, period, true, status))
         }
 
         @AssistedFactory
