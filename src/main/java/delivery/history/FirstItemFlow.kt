@@ -4,7 +4,7 @@ import app.wallet.model2.RequestState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// 1️⃣ First item selector
+// First item selector
 class FirstItemFlow(
     private val upstream: Flow<RequestState<List<Int>>>
 ) : Flow<Int?> {
