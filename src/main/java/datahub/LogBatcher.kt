@@ -23,9 +23,8 @@ class LogBatcher(
     private val maxDepth: Int get() = 5
     private val countLimit: Int
         get() {
-            val ll = limitsApplier.limit(limit)
             // For example, 100 gives 25, and 10 gives 3 because 2.5 rounds up.
-            return (ll * 0.25f).roundToInt()
+            return (limitsApplier.limit(limit) * 0.25f).roundToInt()
         }
 
     private var count: Int = 0
