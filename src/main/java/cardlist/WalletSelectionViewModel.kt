@@ -122,13 +122,13 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
             // asynchronously, unlike in deleteWallets.
             launch(Dispatchers.Main) { callback(RequestState.Loading) }
             val request = RequestMoveGroupV2(walletIds, moveTo.value)
-            val showInDefault = moveTo == RequestMoveGroupV2.GroupVisibility.HIDE
+            val archived = moveTo == RequestMoveGroupV2.GroupVisibility.HIDE
             when (val result = awaitStateNetworkCall {
                 apiService.moveWallets(serializeMoveGroupV2(request), moveGroupRequest = request)
             }) {
                 is Outcome.Success -> {
                     // Local rows change only after server success.
-                    repository.db.walletDao().archiveWallets(walletIds, showInDefault)
+                    repository.db.walletDao().archiveWallets(walletIds, archived)
                     launch(Dispatchers.Main) { callback(RequestState.Success(true)) }
                 }
 

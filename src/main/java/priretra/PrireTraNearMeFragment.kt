@@ -228,9 +228,9 @@ class PrireTraNearMeFragment : BaseFragment(R.layout.fragment_open_membership_ne
                 val listing = it.result
                 // New observers are attached on every LoadedState emission. They are bound to
                 // viewLifecycleOwner, so they end when the view is destroyed.
-                listing.pagedList.observe(viewLifecycleOwner) { state ->
-                    state ?: return@observe
-                    adapter.submitList(state)
+                listing.pagedList.observe(viewLifecycleOwner) { pagedList ->
+                    pagedList ?: return@observe
+                    adapter.submitList(pagedList)
                 }
                 listing.refreshState.observe(viewLifecycleOwner) { state ->
                     binding.swipeRefresh.setRefreshing(state is Outcome.Idle)
