@@ -167,7 +167,7 @@ class CardViewHolder(
                 binding.showOptionButton.setOnClickListener { v -> onShowOptionClick(cardItem, v) }
                 // Hidden while selected or when showOption is false. INVISIBLE keeps the row
                 // layout stable.
-                binding.showOptionButton.visibility = if (!selected && showOption && !selected) {
+                binding.showOptionButton.visibility = if (!selected && showOption) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
