@@ -64,11 +64,9 @@ class UserRepo(
             return ApiOutcome.Failure(result as Outcome.Failure)
         }
 
-        val value = result.value.data
-
        // The stored user is replaced only after a successful fetch, so observeUser and
        // getUserLiveData emit it from here.
-       val user= value!!.toUserProfileModel()
+       val user= result.value.data!!.toUserProfileModel()
         appDb.getRewardDao().saveUser(user)
         return ApiOutcome.Success(user)
 
@@ -106,8 +104,7 @@ class UserRepo(
 
         // On failure the stored user is left unchanged.
         if (result is Outcome.Success) {
-            val value = result.value.data
-            val userProfile = value!!.toUserProfileModel()
+            val userProfile = result.value.data!!.toUserProfileModel()
             saveUser(userProfile)
         }
 
