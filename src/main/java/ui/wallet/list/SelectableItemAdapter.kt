@@ -31,12 +31,12 @@ abstract class SelectableItemAdapter<X : WalletItem>(
         SelectionTracker.Builder(
             "mySelectionCard",
             recyclerView,
-            object : ItemKeyProvider<WalletItem>(1) {
+            object : ItemKeyProvider<WalletItem>(ItemKeyProvider.SCOPE_CACHED) {
                 override fun getKey(position: Int): WalletItem? = this@SelectableItemAdapter.getItem(position)
 
                 // Position of the key among the loaded items, -1 when absent
                 override fun getPosition(key: WalletItem): Int =
-                    this@SelectableItemAdapter.currentList?.indexOfFirst { it == key } ?: -1
+                    this@SelectableItemAdapter.currentList?.indexOfFirst { it == key } ?: RecyclerView.NO_POSITION
 
             },
             VoucherItemDetailsLookup(recyclerView),
