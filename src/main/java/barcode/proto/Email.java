@@ -14,13 +14,11 @@ public final class Email extends GeneratedMessageLite<Email, EmailBuilder> imple
     }
 
     static {
-        Class defaultInstance = Email.class;
-        GeneratedMessageLite.registerDefaultInstance(defaultInstance, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Email.class, DEFAULT_INSTANCE);
     }
 
     public static Email getDefaultInstance() {
-        Email dEFAULT_INSTANCE = DEFAULT_INSTANCE;
-        return dEFAULT_INSTANCE;
+        return DEFAULT_INSTANCE;
     }
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.

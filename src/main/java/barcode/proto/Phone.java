@@ -15,13 +15,11 @@ public final class Phone extends GeneratedMessageLite<Phone, PhoneBuilder> imple
     }
 
     static {
-        Class defaultInstance = Phone.class;
-        GeneratedMessageLite.registerDefaultInstance(defaultInstance, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Phone.class, DEFAULT_INSTANCE);
     }
 
     public static Phone getDefaultInstance() {
-        Phone dEFAULT_INSTANCE = DEFAULT_INSTANCE;
-        return dEFAULT_INSTANCE;
+        return DEFAULT_INSTANCE;
     }
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.

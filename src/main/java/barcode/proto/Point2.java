@@ -14,13 +14,11 @@ public final class Point2 extends GeneratedMessageLite<Point2, PointBuilder> imp
     }
 
     static {
-        Class defaultInstance = Point2.class;
-        GeneratedMessageLite.registerDefaultInstance(defaultInstance, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Point2.class, DEFAULT_INSTANCE);
     }
 
     public static Point2 getDefaultInstance() {
-        Point2 dEFAULT_INSTANCE = DEFAULT_INSTANCE;
-        return dEFAULT_INSTANCE;
+        return DEFAULT_INSTANCE;
     }
 
     // Answers the runtime's numbered requests: initialization state, schema info, new message, new builder, default instance.
