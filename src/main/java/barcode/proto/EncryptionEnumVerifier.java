@@ -10,14 +10,14 @@ final class EncryptionEnumVerifier implements Internal.EnumVerifier {
 
   @Override
   public final boolean isInRange(int number) {
-    boolean z;
+    boolean inRange;
     if (number == 0 ||
             number == 1 ||
             number == 2) {
-      z = true;
+      inRange = true;
     } else {
-      z = false;
+      inRange = false;
     }
-    return z;
+    return inRange;
   }
 }

@@ -39,11 +39,11 @@ public final class Point2 extends GeneratedMessageLite<Point2, PointBuilder> imp
             case 5:
                 return DEFAULT_INSTANCE;
             default:
-                boolean z = true;
+                boolean initialized = true;
                 if (object == null) {
-                    z = false;
+                    initialized = false;
                 }
-                this.memoizedIsInitialized = (byte) (z ? 1 : 0);
+                this.memoizedIsInitialized = (byte) (initialized ? 1 : 0);
                 return null;
         }
     }
