@@ -44,9 +44,9 @@ class PaymentMethodAdapter(
 
     private var selection: PaymentState = PaymentState.NoSelection
     /**
-     * Holds the currency's decimal digit count, not an amount. Null is treated as no decimals.
+     * The currency's decimal digit count. Null is treated as no decimals.
      */
-    var balance: Int? = null
+    var decimalDigits: Int? = null
         private set
     lateinit var rv: RecyclerView
 
@@ -196,8 +196,8 @@ class PaymentMethodAdapter(
                 val baseBalance = method.balance / rate
                 // Keep decimals only when the currency has decimal digits
                 val balance = when {
-                    this@PaymentMethodAdapter.balance == null -> floor(baseBalance)
-                    this@PaymentMethodAdapter.balance!! > 0 -> baseBalance
+                    this@PaymentMethodAdapter.decimalDigits == null -> floor(baseBalance)
+                    this@PaymentMethodAdapter.decimalDigits!! > 0 -> baseBalance
                     else -> floor(baseBalance)
                 }
 
@@ -213,7 +213,7 @@ class PaymentMethodAdapter(
 
                 var balanceUsed = PriceFormatter.formatRounded(
                     pendingPoints,
-                    decimal = this@PaymentMethodAdapter.balance,
+                    decimal = this@PaymentMethodAdapter.decimalDigits,
                 )
 
                 when {
@@ -547,11 +547,11 @@ class PaymentMethodAdapter(
     }
 
     /**
-     * decimalDigits is kept in balance for rounding. selection is set before filtering so the
+     * decimalDigits is kept for rounding. selection is set before filtering so the
      * first list already honours showOnlyForMix.
      */
     fun setData(data: PaymentConfig, defaultSelection: PaymentState) {
-        balance = data.decimalDigits
+        decimalDigits = data.decimalDigits
         selection = defaultSelection
         this.items = data.payments
         notifySelection(defaultSelection)
