@@ -562,10 +562,10 @@ class PaymentMethodAdapter(
     private fun filterAndSubmit() {
         val filtered = buildList {
             items.forEach { item ->
-                val isStamp = item.showOnlyForMix
+                val onlyForMix = item.showOnlyForMix
                 // Options not flagged are always listed. Flagged ones are listed only during an
                 // ActiveSelection.
-                val canAdd = !isStamp || selection is PaymentState.ActiveSelection
+                val canAdd = !onlyForMix || selection is PaymentState.ActiveSelection
                 if (canAdd) add(item)
             }
         }
