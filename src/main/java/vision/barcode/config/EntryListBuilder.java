@@ -12,7 +12,7 @@ public final class EntryListBuilder extends GeneratedMessageLite.Builder<EntryLi
     public final EntryListBuilder addEntry(DetectorSettingsBuilder detectorSettingsBuilder) {
         copyOnWrite();
         EntryList entryList = instance;
-        DetectorSettings detectorSettings = (DetectorSettings) detectorSettingsBuilder.build();
+        DetectorSettings detectorSettings = detectorSettingsBuilder.build();
         detectorSettings.getClass();
         Internal.ProtobufList<DetectorSettings> entries = entryList.entries;
         if (!entries.isModifiable()) {
