@@ -91,11 +91,11 @@ class VoucherListFragment2 : BaseFragment(R.layout.swipe_recycler) {
             adapter.registerAdapterDataObserver(object :
                 RecyclerView.AdapterDataObserver() {
                 // The empty state is recomputed only on inserts and removals, not on item changes.
-                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = h()
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = refreshEmptyState()
 
-                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = h()
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = refreshEmptyState()
 
-                private inline fun h() {
+                private inline fun refreshEmptyState() {
                     // An empty list shows the empty card, and any item hides it.
                     updateEmptyState(adapter.itemCount <= 0)
                 }
@@ -130,8 +130,8 @@ class VoucherListFragment2 : BaseFragment(R.layout.swipe_recycler) {
     }
 
     companion object {
-        private fun archiveFragmentOf(b: VoucherListFragment2): ArchiveFragment {
-            return b.parentArchiveFragment
+        private fun archiveFragmentOf(fragment: VoucherListFragment2): ArchiveFragment {
+            return fragment.parentArchiveFragment
         }
     }
 }
