@@ -29,7 +29,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
   * Either list is capped at five rows, with a see-all button for the rest.
   */
  class DistributionFragment : BaseDetailFragment<DistributionViewModel>(R.layout.layout_distribution) {
-    private val channelViewModel by activityViewModels<CardDetailViewModel>()
+    private val cardDetailViewModel by activityViewModels<CardDetailViewModel>()
     /**
      * The factory receives the card detail repository from the activity-scoped
      * CardDetailViewModel, so this screen reads the same card data as the rest of the activity.
@@ -37,7 +37,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
     private val viewModel: DistributionViewModel by viewModels(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<DistributionViewModel.Factory> { factory ->
-                factory.create(channelViewModel.cardDetailRepo)
+                factory.create(cardDetailViewModel.cardDetailRepo)
             }
         }
     )
