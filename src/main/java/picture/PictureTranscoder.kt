@@ -31,7 +31,6 @@ class PictureTranscoder(private val context: Context) : ResourceTranscoder<SVG, 
         // Drawn unscaled, one picture unit per bitmap pixel.
         canvas.drawPicture(drawable.picture)
 
-        val bitmapDrawable = BitmapDrawable(context.resources, bitmap)
-        return SimpleResource(bitmapDrawable)
+        return SimpleResource(BitmapDrawable(context.resources, bitmap))
     }
 }

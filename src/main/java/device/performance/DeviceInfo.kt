@@ -36,8 +36,7 @@ class DeviceInfo(private val context: Context) {
                     "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq",
                     index),
                     "r")
-            val frequency = randomAccessFile.use { it.readLine()?.toInt()?.div(1000) ?: 0 }
-            frequency
+            randomAccessFile.use { it.readLine()?.toInt()?.div(1000) ?: 0 }
         } catch (throwable:Throwable) {
             InstabugSDKLogger.d("IBG-Core", "Error while getting CPU frequency: $throwable")
             0
