@@ -20,7 +20,7 @@ import com.eldarel.wallet.common.adapter.form.FormAdapterHost
 import com.eldarel.wallet.common.widget.FileInputView
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.setVisibilityIf
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import kotlin.math.min
 
@@ -116,14 +116,14 @@ class MultiImageViewHolder(private val onImageClick: (FormField) -> Unit,
         when {
             // error message
             displayError != null -> {
-                textView.show2()
+                textView.show()
                 textView.text = displayError
                 textView.setTextColor(textView.context.getColorValue(R.color.md_theme_light_onError))
             }
 
             // read-only message
             isReadOnly -> {
-                textView.show2()
+                textView.show()
                 textView.text = String.format(
                     binding.root.context.resources.getString(R.string.dynamic_form_customer_read_only),
                     model.question

@@ -10,7 +10,7 @@ import com.eldarel.wallet.common.adapter.form.FormAdapterHost
 import com.eldarel.wallet.common.widget.PhoneNumberInputFragment
 import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui.binding2.TwoTextBinding
 import kotlinx.coroutines.Job
 import kotlin.math.absoluteValue
@@ -43,7 +43,7 @@ class PhoneViewHolder(
             val string = itemView.context.resources.getString(2132018475)
             // The field's question text is placed into the read-only helper string.
             binding.tvHelper.text = String.format(string, model.question)
-            binding.tvHelper.show2()
+            binding.tvHelper.show()
         } else {
             binding.tvHelper.text = null
             binding.tvHelper.hide()

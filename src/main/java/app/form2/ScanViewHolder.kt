@@ -11,7 +11,7 @@ import app.ui2.textWatcher
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.adapter.form.FormAdapterHost
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.ui.binding2.InputFieldBinding
 
@@ -65,11 +65,11 @@ class ScanViewHolder(
 
     private fun updateDoneState(answer: FormField.Answer?) {
         if (answer != null) {
-            binding.layoutDone.show2()
+            binding.layoutDone.show()
             binding.ivScanCamera.hide()
         } else {
             binding.layoutDone.hide()
-            binding.ivScanCamera.show2()
+            binding.ivScanCamera.show()
         }
     }
 

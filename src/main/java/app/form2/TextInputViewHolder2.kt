@@ -11,7 +11,7 @@ import app.ui2.getColorValue
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.adapter.form.FormAdapter
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 /**
  * Single-line text field whose answers are reported through the shared AnswerWatcher.
@@ -58,14 +58,14 @@ class TextInputViewHolder2(onAnswer: (FormField, FormField.Answer?) -> Unit, par
         when {
             // error message
             displayError != null -> {
-                textView.show2()
+                textView.show()
                 textView.text = displayError
                 textView.setTextColor(context.getColorValue(R.color.md_theme_light_onError))
             }
 
             // read-only message
             isReadOnly -> {
-                textView.show2()
+                textView.show()
                 textView.text = String.format(
                     binding.root.context.resources.getString(R.string.dynamic_form_customer_read_only),
                     model.question

@@ -20,7 +20,7 @@ import com.eldarel.wallet.ui.home.detail.missionActivities.MissionRewardFormatte
 import com.eldarel.wallet.utils.applyBlur
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.removeBlur
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import databinding.ItemChallengeBinding
 
 class ChallengeViewHolder(
@@ -61,7 +61,7 @@ class ChallengeViewHolder(
             // account for the rest. A missing amount is treated as 0.0.
             val reward = data.rewards?.firstOrNull()
             if (reward != null) {
-                show2()
+                show()
                 MissionRewardFormatter.formatReward(
                     this,
                     reward.amount?.toDouble() ?: 0.0,
@@ -123,7 +123,7 @@ class ChallengeViewHolder(
                 root.isEnabled = false
                 tvRewards.applyBlur()
                 gStatus.hide()
-                gDate.show2()
+                gDate.show()
                 ivChallenge.setImageResource(R.drawable.img_mission_challenge_not_available)
                 tvDate.apply {
                     // Not-started items replace the end date with the start date.
@@ -141,7 +141,7 @@ class ChallengeViewHolder(
         } else if (mField == "approved") {
             with(binding) {
                 gDate.hide()
-                gStatus.show2()
+                gStatus.show()
                 ivStatus.setImageResource(R.drawable.ic_status_success)
                 tvStatus.setTextColor(getColorValue(root.context, R.color.color_neutral))
                 tvStatus.text = HtmlCompat.fromHtml(
@@ -156,7 +156,7 @@ class ChallengeViewHolder(
         } else if (mField == "pending") {
             with(binding) {
                 gDate.hide()
-                gStatus.show2()
+                gStatus.show()
                 ivStatus.setImageResource(R.drawable.ic_status_pending)
                 tvStatus.setTextColor(getColorValue(root.context, R.color.colorSemanticWaiting600))
                 tvStatus.text = HtmlCompat.fromHtml(
@@ -176,7 +176,7 @@ class ChallengeViewHolder(
                     root.context.getString(R.string.label_failed).uppercase()
                         .wrapBold(), 0, null, null
                 )
-                gStatus.show2()
+                gStatus.show()
                 gDate.hide()
                 btnAction.apply {
                     setButtonStyle(true)
@@ -187,8 +187,8 @@ class ChallengeViewHolder(
             with(binding) {
                 // Unlike the ended case, a rejected mission keeps the date visible alongside the
                 // status.
-                gDate.show2()
-                gStatus.show2()
+                gDate.show()
+                gStatus.show()
                 ivStatus.setImageResource(R.drawable.img_mission_status_expired)
                 tvStatus.setTextColor(getColorValue(root.context, R.color.color_primary100))
                 tvStatus.text = HtmlCompat.fromHtml(
@@ -203,7 +203,7 @@ class ChallengeViewHolder(
         } else {
             with(binding) {
                 gStatus.hide()
-                gDate.show2()
+                gDate.show()
                 btnAction.apply {
                     setButtonStyle(false)
                     text = root.context.getString(R.string.content_view_detail)

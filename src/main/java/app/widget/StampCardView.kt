@@ -23,7 +23,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.datasource.model.Wallet
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.setClickableSpan
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
@@ -89,7 +89,7 @@ class StampCardView : LinearLayout {
                 val subWallet = wallet
                 if (subWallet.hasExpiry) {
                     if (expiryText != null) {
-                        expiryText!!.show2()
+                        expiryText!!.show()
                     }
                     // An empty batch date shows the "none" text instead of a formatted date.
                     if (TextUtils.isEmpty(expiry.getHasExpiry())) {
@@ -154,7 +154,7 @@ class StampCardView : LinearLayout {
                 }
             } else if (expiry != null) {
                 if (expiryText != null) {
-                    expiryText!!.show2()
+                    expiryText!!.show()
                     val expiryDateText = expiryText!!.context.resources
                         .getString(
                             if (expiryExpired) R.string.expiry_expired_text

@@ -3,7 +3,7 @@ package delivery.history
 import app.merchant.api.Outcome
 import app.ui2.showErrorState
 import com.eldarel.wallet.datasource.network.model.ErrorResponse
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui.binding2.RefreshListBinding2
 
 internal class ErrorResponseHandler(
@@ -22,7 +22,7 @@ internal class ErrorResponseHandler(
 
         // A missing outlet shows the empty state instead of an error
         if (message.equals("[CODE 500:1:1] Outlet not found")) {
-            binding.lytEmptyState.show2()
+            binding.lytEmptyState.show()
         } else {
             fragment.showErrorState(outcome)
         }

@@ -20,7 +20,7 @@ import app.wallet.model2.TransactionType
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import androidx.paging.PagedListAdapter
 
 /**
@@ -88,7 +88,7 @@ class HistoryAdapter(
     
         private fun bindDate(shouldShow: Boolean, item: TransactionList) {
             if (shouldShow) {
-                binding.tvGroup.show2()
+                binding.tvGroup.show()
                 // Rows are grouped by date, but the header text is formatted from time.
                 binding.tvGroup.text = item.time?.toDateLongFormat()
             } else hide(binding.tvGroup)
@@ -119,7 +119,7 @@ class HistoryAdapter(
 
                 else -> {
                     priceTextView.text = priceText
-                    priceTextView.show2()
+                    priceTextView.show()
                 }
             }
         }
@@ -189,7 +189,7 @@ class HistoryAdapter(
                         )
                         binding.tvAmount.text = formatAmount(item)
                     }
-                    binding.tvAmount.show2()
+                    binding.tvAmount.show()
 
                     // UNSUSPEND rows are handled like the others and then have their amount
                     // hidden.
@@ -202,11 +202,11 @@ class HistoryAdapter(
 
                     when {
                         item.trxType == TransactionType.LEVEL_UPGRADE -> {
-                            ivTransactionIcon.show2()
+                            ivTransactionIcon.show()
                             ivTransactionIcon.setImageResource(R.drawable.ic_driver_updown_levelup)
                         }
                         item.trxType == TransactionType.LEVEL_DOWNGRADE -> {
-                            ivTransactionIcon.show2()
+                            ivTransactionIcon.show()
                             ivTransactionIcon.setImageResource(R.drawable.ic_driver_updown_leveldown)
                         }
                     }
@@ -241,7 +241,7 @@ class HistoryAdapter(
         }
     
         private fun bindStatus(context: Context, status: String) {
-            binding.tvStatus.show2()
+            binding.tvStatus.show()
             // A resource id of 0 means no label exists, so the raw status is shown. Both cases
             // pass through trimEachWord.
             val textId = DisplayHelper.TransactionHistory.getStatusLabelRes(status)

@@ -4,7 +4,7 @@ import app.merchant.api.Outcome
 import com.eldarel.common.model.network.response.MissionListResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui.binding2.RefreshListBinding2
 
 internal class MissionListObserver(
@@ -37,7 +37,7 @@ internal class MissionListObserver(
                     binding.textOne.text = fragment.getString(R.string.no_data_for_selected_month)
                     binding.textTwo.text = fragment.getString(R.string.please_select_another_month)
                 }
-                binding.lytEmptyState.show2()
+                binding.lytEmptyState.show()
             } else {
                 binding.lytEmptyState.hide()
             }

@@ -12,7 +12,7 @@ import app.ui.binding2.HeaderBinding
 import com.eldarel.wallet.ui.home.detail.missionActivities.MissionDetailFragment
 import com.eldarel.wallet.ui.home.detail.missionActivities.MissionActivitiesViewModel
 import com.eldarel.wallet.utils.gone
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.datasource.flow.collectIn
 import app.ui2.showGenericStateForFragment
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class YourMissionListFragment : BaseFragment(R.layout.fragment_recycler_view) {
                 loadState.append.endOfPaginationReached &&
                 missionAdapter.itemCount < 1
             )
-                emptyStateLayout.show2()
+                emptyStateLayout.show()
             else emptyStateLayout.gone()
 
             // The pull-to-refresh spinner follows the source's refresh load state.

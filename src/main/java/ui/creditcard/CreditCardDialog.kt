@@ -32,7 +32,7 @@ import com.eldarel.wallet.datasource.model.StripeToken
 import com.eldarel.wallet.datasource.network.model.StripeResponse
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.setOnEndDrawableClickListener
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.galnoren.Models.Card
 import com.galnoren.Models.Token
 import app.ui.binding2.FormScreenBinding3
@@ -256,8 +256,8 @@ class CreditCardDialog(
             MaxLengthTextWatcher(binding.etCVV, 2)
         )
         binding.etCVV.setOnEndDrawableClickListener {
-            binding.tooltipCvv.show2()
-            binding.vTooltip.show2()
+            binding.tooltipCvv.show()
+            binding.vTooltip.show()
         }
         binding.vTooltip.setOnClickListener {
             binding.tooltipCvv.hide()

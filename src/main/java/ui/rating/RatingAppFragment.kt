@@ -17,7 +17,7 @@ import com.google.android.material.chip.Chip
 import com.eldarel.wallet.R
 import com.eldarel.wallet.TadaApp
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.willy.ratingbar.BaseRatingBar
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ class RatingAppFragment(callback: ((Float) -> Unit)? = null) : HiltRatingAppFrag
         }
         showSuggestions(b, labels)
         b.submitButton.isEnabled = true
-        b.lySuggestions.show2()
+        b.lySuggestions.show()
     }
 
     private fun onSubmitClicked(b: RatingFormBinding2, v: View) {

@@ -13,7 +13,7 @@ import app.ui.binding.FragmentInputSelectRedemptionBinding
 import com.eldarel.catalog.R
 import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 
 abstract class PhoneNumberPickerFragment : SelectRedemptionFragment<PhoneNumber>() {
@@ -97,8 +97,8 @@ abstract class PhoneNumberPickerFragment : SelectRedemptionFragment<PhoneNumber>
             // The dial code and its separator are always shown or hidden together.
             if(shouldShowDialCode()) {
 
-                tvDialCode.show2()
-                dialCodeSeparator.show2()
+                tvDialCode.show()
+                dialCodeSeparator.show()
             }
             else {
                 tvDialCode.hide()

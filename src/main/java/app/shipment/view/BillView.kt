@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ItemListBinding
 import app.wallet.model2.TransactionDetail
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 class BillView(context: Context) : LinearLayout(context) {
 
@@ -35,7 +35,7 @@ class BillView(context: Context) : LinearLayout(context) {
      */
     fun bindBillNumber(billNumber: String?): Unit? {
         return billNumber?.run {
-            binding.viewBillNumber.show2()
+            binding.viewBillNumber.show()
             binding.emptyMessage.text = this
             // Tapping passes the same bill number to the listener.
             binding.emptyMessage.setOnClickListener { handleBillNumberClick(this) }

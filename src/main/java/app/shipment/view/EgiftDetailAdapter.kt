@@ -11,7 +11,7 @@ import app.wallet.model2.TransactionDetail
 import app.wallet.model2.VoucherOrigin
 import com.google.zxing.BarcodeFormat
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 class EgiftDetailAdapter(
     private val context: Context?,
@@ -42,12 +42,12 @@ class EgiftDetailAdapter(
                 if (position == 0) {
                     // Internal vouchers never show the voucher name.
                     if (egift.sourceType != VoucherOrigin.INTERNAL) {
-                        binding.tvVoucherName.show2()
+                        binding.tvVoucherName.show()
                     }
                     // The guide, link and support button appear only for a non-blank external
                     // link, and both buttons open that same link.
                     if (!egift.externalLink.isNullOrBlank()) {
-                        binding.groupGuide.show2()
+                        binding.groupGuide.show()
                         binding.guideLink.text = egift.externalLink
                         binding.guideLink.setOnClickListener { onGuideClick() }
                         binding.supportButton.setOnClickListener { onSupportClick() }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding2.CardListBinding
 import app.wallet.model2.TransactionDetail
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 class ItemListView(
     context: Context
@@ -43,7 +43,7 @@ class ItemListView(
             setItemList(paymentMethods)
             if (!message.isNullOrBlank()) {
                 binding.emptyText.text = message
-                binding.cardView.show2()
+                binding.cardView.show()
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding2.ExpandableListBinding
 import app.wallet.model2.TransactionDetail
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 class TotalsView(context: Context) : LinearLayout(context) {
 
@@ -34,7 +34,7 @@ class TotalsView(context: Context) : LinearLayout(context) {
             if (!type.isNullOrEmpty() && !name.isNullOrEmpty() && !code.isNullOrEmpty()
                 && amount != null
             ) {
-                binding.lytDiscount.show2()
+                binding.lytDiscount.show()
                 binding.textThree.text = name
                 binding.textTwo.text = String.format(
                     context.getString(R.string.label_voucher_code_value),
@@ -93,7 +93,7 @@ class TotalsView(context: Context) : LinearLayout(context) {
         if (roundingAdjustment == null) {
             hide(binding.lytRoundingAdjustment)
         } else {
-            binding.lytRoundingAdjustment.show2()
+            binding.lytRoundingAdjustment.show()
             binding.textFive.text = roundingAdjustment
         }
     }

@@ -12,7 +12,7 @@ import app.wallet.model2.ApiOutcome
 import com.eldarel.common.model.network.response.PolicyLinkResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.openLink
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 /**
  * Default methods give any implementing screen the privacy/terms text with in-app link handling;
@@ -63,7 +63,7 @@ interface PolicyRenderer {
     }
 
     /**
-     * Success shows the view, Failure fills in the defaults without calling show2, and any other
+     * Success shows the view, Failure fills in the defaults without calling show, and any other
      * outcome leaves the text unchanged. The movement method is set in every case.
      */
     private fun handleProcessPolicyUI(
@@ -78,7 +78,7 @@ interface PolicyRenderer {
 
         when (outcome) {
             is ApiOutcome.Success -> {
-                view.show2()
+                view.show()
                 val data = outcome.result
                 val termsAndCondition = data.termsCondition ?: defaultTermsAndCondition
                 val privacyPolicy = data.privacyPolicy ?: defaultPrivacyPolicy

@@ -20,7 +20,7 @@ import com.eldarel.common.model.network.response.CategoriesResponse
 import com.eldarel.common.model.network.response.CatalogItems
 import com.eldarel.wallet.utils.createFragmentViewModelFactory
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import javax.inject.Inject
 import decoration.GridSpacingItemDecoration
 
@@ -140,7 +140,7 @@ class ItemListFragment : CatalogItemListBaseFragment(R.layout.fragment_item_list
                     val conversionRate = cardDetail?.program?.pointProgramRate ?: 1.0
 
                     if (items.isEmpty()) {
-                        binding.emptyState.show2()
+                        binding.emptyState.show()
                     } else {
                         binding.emptyState.hide()
                     }

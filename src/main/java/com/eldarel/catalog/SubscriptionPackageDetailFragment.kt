@@ -28,7 +28,7 @@ import com.eldarel.wallet.model.PhoneNumber
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadImage
 import com.eldarel.wallet.utils.openUrl
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import wallet.helpers.CatalogItemFactory
 import kotlinx.coroutines.Dispatchers
@@ -191,8 +191,8 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
         val itemDescription = variant.description ?: checkoutViewModel.item.item.description
 
         if (!itemDescription.isNullOrBlank()) {
-            binding.lbDescription.show2()
-            binding.wvDescription.show2()
+            binding.lbDescription.show()
+            binding.wvDescription.show()
 
             loadHtmlContent(binding.wvDescription, itemDescription)
 

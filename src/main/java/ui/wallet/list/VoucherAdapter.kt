@@ -20,7 +20,7 @@ import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import androidx.paging.PagedListAdapter
 
 /**
@@ -199,7 +199,7 @@ class VoucherAdapter(
                 // active voucher reaches the else branch and shows the use button.
                 voucher.isUsed -> {
                     applySelectedStyle(true)
-                    binding.tvStatusVoucher.show2()
+                    binding.tvStatusVoucher.show()
                     binding.tvStatusVoucher.text = context.resources.getString(R.string.voucher_used)
                     binding.tvStatusVoucher.background =
                         ContextCompat.getDrawable(context, R.drawable.bg_used_btn)
@@ -210,7 +210,7 @@ class VoucherAdapter(
                 }
                 else -> {
                     applySelectedStyle(false)
-                    binding.tvStatusVoucher.show2()
+                    binding.tvStatusVoucher.show()
                     when {
                         // Active is checked before pending, so a voucher that is both shows the
                         // use button. VoucherOptionViewHolder checks pending first instead.
@@ -238,7 +238,7 @@ class VoucherAdapter(
                 // For example, quantity 3 shows "x3". The badge appears only for quantities above
                 // one.
                 binding.ribText.setText("x$qty")
-                binding.ribText.show2()
+                binding.ribText.show()
             } else {
                 binding.ribText.invisible()
             }

@@ -20,7 +20,7 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import ui.wallet.list.BaseVoucherViewHolder.ClickAction
 
 /**
@@ -160,7 +160,7 @@ class VoucherOptionViewHolder(
         when {
             voucher.isUsed -> {
                 applySelectedStyle(true)
-                binding.tvStatusVoucher.show2()
+                binding.tvStatusVoucher.show()
                 binding.tvStatusVoucher.text = context.resources.getString(R.string.voucher_used)
                 binding.tvStatusVoucher.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_used_btn)
@@ -173,7 +173,7 @@ class VoucherOptionViewHolder(
             }
             else -> {
                 applySelectedStyle(false)
-                binding.tvStatusVoucher.show2()
+                binding.tvStatusVoucher.show()
                 when {
                     // Pending is checked before active, so a voucher that is both shows the
                     // setanikan button here but the use button in VoucherAdapter.
@@ -200,7 +200,7 @@ class VoucherOptionViewHolder(
         if (qty > 1) {
             // For example, quantity 3 shows "x3".
             binding.ribText.setText("x$qty")
-            binding.ribText.show2()
+            binding.ribText.show()
         } else {
             binding.ribText.invisible()
         }
@@ -210,7 +210,7 @@ class VoucherOptionViewHolder(
         // Both listeners pass the clicked view along with the item and the action.
         binding.bOptionVoucher.setOnClickListener { onClick(it, item, ClickAction.SHOW_OPTION) }
 
-        if (showOption) binding.bOptionVoucher.show2() else binding.bOptionVoucher.hide()
+        if (showOption) binding.bOptionVoucher.show() else binding.bOptionVoucher.hide()
     }
 
     override fun showPlaceholder() {

@@ -286,7 +286,7 @@ fun Editable.parseIntOrNull(): Int? {
     return toString().toIntOrNull()
 }
 
-fun View.show2() {
+fun View.show() {
     this.visibility = View.VISIBLE
 }
 

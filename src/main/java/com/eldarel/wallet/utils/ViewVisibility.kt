@@ -2,10 +2,6 @@ package com.eldarel.wallet.utils
 
 import android.view.View
 
-fun View.show() {
-    this.visibility = View.VISIBLE
-}
-
 @JvmName("showOf")
 fun show(view: View) = view.show()
 

@@ -3,7 +3,7 @@ package com.eldarel.catalog.ui.checkout
 import com.eldarel.catalog.databinding.FragmentCheckoutBinding
 import com.eldarel.catalog.ui.checkout.CheckoutViewModel.EmailState
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 /**
  * Handler for email state updates
@@ -24,13 +24,13 @@ internal class EmailStateHandler(
                     }
                     is EmailState.Hidden,
                     is EmailState.Email -> {
-                        llEmail.show2()
+                        llEmail.show()
                         // Only the Missing state passes true to the voucher label update; Hidden
                         // and Email pass false.
                         CheckoutFragment.updateVoucherLabelStatic(fragment, false)
                     }
                     is EmailState.Missing -> {
-                        llEmail.show2()
+                        llEmail.show()
                         CheckoutFragment.updateVoucherLabelStatic(fragment, true)
                     }
                 }

@@ -3,7 +3,7 @@ package com.eldarel.catalog.ui.checkout
 import android.text.SpannableStringBuilder
 import com.eldarel.catalog.databinding.FragmentCheckoutBinding
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui2.PriceFormatter
 import app.ui2.setButtonStyle
 import wallet.shipping.ShipmentType
@@ -23,7 +23,7 @@ internal class ShippingInfoCollector(
                 binding.apply {
                     bChangeShipping.setText(wallet.core.R.string.wallet_shipping_action_update)
                     bChangeShipping.setButtonStyle(true)
-                    tvShippingMethod.show2()
+                    tvShippingMethod.show()
                     // A Tada shipment takes precedence over the internal type; otherwise the
                     // method's own name is shown.
                     tvShippingMethod.text = when {

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.eldarel.catalog.databinding.FragmentCheckoutBinding
 import com.eldarel.catalog.ui.checkout.CheckoutViewModel.ShippingInfo
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 /**
  * Collector for shipping state updates
@@ -35,8 +35,8 @@ internal class ShippingStateCollector(
                     binding.apply {
                         bChangeShipping.hide()
                         firstProgressBar.e()
-                        llShippingMethod.show2()
-                        llShippingError.show2()
+                        llShippingMethod.show()
+                        llShippingError.show()
                         gShippingInfo.hide()
                         // No shipping shows the error row with the invalid-shipping title in place
                         // of method details.

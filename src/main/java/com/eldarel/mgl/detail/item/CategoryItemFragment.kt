@@ -27,7 +27,7 @@ import com.eldarel.mgl.detail.sell.MGLShareBottomSheet
 import com.eldarel.wallet.base.BaseFragment
 import com.eldarel.wallet.base.ScopedViewModel
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import by.kirich1409.viewbindingdelegate.viewBinding
 internal class CategoryItemFragment : BaseFragment(R.layout.mgl_fragment_item) {
 
@@ -55,13 +55,13 @@ internal class CategoryItemFragment : BaseFragment(R.layout.mgl_fragment_item) {
         } else {
             if (isSearch) {
                 binding.tvEmptyState.hide()
-                binding.lytNotFound.show2()
+                binding.lytNotFound.show()
             } else {
                 binding.lytNotFound.hide()
                 val title = resources.getString(R.string.mgl_detail_empty_category)
                 // The string resource carries one placeholder, filled with the category name.
                 binding.tvEmptyState.text = String.format(title, category.name)
-                binding.tvEmptyState.show2()
+                binding.tvEmptyState.show()
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui.binding2.FormBinding
 import app.ui2.SeparatorTextWatcher
 
@@ -92,13 +92,13 @@ class CardInputView : ConstraintLayout {
     }
 
     fun showInactive() {
-        binding.llInactive.show2()
+        binding.llInactive.show()
         binding.llActive.hide()
     }
 
     fun showActive(): Boolean {
         binding.llInactive.hide()
-        binding.llActive.show2()
+        binding.llActive.show()
         // Returns whether the input actually took focus.
         return binding.edCardNumber.requestFocus()
     }

@@ -25,7 +25,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.CardDetail
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadUrl
 import com.eldarel.wallet.utils.setGrayscale
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -206,7 +206,7 @@ class CarouselBanner(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         bannerAdapter.setBanners(sortedData)
 
         if (bannerAdapter.itemCount > 1) {
-            tabIndicator.show2()
+            tabIndicator.show()
         } else {
             tabIndicator.hide()
         }

@@ -11,7 +11,7 @@ import androidx.core.widget.ImageViewCompat
 
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 
 import app.ui.binding2.CheckIconButtonBinding
 
@@ -36,7 +36,7 @@ class CheckIconButton(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     fun setChecked(value: Boolean) {
         if (value) {
-            binding.ivCheck.show2()
+            binding.ivCheck.show()
         } else {
             binding.ivCheck.hide()
         }

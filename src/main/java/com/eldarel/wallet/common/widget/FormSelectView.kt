@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.StyleableIds
 import app.ui2.getColorValue
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui.binding2.ItemCardBinding
 
 class FormSelectView @JvmOverloads constructor(
@@ -57,14 +57,14 @@ class FormSelectView @JvmOverloads constructor(
         binding.valueText.text = title
 
         if (startIcon != null) {
-            binding.ivIconStart.show2()
+            binding.ivIconStart.show()
             binding.ivIconStart.setImageDrawable(startIcon)
         } else {
             binding.ivIconStart.hide()
         }
 
         if (endIcon != null) {
-            binding.ivIcon.show2()
+            binding.ivIcon.show()
             binding.ivIcon.setImageDrawable(endIcon)
         } else {
             binding.ivIcon.hide()
@@ -83,7 +83,7 @@ class FormSelectView @JvmOverloads constructor(
             if (text.isNullOrBlank()) {
                 hide()
             } else {
-                this.show2()
+                this.show()
                 this.text = text
             }
         }
@@ -126,12 +126,12 @@ class FormSelectView @JvmOverloads constructor(
     }
 
     fun setIconStart(resId: Int) {
-        binding.ivIconStart.show2()
+        binding.ivIconStart.show()
         binding.ivIconStart.setImageResource(resId)
     }
 
     fun setIconEndRes(resId: Int) {
-        binding.ivIcon.show2()
+        binding.ivIcon.show()
         binding.ivIcon.setImageResource(resId)
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.ui2.NumberFormatter
 import com.eldarel.wallet.utils.invisible
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui.binding2.BarrierBinding
 
 class LabelProgressBar(context: Context, attr: AttributeSet?) :
@@ -22,7 +22,7 @@ class LabelProgressBar(context: Context, attr: AttributeSet?) :
             if (!value)
                 binding.tvPercentage.invisible()
             else if (progress > 0)
-                binding.tvPercentage.show2()
+                binding.tvPercentage.show()
         }
 
     /**
@@ -47,7 +47,7 @@ class LabelProgressBar(context: Context, attr: AttributeSet?) :
                 binding.guideline.setGuidelinePercent(0f)
             } else {
                 field = value
-                binding.vStart.show2()
+                binding.vStart.show()
                 // At 100 or more, a different background drawable is used.
                 if (value >= 100) {
                     binding.vStart.background =
@@ -74,7 +74,7 @@ class LabelProgressBar(context: Context, attr: AttributeSet?) :
                 // Converts the percentage to the guideline fraction, so 45 becomes 0.45.
                 binding.guideline.setGuidelinePercent((progressValue / 100))
                 if (showLabel) {
-                    binding.tvPercentage.show2()
+                    binding.tvPercentage.show()
                     binding.tvPercentage.text = NumberFormatter.formatFloat(field) + "%"
                 }
             }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.StyleableIds
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui.binding2.IconTextBinding
 
 class NavigationTextView(context: Context, attrs: AttributeSet) :
@@ -52,7 +52,7 @@ class NavigationTextView(context: Context, attrs: AttributeSet) :
         }
 
         startIcon?.let { drawable ->
-            binding.ivIconStart.show2()
+            binding.ivIconStart.show()
             binding.ivIconStart.setImageDrawable(drawable)
         } ?: run {
             binding.ivIconStart.hide()

@@ -21,7 +21,7 @@ import com.eldarel.wallet.ui.authentication.LockedFragment
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.setClickableSpan
 import com.eldarel.wallet.utils.setVisibilityIf
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.events3.EventBus
 import util.EmptyHolder
 import app.datasource.flow.collectIn
@@ -324,7 +324,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
                 binding.etTotalPaymentOrUniqueCode.filters = filteredFilters
                 binding.etTotalPaymentOrUniqueCode.inputType = InputType.TYPE_CLASS_TEXT
 
-                binding.lytTotalPayment.show2()
+                binding.lytTotalPayment.show()
             } else {
                 binding.lytTotalPayment.hide()
             }
@@ -341,7 +341,7 @@ class ClaimRewardsFragment : BaseFragment(R.layout.fragment_claim_rewards) {
                 binding.secondIcon.setImageDrawable(null)
                 binding.lytTransactionNumberInstructionImage.hide()
             } else {
-                binding.lytTransactionNumberInstructionImage.show2()
+                binding.lytTransactionNumberInstructionImage.show()
                 binding.secondIcon.setImageResource(extraIcon)
             }
         }

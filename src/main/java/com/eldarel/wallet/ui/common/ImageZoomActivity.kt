@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadImage
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui2.toArrayList
 
 class ImageZoomActivity : AppCompatActivity() {
@@ -150,7 +150,7 @@ class ImageZoomActivity : AppCompatActivity() {
         TabLayoutMediator(tabLayout, binding.viewPager, ::configureTab).attach()
         // The tab strip is shown only when there is more than one image.
         if (itemUrls.size > 1) {
-            binding.includedLayout.root.show2()
+            binding.includedLayout.root.show()
         } else {
             binding.includedLayout.root.hide()
         }
@@ -194,7 +194,7 @@ class ImageZoomActivity : AppCompatActivity() {
             photoView.setAllowParentInterceptOnEdge(false)
         } else {
             if ((binding.viewPager.adapter?.itemCount ?: 0) > 1) {
-                binding.includedLayout.root.show2()
+                binding.includedLayout.root.show()
             }
             photoView.setAllowParentInterceptOnEdge(true)
         }

@@ -30,7 +30,7 @@ import com.eldarel.wallet.databinding.FragmentTakePictureBinding
 import com.eldarel.wallet.utils.createImageFile
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.registerPermissionLauncher
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.ui2.dpToPxInt
 import app.ui2.setDebouncedClickListener
@@ -220,7 +220,7 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
         photoFile ?: return
 
         // Shows the last preview frame while the full capture is being written.
-        binding.ivPreview.show2()
+        binding.ivPreview.show()
         binding.ivPreview.setImageBitmap(binding.previewView.bitmap)
         loader?.show()
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
@@ -287,8 +287,8 @@ class TakePictureFragment : CommonBaseFragment(R.layout.fragment_take_picture) {
                         cameraProvider?.unbindAll()
                         binding.bTakePicture.hide()
                         binding.previewView.hide()
-                        binding.ivPreview.show2()
-                        binding.bContinue.show2()
+                        binding.ivPreview.show()
+                        binding.bContinue.show()
                         binding.ivPreview.scaleType = ImageView.ScaleType.CENTER_CROP
                         // Shows the whole rotated bitmap, not the cropped band.
                         binding.ivPreview.setImageBitmap(myBitmap)

@@ -18,7 +18,6 @@ import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.hideKeyboard
 import com.eldarel.wallet.utils.setVisibilityIf
 import com.eldarel.wallet.utils.show
-import com.eldarel.wallet.utils.show2
 import app.ui2.showNetworkGenericForFragment
 import app.merchant.api.Outcome
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -70,7 +69,7 @@ class PrireTraSearchFragment : BaseFragment(R.layout.fragment_priretra_search) {
             // Only IdleState clears the empty state. Other states leave it as the last refresh set
             // it.
             if (state is PrireTraViewModel.MembershipUiState.IdleState) {
-                binding.groupStartSearch.show2()
+                binding.groupStartSearch.show()
                 binding.groupEmptyState.hide()
             } else {
                 binding.groupStartSearch.hide()
@@ -103,7 +102,7 @@ class PrireTraSearchFragment : BaseFragment(R.layout.fragment_priretra_search) {
                 }
 
                 // The list is visible only while a listing is loaded.
-                binding.recyclerView.show2()
+                binding.recyclerView.show()
             } else {
                 binding.recyclerView.hide()
             }

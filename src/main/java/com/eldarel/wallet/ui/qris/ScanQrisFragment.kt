@@ -18,7 +18,7 @@ import com.eldarel.wallet.databinding.FragmentScanQrisBinding
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
 import com.eldarel.wallet.utils.pickImageFromGallery
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import com.google.mlkit.vision.barcode.common.Barcode
 import app.ui2.AnalyticsTracker
@@ -143,7 +143,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
             )
             binding.vPermissionDenied.hide()
 
-            binding.btFlash.show2()
+            binding.btFlash.show()
         } else {
             binding.root.setBackgroundColor(Color.WHITE)
             binding.subtitleText.setTextColor(textColor)
@@ -152,7 +152,7 @@ class ScanQrisFragment : BaseFragment(R.layout.fragment_scan_qris) {
             binding.actionButton.setBackgroundColor(buttonColor)
             binding.actionButton.iconTint = ColorStateList.valueOf(Color.WHITE)
             binding.actionButton.setTextColor(Color.WHITE)
-            binding.vPermissionDenied.show2()
+            binding.vPermissionDenied.show()
 
             binding.btFlash.invisible()
         }

@@ -13,7 +13,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHand
 import com.eldarel.common.model.network.response.OcrIdentityCardResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.utils.hide
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.datasource.flow.collectIn
 import app.ui2.showStateForContext
 import app.wallet.model2.RequestState
@@ -68,11 +68,11 @@ class RegistrationCardActivity : RegistrationCardActivityBase() {
         // again, and Error also reports the failure.
         viewModel.processState.collectIn(lifecycleScope) { state ->
             if (state is RequestState.Loading) {
-                binding.shimmer.show2()
+                binding.shimmer.show()
                 binding.containerFragment.hide()
             } else {
                 binding.shimmer.hide()
-                binding.containerFragment.show2()
+                binding.containerFragment.show()
             }
 
             if (state is RequestState.Error) {

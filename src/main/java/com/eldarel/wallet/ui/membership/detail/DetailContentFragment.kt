@@ -19,7 +19,7 @@ import com.eldarel.wallet.ui.home.detail.ContactActions
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.loadImageUrl
 import com.eldarel.wallet.utils.openUrl
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import ui.distributor.ItemListAdapter
 import app.ui2.dpToPxInt
 import app.ui2.loadHtmlWithImage
@@ -86,7 +86,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
             binding.ivLogo.loadImageUrl(detail.imageUrl, round = 6.dpToPxInt())
 
             if (detail.isLocked) {
-                binding.clApproval.show2()
+                binding.clApproval.show()
             } else {
                 binding.clApproval.hide()
             }
@@ -97,8 +97,8 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
             val description = landingPage?.description
 
             if (description != null) {
-                binding.tvLabelDescription.show2()
-                binding.wvDescription.show2()
+                binding.tvLabelDescription.show()
+                binding.wvDescription.show()
                 fragment.loadDescription(binding.wvDescription, description)
             } else {
                 binding.tvLabelDescription.hide()
@@ -114,7 +114,7 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
 
                 "pending" -> {
                     binding.clApproval.hide()
-                    binding.clPending.show2()
+                    binding.clPending.show()
 
                     binding.primaryButton.setOnClickListener {
                         dialSupport(fragment, it)
@@ -131,16 +131,16 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
                     // Only the first five stores are listed. For example, 8 stores gives 5 rows
                     // plus the see-all controls, while exactly 5 gives no see-all.
                     if (outletLocation.store.isNotEmpty()) {
-                        binding.tvStoreLabel.show2()
-                        binding.rvStore.show2()
+                        binding.tvStoreLabel.show()
+                        binding.rvStore.show()
 
                         val storeAdapter = StoreAdapter({ fragment.openStoreInMaps(it) })
                         binding.rvStore.adapter = storeAdapter
                         storeAdapter.submitList(outletLocation.store.take(5))
 
                         if (outletLocation.store.size > 5) {
-                            binding.ivSeeAllStore.show2()
-                            binding.tvSeeAll.show2()
+                            binding.ivSeeAllStore.show()
+                            binding.tvSeeAll.show()
 
                             binding.ivSeeAllStore.setOnClickListener {
                                 navigateToDistributor(outletLocation, fragment, it)
@@ -168,11 +168,11 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
                     val distributors = outletLocation.distributors
                     // A null list and an empty list are treated alike, and both hide the section.
                     if (!distributors.isNullOrEmpty()) {
-                        binding.tvStoreLabel.show2()
-                        binding.rvStore.show2()
+                        binding.tvStoreLabel.show()
+                        binding.rvStore.show()
                         // This is shown before the size check, but the else branch below hides it
                         // again when there are five or fewer.
-                        binding.ivSeeAllStore.show2()
+                        binding.ivSeeAllStore.show()
 
                         val distributorAdapter = ItemListAdapter({
                             fragment.navController.navigate(R.id.action_detailFragment_to_selectedDistributorFragment, bundleOf("distributor" to it))
@@ -182,8 +182,8 @@ class DetailContentFragment : BaseFragment(R.layout.screen_detail) {
                         distributorAdapter.setItems(firstFiveItems)
 
                         if (distributors.size > 5) {
-                            binding.ivSeeAllStore.show2()
-                            binding.tvSeeAll.show2()
+                            binding.ivSeeAllStore.show()
+                            binding.tvSeeAll.show()
                             binding.ivSeeAllStore.setOnClickListener {
                                 navigateToDistributorList(
                                     distributors,

@@ -16,7 +16,7 @@ import com.eldarel.wallet.ui.authentication.LockedFragment
 import com.eldarel.wallet.ui.pin.PinViewModel
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.openWhatsApp
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
 import app.ui2.showStateForFragment
@@ -58,7 +58,7 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
       override fun onAnimationEnd(animation: Animation) {
         pinView.setText("")
         pinView.requestFocus()
-        pinView.show2()
+        pinView.show()
         smallLoader.hide()
       }
 
@@ -202,10 +202,10 @@ class OtpResetPinFragment : InputVerificationCodeFragment() {
         if (state is VerificationState.Loading) {
           backButton.isEnabled = false
           pinView.hide()
-          smallLoader.show2()
+          smallLoader.show()
         } else {
           backButton.isEnabled = true
-          pinView.show2()
+          pinView.show()
           smallLoader.hide()
 
           if (state is VerificationState.Failed) {

@@ -35,7 +35,7 @@ import com.eldarel.wallet.utils.onBackPressed
 import com.eldarel.wallet.utils.openCamera
 import com.eldarel.wallet.utils.pickImageFromGallery
 import com.eldarel.wallet.utils.setFieldClickable
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showErrorMessage
 import com.eldarel.wallet.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
@@ -168,7 +168,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
                 }
 
                 if (!enable) {
-                    vEmailDisabled.show2()
+                    vEmailDisabled.show()
                 } else {
                     vEmailDisabled.hide()
                 }
@@ -190,7 +190,7 @@ open class EditProfileFragment : HiltEditProfileFragment(R.layout.fragment_edit_
                         // left as it was.
                         val enableBirthday = birth.isBlank()
                         if (!enableBirthday) {
-                            vBDayEnabled.show2()
+                            vBDayEnabled.show()
                         } else {
                             vBDayEnabled.hide()
                         }

@@ -13,7 +13,7 @@ import com.eldarel.wallet.datasource.model.Loyalty
 import com.eldarel.wallet.ui.home.detail.referral.ReferralDetailFragment
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.invisible
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import app.ui2.AnalyticsTracker
 import app.ui2.CampaignBundles
@@ -45,10 +45,10 @@ class PerkDetailActivity : PerkDetailBaseActivity() {
                 viewModel.privilegeDetailState.collectIn(this) { state ->
                     if (state is RequestState.Loading) {
                         frameContainer.invisible()
-                        shimmerView.show2()
+                        shimmerView.show()
                         shimmerView.startShimmerAnimation()
                     } else {
-                        frameContainer.show2()
+                        frameContainer.show()
                         shimmerView.hide()
                         shimmerView.stopShimmerAnimation()
                     }

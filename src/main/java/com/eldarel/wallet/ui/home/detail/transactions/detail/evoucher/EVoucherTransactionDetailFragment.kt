@@ -14,7 +14,7 @@ import com.eldarel.wallet.ui.payment.PaymentRowFactory
 import com.eldarel.wallet.utils.hide
 import com.eldarel.wallet.utils.openContact
 import com.eldarel.wallet.utils.setVisibilityIf
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import com.eldarel.wallet.utils.showToast
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui2.DisplayHelper
@@ -97,7 +97,7 @@ class EVoucherTransactionDetailFragment :
                         // Both the voucher number and mId must be non-blank before the voucher
                         // screen can be opened, because they are its two required arguments.
                         if (!number.isNullOrBlank() && !mId.isNullOrBlank()) {
-                            fragmentBinding.lytBottom.show2()
+                            fragmentBinding.lytBottom.show()
                             fragmentBinding.actionButton.setOnClickListener {
                                 navigate(
                                     R.id.action_fragmentEvoucher_to_voucherActivity,
@@ -118,7 +118,7 @@ class EVoucherTransactionDetailFragment :
         binding.apply {
             // A null brand location leaves viewBrandLocation in its layout state.
             brandLocation?.let {
-                viewBrandLocation.show2()
+                viewBrandLocation.show()
                 priceText.text = it.brandName
                 tvBrandLocation.text = it.location
                 tvBrandLocation.setVisibilityIf { !it.location.isNullOrBlank() }
@@ -143,7 +143,7 @@ class EVoucherTransactionDetailFragment :
     private fun renderVoucherInfo(voucher: TransactionDetail.Egift?) {
         binding.apply {
             voucher?.let {
-                llVoucherInfo.show2()
+                llVoucherInfo.show()
                 llVoucherInfo.addView(
                     EgiftVoucherView(requireContext()).apply {
                         setVoucherInfo(it)
@@ -157,12 +157,12 @@ class EVoucherTransactionDetailFragment :
     private fun renderVoucherDetails(voucher: TransactionDetail.Egift?) {
         binding.apply {
             voucher?.let {
-                llVoucherInfo.show2()
+                llVoucherInfo.show()
                 llVoucherInfo.addView(EgiftInfoView(requireContext()).apply {
                     setVoucherInfo(it)
                 })
 
-                llDetails.show2()
+                llDetails.show()
                 llDetails.addView(VoucherView(requireContext()).apply {
                     // The voucher number is passed as both the second and the third argument.
                     bind(it.sourceType, it.number, it.number)
@@ -180,7 +180,7 @@ class EVoucherTransactionDetailFragment :
     private fun renderRating(rating: TransactionDetail.StoreRating?, transactionId: String) {
         binding.apply {
             rating?.let {
-                viewRating.show2()
+                viewRating.show()
 
                 // A rate of 0 means the store has not been rated yet
                 if (it.rate == 0) {
@@ -207,7 +207,7 @@ class EVoucherTransactionDetailFragment :
 
                     // Without a description, tvRatingDesc keeps its layout visibility.
                     it.description?.let {
-                        tvRatingDesc.show2()
+                        tvRatingDesc.show()
                         tvRatingDesc.text = it
                     }
 
@@ -221,7 +221,7 @@ class EVoucherTransactionDetailFragment :
     private fun renderDetailInfo(transactionReference: TransactionDetail.TransactionReference?) {
         binding.apply {
             transactionReference?.let {
-                llDetails.show2()
+                llDetails.show()
                 llDetails.addView(TransactionView(requireContext()).apply {
                     setTransaction(transactionReference.referenceId, transactionReference.transactionNumber)
                     listener = object : TransactionView.TransactionListener {
@@ -249,7 +249,7 @@ class EVoucherTransactionDetailFragment :
     private fun renderItemOrder(order: TransactionDetail.TrxItemOrder?) {
         binding.run {
             if (order != null) {
-                llDetails.show2()
+                llDetails.show()
                 llDetails.addView(BillView(requireContext()).apply {
                     bindBillNumber(order.billNumber)
                     bindBillItems(order.items)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.common.model.network.response.SurveyAnswerListResponse
 import com.eldarel.wallet.R
 import com.eldarel.wallet.ui.payment.PaymentRowFactory
-import com.eldarel.wallet.utils.show2
+import com.eldarel.wallet.utils.show
 import app.ui.binding2.CardStatsBinding
 import app.ui2.getColorValue
 import app.ui2.toDateTime24HWithDotFormat
@@ -56,7 +56,7 @@ class SubmissionHistoryAdapter(private val onSubmissionClick: ((SurveyAnswerList
                     )
                     // The reason label is made visible in this branch only, and value2 shows the
                     // reason text from the submission.
-                    binding.tvReason.show2()
+                    binding.tvReason.show()
                     binding.value2.text = submission.description
                 }
 
