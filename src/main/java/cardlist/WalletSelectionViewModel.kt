@@ -66,7 +66,7 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
         // Error are posted to Main.
         callback(RequestState.Loading)
 
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val request = RequestWalletDeassociate(wallets = walletIds)
             // Only Success and Failure reach the callback; any other outcome leaves the caller at
             // Loading.
@@ -117,7 +117,7 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
         walletIds: List<String>,
         callback: (RequestState<Boolean>) -> Unit
     ) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // Here Loading is posted from the IO coroutine, so it reaches the caller
             // asynchronously, unlike in deleteWallets.
             launch(Dispatchers.Main) { callback(RequestState.Loading) }
@@ -146,7 +146,7 @@ abstract class WalletSelectionViewModel : ScopedViewModel() {
      * and filled from the server as the cached rows run out.
      */
     protected fun <T : WalletItem, R> walletList(type: WalletItem.WalletItemType, isArchived: Boolean): Listing<T, R> {
-        val callback = repository.WalletBoundaryCallback<T, R>(isArchived, type, scope2)
+        val callback = repository.WalletBoundaryCallback<T, R>(isArchived, type, scope)
         val dao = repository.db.walletDao()
         @Suppress("UNCHECKED_CAST")
         val factory = when (type) {

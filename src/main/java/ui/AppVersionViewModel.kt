@@ -74,10 +74,10 @@ class AppVersionViewModel(private val app: TadaApp) : ScopedViewModel() {
     }
 
     /**
-     * Runs on the IO dispatcher inside scope2, so the Play Core request and the preference reads
+     * Runs on the IO dispatcher inside scope, so the Play Core request and the preference reads
      * stay off the main thread.
      */
-    fun checkVersion(): LiveData<UpdateEvent> = liveData(scope2.coroutineContext + Dispatchers.IO) {
+    fun checkVersion(): LiveData<UpdateEvent> = liveData(scope.coroutineContext + Dispatchers.IO) {
 
         // With no version config, the LiveData emits nothing at all, not even None.
         val remote = RemoteConfigParser.parseVersion() ?: return@liveData

@@ -306,7 +306,7 @@ class BuybackViewModel(
     /**
      * Nothing is emitted when there is no stored user, and then lastAccount never emits either.
      */
-    val lastUser = liveData<User>(scope2.coroutineContext + Dispatchers.IO) {
+    val lastUser = liveData<User>(scope.coroutineContext + Dispatchers.IO) {
         userRepo.getStoredUser()?.let { emit(it) }
     }
 

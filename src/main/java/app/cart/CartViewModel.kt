@@ -38,7 +38,7 @@ class CartViewModel(
     val cartMode = catalogRepo.catalogType
 
     val cardDetailState: StateFlow<CardDetail?> =
-        cardRepo.observeCardFlow(cardNumber).stateIn(scope2, SharingStarted.Eagerly, null)
+        cardRepo.observeCardFlow(cardNumber).stateIn(scope, SharingStarted.Eagerly, null)
     private val conditionFlow: Flow<CardDetail.Condition?> = cardDetailState.map { it?.conditions }
     val notRedeem = cartMode != CatalogType.REDEEM
 
@@ -84,7 +84,7 @@ class CartViewModel(
     }
 
     init {
-        scope2.launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Default) {
             // Empty lists are emitted too, so cartState becomes an empty map when the cart empties.
             itemsFlow.collect { items ->
                 cartState.emit(items.associateWith { it.quantity }.toMutableMap())
@@ -93,7 +93,7 @@ class CartViewModel(
     }
 
     fun deleteFromCart(item: CartItem) {
-        scope2.launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Default) {
             try {
                 catalogDb.getCategoryDao().insert(item)
             } catch (error: Exception) {
@@ -106,7 +106,7 @@ class CartViewModel(
         // A null list leaves the stored cart unchanged.
         values ?: return
 
-        scope2.launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Default) {
             // Delete and insert share one transaction, so the cart for this card, mode and store
             // is replaced as a whole or not at all.
             catalogDb.withTransaction {

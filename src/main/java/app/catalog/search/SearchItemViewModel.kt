@@ -44,7 +44,7 @@ class SearchItemViewModel(
      * Starts at construction and holds null until the card arrives.
      */
     val cardDetail = cardRepo.observeCardFlow(cardNumber)
-        .stateIn(scope2, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     private val itemsState = MutableStateFlow<Outcome<ResponseV2<List<CatalogItems>>>?>(null)
 
@@ -81,7 +81,7 @@ class SearchItemViewModel(
 
     fun requestItems(): StateFlow<Outcome<ResponseV2<List<CatalogItems>>>?> {
         itemsJob?.cancel()
-        itemsJob = scope2.launch {
+        itemsJob = scope.launch {
             combineTransform(
                 catalogVm.sortFilterFlow,
                 searchQuery

@@ -45,7 +45,7 @@ abstract class InputSelectViewModel<T>(
 
     // Card details from database
     val cardDetails: StateFlow<CardDetail?> = cardRepo.observeCardFlow(cardNumber)
-        .stateIn(scope2, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     // Item detail LiveData
     private var _itemDetail = MutableLiveData<ItemDetail>()
@@ -62,7 +62,7 @@ abstract class InputSelectViewModel<T>(
                     else               -> null
                 }
             }
-            .stateIn(scope2, SharingStarted.WhileSubscribed(), null)
+            .stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     /**
      * Emits only after a successful load. External entries are excluded.
@@ -84,7 +84,7 @@ abstract class InputSelectViewModel<T>(
                 ItemListUiState.ResultState.EmptyState
             }
         }
-        .stateIn(scope2, SharingStarted.Eagerly, ItemListUiState.IdleState)
+        .stateIn(scope, SharingStarted.Eagerly, ItemListUiState.IdleState)
 
     /* --- state --- */
     val selectedVariant = MutableStateFlow<ItemDetail.Variant?>(null)
@@ -97,7 +97,7 @@ abstract class InputSelectViewModel<T>(
 
     val typedInput: StateFlow<T?> = inputText
         .map { parseInput(it) }
-        .stateIn(scope2, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     // True when a variant is selected and the parsed input is valid
     val isInputSatisfied: Flow<Boolean> by lazy {
@@ -168,7 +168,7 @@ abstract class InputSelectViewModel<T>(
                 ?.mapNotNull { PhoneNumber.parse(it) }
                 .orEmpty()
         }
-        .stateIn(scope2, SharingStarted.Eagerly, emptyList())
+        .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     fun createCheckoutItem(
         catalogType: CatalogType,
@@ -179,7 +179,7 @@ abstract class InputSelectViewModel<T>(
         val card = cardDetails.value ?: return
 
         // Repository reads run off the main thread. The callback is then posted back to Main.
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // itemDetail.value is asserted non-null, so this requires a Success to have been
             // received first.
             val cartItem = CatalogItemFactory.createItem(

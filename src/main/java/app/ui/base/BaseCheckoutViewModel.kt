@@ -51,7 +51,7 @@ abstract class BaseCheckoutViewModel(
      * emission.
      */
     val cardDetailFlow = cardRepo.observeCardFlow(cardNumber)
-        .stateIn(scope2, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     val cardDetailLiveData = cardRepo.getCardLiveData(cardNumber)
 
@@ -59,7 +59,7 @@ abstract class BaseCheckoutViewModel(
 
     init {
         // The location is read once on IO at construction. Any non-Success result leaves it null.
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val location = locationRepo.getLocation()
             locationFlow.value = if (location is LocationRepo.LocationResult.Success) {
                 location.location
@@ -89,7 +89,7 @@ abstract class BaseCheckoutViewModel(
         // returns with no further event.
         callback(CheckoutEvent.Dismiss)
 
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val generateResult = generateRequest(
                 cardDetail = cardDetail,
                 selectedPayment = selectedPayment,
@@ -132,7 +132,7 @@ abstract class BaseCheckoutViewModel(
      * is.
      */
     fun clearCart(catalogType: CatalogType, storeId: String?) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             repo.deleteCartItem(cardNumber, catalogType, storeId)
         }
     }

@@ -106,7 +106,7 @@ class CatalogViewModel(
      * SortFilter.DEFAULT is exposed until the session emits.
      */
     val sortFilterFlow: StateFlow<SortFilter> = sortFilter.sessionFlow.stateIn(
-        scope2,
+        scope,
         SharingStarted.WhileSubscribed(),
         SortFilter.default
     )
@@ -116,7 +116,7 @@ class CatalogViewModel(
      * categories reads directly.
      */
     val cardDetailFlow: StateFlow<CardDetail?> = cardRepository.observeCardFlow(cardNumber)
-        .stateIn(scope2, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     private val searchQueryState = MutableStateFlow("")
     val searchQueryFlow = searchQueryState
@@ -146,7 +146,7 @@ class CatalogViewModel(
                     emit(catalogRepository.getCategories(programId))
                 }.flowOn(Dispatchers.IO)
             }
-            .stateIn(scope2, SharingStarted.WhileSubscribed(), Outcome.Idle)
+            .stateIn(scope, SharingStarted.WhileSubscribed(), Outcome.Idle)
 
     // A failed request yields an empty list; the buyback category is appended when the card has one
     val categories: StateFlow<List<CategoriesResponse>?> = categoriesResultFlow
@@ -175,7 +175,7 @@ class CatalogViewModel(
             // a retry loads.
             output?.toList()
         }
-        .stateIn(scope2, SharingStarted.WhileSubscribed(), null)
+        .stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     val garudaMember: Flow<List<GarudaMilesMember>> = catalogRepository.getMembers()
 
@@ -186,7 +186,7 @@ class CatalogViewModel(
 
     private val selectedPosition = MutableStateFlow<Int?>(null)
     val selectedPositionFlow: SharedFlow<Int?> = selectedPosition
-        .stateIn(scope2, SharingStarted.WhileSubscribed(), null)
+        .stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     val itemTypeFlowCache: MutableMap<String, Flow<Outcome<List<RedeemInfo>>>> =
         ConcurrentHashMap()
@@ -355,8 +355,8 @@ class CatalogViewModel(
     }.flowOn(Dispatchers.IO)
 
     fun fetchValidRecipients(): Job {
-        // Runs in scope2 on the IO dispatcher; the returned Job lets the caller cancel or join it.
-        return scope2.launch(Dispatchers.IO) {
+        // Runs in scope on the IO dispatcher; the returned Job lets the caller cancel or join it.
+        return scope.launch(Dispatchers.IO) {
             catalogRepository.fetchValidRecipients(cardNumber)
         }
     }

@@ -61,7 +61,7 @@ class SubscriptionPackageDetailFragment : BaseFragment(R.layout.web_page) {
         fun checkout(callback: (CartItem?, CardDetail) -> Unit) {
             // Without a loaded card this returns at once and the callback is never invoked.
             val card = cardDetailState.value ?: return
-            scope2.launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 val storeId = checkoutRepository.store?.id
                 val cartItems = checkoutRepository.loadCartItems()
 

@@ -34,11 +34,6 @@ abstract class ScopedViewModel : ViewModel() {
     val coroutineContext: CoroutineContext = scope.coroutineContext + Dispatchers.Main
 
     /**
-     * The same scope, under the name the view models use.
-     */
-    val scope2: CoroutineScope get() = scope
-
-    /**
      * Dispatchers.IO on top of scope's context, for work kept off the main thread.
      */
     val backgroundContext: CoroutineContext = scope.coroutineContext + Dispatchers.IO

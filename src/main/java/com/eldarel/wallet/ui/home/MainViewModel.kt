@@ -16,7 +16,7 @@ class MainViewModel(
 ) : ScopedViewModel() {
 
     fun getUserProfile() {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = userRepo.getUserProfile()
             if(result !is ApiOutcome.Success) { return@launch }
             val profile = result.result
@@ -28,7 +28,7 @@ class MainViewModel(
     }
 
     fun saveFreshchatId(id: String) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             externalRepo.saveFreshchatId(id)
         }
     }

@@ -62,7 +62,7 @@ class WalletListViewModel(
      */
     init {
 
-        val voucherCallback = repo.WalletBoundaryCallback<VoucherItem, ResponseVoucherList>(false, WalletItemType.Voucher, scope2)
+        val voucherCallback = repo.WalletBoundaryCallback<VoucherItem, ResponseVoucherList>(false, WalletItemType.Voucher, scope)
         // The subject is a constant, so only the Voucher branch ever runs.
         val factory = when(WalletItemType.Voucher) {
             WalletItemType.Voucher -> repo.db.walletDao().getVouchersPaged(false).map { VoucherItem(it) }
@@ -81,7 +81,7 @@ class WalletListViewModel(
             refreshState = voucherCallback.initialState
         )
 
-        val cardCallback = repo.WalletBoundaryCallback<CardItem, ResponseCardList>(false, WalletItemType.Card, scope2)
+        val cardCallback = repo.WalletBoundaryCallback<CardItem, ResponseCardList>(false, WalletItemType.Card, scope)
         val cardFactory = when(WalletItemType.Card) {
             WalletItemType.Voucher -> repo.db.walletDao().getVouchersPaged(false).map { VoucherItem(it) as CardItem }
             WalletItemType.Card -> repo.db.walletDao().getCardsPaged(false).map { CardItem(it) }
@@ -132,7 +132,7 @@ class WalletListViewModel(
      * Each read builds a new ApiResult, so every read sends a fresh request.
      */
     val unreadInboxCount: ApiResult<UnreadNotificationResponse>
-        get() = ApiResult(scope2) {
+        get() = ApiResult(scope) {
             network.getUnreadNotificationCount()
         }
 
@@ -147,7 +147,7 @@ class WalletListViewModel(
     }
 
     fun updateNotification(data: NotificationBroadcast) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // Saves a copy marked read, leaving the caller's object unchanged; runs on IO to keep
             // the database write off the main thread.
             database.getUserDao().update(data.copy(isRead = true))

@@ -22,7 +22,7 @@ class NotificationViewModel(
      * The context must be the TadaApp instance, or this cast throws.
      */
     private val repository = NotificationDataSource(context as TadaApp, service, db, false)
-    private val pager = repository.createPagedListing(scope2)
+    private val pager = repository.createPagedListing(scope)
 
     val pagedNotifications = pager.pagedList
     val networkState = pager.loadMoreState
@@ -31,7 +31,7 @@ class NotificationViewModel(
 
     var isLoading: Boolean = false
 
-    fun readAllNotification() = scope2.launch(Dispatchers.IO) {
+    fun readAllNotification() = scope.launch(Dispatchers.IO) {
         val networkOutcome = awaitStateNetworkCall {
             service.updateReadAllNotification()
         }
@@ -43,7 +43,7 @@ class NotificationViewModel(
         }
     }
 
-    fun readNotification(notif: Notification) = scope2.launch(Dispatchers.IO) {
+    fun readNotification(notif: Notification) = scope.launch(Dispatchers.IO) {
         val networkOutcome = awaitStateNetworkCall {
             service.updateReadNotification(id = notif.id)
         }

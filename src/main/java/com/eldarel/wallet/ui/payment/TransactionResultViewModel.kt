@@ -32,7 +32,7 @@ class TransactionResultViewModel(
 
     init {
         // Polling logic
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // Need initial data and must be QRIS on processing state
             val initialData = (resultState.value as? RequestState.Success)?.data
             if (initialData?.type == TransactionType.QRIS && initialData.isOnProcessed()) {
@@ -109,7 +109,7 @@ class TransactionResultViewModel(
      * A manual check never changes the loading flag.
      */
     fun checkQrisTransaction() {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             checkQrisTransactionInternal()
         }
     }

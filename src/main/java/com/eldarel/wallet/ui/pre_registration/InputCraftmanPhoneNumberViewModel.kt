@@ -41,10 +41,10 @@ class InputCraftmanPhoneNumberViewModel(
             if (it.isNullOrBlank()) emptyFlow()
             else cardRepo.observeCardById(it)
         }
-        .stateIn(scope2, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     val userState = userRepo.observeUser()
-        .stateIn(scope2, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
 
     fun checkCraftmanNumber(
         phoneNumber: PhoneNumber,
@@ -58,7 +58,7 @@ class InputCraftmanPhoneNumberViewModel(
             // Loading is reported before the request starts, so the caller sees it before any
             // result.
             callback(RequestState.Loading)
-            scope2.launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 // The merchant id and full phone number are sent together.
                 val response = registrationRepo.checkExistingMember(merchantId, phoneNumber.format)
                 // Deliver the result on the main thread

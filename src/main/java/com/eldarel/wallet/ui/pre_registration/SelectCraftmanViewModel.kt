@@ -46,7 +46,7 @@ class SelectCraftmanViewModel(
                     query = it,
                 )
             }.stateIn(
-                scope = scope2,
+                scope = scope,
                 started = SharingStarted.Eagerly,
                 initialValue = null
             )
@@ -68,5 +68,5 @@ class SelectCraftmanViewModel(
                 data.toPreRegistration()
             }
         }
-        .cachedIn(scope2)
+        .cachedIn(scope)
 }

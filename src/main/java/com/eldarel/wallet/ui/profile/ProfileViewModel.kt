@@ -33,7 +33,7 @@ class ProfileViewModel(
     fun isAppLockEnabled() = appLockSettings.isBiometricEnabled()
 
     fun logOut(callback: (LogoutUseCase.LogoutResult) -> Unit) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = logoutUseCase.logout()
             // The callback runs on the IO dispatcher, not the main thread.
             callback(result)

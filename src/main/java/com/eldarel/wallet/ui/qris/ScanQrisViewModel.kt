@@ -31,9 +31,9 @@ class ScanQrisViewModel(
      * emission.
      */
     val cardDetailFlow = cardRepo.observeCardFlow(cardNumber)
-        .stateIn(scope2, SharingStarted.Eagerly, null)
+        .stateIn(scope, SharingStarted.Eagerly, null)
     val cardDetail: CardDetail? get() = cardDetailFlow.value
-    val userFlow = userRepo.observeUser().stateIn(scope2, SharingStarted.Eagerly, null)
+    val userFlow = userRepo.observeUser().stateIn(scope, SharingStarted.Eagerly, null)
     var inquiryResponse: InquiryQrisResponse? = null
     var selectedPaymentData: QrisSelectedPaymentData? = null
     fun isUiPrefEnabled() = appUiPref.isScanQrisWelcomeShowed()
@@ -46,7 +46,7 @@ class ScanQrisViewModel(
             return
         }
         callback(RequestState.Loading)
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val inquiryRequest = InquiryQrisRequest(cardDetail?.card?.no!!, qrisCode)
             val result = qrisRepository.inquiryQris(inquiryRequest)
             // The callback and inquiryResponse are touched on Main, so UI code can run directly

@@ -306,7 +306,7 @@ class DetailFormViewModel(
     }
 
     private fun check(input: String, callback: (CheckResult) -> Unit) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = when (val outcome = milesRepo.checkGarudaMilesUser(input)) {
                 is Outcome.Success -> {
                     val programId = cardRepo.findCard(cardNumber)?.programId ?: ""
@@ -327,7 +327,7 @@ class DetailFormViewModel(
     fun checkInput(input: String, callback: (CheckResult) -> Unit) = check(input, callback)
 
     fun removeMember(member: GarudaMilesMember) {
-        scope2.launch(Dispatchers.IO) { catalogRepo.removeMember(member) }
+        scope.launch(Dispatchers.IO) { catalogRepo.removeMember(member) }
     }
 
     // ---- recipient phone (manual vendors) ----
@@ -409,7 +409,7 @@ class DetailFormViewModel(
             return
         }
         feeDisplay.value = null
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val programId = cardRepo.findCard(cardNumber)?.programId ?: ""
             val outcome = orderRepo.getFeeForItem(
                 programId = programId,
@@ -453,7 +453,7 @@ class DetailFormViewModel(
             callback(GenerateResult.Skipped)
             return
         }
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = generateRequest(
                 cardDetail = card,
                 selectedPayment = selectionOf(payment!!),

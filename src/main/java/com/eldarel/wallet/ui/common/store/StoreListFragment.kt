@@ -239,7 +239,7 @@ class StoreListFragment : StoreHiltFragment(R.layout.fragment_store_list),
                         StoreDataSourceFactory(
                             distributor = distributor,
                             repo = repository,
-                            scope = scope2,
+                            scope = scope,
                             keyword = it
                         )
 

@@ -26,7 +26,7 @@ class AddCardViewModel(
         // starts.
         callback(RequestState.Loading)
 
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             when (val result = repo.getCardDetail(number)) {
                 is ApiOutcome.Success -> {
                     // The stored user is read on the IO dispatcher. If no user is stored, user?.id
@@ -130,7 +130,7 @@ class AddCardViewModel(
     ) {
         callback(RequestState.Loading)
 
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = qrRepo.scanPosQR(content.getCode())
 
             // Both outcomes are delivered on the main dispatcher, mirroring getCardDetail.
@@ -158,7 +158,7 @@ class AddCardViewModel(
     ) {
         callback(RequestState.Loading)
 
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = repo.scanReferral(code)
 
             launch(Dispatchers.Main) {

@@ -80,7 +80,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
         loadedVoucher?.takeIf { it.hasMerchantOrProgram() }?.let { voucher ->
             val mid = voucher.merchant
             val programId = voucher.programId
-            scope2.launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 val locationResult: LocationRepo.LocationResult =
                     locationRepository.getLocation()
                 val userLocation = when (locationResult) {
@@ -111,7 +111,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
     }
 
     fun loadVoucher() {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             detailStateMutable.postValue(RequestState.Loading)
             val result = voucherRepository.getVoucherDetail(
                 masterId = request.mId,
@@ -143,7 +143,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
         // below.
         request.walletId?.takeIf { it.isNotBlank() }?.let { walletId ->
             callback(RequestState.Loading)
-            scope2.launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 // Together with the synchronous call above, the callback receives Loading twice.
                 launch(Dispatchers.Main) { callback(RequestState.Loading) }
                 val type = if (isArchive) RequestMoveGroupV2.GroupVisibility.HIDE
@@ -181,7 +181,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
         // The voucher id only gates the call. Redemption itself is keyed by mId and number.
         currentVoucher?.id?.takeIf { it.isNotBlank() }?.let { _ ->
             callback(RequestState.Loading)
-            scope2.launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 val result = voucherRepository.redeem(
                     request.mId,
                     request.number,
@@ -252,7 +252,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
 
 
     fun checkRedeem(callback: (result: CheckRedeemResult) -> Unit): Job =
-        scope2.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             val voucher = currentVoucher
             /**
              * With no loaded voucher, the callback is never invoked and the job simply completes.
@@ -297,7 +297,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
         val voucherId = voucher?.id
         if (voucher != null && !voucherId.isNullOrBlank()) {
             callback(RequestState.Loading)
-            scope2.launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 val result =
                     voucherRepository.deleteVoucher(voucherId)
                 launch(Dispatchers.Main) {
@@ -322,7 +322,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
 
     fun getExternalCode(callback: (resp: RequestState<List<String>>) -> Unit) {
         callback(RequestState.Loading)
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             launch(Dispatchers.Main) { callback(RequestState.Loading) }
             val response =
                 stateNetworkCall {

@@ -78,7 +78,7 @@ class PrireTraDetailViewModel @AssistedInject constructor(
      * Eagerly starts collecting at once and keeps the latest user; the value is null until the
      * first emission.
      */
-    val user = userRepo.observeUser().stateIn(scope2, SharingStarted.Eagerly, null)
+    val user = userRepo.observeUser().stateIn(scope, SharingStarted.Eagerly, null)
 
     val detailData = detailState.dataLiveData()
     /**
@@ -158,7 +158,7 @@ class PrireTraDetailViewModel @AssistedInject constructor(
      * restarts if it had not finished.
      */
     private fun getForm(id: String) = liveData<RequestState<FormInfo>>(
-        scope2.coroutineContext, 0L,
+        scope.coroutineContext, 0L,
     ) {
         emit(Loading)
         when (val response = repo.getMembershipForm(id)) {
@@ -190,7 +190,7 @@ class PrireTraDetailViewModel @AssistedInject constructor(
     }
 
     fun loadDetail() {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // Posted from the IO dispatcher, so observers see Loading only after the main thread
             // handles it.
             detailState.postValue(Loading)
@@ -339,7 +339,7 @@ class PrireTraDetailViewModel @AssistedInject constructor(
         val membershipId = detailValue?.id ?: return
 
         callback(Loading)
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val customer = generateCustomer()
             val response = repo.postMembershipForm(membershipId, customer)
             when (response) {

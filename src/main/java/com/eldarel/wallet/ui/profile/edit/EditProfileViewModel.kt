@@ -83,7 +83,7 @@ class EditProfileViewModel(
             imageUrl = photoUrl
         )
 
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val result = userRepo.updateUser(req)
 
             launch(Dispatchers.Main) {
@@ -104,7 +104,7 @@ class EditProfileViewModel(
     }
 
     fun checkHasPin() {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // Once PIN_ENABLED has been posted, later calls return early and never query the PIN
             // info again.
             val alreadySuccess = mutableState.value is ProfileState.PinEnabled
@@ -140,7 +140,7 @@ class EditProfileViewModel(
     }
 
     fun checkUser(language: String) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val user = userRepo.getStoredUser() ?: return@launch
             // The comparison ignores case, so a stored "EN" against "en" sends no request.
             val hasUpdate = !user.language.equals(language, true)
@@ -167,7 +167,7 @@ class EditProfileViewModel(
     }
 
     fun forcePinState(hasPin: Boolean) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val user = userRepo.getStoredUser() ?: return@launch
 
             if (hasPin) {
@@ -183,7 +183,7 @@ class EditProfileViewModel(
      * for or cancel the logout.
      */
     fun logOut(callback: (result: LogoutUseCase.LogoutResult?) -> Unit): Job {
-        return scope2.launch(Dispatchers.IO) {
+        return scope.launch(Dispatchers.IO) {
             val result = logoutUseCase.logout()
             callback.invoke(result)
         }

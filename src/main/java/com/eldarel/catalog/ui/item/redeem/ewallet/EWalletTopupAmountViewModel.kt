@@ -65,7 +65,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
      * Eager sharing keeps the value current for getFee and topupOptions even without a collector.
      */
     val cardDetailFlow: StateFlow<CardDetail?> =
-        cardRepo.observeCardFlow(cardNumber).stateIn(scope2, SharingStarted.Eagerly, null)
+        cardRepo.observeCardFlow(cardNumber).stateIn(scope, SharingStarted.Eagerly, null)
     /**
      * The redeem info request runs only while something observes it.
      */
@@ -73,7 +73,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
         repo.requestRedeemInfo(itemDetail.category?.id.orEmpty())
             .map { outcome ->
                 outcome.map { RedeemInfo.toDataItems(it.data) }
-            }.stateIn(scope2, SharingStarted.WhileSubscribed(), Outcome.Idle)
+            }.stateIn(scope, SharingStarted.WhileSubscribed(), Outcome.Idle)
     /**
      * This is recomputed whenever redeem info or the card changes, and stays null until the card
      * loads. External redeem entries are never offered.
@@ -129,7 +129,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
         }
 
         AmountState.Invalid
-    }.stateIn(scope2, SharingStarted.WhileSubscribed(), AmountState.Empty)
+    }.stateIn(scope, SharingStarted.WhileSubscribed(), AmountState.Empty)
 
     /**
      * This returns true only for Invalid. An empty field does not count as an error.
@@ -148,7 +148,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
             callback.invoke(RequestState.Error(Outcome.Failure.Message2("Required data null")))
         } else {
             callback.invoke(RequestState.Loading)
-            scope2.launch(Dispatchers.Default) {
+            scope.launch(Dispatchers.Default) {
                 // Only the current card is used, so the fee request is sent once per call.
                 cardDetailFlow.take(1).collect { cardDetail ->
                     if (cardDetail == null) {
@@ -194,7 +194,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
         catalogType: CatalogType,
         function: (cartItem: CartItem, cardDetail: CardDetail) -> Unit
     ) {
-        scope2.launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Default) {
             // The variant is captured once at launch, so selection changes made afterwards are not
             // seen.
             val customPrice = selectedPrice

@@ -323,7 +323,7 @@ class SearchAddressFragment : SearchAddressBaseFragment(R.layout.search_list_3) 
 
         fun saveSearchAddress(address: SearchAddress) {
             // The insert runs on the IO dispatcher to keep database work off the main thread.
-            scope2.launch(Dispatchers.IO) {
+            scope.launch(Dispatchers.IO) {
                 db.logDao().insertLog(address)
             }
         }

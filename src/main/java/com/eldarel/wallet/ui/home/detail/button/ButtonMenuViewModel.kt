@@ -41,10 +41,10 @@ class ButtonMenuViewModel(
      */
     private val cardMenuStore: CardMenuStore = cardDetailViewModel.appUIPref
     /**
-     * Captures scope2 and cardNumber once, when this view model is constructed.
+     * Captures scope and cardNumber once, when this view model is constructed.
      */
     val listener = object : CardMenuClick {
-        private val scope = cardDetailViewModel.scope2
+        private val scope = cardDetailViewModel.scope
         private val cardNumber = cardDetailViewModel.cardNumber
 
         override val version = 2
@@ -831,7 +831,7 @@ class ButtonMenuViewModel(
      * Records whether a button should still show as new, then triggers a rebuild of the buttons.
      */
     fun updateCardMenuState(buttonModel: ButtonItem, isNew: Boolean) {
-        scope2.launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Default) {
             // A button whose type yields no type name has nothing to key the saved state on, so
             // the call does nothing.
             val type = CardMenuState.getTypeName(buttonModel.type) ?: return@launch

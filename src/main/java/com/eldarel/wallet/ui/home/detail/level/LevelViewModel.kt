@@ -23,7 +23,7 @@ class LevelViewModel(
         LoyaltyFlow(repository.cardDetailFlow)
 
     fun updateNotification(data: NotificationBroadcast) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             with(data) {
                 val updatedNotification = NotificationBroadcast(
                     id = id,

@@ -66,7 +66,7 @@ class ProminentScanToEarnFragment : ScanReceiptBaseFragment<ProminentScanToEarnF
          * The listener takes this card's number as its program id, with a fixed menu type.
          */
         val listener: CardMenuClick = object : CardMenuClick {
-            private val scope = scope2
+            private val scope = this@ProminentScanToEarnViewModel.scope
             override val programId = cardNumber
             override val version = 1
         }
@@ -76,6 +76,6 @@ class ProminentScanToEarnFragment : ScanReceiptBaseFragment<ProminentScanToEarnF
          * until the first emission, and that null is passed on as the user.
          */
         val state = userRepo.observeUser()
-            .stateIn(scope2, SharingStarted.Eagerly, null)
+            .stateIn(scope, SharingStarted.Eagerly, null)
     }
 }

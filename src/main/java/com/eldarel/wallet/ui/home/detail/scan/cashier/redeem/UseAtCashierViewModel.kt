@@ -48,7 +48,7 @@ class UseAtCashierViewModel(
      * Eagerly starts collecting as soon as the view model is built, so a user is usually present
      * by the time a redeem is validated.
      */
-    val userState = userRepository.observeUser().stateIn(scope2, SharingStarted.Eagerly, null)
+    val userState = userRepository.observeUser().stateIn(scope, SharingStarted.Eagerly, null)
 
     private val mutableBalances = MutableLiveData<RequestState<List<RedeemInfo.RedeemAmount>>>()
 
@@ -56,7 +56,7 @@ class UseAtCashierViewModel(
 
 
     fun loadBalances(walletToken: String?, terminalId: String?) {
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // postValue is needed off the main thread. If the result posts before Main runs,
             // LiveData delivers only the latest value, so Loading can be skipped.
             mutableBalances.postValue(RequestState.Loading)
@@ -83,7 +83,7 @@ class UseAtCashierViewModel(
         // ErrorEvent that follows is delivered on Main.
         callback(RedeemEvent.LoadingEvent)
 
-        scope2.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             // Reads the user once, at call time. Until the repository's first emission lands the
             // value is still null, so an early call ends in the "Invalid argument" error, not a
             // confirmation.
