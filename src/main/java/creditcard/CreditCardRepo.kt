@@ -67,7 +67,7 @@ class CreditCardRepo(
             val onTokenError: (GalnorenError) -> Unit = { error ->
                 Analytics.logEvent("fail_credit_card_galnoren", error.errorMessage)
                 cont.resume(
-                    Outcome.Failure.Message2(
+                    Outcome.Failure.Message(
                         error.errorMessage ?: "Unable to continue payment, please try again later"
                     )
                 )
@@ -107,7 +107,7 @@ class CreditCardRepo(
                                 error.errorMessage ?: "error: createMultipleUseToken"
                             )
                             cont.resume(
-                                Outcome.Failure.Message2(
+                                Outcome.Failure.Message(
                                     error.errorMessage ?: "Unable to continue payment, please try again later"
                                 )
                             )
@@ -125,7 +125,7 @@ class CreditCardRepo(
                                                 ?: "error: createMultipleUseToken - createAuthentication"
                                         )
                                         cont.resume(
-                                            Outcome.Failure.Message2(
+                                            Outcome.Failure.Message(
                                                 error?.errorMessage
                                                     ?: "Unable to continue payment, please try again later"
                                             )
@@ -137,7 +137,7 @@ class CreditCardRepo(
                                         // which keeps auth!! below from seeing null.
                                         if (auth?.id.isNullOrBlank()) {
                                             cont.resume(
-                                                Outcome.Failure.Message2(
+                                                Outcome.Failure.Message(
                                                     "Unable to continue payment, please try again later"
                                                 )
                                             )

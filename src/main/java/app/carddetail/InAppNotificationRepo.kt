@@ -31,7 +31,7 @@ class InAppNotificationRepo(
         // currentSessionId is always required, and cardId only for CARD_DETAIL. This check is what
         // keeps the cardId!! calls below from throwing.
         if (currentSessionId == null || (cardId == null && displayType == DisplayType.CARD_DETAIL)) {
-            return ApiOutcome.Failure(Outcome.Failure.Message2("Invalid argument"))
+            return ApiOutcome.Failure(Outcome.Failure.Message("Invalid argument"))
         }
 
         val res = stateNetworkCall {

@@ -29,7 +29,7 @@ class PinRepo(
         // Only one of phone or email has to be present here. Which one is sent depends on
         // loginType below, so a phone-only call under an email login sends a null email.
         if (phoneNumber.isNullOrBlank() && email.isNullOrBlank()) {
-            return ApiOutcome.Failure(Outcome.Failure.Message2("Invalid argument"))
+            return ApiOutcome.Failure(Outcome.Failure.Message("Invalid argument"))
         }
         // Email logins identify by email only; otherwise by phone number and country
         val emailAsIdentification = app.getLoginType() == "email"

@@ -88,7 +88,7 @@ class RegistrationRepo(private val network: MerchantWalletApi): BaseComponent() 
                 // A successful call can still report a failed scan in its status
                 if (response.value.status.equals("failed", ignoreCase = true)) {
                     // A fixed message is used when the failed scan carries none.
-                    ApiOutcome.Failure(Outcome.Failure.Message2(response.value.message ?: "Unable to scan"))
+                    ApiOutcome.Failure(Outcome.Failure.Message(response.value.message ?: "Unable to scan"))
                 } else {
                     ApiOutcome.Success(response.value)
                 }

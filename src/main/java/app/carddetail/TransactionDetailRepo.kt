@@ -59,7 +59,7 @@ class TransactionDetailRepo(
         // Blank ids are rejected as well as null, so an empty text id or masked id never reaches
         // the second call.
         if (maskedTransactionId.isNullOrBlank()) {
-            return ApiOutcome.Failure(Outcome.Failure.Message2("No Id"))
+            return ApiOutcome.Failure(Outcome.Failure.Message("No Id"))
         }
 
         return when (

@@ -40,7 +40,7 @@ fun Context.showStateForContext(
             }
         }
 
-        is Outcome.Failure.Message2 -> {
+        is Outcome.Failure.Message -> {
             showToast(this, state.message)
         }
 

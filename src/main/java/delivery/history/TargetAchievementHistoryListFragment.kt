@@ -304,7 +304,7 @@ class TargetAchievementHistoryListFragment :
                 emit(RequestState.Loading)
                 val year = currentYear.value
                 val result = if (year == null) {
-                    ApiOutcome.Failure(Outcome.Failure.Message2("null year"))
+                    ApiOutcome.Failure(Outcome.Failure.Message("null year"))
                 } else {
                     repo.periodRequest(year, cycle)
                 }

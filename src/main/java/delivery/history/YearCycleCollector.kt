@@ -22,7 +22,7 @@ class YearCycleCollector(
         if (year == null) {
             downstream.emit(
                 RequestState.Error(
-                    Outcome.Failure.Message2("null year")
+                    Outcome.Failure.Message("null year")
                 )
             )
             return

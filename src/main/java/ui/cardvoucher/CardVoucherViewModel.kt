@@ -116,7 +116,7 @@ class CardVoucherViewModel constructor(private val repo: CardDetailRepo, private
         } else {
             callback(
                 RequestState.Error(
-                    Outcome.Failure.Message2(
+                    Outcome.Failure.Message(
                         "parameters is Null\n" +
                                 "cardId = $cardId\n" +
                                 "subscriptionId = $subscriptionId\n" +

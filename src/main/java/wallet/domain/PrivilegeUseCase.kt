@@ -41,7 +41,7 @@ class PrivilegeUseCase(
                         if(maskedPerkId.isNullOrBlank()){
                             // A blank masked perk id stops here without calling the main detail
                             // lookup.
-                            return ApiOutcome.Failure(Outcome.Failure.Message2("Invalid argument"))
+                            return ApiOutcome.Failure(Outcome.Failure.Message("Invalid argument"))
                         }
                         // Overwriting the ids means getSurveyAnswers and submitPrivilegeAnswer
                         // also use the masked ids once getPerkDetail has run. cardId may become

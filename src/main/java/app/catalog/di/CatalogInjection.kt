@@ -31,7 +31,7 @@ private fun resolveComponent(args: Bundle, context: Context): CatalogInjector {
 
     return DaggerCatalogInjector
         .factory()
-        .create2(
+        .create(
             args = args,
             appDependencies = appDependencies
         )

@@ -71,7 +71,7 @@ interface CatalogInjector {
 
         // Binds the launching intent's extras as the Bundle that CatalogModule reads its catalog
         // arguments from.
-        fun create2(
+        fun create(
             @BindsInstance args: Bundle,
             appDependencies: AppDependencies,
         ): CatalogInjector

@@ -93,7 +93,7 @@ public final class DaggerCatalogInjector {
 
   private static final class FactoryImpl implements CatalogInjector.Factory {
     @Override
-    public CatalogInjector create2(Bundle bundle, AppDependencies dependencies) {
+    public CatalogInjector create(Bundle bundle, AppDependencies dependencies) {
       Preconditions.checkNotNull(bundle);
       Preconditions.checkNotNull(dependencies);
       // Each call builds a separate component with its own CatalogModule. Nothing held by one
@@ -104,7 +104,7 @@ public final class DaggerCatalogInjector {
 
   /**
    * Object graph for the catalog activities and fragments. There is one instance per
-   * FactoryImpl.create2 call, holding the bundle and AppDependencies it was built from. The inject
+   * FactoryImpl.create call, holding the bundle and AppDependencies it was built from. The inject
    * methods fill each screen's ViewModel factory from the matching provider.
    */
   private static final class CatalogComponentImpl implements CatalogInjector {

@@ -229,7 +229,7 @@ class OtpLoginUseCase(
                     if (!tokenJWT.isNullOrBlank())
                         callback(VerificationState.Token(tokenJWT))
                     else
-                        callback(VerificationState.Failed(Outcome.Failure.Message2("Required data not found")))
+                        callback(VerificationState.Failed(Outcome.Failure.Message("Required data not found")))
                 }
 
                 return@launch

@@ -12,7 +12,7 @@ sealed class Outcome<out T> {
     sealed class Failure : Outcome<Nothing>() {
         object Loading : Failure()
         object Canceled : Failure()
-        class Message2(val message: String) : Failure()
+        class Message(val message: String) : Failure()
         /**
          * statusCode defaults to 0 when no status is given.
          */
@@ -24,7 +24,7 @@ sealed class Outcome<out T> {
 
     /**
      * Only Success runs transform. Every other case carries over unchanged, with Rejection,
-     * Message2, Exception and ServerError rebuilt from the same fields.
+     * Message, Exception and ServerError rebuilt from the same fields.
      */
     fun <O> map(transform: (T) -> O): Outcome<O> {
         /**
@@ -34,7 +34,7 @@ sealed class Outcome<out T> {
         return when (this) {
             is Success -> Success(transform(this.value))
             is Rejection -> Rejection(reason)
-            is Failure.Message2 -> Failure.Message2(message)
+            is Failure.Message -> Failure.Message(message)
             is Failure.Exception -> Failure.Exception(cause)
             is Failure.ServerError -> Failure.ServerError(error, statusCode)
             Failure.Loading -> Failure.Loading

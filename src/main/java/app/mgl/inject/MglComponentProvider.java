@@ -105,7 +105,7 @@ public final class MglComponentProvider {
                     case 1:
                         return (T) new MGLViewModel.MGLViewModelFactory() {
                             @Override
-                            public MGLViewModel create10(Bundle bundle) {
+                            public MGLViewModel create(Bundle bundle) {
                                 return new MGLViewModel(bundle,
                                         Preconditions.checkNotNullFromComponent(deps.getTadaApp()),
                                         Preconditions.checkNotNullFromComponent(deps.getMerchantWalletApi()));

@@ -122,11 +122,11 @@ abstract class InputSelectViewModel<T>(
         )
 
     // Emits Idle first, then the loaded item detail with the current list UI state, or the failure
-    val redeemState: LiveData<State2> = itemDetailTrigger.switchMap {
+    val redeemState: LiveData<State> = itemDetailTrigger.switchMap {
         // The trigger starts as null, so this builder runs when redeemState first gains an active
         // observer.
         liveData {
-            emit(State2.Idle)
+            emit(State.Idle)
             itemDetailsFlow.collect { outcome ->
                 when (outcome) {
                     is Outcome.Success -> {
@@ -140,16 +140,16 @@ abstract class InputSelectViewModel<T>(
                         // Loaded with the same item detail, and later outcomes from
                         // itemDetailsFlow wait until this block is cancelled.
                         uiState.collect { uiState ->
-                            emit(State2.Loaded(outcome.value.data, uiState))
+                            emit(State.Loaded(outcome.value.data, uiState))
                         }
                     }
 
                     is Outcome.Failure -> {
-                        emit(State2.Failed(outcome))
+                        emit(State.Failed(outcome))
                     }
 
                     Outcome.Idle -> {
-                        emit(State2.Idle)
+                        emit(State.Idle)
                     }
                     else -> Unit
                 }
@@ -159,7 +159,7 @@ abstract class InputSelectViewModel<T>(
 
     // Recipient phone numbers stored for this card, fetched once the item detail is loaded
     val phoneNumbers: StateFlow<List<PhoneNumber>> = redeemState.asFlow()
-        .filterIsInstance<State2.Loaded>()
+        .filterIsInstance<State.Loaded>()
         .map {
             // Runs for every Loaded emission, including ones repeated by uiState changes. A null
             // response yields an empty list, and unparsable numbers are dropped.
@@ -202,13 +202,13 @@ abstract class InputSelectViewModel<T>(
         }
     }
 
-    sealed class State2 {
-        object Idle : State2()
-        class Failed(val networkFailed: Outcome<ItemDetail>) : State2()
+    sealed class State {
+        object Idle : State()
+        class Failed(val networkFailed: Outcome<ItemDetail>) : State()
         class Loaded(
             val itemDetail: ItemDetail,
             val uiState: ItemListUiState,
-        ) : State2()
+        ) : State()
     }
 
     /**

@@ -46,14 +46,14 @@ abstract class SelectRedemptionFragment<T> : BaseFragment(2114453553) {
 
         baseViewModel.redeemState.observe(viewLifecycleOwner) {
             // The progress bar shows only while redeemState is Idle; every other state hides it.
-            if(it is InputSelectViewModel.State2.Idle){
+            if(it is InputSelectViewModel.State.Idle){
                 binding.progressBar.show()
             }
             else {
                 binding.progressBar.hide()
             }
 
-            if (it is InputSelectViewModel.State2.Loaded) {
+            if (it is InputSelectViewModel.State.Loaded) {
                 val detail = it.itemDetail
                 with(binding.root) {
                     // The toolbar title is set from the loaded item's name and set again on each

@@ -31,7 +31,7 @@ class MGLActivity : BaseActivity(), SessionProvider {
         createActivityViewModelFactory {
             // The factory runs on first access to viewModel, not at construction; it throws if the
             // activity was started without extras.
-            mglViewModelFactory.create10(intent.extras!!)
+            mglViewModelFactory.create(intent.extras!!)
         }
     }
 

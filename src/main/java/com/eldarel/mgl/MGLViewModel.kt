@@ -121,7 +121,7 @@ class MGLViewModel(
     }
 
     interface MGLViewModelFactory {
-        fun create10(bundle: Bundle): MGLViewModel
+        fun create(bundle: Bundle): MGLViewModel
     }
 
     inner class ItemDataSourceFactory(private val categoryId: String?, private val searchQuery: String) :

@@ -58,7 +58,7 @@ class ClaimRewardsViewModel(
     fun claimRewards(callback: (RequestState<ClaimRewardsResponse>) -> Unit) {
         if (cardId.isBlank() || !isInputValid.value)
             return callback(RequestState.Error(
-                Outcome.Failure.Message2("Invalid claim rewards request")
+                Outcome.Failure.Message("Invalid claim rewards request")
             ))
 
 
@@ -100,7 +100,7 @@ class ClaimRewardsViewModel(
     fun getPurchaseLocation(callback: (RequestState<List<PurchaseLocation>>) -> Unit) {
         if (cardId.isBlank())
             return callback(RequestState.Error(
-                Outcome.Failure.Message2("Invalid card id")
+                Outcome.Failure.Message("Invalid card id")
             ))
 
 

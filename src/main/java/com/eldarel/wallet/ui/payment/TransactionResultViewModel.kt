@@ -78,7 +78,7 @@ class TransactionResultViewModel(
 
         // A blank bill number becomes an error state without calling the repository.
         if (billNumber.isNullOrBlank()) {
-            resultState.value = RequestState.Error(Outcome.Failure.Message2("Invalid request"))
+            resultState.value = RequestState.Error(Outcome.Failure.Message("Invalid request"))
             return null
         }
 

@@ -121,7 +121,7 @@ class PinViewModel(
                 else -> {
                     // Without a pinToken this fails locally and makes no network call.
                     if (pinToken.isNullOrBlank()) {
-                        ApiOutcome.Failure(Outcome.Failure.Message2("Required data not found"))
+                        ApiOutcome.Failure(Outcome.Failure.Message("Required data not found"))
                     } else {
                         // The deletePin outcome is not inspected. Only the createPin outcome
                         // reaches the callback.

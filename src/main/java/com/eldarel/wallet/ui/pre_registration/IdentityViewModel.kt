@@ -72,7 +72,7 @@ class IdentityViewModel(
         // The blank-input error and Loading are delivered on the caller's thread; the OCR result
         // arrives on Main.
         if (identityCardImage.isBlank()) {
-            callback(RequestState.Error(Outcome.Failure.Message2("Identity card image not valid")))
+            callback(RequestState.Error(Outcome.Failure.Message("Identity card image not valid")))
             return
         }
 
@@ -119,7 +119,7 @@ class IdentityViewModel(
                     withContext(Dispatchers.Main) {
                         callback(
                             RequestState.Error(
-                                Outcome.Failure.Message2("Failed while saving the image")
+                                Outcome.Failure.Message("Failed while saving the image")
                             )
                         )
                     }
@@ -136,7 +136,7 @@ class IdentityViewModel(
                     withContext(Dispatchers.Main) {
                         callback(
                             RequestState.Error(
-                                Outcome.Failure.Message2(error)
+                                Outcome.Failure.Message(error)
                             )
                         )
                     }
@@ -167,7 +167,7 @@ class IdentityViewModel(
                             withContext(Dispatchers.Main) {
                                 callback(
                                     RequestState.Error(
-                                        Outcome.Failure.Message2("Invalid uploaded image url")
+                                        Outcome.Failure.Message("Invalid uploaded image url")
                                     )
                                 )
                             }
@@ -183,7 +183,7 @@ class IdentityViewModel(
                         withContext(Dispatchers.Main) {
                             callback(
                                 RequestState.Error(
-                                    Outcome.Failure.Message2(error)
+                                    Outcome.Failure.Message(error)
                                 )
                             )
                         }

@@ -53,7 +53,7 @@ class InputCraftmanPhoneNumberViewModel(
         // A null or blank merchant id fails straight away and makes no request. The error reaches
         // the callback before this function returns.
         if (merchantId.isNullOrBlank()) {
-            callback(RequestState.Error(Outcome.Failure.Message2("Invalid merchant")))
+            callback(RequestState.Error(Outcome.Failure.Message("Invalid merchant")))
         } else {
             // Loading is reported before the request starts, so the caller sees it before any
             // result.

@@ -179,7 +179,7 @@ class PreRegistrationFormViewModel @AssistedInject constructor(
     ) {
         // A blank image fails immediately on the caller's thread, and no request is made.
         if (identityCardImage.isBlank()) {
-            callback(RequestState.Error(Outcome.Failure.Message2("Identity card image not valid")))
+            callback(RequestState.Error(Outcome.Failure.Message("Identity card image not valid")))
             return
         }
 

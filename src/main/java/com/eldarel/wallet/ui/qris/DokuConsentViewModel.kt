@@ -52,7 +52,7 @@ class DokuConsentViewModel(
         // A card that hasn't loaded yet, or has a blank id, is reported as an Error without a
         // Loading state first.
         if (cardNumber.isNullOrBlank()) {
-            result(RequestState.Error(Outcome.Failure.Message2("Invalid card id")))
+            result(RequestState.Error(Outcome.Failure.Message("Invalid card id")))
             return
         }
 

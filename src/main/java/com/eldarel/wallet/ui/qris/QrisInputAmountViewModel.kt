@@ -119,7 +119,7 @@ class QrisInputAmountViewModel @AssistedInject constructor(
                     _amount < 1
                 ) {
                     // Missing card or QR code, or an amount below 1, fails without a network call.
-                    feesState.value = RequestState.Error(Outcome.Failure.Message2("Invalid request"))
+                    feesState.value = RequestState.Error(Outcome.Failure.Message("Invalid request"))
                 } else {
                     feesState.value = RequestState.Loading
                     val result = qrisRepo // 刷新 fees

@@ -51,7 +51,7 @@ class QrisPaymentConfirmationViewModel @AssistedInject constructor(
             // Any missing user, card number or QR value produces the same generic error, with no
             // detail on which one was missing.
             if (user == null || walletCardNumber == null || qrCodeData == null) {
-                callback(RequestState.Error(Outcome.Failure.Message2("Invalid argument")))
+                callback(RequestState.Error(Outcome.Failure.Message("Invalid argument")))
                 return@launch
             }
 

@@ -55,7 +55,7 @@ class QrisPaymentViewModel(
         // A missing card or a blank card id reports an error before any network call, so the !!
         // below relies on this check.
         if (cardDetail?.card?.maskedId.isNullOrBlank()) {
-            callback(RequestState.Error(Outcome.Failure.Message2("Invalid argument")))
+            callback(RequestState.Error(Outcome.Failure.Message("Invalid argument")))
             return
         }
 

@@ -42,7 +42,7 @@ class ScanQrisViewModel(
         // Checked before Loading is sent, so a card that has not loaded yet or has no number gets
         // only an Error callback.
         if (cardDetail?.card?.no.isNullOrBlank()) {
-            callback(RequestState.Error(Outcome.Failure.Message2("Invalid card id")))
+            callback(RequestState.Error(Outcome.Failure.Message("Invalid card id")))
             return
         }
         callback(RequestState.Loading)

@@ -163,7 +163,7 @@ class TransferPointViewModel(
                     // Either side missing a card number or id ends in an error without any call to
                     // the repository.
                     if (sender == null || recipient == null) {
-                        emit(RequestState.Error(Outcome.Failure.Message2("Invalid request")))
+                        emit(RequestState.Error(Outcome.Failure.Message("Invalid request")))
                     } else {
                         emit(RequestState.Loading)
                         // transformLatest cancels this request if a new amount arrives, so only
@@ -248,7 +248,7 @@ class TransferPointViewModel(
             if (amount == 0.0 || user == null || sender == null || transferRecipient == null)
                 // Any missing piece yields one generic error; the callback always runs on the main
                 // thread through invokeCallback.
-                callback.invokeCallback(state = RequestState.Error(Outcome.Failure.Message2("Invalid request")))
+                callback.invokeCallback(state = RequestState.Error(Outcome.Failure.Message("Invalid request")))
             else {
                 val processTransfer = RequestTransferProcess(sender, transferRecipient, amount, memo)
                 callback.invokeCallback(state = RequestState.Success(user to processTransfer))
@@ -280,7 +280,7 @@ class TransferPointViewModel(
         _recipientQuery.value = recipientQuery
 
         if (recipientQuery == null)
-            callback(RequestState.Error(Outcome.Failure.Message2("Invalid request")))
+            callback(RequestState.Error(Outcome.Failure.Message("Invalid request")))
         else {
             // Loading is delivered at once on the caller's thread; the final result always comes
             // back on the main thread.

@@ -108,7 +108,7 @@ class PostPaidViewModel(
             val cardDetail = cardDetail.value
             if (cardDetail == null) {
                 launchMain {
-                    callback(RequestState.Error(Outcome.Failure.Message2("Unable to get card info")))
+                    callback(RequestState.Error(Outcome.Failure.Message("Unable to get card info")))
                 }
                 return@launch
             }
@@ -116,14 +116,14 @@ class PostPaidViewModel(
             // Whitespace-only input counts as empty.
             if (inputValue.isNullOrBlank()) {
                 launchMain {
-                    callback(RequestState.Error(Outcome.Failure.Message2("Empty Input")))
+                    callback(RequestState.Error(Outcome.Failure.Message("Empty Input")))
                 }
                 return@launch
             }
             val variant = selectedVariant.value
             if (variant == null) {
                 launchMain {
-                    callback(RequestState.Error(Outcome.Failure.Message2("Missing variant info")))
+                    callback(RequestState.Error(Outcome.Failure.Message("Missing variant info")))
                 }
                 return@launch
             }

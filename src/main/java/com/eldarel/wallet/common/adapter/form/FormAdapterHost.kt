@@ -536,14 +536,14 @@ class FormAdapterHost(
             } else {
                 val savedFile = imageHelper.saveFileFromUri(fragment.requireContext(), uri)
                 if (savedFile?.file == null) {
-                    fragment.showError(Outcome.Failure.Message2("Failed while saving the image"))
+                    fragment.showError(Outcome.Failure.Message("Failed while saving the image"))
                     loaderDialog?.dismiss()
                     return@launch
                 }
                 // The limit 1.048576E7 equals 10 × 1024 × 1024. A larger copy is rejected with the
                 // max-size message before the upload starts.
                 if (savedFile.file.fileSize() > 1.048576E7) {
-                    fragment.showError(Outcome.Failure.Message2(fragment.requireContext().getString(R.string.error_max_file_size)))
+                    fragment.showError(Outcome.Failure.Message(fragment.requireContext().getString(R.string.error_max_file_size)))
                     loaderDialog?.dismiss()
                     return@launch
                 }
@@ -571,7 +571,7 @@ class FormAdapterHost(
                 loaderDialog?.dismiss()
                 if (state is ImageUploader.UploadState.Success) {
                     if (state.url.isBlank()) {
-                        fragment.showError(Outcome.Failure.Message2("Invalid uploaded image url"))
+                        fragment.showError(Outcome.Failure.Message("Invalid uploaded image url"))
                     } else {
                         if (!useSavedFileName) {
                             // When the saved name isn't used, the name is the last path segment of
@@ -581,7 +581,7 @@ class FormAdapterHost(
                         setResult(FormResult.FormSuccess(currentForm!!, Answer(state.url, fileName)))
                     }
                 } else {
-                    fragment.showError(Outcome.Failure.Message2(fragment.requireContext().getString(R.string.message_upload_failed)))
+                    fragment.showError(Outcome.Failure.Message(fragment.requireContext().getString(R.string.message_upload_failed)))
                 }
                 // Stop collecting once the upload has finished
                 this@launch.coroutineContext.job.cancel()

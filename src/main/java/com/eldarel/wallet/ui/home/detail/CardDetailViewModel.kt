@@ -463,7 +463,7 @@ class CardDetailViewModel(
         // result is switched to Main.
         if (cardId.isNullOrBlank() || lineAlias.isNullOrBlank()) {
             callback.invoke(
-                RequestState.Error(Outcome.Failure.Message2("Invalid card id"))
+                RequestState.Error(Outcome.Failure.Message("Invalid card id"))
             )
             return
         }

@@ -6,6 +6,6 @@ import com.eldarel.common.model.network.response.GeneralV2Response
 class MoveGroupOnError(private val callback: (Outcome<GeneralV2Response>) -> Unit) {
     suspend operator fun invoke() {
         // The same fixed message is sent whatever caused the failure.
-        callback(Outcome.Failure.Message2("Unable to process this request, please contact us"))
+        callback(Outcome.Failure.Message("Unable to process this request, please contact us"))
     }
 }

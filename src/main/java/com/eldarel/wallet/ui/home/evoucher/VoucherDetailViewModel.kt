@@ -129,7 +129,7 @@ class VoucherDetailViewModel @AssistedInject constructor(
 
                 else -> {
                     // Any result other than Success or Error becomes a generic error message.
-                    detailStateMutable.postValue(RequestState.Error(Outcome.Failure.Message2("Something went wrong")))
+                    detailStateMutable.postValue(RequestState.Error(Outcome.Failure.Message("Something went wrong")))
                 }
             }
         }

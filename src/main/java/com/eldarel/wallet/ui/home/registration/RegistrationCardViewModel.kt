@@ -163,7 +163,7 @@ class RegistrationCardViewModel(
     ) {
         // A blank image is rejected before Loading is sent and no request is made.
         if (identityCardImage.isBlank()) {
-            callback(RequestState.Error(Outcome.Failure.Message2("Identity card image not valid")))
+            callback(RequestState.Error(Outcome.Failure.Message("Identity card image not valid")))
             return
         }
 

@@ -28,7 +28,7 @@ class DeleteAccountViewModel(
                     if (res.isDataClear) {
                         RequestState.Success(true)
                     } else {
-                        RequestState.Error(Outcome.Failure.Message2(res.message ?: "error when clear data"))
+                        RequestState.Error(Outcome.Failure.Message(res.message ?: "error when clear data"))
                     }
                 }
                 is ApiOutcome.Failure -> RequestState.Error(outcome.error)

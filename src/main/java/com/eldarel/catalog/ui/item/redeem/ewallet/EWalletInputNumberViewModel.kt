@@ -127,7 +127,7 @@ class EWalletInputNumberViewModel(
             if (eWalletInfo?.canTopup == true) {
                 val eWalletProduct = item.item.eWalletInfo?.eWalletProduct
                 if (eWalletProduct.isNullOrBlank()) {
-                    callback(UiEvent.Failure(Outcome.Failure.Message2("E-Wallet product is not valid")))
+                    callback(UiEvent.Failure(Outcome.Failure.Message("E-Wallet product is not valid")))
                     return
                 }
                 // On this path the callback fires twice: Validated right away, then

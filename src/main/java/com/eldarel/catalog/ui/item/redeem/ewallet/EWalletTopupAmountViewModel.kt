@@ -145,7 +145,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
         val variant = if (customPrice == null) selectedVariant else defaultVariant
         val priceAmount = customPrice ?: selectedVariant?.price
         if (variant == null || priceAmount == null) {
-            callback.invoke(RequestState.Error(Outcome.Failure.Message2("Required data null")))
+            callback.invoke(RequestState.Error(Outcome.Failure.Message("Required data null")))
         } else {
             callback.invoke(RequestState.Loading)
             scope.launch(Dispatchers.Default) {
@@ -153,7 +153,7 @@ class EWalletTopupAmountViewModel @AssistedInject constructor(
                 cardDetailFlow.take(1).collect { cardDetail ->
                     if (cardDetail == null) {
                         withContext(Dispatchers.Main) {
-                            callback.invoke(RequestState.Error(Outcome.Failure.Message2("Required data null")))
+                            callback.invoke(RequestState.Error(Outcome.Failure.Message("Required data null")))
                         }
                         return@collect
                     }

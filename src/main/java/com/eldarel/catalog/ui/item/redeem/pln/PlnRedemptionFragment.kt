@@ -87,13 +87,13 @@ class PlnRedemptionFragment :
         binding.recyclerView.adapter = listAdapter
 
         baseViewModel.redeemState.observe(viewLifecycleOwner) { state ->
-            if (state is InputSelectViewModel.State2.Idle) {
+            if (state is InputSelectViewModel.State.Idle) {
                 binding.loadingView.show()
             } else {
                 binding.loadingView.hide()
             }
 
-            if (state is InputSelectViewModel.State2.Loaded) {
+            if (state is InputSelectViewModel.State.Loaded) {
                 AnalyticsTracker.getInstance().logViewEvent(
                     "Pln Detail",
                     AnalyticsTracker.EventBundles.itemDetailBundle(state.itemDetail)

@@ -74,7 +74,7 @@ class PlnRedemptionViewModel(
 
         // Missing data is reported synchronously on the calling thread, and Loading is never sent.
         if (varian == null || price == null || card == null || inputValue == null) {
-            callback.invoke(RequestState.Error(Outcome.Failure.Message2("Required data null")))
+            callback.invoke(RequestState.Error(Outcome.Failure.Message("Required data null")))
             return
         }
 

@@ -104,13 +104,13 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
         }
 
         baseViewModel.redeemState.observe(viewLifecycleOwner) { state ->
-            if (state is InputSelectViewModel.State2.Idle) {
+            if (state is InputSelectViewModel.State.Idle) {
                 binding.stateView.show()
             } else {
                 binding.stateView.hide()
             }
 
-            if (state is InputSelectViewModel.State2.Loaded) {
+            if (state is InputSelectViewModel.State.Loaded) {
                 val detail = state.itemDetail
 
                 binding.variantList.layoutManager = GridLayoutManager(context, 2)
@@ -145,7 +145,7 @@ class SubscriptionPackageRedemptionFragment : PhoneNumberPickerFragment() {
                 }
 
             }
-            if (state is InputSelectViewModel.State2.Failed) {
+            if (state is InputSelectViewModel.State.Failed) {
                 (state.networkFailed as? Outcome.Failure)?.let { showStateForFragment(it) }
             }
 

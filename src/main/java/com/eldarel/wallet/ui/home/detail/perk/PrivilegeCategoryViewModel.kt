@@ -41,7 +41,7 @@ class PrivilegeCategoryViewModel(
                 emit(RequestState.Loading)
                 // Without a card id no request is made; observers see Loading, then this Error.
                 if (cd?.id == null) {
-                    emit(RequestState.Error(Outcome.Failure.Message2("null cardDetail")))
+                    emit(RequestState.Error(Outcome.Failure.Message("null cardDetail")))
                     return@flow
                 }
                 val outcome = perkRepo.getPrivilegeCategories(

@@ -90,7 +90,7 @@ class ReferralViewModel(
                 }
             // Reached when neither perk had both ids, so no request was made.
             if (linkResponse == null && smsResponse == null) {
-                referralState.emit(RequestState.Error(Outcome.Failure.Message2("Invalid argument")))
+                referralState.emit(RequestState.Error(Outcome.Failure.Message("Invalid argument")))
             } else {
                 val linkDetail =
                     (linkResponse as? ApiOutcome.Success)?.result?.toPerkModel()

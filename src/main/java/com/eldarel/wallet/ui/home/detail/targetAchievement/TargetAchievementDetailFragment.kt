@@ -114,11 +114,11 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                 // to black against the bar.
                 offsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
                 binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
-                    override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.State2) {
+                    override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.State) {
                         when (state) {
-                            AppBarStateListener.State2.EXPANDED ->
+                            AppBarStateListener.State.EXPANDED ->
                                 binding.toolbar.setNavigationIcon(R.drawable.ic_back_white)
-                            AppBarStateListener.State2.COLLAPSED ->
+                            AppBarStateListener.State.COLLAPSED ->
                                 binding.toolbar.setNavigationIcon(R.drawable.ic_back_black)
                             else -> {}
                         }
@@ -303,7 +303,7 @@ class TargetAchievementDetailFragment : TargetAchievementDetailHiltFragment(R.la
                 .map { card ->
                     val cardId = card.id
                     if (cardId.isNullOrBlank()) {
-                        Outcome.Failure.Message2("Invalid request")
+                        Outcome.Failure.Message("Invalid request")
                     } else stateNetworkCall {
                         network.getMissionDetail(
                             cardId = cardId,

@@ -101,7 +101,7 @@ class TargetAchievementViewModel(
         // The card's merchant supplies the currency for each item, so nothing is requested before
         // the card detail has loaded.
         val cardDetail = cardDetailFlow.value ?: run {
-            callback(RequestState.Error(Outcome.Failure.Message2("Invalid request")))
+            callback(RequestState.Error(Outcome.Failure.Message("Invalid request")))
             return
         }
 

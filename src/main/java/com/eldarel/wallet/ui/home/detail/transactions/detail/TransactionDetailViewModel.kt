@@ -135,7 +135,7 @@ class TransactionDetailViewModel(
                     }
                     else -> {
                         // Reached when none of the recognised argument keys is present.
-                        emit(UiState.Failed(Outcome.Failure.Message2("No Arguments")))
+                        emit(UiState.Failed(Outcome.Failure.Message("No Arguments")))
                         isLoading.value = false
                     }
                 }

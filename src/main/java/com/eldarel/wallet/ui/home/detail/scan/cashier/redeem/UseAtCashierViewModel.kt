@@ -105,7 +105,7 @@ class UseAtCashierViewModel(
                 }
             } ?: run {
                 withContext(Dispatchers.Main) {
-                    callback(RedeemEvent.ErrorEvent(Outcome.Failure.Message2("Invalid argument")))
+                    callback(RedeemEvent.ErrorEvent(Outcome.Failure.Message("Invalid argument")))
                 }
             }
         }

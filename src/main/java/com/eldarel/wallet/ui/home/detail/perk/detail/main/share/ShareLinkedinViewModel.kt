@@ -110,7 +110,7 @@ class ShareLinkedinViewModel(
             val id = decode?.get("sub")?.asString
 
             if (id.isNullOrBlank()) {
-                emit(Outcome.Failure.Message2("Failed to resolve id"))
+                emit(Outcome.Failure.Message("Failed to resolve id"))
                 return@liveData
             }
 
