@@ -83,7 +83,7 @@ class CardVoucherFragment : HiltCardVoucherFragment<CardVoucherViewModel>(R.layo
                     val numberForVoucher = card?.number ?: cardNumber
 
                     val voucherIntent = VoucherActivity.argsFor(
-                        v = null,
+                        voucher = null,
                         cardNumber = numberForVoucher,
                         cardId = card?.id.orEmpty(),
                         cardMId = membership?.first,
@@ -202,7 +202,7 @@ class CardVoucherFragment : HiltCardVoucherFragment<CardVoucherViewModel>(R.layo
                 val card = parentVm.cardDetail.value
                 val numberForVoucher = card?.number ?: cardNumber
                 val voucherIntent = VoucherActivity.argsFor(
-                    v = egift,
+                    voucher = egift,
                     cardNumber = numberForVoucher,
                     cardId = card?.id.orEmpty()
                 )

@@ -62,7 +62,7 @@ abstract class CatalogItemListBaseFragment(resId: Int) : BaseFragment(resId) {
 
         hideKeyboard()
 
-        val item = action.items
+        val item = action.item
         val itemRequest = ItemDetailRequest(item.id, item.catalogId, item.categoryId)
         // Types that are unrecognised fall through to the else branch.
         when (Item.ItemType.parse(item.itemType)) {

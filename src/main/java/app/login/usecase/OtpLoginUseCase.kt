@@ -164,7 +164,7 @@ class OtpLoginUseCase(
      * Removes the cached OTP response for the pending request. pendingLogin itself is left
      * unchanged.
      */
-    fun saveCurrentRequest() {
+    fun removeCachedOtpResponse() {
         val currentRequest = LoginRequest.fromPreLoginArg(preLoginArg) ?: return
 
         otpResponseCache.removeForRequest(currentRequest)

@@ -52,7 +52,7 @@ class DeviceHeadersInterceptor(
             .set("x-vnd-app-device-id", devId)
             .set("x-vnd-build-code", fixedValues.first())
             .set("x-vnd-user-timezone", TimeZone.getDefault().id)
-            .set("x-vnd-app-root", ServiceChecker().isEnabled(app).toString())
+            .set("x-vnd-app-root", ServiceChecker().isRooted(app).toString())
             .build()
         return chain.proceed(
             request.newBuilder()

@@ -32,6 +32,6 @@ interface InputHistoryComponent {
             itemDao().getAllRecords()
         }
 
-    suspend fun getRedemptionHistory(): User? =
+    suspend fun getStoredUser(): User? =
         userRepo.getStoredUser()
 }

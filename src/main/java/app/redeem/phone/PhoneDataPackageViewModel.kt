@@ -58,7 +58,7 @@ class PhoneDataPackageViewModel(
 
     val selectedPhone = MutableStateFlow<PhoneNumber?>(null)
 
-    val user = flow { emit(getRedemptionHistory()) }
+    val user = flow { emit(getStoredUser()) }
     val inputHistory = flow { emit(getInputHistory()) }
     /**
      * adapterModelState collects this eagerly, which keeps its value current for

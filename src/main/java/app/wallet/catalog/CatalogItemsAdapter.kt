@@ -37,7 +37,7 @@ open class CatalogItemsAdapter(
     protected var itemUiState: ItemListUiState = ItemListUiState.SuccessState
     private var balanceList: List<RedeemInfo>? = null
 
-    sealed class ItemAction(val items: CatalogItems) {
+    sealed class ItemAction(val item: CatalogItems) {
         class ItemActionPrimary(item: CatalogItems) : ItemAction(item)
         class ItemActionSecondary(item: CatalogItems) : ItemAction(item)
     }

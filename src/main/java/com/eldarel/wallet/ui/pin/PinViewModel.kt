@@ -134,7 +134,7 @@ class PinViewModel(
                 is ApiOutcome.Success -> {
                     // The current request is saved only after a PIN was successfully created or
                     // changed.
-                    otpLoginUseCase.saveCurrentRequest()
+                    otpLoginUseCase.removeCachedOtpResponse()
                     launch(Dispatchers.Main) {
                         callback(PinCreateState.Success(result.result))
                     }

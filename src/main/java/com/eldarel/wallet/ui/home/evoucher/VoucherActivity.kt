@@ -126,17 +126,17 @@ class VoucherActivity : VoucherActivityBase() {
         }
 
         fun argsFor(
-            v: Voucher? = null,
+            voucher: Voucher? = null,
             cardNumber: String,
             cardId: String,
             cardMId: String? = null,
             cardPaidName: String? = null,
         ): Bundle {
             // A missing stack size counts as 1, so such a voucher is opened as a single request.
-            if (v != null && (v.getTotalEgift() ?: 1) == 1) {
+            if (voucher != null && (voucher.getTotalEgift() ?: 1) == 1) {
                 return requestBundle(
-                    number = v.getNumber(),
-                    mId = v.getMerchantMId(),
+                    number = voucher.getNumber(),
+                    mId = voucher.getMerchantMId(),
                     isDeepLink = false,
                     source = null,
                     cardNumber = cardNumber,
@@ -151,9 +151,9 @@ class VoucherActivity : VoucherActivityBase() {
                 ).apply {
                     // Only stacks above 1 carry an eGift master id. A stack size below 1 falls
                     // through here as a plain card.
-                    if (v != null && (v.getTotalEgift() ?: 1) > 1) {
-                        putString("arg-egift-master-id", v.getMasterId())
-                        putString("arg-status", v.getStatus())
+                    if (voucher != null && (voucher.getTotalEgift() ?: 1) > 1) {
+                        putString("arg-egift-master-id", voucher.getMasterId())
+                        putString("arg-status", voucher.getStatus())
                     }
 
                     if (!cardMId.isNullOrBlank()) {

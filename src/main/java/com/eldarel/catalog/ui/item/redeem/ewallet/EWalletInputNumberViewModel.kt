@@ -81,7 +81,7 @@ class EWalletInputNumberViewModel(
      * Cold flow, so every collector triggers a fresh load.
      */
     val user: Flow<User?> = flow {
-        emit(getRedemptionHistory())
+        emit(getStoredUser())
     }
 
     val phoneInputHistoryList: Flow<List<PhoneInputHistory>> = flow {

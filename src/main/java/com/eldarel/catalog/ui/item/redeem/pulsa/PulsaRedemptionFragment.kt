@@ -202,7 +202,7 @@ class PulsaRedemptionFragment : PhoneNumberPickerFragment() {
                             )
                         )
                     }
-                    else -> binding.etInputText.setText(baseViewModel.getRedemptionHistory()?.phone?.replace("+62", "0"))
+                    else -> binding.etInputText.setText(baseViewModel.getStoredUser()?.phone?.replace("+62", "0"))
                 }
             }
         })
