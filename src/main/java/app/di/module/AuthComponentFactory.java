@@ -78,8 +78,8 @@ public final class AuthComponentFactory {
          * injection, and a null interceptor fails before the instance is returned.
          */
         private AuthComponent injectAuth(AuthComponent instance) {
-            AuthInjectionHelper.setEventHandler(instance, authViewModelFactoryProvider.get());
-            AuthInjectionHelper.setDispatcher(instance, Preconditions.checkNotNullFromComponent(appModule.getAuthInterceptor()));
+            AuthInjectionHelper.injectViewModelFactory(instance, authViewModelFactoryProvider.get());
+            AuthInjectionHelper.injectAuthInterceptor(instance, Preconditions.checkNotNullFromComponent(appModule.getAuthInterceptor()));
             return instance;
         }
 

@@ -7,10 +7,10 @@ import app.merchant.api.AuthHeaderInterceptor;
  * value.
  */
 public final class AuthInjectionHelper {
-    public static void setDispatcher(AuthComponent component, AuthHeaderInterceptor interceptor) {
+    public static void injectAuthInterceptor(AuthComponent component, AuthHeaderInterceptor interceptor) {
         component.authInterceptor = interceptor;
     }
-    public static void setEventHandler(AuthComponent component, AuthComponent.SessionExpiredViewModel.ViewModelFactory handler) {
-        component.viewModelFactory = handler;
+    public static void injectViewModelFactory(AuthComponent component, AuthComponent.SessionExpiredViewModel.ViewModelFactory viewModelFactory) {
+        component.viewModelFactory = viewModelFactory;
     }
 }
