@@ -22,7 +22,7 @@ import app.ui2.showErrorForFragment
 
 /**
  * Implementers must supply a fragment that is a BaseFragment or a QuickRedeemBottomSheet, because
- * loader2 throws for any other host.
+ * loader throws for any other host.
  */
 interface AddCartController {
 
@@ -30,7 +30,7 @@ interface AddCartController {
     val fragment: Fragment
 
     // Only the fragments that own a loader dialog can host this controller.
-    private val loader2
+    private val loader
         get() = when (val host = fragment) {
             is BaseFragment -> host.loader
             is QuickRedeemBottomSheet -> host.loader
@@ -56,9 +56,9 @@ interface AddCartController {
                 if (state is AddToCartEvent.Loading) {
                     // Only Loading shows the loader. Every other event hides it, including Idle
                     // before the confirmation sheet appears.
-                    loader2?.show()
+                    loader?.show()
                 } else {
-                    loader2?.hide()
+                    loader?.hide()
                 }
 
                 when (state) {
