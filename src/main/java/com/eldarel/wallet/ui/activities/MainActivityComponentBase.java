@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class MainActivityComponentBase extends BaseLandingActivity implements GeneratedComponentManager {
   // Holds the view model creation extras; cleared when the activity is destroyed.
-  private SavedStateHandleHolder componentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentLock = new Object();
 
@@ -51,11 +51,11 @@ public abstract class MainActivityComponentBase extends BaseLandingActivity impl
     // Without a Hilt application the holder stays null, and onDestroy then has nothing to clear.
     Application app = getApplication();
     if (app instanceof GeneratedComponentManager) {
-      this.componentManager = getGeneratedComponentManager().getSavedStateHandleHolder();
+      this.savedStateHandleHolder = getGeneratedComponentManager().getSavedStateHandleHolder();
       // Extras are set only while the holder is invalid, so a holder that is already valid keeps
       // its extras.
-      if (componentManager.isInvalid()) {
-        componentManager.setExtras(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -84,8 +84,8 @@ public abstract class MainActivityComponentBase extends BaseLandingActivity impl
   protected void onDestroy() {
     super.onDestroy();
     // Null when the application is not a GeneratedComponentManager.
-    if (componentManager != null) {
-      componentManager.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 

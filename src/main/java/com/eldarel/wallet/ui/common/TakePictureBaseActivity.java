@@ -26,7 +26,7 @@ public abstract class TakePictureBaseActivity extends BaseActivity implements Ge
    */
   private volatile ActivityComponentManager componentManagerHolder;
 
-  private SavedStateHandleHolder componentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -83,16 +83,16 @@ public abstract class TakePictureBaseActivity extends BaseActivity implements Ge
     super.onDestroy();
     // Stays null when the application does not implement GeneratedComponentManager, since onCreate skips the setup
     // then.
-    if (componentManager != null) {
-      componentManager.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 
   private void injectIfNeeded() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      componentManager = getComponentManagerHolder().getSavedStateHandleHolder();
-      if (componentManager.isInvalid()) {
-        componentManager.setExtras(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = getComponentManagerHolder().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

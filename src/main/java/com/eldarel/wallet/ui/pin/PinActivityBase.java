@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class that injects {@link PinActivity} through its Hilt component.
  */
 public abstract class PinActivityBase extends BaseActivity implements GeneratedComponentManager {
-  private SavedStateHandleHolder lifecycleComponentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
   /**
    * Volatile so callers outside the lock never see a partly built manager.
    */
@@ -46,9 +46,9 @@ public abstract class PinActivityBase extends BaseActivity implements GeneratedC
   private void injectIfNeeded() {
     // Skipped unless the application implements this interface; the holder then stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      lifecycleComponentManager = getComponentManager().getSavedStateHandleHolder();
-      if (lifecycleComponentManager.isInvalid()) {
-        lifecycleComponentManager.setExtras(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -98,8 +98,8 @@ public abstract class PinActivityBase extends BaseActivity implements GeneratedC
   protected void onDestroy() {
     super.onDestroy();
     // Null when injectIfNeeded skipped the holder, so there is nothing to release.
-    if (lifecycleComponentManager != null) {
-      lifecycleComponentManager.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 

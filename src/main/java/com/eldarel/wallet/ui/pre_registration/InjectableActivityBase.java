@@ -73,15 +73,15 @@ public abstract class InjectableActivityBase extends BaseActivity implements Gen
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    private SavedStateHandleHolder componentLifecycleHelper;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private void injectViewModelExtras() {
-        // componentLifecycleHelper is set only in this branch. Otherwise it stays null, which
+        // savedStateHandleHolder is set only in this branch. Otherwise it stays null, which
         // onDestroy checks.
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentLifecycleHelper = getComponentManager().getSavedStateHandleHolder();
-            if (componentLifecycleHelper.isInvalid()) {
-                componentLifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -97,8 +97,8 @@ public abstract class InjectableActivityBase extends BaseActivity implements Gen
     protected void onDestroy() {
         super.onDestroy();
         // Null when the application does not implement GeneratedComponentManager.
-        if (componentLifecycleHelper != null) {
-            componentLifecycleHelper.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 

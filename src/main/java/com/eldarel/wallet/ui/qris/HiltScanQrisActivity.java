@@ -27,7 +27,7 @@ public abstract class HiltScanQrisActivity extends BaseActivity
 
   private final Object lock = new Object();
 
-  private SavedStateHandleHolder retainedManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -77,9 +77,9 @@ public abstract class HiltScanQrisActivity extends BaseActivity
     // manager if it reports that it needs them.
     if (getApplication() instanceof GeneratedComponentManager) {
       // Kept in a field so onDestroy can reach it; stays null when the application check fails.
-      retainedManager = componentManager().getSavedStateHandleHolder();
-      if (retainedManager.isInvalid()) {
-        retainedManager.setExtras(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -101,8 +101,8 @@ public abstract class HiltScanQrisActivity extends BaseActivity
     super.onDestroy();
     // Null when the application is not a GeneratedComponentManager or onCreate never reached
     // injectIfNeeded.
-    if (retainedManager != null) {
-      retainedManager.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 

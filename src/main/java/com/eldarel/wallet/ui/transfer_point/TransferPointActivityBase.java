@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  */
 public abstract class TransferPointActivityBase extends BaseActivity implements GeneratedComponentManager {
 
-  private SavedStateHandleHolder viewModelManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager activityComponentManager;
 
@@ -49,14 +49,14 @@ public abstract class TransferPointActivityBase extends BaseActivity implements 
   }
 
   private void initViewModelComponent() {
-    // Only set when the Application holds a component; otherwise viewModelManager stays null and
+    // Only set when the Application holds a component; otherwise savedStateHandleHolder stays null and
     // onDestroy skips clearing.
     if (getApplication() instanceof GeneratedComponentManager) {
-      viewModelManager = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are set only while the holder reports invalid; a valid holder keeps its current
       // extras.
-      if (viewModelManager.isInvalid()) {
-        viewModelManager.setExtras(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -104,8 +104,8 @@ public abstract class TransferPointActivityBase extends BaseActivity implements 
   protected void onDestroy() {
     super.onDestroy();
     // Null when the Application check failed or onCreate never reached initViewModelComponent.
-    if (viewModelManager != null) {
-      viewModelManager.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 

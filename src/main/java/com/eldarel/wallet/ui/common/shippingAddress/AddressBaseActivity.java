@@ -26,7 +26,7 @@ public abstract class AddressBaseActivity extends BaseActivity implements Genera
    */
   private volatile ActivityComponentManager componentManagerHolder;
 
-  private SavedStateHandleHolder componentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -83,16 +83,16 @@ public abstract class AddressBaseActivity extends BaseActivity implements Genera
     super.onDestroy();
     // Stays null when the application does not implement GeneratedComponentManager, because onCreate then sets
     // nothing up.
-    if (componentManager != null) {
-      componentManager.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 
   private void injectIfNeeded() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      componentManager = getComponentManagerHolder().getSavedStateHandleHolder();
-      if (componentManager.isInvalid()) {
-        componentManager.setExtras(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = getComponentManagerHolder().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

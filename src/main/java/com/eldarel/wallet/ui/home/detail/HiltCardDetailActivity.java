@@ -25,7 +25,7 @@ public abstract class HiltCardDetailActivity
 
     private final Object componentManagerLock = new Object();
 
-    private SavedStateHandleHolder savedComponentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Set before injecting, so a repeated context callback cannot inject twice.
@@ -52,10 +52,10 @@ public abstract class HiltCardDetailActivity
     private void injectIfNeeded() {
         // Hands the creation extras to the saved-state holder when the application hosts the components.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedComponentManager = componentManager().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // The holder is kept even when this check is false, so onDestroy still releases it.
-            if (savedComponentManager.isInvalid()) {
-                savedComponentManager.setExtras(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -100,8 +100,8 @@ public abstract class HiltCardDetailActivity
         super.onDestroy();
         // Stays null when the application is not GeneratedComponentManager, because injectIfNeeded never assigns it
         // then.
-        if (savedComponentManager != null) {
-            savedComponentManager.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class VoucherActivityBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
-    private SavedStateHandleHolder retainedManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -44,10 +44,10 @@ public abstract class VoucherActivityBase extends BaseActivity implements Genera
     }
 
     private void initRetainedComponent() {
-        // retainedManager is assigned only when the application implements GeneratedComponentManager. Otherwise it stays
+        // savedStateHandleHolder is assigned only when the application implements GeneratedComponentManager. Otherwise it stays
         // null, and onDestroy skips it.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            this.retainedManager.setExtras(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -97,9 +97,9 @@ public abstract class VoucherActivityBase extends BaseActivity implements Genera
     protected void onDestroy() {
         super.onDestroy();
         // This is null when initRetainedComponent did not assign it.
-        SavedStateHandleHolder retainedManager = this.retainedManager;
-        if (retainedManager != null) {
-            retainedManager.clear();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

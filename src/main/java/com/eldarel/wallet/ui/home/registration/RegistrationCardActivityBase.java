@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class RegistrationCardActivityBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
-    private SavedStateHandleHolder retainedManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -43,10 +43,10 @@ public abstract class RegistrationCardActivityBase extends BaseActivity implemen
     }
 
     private void initRetainedComponent() {
-        // retainedManager is set only if the application implements GeneratedComponentManager. Otherwise it stays null,
+        // savedStateHandleHolder is set only if the application implements GeneratedComponentManager. Otherwise it stays null,
         // and onDestroy skips it.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.retainedManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            this.retainedManager.setExtras(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -94,9 +94,9 @@ public abstract class RegistrationCardActivityBase extends BaseActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder retainedManager = this.retainedManager;
-        if (retainedManager != null) {
-            retainedManager.clear();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class MissionActivitiesBaseActivity extends BaseActivity
         implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
-  private SavedStateHandleHolder retainedComponentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -50,11 +50,11 @@ public abstract class MissionActivitiesBaseActivity extends BaseActivity
    */
   private void injectIfNeeded() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      retainedComponentManager = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are set only while the holder is invalid, so they are supplied once per retained
       // holder.
-      if (retainedComponentManager.isInvalid()) {
-        retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -111,8 +111,8 @@ public abstract class MissionActivitiesBaseActivity extends BaseActivity
   protected void onDestroy() {
     // The holder is cleared after the superclass teardown, and only if injectIfNeeded assigned it.
     super.onDestroy();
-    if (retainedComponentManager != null) {
-      retainedComponentManager.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 }

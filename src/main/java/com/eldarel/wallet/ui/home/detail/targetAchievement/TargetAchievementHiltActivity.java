@@ -86,19 +86,19 @@ public abstract class TargetAchievementHiltActivity extends BaseActivity impleme
     return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  private SavedStateHandleHolder retainedComponentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Hands the view model creation extras to the retained component manager
    * when the application is a component manager itself.
    */
   private void injectIfNeeded() {
-    // When the application does not implement the interface, retainedComponentManager stays null
+    // When the application does not implement the interface, savedStateHandleHolder stays null
     // and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      retainedComponentManager = getComponentManager().getSavedStateHandleHolder();
-      if (retainedComponentManager.isInvalid()) {
-        retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -112,9 +112,9 @@ public abstract class TargetAchievementHiltActivity extends BaseActivity impleme
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (retainedComponentManager != null)
+    if (savedStateHandleHolder != null)
     {
-      retainedComponentManager.clear();
+      savedStateHandleHolder.clear();
     }
   }
 

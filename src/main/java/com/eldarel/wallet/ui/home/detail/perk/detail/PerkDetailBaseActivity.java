@@ -22,7 +22,7 @@ public abstract class PerkDetailBaseActivity extends BaseActivity
         implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
-  private SavedStateHandleHolder retainedComponentManager;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -50,10 +50,10 @@ public abstract class PerkDetailBaseActivity extends BaseActivity
    */
   private void injectIfNeeded() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      retainedComponentManager = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Creation extras are given to the holder only while it reports invalid.
-      if (retainedComponentManager.isInvalid()) {
-        retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -108,8 +108,8 @@ public abstract class PerkDetailBaseActivity extends BaseActivity
   protected void onDestroy() {
     super.onDestroy();
     // Null when injectIfNeeded skipped the holder, so the clear is conditional.
-    if (retainedComponentManager != null) {
-      retainedComponentManager.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * routes view-model creation through the Hilt factory.
  */
 public abstract class TrxDetailActivityBase extends BaseActivity implements GeneratedComponentManager {
-    private SavedStateHandleHolder activityComponentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     TrxDetailActivityBase() {
         // The listener is registered in the constructor so it is in place before the activity's
@@ -40,9 +40,9 @@ public abstract class TrxDetailActivityBase extends BaseActivity implements Gene
     private void injectIfNeeded() {
         // Hands the default creation extras to a saved-state holder that has none yet.
         if (getApplication() instanceof GeneratedComponentManager) {
-            activityComponentManager = getComponentManager().getSavedStateHandleHolder();
-            if (activityComponentManager.isInvalid()) {
-                activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -106,8 +106,8 @@ public abstract class TrxDetailActivityBase extends BaseActivity implements Gene
     protected void onDestroy() {
         super.onDestroy();
         // Null when the application was not a component manager or onCreate never ran.
-        if (activityComponentManager != null) {
-            activityComponentManager.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

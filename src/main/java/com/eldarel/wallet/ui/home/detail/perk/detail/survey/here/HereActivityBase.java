@@ -26,7 +26,7 @@ public abstract class HereActivityBase extends BaseActivity
      * Volatile, so a thread that sees a non-null manager also sees it fully constructed.
      */
     private volatile ActivityComponentManager componentManager;
-    private SavedStateHandleHolder activityComponentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     /**
      * Keeps inject() to one run per instance, even if the context listener fires more than once.
      */
@@ -55,9 +55,9 @@ public abstract class HereActivityBase extends BaseActivity
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            activityComponentManager = componentManager().getSavedStateHandleHolder();
-            if (activityComponentManager.isInvalid()) {
-                activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -100,8 +100,8 @@ public abstract class HereActivityBase extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         // Null when injectIfNeeded did not set it.
-        if (activityComponentManager != null) {
-            activityComponentManager.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 
