@@ -117,6 +117,17 @@ class CatalogJobTest {
     }
 
     @Test
+    fun `the gateway page's intent link to the GoPay app starts it as a link from the web`() {
+        val run = voucherPaidWith("GoPay")
+        run.perform(listOf("tap:@pay_button", "type:@etInputPin=123456"))
+        val web = run.screen.views().filterIsInstance<WebView>().first()
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "intent://pay?ref=1#Intent;scheme=gojek;package=com.gojek.app;end")
+        val started = shadowOf(run.app).peekNextStartedActivity()
+        assertEquals("com.gojek.app", started.`package`)
+        assertTrue(started.toString(), started.hasCategory(Intent.CATEGORY_BROWSABLE))
+    }
+
+    @Test
     fun `a QRIS payment beside the card's points shows the order's QR code for the rest, and the order stays unpaid`() {
         // Budi's 4,000 points pay a part (left switched on), QRIS the rest
         val run = budiCatalog()

@@ -103,7 +103,11 @@ open class DeepLinkWebViewClient(
     }
 
     private fun launchIntentUri(url: String): Boolean = try {
-        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            component = null
+            selector = null
+        }
         listener.startIntent(intent)
         true
     } catch (e: Exception) {
