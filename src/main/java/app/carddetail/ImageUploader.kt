@@ -219,8 +219,8 @@ class ImageUploader(
                     out.close()
                 }
 
-                // Without a size limit the file is reported as exceeding it
-                if (maxSize != null && file.length() <= maxSize) {
+                // Without a size limit the file is kept whatever its size
+                if (maxSize == null || file.length() <= maxSize) {
                     ImageInfo(SaveStatus.SAVE_SUCCESS, file)
                 } else {
                     // The returned file has already been deleted, so only its name is meaningful.

@@ -1,10 +1,12 @@
 package com.eldarel.wallet.ui.profile
 
+import app.carddetail.ImageUploader
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.ui.pin.PinActivity
 import com.eldarel.wallet.ui.activities.WebViewActivity
+import android.graphics.Bitmap
 import android.view.MotionEvent
 import android.view.View
 import com.eldarel.wallet.R
@@ -114,5 +116,13 @@ class ProfileJobTest {
         run.perform(listOf("type:@textField=200", "tap:@submitButton"))
         run.settle()
         assertEquals("{\"success\":true,\"status\":200}", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun `a picture saved without a size limit is kept`() {
+        val app = Jobs.firstStart().app
+        val saved = ImageUploader(app).saveImage(app, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888))
+        assertEquals(ImageUploader.SaveStatus.SAVE_SUCCESS, saved.status)
+        assertTrue(saved.file!!.exists())
     }
 }
