@@ -87,23 +87,20 @@ class MultiImageViewHolder(private val onImageClick: (FormField) -> Unit,
         recyclerView.layoutManager = layoutManager
 
 
-        // reuse the attached adapter or create a new one
-        val adapter = if (recyclerView.adapter != null) {
-            recyclerView.adapter as MultiImageItemAdapter
-        } else {
-            MultiImageItemAdapter(model) { result ->
-                binding.headerText.setVisibilityIf {
-                    result == null && displayError == null && isReadOnly
-                }
-                return@MultiImageItemAdapter false
+        // a new adapter on each bind, so a recycled holder takes this field, its error and its
+        // read-only state
+        val adapter = MultiImageItemAdapter(model) { result ->
+            binding.headerText.setVisibilityIf {
+                result == null && displayError == null && isReadOnly
             }
+            return@MultiImageItemAdapter false
         }
 
         // The answer is set before the adapter is attached, so the first layout already counts the
         // current images.
         adapter.updateAnswer(lastAnswer) // sync adapter state
 
-        if (recyclerView.adapter == null) recyclerView.adapter = adapter
+        recyclerView.adapter = adapter
 
         // The holder is rebound many times, and this check stops the 8dp spacing from being added
         // again on each bind.
