@@ -345,7 +345,7 @@ class AnalyticsTracker {
                 itemPrices.add((item.price * conversionRate).toString())
                 itemQuantities.add(item.quantity.toString())
                 when {
-                    !item.imageUrl.isNullOrBlank() -> itemBrand.add(item.imageUrl ?: "-")
+                    !item.brand.isNullOrBlank() -> itemBrand.add(item.brand ?: "-")
                     else -> {
                         itemBrand.add(item.vendorResponse?.integrations?.firstOrNull()?.brand ?: "-")
                     }

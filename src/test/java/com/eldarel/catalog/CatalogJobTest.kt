@@ -17,6 +17,7 @@ import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
 import com.eldarel.common.model.network.response.CheckKeyResponse
+import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.wallet.datasource.model.PaymentMethod
 import com.eldarel.catalog.ui.success.PurchaseSuccessActivity
 import com.eldarel.wallet.start.AppRun
@@ -24,6 +25,7 @@ import com.eldarel.wallet.ui.activities.WebViewActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.payment.PaymentSuccessActivity
 import com.eldarel.wallet.ui.payment.QrisPaymentFragment2
+import app.ui2.AnalyticsTracker
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -250,5 +252,12 @@ class CatalogJobTest {
     fun `a galnoren gateway with no enabled transfer of its own still offers its other-bank transfer`() {
         val methods = PaymentMethod.getExternalPaymentMethods(Jobs.firstStart().app, CheckKeyResponse(name = "galnoren"), false, false)
         assertEquals(methods.toString(), 1, methods.size)
+    }
+
+    @Test
+    fun `an ordered item with a picture is logged with its own brand`() {
+        val item = CreateOrderResponse.OrderItem(brand = "Kopi Kita", imageUrl = "https://img.example/americano.png")
+        val bundle = AnalyticsTracker.EventBundles.orderBundle(CreateOrderResponse(items = listOf(item)))
+        assertEquals("[Kopi Kita]", bundle.getString("item_brand"))
     }
 }
