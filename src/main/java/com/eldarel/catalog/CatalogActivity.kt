@@ -121,9 +121,9 @@ class CatalogActivity : BaseActivity(), SessionProvider, GeneratedComponentManag
                 is CatalogViewModel.IntegrationResult.Failure.NetworkFailure -> showNetworkStateForContext(value.networkFailed)
                 CatalogViewModel.IntegrationResult.Completed -> {
                     ConfirmationDialogFragment.create {
-                        setIcon(R.drawable.ic_check_circle)
+                        setIcon(R.drawable.ic_error)
                         setTitle(getString(R.string.label_insufficient_balance))
-                        setContent(content = getString(R.string.message_congratulations))
+                        setContent(content = getString(R.string.input_not_allowed))
                         setNegativeText(getString(R.string.label_ok))
                     }.showDialog(supportFragmentManager)
                 }
