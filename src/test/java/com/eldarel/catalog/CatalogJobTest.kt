@@ -5,6 +5,7 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import java.awt.image.BufferedImage
 import java.io.File
 import java.util.Locale
@@ -15,7 +16,9 @@ import org.robolectric.shadows.ShadowToast
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.common.closePopUp
+import com.eldarel.catalog.ui.SelectCategoryBottomSheetFragment
 import com.eldarel.catalog.ui.checkout.CheckoutActivity
+import com.eldarel.common.model.network.response.CategoriesResponse
 import com.eldarel.common.model.network.response.CheckKeyResponse
 import com.eldarel.common.model.network.response.CreateOrderResponse
 import com.eldarel.wallet.datasource.model.PaymentMethod
@@ -182,6 +185,17 @@ class CatalogJobTest {
         run.perform(listOf("back", "back", "tap:White", "tap:@btAddCart", "back", "tap:@cartButton", "wait:White • 400 g",
             "tap:@confirmButton", "wait:Complete order"))
         assertTrue("on ${run.driver.top}", run.driver.top is CheckoutActivity)
+    }
+
+    @Test
+    fun `the category sheet's list is told of categories that arrive after it opened`() {
+        val adapter = SelectCategoryBottomSheetFragment().CategoryAdapter {}
+        var changed = false
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { changed = true }
+        })
+        adapter.updateCategories(listOf(CategoriesResponse(id = "CAT-1", name = "Merchandise", position = 0)), 0)
+        assertTrue(changed)
     }
 
     @Test

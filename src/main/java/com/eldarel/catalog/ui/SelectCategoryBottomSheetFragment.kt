@@ -126,6 +126,7 @@ class SelectCategoryBottomSheetFragment : FullHeightBottomSheetDialogFragment() 
         ) {
             this.categories = categories
             selectedPosition = position
+            notifyDataSetChanged()
         }
 
         override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
