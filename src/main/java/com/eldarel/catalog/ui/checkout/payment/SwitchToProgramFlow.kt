@@ -19,7 +19,7 @@ class SwitchToProgramFlow(
                 AdapterModelBuilder(
                     cartItems,
                     viewModel
-                )
+                ).collect(this)
             }
         )
     }
