@@ -75,12 +75,12 @@ class WalletActionDialog(
     }
 
     private fun onRemoveClick(view: View) {
-        listener.onCancel()
+        listener.onRemove()
         dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        listener.onRemove()
+        listener.onCancel()
         dismiss()
     }
 }

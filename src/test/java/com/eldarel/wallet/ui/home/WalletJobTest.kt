@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.viewpager2.widget.ViewPager2
+import app.dialog.WalletActionDialog
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.cameraSees
@@ -201,6 +202,20 @@ class WalletJobTest {
     fun `a wallet's batch whose expiry date can't be read is left out of its expiry, and the others stay`() {
         val expiry = Wallet.Expiry.BatchExpiry(listOf(RateValue2.Balance(100.0, null, null) to "", RateValue2.Balance(50.0, null, null) to "2099-01-31"))
         assertEquals(1, expiry.batches.size)
+    }
+
+    @Test
+    fun `the wallet action dialog's cancel text cancels, it does not remove the wallet`() {
+        val calls = mutableListOf<String>()
+        val dialog = WalletActionDialog(Jobs.firstStart().driver.top!!, false, "WLT-1", "8880000000001001", object : WalletActionDialog.ActionListener {
+            override fun onRemove() { calls += "remove" }
+            override fun onHide() { calls += "hide" }
+            override fun onCancel() { calls += "cancel" }
+            override fun onConfirm() { calls += "confirm" }
+        })
+        dialog.create()
+        dialog.findViewById<View>(R.id.actionButton).performClick()
+        assertEquals(listOf("cancel"), calls)
     }
 
     @Test
