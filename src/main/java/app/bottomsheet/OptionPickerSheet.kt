@@ -81,9 +81,12 @@ class OptionPickerSheet : BottomSheetDialogFragment() {
         ): OptionPickerSheet {
             return OptionPickerSheet().apply {
                 arguments = bundleOf(
-                    "arg-options" to options,
-                    "arg-selection" to listModel
-                )
+                    "arg-options" to options
+                ).apply {
+                    // Copied into the ArrayList that getParcelableArrayList in onCreateView reads back;
+                    // any other List, such as listOf(...), would read back as null and show no rows.
+                    putParcelableArrayList("arg-selection", ArrayList(listModel))
+                }
                 // The callback is held only on this instance and is not in the arguments bundle. A
                 // sheet rebuilt from its arguments alone has no callback, and rows and Reset then
                 // only dismiss it.

@@ -4,6 +4,8 @@ import android.Manifest
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.bottomsheet.OptionPickerSheet
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.cameraSees
@@ -69,6 +71,16 @@ class HistoryJobTest {
         assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Shop discount 10.000") })
         // a gift from no store offers no store to chat with or call
         assertTrue(run.texts().toString(), run.texts().none { it.contains("the store", ignoreCase = true) })
+    }
+
+    @Test
+    fun `a picker of purchase locations given as a plain list shows them`() {
+        val run = Jobs.start()
+        val locations = listOf(OptionPickerSheet.OptionItem(label = "Kopi Kita Kemang"), OptionPickerSheet.OptionItem(label = "Kopi Kita Senopati"))
+        OptionPickerSheet.newInstance(OptionPickerSheet.PickerOptions(title = "Purchase location"), locations) {}
+            .show((run.driver.top as FragmentActivity).supportFragmentManager, "locations")
+        run.settle()
+        assertTrue(run.texts().toString(), run.texts().any { it.startsWith("Kopi Kita Senopati") })
     }
 
     @Test
