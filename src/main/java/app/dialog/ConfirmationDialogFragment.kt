@@ -28,14 +28,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Only create or createWithTitle can build this. Texts and layout options travel in the arguments
- * Bundle, while the callbacks and contentSpanned are held in fields.
+ * Only create or createWithTitle build this with its callbacks; the no-arg constructor is for the
+ * system's recreation. Texts and layout options travel in the arguments Bundle, while the callbacks
+ * and contentSpanned are held in fields.
  */
 class ConfirmationDialogFragment private constructor(
     private val onPositiveCallback: (ConfirmationDialogFragment) -> Unit,
     private val onNegativeCallback: (ConfirmationDialogFragment) -> Unit,
     private val onDismissCallback: () -> Unit
 ) : DialogFragment() {
+    constructor() : this({}, {}, {})
 
     /**
      * Uses bind rather than inflate, because onCreateView already inflates the view.
@@ -82,6 +84,8 @@ class ConfirmationDialogFragment private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system has no callbacks, so it is closed instead of shown.
+        if (savedInstanceState != null) return dismiss()
 
         val args = requireArguments()
 

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.widget.ViewPager2
+import app.dialog.ConfirmationDialogFragment
 import app.dialog.WalletActionDialog
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
@@ -202,6 +204,12 @@ class WalletJobTest {
     fun `a wallet's batch whose expiry date can't be read is left out of its expiry, and the others stay`() {
         val expiry = Wallet.Expiry.BatchExpiry(listOf(RateValue2.Balance(100.0, null, null) to "", RateValue2.Balance(50.0, null, null) to "2099-01-31"))
         assertEquals(1, expiry.batches.size)
+    }
+
+    @Test
+    fun `a card's hide or remove confirmation the system recreates is made again from its class`() {
+        val dialog = FragmentFactory().instantiate(javaClass.classLoader!!, ConfirmationDialogFragment::class.java.name)
+        assertTrue(dialog is ConfirmationDialogFragment)
     }
 
     @Test
