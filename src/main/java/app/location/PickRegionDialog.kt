@@ -66,9 +66,16 @@ class PickRegionDialog(
         onSelected: (LocationItem<*>) -> Unit
     ) : this(selection, defaultCountryCode, onSelected, null)
 
+    /**
+     * This is for the system's recreation, which keeps neither the selection nor the callbacks, so
+     * onCreate closes such a dialog.
+     */
+    constructor() : this(EmptyChoice, null, {})
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
