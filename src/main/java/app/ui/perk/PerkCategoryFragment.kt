@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui2.AnalyticsTracker
@@ -24,8 +25,16 @@ import com.eldarel.wallet.utils.show
 import app.ui.binding2.RefreshListBinding3
 import decoration.GridSpacingItemDecoration
 
-class PerkCategoryFragment(private val category: PerksCategoryResponse) :
+class PerkCategoryFragment() :
     BaseFragment(R.layout.refresh_list) {
+
+    /**
+     * The category's id travels in the arguments, so a page the system recreates through the
+     * no-arg constructor still loads its category.
+     */
+    constructor(category: PerksCategoryResponse) : this() {
+        arguments = bundleOf(ARG_CATEGORY_ID to category.id)
+    }
 
     // Shares the view model of the parent category fragment
     val viewModel: PrivilegeCategoryViewModel by viewModels(
@@ -73,7 +82,7 @@ class PerkCategoryFragment(private val category: PerksCategoryResponse) :
 
             // When loadPerks returns null, no observers are attached and no load starts, so the
             // list stays blank.
-            viewModel.loadPerks(category.id)?.apply {
+            viewModel.loadPerks(requireArguments().getString(ARG_CATEGORY_ID)!!)?.apply {
                 // Combined so that a change to either the paged data or the level info resubmits.
                 // Level info is set before submitList so new binds see it.
                 pagedList.combineTwo(viewModel.levelInfo) { data, info ->
@@ -141,5 +150,6 @@ class PerkCategoryFragment(private val category: PerksCategoryResponse) :
          * Identifies results coming back from PerkDetailActivity.
          */
         private const val PRIVILEGE_FRAGMENT_REQUEST_CODE = 321
+        private const val ARG_CATEGORY_ID = "category_id"
     }
 }
