@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.WalletActionDialog
+import app.location.PickRegionDialog
+import app.ui.perk.PerkCategoryFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.cameraSees
@@ -207,9 +209,10 @@ class WalletJobTest {
     }
 
     @Test
-    fun `a card's hide or remove confirmation the system recreates is made again from its class`() {
-        val dialog = FragmentFactory().instantiate(javaClass.classLoader!!, ConfirmationDialogFragment::class.java.name)
-        assertTrue(dialog is ConfirmationDialogFragment)
+    fun `a confirmation, a region picker and a perk page that the system recreates are made again from their classes`() {
+        for (shown in listOf(ConfirmationDialogFragment::class.java, PickRegionDialog::class.java, PerkCategoryFragment::class.java)) {
+            assertEquals(shown, FragmentFactory().instantiate(javaClass.classLoader!!, shown.name).javaClass)
+        }
     }
 
     @Test

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
 import android.webkit.WebView
-import androidx.fragment.app.FragmentFactory
-import app.ui.perk.PerkCategoryFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
@@ -62,12 +60,6 @@ class PerkJobTest {
         shows("Referral", setOf("Invite a friend"))
         shows("All perks", surveys + "Invite a friend")
         shows("Surveys", surveys)
-    }
-
-    @Test
-    fun `a category's page of perks the system recreates is made again from its class`() {
-        val page = FragmentFactory().instantiate(javaClass.classLoader!!, PerkCategoryFragment::class.java.name)
-        assertTrue(page is PerkCategoryFragment)
     }
 
     @Test
