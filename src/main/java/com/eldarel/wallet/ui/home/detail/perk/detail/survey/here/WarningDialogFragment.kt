@@ -19,6 +19,12 @@ class WarningDialogFragment(
     private val binding by viewBinding(FragmentWarningBinding::bind)
 
     /**
+     * This is for the system's recreation, which keeps neither the texts nor the callbacks, so
+     * onCreate closes such a dialog.
+     */
+    constructor() : this("", "", "", {}, {})
+
+    /**
      * Runs the callback before dismissing. A programmatic dismiss does not call onCancel, so a CTA
      * press never also fires onCancel.
      */
@@ -40,6 +46,7 @@ class WarningDialogFragment(
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog)
         isCancelable = true
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
