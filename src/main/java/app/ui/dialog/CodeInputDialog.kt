@@ -9,11 +9,18 @@ import app.ui.binding2.ButtonFormBinding
 
 class CodeInputDialog(private val onCode: (code: String) -> Unit) : BottomSheetDialogFragment() {
 
+    /**
+     * This is for the system's recreation, which keeps no callback, so onCreateView closes such a
+     * dialog.
+     */
+    constructor() : this({})
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (savedInstanceState != null) dismiss()
         val binding = ButtonFormBinding.inflate(inflater, container, false)
         binding.submitButton.setOnClickListener {
             val value = binding.textField.text.toString()
