@@ -45,6 +45,12 @@ class ShippingMethodSheet(
     var onMethodSelected: ((ShippingMethod) -> Unit)? = onMethodSelected
         private set
 
+    /**
+     * This is for the system's recreation, which keeps neither the methods nor the callback, so
+     * onViewCreated closes such a sheet.
+     */
+    constructor() : this(emptyList(), null, null)
+
     private val binding by viewBinding(ShippingMethodBinding::bind)
     private val loadingDialog: androidx.appcompat.app.AlertDialog? by lazy {
         LoadingDialogHelper().createDialog(requireContext())
@@ -83,6 +89,7 @@ class ShippingMethodSheet(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) dismiss()
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
