@@ -43,6 +43,12 @@ class CreditCardDialog(
     private val onStripeSuccess: (StripeToken, Boolean) -> Unit
 ) : BaseDialogFragment() {
 
+    /**
+     * This is for the system's recreation, which keeps no callbacks, so onCreate closes such a
+     * dialog.
+     */
+    constructor() : this({ _, _, _ -> }, { _, _ -> })
+
     private val loaderDialog by lazy {
         LoadingDialogHelper().createDialog(requireContext())
     }
@@ -214,6 +220,7 @@ class CreditCardDialog(
         super.onCreate(savedInstanceState)
         // Only the theme is overridden.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CreditCardTheme_Dark)
+        if (savedInstanceState != null) dismiss()
     }
 
 
