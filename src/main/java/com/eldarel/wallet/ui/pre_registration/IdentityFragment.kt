@@ -239,7 +239,7 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
             setContent(getString(R.string.message_logout_confirmation))
             setNegativeText(getString(R.string.cancel))
             setPositiveText(getString(R.string.confirm))
-            setNegativeCallback {
+            setPositiveCallback {
                 viewModel.logOut { state ->
                     if (state.isDataClear) {
                         // The event is logged only when the logout state carries the user.
@@ -258,7 +258,7 @@ class IdentityFragment : InjectableLayoutFragmentBase(R.layout.fragment_identity
                     }
                 }
             }
-            setPositiveCallback {
+            setNegativeCallback {
                 it.dismiss()
             }
         }.show(childFragmentManager, "LogoutConfirmationDialog")
