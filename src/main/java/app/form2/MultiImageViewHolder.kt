@@ -263,6 +263,8 @@ class MultiImageViewHolder(private val onImageClick: (FormField) -> Unit,
                             // sync with adapter state
                             this@MultiImageItemAdapter.answer = answer
                             notifyItemRemoved(bindingAdapterPosition)
+                            // Five images had no add tile; with four it comes back at the end.
+                            if (newAnswers.size == 4) notifyItemInserted(itemCount - 1)
                             // The remaining tile is redrawn so that its remove button is hidden.
                             if (newAnswers.size == 1) notifyItemChanged(0)
                         }
