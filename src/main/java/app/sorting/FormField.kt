@@ -534,7 +534,7 @@ class FormField(
                 val inputType = from.memberActivityMissionTask?.submissions?.firstOrNull { submission ->
                     submission.questionId == it.key.id
                 }
-                val type = typeOf(inputType?.questionType, inputType?.questionText) ?: FieldType.UNDEFINED
+                val type = typeOf(inputType?.questionType, inputType?.questionText) ?: it.key.type
                 val value = inputType?.answer
                 val formContent = when (type) {
                     FieldType.Radio -> {
