@@ -341,7 +341,7 @@ class ItemViewModel(
                     itemDetail,
                     variant,
                     repository.loadCartItems(),
-                    storeId.toString()
+                    storeId
                 )
             )
 
