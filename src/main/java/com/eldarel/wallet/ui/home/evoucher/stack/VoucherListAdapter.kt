@@ -142,7 +142,7 @@ class VoucherListAdapter(
                 binding.badgeIcon.setImageResource(R.drawable.shape_red_circle)
                 binding.subtitleView.setText(
                     when {
-                        isExpired -> R.string.label_used
+                        isExpired -> R.string.voucher_label_expired
                         isSuspended -> R.string.label_card_suspend
                         else -> R.string.label_reusable
                     }
