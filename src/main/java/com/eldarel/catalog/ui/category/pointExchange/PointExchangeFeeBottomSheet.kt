@@ -118,12 +118,12 @@ class PointExchangeFeeBottomSheet : BottomSheetDialogFragment(),
             navigateBack(it)
         }
         binding.button.setOnClickListener(::submitWhenValid)
-        // Idle is the only state that hides the progress bar. Every other state, including null,
-        // shows it.
+        // Idle and a loaded summary hide the progress bar. The other states, including null (the
+        // fee still loading), show it.
         viewModel.state.observe(viewLifecycleOwner) { state ->
             val fee = state.feeDisplay
             when (fee) {
-                is DetailFormViewModel.FeeDisplay.Idle -> {
+                is DetailFormViewModel.FeeDisplay.Idle, is DetailFormViewModel.FeeDisplay.Summary -> {
                     binding.groupContent.invisible()
                     binding.progressBar.showButton()
                 }
