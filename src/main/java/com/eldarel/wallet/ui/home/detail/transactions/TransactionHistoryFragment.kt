@@ -40,7 +40,7 @@ class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_hi
 
     data class TabItem(
         val title: String,
-        val fragment: Fragment,
+        val fragment: () -> Fragment,
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,11 +57,11 @@ class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_hi
         val tabItems = mutableListOf(
             TabItem(
                 resources.getString(R.string.card),
-                TransactionHistoryListFragment()
+                ::TransactionHistoryListFragment
             ),
             TabItem(
                 resources.getString(R.string.label_evoucher),
-                EVoucherTransactionFragment()
+                ::EVoucherTransactionFragment
             ),
         )
 
@@ -73,7 +73,7 @@ class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_hi
             tabItems.add(
                 TabItem(
                     resources.getString(R.string.label_order),
-                    DeliveryHistoryFragment()
+                    ::DeliveryHistoryFragment
                 ),
             )
         }
@@ -82,7 +82,7 @@ class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_hi
             tabItems.add(
                 TabItem(
                     resources.getString(R.string.label_mission),
-                    TargetAchievementHistoryListFragment()
+                    ::TargetAchievementHistoryListFragment
                 )
             )
         }
@@ -152,8 +152,8 @@ class TransactionHistoryFragment : BaseFragment(R.layout.fragment_transaction_hi
         }
 
         override fun createFragment(position: Int): Fragment {
-            // This returns the instance built in setupTabs rather than a new fragment.
-            return items[position].fragment
+            // The pager asks again for a page it removed, so each call makes a new fragment.
+            return items[position].fragment()
         }
 
         fun getPageTitle(position: Int): CharSequence {
