@@ -17,11 +17,12 @@ class DelayedTaskRunner(private val scheduler: ScheduledExecutorService) : TaskQ
     }
 
     private fun runJob(job: QueuedJob) {
+        // Cleared before the payload is read, so an enqueue during the job schedules a new run.
+        pendingTask = null
         // A null payload skips the job.
         lastPayload.get()?.let { payload ->
             job.invoke(payload)
         }
-        pendingTask = null
     }
 
     /**
