@@ -26,7 +26,8 @@ import app.ui2.PriceFormatter
 import com.soywiz.klock.DateFormat
 
 /**
- * Both callbacks are optional. When they are null, close and new-order clicks do nothing.
+ * Both callbacks are optional. When they are null, as in a dialog that the system recreated, close
+ * and new-order clicks close the dialog.
  */
 class QrisPaymentFragment2(
     private val onExit: (() -> Unit)? = null,
@@ -51,7 +52,7 @@ class QrisPaymentFragment2(
             fragment: QrisPaymentFragment2,
             view: View,
         ) = with(fragment) {
-            // Only invokes onExit. Dismissing the dialog is left to the callback owner.
+            // Dismissing the dialog is left to onExit's owner.
             finish()
         }
 
@@ -59,7 +60,7 @@ class QrisPaymentFragment2(
             fragment: QrisPaymentFragment2,
             view: View,
         ) = with(fragment) {
-            onNewOrder?.invoke(this)
+            onNewOrder?.invoke(this) ?: dismiss()
         }
 
         private fun onDetailsClick(
@@ -215,7 +216,7 @@ class QrisPaymentFragment2(
     }
 
     private fun finish() {
-        onExit?.invoke()
+        onExit?.invoke() ?: dismiss()
     }
 
     private fun createCountDownTimer(millis: Long): CountDownTimer {
