@@ -169,7 +169,7 @@ class ConfirmationDialogFragment private constructor(
                     delay(1000)
                     autoCloseDuration -= 1000
                 }
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
 
@@ -283,6 +283,7 @@ class ConfirmationDialogFragment private constructor(
                     dialogBuilder.getOnDismissCallback()
                 )
             dialog.arguments = dialogBuilder.toBundle()
+            dialog.contentSpanned = dialogBuilder.getContentSpanned()
             dialog.isCancelable = dialogBuilder.isCancelable()
             return dialog
         }
