@@ -2,13 +2,18 @@ package com.eldarel.wallet.ui.home
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.text.SpannedString
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.WalletActionDialog
 import app.location.PickRegionDialog
+import app.ui.dialog.CodeInputDialog
 import app.ui.perk.PerkCategoryFragment
 import com.eldarel.wallet.R
 import com.eldarel.wallet.common.Jobs
@@ -19,6 +24,7 @@ import com.eldarel.wallet.datasource.db.cache.entity.InAppNotification
 import com.eldarel.wallet.datasource.model.RateValue2
 import com.eldarel.wallet.datasource.model.Wallet
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
+import com.eldarel.wallet.ui.home.detail.perk.detail.survey.here.WarningDialogFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import shipping.ShippingMethodSheet
+import ui.creditcard.CreditCardDialog
 import java.util.Calendar
 
 @RunWith(NativeLibTestRunner::class)
@@ -209,10 +217,21 @@ class WalletJobTest {
     }
 
     @Test
-    fun `a confirmation, a region picker and a perk page that the system recreates are made again from their classes`() {
-        for (shown in listOf(ConfirmationDialogFragment::class.java, PickRegionDialog::class.java, PerkCategoryFragment::class.java)) {
+    fun `dialogs, sheets and a perk page that the system recreates are made again from their classes`() {
+        for (shown in listOf(ConfirmationDialogFragment::class.java, PickRegionDialog::class.java, PerkCategoryFragment::class.java,
+                WarningDialogFragment::class.java, CodeInputDialog::class.java, ShippingMethodSheet::class.java, CreditCardDialog::class.java)) {
             assertEquals(shown, FragmentFactory().instantiate(javaClass.classLoader!!, shown.name).javaClass)
         }
+    }
+
+    @Test
+    fun `a titled confirmation shows the styled content it was given`() {
+        val activity = Jobs.firstStart().driver.top as FragmentActivity
+        ConfirmationDialogFragment.createWithTitle("Receipt") { setContentSpanned(SpannedString("Styled content")) }
+            .showDialog(activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("confirmation") as ConfirmationDialogFragment
+        assertEquals("Styled content", dialog.requireView().findViewById<TextView>(R.id.subtitleText).text.toString())
     }
 
     @Test
