@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.home.evoucher
 
 import android.content.Intent
+import app.wallet.model2.TransactionDetail
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.start.AppRun
@@ -91,5 +92,14 @@ class VoucherJobTest {
         assertTrue("on ${run.driver.top}", run.driver.top is VoucherActivity)
         val subscription = state(run).getJSONArray("subscriptions").getJSONObject(0)
         assertTrue(subscription.toString(), subscription.getJSONObject("claims").has("DRW-1"))
+    }
+
+    @Test
+    fun `an order's voucher past its date shows as expired in the order's voucher list`() {
+        val run = loggedIn()
+        val voucher = TransactionDetail.EVouchers("EG1001482913", "KOPI01", "expired", "2024-12-31T16:59:59.000Z", "Americano voucher")
+        run.launch(Intent(run.driver.top, VoucherActivity::class.java).putExtras(VoucherActivity.fromOrderItems(
+            arrayListOf(TransactionDetail.EVoucherInfo(TransactionDetail.EVoucherItem(null), listOf(voucher))))))
+        assertTrue(run.texts().toString(), "Expired  @label2" in run.texts())
     }
 }

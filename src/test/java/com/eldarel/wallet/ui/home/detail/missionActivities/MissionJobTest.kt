@@ -1,10 +1,14 @@
 package com.eldarel.wallet.ui.home.detail.missionActivities
 
 import android.content.Intent
+import app.di.module.StorageModule
+import app.sorting.FormField
+import com.eldarel.common.model.network.response.TaskDetailResponse
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.ui.home.detail.perk.serverState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +53,15 @@ class MissionJobTest {
         val year = LocalDate.now(ZoneOffset.UTC).year
         run.perform(listOf("back", "tap:More", "tap:History", "tap:Mission", "wait:Monthly spend"))
         assertTrue(run.texts().toString(), "$year  @buttonFour" in run.texts())
+    }
+
+    @Test
+    fun `a task's choice question not yet answered starts on its default option`() {
+        val task = StorageModule.jsonFormat.decodeFromString(TaskDetailResponse.serializer(), """
+            {"id": "TSK-9", "questions": [{"id": "Q-1", "name": "Cup size", "type": "radio", "labels": {"en": {"label": "Cup size"}},
+              "options": [{"id": "O-1", "value": "Regular"}, {"id": "O-2", "value": "Large", "isDefault": true}]}]}
+        """)
+        val answers = FormField.fromTaskDetail(task, false, null, Jobs.start().app)
+        assertEquals("Large", answers.values.single()?.value)
     }
 }
