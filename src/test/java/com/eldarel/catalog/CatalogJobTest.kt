@@ -133,7 +133,7 @@ class CatalogJobTest {
     }
 
     @Test
-    fun `a QRIS payment beside the card's points shows the order's QR code for the rest, and the order stays unpaid`() {
+    fun `a QRIS payment beside the card's points shows the order's QR code for the rest, the order stays unpaid, and after a rotation its close button still closes it`() {
         // Budi's 4,000 points pay a part (left switched on), QRIS the rest
         val run = budiCatalog()
         run.perform(listOf("tap:Americano voucher", "wait:Buy now", "tap:Buy now", "wait:Complete order", "tap:@actionButton",
@@ -146,6 +146,11 @@ class CatalogJobTest {
         // the sheet's headline is what its QR asks: the part of the order still due
         assertEquals("Rp %,d".format(Locale.US, order.getDouble("due").toLong()),
             sheet!!.requireView().findViewById<TextView>(com.eldarel.wallet.R.id.titleText).text.toString())
+        run.driver.top!!.recreate()
+        run.settle()
+        run.perform("tap:@menuButton")
+        val shown = (run.driver.top as FragmentActivity).supportFragmentManager.findFragmentByTag("qris_fragment")
+        assertTrue("on ${run.driver.top}: $shown", shown == null)
     }
 
     @Test

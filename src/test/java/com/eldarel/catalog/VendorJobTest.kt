@@ -105,7 +105,11 @@ class VendorJobTest {
         // an amount off the exchange's multiples is confirmed at the multiple below it
         assertTrue(run.texts().toString(), run.texts().any {
             it.startsWith("Exchange points for miles: exchange 10,000 points for 100 Miles, at 100 points each?") })
-        run.perform(listOf("tap:Yes", "tap:@button", "type:@etInputPin=123456"))
+        run.perform("tap:Yes")
+        // the fee's summary shows, and the sheet's button no longer spins
+        assertTrue(run.texts().toString(), run.screen.views().any { Screen.idOf(it) == "footerText" } &&
+            run.screen.views().none { Screen.idOf(it) == "loadingBar" })
+        run.perform(listOf("tap:@button", "type:@etInputPin=123456"))
         assertTrue("on ${run.driver.top}", run.driver.top is PaymentSuccessActivity)
         val state = JSONObject(run.server.javaClass.getMethod("snapshot").invoke(run.server).toString())
         assertEquals(1300.0, state.getJSONArray("partnerMembers").getJSONObject(0).getDouble("awardmiles"), 0.0)
