@@ -3,6 +3,7 @@ package com.eldarel.wallet.ui.authentication
 import android.Manifest
 import com.eldarel.wallet.common.Jobs
 import com.eldarel.wallet.common.NativeLibTestRunner
+import com.eldarel.wallet.ui.activities.AuthenticationActivity
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.pre_registration.PreRegistrationActivity
 import java.awt.image.BufferedImage
@@ -52,5 +53,15 @@ class NewMemberJobTest {
         // the member's one card is its landing (the wallet list opens a single card and closes), its menu in reach
         run.perform("wait:Scan to earn")
         assertTrue("on ${run.driver.top}", run.driver.top is CardDetailActivity)
+    }
+
+    @Test
+    fun `a new member on the ID card screen who cancels the logout stays on it, and who confirms it is back at the login`() {
+        val run = Jobs.start()
+        run.perform(listOf("type:@etInput=81355550003", "tap:@continueButton", "tap:Send via WhatsApp", "type:@pinView=\${otp:6281355550003}",
+            "type:@etInputPin=246810", "type:@etInputPin=246810", "tap:@bLogout", "tap:Cancel"))
+        assertTrue("on ${run.driver.top}", run.driver.top is PreRegistrationActivity)
+        run.perform(listOf("tap:@bLogout", "tap:Confirm"))
+        assertTrue("on ${run.driver.top}", run.driver.top is AuthenticationActivity)
     }
 }

@@ -2,6 +2,8 @@ package com.eldarel.wallet.ui.claim_rewards
 
 import android.Manifest
 import android.graphics.Color
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -12,9 +14,11 @@ import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.services.firebase.FcmService
+import com.eldarel.wallet.start.ActivityDriver
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.google.firebase.messaging.RemoteMessage
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -211,5 +216,41 @@ class HistoryJobTest {
         run.perform(listOf("tap:View transaction detail", "wait:Transferred to"))
         val (name, total) = listOf(R.id.text1, R.id.text11).map { id -> run.screen.views().first { it.id == id } as TextView }
         assertEquals(at(total)[1] + total.baseline, at(name)[1] + name.baseline)
+    }
+
+    @Test
+    fun `the card's history lists the missions again when its last tab, Mission, is opened a second time`() {
+        val run = cardDetail()
+        run.perform(listOf("tap:More", "tap:History", "wait:Purchase at Kopi Kita Senopati", "tap:Mission", "wait:Monthly spend",
+            "tap:Card", "wait:Purchase at Kopi Kita Senopati", "tap:Mission", "wait:Monthly spend"))
+    }
+
+    /**
+     * The app goes to the background (its activity paused, its state saved, stopped) while [seconds] pass, and comes
+     * back; returns what was thrown on the main thread meanwhile (a crash on a device).
+     */
+    private fun AppRun.inBackground(seconds: Long): List<Throwable> {
+        val entry = (ActivityDriver::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(driver) as List<*>).last()!!
+        val activity = entry.javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(entry) as ActivityController<*>
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            activity.windowFocusChanged(false).pause().saveInstanceState(Bundle()).stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            activity.restart().resume().windowFocusChanged(true)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        settle()
+        return crashes
+    }
+
+    @Test
+    fun `a receipt's points pop-up that closes itself while the app is in the background closes without a crash`() {
+        val run = cardDetail()
+        run.cameraSees("RCPT-0001")
+        run.perform(listOf("tap:Scan to earn", "wait:You received"))
+        assertEquals(emptyList<Throwable>(), run.inBackground(4))
+        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("You received") })
     }
 }
