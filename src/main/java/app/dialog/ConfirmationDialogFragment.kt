@@ -16,6 +16,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import app.ui2.dpToPxInt
 import app.ui2.getColorValue
 import app.ui2.parseHtmlWithBullets
@@ -158,8 +159,9 @@ class ConfirmationDialogFragment private constructor(
         var autoCloseDuration = args.getLong(ARGUMENT_AUTO_CLOSE_DURATION)
         // The duration is in milliseconds, and 0 or below (the builder default is -1) disables the
         // countdown. 3000 shows "3s", "2s" and "1s" one second apart and dismisses after 3 s. 2500
-        // shows "2s", "1s" and "0s" and also dismisses after 3 s. The coroutine stops if the
-        // fragment's lifecycle is destroyed first.
+        // shows "2s", "1s" and "0s" and also dismisses after 3 s. In the background the dismissal
+        // waits until the fragment is started again. The coroutine stops if the fragment's
+        // lifecycle is destroyed first.
         if (autoCloseDuration > 0) {
             binding.tvAutoClose.show()
             lifecycleScope.launch {
@@ -169,7 +171,7 @@ class ConfirmationDialogFragment private constructor(
                     delay(1000)
                     autoCloseDuration -= 1000
                 }
-                dismissAllowingStateLoss()
+                withStarted { dismiss() }
             }
         }
 
