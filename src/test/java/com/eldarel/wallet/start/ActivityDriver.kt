@@ -38,6 +38,9 @@ class ActivityDriver(private val app: Application, private val device: DeviceApp
     /** The activity on top of the task, or null when every activity has finished. */
     val top: Activity? get() = stack.lastOrNull()?.activity
 
+    /** The top activity's controller, for a test that takes it through the lifecycle itself. */
+    val topController: ActivityController<out Activity>? get() = stack.lastOrNull()?.controller
+
     val activities: List<Activity> get() = stack.map { it.activity }
 
     fun start(intent: Intent) = launch(intent, null, -1)

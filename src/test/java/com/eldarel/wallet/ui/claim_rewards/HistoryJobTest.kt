@@ -14,7 +14,6 @@ import com.eldarel.wallet.common.cameraSees
 import com.eldarel.wallet.common.closePopUp
 import com.eldarel.wallet.common.NativeLibTestRunner
 import com.eldarel.wallet.services.firebase.FcmService
-import com.eldarel.wallet.start.ActivityDriver
 import com.eldarel.wallet.start.AppRun
 import com.eldarel.wallet.ui.home.detail.transactions.detail.TrxDetailActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -230,8 +228,7 @@ class HistoryJobTest {
      * back; returns what was thrown on the main thread meanwhile (a crash on a device).
      */
     private fun AppRun.inBackground(seconds: Long): List<Throwable> {
-        val entry = (ActivityDriver::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(driver) as List<*>).last()!!
-        val activity = entry.javaClass.getDeclaredField("controller").apply { isAccessible = true }.get(entry) as ActivityController<*>
+        val activity = driver.topController!!
         val crashes = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         try {
@@ -246,11 +243,12 @@ class HistoryJobTest {
     }
 
     @Test
-    fun `a receipt's points pop-up that closes itself while the app is in the background closes without a crash`() {
+    fun `a receipt's points pop-up that closes itself while the app is in the background closes on its return, without a crash`() {
         val run = cardDetail()
         run.cameraSees("RCPT-0001")
         run.perform(listOf("tap:Scan to earn", "wait:You received"))
         assertEquals(emptyList<Throwable>(), run.inBackground(4))
-        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("You received") })
+        // back on the card's detail, as when it closes in sight
+        assertTrue(run.texts().toString(), run.texts().none { it.startsWith("You received") } && run.texts().any { it.startsWith("Pay at cashier") })
     }
 }
