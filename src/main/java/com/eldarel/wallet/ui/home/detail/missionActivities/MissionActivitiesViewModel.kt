@@ -35,30 +35,37 @@ class MissionActivitiesViewModel(
         }
     }
 
-    private val activeMissionPager = missionRepository.getMissionActivitiesPager(cardId, null)
-    val activeMissionState = activeMissionPager.loadState
+    /**
+     * Built at the mission list's first read, which comes after initMission's card lookup has set cardId.
+     */
+    private val activeMissionPager by lazy { missionRepository.getMissionActivitiesPager(cardId, null) }
+    val activeMissionState by lazy { activeMissionPager.loadState }
 
     /**
      * Each emission pairs the latest paging data with the latest cached cards. cachedIn keeps
      * pages alive for scope, so a new collector does not reload them.
      */
-    val pagedActiveMission = combine(
-        activeMissionPager.pagingData.cachedIn(scope),
-        missionRepository.observeCachedCards(cardId),
-        ::Pair
-    )
+    val pagedActiveMission by lazy {
+        combine(
+            activeMissionPager.pagingData.cachedIn(scope),
+            missionRepository.observeCachedCards(cardId),
+            ::Pair
+        )
+    }
 
     /**
      * This differs from the active pager only by the third argument.
      */
-    private val completedMissionPager = missionRepository.getMissionActivitiesPager(
-        cardId,
-        null,
-        true
-    )
-    val completedMissionState = completedMissionPager.loadState
+    private val completedMissionPager by lazy {
+        missionRepository.getMissionActivitiesPager(
+            cardId,
+            null,
+            true
+        )
+    }
+    val completedMissionState by lazy { completedMissionPager.loadState }
 
-    val pagedCompletedMission = completedMissionPager.pagingData.cachedIn(scope)
+    val pagedCompletedMission by lazy { completedMissionPager.pagingData.cachedIn(scope) }
 
     fun getMissionDetail(missionId: String, callback: (RequestState<MissionActivityDetailResponse>) -> Unit) {
         // Loading is delivered on the caller's thread before any work starts.
