@@ -1,6 +1,7 @@
 package com.eldarel.wallet.ui.home.detail.missionActivities
 
 import android.content.Intent
+import android.net.Uri
 import app.di.module.StorageModule
 import app.sorting.FormField
 import com.eldarel.common.model.network.response.TaskDetailResponse
@@ -35,6 +36,18 @@ class MissionJobTest {
         run.perform(listOf("type:@customInput=Kemang", "tap:@bSubmit", "tap:@bPositive"))
         val state = run.serverState()
         assertTrue(state, """"TSK-2":{"status":"approved"""" in state && "Kemang" in state)
+    }
+
+    @Test
+    fun `a card's mission link whose mission the card does not have opens the card's mission list`() {
+        val run = Jobs.loggedIn()
+        run.perform("wait:Kopi Kita Rewards")
+        run.launch(
+            Intent(Intent.ACTION_VIEW, Uri.parse("loyaltywallet://open/card/8880000000001001/channel-incentives/mission-activities/99"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(run.app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+        run.perform("wait:Coffee explorer")
+        assertTrue("on ${run.driver.top}", run.driver.top is MissionActivitiesActivity)
     }
 
     @Test
