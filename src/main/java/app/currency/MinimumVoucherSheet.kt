@@ -8,7 +8,11 @@ import app.ui.binding.BottomSheetMinimumVoucherBinding
 import app.ui2.PriceFormatter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class MinimumVoucherSheet(private val minimum: Double, private val onRemove: (() -> Unit)? = null, private val onAddItem: (() -> Unit)? = null) : BottomSheetDialogFragment() {
+/**
+ * The defaults give the system's recreation a no-arg constructor; it keeps neither the minimum nor
+ * the callbacks, so onCreateView closes such a sheet.
+ */
+class MinimumVoucherSheet(private val minimum: Double = 0.0, private val onRemove: (() -> Unit)? = null, private val onAddItem: (() -> Unit)? = null) : BottomSheetDialogFragment() {
 
     private fun onRemoveClick(view: View) {
         dismiss()
@@ -21,6 +25,7 @@ class MinimumVoucherSheet(private val minimum: Double, private val onRemove: (()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (savedInstanceState != null) dismiss()
         val binding = BottomSheetMinimumVoucherBinding.inflate(inflater, container, false)
         // minimum voucher subtitle string resource
         binding.subtitle.text = getString(2132018516).format(PriceFormatter.formatPrice(minimum))

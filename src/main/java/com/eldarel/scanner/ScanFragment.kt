@@ -94,10 +94,10 @@ class ScanFragment(private val barcodeFormat: Int = 0) : Fragment(R.layout.fragm
                 }
             })
             // Binding waits for the provider future. Tying it to viewLifecycleOwner releases the
-            // camera when the view is destroyed.
+            // camera when the view is destroyed; a future that completes after that binds nothing.
             processCameraProvider.addListener({
                 camera = processCameraProvider.get().bindToLifecycle(
-                    viewLifecycleOwner,
+                    viewLifecycleOwnerLiveData.value ?: return@addListener,
                     cameraSelector,
                     preview,
                     imageAnalysis
