@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.widget.ViewPager2
+import app.currency.MinimumVoucherSheet
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.WalletActionDialog
 import app.location.PickRegionDialog
@@ -219,7 +220,8 @@ class WalletJobTest {
     @Test
     fun `dialogs, sheets and a perk page that the system recreates are made again from their classes`() {
         for (shown in listOf(ConfirmationDialogFragment::class.java, PickRegionDialog::class.java, PerkCategoryFragment::class.java,
-                WarningDialogFragment::class.java, CodeInputDialog::class.java, ShippingMethodSheet::class.java, CreditCardDialog::class.java)) {
+                WarningDialogFragment::class.java, CodeInputDialog::class.java, ShippingMethodSheet::class.java, CreditCardDialog::class.java,
+                MinimumVoucherSheet::class.java)) {
             assertEquals(shown, FragmentFactory().instantiate(javaClass.classLoader!!, shown.name).javaClass)
         }
     }
