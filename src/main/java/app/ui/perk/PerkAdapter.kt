@@ -21,8 +21,8 @@ class PerkAdapter(
     val onItemClick: (Perk, Loyalty.LevelInfo?) -> Unit,
 ) : BasePagedListAdapter<Perk, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
-     * Read on every bind. setLevelInfo triggers no rebind, so rows already bound keep their old
-     * lock styling until they are bound again.
+     * Read on every bind. setLevelInfo rebinds the rows when it changes, so rows already bound
+     * take the new lock styling.
      */
     private var levelInfo: Loyalty.LevelInfo? = null
 
@@ -43,7 +43,9 @@ class PerkAdapter(
     ) = PerkViewHolder(viewGroup)
 
     fun setLevelInfo(levelArg: Loyalty.LevelInfo?) {
+        if (levelArg == levelInfo) return
         this.levelInfo = levelArg
+        notifyItemRangeChanged(0, itemCount)
     }
 
     /**
