@@ -719,7 +719,7 @@ final class ShopApi extends Api {
             }
             double lineTotal = num(li, "price") * num(li, "quantity");
             items.add(obj("id", str(li, "id"), "name", str(li, "name"), "itemName", str(li, "name"), "variantName", str(li, "variantName"),
-                    "sku", str(li, "variantId"), "amount", lineTotal, "amount2", lineTotal, "unitAmount", num(li, "price"), "metadata", new JsonObject(),
+                    "sku", str(li, "variantId"), "amount", lineTotal,
                     "quantity", (int) num(li, "quantity"), "price", num(li, "price"), "image", str(li, "imageUrl"), "imageUrl", str(li, "imageUrl"),
                     "category", str(li, "category"), "itemType", str(li, "itemType"), "isDigital", bool(li, "isDigital"),
                     "status", str(o, "status"), "notes", str(li, "notes"),
@@ -731,13 +731,10 @@ final class ShopApi extends Api {
         JsonArray fees = new JsonArray();
         for (JsonObject f : State.objects(arrOf(o, "fees"))) {
             JsonObject x = f.deepCopy();
-            x.addProperty("feeType", str(f, "name"));
-            x.addProperty("type", str(f, "name").toLowerCase(java.util.Locale.ROOT).replace(' ', '_'));
-            x.add("metadata", new JsonObject());
             fees.add(x);
         }
         return obj("id", str(o, "id"), "orderNumber", str(o, "orderNumber"), "createdAt", str(o, "createdAt"), "status", str(o, "status"),
-                "subtotal", num(o, "subtotal"), "totalAmount", num(o, "total"), "currency", str(cur, "code"), "note2", "", "discount2", num(o, "discount"),
+                "subtotal", num(o, "subtotal"), "totalAmount", num(o, "total"), "currency", str(cur, "code"),
                 "orderType", str(o, "orderType"), "customField", objOf(o, "customField"), "discountAmount", num(o, "discount"),
                 "discountType", num(o, "discount") > 0 ? "fixed" : null, "fees", fees,
                 "merchant", obj("id", str(m, "id"), "name", str(m, "brand"), "merchantUrl", server.baseUrl(), "metadata", new JsonObject(),

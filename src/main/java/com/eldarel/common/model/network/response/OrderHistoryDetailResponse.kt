@@ -41,7 +41,7 @@ data class OrderHistoryDetailResponse(
     val items: List<OrderItem?>? = null,
     val payments: List<OrderPayment>? = null,
     val pickupTime: String? = null,
-    val subtotal: Double,
+    val subtotal: Double = 0.0,
     val totalAmount: Double? = null,
     val currency: String? = null,
     val deliveryMethod: String? = null,
@@ -49,7 +49,7 @@ data class OrderHistoryDetailResponse(
     val cancelReason: String? = null,
     val createdAt2: String? = null,
     private val grandTotal: Double? = null,
-    val note2: String,
+    val note2: String = "",
     val discount2: Double?,
     val customData: JsonObject? = null,
     val deliveryFee: Double? = null,
@@ -77,8 +77,8 @@ data class OrderHistoryDetailResponse(
         val absorber: String = "customer",
         val feeType: String?,
         val amount: Double?,
-        val metadata: JsonObject,
-        val type: String,
+        val metadata: JsonObject = JsonObject(emptyMap()),
+        val type: String = "",
     )
 
     @Serializable
@@ -138,11 +138,11 @@ data class OrderHistoryDetailResponse(
         private val notes: String? = null,
         @SerialName("sku")
         private val sku: String? = null,
-        val amount: Double,
-        val name: String,
-        val amount2: Double,
-        val metadata: JsonObject,
-        val unitAmount: Double,
+        val amount: Double = 0.0,
+        val name: String = "",
+        val amount2: Double = 0.0,
+        val metadata: JsonObject = JsonObject(emptyMap()),
+        val unitAmount: Double = 0.0,
     ) {
         /**
          * isTrackable is a nullable Boolean, so an absent value stays distinct from false.
