@@ -10,14 +10,11 @@ import app.model2.ConfigHolder
 object RichPushUtils {
     @JvmStatic
     fun onLogout(context: Context, sdkInstance: ConfigHolder) {
-        // Whatever is thrown while clearing, the caller never receives the original exception or
-        // its message.
+        // Whatever is thrown while clearing is logged with its cause, and the logout goes on.
         try {
             clearNotificationsAndCancelAlarms(context, sdkInstance)
         } catch (e: Throwable) {
-            // Any failure ends in a NullPointerException.
-            OnLogoutLog
-            throw NullPointerException()
+            Logger.log(1, e, OnLogoutLog)
         }
     }
 
