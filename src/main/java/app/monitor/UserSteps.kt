@@ -11,7 +11,7 @@ import java.util.Collections
 
 /**
  * This component resolves all of user steps as they are passed to [add] and provide a safe mechanism of retrieving
- * these steps through [items].
+ * these steps through [getItems].
  * All operations on this component are thread safe.
  */
 internal class UserSteps(
@@ -25,7 +25,7 @@ internal class UserSteps(
     private val steps: MutableList<GestureInfo> =
         Collections.synchronizedList(list ?: ArrayList(limit))
 
-    override fun items(): List<GestureInfo> {
+    override fun getItems(): List<GestureInfo> {
         return runCatching {
             // The copy keeps later adds from reaching the caller; any failure is reported and
             // yields an empty list.
