@@ -21,7 +21,8 @@ import dagger.hilt.android.EntryPointAccessors
 /**
  * A form's list question as a searchable pick list: short lists come from the form itself, longer
  * ones or a search are paged from the server. The picked option's value goes to the callback, and
- * the dialog closes.
+ * the dialog closes. The system's recreation keeps neither the question nor the callback, so
+ * onCreateView closes such a dialog.
  */
 class SelectOptionDialog(
     private val selected: String?,
@@ -29,6 +30,8 @@ class SelectOptionDialog(
     private val optionCount: Int,
     private val callback: (String) -> Unit,
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(null, FormField("", FormField.FieldType.Select, "", false, false, false, null, "", emptyList(), null, null), 0, {})
 
     private val viewModel by viewModels<OptionSelectViewModel> {
         object : ViewModelProvider.Factory {
@@ -42,8 +45,10 @@ class SelectOptionDialog(
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        OptionPickerBinding.inflate(inflater, container, false).root
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (savedInstanceState != null) dismiss()
+        return OptionPickerBinding.inflate(inflater, container, false).root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
