@@ -26,6 +26,7 @@ import com.eldarel.wallet.datasource.model.RateValue2
 import com.eldarel.wallet.datasource.model.Wallet
 import com.eldarel.wallet.ui.home.detail.CardDetailActivity
 import com.eldarel.wallet.ui.home.detail.perk.detail.survey.here.WarningDialogFragment
+import options.SelectOptionDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -221,7 +222,7 @@ class WalletJobTest {
     fun `dialogs, sheets and a perk page that the system recreates are made again from their classes`() {
         for (shown in listOf(ConfirmationDialogFragment::class.java, PickRegionDialog::class.java, PerkCategoryFragment::class.java,
                 WarningDialogFragment::class.java, CodeInputDialog::class.java, ShippingMethodSheet::class.java, CreditCardDialog::class.java,
-                MinimumVoucherSheet::class.java)) {
+                MinimumVoucherSheet::class.java, SelectOptionDialog::class.java)) {
             assertEquals(shown, FragmentFactory().instantiate(javaClass.classLoader!!, shown.name).javaClass)
         }
     }
